@@ -1,0 +1,6 @@
+package com.telvodor.erp3;
+
+public final class DefaultFlags {
+
+    public static final Boolean FALSE_VALUE = false;
+}

@@ -1,0 +1,106 @@
+package com.telvodor.erp3.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderDialogViewModel;
+import com.telvodor.erp3.ui.widget.AutoLogButton;
+
+/**
+ * Base binding for the sales-by-order dialog. Only the 19 views below are stored. lytOrderNo,
+ * lytTime, titleBranchName, titleOrderCount, titleRefundName, tvType and vceType are accepted but
+ * discarded.
+ */
+public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
+    @NonNull
+    public final AutoLogButton btnCancel;
+    @NonNull
+    public final AutoLogButton btnConfirm;
+    @NonNull
+    public final CheckBox checkbox;
+    @NonNull
+    public final EditText edtFilter;
+    @NonNull
+    public final EditText edtRemark;
+    @NonNull
+    public final ImageView imgClear;
+    @NonNull
+    public final ImageView imgIcon;
+    @NonNull
+    public final ImageView imgScan;
+    @NonNull
+    public final LinearLayout lytFilter;
+    @NonNull
+    public final LinearLayout lytOrder;
+    @NonNull
+    public final LinearLayout lytStock;
+    @NonNull
+    public final RelativeLayout rlHeader;
+    @NonNull
+    public final TextView tvRefundCount;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final com.telvodor.erp3.ui.widget.ClearEditView vceOrder;
+    @NonNull
+    public final com.telvodor.erp3.ui.widget.ClearEditView vceShop;
+    @NonNull
+    public final TextView vceTime;
+    @NonNull
+    public final TextView vceTimeEnd;
+    @NonNull
+    public final TextView vceWarehouse;
+
+    @Bindable
+    protected SalesByOrderDialogViewModel viewModel;
+
+    protected DialogSalesByOrderVmBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , AutoLogButton btnCancel, AutoLogButton btnConfirm, CheckBox checkbox, EditText edtFilter
+            , EditText edtRemark, ImageView imgClear, ImageView imgIcon, ImageView imgScan
+            , LinearLayout lytFilter, LinearLayout lytOrder, LinearLayout lytOrderNo, LinearLayout lytStock
+            , LinearLayout lytTime, RelativeLayout rlHeader, TextView titleAwaitingNum
+            , TextView titleBranchName, TextView titleOrderCount, TextView titleRefundName
+            , TextView tvTitle, TextView tvType, com.telvodor.erp3.ui.widget.ClearEditView vceOrder
+            , com.telvodor.erp3.ui.widget.ClearEditView vceShop, TextView vceTime, TextView vceTimeEnd
+            , TextView vceType, TextView vceWarehouse) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
+        this.checkbox = checkbox;
+        this.edtFilter = edtFilter;
+        this.edtRemark = edtRemark;
+        this.imgClear = imgClear;
+        this.imgIcon = imgIcon;
+        this.imgScan = imgScan;
+        this.lytFilter = lytFilter;
+        this.lytOrder = lytOrder;
+        this.lytStock = lytStock;
+        this.rlHeader = rlHeader;
+        // tvRefundCount is taken from the titleAwaitingNum parameter, so callers must pass that
+        // view in that position, not the one named tvRefundCount.
+        this.tvRefundCount = titleAwaitingNum;
+        this.tvTitle = tvTitle;
+        this.vceOrder = vceOrder;
+        this.vceShop = vceShop;
+        this.vceTime = vceTime;
+        this.vceTimeEnd = vceTimeEnd;
+        this.vceWarehouse = vceWarehouse;
+    }
+
+    /**
+     * Subclasses must implement this. It is the only typed entry point for setting the bindable
+     * viewModel field.
+     */
+    public abstract void setViewModel(@Nullable SalesByOrderDialogViewModel viewModel);
+
+}

@@ -1,0 +1,45 @@
+package com.telvodor.erp3.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvodor.erp3.api.dto.stock.PositionCheckGoodsDetail;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.page_new_position_check_manage.NewPositionCheckManageViewModel;
+
+/**
+ * Base binding for a managed position-check row. It exposes the three views referenced by id and
+ * holds the goods detail and view model that the implementation binds.
+ */
+public abstract class ItemNewPositionCheckManageBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView productImage;
+
+  @NonNull
+  public final LinearLayout batchLayout;
+
+  @NonNull
+  public final LinearLayout expireLayout;
+
+  @Bindable
+  protected PositionCheckGoodsDetail goodsDetail;
+
+  @Bindable
+  protected NewPositionCheckManageViewModel viewModel;
+
+  /**
+   * _localFieldCount is the number of observed slots. The implementation passes 3.
+   */
+  protected ItemNewPositionCheckManageBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView productImage, LinearLayout batchLayout,
+      LinearLayout expireLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.productImage = productImage;
+    this.batchLayout = batchLayout;
+    this.expireLayout = expireLayout;
+  }
+}

@@ -1,0 +1,27 @@
+package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_up_more_position;
+
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO;
+import com.telvodor.erp3.ui.widget.base.BaseViewModel;
+
+/**
+ * Stores the goods and code captured at construction on the state through the static
+ * setSelectedInfo. The same state object is returned, not a copy.
+ */
+public final class GoodsTextRefresh implements BaseViewModel.StateRefresh {
+    public final SalesShelveGoodsVO goods;
+    public final String code;
+
+    public GoodsTextRefresh(SalesShelveGoodsVO goods, String code) {
+        this.goods = goods;
+        this.code = code;
+    }
+
+    @Override
+    public final Object onRefresh(Object state) {
+        SalesShelveGoodsVO goods = this.goods;
+        String code = this.code;
+        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        SalesUpShelveMorePositionViewModel.setSelectedInfo(goods, code, it);
+        return it;
+    }
+}
