@@ -1,0 +1,43 @@
+package com.telvodor.erp3.local;
+
+import java.io.Serializable;
+
+/**
+ * Warehouse kept in the local NewWarehouse table; id is the table's own key, warehouseId the ERP's.
+ */
+public class NewWarehouse implements Serializable {
+
+    int id;
+    short warehouseId;
+    String warehouseNo;
+    String name;
+
+    public short getWarehouseId() {
+        return warehouseId;
+    }
+
+    public String getWarehouseNo() {
+        return warehouseNo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setWarehouseId(short warehouseId) {
+        this.warehouseId = warehouseId;
+    }
+
+    public void setWarehouseNo(String warehouseNo) {
+        this.warehouseNo = warehouseNo;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
