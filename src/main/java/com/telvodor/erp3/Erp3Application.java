@@ -47,6 +47,8 @@ public class Erp3Application extends BaseApplication {
     @Deprecated
     public static Erp3Application instance;
 
+    public static Erp3Application app;
+
     private final Map<String, Object> configCache = new HashMap<>();
 
     public static Erp3Application getInstance() {
@@ -303,6 +305,7 @@ public class Erp3Application extends BaseApplication {
         ZXingLibrary.initDisplayOpinion(this);
         DatabaseManager.getInstance().init(this);
         instance = this;
+        app = this;
         warehouseId = (short) getInt("warehouse_id", 0);
         if (SQLite.select()
                 .from(NewWarehouse.class)
@@ -397,6 +400,164 @@ public class Erp3Application extends BaseApplication {
 
     public void releaseLogger() {
         TextToSpeaker.getInstance().stop();
+    }
+
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, String oldKey, int defaultValue) {
+        return getIntWithFallback(key, oldKey, defaultValue);
+    }
+
+    public Integer getInteger(String key) {
+        return getIntegerOrNull(key);
+    }
+
+    public boolean getBoolean(String key, String oldKey, boolean defaultValue) {
+        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        if (!preferenceStore.contains(key) && preferenceStore.contains(oldKey)) {
+            putConfig(key, preferenceStore.getBooleanWithDefault(oldKey, defaultValue));
+            preferenceStore.remove(oldKey);
+        }
+        return getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
+    }
+
+    public String getString(String key, String oldKey, String defaultValue) {
+        return getStringWithFallback(key, oldKey, defaultValue);
+    }
+
+    public boolean getConfigBoolean(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean getBooleanSetting(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean getPrefBoolean(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean getConfig(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public int getConfigInt(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public int getIntSetting(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public int getIntSetting(String key, String oldKey, int defaultValue) {
+        return getIntWithFallback(key, oldKey, defaultValue);
+    }
+
+    public int getSettingInt(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public int getPrefInt(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public int getSystemSetting(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public String getConfigString(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
+    }
+
+    public String getStringConfig(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
+    }
+
+    public String getStringSetting(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
+    }
+
+    public String getPrefString(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
+    }
+
+    public boolean getServerConfig(String key, boolean defaultValue) {
+        return getBooleanParsed(key, defaultValue);
+    }
+
+    public int getServerConfig(String key, int defaultValue) {
+        return getIntParsed(key, defaultValue);
+    }
+
+    public String getServerConfig(String key, String defaultValue) {
+        return getStringValue(key, defaultValue);
+    }
+
+    public void setConfig(String key, Object value) {
+        putConfig(key, value);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        putConfig(key, value);
+    }
+
+    public void put(String key, Object value) {
+        putConfig(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putConfig(key, value);
+    }
+
+    public void putSetting(String key, Object value) {
+        putConfig(key, value);
+    }
+
+    /**
+     * Bit 0: batches are managed (batch_key); bit 1: expire or production dates are (expire_key,
+     * product_key).
+     */
+    public short getStockMode() {
+        int mode = getBoolean("batch_key", false) ? 1 : 0;
+        if (getBoolean("expire_key", false) || getBoolean("product_key", false)) {
+            mode |= 2;
+        }
+        return (short) mode;
+    }
+
+    public void speak(String text) {
+        TextToSpeaker.getInstance().speak(text);
+    }
+
+    public void speak(String text, boolean isEnglish) {
+        TextToSpeaker.getInstance().speak(text, isEnglish);
+    }
+
+    public void ttsStop() {
+        TextToSpeaker.getInstance().stop();
+    }
+
+    public boolean isTtsReady() {
+        return isLoggerReady();
+    }
+
+    public boolean isInContainer() {
+        return isHotContainerRunning();
+    }
+
+    public void registerBarcodeReceiver(String filterName, String extraKey, int type) {
+        registerScanReceiver(filterName, extraKey, type, "");
     }
 
 }

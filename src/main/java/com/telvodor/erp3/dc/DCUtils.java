@@ -77,6 +77,17 @@ public class DCUtils {
     }
 
     /**
+     * 开始记录页面的接口请求
+     */
+    public void register(Activity activity) {
+        portMap.clear();
+    }
+
+    public void register(Fragment fragment) {
+        portMap.clear();
+    }
+
+    /**
      * 清空所有数据
      */
     public void unRegister(Activity activity) {

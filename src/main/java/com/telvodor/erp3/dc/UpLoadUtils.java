@@ -72,8 +72,8 @@ public class UpLoadUtils {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String sid = ErpServiceClient.getSID();
-					int user_id = ErpServiceClient.getUserId();
+					String sid = ErpServiceClient.getSid();
+					int user_id = ErpServiceClient.getUid();
 					String boundary = "-------------FeedBackInfo------------------------";
 					String file_path = "Android/log/" + "dcpda_dc.txt";
 					String URL = "https://forms.upload.example/pda_analysis_openapi/version-1/pda_analysis_openapi.php\n";

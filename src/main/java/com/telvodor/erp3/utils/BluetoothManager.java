@@ -232,7 +232,7 @@ public class BluetoothManager implements
 
     public void showSearchByDialog(Context mContext) {
         if (mBluetoothDialog != null && mBluetoothDialog.isShowing()) {
-            mBluetoothDialog.dismissDialog();
+            mBluetoothDialog.dismiss();
         }
 
         mBluetoothDialog = new BluetoothChooseDialog(mContext, this);

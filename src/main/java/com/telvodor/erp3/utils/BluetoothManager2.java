@@ -228,7 +228,7 @@ public class BluetoothManager2 implements BluetoothChooseDialog.OnDeviceClickLis
 
     public void showDeviceChooser(Context context) {
         if (chooseDialog != null && chooseDialog.isShowing()) {
-            chooseDialog.closeDialog();
+            chooseDialog.dismiss();
         }
         // 弹出对话框，让用户选择蓝牙设备
         chooseDialog = new BluetoothChooseDialog(context, this);

@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
  * Connects to a Bluetooth scale and reads weights. Connection and reading run on SubThread, and
  * state codes reach the callback through mHandler.
  */
-public class BluetoothManagerForWeigh implements BluetoothChooseDialog.BluetoothClickListener{
+public class BluetoothManagerForWeigh implements BluetoothChooseDialog.OnDeviceClickListener{
 
     private static final String TAG = "BluetoothManager";
 

@@ -41,6 +41,10 @@ public class DialogRouteContainerFragment extends Fragment {
         backgroundColor = ResourceUtils.getColor(R.color.colorTransparentBackground);
     }
 
+    public void closeRoute() {
+        RouteUtils.pop();
+    }
+
     public void clearContent() {
         contentFragment = null;
     }

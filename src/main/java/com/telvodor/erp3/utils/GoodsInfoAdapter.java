@@ -36,7 +36,7 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.Good
     @BindingAdapter(value = {"recycler_data", "recycler_item_click",
             "recycler_view_model", "recycler_scroll_controller"}, requireAll = false)
     public static void bindRecyclerView(RecyclerView recyclerView, List<Object> data,
-                                        RecyclerBindingAdapter.ItemClickCallback itemClickCallback, ViewModel viewModel, RecyclerSelectionHolder scrollController) {
+                                        BindingAdapters.ItemClickCallback itemClickCallback, ViewModel viewModel, RecyclerSelectionHolder scrollController) {
         // Rewired only when the controller points at another RecyclerView. The listener is set on
         // a later main-loop pass, after this binding returns.
         if (scrollController != null && scrollController.getRecyclerView() != recyclerView) {
@@ -61,7 +61,7 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.Good
     }
 
     private List<Object> dataList = new ArrayList<>();
-    private RecyclerBindingAdapter.ItemClickCallback clickListener;
+    private BindingAdapters.ItemClickCallback clickListener;
 
     public GoodsInfoAdapter() {
 
@@ -82,7 +82,7 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.Good
 
     }
 
-    private void setOnItemClickListener(RecyclerBindingAdapter.ItemClickCallback itemClickCallback) {
+    private void setOnItemClickListener(BindingAdapters.ItemClickCallback itemClickCallback) {
         this.clickListener = itemClickCallback;
     }
 

@@ -53,6 +53,14 @@ public class ImageLoadUtils {
      * fragment and baseActivity are ignored, and the call goes straight to loadImage.
      */
     @Deprecated
+    public static void loadImage(Context context, String url, ImageView imageView, Fragment fragment, BaseActivity baseActivity) {
+        loadImageLegacy(context, url, imageView, fragment, baseActivity);
+    }
+
+    public static void loadImage(ImageView imageView, String url, boolean expandOnClick) {
+        BindingAdapters.loadImage(imageView, url, expandOnClick);
+    }
+
     public static void loadImageLegacy(Context context, String url, ImageView imageView, Fragment fragment, BaseActivity baseActivity) {
         loadImage(context, url, imageView);
     }

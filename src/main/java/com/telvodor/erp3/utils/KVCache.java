@@ -14,11 +14,14 @@ public class KVCache {
     private MMKV store;
     private static KVCache instance;
 
-    private KVCache(Context context) {
+    protected KVCache(Context context) {
         store = MMKV.defaultMMKV();
     }
 
     public static KVCache getInstance() {
+        if (instance == null) {
+            instance = PreferenceStore.getInstance();
+        }
         if (instance == null) {
             throw new RuntimeException("please init KVCache in your application");
         }
@@ -45,6 +48,46 @@ public class KVCache {
 
     public boolean getBoolean(String key) {
         return store.getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultVal) {
+        return getBooleanWithDefault(key, defaultVal);
+    }
+
+    public int getInt(String key, int defaultVal) {
+        return getIntWithDefault(key, defaultVal);
+    }
+
+    public short getShort(String key, short defaultVal) {
+        return getShortWithDefault(key, defaultVal);
+    }
+
+    public String getString(String key, String defaultVal) {
+        return getStringWithDefault(key, defaultVal);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        put(key, value);
+    }
+
+    public void putShort(String key, short value) {
+        put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public void putConfig(String key, Object value) {
+        put(key, value);
+    }
+
+    public void clearItems(List<String> keys) {
+        removeAll(keys);
     }
 
     public boolean getBooleanWithDefault(String key, boolean defaultVal) {

@@ -97,6 +97,10 @@ public class LoadingDialog {
         }
     }
 
+    public static void setVisible(boolean flag) {
+        setLoading(flag);
+    }
+
     private void showInternal() {
         if (!isContextValid()) {
             return;

@@ -79,6 +79,27 @@ public class PopUp extends DialogFragment {
         return this;
     }
 
+    public PopUp setViewModel(BaseLogic logic) {
+        return setLogic(logic);
+    }
+
+    public PopUp setComponentTag(String pageName) {
+        return setPageName(pageName);
+    }
+
+    public PopUp setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    public PopUp setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            width = WindowManager.LayoutParams.MATCH_PARENT;
+            height = WindowManager.LayoutParams.MATCH_PARENT;
+        }
+        return this;
+    }
+
     public PopUp setWidth(int width) {
         this.width = width;
         return this;

@@ -32,6 +32,10 @@ public class ResourceUtils {
         return ContextCompat.getDrawable(Erp3Application.getInstance(), resourceId);
     }
 
+    public static String getString(int resourceId){
+        return getString2(resourceId);
+    }
+
     public static String getString2(int resourceId){
         return Erp3Application.getInstance().getString(resourceId);
     }

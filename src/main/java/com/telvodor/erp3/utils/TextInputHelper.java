@@ -23,6 +23,10 @@ public class TextInputHelper {
 
     public interface BoolCallback {
         void onResult(boolean value);
+
+        default void onToggle(boolean value) {
+            onResult(value);
+        }
     }
 
     public interface TextCallback {
@@ -101,6 +105,18 @@ public class TextInputHelper {
     }
 
     public IntCallback indexListener;
+
+    public void requestFocus() {
+        clear();
+    }
+
+    public boolean hasFocus() {
+        return isValid();
+    }
+
+    public void focusNext() {
+        reset();
+    }
 
     public void setIndex(int index) {
         indexListener.onIndex(index);

@@ -88,6 +88,14 @@ public class TextToSpeaker implements TextToSpeech.OnInitListener {
         speakText(str,false);
     }
 
+    public void speak(String str, boolean isEnglish) {
+        speakText(str, isEnglish);
+    }
+
+    public void f(String str) {
+        speak(str);
+    }
+
     public void speakText(String text,boolean isEnglish) {
         try {
             if (ready) {

@@ -123,6 +123,10 @@ public class ToastUtils {
         TextToSpeaker.getInstance().speak(content);
     }
 
+    public static void show(String content) {
+        showToast(content);
+    }
+
     public static void showToast(String content) {
         if (TextUtils.isEmpty(content)) {
             return;

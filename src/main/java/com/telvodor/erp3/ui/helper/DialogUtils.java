@@ -20,7 +20,9 @@ import com.telvodor.erp3.api.dto.stock.SmartGoodsInfoEx;
 import com.telvodor.erp3.function.PairConsumer;
 import com.telvodor.erp3.function.ValueConsumer;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
+import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.utils.DialogUtils2;
+import com.telvodor.erp3.utils.UniqueNoSet;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.TextToSpeaker;
 
@@ -118,6 +120,29 @@ public class DialogUtils {
             speaker.showAndSpeak("不支持的条码类型");
         }
         return false;
+    }
+
+    /**
+     * Same check, but a unique code (scan type 2) is accepted once per goods: it is recorded in
+     * uniqueNoSet and a repeated one is refused.
+     */
+    public static boolean salesDownCheckGoods(DialogUtils2.ShowAndSpeak speaker, SmartGoodsInfoEx goodsInfo, UniqueNoSet uniqueNoSet, String barcode) {
+        if (goodsInfo.getScanType() != 2) {
+            return salesDownCheckGoods(speaker, goodsInfo, barcode);
+        }
+        String error = uniqueNoSet == null ? null : uniqueNoSet.add(goodsInfo.getSpecId(), barcode);
+        if (error != null) {
+            speaker.showAndSpeak(error);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reports why the query of a scanned unique code failed.
+     */
+    public static void handleUniqueNoStockin(DialogUtils2.ShowAndSpeak speaker, RequestError error, short warehouseId, String uniqueNo) {
+        speaker.showAndSpeak(error.getMessage());
     }
 
     public static void showAndSpeak(String msg) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 直接请求 RequestManager 的辅助类
@@ -12,8 +13,7 @@ import com.bumptech.glide.Glide;
 public final class GlideHelper {
 
     @NonNull
-    public static GlideRequests requestManagerOf(@NonNull Context context) {
-        // The cast holds because the generated Glide module makes with() return GlideRequests.
-        return (GlideRequests) Glide.with(context);
+    public static RequestManager requestManagerOf(@NonNull Context context) {
+        return Glide.with(context);
     }
 }

@@ -207,7 +207,7 @@ public abstract class BaseViewModel<T> extends BaseLogic {
             return;
         }
         // The login result comes back with request code 1. Without a context nothing is started.
-        LoginActivity_.intentFromContext(mContext).startForResult(1);
+        LoginActivity_.intent(mContext).startForResult(1);
     }
 
     /**
@@ -398,6 +398,10 @@ public abstract class BaseViewModel<T> extends BaseLogic {
 
     @Override
     public void onScanBarcode(String barcode) {
+
+    }
+
+    public void onDispatchBarcode(String barcode) {
 
     }
 

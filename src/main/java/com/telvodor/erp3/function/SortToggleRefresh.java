@@ -1,0 +1,4 @@
+package com.telvodor.erp3.function;
+
+public interface SortToggleRefresh<T, R> extends Transformer<T, R> {
+}

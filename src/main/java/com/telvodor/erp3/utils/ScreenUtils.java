@@ -1,0 +1,7 @@
+package com.telvodor.erp3.utils;
+
+public class ScreenUtils {
+    public static ScreenMetrics getInstance() {
+        return ScreenMetrics.getInstance();
+    }
+}

@@ -1,0 +1,4 @@
+package com.telvodor.erp3.utils;
+
+public class ViewBindingUtils extends BindingAdapters {
+}
