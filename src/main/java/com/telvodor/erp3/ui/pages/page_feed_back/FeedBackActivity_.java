@@ -42,6 +42,10 @@ public final class FeedBackActivity_
         return new FeedBackActivity_.IntentBuilder(context);
     }
 
+    public static FeedBackActivity_.IntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this activity's notifier in around init_ and super.onCreate, so listeners

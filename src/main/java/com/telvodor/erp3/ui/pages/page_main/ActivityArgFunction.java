@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main;
 
+import com.telvodor.erp3.ui.pages.page_main.main_menu.MainMenuBean;
+
 import java8.util.function.Function;
 
 public final class ActivityArgFunction implements Function {
@@ -11,9 +13,11 @@ public final class ActivityArgFunction implements Function {
 
     @Override  // java8.util.function.Function
     public final Object apply(Object obj) {
-        // Hands the stored int and the argument to MainActivity, then returns the argument
+        // Marks a menu bean selected when its id is the stored one, then returns the argument
         // unchanged.
-        MainActivity.access$4800(this.value, obj);
+        if (obj instanceof MainMenuBean) {
+            ((MainMenuBean) obj).setSelect(((MainMenuBean) obj).getId() == this.value);
+        }
         return obj;
     }
 }

@@ -360,7 +360,7 @@ public class BaseFragment extends Fragment implements DialogUtils2.DialogHolder,
         if (getActivity()==null){
             return;
         }
-        DialogUtils2.showDefaultConfirmDialog1(getActivity(), message, isPop, listener, this);
+        DialogUtils2.showDefaultConfirmDialog(getActivity(), message, isPop, listener, this);
     }
 
     public void alert(String msg, @NonNull ValueConsumer<Boolean> listener) {

@@ -36,6 +36,7 @@ import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.local.NewWarehouse_Table;
 import com.telvodor.erp3.local.Province;
 import com.telvodor.erp3.ui.pages.page_common.page_about.AgreementDialog;
+import com.telvodor.erp3.ui.adapter.MenuAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.page_introduce.IntroductoryActivity;
@@ -132,7 +133,7 @@ public class MainActivity extends BaseActivity {
         taskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                getApiService().systemApi().getUserRights().done(JSON -> onRightsFetched(JSON));
+                getApiService().base().listCurrentRights().done(JSON -> onRightsFetched(JSON));
             }
 
             private void onRightsFetched(List<Right> rightList) {
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
         preferences.put("auto_login", false);
         preferences.put("password", "");
         // 前往重新登录
-        LoginActivity_.intentFromContext(this)
+        LoginActivity_.intent(this)
                 .startForResult(1);
     }
 
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        FragmentContainerActivity_.intentBuilder(this)
+        FragmentContainerActivity_.intent(this)
                 .operation(operation)
                 .start();
     }
@@ -436,7 +437,7 @@ public class MainActivity extends BaseActivity {
             List<Right> res = JSON.parseArray(rightString, Right.class);
             startOperationIfAllowed(res, menuEntry, operation);
         } else {
-            getApiService().systemApi().getUserRights()
+            getApiService().base().listCurrentRights()
                     .done(response -> MainActivity.this.onRightsLoadedForOperation(menuEntry, operation, (List<Right>) response));
         }
     }
@@ -775,7 +776,7 @@ public class MainActivity extends BaseActivity {
                 showAndSpeak(getStringRes(2131821806));
                 return false;
             }
-            FragmentContainerActivity_.intentBuilder(this).secondMenuItem(item).start();
+            FragmentContainerActivity_.intent(this).menuItem(item).start();
         }
         // super still runs after an operation has been launched.
         return super.onKeyDown(keyCode, event);

@@ -41,7 +41,7 @@ public class SelectEquipmentActivity extends BaseActivity {
     }
 
     private void loadDevices() {
-        getApiService().deviceApi().getPdaDevices().done(result -> bindDevices(result));
+        getApiService().deviceApi().listPdaDevices().done(result -> bindDevices(result));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SelectEquipmentActivity extends BaseActivity {
 
     @AfterViews
     void onViewsReady() {
-        setupToolbar();
+        initToolbar();
         setTitle("设备选择");
         loadDevices();
     }

@@ -89,6 +89,10 @@ public final class SelectEquipmentActivity_ extends SelectEquipmentActivity
         return new SelectEquipmentActivity_.SelectEquipmentIntentBuilder(context);
     }
 
+    public static SelectEquipmentActivity_.SelectEquipmentIntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         listView = hasViews.internalFindViewById(R.id.listView);

@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
 
     @AfterViews
     void onViewsReady() {
-        setupToolbar();
+        initToolbar();
         setTitle("系统设置");
 
         // Must run before loadSettings, because setProgress there can fire onTtsSpeedChanged,

@@ -169,7 +169,7 @@ public class GoodsShowSettingActivity extends BaseActivity {
 
     @AfterViews
     void setupViews() {
-        initBaseViews();
+        initToolbar();
         setTitle("货品显示设置");
 
         Erp3Application app = Erp3Application.getInstance();

@@ -63,8 +63,8 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
         // Each lookup returns null if the layout lacks that id, and setupViews then gets a null
         // field.
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
-        btnComfirm = (Button) hasViews.internalFindViewById(R.id.btnComfirm);
-        loadingProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.loadingProgressBar);
+        confirmButton = (Button) hasViews.internalFindViewById(R.id.confirm);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar);
         // This runs on every setContentView overload, so inflating again calls setupViews again.
         setupViews();
     }
@@ -182,7 +182,7 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
             if (extras_.containsKey("showRemark")) {
                 this.showRemark = extras_.getBoolean("showRemark");
             }
-            // Several keys do not match their field names (snake_case keys, "mShowOccupyNum"). The
+            // Several keys do not match their field names (snake_case keys). The
             // key string, not the field name, is the contract with the builder.
             if (extras_.containsKey("show_basic_unit")) {
                 this.showBasicUnit = extras_.getBoolean("show_basic_unit");
@@ -217,9 +217,8 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
             if (extras_.containsKey("sales_pick_shelve_show_occupy_num")) {
                 this.salesPickShelveShowOccupyNum = extras_.getBoolean("sales_pick_shelve_show_occupy_num");
             }
-            // Key "mShowOccupyNum" feeds the showOccupyNum field.
-            if (extras_.containsKey("mShowOccupyNum")) {
-                this.showOccupyNum = extras_.getBoolean("mShowOccupyNum");
+            if (extras_.containsKey("showPreOccupy")) {
+                this.showPreOccupy = extras_.getBoolean("showPreOccupy");
             }
             if (extras_.containsKey("showSevenSales")) {
                 this.showSevenSales = extras_.getBoolean("showSevenSales");
@@ -347,9 +346,8 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
             return super.extra("showNextButton", showNextButton);
         }
 
-        public GoodsShowSettingActivity_.IntentBuilder showOccupyNum(boolean showOccupyNum) {
-            // Writes "mShowOccupyNum", not "showOccupyNum".
-            return super.extra("mShowOccupyNum", showOccupyNum);
+        public GoodsShowSettingActivity_.IntentBuilder showPreOccupy(boolean showPreOccupy) {
+            return super.extra("showPreOccupy", showPreOccupy);
         }
 
         public GoodsShowSettingActivity_.IntentBuilder showPickSetting(boolean showPickSetting) {

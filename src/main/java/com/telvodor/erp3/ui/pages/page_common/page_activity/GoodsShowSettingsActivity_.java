@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -108,7 +108,7 @@ public final class GoodsShowSettingsActivity_
         return new GoodsShowSettingsActivity_.IntentBuilder_(fragment);
     }
 
-    public static GoodsShowSettingsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static GoodsShowSettingsActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new GoodsShowSettingsActivity_.IntentBuilder_(fragment);
     }
 
@@ -493,7 +493,7 @@ public final class GoodsShowSettingsActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, GoodsShowSettingsActivity_.class);
@@ -511,7 +511,7 @@ public final class GoodsShowSettingsActivity_
         /**
          * Same as the framework fragment constructor, for support-library fragments.
          */
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), GoodsShowSettingsActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -111,6 +111,10 @@ public final class GoodsSourceActivity_
     return new GoodsSourceIntentBuilder(fragment);
   }
 
+  public static GoodsSourceIntentBuilder intent(Fragment fragment) {
+    return createIntentBuilder(fragment);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The current notifier is swapped in only for initialize and super.onCreate, then restored, so

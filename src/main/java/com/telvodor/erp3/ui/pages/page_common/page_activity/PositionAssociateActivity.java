@@ -39,7 +39,7 @@ public class PositionAssociateActivity extends BaseActivity {
     @Receiver(actions = "android.intent.action.SCANRESULT",
             registerAt = Receiver.RegisterAt.OnResumeOnPause, local = true)
     void onScanBarcode(@Receiver.Extra("value") final String position_no) {
-        api().base().getNearbyPosition(app.getWarehouseId(), position_no, 20).done(result -> {
+        api().base().getNearbyPositions(app.getWarehouseId(), position_no, 20).done(result -> {
             // Replaced on every scan, so a click index always matches the adapter's current rows.
             positionList = result;
             ArrayAdapter<String> adapter = new ArrayAdapter<>(PositionAssociateActivity.this, android.R.layout.select_dialog_singlechoice, result);

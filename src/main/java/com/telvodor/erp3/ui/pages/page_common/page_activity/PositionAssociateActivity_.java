@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -112,7 +112,7 @@ public final class PositionAssociateActivity_ extends PositionAssociateActivity
         return new PositionAssociateActivity_ .IntentBuilder_(fragment);
     }
 
-    public static PositionAssociateActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static PositionAssociateActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new PositionAssociateActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -155,7 +155,7 @@ public final class PositionAssociateActivity_ extends PositionAssociateActivity
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, PositionAssociateActivity_.class);
@@ -168,7 +168,7 @@ public final class PositionAssociateActivity_ extends PositionAssociateActivity
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), PositionAssociateActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -34,7 +34,7 @@ public class PrinterListActivity extends BaseActivity {
     @AfterViews
     void initViews() {
 
-        initTitleBar();
+        initToolbar();
 
         setTitle(getStringRes(2131820866));
 

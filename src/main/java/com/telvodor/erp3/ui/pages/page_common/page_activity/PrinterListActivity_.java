@@ -77,6 +77,10 @@ public final class PrinterListActivity_
     return new PrinterListIntentBuilder(fragment);
   }
 
+  public static PrinterListIntentBuilder intent(Fragment fragment) {
+    return createIntentBuilder(fragment);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Swapping in this notifier only around initialize and super.onCreate keeps registration tied

@@ -112,6 +112,10 @@ public final class SalesShelveReturnActivity_
     return new SalesShelveReturnIntentBuilder(fragment);
   }
 
+  public static SalesShelveReturnIntentBuilder intent(Fragment fragment) {
+    return createIntentBuilder(fragment);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The notifier swap covers only initialize and super.onCreate. The previous notifier is

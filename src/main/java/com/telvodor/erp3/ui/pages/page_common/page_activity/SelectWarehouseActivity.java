@@ -114,7 +114,7 @@ public class SelectWarehouseActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setupToolbar();
+        initToolbar();
         setTitle("仓库选择");
         warehouseAdapter = FlowManager.getModelAdapter(NewWarehouse.class);
         // The server is queried only when the local table is empty. After that, only the refresh

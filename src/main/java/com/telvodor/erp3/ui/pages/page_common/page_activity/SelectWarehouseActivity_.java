@@ -41,6 +41,10 @@ public final class SelectWarehouseActivity_ extends SelectWarehouseActivity impl
         return new SelectWarehouseActivityBuilder(context);
     }
 
+    public static SelectWarehouseActivityBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     private void initialize(Bundle savedInstanceState) {
         // Registration goes to whichever notifier is current. onCreate installs this activity's
         // own notifier before calling this method.

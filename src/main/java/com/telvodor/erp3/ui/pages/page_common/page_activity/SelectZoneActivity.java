@@ -147,7 +147,7 @@ public class SelectZoneActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setupToolbar();
+        initToolbar();
         setTitle("货区选择");
         zoneAdapter = FlowManager.getModelAdapter(NewZone.class);
         // showAllRealZone and showCurrent always fetch from the server. Otherwise the server is

@@ -42,8 +42,16 @@ public final class SelectZoneActivity_ extends SelectZoneActivity implements Bea
         return new SelectZoneActivityBuilder(fragment);
     }
 
+    public static SelectZoneActivityBuilder intent(Fragment fragment) {
+        return intentBuilder(fragment);
+    }
+
     public static SelectZoneActivityBuilder intentBuilder(Context context) {
         return new SelectZoneActivityBuilder(context);
+    }
+
+    public static SelectZoneActivityBuilder intent(Context context) {
+        return intentBuilder(context);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvodor.erp3.ui.adapter.ListAdapter;
+
 import java.util.List;
 
 /**

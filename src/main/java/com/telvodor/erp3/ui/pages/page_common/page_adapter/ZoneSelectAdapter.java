@@ -102,10 +102,10 @@ public class ZoneSelectAdapter extends BaseListViewAdapter<NewZone> {
 
         public ZoneHolder(View view) {
             super(view);
-            View root = itemView.findViewById(R.id.root);
-            nameText = itemView.findViewById(R.id.tv_zone_name);
-            arrowIcon = itemView.findViewById(R.id.iv_open_aisle);
-            aisleList = itemView.findViewById(R.id.aisle_list);
+            View root = view.findViewById(R.id.root);
+            nameText = view.findViewById(R.id.tv_zone_name);
+            arrowIcon = view.findViewById(R.id.iv_open_aisle);
+            aisleList = view.findViewById(R.id.aisle_list);
         }
 
         @Override

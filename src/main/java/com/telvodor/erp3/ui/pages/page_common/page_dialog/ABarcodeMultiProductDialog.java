@@ -1,10 +1,10 @@
 package com.telvodor.erp3.ui.pages.page_common.page_dialog;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
@@ -78,16 +78,16 @@ public class ABarcodeMultiProductDialog {
             window.setContentView(R.layout.dialog_one_barcode_multi_product);
 
             RecyclerView rvGoods = (RecyclerView) window.findViewById(R.id.rv_goods);
-            ABarcodeMultiProductAdapter barcodeMultiProductAdapter = new ABarcodeMultiProductAdapter(mContext, mBaseFragment,mGoodsInfoList,mGoodsShowMask, mShowImage, mBaseActivity);
+            ABarcodeMultiProductAdapter barcodeMultiProductAdapter = new ABarcodeMultiProductAdapter(mContext, mGoodsInfoList, mGoodsShowMask, mShowImage);
             // The dialog is dismissed only when a listener is set. Without one, a tap leaves it
             // open and does nothing.
-            barcodeMultiProductAdapter.setOnChooseListener((position) -> {
+            barcodeMultiProductAdapter.setSpecClickListener((position) -> {
                 if (mOnClickListener != null) {
                     mOnClickListener.onChoose(position);
                     mAlertDialog.dismiss();
                 }
             });
-            barcodeMultiProductAdapter.setOnChooseSuitListener((position,isClude) -> {
+            barcodeMultiProductAdapter.setSpecTypeClickListener((position,isClude) -> {
                 if (mOnClickSuitListener != null) {
                     mOnClickSuitListener.onChooseCludeSuit(position,isClude);
                     mAlertDialog.dismiss();

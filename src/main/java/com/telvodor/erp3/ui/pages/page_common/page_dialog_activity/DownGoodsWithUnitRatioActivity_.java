@@ -58,6 +58,10 @@ public final class DownGoodsWithUnitRatioActivity_
         return new IntentBuilder(context);
     }
 
+    public static IntentBuilder intent(Fragment context) {
+        return intentBuilder(context);
+    }
+
     /**
      * Runs before super.onCreate so the application, extras and scan filter exist first. The
      * window feature must be requested before any content view is set.

@@ -103,6 +103,10 @@ public final class FastQcDialogActivity_ extends FastQcDialogActivity
         return new FastQcDialogActivityBuilder(fragment);
     }
 
+    public static FastQcDialogActivityBuilder intent(Fragment fragment) {
+        return intentBuilder(fragment);
+    }
+
     @Override
     public<T >T getBean(Class<T> clazz) {
         return ((T) beanMap.get(clazz));

@@ -158,11 +158,11 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         positionMustBeScanned = (flags & 4) != 0;
         if(positionMustBeScanned){
             positionEdit.setText("");
-            mGoodsInfo.setPositionId(0);
-            mGoodsInfo.setPositionNo("");
+            stockInfo.setPositionId(0);
+            stockInfo.setPositionNo("");
         }
 
-        positionEdit.setText(mGoodsInfo.getPositionNo());
+        positionEdit.setText(stockInfo.getPositionNo());
         positionEdit.setOnClearListener(this::clearPosition);
         // TYPE_NULL blocks keyboard entry, so the position is filled only through a scan in
         // onScanResult.
@@ -170,17 +170,17 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
 
         // A positive expected quantity takes precedence over the current num as the starting
         // value.
-        if(mGoodsInfo.getExpect() > 0){
-            numEdit.setText(String.valueOf(mGoodsInfo.getExpect()));
+        if(stockInfo.getExpect() > 0){
+            numEdit.setText(String.valueOf(stockInfo.getExpect()));
         } else {
-            numEdit.setText(String.valueOf(mGoodsInfo.getNum()));
+            numEdit.setText(String.valueOf(stockInfo.getNum()));
         }
 
         numEdit.requestFocus();
 
-        availableText.setText(String.valueOf(mGoodsInfo.getAvailable()));
+        availableText.setText(String.valueOf(stockInfo.getAvailable()));
 
-        mPackNumMap = mGoodsInfo.getSpecPackNoSetMap();
+        packMap = stockInfo.getSpecPackNoSetMap();
         initBindPosition();
         bindKeyListeners();
 
@@ -196,7 +196,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
 
         unitRatioText.setText(String.valueOf(unitRatio));
         // Example: num 24 with unitRatio 12 shows "2.0".
-        unitNumEdit.setText(String.valueOf(mGoodsInfo.getNum() / unitRatio));
+        unitNumEdit.setText(String.valueOf(stockInfo.getNum() / unitRatio));
 
         // Hides the unit controls even if the saved preference turned them on above.
         if(!showUnitFields) {
@@ -249,7 +249,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         if(positionEdit.isFocused()){
             getApiService()
                 .stock()
-                .queryPositionCapacity(app.getWarehouseId(), orderId, mGoodsInfo.getSpecId(), result)
+                .queryPositionCapacity(app.getWarehouseId(), orderId, stockInfo.getSpecId(), result)
                 .done(positionInfo -> applyPosition(result, positionInfo));
         } else {
             super.onScanResult(result);
@@ -264,8 +264,8 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         }
 
         // Ask before exceeding the bound position's maximum capacity
-        if (bindPositionEnabled && mGoodsInfo.getAvailable() != 0
-                && num + mGoodsInfo.getStockNum() > defaultMaxCapacity) {
+        if (bindPositionEnabled && stockInfo.getAvailable() != 0
+                && num + stockInfo.getStockNum() > defaultMaxCapacity) {
             // Only a positive answer reaches confirmSubmit, through onConfirmResult.
             showConfirmDialog(getStringRes(2131821960), true, confirmed -> onConfirmResult(confirmed));
             return;
@@ -280,7 +280,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
      */
     private boolean onQuantityKey(View v, int keyCode, KeyEvent event) {
         if (numEdit.isFocused() && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            if (event.getAction() == KeyEvent.ACTION_DOWN && StringUtils.isNotEmpty(mPackNo) &&
+            if (event.getAction() == KeyEvent.ACTION_DOWN && StringUtils.isNotEmpty(currentBarcode) &&
                 numEdit.getInputType() != (InputType.TYPE_NULL)) {
                 int n = NumberUtils2.parseInt(numEdit.getText());
                 if (n > 0 && this.tryPick(n)) {
@@ -347,7 +347,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
      */
     @Override
     public boolean checkResult(Intent intent) {
-        if (StringUtils.isEmpty(positionEdit.getText()) || mGoodsInfo.getPositionId() == 0) {
+        if (StringUtils.isEmpty(positionEdit.getText()) || stockInfo.getPositionId() == 0) {
             showAndSpeak(getStringRes(2131821854));
             return false;
         }
@@ -378,11 +378,11 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
      */
     @Override
     public void applyScan(int stockNum, String packNo) {
-        if(mGoodsInfo.getExpect() > 0) {
-            mGoodsInfo.setExpect(0);
-            mGoodsInfo.setNum(0);
-            mGoodsInfo.setSpecPackNoSetMap(new HashMap<>());
-            numEdit.setText(String.valueOf(mGoodsInfo.getNum()));
+        if(stockInfo.getExpect() > 0) {
+            stockInfo.setExpect(0);
+            stockInfo.setNum(0);
+            stockInfo.setSpecPackNoSetMap(new HashMap<>());
+            numEdit.setText(String.valueOf(stockInfo.getNum()));
             packNo = "";
         }
         super.applyScan(stockNum, packNo);
@@ -395,8 +395,8 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
     @Click(R.id.btn_cancel_num)
     public void copyTotalInNum(View v) {
         pickedNum = 0;
-        mPackNumMap.clear();
-        mPackNo = null;
+        packMap.clear();
+        currentBarcode = null;
         numEdit.requestFocus();
         numEdit.setText(availableText.getText());
     }
@@ -437,7 +437,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
      * Only the id is cleared. checkResult then rejects the dialog until a new position is scanned.
      */
     private void clearPosition() {
-        GoodsStockNumInfo data = mGoodsInfo;
+        GoodsStockNumInfo data = stockInfo;
         data.setPositionId(0);
     }
 
@@ -451,12 +451,12 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
      * Validation failure leaves the dialog open without submitting anything.
      */
     private void confirmSubmit() {
-        GoodsStockNumInfo data = mGoodsInfo;
+        GoodsStockNumInfo data = stockInfo;
         Intent intent = new Intent();
         intent.putExtra("spec_id", data.getSpecId());
         intent.putExtra("num", pickedNum);
         intent.putExtra("position_id", data.getPositionId());
-        intent.putExtra("pack_map", mPackNumMap);
+        intent.putExtra("pack_map", packMap);
 
         if (!checkResult(intent)) {
             return;
@@ -479,7 +479,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
     }
 
     private void submitMove(Intent intent, ShelveOptions options) {
-        GoodsStockNumInfo data = mGoodsInfo;
+        GoodsStockNumInfo data = stockInfo;
         MoveOrderDetail detail = new MoveOrderDetail();
         detail.setSpecId(data.getSpecId());
         detail.setNum(NumberUtils2.parseInt(scanCountView.getText()));
@@ -488,12 +488,12 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         detail.setBatchId(data.getBatchId());
         detail.setExpireDate(data.getExpireDate());
         if(data.getSpecPackNoSetMap().size() > 0) {
-            mPackNumMap = data.getSpecPackNoSetMap();
+            packMap = data.getSpecPackNoSetMap();
         }
         // The same requestId is sent on every retry unless a failure with code 100 replaces it.
         getApiService()
             .stock()
-            .moveGoods(mWarehouseId, orderId, Arrays.asList(detail), null, options, requestId)
+            .moveGoods(warehouseId, orderId, Arrays.asList(detail), null, options, requestId)
             .done(msg -> onSubmitSuccess(intent, msg))
             .fail(e -> onSubmitFailed(options, intent, e));
     }
@@ -546,7 +546,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         maxCapacityEdit.setText(String.valueOf(result.getMaxCapacity()));
         minCapacityEdit.setText(String.valueOf(result.getMinCapacity()));
         positionEdit.setText(value);
-        GoodsStockNumInfo data = mGoodsInfo;
+        GoodsStockNumInfo data = stockInfo;
         data.setPositionId(result.getPositionId());
         data.setPositionNo(result.getPositionNo());
         data.setStockNum(result.getStockNum());

@@ -98,6 +98,10 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
         return new GoodsShelveNumDialogIntentBuilder(fragment);
     }
 
+    public static GoodsShelveNumDialogIntentBuilder intent(Fragment fragment) {
+        return newBuilder(fragment);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in while init_ and super.onCreate run, so

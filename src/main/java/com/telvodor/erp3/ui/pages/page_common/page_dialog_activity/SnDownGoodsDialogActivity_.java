@@ -217,7 +217,7 @@ public final class SnDownGoodsDialogActivity_
             return super.extra("mReturnOrder", returnOrder);
         }
 
-        public IntentBuilder snCodeList(String snCodeList) {
+        public IntentBuilder snCodeListStr(String snCodeList) {
             return super.extra("snCodeListStr", snCodeList);
         }
 

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -151,7 +151,7 @@ public final class StockoutByOrderWithPositionActivity_ extends StockoutByOrderW
         return new StockoutByOrderWithPositionActivity_ .IntentBuilder_(fragment);
     }
 
-    public static StockoutByOrderWithPositionActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static StockoutByOrderWithPositionActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new StockoutByOrderWithPositionActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -380,7 +380,7 @@ public final class StockoutByOrderWithPositionActivity_ extends StockoutByOrderW
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, StockoutByOrderWithPositionActivity_.class);
@@ -391,7 +391,7 @@ public final class StockoutByOrderWithPositionActivity_ extends StockoutByOrderW
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), StockoutByOrderWithPositionActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -64,15 +64,15 @@ public class UpShelveNumDialogActivity extends GoodsNumDialogActivity {
     @Override
     public void onNumChanged() {
         super.onNumChanged();
-        if (StringUtils.isEmpty(mNumEdit.getText())) {
+        if (StringUtils.isEmpty(numEdit.getText())) {
             return;
         }
         // The focus checks here and in onUnitTextChanged stop the two fields from feeding each
         // other. Only the field the user is typing in drives the other.
-        if (!mNumEdit.isFocused()) {
+        if (!numEdit.isFocused()) {
             return;
         }
-        double num = NumberUtils2.parseDouble(mNumEdit.getText().toString());
+        double num = NumberUtils2.parseDouble(numEdit.getText().toString());
         // A ratio of 0 is replaced by 1 in the field itself, so later conversions also use 1. For
         // example, 30 then shows as 30.0 units.
         if (0.0D == unitRatio) {
@@ -82,12 +82,12 @@ public class UpShelveNumDialogActivity extends GoodsNumDialogActivity {
     }
 
     /**
-     * Copies the available count into the main quantity. The unit field follows only if mNumEdit
+     * Copies the available count into the main quantity. The unit field follows only if numEdit
      * has focus at that moment.
      */
     @Click(2131298087)
     public void onAvailableClicked() {
-        mNumEdit.setText(String.valueOf(this.stockInfo.getAvailable()));
+        numEdit.setText(String.valueOf(this.stockInfo.getAvailable()));
     }
 
     @CheckedChange(R.id.cb_enable_largest_unit)
@@ -117,6 +117,6 @@ public class UpShelveNumDialogActivity extends GoodsNumDialogActivity {
         double inputUnitNum = Double.parseDouble(unitNumEdit.getText().toString());
         // Converts units back to the main quantity. For example, 2.5 with unitRatio 12 gives
         // "30.0".
-        mNumEdit.setText(String.valueOf(inputUnitNum * unitRatio));
+        numEdit.setText(String.valueOf(inputUnitNum * unitRatio));
     }
 }

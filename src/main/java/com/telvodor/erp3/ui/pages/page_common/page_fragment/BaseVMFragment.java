@@ -118,7 +118,7 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
             return;
         }
         // A scan arriving during an in-flight request is rejected with a message, not queued.
-        if (ErpServiceClient.isRequesting()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(2131821295));
             return;
         }

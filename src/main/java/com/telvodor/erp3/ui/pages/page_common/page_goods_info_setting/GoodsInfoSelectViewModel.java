@@ -68,7 +68,7 @@ public class GoodsInfoSelectViewModel extends RouteFragment.RouteViewModel<Goods
 			for (Object goodsInfo : getStateValue().getGoodsInfoList()) {
 				if (goodsInfo instanceof GoodsShowSettingActivity.SettingItem) {
 					GoodsShowSettingActivity.SettingItem item = ((GoodsShowSettingActivity.SettingItem) goodsInfo);
-					Erp3Application.getInstance().putConfig(item.key, item.mapper.apply(item.checked));
+					Erp3Application.getInstance().putConfig(item.key, item.mapper.toValue(item.checked));
 				}
 			}
 			int goodsInfoFlag = Erp3Application.instance.getInt("goods_info", 1);

@@ -1150,12 +1150,12 @@ public class NewMainActivity extends BaseActivity {
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.83);
         secondMenuDialog = new SecondMenuDialog(NewMainActivity.this, width);
         // editMode is passed so the dialog can offer adding children to the common group.
-        secondMenuDialog.setMenuItems(itemList.get(i).getExpendMenuList(), editMode);
+        secondMenuDialog.setItems(itemList.get(i).getExpendMenuList(), editMode);
         secondMenuDialog.show();
 
-        secondMenuDialog.setOnItemSelectListener(this::onMenuItemSelected);
+        secondMenuDialog.setPositionClickListener(this::onMenuItemSelected);
 
-        secondMenuDialog.setOnAddCommonListener(this::addToCommon);
+        secondMenuDialog.setMenuItemClickListener(this::addToCommon);
     }
 
     // Returns from the intro. If the old menu layout was selected meanwhile, this activity hands
