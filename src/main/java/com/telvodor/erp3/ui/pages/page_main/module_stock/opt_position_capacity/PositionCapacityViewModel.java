@@ -148,7 +148,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
             qcDetails.add(detail);
 
             LoadingDialog.setLoading(true);
-            apiService.getMove().submitStockQcOrder(order, qcDetails, false, true).done(id -> onQcOrderCreated(isDefaultPosition, id));
+            apiService.getMove().makeQcMoveOrder(order, qcDetails, false, true).done(id -> onQcOrderCreated(isDefaultPosition, id));
         } else
             submitCapacity(isDefaultPosition);
     }
@@ -268,7 +268,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
         if (getStateValue().isScanPosition()) {
             getStateValue().setCurrentScanInfo(new GoodsPositionCapacity());
             LoadingDialog.setLoading(true);
-            apiService.getShelve().getPositionCapacity(app.getWarehouseId(), barcode).done((info) -> onPositionScanned(barcode, info))
+            apiService.getShelve().getCapacityByPosition(app.getWarehouseId(), barcode).done((info) -> onPositionScanned(barcode, info))
                     .fail(this::onScanFailed);
         } else {
             if (getStateValue().getCurrentScanInfo().getPositionId() == 0) {

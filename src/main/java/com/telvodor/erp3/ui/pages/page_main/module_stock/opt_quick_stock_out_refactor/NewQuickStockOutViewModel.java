@@ -354,7 +354,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     /**
      * i is the bottom gap in dp, converted to px for each item.
      */
-    public RecyclerView.ItemDecoration createItemDecoration(int i) {
+    public RecyclerView.ItemDecoration getDecoration(int i) {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.qr.print.PrintPP_CPCL;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.PrintTemplateBody;
@@ -602,7 +603,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
             case PACK_BOX_REPRINT:
                 //获取货位信息
                 if (mCeBoxPosition.hasFocus()) {
-                    api().base().getPositionByPositionNo(warehouseId, value)
+                    api().base().getPositionByNo(warehouseId, value)
                             .done(positionInfo -> {
                                 mCeBoxPosition.setText(positionInfo.getPositionNo());
                                 positionId = positionInfo.getRecId();

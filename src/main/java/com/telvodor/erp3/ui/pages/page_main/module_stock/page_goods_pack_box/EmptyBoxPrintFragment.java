@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.qr.print.PrintPP_CPCL;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.PrintTemplateBody;
@@ -626,7 +627,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
                     return;
                 }
 
-                api().base().getPositionByPositionNo(warehouseId, scanResult).done(positionInfo -> {
+                api().base().getPositionByNo(warehouseId, scanResult).done(positionInfo -> {
                     mCeBoxPosition.setText(positionInfo.getPositionNo());
                     positionId = positionInfo.getRecId();
                     // Focus moves on to the goods barcode, so the next scan is read as goods.

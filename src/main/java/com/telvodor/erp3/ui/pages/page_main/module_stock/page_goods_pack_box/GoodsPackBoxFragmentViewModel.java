@@ -649,7 +649,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
     }
 
     private void loadTemplate() {
-        api().base().getPrintTemplate("stockin_pack").done(printTemplate -> onTemplateLoaded(printTemplate));
+        api().base().getDefaultPrintTemplate("stockin_pack").done(printTemplate -> onTemplateLoaded(printTemplate));
     }
 
     private void loadPrinterList() {

@@ -82,7 +82,7 @@ public class GoodsPackBoxViewModel extends BaseViewModel<GoodsPackBoxViewModel.V
     private boolean stockinAndPack;
 
     private void loadStockinTemplate(){
-        api().base().getPrintTemplate("stockin_pack")
+        api().base().getDefaultPrintTemplate("stockin_pack")
         .done(this::onTemplateLoaded);
     }
 
@@ -271,7 +271,7 @@ public class GoodsPackBoxViewModel extends BaseViewModel<GoodsPackBoxViewModel.V
 
     private void loadPrinters() {
         LoadingDialog.setLoading(true);
-        api().system().getPrinters(mApp.getWarehouseId(), 3)
+        api().system().getPrinterList(mApp.getWarehouseId(), 3)
         .done(this::onPrintersLoaded);
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.qr.print.PrintPP_CPCL;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.PrintTemplateBody;
@@ -616,7 +617,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
                 // its record id. Focus then moves to the goods barcode, so the next scan searches
                 // goods.
                 if (mCeBoxPosition.hasFocus()) {
-                    api().base().getPositionByPositionNo(warehouseId, barcode).done(positionInfo -> {
+                    api().base().getPositionByNo(warehouseId, barcode).done(positionInfo -> {
                         mCeBoxPosition.setText(positionInfo.getPositionNo());
                         positionId = positionInfo.getRecId();
                         tvBarcode.requestFocus();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.qr.print.PrintPP_CPCL;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.PrintTemplateBody;
@@ -559,7 +560,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                 // positionId and moves focus to the goods barcode, so the next scan searches
                 // goods.
                 if (mCeBoxPosition.hasFocus()) {
-                    api().base().getPositionByPositionNo(warehouseId, value)
+                    api().base().getPositionByNo(warehouseId, value)
                             .done(position -> {
                                 DCDBHelper.getInstants(getContext(), app).addOp("498");
                                 mCeBoxPosition.setText(position.getPositionNo());

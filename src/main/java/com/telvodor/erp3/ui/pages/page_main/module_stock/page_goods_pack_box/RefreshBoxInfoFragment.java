@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
@@ -272,7 +273,7 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
                 && barcode.trim().equalsIgnoreCase(goodsInfo.getBarcode())) {
             increasePickNum();
         } else {
-            api().base().scanGoods(barcode).done(ret -> {
+            api().base().scanGoodsSpecs(barcode).done(ret -> {
                 if (ret == null || ret.size() == 0) {
                     showAndSpeak(getString(R.string.goods_f_error_goods));
                 } else {

@@ -44,7 +44,7 @@ public class QuickMoveGoodsPositionStockVo extends GoodsStockSpecPositionDetails
      */
     public transient OnViewClickListener onItemClickListener = new OnViewClickListener() {
         @Override
-        public void onViewClick(View parent) {
+        public void onClick(View parent) {
             // 货位ID小于0（-4 除外）或库存为负时不能选择
             if (getPositionId() < 0 && getPositionId() != -4 || getStockNum() < 0) {
                 return;

@@ -242,7 +242,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
 
     private void checkScanPosition(String barcode) {
         showNetworkRequestDialog(true);
-        api().base().getPositionByPositionNo(warehouseId, barcode)
+        api().base().getPositionByNo(warehouseId, barcode)
                 .done(positionInfo -> {
                     showNetworkRequestDialog(false);
 
@@ -266,7 +266,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
                         && mOneToOneBrcodeSet.contains(barcode)).findFirst().orElse(null);
         if (cacheGoods == null){
             showNetworkRequestDialog(true);
-            api().stock().smartScanin(warehouseId, barcode).done(smartGoodses -> {
+            api().stock().smartScanIn(warehouseId, barcode).done(smartGoodses -> {
                 showNetworkRequestDialog(false);
                 if (smartGoodses == null || smartGoodses.size() == 0) {
                     return;

@@ -149,7 +149,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
 
     private void selectGoods(String barcode) {
         showNetworkRequestDialog(true);
-        api().base().scanGoods(barcode)
+        api().base().scanGoodsSpecs(barcode)
                 .done(goodsInfos -> {
                     showNetworkRequestDialog(false);
                     if (goodsInfos == null || goodsInfos.size() == 0) {

@@ -76,7 +76,7 @@ public class BatchAllocationFragment extends BaseFragment {
         List<NewWarehouse> warehouses = SQLite.select().from(NewWarehouse.class).queryList();
         mWarehouseList = warehouses;
         if (warehouses == null || warehouses.size() == 0) {
-            api().getBase().queryWarehouseList().done(this::onWarehousesLoaded);
+            api().getBase().listMyWarehouses().done(this::onWarehousesLoaded);
         } else {
             JournalLogger.logMessage(TAG + "使用本地缓存仓库列表\t" + JSON.toJSONString(mWarehouseList));
             getWarehouseSelected();

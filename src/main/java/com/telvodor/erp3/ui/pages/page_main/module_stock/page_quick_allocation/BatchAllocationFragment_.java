@@ -30,8 +30,8 @@ public final class BatchAllocationFragment_
     private View contentView_;
     private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
-    public static BatchAllocationFragmentBuilder builder() {
-        return new BatchAllocationFragmentBuilder();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public final class BatchAllocationFragment_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static class BatchAllocationFragmentBuilder
-        extends FragmentBuilder<BatchAllocationFragmentBuilder, BatchAllocationFragment>
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, BatchAllocationFragment>
     {
 
 

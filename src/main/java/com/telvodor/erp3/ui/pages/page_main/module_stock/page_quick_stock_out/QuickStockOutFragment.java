@@ -291,7 +291,7 @@ public class QuickStockOutFragment extends BaseGoodsFragment {
 
     private void getPositionInfo(String barcode) {
         showNetworkRequestDialog(true);
-        api().base().getPositionByPositionNo(mApp.getWarehouseId(), barcode)
+        api().base().getPositionByNo(mApp.getWarehouseId(), barcode)
                 .done(position -> {
                     showNetworkRequestDialog(false);
 

@@ -198,7 +198,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
         // goods, so the next scan is treated as goods.
         if (linePos.getVisibility() == View.VISIBLE && rbScanPos.isChecked()) {
             showNetworkRequestDialog(true);
-            api().base().getPositionByPositionNo(stockinWarehouse, value).done(positionInfo -> {
+            api().base().getPositionByNo(stockinWarehouse, value).done(positionInfo -> {
                 showNetworkRequestDialog(false);
                 currentPosition = positionInfo;
                 positionEdit.setText(currentPosition.getPositionNo());
@@ -435,7 +435,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
 
     public void addGoods(String barcode) {
         showNetworkRequestDialog(true);
-        api().stock().smartScanForStockIn(app.getWarehouseId(), barcode).done(smartGoodsList -> {
+        api().stock().smartScanForStockin(app.getWarehouseId(), barcode).done(smartGoodsList -> {
             showNetworkRequestDialog(false);
             if (smartGoodsList == null || smartGoodsList.size() == 0) {
                 return;

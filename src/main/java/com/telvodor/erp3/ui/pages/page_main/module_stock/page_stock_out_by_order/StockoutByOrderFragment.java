@@ -255,7 +255,7 @@ public class StockoutByOrderFragment extends BaseGoodsFragment {
 
     private void getAllocationOrder(String orderNo) {
 
-        api().stockout().fetchDetailByTransferNo(mApp.getWarehouseId(), mStockoutZoneId, orderNo)
+        api().stockout().fetchPickDataByTransferNo(mApp.getWarehouseId(), mStockoutZoneId, orderNo)
                 .done(order -> {
                     showNetworkRequestDialog(false);
                     if (order == null) {

@@ -139,7 +139,7 @@ public class ReturnStockOutFragment extends BaseGoodsFragment implements Adapter
         LoadingDialog.setLoading(true);
         // Starts the lookup chain. setFlagList triggers the provider load, and setProviderList
         // triggers the logistics load.
-        api().base().getFlagList("return").done(objects -> setFlagList(objects));
+        api().base().queryFlagsByName("return").done(objects -> setFlagList(objects));
     }
 
     @CheckedChange(R.id.cb_showmore)
@@ -268,7 +268,7 @@ public class ReturnStockOutFragment extends BaseGoodsFragment implements Adapter
     }
 
     public void getProviderInfo() {
-        api().base().getProviderList().done(objects -> setProviderList(objects));
+        api().base().listProviders().done(objects -> setProviderList(objects));
     }
 
     /**

@@ -388,14 +388,14 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
     private void scanPosition(String positionNo) {
         LoadingDialog.setLoading(true);
         api().position()
-                .getPositionInfo(Erp3Application.getInstance().getWarehouseId(), positionNo)
+                .getPositionByNo(Erp3Application.getInstance().getWarehouseId(), positionNo)
                 .done(value -> onPositionScanned(value));
     }
 
     private void scanBarcode(String barcode) {
         LoadingDialog.setLoading(true);
         api().stockout()
-                .queryPurchaseReturnGoods(mApp.getWarehouseId(), barcode, mIsDefect, mStockoutPositionId)
+                .scanPurchaseReturnGoods(mApp.getWarehouseId(), barcode, mIsDefect, mStockoutPositionId)
                 .done(info -> onGoodsScanned(info));
     }
 
@@ -684,7 +684,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
         mStockoutOrder.setCreatePurchase(createPurchase);
         LoadingDialog.setLoading(true);
         api().stockout()
-                .submitPurchaseReturnStockout(mStockoutOrder, goodMaps, mProviderList, null, mSubmitAndCheck, forceReason)
+                .quickCreatePurchaseReturnMultiple(mStockoutOrder, goodMaps, mProviderList, null, mSubmitAndCheck, forceReason)
                 .done(value -> onSubmitSuccess(value))
                 .fail(error -> onSubmitFailure(createPurchase, error));
     }

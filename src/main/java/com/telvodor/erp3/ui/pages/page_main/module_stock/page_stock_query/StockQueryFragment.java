@@ -83,6 +83,8 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
     TextView tvBoxSpec;
     @ViewById(R.id.tv_box_position)
     TextView tvBoxPosition;
+    @ViewById(R.id.tv_box_num)
+    TextView tvBoxNum;
     @ViewById(R.id.tv_line2)
     TextView tvLine2;
     @ViewById(R.id.tv_box_empty)
@@ -751,7 +753,7 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
         onClickGoodsQuery();
         showNetworkRequestDialog(true);
         DCDBHelper.getInstants(getContext(), mApp).addOp("665");
-        api().base().queryByGoodsName(goodsName).done(goodsInfos -> {
+        api().base().queryGoodsByName(goodsName).done(goodsInfos -> {
             showNetworkRequestDialog(false);
             if (goodsInfos == null || goodsInfos.size() == 0) {
                 showAndSpeak(getStringRes(R.string.goods_f_error_goods));

@@ -54,7 +54,7 @@ public class BoxQuickMoveViewModel extends RouteFragment.RouteViewModel<BoxQuick
         LoadingDialog.setLoading(true);
         // Moves one pack to the loaded position's rec id. The list row changes only after the
         // server call succeeds.
-        erpService.getMove().moveGoodsPacks(data, Arrays.asList(info.getPackNo()), getStateValue().getPositionInfo().getRecId(), true).done(integer -> {
+        erpService.getMove().fullPackMove(data, Arrays.asList(info.getPackNo()), getStateValue().getPositionInfo().getRecId(), true).done(integer -> {
             onMoveDone(info, integer);
         });
     }
@@ -66,7 +66,7 @@ public class BoxQuickMoveViewModel extends RouteFragment.RouteViewModel<BoxQuick
 
     private void loadGoodsPackByNo(String goodsPackNo) {
         LoadingDialog.setLoading(true);
-        erpService.getStock().getGoodsPackByNo(getStateValue().getWarehouseId(), goodsPackNo).done(info -> onGoodsPackLoaded(goodsPackNo, info));
+        erpService.getStock().scanGoodsPack(getStateValue().getWarehouseId(), goodsPackNo).done(info -> onGoodsPackLoaded(goodsPackNo, info));
     }
 
     private void onMoveDone(GoodsPackInfo info, Integer integer) {

@@ -56,7 +56,7 @@ public class MoveGoodsErrorViewModel extends RouteFragment.RouteViewModel<MoveGo
         LoadingDialog.setLoading(true);
         // Resends the stored warehouse and details with the force flag set to true. The loading
         // indicator is cleared in onMoveResult.
-        erpService.getMove().moveGoods(getStateValue().getWarehouse(), getStateValue().getMoveOrderDetailList(), true, getStateValue().getForcePassWord()).done(this::onMoveResult);
+        erpService.getMove().createMoveOrder(getStateValue().getWarehouse(), getStateValue().getMoveOrderDetailList(), true, getStateValue().getForcePassWord()).done(this::onMoveResult);
     }
 
     @Override

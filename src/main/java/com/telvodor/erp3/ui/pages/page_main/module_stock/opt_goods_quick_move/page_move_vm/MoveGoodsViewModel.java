@@ -145,7 +145,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
             return;
         }
         LoadingDialog.setLoading(true);
-        api.getMove().submitMoveOrder(request, moveOrderDetails, true, "").done(result -> onMoveResult(request, moveOrderDetails, result)).fail(error -> onMoveFailed(error));
+        api.getMove().createMoveOrder(request, moveOrderDetails, true, "").done(result -> onMoveResult(request, moveOrderDetails, result)).fail(error -> onMoveFailed(error));
     }
 
     private void updateBindPosition(Boolean bindPosition) {
@@ -369,7 +369,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
     public void queryPosition(String code) {
         // Loading is switched off in onPositionFound.
         LoadingDialog.setLoading(true);
-        api.getBase().getPositionInfo(getStateValue().getWarehouseId(), code).done(result -> onPositionFound(code, result)).fail(error -> onPositionNotFound(error));
+        api.getBase().getPositionByNo(getStateValue().getWarehouseId(), code).done(result -> onPositionFound(code, result)).fail(error -> onPositionNotFound(error));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

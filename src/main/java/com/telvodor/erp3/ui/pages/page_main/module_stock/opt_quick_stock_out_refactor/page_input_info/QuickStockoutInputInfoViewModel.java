@@ -78,7 +78,7 @@ public class QuickStockoutInputInfoViewModel extends RouteFragment.RouteViewMode
 
     private void loadWarehouses() {
         //加载仓库列表
-        serviceApi.base().getWarehouseList().done(warehouses -> onWarehousesLoaded(warehouses));
+        serviceApi.base().listMyWarehouses().done(warehouses -> onWarehousesLoaded(warehouses));
     }
 
     private void onWarehousesLoaded(List<NewWarehouse> warehouses) {
@@ -125,7 +125,7 @@ public class QuickStockoutInputInfoViewModel extends RouteFragment.RouteViewMode
         stockinReasonList.add(reason);
 
         String operation = "stockout";
-        serviceApi.base().getReasonList(operation).done(list -> onReasonsLoaded(stockinReasonList, list));
+        serviceApi.base().queryStockinReasonsByClass(operation).done(list -> onReasonsLoaded(stockinReasonList, list));
     }
 
     private void onReasonsLoaded(List<StockinReason> stockinReasonList, List<StockinReason> fetchedReasonList) {

@@ -203,7 +203,7 @@ public class NewStockoutChooseInfoViewModel extends RouteFragment.RouteViewModel
     }
 
     private void fetchPickForOrder(String orderNo, int zoneId) {
-        erpServiceApi.getStockout().fetchAllocationPickData(app.getWarehouseId(), zoneId, orderNo)
+        erpServiceApi.getStockout().fetchPickDataByTransferNo(app.getWarehouseId(), zoneId, orderNo)
                 .done(orderDTO -> onOrderPickLoaded(orderNo, zoneId, orderDTO));
     }
 
@@ -218,7 +218,7 @@ public class NewStockoutChooseInfoViewModel extends RouteFragment.RouteViewModel
         } else if (getStateValue().getProviderList() != null && getStateValue().getProviderList().size() != 0) {
             selectSavedProvider();
         } else {
-            erpServiceApi.getBase().getProviders().done(this::onProvidersLoaded);
+            erpServiceApi.getBase().listProviders().done(this::onProvidersLoaded);
         }
     }
 
@@ -237,7 +237,7 @@ public class NewStockoutChooseInfoViewModel extends RouteFragment.RouteViewModel
         // Kind 14 is the only fetch that turns on loading itself, because the retry from the
         // occupied dialog bypasses submitOrderNo.
         LoadingDialog.setLoading(true);
-        erpServiceApi.getStockout().fetchPurchaseReturnPickData(app.getWarehouseId(), zoneId, orderNo, checkOccupied)
+        erpServiceApi.getStockout().fetchPickDataByReturnNo(app.getWarehouseId(), zoneId, orderNo, checkOccupied)
                 .done(orderDTO -> onProviderPickLoaded(orderNo, zoneId, orderDTO))
                 .fail(requestError -> showExitConfirmDialog(orderNo, zoneId, requestError));
     }
@@ -528,7 +528,7 @@ public class NewStockoutChooseInfoViewModel extends RouteFragment.RouteViewModel
     public void loadProcessOrders(short warehouseId) {
         // Sends 1 when remark check is on and 0 otherwise, so toggling the menu changes the
         // server-side request.
-        erpServiceApi.getStockout().getProcessOrders(warehouseId, getStateValue().isOpenRemarkCheck() ? 1 : 0)
+        erpServiceApi.getStockout().fetchUnAllStockOutProcess(warehouseId, getStateValue().isOpenRemarkCheck() ? 1 : 0)
                 .done(this::onProcessOrdersLoaded);
     }
 

@@ -129,7 +129,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         }
 
         List<String> zoneListStr=StreamSupport.stream(mZoneList).map(NewZone::toString).toList();
-        new BottomListSingleSelectDialog().show(ResourceUtils.getString2(2131820648),zoneListStr , mZoneList.indexOf(mSelectZone))
+        new BottomListSingleSelectDialog().showOptions(ResourceUtils.getString2(2131820648),zoneListStr , mZoneList.indexOf(mSelectZone))
                 .done(this::onZoneSelected);
     }
 

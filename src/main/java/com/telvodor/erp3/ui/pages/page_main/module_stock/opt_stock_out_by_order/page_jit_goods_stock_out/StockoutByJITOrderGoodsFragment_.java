@@ -61,8 +61,8 @@ public final class StockoutByJITOrderGoodsFragment_
      * The fragment builder for the {@link StockoutByJITOrderGoodsFragment} fragment.
      */
     @SuppressWarnings({"WeakerAccess", "UnusedReturnValue"})
-    public static class Builder
-            extends FragmentBuilder<Builder, StockoutByJITOrderGoodsFragment> {
+    public static class FragmentBuilder_
+            extends FragmentBuilder<FragmentBuilder_, StockoutByJITOrderGoodsFragment> {
 
 
         @Override
@@ -74,25 +74,25 @@ public final class StockoutByJITOrderGoodsFragment_
             return fragment_;
         }
 
-        public Builder setCurrentZoneId(int currentZoneId) {
+        public FragmentBuilder_ setCurrentZoneId(int currentZoneId) {
             args.putInt(CURRENT_ZONE_ID_ARG, currentZoneId);
             return this;
         }
 
-        public Builder setOperateType(int operateType) {
+        public FragmentBuilder_ setOperateType(int operateType) {
             args.putInt(OPERATE_TYPE_ARG, operateType);
             return this;
         }
 
-        public Builder setReturnOrder(PickData returnOrderSerializable) {
+        public FragmentBuilder_ setReturnOrder(PickData returnOrderSerializable) {
             args.putSerializable(RETURN_ORDER_ARG, returnOrderSerializable);
             return this;
         }
 
     }
 
-    public static Builder builder() {
-        return new Builder();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 }
                 // The pack map is null when the extra is absent. If present, it must be a HashMap
                 // or the cast throws.
-                onInputGoodsNumResultWithPosition(resultCode, ((String) bundle3.getString(POSITION_NO_EXTRA)), ((int) bundle3.getInt(POSITION_ID_EXTRA)), ((int) bundle3.getInt(NUM_EXTRA)), ((HashMap<Integer, Integer>) bundle3.getSerializable(PACK_MAP_EXTRA)), ((int) bundle3.getInt(NEW_STOCK_NUM_EXTRA)));
+                onInputGoodsNumResultWithPosition(resultCode, ((String) bundle3.getString(POSITION_NO_EXTRA)), ((int) bundle3.getInt(POSITION_ID_EXTRA)), ((int) bundle3.getInt(NUM_EXTRA)), ((HashMap<String, Integer>) bundle3.getSerializable(PACK_MAP_EXTRA)), ((int) bundle3.getInt(NEW_STOCK_NUM_EXTRA)));
                 break;
             case 13:
                 Bundle bundle4;
@@ -264,7 +264,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 } else {
                     bundle4 = new Bundle();
                 }
-                onInputGoodsNumResult(((int) bundle4.getInt(NUM_EXTRA)), ((HashMap<Integer, Integer>) bundle4.getSerializable(PACK_MAP_EXTRA)));
+                onInputGoodsNumResult(((int) bundle4.getInt(NUM_EXTRA)), ((HashMap<String, Integer>) bundle4.getSerializable(PACK_MAP_EXTRA)));
                 break;
             case 6:
                 cleanButton();

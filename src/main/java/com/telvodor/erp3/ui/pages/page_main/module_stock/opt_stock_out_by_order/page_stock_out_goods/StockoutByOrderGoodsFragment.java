@@ -257,7 +257,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().goods().getSuitDetail(resultInfo.getSpecId())
+        api().goods().getSuiteDetails(resultInfo.getSpecId())
                 .done(goodsNumInfos -> onSuitGoodsFetched(resultInfo, goodsNumInfos));
     }
 
@@ -599,7 +599,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                         .done(this::onPickDataType25Or26);
                 break;
             case 2:
-                api().stockout().fetchTransferPickData(mWarehouseId, currentZoneId, returnOrder.getPickNo())
+                api().stockout().fetchPickDataByTransferNo(mWarehouseId, currentZoneId, returnOrder.getPickNo())
                         .done(this::onPickDataType2);
                 break;
             case 27:
@@ -611,7 +611,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                         .done(this::onPickDataType21);
                 break;
             case 14:
-                api().stockout().fetchPurchaseReturnPickData(mWarehouseId, currentZoneId, returnOrder.getPickNo(), retry)
+                api().stockout().fetchPickDataByReturnNo(mWarehouseId, currentZoneId, returnOrder.getPickNo(), retry)
                         .done(this::onPickDataType14)
                         .fail(x -> onSelectOrderFailed(oldZoneId, x));
                 break;
@@ -987,17 +987,17 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             }
             case 2: {
                 DCDBHelper.getInstants(getContext(), mApp).addOp("456");
-                promise = api().stockout().submitTransferStockout(mStockOutId);
+                promise = api().stockout().checkTransferStockoutOrder(mStockOutId);
                 break;
             }
             case 21: {
                 DCDBHelper.getInstants(getContext(), mApp).addOp("457");
-                promise = api().stockout().submitOtherStockout(mStockOutId);
+                promise = api().stockout().checkOtherStockoutOrder(mStockOutId);
                 break;
             }
             case 14: {
                 DCDBHelper.getInstants(getContext(), mApp).addOp("455");
-                promise = api().stockout().submitPurchaseReturnStockout(mStockOutId);
+                promise = api().stockout().checkPurchaseReturnStockoutOrder(mStockOutId);
                 break;
             }
             default:
@@ -1136,7 +1136,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         addGoodsData.setFlag(false);
         LoadingDialog.setLoading(true);
         // A null expire date is sent as an empty string.
-        api().stock().queryPositionStock(mWarehouseId, mCurrentPositionId, addGoodsData.getSpecId(), false, addGoodsData.getBatchId(),
+        api().stock().getDetailStock(mWarehouseId, mCurrentPositionId, addGoodsData.getSpecId(), false, addGoodsData.getBatchId(),
                 addGoodsData.getExpireDate() == null ? "" : addGoodsData.getExpireDate())
                 .done(stock -> onStockFetched(addGoodsData, packNo, pickGoods, stock));
     }

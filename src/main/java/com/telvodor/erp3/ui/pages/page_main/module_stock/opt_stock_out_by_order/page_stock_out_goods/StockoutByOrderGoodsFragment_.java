@@ -68,8 +68,8 @@ public final class StockoutByOrderGoodsFragment_
     }
     ;
 
-    public static StockoutByOrderGoodsFragmentBuilder builder() {
-        return new StockoutByOrderGoodsFragmentBuilder();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     @SuppressWarnings({
@@ -249,8 +249,8 @@ public final class StockoutByOrderGoodsFragment_
      * Builds the fragment and puts its arguments.
      */
 
-    public static class StockoutByOrderGoodsFragmentBuilder
-        extends FragmentBuilder<StockoutByOrderGoodsFragmentBuilder, StockoutByOrderGoodsFragment>
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, StockoutByOrderGoodsFragment>
     {
 
 
@@ -265,17 +265,17 @@ public final class StockoutByOrderGoodsFragment_
             return fragment_;
         }
 
-        public StockoutByOrderGoodsFragmentBuilder setReturnOrder(PickData returnOrder) {
+        public FragmentBuilder_ setReturnOrder(PickData returnOrder) {
             args.putSerializable("returnOrder", returnOrder);
             return this;
         }
 
-        public StockoutByOrderGoodsFragmentBuilder setOperateType(int operateType) {
+        public FragmentBuilder_ setOperateType(int operateType) {
             args.putInt("operateType", operateType);
             return this;
         }
 
-        public StockoutByOrderGoodsFragmentBuilder setCurrentZoneId(int currentZoneId) {
+        public FragmentBuilder_ setCurrentZoneId(int currentZoneId) {
             args.putInt("currentZoneId", currentZoneId);
             return this;
         }

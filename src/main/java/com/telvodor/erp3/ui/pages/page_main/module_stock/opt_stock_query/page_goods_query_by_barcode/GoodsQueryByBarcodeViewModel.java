@@ -318,7 +318,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
         }
         // Loading stays visible until onSpecListLoaded runs after the follow-up reload.
         LoadingUtils.showLoading(true);
-        erpApi.getStockPd().submitPd(params, details)
+        erpApi.getStockPd().fastPd(params, details)
                 .done(statusCode -> updatePosition(posIndex, position, statusCode));
     }
 

@@ -93,7 +93,7 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
 
     }
 
-    public void submitInput() {
+    public void onSubmitClick() {
         String code = getStateValue().getScCodeInputTextController().getText();
         // Empty input shows a hint and sends no request.
         if (code.isEmpty()) {

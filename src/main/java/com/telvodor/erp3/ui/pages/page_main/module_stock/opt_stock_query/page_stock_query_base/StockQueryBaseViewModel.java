@@ -65,7 +65,7 @@ public class StockQueryBaseViewModel extends RouteFragment.RouteViewModel<StockQ
         params.put("spec_no", specNo);
         params.put("defect", false);
         params.put("sort_pattern", 0);
-        erpService.getGoods().queryGoodsList(params).done(goodsList -> onSpecSearchResult(goodsList));
+        erpService.getGoods().querySpecsForPda(params).done(goodsList -> onSpecSearchResult(goodsList));
     }
 
     /**

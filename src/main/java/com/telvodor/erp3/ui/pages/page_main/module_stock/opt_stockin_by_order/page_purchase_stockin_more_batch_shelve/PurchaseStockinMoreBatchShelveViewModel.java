@@ -326,7 +326,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 // the focused batch instead.
                 if (goodsDetail.getSnType() == 1) {
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821112));
-                    openSnCodeDialog(goodsDetail.getBatchList().indexOf(batchDetail));
+                    onSerialNoClick(goodsDetail.getBatchList().indexOf(batchDetail));
                     return;
                 }
                 // A pending pack is closed before plain pieces are added, so the pieces don't
@@ -438,7 +438,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             if (isPosition && batchPos != null) {
                 LoadingDialog.setLoading(true);
                 final PurchaseBatchDetail finalBatchPos = batchPos;
-                this.erpService.getBase().queryPosition(this.warehouseId, keyword).done(positionInfo -> {
+                this.erpService.getBase().getPositionByNo(this.warehouseId, keyword).done(positionInfo -> {
                     LoadingDialog.setLoading(false);
                     finalBatchPos.setPositionNo(positionInfo.getPositionNo());
                     finalBatchPos.setPositionId(positionInfo.getRecId());
@@ -473,7 +473,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         params.put("spec_no", specNo);
         params.put("defect", false);
         params.put("sort_pattern", 0);
-        this.erpService.getGoods().searchBySpecNo(params).done(goodsInfoList -> {
+        this.erpService.getGoods().querySpecsForPda(params).done(goodsInfoList -> {
             onSearchResultByCode(goodsInfoList);
         });
     }
@@ -824,7 +824,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     }
 
     private void showSelectShelveDialog(List<PurchaseGoodDetail> purchaseGoodsList) {
-        new SelectStockInShelveDialog().show(purchaseGoodsList, which -> {
+        new SelectStockInShelveDialog().showDialog(purchaseGoodsList, which -> {
             onShelveSelected(purchaseGoodsList, which);
         });
     }
@@ -849,7 +849,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
         if (goods.getSnType() == 1) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821112));
-            openSnCodeDialog(0);
+            onSerialNoClick(0);
             return;
         }
         List<PurchaseBatchDetail> list = goods.getBatchList();
@@ -952,7 +952,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
      * batchPos indexes the first row's batches. The dialog receives the whole order's SN list
      * along with the batch's own list.
      */
-    public void openSnCodeDialog(int batchPos) {
+    public void onSerialNoClick(int batchPos) {
         final PurchaseGoodDetail item = getStateValue().getGoodsList().get(0);
         final PurchaseBatchDetail batch = item.getBatchList().get(batchPos);
         StockinOrder order = new StockinOrder();
@@ -1029,7 +1029,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
      * Only the first focused batch of the first row takes the position, and focus moves to its
      * stock-in field. With no field focused, nothing changes.
      */
-    public void applyPositionToBatches(StockDetail batchDetail) {
+    public void onScanIconClick(StockDetail batchDetail) {
         List<PurchaseGoodDetail> goodsList = getStateValue().getGoodsList();
         final PurchaseGoodDetail firstItem = goodsList.get(0);
         List<PurchaseBatchDetail> list = firstItem.getBatchList();
@@ -1047,7 +1047,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
     }
 
-    public void editExpireDate(int id) {
+    public void onExpireDateClick(int id) {
         final StockDetail batchDetail = getStateValue().getGoodsList().get(0).getBatchList().get(id);
         showDatePicker(batchDetail.getExpireDate(), input -> {
             setExpireDateFromInput(batchDetail, input);
@@ -1120,7 +1120,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     /**
      * Only the model is cleared; out-of-range indexes are ignored.
      */
-    public void clearBatchPosition(int index) {
+    public void onPositionClear(int index) {
         PurchaseGoodDetail specGoods = getStateValue().getGoodsList().get(0);
         if (specGoods != null && specGoods.getBatchList() != null && specGoods.getBatchList().size() > 0 && index < specGoods.getBatchList().size()) {
             StockDetail batchDetail = specGoods.getBatchList().get(index);
@@ -1129,7 +1129,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
     }
 
-    public void editProduceDate(int id) {
+    public void onProduceDateClick(int id) {
         final StockDetail batchDetail = getStateValue().getGoodsList().get(0).getBatchList().get(id);
         showDatePicker(batchDetail.getProduceDate(), input -> {
             setProduceDateFromInput(batchDetail, input);
@@ -1147,7 +1147,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     /**
      * Example: checkNum 17 and num 6 show "23".
      */
-    public String getTotalNumText(StockDetail sbd) {
+    public String getBatchDetailTotalNum(StockDetail sbd) {
         return String.valueOf(sbd.getCheckNum() + sbd.getNum());
     }
 
@@ -1162,7 +1162,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
      * A max capacity of 0 shows only position and stock. Otherwise free space is shown too, never
      * below 0. Example: max 100 with stock 120 shows 0 free.
      */
-    public String buildPositionHint(StockDetail stockDetail) {
+    public String getPositionString(StockDetail stockDetail) {
         int max = stockDetail.getMaxCapacity().intValue();
         if (max == 0) {
             return String.format(ResourceUtils.getString2(2131822231), stockDetail.getPositionNo(), Integer.valueOf(stockDetail.getStockNum()));
@@ -1294,7 +1294,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     /**
      * Only option 0 is handled; other options return false.
      */
-    public boolean onSettingsMenuClick(int option) {
+    public boolean onIndexSelected(int option) {
         if (option != 0) {
             return false;
         }
@@ -1564,7 +1564,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
      * The batch list is captured when the dialog opens, and the selection is written into it at
      * position pos.
      */
-    public void openBatchEntryDialog(int pos) {
+    public void onBatchNoClick(int pos) {
         PurchaseGoodDetail detail = getStateValue().getGoodsList().get(0);
         int specId = detail.getSpecId();
         final List<PurchaseBatchDetail> list = detail.getBatchList();

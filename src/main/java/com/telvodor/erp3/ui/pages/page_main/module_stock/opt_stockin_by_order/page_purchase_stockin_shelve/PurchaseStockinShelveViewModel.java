@@ -99,7 +99,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
         // 判断是否是扫码对应货位
         if (getStateValue().getPositionFocusNode()) {
             LoadingDialog.setLoading(true);
-            erpApi.getBase().getPositionInfo(warehouseId, barcode)
+            erpApi.getBase().getPositionByNo(warehouseId, barcode)
                     .done(this::onPositionLoaded);
             return;
         }
@@ -112,7 +112,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
             // 判断是否允许输入上架商品
             if (goodDetail.getSnType() == 1) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.mesg_stockin_by_order_shevle_goods_limit));
-                showSnCodeDialog();
+                onHintClick();
                 return;
             }
 
@@ -191,7 +191,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     }
 
     /** 根据推荐货位选择货位 **/
-    public void selectPosition(final StockDetail info) {
+    public void onScanClick(final StockDetail info) {
         PurchaseStockinShelveState state = getStateValue();
         state.getGoodsList().get(0).setPositionNo(info.getPositionNo());
         state.getGoodsList().get(0).setPositionId(info.getPositionId());
@@ -202,7 +202,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
 
     /** 显示设置 **/
     public void showSettingDialog() {
-        new StockInShelveSettingDialog().show(new StockInShelveSettingViewModel.OnSettingOptionListener() {
+        new StockInShelveSettingDialog().showSettingDialog(new StockInShelveSettingViewModel.OnSettingOptionListener() {
             @Override
             public void onAddShelf() {
                 PurchaseStockinShelveViewModel.this.editRemark();
@@ -223,7 +223,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     /**
      * 菜单操作
      */
-    public boolean onMenuItemClick(final int id) {
+    public boolean onMenuClick(final int id) {
         switch (id) {
             case 1:
                 GoodsShowSettingActivity_.intent(mFragment).showGoodsInfo(true).showCustomProperty(true).startForResult(18);
@@ -537,10 +537,10 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
 
     /** 选择序列号 **/
     private void openSnCodeDialog() {
-        showSnCodeDialog();
+        onHintClick();
     }
 
-    public void showSnCodeDialog() {
+    public void onHintClick() {
         PurchaseGoodDetail goodDetail = getStateValue().getGoodsList().get(0);
 
         StockinOrder order = new StockinOrder();
@@ -630,7 +630,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
         params.put("spec_no", barcodes);
         params.put("defect", false);
         params.put("sort_pattern", 0);
-        erpApi.getGoods().queryGoodsList(params)
+        erpApi.getGoods().querySpecsForPda(params)
                 .done(this::onGoodsLoaded);
     }
 
@@ -704,7 +704,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
                         getStateValue().checkSnCode(packNo, goodDetail);
                     } else {
                         ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.mesg_stockin_by_order_shevle_goods_limit));
-                        showSnCodeDialog();
+                        onHintClick();
                         return;
                     }
                 } else {
@@ -803,7 +803,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
 
     private void showSelectShelveDialog(List<PurchaseGoodDetail> goodDetails) {
         SelectStockInShelveDialog dialog = new SelectStockInShelveDialog();
-        dialog.show(goodDetails, select -> onShelveSelected(goodDetails, select));
+        dialog.showDialog(goodDetails, select -> onShelveSelected(goodDetails, select));
     }
 
     private void showMultipleGoodsDialog(List<GoodsInfo> goodsInfos) {
@@ -968,7 +968,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     /**
      * 首条商品时打开设置弹窗
      */
-    public boolean onItemSetting(int position) {
+    public boolean onPositionChanged(int position) {
         if (position != 0) {
             return false;
         }
@@ -980,7 +980,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     /**
      * 存在已上架数量时确认后才退出
      */
-    public boolean interceptBack() {
+    public boolean onBackPress() {
         int sum = 0;
         for (StockinGoodsDetail goodsDetail : getStateValue().getGoodsList()) {
             if (goodsDetail.getStockinNum() == 0) {
@@ -1007,7 +1007,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     /**
      * Only id 0 is handled. It clears the quantities, pack data and changed flag of that row.
      */
-    public void clearItem(int id) {
+    public void onDeleteClick(int id) {
         switch (id) {
             case 0:
                 StockinGoodsDetail itemData = getStateValue().getItemData(id);
@@ -1028,7 +1028,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
         }
     }
 
-    public void clearPosition(int id) {
+    public void onPositionClear(int id) {
 
         // 设置为空，重新选
         getStateValue().getItemData(id).setPositionId(0);
@@ -1039,7 +1039,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
      * A maxCapacity of 0 shows only position and stock. Otherwise free space is max minus stock,
      * never below 0; for example, max 50 and stock 60 show 0.
      */
-    public String formatStockDetail(StockDetail stockDetail) {
+    public String getPositionText(StockDetail stockDetail) {
         int max = stockDetail.getMaxCapacity();
         if (max == 0) {
             return String.format(ResourceUtils.getString2(R.string.mesg_prompt_detail), stockDetail.getPositionNo(), stockDetail.getStockNum());
@@ -1052,14 +1052,14 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
      * Shows the committed quantity plus the pending quantity; for example, stockinNum 4 and num 2
      * show "6".
      */
-    public String getTotalNum(final PurchaseGoodDetail item) {
+    public String getStockText(final PurchaseGoodDetail item) {
         return String.valueOf(item.getStockinNum() + item.getNum());
     }
 
     /**
      * Op 0 prints; any other op is used as the row index to bring to the front.
      */
-    public void onItemAction(final int op) {
+    public void onItemClick(final int op) {
         switch (op) {
             case 0://打印
                 printGoods();

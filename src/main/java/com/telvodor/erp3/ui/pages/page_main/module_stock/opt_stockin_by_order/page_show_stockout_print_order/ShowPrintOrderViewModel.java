@@ -228,7 +228,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
     }
 
     private void requestConsign(List<Integer> items) {
-        api().order().consignOrders(items, "").done(resp -> handleConsignResponse(items, resp));
+        api().order().consign(items, "").done(resp -> handleConsignResponse(items, resp));
     }
 
     /**

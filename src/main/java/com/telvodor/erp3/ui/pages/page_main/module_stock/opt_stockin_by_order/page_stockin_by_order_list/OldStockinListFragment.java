@@ -36,7 +36,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateChooserDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInSelectOrderViewModel;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.KVCache;
@@ -861,13 +861,13 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         final int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         LoadingDialog.setLoading(true);
         api().pack()
-                .getPackBox(specId, warehouseId, zoneId, boxId)
+                .getGoodsPackInfo(specId, warehouseId, zoneId, boxId)
                 .done(this::startGoodsPackBox);
     }
 
     private void startGoodsPackBox(GoodsPackInfo goodsInfo) {
         LoadingDialog.setLoading(false);
-        Intent intent = new Intent(getActivity(), GoodsPackBoxVmActivity.class);
+        Intent intent = new Intent(getActivity(), GoodsPackBoxActivity_.class);
         intent.putExtra("warehouseId", warehouseId);
         intent.putExtra("goodsInfo", goodsInfo);
         // The Bluetooth printer is used only in the PrintByBluetooth mode.
@@ -942,13 +942,13 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         LoadingDialog.setLoading(true);
         switch (operateType) {
             case "transfer_stockin":
-                api().stockIn().getTransferStockinOrderGoodsDetail(warehouseId, orderNo, 0).done(this::onTransferOrderLoaded);
+                api().stockIn().fetchDetailByTransferNo(warehouseId, orderNo, 0).done(this::onTransferOrderLoaded);
                 break;
             case "purchase_stockin":
-                api().stockIn().getPurchaseStockinOrderGoodsDetail(orderNo, warehouseId, 0).done(this::onPurchaseOrderLoaded);
+                api().stockIn().fetchPurchaseByNo(orderNo, warehouseId, 0).done(this::onPurchaseOrderLoaded);
                 break;
             case "other_stockin":
-                api().stockIn().getOtherStockinOrderGoodsDetail(warehouseId, orderNo, 0).done(this::onOtherOrderLoaded);
+                api().stockIn().fetchDetailByOtherNo(warehouseId, orderNo, 0).done(this::onOtherOrderLoaded);
                 break;
             case "material_stockin":
                 // Material and product orders use the same call with the last argument 0 or 1.

@@ -187,7 +187,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             if (getStateValue().getOperateType().equals("quick_process_stockin")) {
                 RouteUtils.popToRoute("QuickProcessStockoutFragment");
             } else {
-                serviceApi.getStockin().cancelStockinRequest(state.getRequestId()).done((v) -> RouteUtils.pop());
+                serviceApi.getStockin().deleteStockinOrderInfo(state.getRequestId()).done((v) -> RouteUtils.pop());
             }
         }
     }
@@ -223,7 +223,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
 
     private void loadSuitGoods(SmartGoodsInfo suitInfo) {
         LoadingDialog.setLoading(true);
-        serviceApi.getGoods().getSuitDetail(suitInfo.getSpecId())
+        serviceApi.getGoods().getSuiteDetails(suitInfo.getSpecId())
                 .done(result -> {
                     showSuitMessage(suitInfo, result);
                 });
@@ -264,7 +264,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         EditTextController stockinNumController = new EditTextController();
         stockinNumController.setText(String.valueOf(goods.getStockinNum3()));
         EditTextController boxNumController = new EditTextController();
-        boxNumController.setText(String.valueOf(goods.getExpectNum()));
+        boxNumController.setText(String.valueOf(goods.getCurrentPackCount()));
         if (position < 0) {
             getStateValue().getStockinNumControllers().add(stockinNumController);
             getStateValue().getBoxNumControllers().add(boxNumController);
@@ -443,12 +443,12 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             totalNum += (int) goods.get("num");
         }
 
-        new StockInSubmitDialog().show(specIdList.size(), totalNum, false)
+        new StockInSubmitDialog().showSubmitDialog(specIdList.size(), totalNum, false)
                 .done((bundle) -> onSubmitConfirmed(stockinOrderMap, goodsList, snGoodsList, bundle));
     }
 
     private void submitQuick(Map<String, Object> orderMap, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> snGoodsList, boolean isBox, int action) {
-        serviceApi.getStockin().submitProcessStockin(orderMap, goodsList, action, isBox, snGoodsList)
+        serviceApi.getStockin().createProcess(orderMap, goodsList, action, isBox, snGoodsList)
                 .done(result -> {
                     onQuickSubmitDone(result);
                 });
@@ -531,7 +531,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             return;
         }
 
-        new SuitMessageDialog().show(suitInfo.getBarcode(), suitInfo.getGoodsName(), list, getStateValue().getGoodsShowMask())
+        new SuitMessageDialog().openSuitMessage(suitInfo.getBarcode(), suitInfo.getGoodsName(), list, getStateValue().getGoodsShowMask())
                 .done((bundle) -> applySuitBundle(list, notInOrderList, bundle));
     }
 
@@ -819,7 +819,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         // this swaps the old box count for the new one. For example, a row count of 10, an old box
         // count of 4 and an input of 6 give 12. The result is then checked against the goods-level
         // expected number, not the row's.
-        int stockinNum = goods.getStockinNum3() - goods.getExpectNum() + boxNum;
+        int stockinNum = goods.getStockinNum3() - goods.getCurrentPackCount() + boxNum;
         if (stockinNum < goods.getGoods().getExpectNum()) {
             // 总入库数小于预期数目时更新当前箱数
             goods.updateCurrentPackCount(boxNum);
@@ -827,7 +827,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         } else {
             // At or above the goods' expected number, the input is rejected by putting the row's
             // previous box count back into the field.
-            controller.setText(String.valueOf(goods.getExpectNum())); // 还原输入框
+            controller.setText(String.valueOf(goods.getCurrentPackCount())); // 还原输入框
         }
     }
 
@@ -1209,7 +1209,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
     public void showBatchEntry(StockinGoods.AdditionalData goods) {
         int specId = goods.getGoods().getSpecId();
         new BatchEntryDialog()
-                .show(specId)
+                .showBatchEntry(specId)
                 .done((bundle) -> onBatchSelected(goods, bundle));
     }
 

@@ -115,7 +115,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
                 loadOrdersByType(1);
                 break;
             case "其它入库":
-                serviceApi.getStockin().queryOtherStockinOrders(warehouseId).done(otherStockinOrders -> {
+                serviceApi.getStockin().fetchNoneStockinOtherOrders(warehouseId).done(otherStockinOrders -> {
                     //其它入库
                     setOtherStockinOrderList(orderList, otherStockinOrders);
                 });
@@ -142,7 +142,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
      */
     public void loadOrdersByType(int type) {
         List<StockOrderListDetail> orderList = new ArrayList<>();
-        serviceApi.getStockin().queryProcessOrders(warehouseId, type).done(result -> {
+        serviceApi.getStockin().fetchUnAllStockInProcess(warehouseId, type).done(result -> {
             setProcessOrderList(orderList, result);
         });
     }
@@ -258,7 +258,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         if (providerList.size() > index && isSelectProvider) {
             LoadingDialog.setLoading(true);
             if ("采购入库".equals(getStateValue().getStorageType())) {
-                serviceApi.getStockin().queryPurchaseOrders(queryMap)
+                serviceApi.getStockin().queryNoneFullInPurchaseOrder(queryMap)
                         .done(list -> setPurchaseOrderList(list))
                         .fail(error -> {
                             LoadingDialog.setLoading(false);
@@ -266,7 +266,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
                         });
             }
             if ("预约入库".equals(getStateValue().getStorageType())) {
-                serviceApi.getStockin().queryPreOrders(queryMap)
+                serviceApi.getStockin().queryNoneFullInPreOrder(queryMap)
                         .done(list -> setPreOrderList(list))
                         .fail(error -> System.out.println("fail==>setSelectProvider" + error.getDetail()));
             }
@@ -446,7 +446,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         if (!providerList.isEmpty()) {
             return;
         }
-        serviceApi.getBase().getProviderList().done(result -> onProviderListLoaded(result));
+        serviceApi.getBase().listProviders().done(result -> onProviderListLoaded(result));
     }
 
     public void onScanBarcode(String barcode) {
@@ -507,12 +507,12 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             id = getStateValue().getSelectZone().getZoneId();
         }
         if ("采购入库".equals(getStateValue().getStorageType())) {
-            serviceApi.getStockin().getPurchaseOrder(barcode, warehouseId, id).done(result -> {
+            serviceApi.getStockin().fetchPurchaseByNo(barcode, warehouseId, id).done(result -> {
                 result.setOrderNo(barcode);
                 handlePurchaseOrder(result, barcode);
             });
         } else if ("预约入库".equals(getStateValue().getStorageType())) {
-            serviceApi.getStockin().getPreOrder(barcode, warehouseId, id).done(result -> {
+            serviceApi.getStockin().fetchPreOrderByNo(barcode, warehouseId, id).done(result -> {
                 // For pre-orders the scanned code is the pre-order number, so the order number is
                 // taken from the result's purchase number. For purchase orders the scanned code is
                 // used directly.
@@ -603,7 +603,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         if (getStateValue().getSelectZone() != null) {
             id = getStateValue().getSelectZone().getZoneId();
         }
-        serviceApi.getStockin().getTransferStockinOrder(warehouseId, barcode, id).done(result -> {
+        serviceApi.getStockin().fetchDetailByTransferNo(warehouseId, barcode, id).done(result -> {
             onTransferOrderLoaded(barcode, result);
         });
     }
@@ -643,7 +643,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
 
     //成品入库
     public void queryProductOrder(String barCode, int type) {
-        serviceApi.getStockin().getProcessStockinOrder(barCode, type).done(result -> {
+        serviceApi.getStockin().getProcessDetailByNo(barCode, type).done(result -> {
             onProductStockinOrder(barCode, result);
         });
     }
@@ -689,7 +689,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
 
     //材料入库
     private void queryMaterialOrder(String barCode, int type) {
-        serviceApi.getStockin().getProcessStockinOrder(barCode, type).done(result -> {
+        serviceApi.getStockin().getProcessDetailByNo(barCode, type).done(result -> {
             onMaterialStockinOrder(barCode, result);
         });
     }
@@ -727,7 +727,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         if (getStateValue().getSelectZone() != null) {
             id = getStateValue().getSelectZone().getZoneId();
         }
-        serviceApi.getStockin().getOtherStockinOrder(warehouseId, barCode, id).done(result -> {
+        serviceApi.getStockin().fetchDetailByOtherNo(warehouseId, barCode, id).done(result -> {
             onOtherStockinOrder(barCode, result);
         });
     }
@@ -827,7 +827,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         }
     }
 
-    public void onItemClick(int position) {
+    public void onOrderItemClick(int position) {
         // While any request is pending the tap is rejected, so one order cannot be opened twice by
         // repeated taps.
         if (ErpServiceClient.hasPendingRequest()) {

@@ -313,7 +313,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
 
         api().suite()
-                .getSuiteDetail(smartGoodsInfo.getTargetId())
+                .getSuiteDetails(smartGoodsInfo.getTargetId())
                 .done( goodsNumInfos -> openSuitePositionDialog(goodsNumInfos));
     }
 
@@ -332,9 +332,9 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 .orElse(null);
 
         SuitePositionNumDialogActivity_.intent(this)
-                .suiteNum(suiteNum)
+                .defaultNum(suiteNum)
                 .positionId(shelveGoodsDetail.getPositionId())
-                .positionNo(shelveGoodsDetail.getPositionNo())
+                .defaultPositionNo(shelveGoodsDetail.getPositionNo())
                 .startForResult(36);
     }
 

@@ -67,7 +67,7 @@ public class SuitePositionNumDialogActivity extends BaseActivity {
     void onScanResult(@Receiver.Extra("value") String barcode) {
         // Scans are ignored while a dialog is showing.
         if (hasDialog()) return;
-        getApiService().positionApi().getPositionInfo(app.getWarehouseId(), barcode).done(this::fillPositionInfo);
+        getApiService().positionApi().getPositionByNo(app.getWarehouseId(), barcode).done(this::fillPositionInfo);
     }
 
     private void fillPositionInfo(PositionInfo info) {

@@ -40,7 +40,7 @@ public final class SuitePositionNumDialogActivity_
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     // The fragment is the one that receives the result in its onActivityResult.
-    public static SuitePositionNumDialogActivity_.SuitePositionNumIntentBuilder_ builder(Fragment fragment) {
+    public static SuitePositionNumDialogActivity_.SuitePositionNumIntentBuilder_ intent(Fragment fragment) {
         return new SuitePositionNumDialogActivity_.SuitePositionNumIntentBuilder_(fragment);
     }
 

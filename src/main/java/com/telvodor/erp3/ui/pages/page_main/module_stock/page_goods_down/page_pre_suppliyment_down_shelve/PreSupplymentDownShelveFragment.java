@@ -920,7 +920,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
             // A position not in the list is still looked up and becomes current. Goods scanned
             // there then fall through to the server query at the position.
             LoadingDialog.setLoading(true);
-            api().position().getPositionInfo(warehouseId, barcode).done(positionInfo -> onPositionScanned(positionInfo));
+            api().position().getPositionByNo(warehouseId, barcode).done(positionInfo -> onPositionScanned(positionInfo));
         }
     }
 

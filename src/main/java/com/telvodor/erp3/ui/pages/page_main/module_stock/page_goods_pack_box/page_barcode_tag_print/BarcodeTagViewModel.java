@@ -52,7 +52,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
      * index 0 or 1 gives 1 in barcode mode and 3 otherwise, index 2 gives 3 or 4, and index 3
      * gives 4 or 6.
      */
-    public void onPrintModeSelected(int index) {
+    public void selectPrintMode(int index) {
         getStateValue().setCurrentPrintMode(getStateValue().getSpinnerStrings().get(index));
         getStateValue().getBarcodeTagPrintInfo().setPrintMode(getStateValue().getSpinnerStrings().get(index));
         // Any other index keeps the previous type code and loads no order list.
@@ -72,7 +72,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
                     getStateValue().setTypeMode(4);
                 }
                 LoadingDialog.setLoading(true);
-                serviceApi.getOther().getPurchaseOrderList(getStateValue().getWarehouseId(), 0)
+                serviceApi.getOther().queryPurchaseOrders(getStateValue().getWarehouseId(), 0)
                         .done(this::onPurchaseOrdersLoaded);
                 break;
             case 3:
@@ -114,7 +114,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
     }
 
     public void loadProviders() {
-        serviceApi.getBase().getProviderList()
+        serviceApi.getBase().listProviders()
                 .done(this::onProviderListLoaded);
     }
 
@@ -266,7 +266,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
                 .done(this::onZoneListLoaded);
     }
 
-    public void setBarcodeModel(boolean isChecked) {
+    public void switchBarcodeMode(boolean isChecked) {
         getStateValue().setBarcodeMode(isChecked);
         getStateValue().getBarcodeTagPrintInfo().setBarcodeMode(isChecked);
     }

@@ -147,7 +147,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
         short warehouseId = (short) mApp.getInt("pack_box_warehouse_id", 0);
 
         showNetworkRequestDialog(true);
-        api().base().getPositionByPositionNo(warehouseId,
+        api().base().getPositionByNo(warehouseId,
                 getInputPositionState().getValue())
                 .done(positionInfoDTO -> {
                     showNetworkRequestDialog(false);

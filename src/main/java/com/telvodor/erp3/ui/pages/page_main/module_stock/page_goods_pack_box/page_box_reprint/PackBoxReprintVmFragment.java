@@ -20,8 +20,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActiv
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmActivity;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPackBoxVmActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPrintTypeActivity_;
 
 import java.util.List;
@@ -109,7 +109,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
 
         // 选择箱型
         mBinding.tvPackBox.setOnClickListener((v) -> {
-            Intent intent = new Intent(getActivity(), SelectPackBoxVmActivity.class);
+            Intent intent = new Intent(getActivity(), SelectPackBoxActivity_.class);
             startActivityForResult(intent, 5);
         });
     }
@@ -175,7 +175,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
      */
     private void goPackBoxActivity(GoodsPackInfo goodsInfo) {
         goodsInfo.setBoxCapacity(goodsInfo.getBoxCapacity());
-        Intent intent = new Intent(getActivity(), GoodsPackBoxVmActivity.class);
+        Intent intent = new Intent(getActivity(), GoodsPackBoxActivity_.class);
         // The warehouse id is put as a short, and positionId is taken from the last position scan.
         intent.putExtra("warehouseId", mViewModel.getWarehouseId());
         intent.putExtra("goodsInfo", goodsInfo);

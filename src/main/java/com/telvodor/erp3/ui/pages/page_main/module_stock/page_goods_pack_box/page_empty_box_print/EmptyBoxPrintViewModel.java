@@ -123,7 +123,7 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
     }
 
     public void fetchTemplate() {
-        serviceApi.base().getPrintTemplate("stockin_pack")
+        serviceApi.base().getDefaultPrintTemplate("stockin_pack")
                 .done(this::applyPrintTemplate);
     }
 
@@ -152,7 +152,7 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
 
     public void fetchPrintList() {
         LoadingDialog.setLoading(true);
-        serviceApi.system().getPrinters(app.getWarehouseId(), 3).done(this::onPrintListLoaded);
+        serviceApi.system().getPrinterList(app.getWarehouseId(), 3).done(this::onPrintListLoaded);
     }
 
     public void restorePrintType() {
@@ -326,7 +326,7 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
         LoadingDialog.setLoading(true);
         int warehouseId = Erp3Application.getInstance().getWarehouseId();
         // Unlike fetchPrintList, this opens a chooser dialog instead of only storing the list.
-        serviceApi.system().getPrinters(warehouseId, 3)
+        serviceApi.system().getPrinterList(warehouseId, 3)
                 .done(this::showPrinterDialog);
     }
 

@@ -471,12 +471,12 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
 
     private void loadPrinters(boolean showDialog) {
         LoadingDialog.setLoading(true);
-        api.getSystem().getPrinters(getStateValue().getWarehouseId(), 3)
+        api.getSystem().getPrinterList(getStateValue().getWarehouseId(), 3)
                 .done(printers -> onPrintersLoaded(showDialog, printers));
     }
 
     private void loadPrintTemplate() {
-        api.getBase().getPrintTemplate("stockin_pack")
+        api.getBase().getDefaultPrintTemplate("stockin_pack")
                 .done(template -> onTemplateLoaded(template));
     }
 

@@ -216,6 +216,10 @@ public class NewPackBoxReprintState extends BaseState {
         return info == null ? "" : GoodsInfoUtils.getInfo(goodsMask, info);
     }
 
+    public int getGoodsMask() {
+        return goodsMask;
+    }
+
     public void resetShowSetting() {
         // Re-reads the mask so a changed display setting affects later getGoodsName calls.
         goodsMask = Erp3Application.getInstance().getInt("goods_info", 0x00000012);

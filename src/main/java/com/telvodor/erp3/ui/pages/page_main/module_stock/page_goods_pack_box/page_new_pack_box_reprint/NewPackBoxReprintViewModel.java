@@ -105,7 +105,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
     }
 
     public void loadStockinTemplate() {
-        serviceApi.getBase().getPrintTemplate("stockin_pack").done(this::onPrintTemplateLoaded);
+        serviceApi.getBase().getDefaultPrintTemplate("stockin_pack").done(this::onPrintTemplateLoaded);
     }
 
     public void setFragment(Fragment fragment) {
@@ -241,7 +241,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
     /**
      * Closes Bluetooth before leaving the page. Returning true marks the close as handled.
      */
-    public boolean onClose() {
+    public boolean onBackPressed() {
         if (getStateValue().getBluetoothManager() != null) {
             getStateValue().getBluetoothManager().close();
         }
@@ -282,7 +282,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      * Action 1 opens the goods display settings for a result with request code 18. Every action is
      * reported as handled.
      */
-    public boolean onActionClicked(int action) {
+    public boolean onMenuItemClick(int action) {
         if (action == 1) {
             GoodsShowSettingActivity_.intent(fragment).extraFlag(true).startForResult(18);
         }
@@ -294,7 +294,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      * Entering page 1 runs initPrinter, which rebuilds the Bluetooth manager. Other pages close
      * it. Focus goes to the position field while it is empty, otherwise to the goods field.
      */
-    public void onSwitchPage(int currentSwitchPage) {
+    public void switchPage(int currentSwitchPage) {
         getStateValue().setCurrentSwitchPage(currentSwitchPage);
         if (currentSwitchPage == 1) {
             getStateValue().getBoxPageBoxBarcodeController().requestFocus();
@@ -337,7 +337,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
             queryPositionInfo();
         } else if (getStateValue().getGoodsController().hasFocus()) {
             getStateValue().getGoodsController().setText(barcode);
-            checkAndSearchGoods();
+            search();
         } else if (getStateValue().getBoxPageBoxBarcodeController().hasFocus()) {
             searchBoxBarcode(barcode);
         }
@@ -379,7 +379,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      * Checks run in order: a box barcode is present, then in server mode a printer id other than
      * 0, then goods from the last successful box search with a spec id other than 0.
      */
-    public void printBoxLabel() {
+    public void printBox() {
         if (getStateValue().getBoxPageBoxBarcodeController().getText().isEmpty()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821852));
             return;
@@ -397,7 +397,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
         }
     }
 
-    public void searchCurrentBoxBarcode() {
+    public void submitBoxBarcode() {
         if (getStateValue().getBoxPageBoxBarcodeController().getText().isEmpty()) {
             return;
         }
@@ -630,7 +630,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
         RouteUtils.startPageWithArgs(RouteUtils.Page.GOODS_PACK_BOX, bundle);
     }
 
-    public void checkAndSearchGoods() {
+    public void search() {
         if (TextUtils.isEmpty(getStateValue().getPositionController().getText())) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821875));
             return;
@@ -674,7 +674,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
             return;
         }
         LoadingDialog.setLoading(true);
-        serviceApi.getShelve().searchGoodsPackInfo(getStateValue().getGoodsController().getText(), getStateValue().getWarehouse().getWarehouseId(), getStateValue().getZone().getZoneId(), getStateValue().getPackBox().getSpecId())
+        serviceApi.getShelve().queryGoodsPackInfo(getStateValue().getGoodsController().getText(), getStateValue().getWarehouse().getWarehouseId(), getStateValue().getZone().getZoneId(), getStateValue().getPackBox().getSpecId())
                 .done(this::onGoodsPackInfoList);
     }
 
@@ -682,7 +682,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
         short warehouseId = (short) Erp3Application.getInstance().getInt("pack_box_warehouse_id", 0);
         LoadingDialog.setLoading(true);
         serviceApi.getBase()
-                .queryPosition(warehouseId, getStateValue().getPositionController().getText())
+                .getPositionByNo(warehouseId, getStateValue().getPositionController().getText())
                 .done(this::onPositionFound);
     }
 

@@ -21,7 +21,7 @@ public class NewSelectPackBoxViewModel extends RouteFragment.RouteViewModel<NewS
   public void loadBoxes() {
     LoadingDialog.setLoading(true);
     // Loading is switched off only in addDefaultBox, which runs on the success callback.
-    serviceApi.getOther().queryPackBoxList().done(this::addDefaultBox);
+    serviceApi.getOther().listAllPackBoxes().done(this::addDefaultBox);
   }
 
   /**

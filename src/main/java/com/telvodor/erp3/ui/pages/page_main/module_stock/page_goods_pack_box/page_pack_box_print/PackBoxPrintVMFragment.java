@@ -22,8 +22,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActiv
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmActivity;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPackBoxVmActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPrintTypeActivity_;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
         });
 
         mBinding.tvPackBox.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), SelectPackBoxVmActivity.class);
+            Intent intent = new Intent(getActivity(), SelectPackBoxActivity_.class);
             startActivityForResult(intent, 5);
         });
     }
@@ -233,7 +233,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
         DCDBHelper.getInstants(getContext(), app).addOp("497");
         goodsPackInfo.setBoxCapacity(goodsPackInfo.getBoxCapacity());
 
-        Intent intent = new Intent(getActivity(), GoodsPackBoxVmActivity.class);
+        Intent intent = new Intent(getActivity(), GoodsPackBoxActivity_.class);
         // positionId is whatever the view model holds, 0 unless setPositionId was called.
         intent.putExtra("warehouseId", mViewModel.getWarehouseId());
         intent.putExtra("goodsInfo", goodsPackInfo);

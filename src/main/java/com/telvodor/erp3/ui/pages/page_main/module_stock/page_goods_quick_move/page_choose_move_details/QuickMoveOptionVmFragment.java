@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.StockCheckViewPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +62,7 @@ public class QuickMoveOptionVmFragment extends BaseVMFragment<QuickMoveOptionVie
     private void initViewPager(List<BaseVMFragment> fragmentList) {
         // With an empty list the pager is left without an adapter and no titles are set.
         if (fragmentList == null || fragmentList.size() == 0) return;
-        QuickMoveOptionVPAdapter pagerAdapter = new QuickMoveOptionVPAdapter(getChildFragmentManager(), fragmentList);
+        StockCheckViewPagerAdapter pagerAdapter = new StockCheckViewPagerAdapter(getChildFragmentManager(), fragmentList);
         // The three titles must match the order of the list built in QuickMoveOptionViewModel;
         // adding a tab means changing both places.
         mBinding.vpIndicator.setTabItemTitles(Arrays.asList(getStringRes(R.string.quick_move_f_spec_goods), getStringRes(R.string.quick_move_f_position), getStringRes(R.string.quick_move_goods_no)));

@@ -157,7 +157,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
         // Scans are ignored while a dialog is shown.
         if (isDialogShown())
             return;
-        api().base().getPositionByPositionNo(mWarehouseId, barcode)
+        api().base().getPositionByNo(mWarehouseId, barcode)
                 .done(responseObject -> {
                     PositionInfo positionInfo = responseObject;
                     // mPositionId changes only after the server resolves the scanned number.

@@ -119,7 +119,7 @@ public class MovePositionViewModel extends BaseViewModel {
         super.onDispatchBarcode(barcode);
         // The position number is looked up in the current warehouse only. Only a successful lookup
         // changes mPositionId and strToPosition.
-        api().base().getPositionByPositionNo(mWarehouseId, barcode)
+        api().base().getPositionByNo(mWarehouseId, barcode)
                 .done(positionInfo -> {
                     // The id is set before the text, so anything reacting to strToPosition reads
                     // the matching mPositionId.

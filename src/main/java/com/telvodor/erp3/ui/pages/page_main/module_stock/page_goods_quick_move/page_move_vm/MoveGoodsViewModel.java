@@ -52,7 +52,7 @@ public class MoveGoodsViewModel extends BaseViewModel {
         showNetworkRequestDialog(true);
         // The scanned code becomes the target only after the server resolves it. mPositionId and
         // the shown position number change together.
-        api().base().getPositionByPositionNo(mWarehouseId, barcode).done(positionInfo -> {
+        api().base().getPositionByNo(mWarehouseId, barcode).done(positionInfo -> {
             showNetworkRequestDialog(false);
             mPositionId = positionInfo.getRecId();
             getInputPositionState().setValue(barcode);

@@ -62,7 +62,7 @@ public class BoxShelveViewModel extends RouteFragment.RouteViewModel<BoxShelveSt
 
     private void queryPositionByCode(String barcode, int focus) {
         LoadingDialog.setLoading(true);
-        apiService.getBase().queryPosition(warehouseId, barcode).done(positionInfo -> {
+        apiService.getBase().getPositionByNo(warehouseId, barcode).done(positionInfo -> {
             applyPosition(focus, positionInfo);
         });
     }
@@ -306,7 +306,7 @@ public class BoxShelveViewModel extends RouteFragment.RouteViewModel<BoxShelveSt
         HashMap<String, Object> param = new HashMap<>();
         param.put("warehouse_id", warehouseId);
         LoadingDialog.setLoading(true);
-        apiService.getMove().submitBoxShelve(param, moveOrderDetails,btailDTOList,requestId).done(
+        apiService.getMove().upMultiGoodsShelve(param, moveOrderDetails,btailDTOList,requestId).done(
                 v-> {
                     onShelveSuccess(v);
                 }

@@ -211,7 +211,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
     public void onFromPositionClick() {
         if (typeList == null || typeList.isEmpty()) return;
         new BottomListSingleSelectDialog()
-                .show(ResourceUtils.getString2(R.string.label_select), typeList, type)
+                .showOptions(ResourceUtils.getString2(R.string.label_select), typeList, type)
                 .done(this::onSourceTypeSelected);
 
     }
@@ -232,7 +232,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
         if (zoneList == null || zoneList.size() == 0) return;
         List<String> zones = StreamSupport.stream(zoneList).map(NewZone::toString).toList();
         new BottomListSingleSelectDialog()
-                .show(ResourceUtils.getString2(R.string.label_select), zones, zoneList.indexOf(mCurrentZone))
+                .showOptions(ResourceUtils.getString2(R.string.label_select), zones, zoneList.indexOf(mCurrentZone))
                 .done(this::onToZoneSelected);
 
     }

@@ -1,5 +1,9 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve;
 
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -144,4 +148,55 @@ public final class CaseInputActivity_ extends CaseInputActivity
         beans_.put(clazz, bean);
     }
 
+    public static CaseInputActivity_.IntentBuilder_ intent(Context context) {
+        return new CaseInputActivity_.IntentBuilder_(context);
+    }
+
+    public static CaseInputActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new CaseInputActivity_.IntentBuilder_(fragment);
+    }
+
+    public static CaseInputActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new CaseInputActivity_.IntentBuilder_(supportFragment);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<CaseInputActivity_.IntentBuilder_>
+    {
+        private android.app.Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, CaseInputActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), CaseInputActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), CaseInputActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
 }

@@ -130,6 +130,11 @@ public final class DistributeGoodsByCaseFragment_
             fragment_.setArguments(args);
             return fragment_;
         }
+
+        public DistributeGoodsByCaseFragment_.Builder mZoneId(int mZoneId) {
+            args.putInt(M_ZONE_ID_ARG, mZoneId);
+            return this;
+        }
     }
 
     @Override

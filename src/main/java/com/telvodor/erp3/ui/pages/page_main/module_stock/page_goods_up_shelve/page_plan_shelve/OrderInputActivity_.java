@@ -1,5 +1,9 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve;
 
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -140,5 +144,57 @@ public final class OrderInputActivity_ extends OrderInputActivity implements Bea
 
         // initUI runs only after orderEdit and both buttons are bound.
         initUI();
+    }
+
+    public static OrderInputActivity_.IntentBuilder_ intent(Context context) {
+        return new OrderInputActivity_.IntentBuilder_(context);
+    }
+
+    public static OrderInputActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new OrderInputActivity_.IntentBuilder_(fragment);
+    }
+
+    public static OrderInputActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new OrderInputActivity_.IntentBuilder_(supportFragment);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<OrderInputActivity_.IntentBuilder_>
+    {
+        private android.app.Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, OrderInputActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderInputActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderInputActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
     }
 }

@@ -381,7 +381,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         }
 
         showNetworkRequestDialog(true);
-        api().stock().smartScanin(mWarehouseId, barcode)
+        api().stock().smartScanIn(mWarehouseId, barcode)
                 .done(smartGoodsInfos -> {
                     showNetworkRequestDialog(false);
                     switch (smartGoodsInfos.size()) {

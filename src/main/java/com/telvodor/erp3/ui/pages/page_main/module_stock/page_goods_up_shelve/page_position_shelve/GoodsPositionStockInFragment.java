@@ -282,7 +282,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
 
     private void loadPositionData(String barcode) {
         LoadingDialog.setVisible(true);
-        api().position().getPositionInfo(this.warehouseId, barcode)
+        api().position().getPositionByNo(this.warehouseId, barcode)
                 .done(this::handlePositionInfo);
     }
 
@@ -376,7 +376,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
             mGoodsPositionStockInAdapter.setExpireEnabled(app.getBoolean("product_key", false));
             mRvStockInGoods.setLayoutManager(layoutManager);
             mRvStockInGoods.setAdapter(mGoodsPositionStockInAdapter);
-            mGoodsPositionStockInAdapter.setStockInListener(new GoodsPositionStockInAdapter.StockInListener() {
+            mGoodsPositionStockInAdapter.setListener(new GoodsPositionStockInAdapter.StockInListener() {
                 @Override
                 public void onImagePreview(String picUrl) {
                     showPic(picUrl);

@@ -200,9 +200,9 @@ public final class SingleGoodsShelveFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each field is null if the layout lacks that id. Each listener block below is likewise
         // skipped when its view is missing.
-        tvFromPosition = ((SelectTextView<String> ) hasViews.internalFindViewById(2131298157));
-        tvToZone = ((SelectTextView<String> ) hasViews.internalFindViewById(2131298600));
-        tvRecommendPos = ((ClearEditView<String> ) hasViews.internalFindViewById(2131298416));
+        tvFromPosition = ((SelectTextView) hasViews.internalFindViewById(2131298157));
+        tvToZone = ((SelectTextView) hasViews.internalFindViewById(2131298600));
+        tvRecommendPos = ((ClearEditView) hasViews.internalFindViewById(2131298416));
         tvGoodsName = ((AutoAdaptTextView) hasViews.internalFindViewById(2131298177));
         tvAvailableNum = ((TextView) hasViews.internalFindViewById(2131298006));
         spGoodsSource = ((Spinner) hasViews.internalFindViewById(2131297832));
@@ -210,15 +210,15 @@ public final class SingleGoodsShelveFragment_
         llAssistNum = ((LinearLayout) hasViews.internalFindViewById(2131297050));
         llUnitRatio = ((LinearLayout) hasViews.internalFindViewById(2131297049));
         tvUnitRatio = ((TextView) hasViews.internalFindViewById(2131298619));
-        edtNum = ((ClearEditView<String> ) hasViews.internalFindViewById(2131298275));
-        edtAssistNum = ((ClearEditView<String> ) hasViews.internalFindViewById(2131296689));
+        edtNum = ((ClearEditView) hasViews.internalFindViewById(2131298275));
+        edtAssistNum = ((ClearEditView) hasViews.internalFindViewById(2131296689));
         ivGoods = ((ImageView) hasViews.internalFindViewById(2131296918));
         gvPositionInfo = ((AutoGridView) hasViews.internalFindViewById(2131296833));
         nestScrollView = ((NestedScrollView) hasViews.internalFindViewById(2131297444));
         btnSubmitShelve = ((Button) hasViews.internalFindViewById(2131296456));
         flBtn = ((LinearLayout) hasViews.internalFindViewById(2131296794));
         tvEmptyView = ((EmptyPageScanView) hasViews.internalFindViewById(2131298132));
-        edtPackNum = ((ClearEditView<String> ) hasViews.internalFindViewById(2131298310));
+        edtPackNum = ((ClearEditView) hasViews.internalFindViewById(2131298310));
         llBatchNo = ((LinearLayout) hasViews.internalFindViewById(2131297063));
         llExpireDate = ((LinearLayout) hasViews.internalFindViewById(2131297113));
         tvBatchNo = ((TextView) hasViews.internalFindViewById(2131298019));

@@ -207,7 +207,7 @@ public class StockinShelveDialogViewModel extends RouteFragment.RouteViewModel<S
     public void onScanBarcode(String barcode) {
         ActivityHolder.dismissDialog();
         if (getStateValue().getPositionController().hasFocus()) {
-            serviceApi.getShelve().getPositionCapacity(app.getWarehouseId(), getStateValue().getZoneId(), getStateValue()
+            serviceApi.getShelve().getPositionAndCapacityInfo(app.getWarehouseId(), getStateValue().getZoneId(), getStateValue()
                     .getCurrentGoods().getSpecId(), barcode)
                     .done(detail -> onPositionFound(barcode, detail))
                     .fail(error -> onPositionFailed(error));

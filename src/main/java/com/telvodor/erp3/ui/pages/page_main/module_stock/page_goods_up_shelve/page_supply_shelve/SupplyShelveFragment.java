@@ -676,7 +676,7 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().position().searchPositionByNo(mWarehouseId, posNo).done(positionInfo -> {
+        api().position().getPositionByNo(mWarehouseId, posNo).done(positionInfo -> {
             onSearchPositionResult(positionInfo);
         });
 

@@ -272,7 +272,7 @@ public class NewPositionCheckDetailViewModel extends RouteFragment.RouteViewMode
         }
 
         LoadingDialog.setLoading(true);
-        serviceApi.getMove().submitStockQc(order, qcDetails, false, false).done(id -> onStockQcSubmitted(checkGoodsDetail, newNum, id));
+        serviceApi.getMove().makeQcMoveOrder(order, qcDetails, false, false).done(id -> onStockQcSubmitted(checkGoodsDetail, newNum, id));
     }
 
     private void onStockQcSubmitted(PositionCheckGoodsDetail checkGoodsDetail, int newNum, Integer id) {
@@ -469,7 +469,7 @@ public class NewPositionCheckDetailViewModel extends RouteFragment.RouteViewMode
 
     private void queryPosition(String position) {
         LoadingDialog.setLoading(true);
-        serviceApi.getBase().queryPositionInfo(getStateValue().getWarehouseId(), position)
+        serviceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), position)
                 .done(this::onPositionQueried)
                 .fail(error -> ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.position_not_exist)));
     }

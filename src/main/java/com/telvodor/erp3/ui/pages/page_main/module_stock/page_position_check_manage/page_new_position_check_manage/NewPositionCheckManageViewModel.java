@@ -365,7 +365,7 @@ public class NewPositionCheckManageViewModel extends RouteFragment.RouteViewMode
      * A positive value is labelled 亏 in red. Zero or negative is labelled 盈 in green. The number
      * is shown without its sign, e.g. -3 shows "[盈] 3".
      */
-    public CharSequence buildDiffText(int profiteOrLoss){
+    public CharSequence getDiffText(int profiteOrLoss){
         return profiteOrLoss>0 ? Html.fromHtml("<font color='#ff0000'>[亏] " + Math.abs(profiteOrLoss) + "</font>") : Html.fromHtml("<font color='#00ff00'>[盈] " + Math.abs(profiteOrLoss) + "</font>");
     }
 }

@@ -124,7 +124,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         // the server answers.
         spPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
         api().baseService()
-                .getEmployeeList("processer")
+                .getEmployeesByRole("processer")
                 .done(this::onPackagerListLoaded);
     }
 
@@ -233,7 +233,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
                 api().stockinService().fetchStockinOrder(value, 1).done(stockinOrder -> openStockinFragment(value, stockinOrder));
                 break;
             case "producing":
-                api().processService().getProcessOrder(value).done(processOrder -> openProcessFragment(processOrder));
+                api().processService().getProducingOrderByNo(value).done(processOrder -> openProcessFragment(processOrder));
                 break;
             case "stockout":
                 // The zone is read from the spinner when this response arrives, not when the scan
@@ -250,8 +250,8 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
     private void openProcessFragment(ProcessOrder processOrder){
         LoadingDialog.setLoading(false);
         ProcessGoodsFragment fragment = ProcessGoodsFragment_.builder()
-                .processOrder(processOrder)
-                .operateType(26)
+                .setProcessOrder(processOrder)
+                .setOperateType(26)
                 .build();
         getContainer().addFragment(fragment, "ProcessGoodsFragment", null);
     }
@@ -267,9 +267,9 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         }
         pickData.setPickNo(orderId);
         StockoutByOrderGoodsFragment fragment = StockoutByOrderGoodsFragment_.builder()
-                .returnOrder(pickData)
-                .currentZoneId(zoneId)
-                .operateType(26)
+                .setReturnOrder(pickData)
+                .setCurrentZoneId(zoneId)
+                .setOperateType(26)
                 .build();
         getContainer().addFragment(fragment, "StockoutByOrderGoodsFragment", null);
     }
@@ -292,9 +292,9 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         // The stockin page receives the process id as its source order id.
         stockinOrder.setSrcOrderId(stockinOrder.getProcessId());
         OldStockinListFragment fragment = OldStockinListFragment_.builder()
-                .stockinOrder(stockinOrder)
-                .orderNo(value)
-                .operateType("quick_process_stockin")
+                .setStockinOrder(stockinOrder)
+                .setOrderNo(value)
+                .setOperateType("quick_process_stockin")
                 .build();
         getContainer().addFragment(fragment, "StockinListFragment", null);
         edtProcessNo.setText("");

@@ -40,7 +40,7 @@ public class ProcessSelectFragment extends BaseGoodsFragment {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().getOther().queryProcessOrder(barcode)
+        api().getOther().getProducingOrderByNo(barcode)
                 .done(this::onOrderLoaded);
     }
 

@@ -187,7 +187,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
         }
         //  单品码扫码
         showNetworkRequestDialog(true);
-        api().base().scanGoods(barcode).done(list -> {
+        api().base().scanGoodsSpecs(barcode).done(list -> {
             showNetworkRequestDialog(false);
             if (list == null || list.size() == 0) {
                 showAndSpeak(getStringRes(R.string.goods_f_error_goods));
@@ -334,7 +334,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
         }
 
         showNetworkRequestDialog(true);
-        api().shelve().addGoods(mCaseId, mCurrentInspectorId, 2, 0, goodsList)
+        api().shelve().addCaseGoods(mCaseId, mCurrentInspectorId, 2, 0, goodsList)
                 .done(aVoid -> {
                     showNetworkRequestDialog(false);
                     DCDBHelper.getInstants(getContext(), mApp).addOp("419");

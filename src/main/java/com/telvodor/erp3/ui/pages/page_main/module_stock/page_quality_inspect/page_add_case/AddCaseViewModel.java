@@ -70,7 +70,7 @@ public class AddCaseViewModel extends RouteFragment.RouteViewModel<AddCaseState>
             } else {
                 ActivityHolder.dismissDialog();
                 LoadingDialog.setLoading(true);
-                api.getShelve().getCaseInfo(app.getWarehouseId(), getStateValue().getCaseNo())
+                api.getShelve().scanCase(app.getWarehouseId(), getStateValue().getCaseNo())
                         .done(this::onCaseLoaded);
             }
         }

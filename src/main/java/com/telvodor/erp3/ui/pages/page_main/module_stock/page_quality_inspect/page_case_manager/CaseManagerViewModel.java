@@ -28,7 +28,7 @@ public class CaseManagerViewModel extends RouteFragment.RouteViewModel<CaseManag
     private short defaultWarehouse;
 
     private void loadCaseList() {
-        erpService.getShelve().getCaseList(defaultWarehouse).done(this::showCaseList);
+        erpService.getShelve().queryCaseList(defaultWarehouse).done(this::showCaseList);
     }
 
     private void showCaseList(List<CaseInfo> caseList) {

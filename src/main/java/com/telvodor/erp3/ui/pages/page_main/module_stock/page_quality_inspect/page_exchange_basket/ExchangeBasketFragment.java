@@ -80,7 +80,7 @@ public class ExchangeBasketFragment extends BaseFragment {
         // 第二步扫描转出小筐条码
         if (TextUtils.isEmpty(edtQualityBasket.getText())) {
             showNetworkRequestDialog(true);
-            api().shelve().getDetailByCaseNoForInspect(mApp.getWarehouseId(), barcode).done(detailsDTO -> {
+            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), barcode).done(detailsDTO -> {
                 showNetworkRequestDialog(false);
                 // The source basket must hold at least one goods line, or it is rejected.
                 if (detailsDTO.getDetails() == null || detailsDTO.getDetails().size() == 0) {

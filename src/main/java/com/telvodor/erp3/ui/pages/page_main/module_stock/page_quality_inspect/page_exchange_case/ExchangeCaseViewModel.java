@@ -95,7 +95,7 @@ public class ExchangeCaseViewModel extends RouteFragment.RouteViewModel<Exchange
 
         if (TextUtils.isEmpty(getStateValue().operateUser)) {
             LoadingDialog.setLoading(true);
-            erpService.base().queryEmployee(code).done((user) -> onOperatorLoaded(code, user));
+            erpService.base().getEmployeeByNo(code).done((user) -> onOperatorLoaded(code, user));
         } else if (TextUtils.isEmpty(getStateValue().qualityCase)) {
             LoadingDialog.setLoading(true);
             erpService.stock().queryInspectCase(app.getWarehouseId(), code).done((inspectCase -> onQualityCaseLoaded(code, inspectCase)));

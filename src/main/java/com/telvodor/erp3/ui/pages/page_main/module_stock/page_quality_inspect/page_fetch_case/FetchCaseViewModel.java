@@ -28,7 +28,7 @@ public class FetchCaseViewModel extends RouteFragment.RouteViewModel<FetchCaseSt
 
     /**
      * After success the case is always cleared. The operator is cleared only when operators are
-     * scanned per submit (receive_basket_scan, default true).
+     * scanned per submitFetch (receive_basket_scan, default true).
      */
     private void onSubmitDone(Void v) {
         LoadingDialog.setLoading(false);
@@ -77,7 +77,7 @@ public class FetchCaseViewModel extends RouteFragment.RouteViewModel<FetchCaseSt
         }
     }
 
-    public void submit() {
+    public void submitFetch() {
         // employeeId starts at 0, so before any operator is scanned it is the empty-name check
         // that blocks submit. caseId must be positive.
         if (TextUtils.isEmpty(getStateValue().operateUser) || employeeId < 0) {
@@ -90,7 +90,7 @@ public class FetchCaseViewModel extends RouteFragment.RouteViewModel<FetchCaseSt
         LoadingDialog.setLoading(true);
 
 
-        serviceApi.getOther().fetchQualityCase(caseId, employeeId)
+        serviceApi.getOther().receiveCaseToInspect(caseId, employeeId)
                 .done(this::onSubmitDone);
 
     }
@@ -99,11 +99,11 @@ public class FetchCaseViewModel extends RouteFragment.RouteViewModel<FetchCaseSt
         if (!TextUtils.isEmpty(getStateValue().operateUser)) {
 
             LoadingDialog.setLoading(true);
-            serviceApi.getShelve().queryInspectCase(app.getWarehouseId(), barcode)
+            serviceApi.getShelve().getCaseDetailByNoForInspect(app.getWarehouseId(), barcode)
                     .done((InspectCaseInfo caseInfo) -> onCaseFetched(barcode, caseInfo));
         } else {
             LoadingDialog.setLoading(true);
-            serviceApi.getBase().queryEmployee(barcode).done(dto -> onEmployeeFetched(barcode, dto));
+            serviceApi.getBase().getEmployeeByNo(barcode).done(dto -> onEmployeeFetched(barcode, dto));
 
         }
     }

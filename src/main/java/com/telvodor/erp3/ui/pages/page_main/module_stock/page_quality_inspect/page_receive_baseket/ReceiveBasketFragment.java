@@ -70,7 +70,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                     });
         } else {    // 领件人已输入。输入周转框
             showNetworkRequestDialog(true);
-            api().shelve().getDetailByCaseNoForInspect(mApp.getWarehouseId(), value)
+            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), value)
                     .done(r -> {
                         showNetworkRequestDialog(false);
                         if (r.getDetails() == null || r.getDetails().size() == 0) {
@@ -100,7 +100,7 @@ public class ReceiveBasketFragment extends BaseFragment {
         }
 
         showNetworkRequestDialog(true);
-        api().other().inspectReceiveCase(mCurrentBasketId, mCurrentInspectorId)
+        api().other().receiveCaseToInspect(mCurrentBasketId, mCurrentInspectorId)
                 .done(r -> {
                     showNetworkRequestDialog(false);
                     DCDBHelper.getInstants(getContext(), mApp).addOp("416");

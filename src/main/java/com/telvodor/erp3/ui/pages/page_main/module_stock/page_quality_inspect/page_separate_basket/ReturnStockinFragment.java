@@ -170,7 +170,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
 
         } else if (TextUtils.isEmpty(edtCaseInspect.getText())) {    // 输入检验框
             showNetworkRequestDialog(true);
-            api().shelve().getDetailByCaseNoForInspect(mApp.getWarehouseId(), value)
+            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), value)
                     .done(r -> {
                         showNetworkRequestDialog(false);
                         if (r.getDetails() == null || r.getDetails().isEmpty()) {

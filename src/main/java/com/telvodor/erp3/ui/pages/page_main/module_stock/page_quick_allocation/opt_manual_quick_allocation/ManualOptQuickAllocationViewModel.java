@@ -287,7 +287,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
      * An empty list, or a list whose lines are all at zero, cannot be submitted. If only some
      * lines are zero, a confirm dialog comes first, and those lines are skipped in submitOrder.
      */
-    private void onSubmitClick() {
+    public void onSubmitClick() {
         if (getStateValue().getGoodsList().isEmpty()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821064));
             return;
@@ -404,7 +404,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
 
     private void queryPosition(String barcode) {
         LoadingDialog.setLoading(true);
-        erpApi.getBase().queryPositionByBarcode(getStateValue().getFromWarehouseId(), barcode)
+        erpApi.getBase().getPositionByNo(getStateValue().getFromWarehouseId(), barcode)
                 .done(info -> onPositionResult(info));
     }
 
@@ -451,7 +451,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
      * normal stock, depending on the page mode. For example, num 3 plus temp 2 against stock 4
      * gives 5 > 4: it is rejected and tempNum is kept.
      */
-    public void applyTempNum(StockSpecInfo info) {
+    public void onItemActionClick(StockSpecInfo info) {
         int num = info.getTempNum();
         if (num == 0) return;
         int num1 = info.getNum();
@@ -521,13 +521,13 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
     /**
      * Only stores the parsed value. It is applied to num later, in applyTempNum.
      */
-    public void setTempNumFromText(String s, StockSpecInfo info) {
+    public void onNumTextChanged(String s, StockSpecInfo info) {
         int tempNum = NumberParser.parseInt(s);
         info.setTempNum(tempNum);
     }
 
 
-    public void setFocus(boolean selected, StockSpecInfo info) {
+    public void onNumFocusChanged(boolean selected, StockSpecInfo info) {
         info.setFocus(selected);
     }
 
@@ -550,11 +550,11 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
         return true;
     }
 
-    public String getDisplayName(StockSpecInfo info) {
+    public String getSpecInfo(StockSpecInfo info) {
         return GoodsInfoUtils.getInfo(getStateValue().getGoodsShowMask(), info.getGoodsName(), info.getShortName(), info.getGoodsNo(), info.getSpecNo(), info.getSpecName(), info.getSpecCode(), info.getBarcode());
     }
 
-    public void showNumChangeDialog(StockSpecInfo info) {
+    public void onNumActionClick(StockSpecInfo info) {
         FragmentActivity activity = mFragment.getActivity();
         if (activity == null) return;
         NumChangeDialog numChangeDialog = new NumChangeDialog.Builder()

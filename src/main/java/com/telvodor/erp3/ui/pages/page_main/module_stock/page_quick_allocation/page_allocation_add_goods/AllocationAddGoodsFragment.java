@@ -242,7 +242,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
         api()
                 .base()
-                .getPosition(mFromWarehouseId, barcode)
+                .getPositionByNo(mFromWarehouseId, barcode)
                 .done(o -> applyCurrentPosition(o));
     }
     /**

@@ -45,7 +45,7 @@ public class BatchSelectWarehouseViewModel extends RouteFragment.RouteViewModel<
     // The local table wins whenever it has rows; the network is asked only when it is empty.
     List<NewWarehouse> warehouses = SQLite.select().from(NewWarehouse.class).queryList();
     if (null == warehouses || warehouses.size() == 0) {
-      erpApi.getBase().queryWarehouseList()
+      erpApi.getBase().listMyWarehouses()
           .done(this::onWarehouseListReceived);
       return;
     }

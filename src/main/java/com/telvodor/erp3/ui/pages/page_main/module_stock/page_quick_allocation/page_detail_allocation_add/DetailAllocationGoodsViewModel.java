@@ -92,7 +92,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
         if (getStateValue().getCurrentPosition() == null) {
             LoadingDialog.setLoading(true);
             erpApi.getBase()
-                    .queryPositionByBarcode(getStateValue().getFromWarehouseId(), code)
+                    .getPositionByNo(getStateValue().getFromWarehouseId(), code)
                     .done(positionInfo -> onPositionFound(positionInfo));
             return;
         }

@@ -176,7 +176,7 @@ public class DetailAllocationShowListViewModel extends RouteFragment.RouteViewMo
         }
 
         // The position is looked up in the target warehouse.
-        erpApi.getBase().queryPositionByBarcode(getStateValue().getToWarehouseId(), barcode)
+        erpApi.getBase().getPositionByNo(getStateValue().getToWarehouseId(), barcode)
                 .done(positionInfo -> onPositionScanned(barcode, selectList, positionInfo));
     }
 

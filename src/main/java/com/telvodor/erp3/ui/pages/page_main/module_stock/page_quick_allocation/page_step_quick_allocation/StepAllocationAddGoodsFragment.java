@@ -54,11 +54,11 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
 
     @Override
     protected void setupViews() {
-        viewModel.getGoodsListLiveData().observe(this, this::updateGoodsList);
-        viewModel.getRefreshLiveData().observe(this, this::onGoodsCountChanged);
-        viewModel.getSpecSelectLiveData().observe(this, this::showSpecSelectDialog);
-        viewModel.getScrollPositionLiveData().observe(this, this::scrollToPosition);
-        viewModel.getFinishLiveData().observe(this, this::onFinishRequested);
+        viewModel.goodsListLiveData().observe(this, this::updateGoodsList);
+        viewModel.adapterRefresh().observe(this, this::onGoodsCountChanged);
+        viewModel.searchResults().observe(this, this::showSpecSelectDialog);
+        viewModel.focusIndex().observe(this, this::scrollToPosition);
+        viewModel.listRefresh().observe(this, this::onFinishRequested);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
 
         // The adapter must exist before setAdapterListener, which attaches the quantity listener
         // to it.
-        adapter = new StepAllocationGoodsAdapter(getContext(), viewModel.isStockSpecMode(), viewModel.isDefect());
-        adapter.setDisplayOptions(viewModel.getGoodsShowMask(), viewModel.isShowImage(), viewModel.isShowStock());
+        adapter = new StepAllocationGoodsAdapter(getContext(), viewModel.isScanPositionEnabled(), viewModel.isDefectMode());
+        adapter.setDisplayOptions(viewModel.goodsInfoLimit(), viewModel.showBrand(), viewModel.useAssistUnit());
         binding.rvGoods.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvGoods.setAdapter(adapter);
         adapter.setLongClickListener(this::onItemLongClick);
@@ -77,9 +77,9 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
         setAdapterListener();
 
         // The stock spec bar is shown only in stock spec mode.
-        binding.llStockSpec.setVisibility(viewModel.isStockSpecMode() ? View.VISIBLE : View.GONE);
+        binding.llStockSpec.setVisibility(viewModel.isScanPositionEnabled() ? View.VISIBLE : View.GONE);
 
-        viewModel.getHintLiveData().setValue(getStringRes(R.string.hint_scan_goods));
+        viewModel.positionText().setValue(getStringRes(R.string.hint_scan_goods));
         binding.tvComplete.setOnClickListener(this::onCompleteClicked);
     }
 
@@ -95,14 +95,14 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
         // re-reads the display options once that screen returns.
         if (requestCode == 18) {
             if (adapter != null) {
-                adapter.setDisplayOptions(viewModel.getGoodsShowMask(), viewModel.isShowImage(), viewModel.isShowStock());
+                adapter.setDisplayOptions(viewModel.goodsInfoLimit(), viewModel.showBrand(), viewModel.useAssistUnit());
             }
         }
     }
 
     @Override
     public boolean onBackPressed() {
-        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.getGoodsList();
+        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.goodsList();
         // Returning true consumes the back press while goods are listed, so leaving only happens
         // through the exit confirmation.
         if (goodsInfos != null && goodsInfos.size() != 0) {
@@ -149,7 +149,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
             return;
         }
 
-        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.getGoodsList();
+        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.goodsList();
         // An empty list is reported and never reaches the submit dialog.
         if (goodsInfos == null || goodsInfos.size() == 0) {
             showAndSpeak(getStringRes(R.string.error_empty_list));
@@ -167,24 +167,24 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
             GoodsShowSettingActivity_.intent(this).showImageSetting(true).showStockSetting(true).startForResult(18);
         } else if (itemId == 2) {
             // switching to defect goods is only allowed while the list is empty
-            if (viewModel.getGoodsList().size() > 0) {
+            if (viewModel.goodsList().size() > 0) {
                 showAndSpeak("存在未完成货品，不可切换");
                 return false;
             }
             setTitle(getStringRes(R.string.allocation) + getStringRes(R.string.defect_mode));
-            viewModel.setDefect(true);
+            viewModel.setDefectMode(true);
             menu.findItem(3).setVisible(true);
             menu.findItem(2).setVisible(false);
             if (adapter != null) {
                 adapter.setDefectMode(true);
             }
         } else if (itemId == 3) {
-            if (viewModel.getGoodsList().size() > 0) {
+            if (viewModel.goodsList().size() > 0) {
                 showAndSpeak("存在未完成货品，不可切换");
                 return false;
             }
             setTitle(getStringRes(R.string.allocation));
-            viewModel.setDefect(false);
+            viewModel.setDefectMode(false);
             menu.findItem(2).setVisible(true);
             menu.findItem(3).setVisible(false);
             if (adapter != null) {
@@ -222,11 +222,11 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
     }
 
     private void onItemClicked(int position) {
-        viewModel.onItemClick(position);
+        viewModel.openSnDialog(position);
     }
 
     private void onCompleteClicked(View view) {
-        viewModel.onCompleteClick();
+        viewModel.resetPosition();
     }
 
     /**
@@ -234,7 +234,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
      * any list the view model sets later.
      */
     private void setAdapterListener() {
-        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.getGoodsList();
+        List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos = viewModel.goodsList();
         adapter.setTextListener((position, text) -> applyInputQuantity(goodsInfos, position, text));
     }
 
@@ -245,12 +245,12 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
     private void applyInputQuantity(List<StepAllocationGoodsAdapter.TransferGoodsInfo> goodsInfos, int position, String text) {
         if (TextUtils.isEmpty(text)) {
             goodsInfos.get(position).setNum(0);
-            viewModel.onNumChanged();
+            viewModel.refreshTotals();
             return;
         }
 
         int stockNum;
-        if (viewModel.isDefect()) {
+        if (viewModel.isDefectMode()) {
             stockNum = goodsInfos.get(position).getStockNumForDefect();
         } else {
             stockNum = goodsInfos.get(position).getStockNum();
@@ -261,10 +261,10 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
             goodsInfos.get(position).setNum(stockNum);
             // Redraws the rows so the field shows the clamped value instead of the typed one.
             adapter.notifyDataSetChanged();
-            viewModel.onNumChanged();
+            viewModel.refreshTotals();
         } else {
             goodsInfos.get(position).setNum(NumberParser.parseInt(text));
-            viewModel.onNumChanged();
+            viewModel.refreshTotals();
         }
     }
 
@@ -272,12 +272,12 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
      * The cancel button also submits, with false, before closing the dialog.
      */
     private void onCancelDialogClick(final AlertDialog dlg, View view) {
-        viewModel.submit(false);
+        viewModel.submitAllocation(false);
         dlg.dismiss();
     }
 
     private void onConfirmDialogClick(final AlertDialog dlg, View view) {
-        viewModel.submit(true);
+        viewModel.submitAllocation(true);
         dlg.dismiss();
     }
 
@@ -289,17 +289,17 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
     }
 
     private void onDeleteItemConfirmed(int position, DialogInterface dialog, int which) {
-        viewModel.removeGoods(position);
+        viewModel.removeItem(position);
     }
 
     private void onSpecSelected(List<? extends GoodsInfo> goodsInfos, int specId) {
-        if (viewModel.isStockSpecMode()) {
+        if (viewModel.isScanPositionEnabled()) {
             // Takes the first entry with the chosen spec id, or null if none matches. In stock
             // spec mode the entries are cast to StockSpecInfo; otherwise they are cast to
             // SmartGoodsInfo.
-            viewModel.onStockSpecSelected(viewModel.getCurrentGoods(), (StockSpecInfo) StreamSupport.stream(goodsInfos).filter(info -> info.getSpecId() == specId).findFirst().orElse(null));
+            viewModel.addStockSpec(viewModel.pendingBarcode(), (StockSpecInfo) StreamSupport.stream(goodsInfos).filter(info -> info.getSpecId() == specId).findFirst().orElse(null));
         } else {
-            viewModel.onSmartGoodsSelected((SmartGoodsInfo) StreamSupport.stream(goodsInfos).filter(info -> info.getSpecId() == specId).findFirst().orElse(null));
+            viewModel.addSmartGoodsInfo((SmartGoodsInfo) StreamSupport.stream(goodsInfos).filter(info -> info.getSpecId() == specId).findFirst().orElse(null));
         }
     }
 
@@ -357,7 +357,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
         }
 
         BarcodeMultiProductDialog barcodeMultiProductDialog = new BarcodeMultiProductDialog(getContext(),
-                viewModel.getGoodsShowMask(),
+                viewModel.goodsInfoLimit(),
                 Erp3Application.getInstance().getBoolean("show_image", true),
                 goodsInfos);
         multiProductDialog = barcodeMultiProductDialog;

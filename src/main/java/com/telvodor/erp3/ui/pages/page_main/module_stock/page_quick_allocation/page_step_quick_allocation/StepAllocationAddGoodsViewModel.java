@@ -699,7 +699,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
      */
     private void fetchPosition(final String barcode) {
         LoadingDialog.setLoading(true);
-        api().position().queryPosition(fromWarehouseId, barcode)
+        api().position().getPositionByNo(fromWarehouseId, barcode)
                 .done(position -> onPositionLoaded(position));
     }
 

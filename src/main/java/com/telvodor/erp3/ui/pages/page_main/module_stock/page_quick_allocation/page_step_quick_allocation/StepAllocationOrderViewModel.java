@@ -28,7 +28,7 @@ public class StepAllocationOrderViewModel extends BaseViewModel {
         // is requested only after the source list is set.
         warehouses = SQLite.select().from(NewWarehouse.class).queryList();
         if (warehouses == null || warehouses.size() == 0) {
-            api().warehouseApi().queryWarehouses()
+            api().warehouseApi().listMyWarehouses()
                     .done(this::onWarehousesLoaded);
         } else {
             JournalLogger.logMessage("StepAllocationOrderViewModel: 使用本地缓存仓库列表\t" + JSON.toJSONString(warehouses));

@@ -168,7 +168,7 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
         entity.setReasonId(0);
         entity.setTitle("无");
         reasonList.add(entity);
-        erpServiceApi.getBase().getReasons("stockin")
+        erpServiceApi.getBase().queryStockinReasonsByClass("stockin")
                 .done(it -> onReasonsLoaded(reasonList, it));
     }
 
@@ -226,7 +226,7 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
     }
 
     private void loadWarehouses() {
-        erpServiceApi.getBase().getWarehouses()
+        erpServiceApi.getBase().listMyWarehouses()
                 .done(this::onWarehousesLoaded);
     }
 

@@ -156,11 +156,11 @@ public class QuickPurchaseStockInOrderViewModel extends RouteFragment.RouteViewM
             return;
         }
 
-        erpServiceApi.getBase().queryProviderList().done(this::handleProviders);
+        erpServiceApi.getBase().listProviders().done(this::handleProviders);
     }
 
     private void loadWarehouses() {
-        erpServiceApi.getBase().queryWarehouseList().done(this::handleWarehouseList);
+        erpServiceApi.getBase().listMyWarehouses().done(this::handleWarehouseList);
     }
 
     private void handleWarehouses(List<NewWarehouse> warehouseList) {
@@ -429,7 +429,7 @@ public class QuickPurchaseStockInOrderViewModel extends RouteFragment.RouteViewM
             bundle.putString("provider_no", getStateValue().getSelectedProviderInfo().getProviderName());//供应商
             bundle.putString("order_remark", getStateValue().editRemarkListener.getText());//订单备注
             DCDBHelper.getInstants(erp3Application, erp3Application).addOp("955");
-            RouteUtils.startPage(RouteUtils.Page.PURCHASE_STOCKIN_SMART_SC_CODE, bundle);
+            RouteUtils.startPageWithArgs(RouteUtils.Page.PURCHASE_STOCKIN_SMART_SC_CODE, bundle);
             return;
         }
 

@@ -20,7 +20,7 @@ import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveVmFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveFragment;
 import com.telvodor.erp3.ui.widget.MyAutoCompleteTextView;
 import com.telvodor.erp3.utils.Logger;
 
@@ -143,7 +143,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
             setListData();
             return;
         }
-        api().base().getProviderList().done(proInfoList -> {
+        api().base().listProviders().done(proInfoList -> {
             // A null or empty result is not cached, so the next call asks the server again.
             if (proInfoList == null || proInfoList.size() == 0) {
                 showAndSpeak(getString(R.string.please_pull_supplier_list_again));
@@ -210,7 +210,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
             // cleared.
             switch (rgShelveType.getCheckedRadioButtonId()) {
                 case R.id.rb_recommend_position:
-                    Fragment fragment = new QuickPurchaseShelveVmFragment();
+                    Fragment fragment = new QuickPurchaseShelveFragment();
                     fragment.setArguments(bundle);
                     getContainer().replaceFragment(fragment);
                     break;

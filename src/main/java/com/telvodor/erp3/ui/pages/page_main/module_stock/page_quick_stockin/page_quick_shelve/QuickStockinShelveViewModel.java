@@ -454,7 +454,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
     private void queryPositionByBarcode(String barcode) {
         LoadingDialog.setLoading(true);
-        erpServiceApi.warehouse().queryPosition(warehouseId, barcode)
+        erpServiceApi.warehouse().getPositionByNo(warehouseId, barcode)
                 .done(this::onPositionLoaded);
     }
 

@@ -79,7 +79,7 @@ public class StepStockInOrderViewModel extends RouteFragment.RouteViewModel<Step
      * 加载仓库
      */
     private void loadWarehouses() {
-        serviceApi.getBase().queryWarehouseList()
+        serviceApi.getBase().listMyWarehouses()
                 .done(warehouseList -> this.onWarehousesLoaded(warehouseList));
     }
 
@@ -124,7 +124,7 @@ public class StepStockInOrderViewModel extends RouteFragment.RouteViewModel<Step
         defaultReason.setTitle("无");
         reasonList.add(defaultReason);
         // The same list instance is filled later by onReasonsLoaded.
-        serviceApi.getBase().queryReasonList("stockin")
+        serviceApi.getBase().queryStockinReasonsByClass("stockin")
                 .done(newReasons -> this.onReasonsLoaded(reasonList, newReasons));
     }
 

@@ -108,7 +108,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         if (!ErpServiceClient.hasPendingRequest()) {
             if (getStateValue().isShowBottomSelect() && getStateValue().isPositionCheck()) {
                 LoadingDialog.setLoading(true);
-                this.erpServiceApi.getBase().queryPosition(getStateValue().getWarehouseId(), str).done(positionInfo -> onPositionSelected(positionInfo));
+                this.erpServiceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), str).done(positionInfo -> onPositionSelected(positionInfo));
             } else if (getStateValue().isShowBottomSelect()) {
                 dispatchLocalBarcode(str);
             } else {
@@ -555,7 +555,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
     }
 
-    public void onItemChildClick(View view, int i) {
+    public void onItemViewClick(View view, int i) {
         if (view != null && getStateValue().getStockInGoodsList().size() > i) {
             List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
             StockInGoodsInfo stockInGoodsInfo = stockInGoodsList.get(i);
@@ -587,7 +587,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
     }
 
-    public void clearNumInput(int i) {
+    public void onNumClear(int i) {
         List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
         if (stockInGoodsList.size() > i) {
             stockInGoodsList.get(i).controller.setText("");
@@ -742,7 +742,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     /**
      * True when the row directly above or below has the same spec and the same position.
      */
-    public boolean hasSameGroupNeighbor(int i) {
+    public boolean isChecked(int i) {
         List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
         if (stockInGoodsList.size() > i) {
             int specId = stockInGoodsList.get(i).getSpecId();
@@ -763,7 +763,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Row 0 always starts a group. Any other row starts one when the row before differs in spec or
      * position.
      */
-    public boolean isFirstOfSpecGroup(int i) {
+    public boolean isShowDetail(int i) {
         List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
         if (i == 0) {
             return true;

@@ -111,7 +111,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
      * The "new task" entry (rec_id 0) is appended, so it is always the last spinner item.
      */
     private void getTask(int selectedIndex) {
-        api().stockin().getOtherStockinEditingList(warehouseList.get(selectedIndex).getWarehouseId()).done(tasks -> {
+        api().stockin().fetchNoneStockinOtherOrders(warehouseList.get(selectedIndex).getWarehouseId()).done(tasks -> {
             Map<String, Object> map = new HashMap<>();
             map.put("rec_id", 0);
             map.put("other_in_no", getStringRes(R.string.new_task));

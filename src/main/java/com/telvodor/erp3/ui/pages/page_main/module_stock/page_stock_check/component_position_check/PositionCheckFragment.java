@@ -193,7 +193,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
             return;
         }
         LoadingDialog.setLoading(true);
-        api().stock().getPositionLastQcRecord(mWarehouseId, ErpServiceClient.getUid())
+        api().stock().queryLastQcRecord(mWarehouseId, ErpServiceClient.getUid())
                 .done(list -> showLastQcRecord(list));
     }
 
@@ -852,7 +852,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
         }
         DCDBHelper.getInstants(getContext(), mApp).addOp("449");
         LoadingDialog.setLoading(true);
-        api().stockCheck().fastCheckGoods(qCParam, details)
+        api().stockCheck().fastPdMultiple(qCParam, details)
                 .done(v -> onFastPdDone(v));
     }
 
@@ -887,7 +887,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
         }
         DCDBHelper.getInstants(getContext(), mApp).addOp("449");
         LoadingDialog.setLoading(true);
-        api().stockQc().submitQcOrder(order, details, true, false)
+        api().stockQc().makeQcMoveOrder(order, details, true, false)
                 .done(orderId 
                         -> onSubmitSuccess(orderId)
                 );

@@ -160,7 +160,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     }
 
     private void showInputGoodsNumDialog(final PdOrderDetail.PdGoods pdGoods, final String containBarcode) {
-        new InputGoodsNumDialog().show(pdGoods, containBarcode).done(bundle -> applyGoodsNumInput(pdGoods, bundle));
+        new InputGoodsNumDialog().showInputGoodsNum(pdGoods, containBarcode).done(bundle -> applyGoodsNumInput(pdGoods, bundle));
         // The position is cleared as soon as the dialog opens, without waiting for its result, so
         // the next scan must be a position number again.
         this.getStateValue().setCurrentPositionNo("");
@@ -204,7 +204,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             final AddGoodsDialog addGoodsDialog = new AddGoodsDialog();
             addGoodsDialog.show().done(this::onAddGoodsResult);
         } else if (n == 3) {
-            new SelectZancunPositionDialog().show(true).done(this::handleSelectedPosition);
+            new SelectZancunPositionDialog().showPositionDialog(true).done(this::handleSelectedPosition);
         }
         return true;
     }
@@ -234,7 +234,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     public void chooseBatchNo(final int n) {
         final PdOrderDetail.PdGoods pdGoods = ((StockDetailInventoryState) this.getStateValue()).getGoodsList().get(n);
         final SelectBatchNoDialog selectBatchNoDialog = new SelectBatchNoDialog();
-        selectBatchNoDialog.show(pdGoods.getSpecId()).done(bundle -> applyBatchSelection(pdGoods, bundle));
+        selectBatchNoDialog.showSelectBatchNoDialog(pdGoods.getSpecId()).done(bundle -> applyBatchSelection(pdGoods, bundle));
     }
 
     private void applyBatchSelection(PdOrderDetail.PdGoods pdGoods, Bundle data) {
@@ -392,7 +392,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         }
         if (bundle.getBoolean("ensure")) {
             // The page closes whether the cancel succeeds or fails.
-            this.erpServiceApi.stockApi().cancelPdOrder(getStateValue().getPdId()).done(result -> RouteUtils.pop()).fail(error -> RouteUtils.pop());
+            this.erpServiceApi.stockApi().pdaCancelOperator(getStateValue().getPdId()).done(result -> RouteUtils.pop()).fail(error -> RouteUtils.pop());
         }
     }
 

@@ -79,7 +79,7 @@ public class StockGoodsInventoryViewModel extends RouteFragment.RouteViewModel<S
         // Confirming cancels the count on the server. The page closes whether the cancel succeeds
         // or fails.
         if (extras.getBoolean("ensure")) {
-            api.getStock().cancelPd(getStateValue().getPdId())
+            api.getStock().pdaCancelOperator(getStateValue().getPdId())
                     .done(aVoid -> RouteUtils.pop())
                     .fail(requestError -> RouteUtils.pop());
         } else {
@@ -198,7 +198,7 @@ public class StockGoodsInventoryViewModel extends RouteFragment.RouteViewModel<S
 
         LoadingDialog.setLoading(true);
         api.getStockPd()
-                .submitPd(getStateValue().getPdId(), JSON.toJSONString(maps), UUID.randomUUID().toString())
+                .savePdEntry(getStateValue().getPdId(), JSON.toJSONString(maps), UUID.randomUUID().toString())
                 .done(this::onSubmitSuccess);
     }
 

@@ -12,6 +12,6 @@ public class StockPositionInventoryFragment extends RouteFragment<StockPositionI
     @Override
     public void onResume() {
         super.onResume();
-        mViewModel.onPageResume(this);
+        mViewModel.setFragment(this);
     }
 }

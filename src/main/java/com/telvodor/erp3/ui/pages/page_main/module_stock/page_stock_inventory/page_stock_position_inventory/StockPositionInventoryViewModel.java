@@ -134,7 +134,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
 
     }
 
-    public boolean onMenuClick(int itemId) {
+    public boolean onMenuItemClick(int itemId) {
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(fragment.getActivity())
                     .showBatch(!getStateValue().isSingle())
@@ -374,7 +374,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         if (getStateValue().isCopyStatus()) return;
         PdOrderDetail.PdGoods goods = getStateValue().getShowList().get(i);
         SelectBatchNoDialog selectBatchNoDialog = new SelectBatchNoDialog();
-        selectBatchNoDialog.showSelectBatchNo(goods.getSpecId())
+        selectBatchNoDialog.showSelectBatchNoDialog(goods.getSpecId())
                 .done((bundle) -> onBatchSelected(goods, bundle));
     }
 
@@ -386,7 +386,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
 
     }
 
-    public void onSubmitClick() {
+    public void onClickNext() {
         if (getStateValue().isCopyStatus()) {
             // The selected rows are copies, so these resets leave the originals untouched. Dates,
             // batch and rec id are cleared, and the new quantity is set to -1.
@@ -484,7 +484,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
 
         // The loading dialog is cleared only in the success callback.
         LoadingDialog.setLoading(true);
-        apiService.getStockPd().submitPositionPd(getStateValue().getPdId(),
+        apiService.getStockPd().savePdEntry(getStateValue().getPdId(),
                 JSON.toJSONString(params),
                 UUID.randomUUID().toString())
                 .done((v) -> onSubmitSuccess(v));
@@ -525,7 +525,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         params.add(map);
     }
 
-    public void onItemSelectToggle(int position) {
+    public void onItemCheckClick(int position) {
         // The select list receives copies of rows. Removal looks up the show-list row itself, so
         // it depends on PdGoods equality.
         if (getStateValue().getItemSelectStatus().get(position)) {
@@ -540,7 +540,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         getStateValue().getItemSelectStatus().set(position, !getStateValue().getItemSelectStatus().get(position));
     }
 
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         if (getStateValue().isCopyStatus()) {
             getStateValue().setCopyStatus(false);
             getStateValue().resetSelectStatus();
@@ -565,7 +565,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
     private void onCancelConfirmed(Bundle result) {
         // The page closes whether the cancel succeeds or fails.
         if (result.getBoolean("ensure")) {
-            apiService.getStock().cancelStockPd(getStateValue().getPdId())
+            apiService.getStock().pdaCancelOperator(getStateValue().getPdId())
                     .done((v) -> RouteUtils.pop())
                     .fail((error) -> RouteUtils.pop());
         }

@@ -365,7 +365,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         }
 
         showNetworkRequestDialog(true);
-        api().base().getPositionByPositionNo(warehouseId, positionNo).done(r -> {
+        api().base().getPositionByNo(warehouseId, positionNo).done(r -> {
             showNetworkRequestDialog(false);
             setCurrentPosition(r.getRecId(), r.getPositionNo());
         });
@@ -412,7 +412,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         }
 
         showNetworkRequestDialog(true);
-        api().stock().smartScanin(warehouseId, barcode).done(smartGoodsInfos -> {
+        api().stock().smartScanIn(warehouseId, barcode).done(smartGoodsInfos -> {
             showNetworkRequestDialog(false);
 
             if (smartGoodsInfos == null || smartGoodsInfos.size() == 0) {
@@ -601,7 +601,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         good.setPositionData(position);
         good.setFlag(false);
         showNetworkRequestDialog(true);
-        api().stock().getPositionStock(warehouseId,
+        api().stock().getDetailStock(warehouseId,
                 currentPositionId,
                 good.getSpecId(),
                 false,
@@ -694,7 +694,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                         .done(data -> setGoodsList(data));
                 break;
             case 2:
-                api().stockout().fetchDetailByTransferNo(warehouseId, currentZoneId, returnOrder.getPickNo())
+                api().stockout().fetchPickDataByTransferNo(warehouseId, currentZoneId, returnOrder.getPickNo())
                         .done(data -> setGoodsList(data));
                 break;
             case 21:
@@ -922,17 +922,17 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 promise = api().stockout().processCheckStockoutOrder(stockoutId);
                 break;
             case 2:
-                promise = api().stockout().transferCheckStockoutOrder(stockoutId);
+                promise = api().stockout().checkTransferStockoutOrder(stockoutId);
                 break;
             case 14:
-                promise = api().stockout().purchaseReturnCheckStockoutOrder(stockoutId);
+                promise = api().stockout().checkPurchaseReturnStockoutOrder(stockoutId);
                 break;
             case 27:
                 DCDBHelper.getInstants(getContext(), app).addOp("459");
-                promise = api().stockout().jitCheckStockoutOrder(stockoutId);
+                promise = api().stockout().checkJitStockoutOrder(stockoutId);
                 break;
             case 21:
-                promise = api().stockout().otherCheckStockoutOrder(stockoutId);
+                promise = api().stockout().checkOtherStockoutOrder(stockoutId);
                 break;
             default:
                 showNetworkRequestDialog(false);

@@ -377,7 +377,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         showNetworkRequestDialog(true);
         api()
                 .base()
-                .getPositionByPositionNo(mWarehouseId, positionNo).done(positionInfo -> {
+                .getPositionByNo(mWarehouseId, positionNo).done(positionInfo -> {
             showNetworkRequestDialog(false);
             setCurrentPosition(positionInfo.getRecId(), positionInfo.getPositionNo());
         });
@@ -436,7 +436,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             selectDialog.show();
         } else {
             showNetworkRequestDialog(true);
-            api().stock().smartScanin(mWarehouseId, barcode).done(productDetailInfos -> {
+            api().stock().smartScanIn(mWarehouseId, barcode).done(productDetailInfos -> {
                 showNetworkRequestDialog(false);
                 if (productDetailInfos == null || productDetailInfos.size() == 0) {
                     return;
@@ -636,7 +636,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         PickGoodsData finalExistGoods = existGoods;
         showNetworkRequestDialog(true);
         // A missing expire date is sent as an empty string.
-        api().stock().getPositionStock(mWarehouseId, mCurrentPositionId,
+        api().stock().getDetailStock(mWarehouseId, mCurrentPositionId,
                 finalExistGoods.getSpecId(),
                 false,
                 finalExistGoods.getBatchId(),
@@ -714,7 +714,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         switch (operateType) {
             case 2:
                 //调拨出库
-                api().stockout().fetchDetailByTransferNo(mWarehouseId, currentZoneId, returnOrder.getPickNo()).done(this::setGoodsList);
+                api().stockout().fetchPickDataByTransferNo(mWarehouseId, currentZoneId, returnOrder.getPickNo()).done(this::setGoodsList);
                 break;
             case 26:
             case 25:
@@ -898,7 +898,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             case 2:
                 //调拨出库
                 DCDBHelper.getInstants(getContext(), mApp).addOp("456");
-                simplePromise = api().stockout().transferCheckStockoutOrder(mStockOutId);
+                simplePromise = api().stockout().checkTransferStockoutOrder(mStockOutId);
                 break;
             case 26:
             case 25:
@@ -909,17 +909,17 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             case 27:
                 //JIT出库
                 DCDBHelper.getInstants(getContext(), mApp).addOp("459");
-                simplePromise = api().stockout().jitCheckStockoutOrder(mStockOutId);
+                simplePromise = api().stockout().checkJitStockoutOrder(mStockOutId);
                 break;
             case 14:
                 //采购退货出库
                 DCDBHelper.getInstants(getContext(), mApp).addOp("455");
-                simplePromise = api().stockout().purchaseReturnCheckStockoutOrder(mStockOutId);
+                simplePromise = api().stockout().checkPurchaseReturnStockoutOrder(mStockOutId);
                 break;
             case 21:
                 //其它出库
                 DCDBHelper.getInstants(getContext(), mApp).addOp("457");
-                simplePromise = api().stockout().otherCheckStockoutOrder(mStockOutId);
+                simplePromise = api().stockout().checkOtherStockoutOrder(mStockOutId);
                 break;
             default:
                 showNetworkRequestDialog(false);

@@ -49,7 +49,7 @@ public class BatchSelectViewModel extends BaseViewModel {
         // have been called first.
         showNetworkRequestDialog(true);
         api().other()
-                .createBatch(batchNo)
+                .createBatchByPda(batchNo)
                 .done(map -> {
                     showNetworkRequestDialog(false);
                     mBatchInfoState.setValue(map);
@@ -67,7 +67,7 @@ public class BatchSelectViewModel extends BaseViewModel {
         requestParam.put("spec_id", specId);
         requestParam.put("warehouse_id", mApp.getWarehouseId());
         api().other()
-                .getBatchByStockSpec(requestParam)
+                .getBatchesByStockSpec(requestParam)
                 .done(list -> {
                     // Publishing null, here or on failure, tells the activity to fall back to
                     // manual entry.

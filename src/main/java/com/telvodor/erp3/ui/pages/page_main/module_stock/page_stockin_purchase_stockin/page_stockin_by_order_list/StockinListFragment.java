@@ -29,7 +29,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.StockinSelectOrderFragment;
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.BeanUtils;
@@ -201,7 +201,7 @@ public class StockinListFragment extends BaseGoodsFragment
 
       showNetworkRequestDialog(true);
       api().stock()
-          .smartScanForStockIn(warehouseId, value)
+          .smartScanForStockin(warehouseId, value)
           .done(data -> {
             showNetworkRequestDialog(false);
             if (data == null || data.size() == 0) {
@@ -545,7 +545,7 @@ public class StockinListFragment extends BaseGoodsFragment
     api().shelve().getGoodsPackInfo(specId, warehouseId, zoneId, boxId)
         .done(goodsInfo -> {
           showNetworkRequestDialog(false);
-          Intent intent = new Intent(getActivity(), GoodsPackBoxVmActivity.class);
+          Intent intent = new Intent(getActivity(), GoodsPackBoxActivity_.class);
           intent.putExtra("warehouseId", warehouseId);
           intent.putExtra("goodsInfo", goodsInfo);
           intent.putExtra("useBluetoothPrinter",

@@ -187,7 +187,7 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
     /**
      * 重置状态
      */
-    public void clearCurrentPosition() {
+    public void onImageClick() {
         getStateValue().setCurrentPosition("");
         // toList is the terminal step that makes the lazy map run; without it no status would be
         // reset. Only pending items go back to 0, and done items keep 2.

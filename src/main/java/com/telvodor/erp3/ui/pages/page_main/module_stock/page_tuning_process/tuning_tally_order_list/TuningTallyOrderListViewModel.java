@@ -41,7 +41,7 @@ public class TuningTallyOrderListViewModel extends RouteFragment.RouteViewModel<
     private void loadOrderList() {
         LoadingDialog.setLoading(true);
         // The server flag is 1 for up-shelving orders and 0 for down-shelving.
-        api.getOther().getTuningTallyOrderList(shopId, getStateValue().isUpShelves() ? 1 : 0).done(this::showOrderList);
+        api.getOther().queryUnfinishedOptimizeOrders(shopId, getStateValue().isUpShelves() ? 1 : 0).done(this::showOrderList);
     }
 
     private void showOrderList(List<TuningTallyOrderItemInfo> data) {

@@ -45,7 +45,7 @@ public class GoodsInfoInputViewModel extends RouteFragment.RouteViewModel<GoodsI
      * If the count parses to 0, a warning is shown, but the dialog still pops, with a bundle that
      * has no "goodsNum". Callers must read a missing key as no quantity.
      */
-    public void confirm() {
+    public void onClickConfirm() {
         Bundle data = new Bundle();
         getStateValue().setGoodsNum(NumberUtils2.parseInt(getStateValue().getGoodsNumString()));
         if (getStateValue().getGoodsNum() == 0) {

@@ -37,7 +37,7 @@ public class MoveByBoxViewModel extends RouteFragment.RouteViewModel<MoveByBoxNo
         app = Erp3Application.getInstance();
     }
 
-    public void onBarcodeInputConfirmed() {
+    public void onConfirmClick() {
         // Typed input is trimmed before lookup. Scanned codes from onScanBarcode are used as
         // given.
         String code = getStateValue().getBarCodeController().getText().trim();
@@ -47,7 +47,7 @@ public class MoveByBoxViewModel extends RouteFragment.RouteViewModel<MoveByBoxNo
     private void loadPackInfo(String code) {
         LoadingDialog.setLoading(true);
         api.getStock()
-                .getPackInfo(getStateValue().getWarehouseId(), code)
+                .scanGoodsPack(getStateValue().getWarehouseId(), code)
                 .done(goodsPackInfo -> onPackInfoLoaded(code, goodsPackInfo));
     }
 
@@ -71,7 +71,7 @@ public class MoveByBoxViewModel extends RouteFragment.RouteViewModel<MoveByBoxNo
         getStateValue().onRefreshPage();
     }
 
-    public void removeListItem(int position) {
+    public void onItemClick(int position) {
         List<GoodsPackInfo> list = getStateValue().getListData();
         // Positions at or beyond the list size are ignored.
         if (list != null && list.size() > position) {
@@ -80,7 +80,7 @@ public class MoveByBoxViewModel extends RouteFragment.RouteViewModel<MoveByBoxNo
         }
     }
 
-    public void goToBoxQuickMove() {
+    public void onCountClick() {
         // Stores 3 so QuickMoveOptionState reopens on the box page, which page 3 maps to.
         PreferenceStore.getInstance().put("quick_move_f_kind", 3);
         Bundle bundle = new Bundle();

@@ -212,7 +212,7 @@ public class MoveBySpecViewModel extends RouteFragment.RouteViewModel<MoveBySpec
 
         // 提交错误
         serviceApi.getPick()
-                .submitWrongBarcode(app.getWarehouseId(), 20, wrongBarcode);
+                .registerWrongBarcode(app.getWarehouseId(), 20, wrongBarcode);
     }
 
     protected void queryByBarcode(String barcode, boolean reportWrongBarcode) {

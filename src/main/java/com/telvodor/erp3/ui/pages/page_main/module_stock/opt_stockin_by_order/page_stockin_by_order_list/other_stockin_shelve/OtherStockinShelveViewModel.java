@@ -219,7 +219,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
                 }else {
                     //不校验SN
                     ToastUtils.showToastAndReport(ResourceUtils.getString(2131821112));
-                    showSnCodeDialog();
+                    onSnTextClick();
                 }
             } else {
                 //处理商品的扫码类型
@@ -542,21 +542,21 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
                 break;
         }
         EditDialog editDialog = new EditDialog();
-        Promise<Bundle, Void, Void> promise = editDialog.show(false, title, textHint,
+        Promise<Bundle, Object, Object> promise = editDialog.show(false, title, textHint,
                 ResourceUtils.getString(2131820878), ResourceUtils.getString(2131820750));
         promise.done(result -> onEnsureDialogResult(which, result));
     }
 
     private void showMultiSelect(List<StockinGoodsDetail> goodsList) {
         MultipleGoodsSelectDialog selectDialog = new MultipleGoodsSelectDialog();
-        Promise<Bundle, Void, Void> promise = selectDialog.show(goodsList, getStateValue().getGoodsShowMask());
+        Promise<Bundle, Object, Object> promise = selectDialog.show(goodsList, getStateValue().getGoodsShowMask());
         promise.done(result -> onMultiSelectResult(goodsList, result));
     }
 
     private void showMultiGoodsSelect(List<GoodsInfo> data) {
         int showFlag = app.getInt("goods_info", 18);
         MultipleGoodsSelectDialog selectDialog = new MultipleGoodsSelectDialog();
-        Promise<Bundle, Void, Void> promise = selectDialog.show(data, showFlag);
+        Promise<Bundle, Object, Object> promise = selectDialog.show(data, showFlag);
         promise.done(result -> onGoodsSelected(result));
     }
 
@@ -641,7 +641,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         state.setEditListener(detail, 0);
     }
 
-    public void onPositionSelected(StockDetail stockDetail) {
+    public void onPositionClick(StockDetail stockDetail) {
         OtherStockinShelveState state = getStateValue();
         state.getGoodsList().get(0).setPositionNo(stockDetail.getPositionNo());
         state.getGoodsList().get(0).setPositionId(stockDetail.getPositionId());
@@ -839,7 +839,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         }
     }
 
-    public void resetPosition(int position) {
+    public void onPositionClear(int position) {
         SmartGoodsInfo detail = getStateValue().getItemData(position);
         detail.setPositionId(0);
         detail.setPositionNo("");
@@ -902,7 +902,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             StockinGoodsDetail goods = state.getGoodsList().get(0);
             if (goods.getSnType() == 1) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString(2131821112));
-                this.showSnCodeDialog();
+                this.onSnTextClick();
                 return;
             }
 
@@ -944,7 +944,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
      * A max capacity of 0 shows only the stock. Otherwise free space is shown, floored at 0.
      * Example: capacity 50 with stock 60 shows 0.
      */
-    public String formatPositionStock(StockDetail detail) {
+    public String getPositionText(StockDetail detail) {
         int maxCapacity = detail.getMaxCapacity();
         if (maxCapacity == 0) {
             return String.format(ResourceUtils.getString(2131822231), detail.getPositionNo(), detail.getStockNum());
@@ -1010,7 +1010,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
 
     public void showSettingDialog() {
         final StockInShelveSettingDialog dialog = new StockInShelveSettingDialog();
-        dialog.show(new StockInShelveSettingViewModel.OnSettingOptionListener() {
+        dialog.showSettingDialog(new StockInShelveSettingViewModel.OnSettingOptionListener() {
             @Override
             public void onAddShelf() {
                 showRemarkEditor();
@@ -1032,14 +1032,14 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
     /**
      * The source order type passed to the SN dialog is 10 for other stock-in and 2 otherwise.
      */
-    public void showSnCodeDialog() {
+    public void onSnTextClick() {
         StockinGoodsDetail goods = this.getStateValue().getGoodsList().get(0);
         StockinOrder stockinOrder = new StockinOrder();
         stockinOrder.setSrcOrderId(this.getStateValue().getStockinOrder().getSrcOrderId());
         stockinOrder.setSrcOrderType(this.getStateValue().isOtherStockin() ? 10 : 2);
         stockinOrder.setWarehouseId(this.warehouseId);
         SnCodeDialog dialog = new SnCodeDialog();
-        Promise<Bundle, Void, Void> promise = dialog.show(goods, stockinOrder, this.getStateValue().getAllSnCodeList(), goods.getSnCodeList());
+        Promise<Bundle, Object, Object> promise = dialog.show(goods, stockinOrder, this.getStateValue().getAllSnCodeList(), goods.getSnCodeList());
         promise.done(result -> this.onSnCodeResult(goods, result));
     }
 
@@ -1106,6 +1106,6 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
     }
 
     private void reShowSnDialog() {
-        showSnCodeDialog();
+        onSnTextClick();
     }
 }

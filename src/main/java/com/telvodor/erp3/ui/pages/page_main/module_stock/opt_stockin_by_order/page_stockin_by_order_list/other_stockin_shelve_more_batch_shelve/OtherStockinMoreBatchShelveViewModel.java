@@ -475,7 +475,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         return true;
     }
 
-    public boolean hasMultipleBatches() {
+    public boolean canAddBatch() {
         if (null == getStateValue().getGoodsList() || getStateValue().getGoodsList().size() <= 0) {
             return false;
         }
@@ -1136,7 +1136,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     /**
      * 将货位信息填到第一条货品当前激活的批次
      */
-    public void applyPositionToBatch(StockDetail positionDetail) {
+    public void onPositionClick(StockDetail positionDetail) {
         List<StockinGoodsDetail> goodsList = getStateValue().getGoodsList();
         List<PurchaseBatchDetail> batchList = goodsList.get(0).getBatchList();
         if (batchList == null || batchList.size() <= 0) {
@@ -1215,7 +1215,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         bundle.putBoolean("useBluetoothPrinter",
                 getStateValue().getPrintType().equals(StockInSelectOrderViewModel.PrintType.PrintByBluetooth));
         bundle.putBoolean("stockinAndPack", true);
-        RouteUtils.startPage(RouteUtils.Page.PURCHASE_PACK_BOX_PRINT, bundle);
+        RouteUtils.startPageWithArgs(RouteUtils.Page.PURCHASE_PACK_BOX_PRINT, bundle);
     }
 
     public void onPrintOrMoveTop(int position){
@@ -1341,7 +1341,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                 });
     }
 
-    public void editExpireDate(int position) {
+    public void selectExpireDate(int position) {
         StockDetail stockDetail = getStateValue().getGoodsList().get(0).getBatchList().get(position);
         String date = stockDetail.getExpireDate();
         showDatePicker(date, newDate -> {
@@ -1351,7 +1351,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
 
     }
 
-    public void editProduceDate(int position) {
+    public void selectProduceDate(int position) {
         StockDetail stockDetail = getStateValue().getGoodsList().get(0).getBatchList().get(position);
         String date = stockDetail.getProduceDate();
         showDatePicker(date, newDate -> {
@@ -1394,7 +1394,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         }
     }
 
-    public String formatPositionHint(StockDetail stockDetail) {
+    public String getPositionText(StockDetail stockDetail) {
         int maxCapacity = stockDetail.getMaxCapacity();
         // maxCapacity 0 shows only the position and stock. Otherwise the remaining space is shown,
         // floored at 0, so capacity 50 with stock 60 shows 0.

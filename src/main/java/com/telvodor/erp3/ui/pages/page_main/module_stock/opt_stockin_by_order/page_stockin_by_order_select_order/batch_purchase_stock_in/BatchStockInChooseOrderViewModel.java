@@ -94,7 +94,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
     }
 
     //根据条形码选择单据
-    public void selectOrderByBarcode() {
+    public void checkOrderByBarcode() {
         String searchKey = getStateValue().getBarcodeController().getText();
 
         if (TextUtils.isEmpty(searchKey)) {
@@ -132,7 +132,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
     /**
      * 获取显示的入库状态
      */
-    public String getStockinStatusText(PurchaseOrderDTO item) {
+    public String getStatusText(PurchaseOrderDTO item) {
         String result = "";
         if (item == null) {
             return result;
@@ -225,7 +225,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
             // selectProviderListIndex.
             getStateValue().setSelectProviderIndex(providerIndex);
             getStateValue().setSelectAll(false);
-            api.getStockin().searchPurchaseOrders(reqParams)
+            api.getStockin().queryNoneFullInPurchaseOrder(reqParams)
                     .done(list -> onPurchaseOrdersLoaded(list))
                     .fail(error -> System.out.println("fail==>setSelectProvider" + error.getDetail()));
         }
@@ -292,7 +292,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
 
         // The loading indicator is cleared at the start of navigateToStockIn.
         LoadingDialog.setLoading(true);
-        api.getStockin().getMergedPurchaseOrder(purchaseNos, warehouseId, zoneId)
+        api.getStockin().fetchPurchaseByNos(purchaseNos, warehouseId, zoneId)
                 .done(order -> navigateToStockIn(purchaseNos, order))
                 .fail(error -> JournalLogger.logTagged("wj==>", error.getDetail()));
     }
@@ -389,7 +389,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
      * Item 1 stocks in the checked orders and item 2 opens settings. The menu event is always
      * reported as handled.
      */
-    public boolean onMenuSelected(int menuItem) {
+    public boolean onMenuOptionSelected(int menuItem) {
         switch (menuItem) {
             case 2:
                 //设置
@@ -430,7 +430,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
         item.setProviderId(0);
         getStateValue().getProviderList().add(item);
         LoadingDialog.setLoading(true);
-        api.getBase().getProviderList()
+        api.getBase().listProviders()
                 .done(providers -> onProvidersLoaded(item, providers));
     }
 
@@ -451,7 +451,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
         recentProviders.setText(item.getProviderName());
     }
 
-    public void refreshOrderList() {
+    public void refreshOrders() {
         setSelectProvider(getStateValue().getSelectProviderListIndex());
     }
 
@@ -508,7 +508,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
             setSelectProvider(getStateValue().getSelectProviderListIndex());
             return;
         }
-        selectOrderByBarcode();
+        checkOrderByBarcode();
     }
 
     //按高度获取分割线

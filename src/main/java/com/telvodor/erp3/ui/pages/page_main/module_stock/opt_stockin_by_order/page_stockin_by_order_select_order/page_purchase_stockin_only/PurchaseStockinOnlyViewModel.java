@@ -117,7 +117,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     }
 
 
-    public void fetchBatch(PurchaseStockinGoods.AdditionalData itemValue) {
+    public void onClickBatchNo(PurchaseStockinGoods.AdditionalData itemValue) {
         LoadingDialog.setLoading(true);
         serviceApi.getOther().fetchBatch(itemValue.getProduceDate())
                 .done(result -> onBatchFetched(itemValue, result));
@@ -177,7 +177,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
                 itemValue.getGoods().getValidityType(), false);
     }
 
-    public void editBatch(PurchaseStockinGoods.AdditionalData itemValue) {
+    public void onClickEditBatch(PurchaseStockinGoods.AdditionalData itemValue) {
 
         if (getStateValue().editBatchUnAble(itemValue)) return;
 
@@ -186,7 +186,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
                 .done(result -> onBatchEntered(itemValue, result));
     }
 
-    public void editExpire(PurchaseStockinGoods.AdditionalData itemValue) {
+    public void onClickExpireDate(PurchaseStockinGoods.AdditionalData itemValue) {
         if (getStateValue().editExpireUnAble(itemValue)) return;
         showInputDialog(itemValue.getExpireDate(), (result) -> onExpireEntered(itemValue, result));
     }
@@ -273,7 +273,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         int zone_id = Erp3Application.getInstance().getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
 
         LoadingDialog.setLoading(true);
-        serviceApi.getShelve().fetchPrintInfo(item.getGoods().getSpecId(), value.warehouseId, zone_id, box_id)
+        serviceApi.getShelve().getGoodsPackInfo(item.getGoods().getSpecId(), value.warehouseId, zone_id, box_id)
                 .done(printGoods -> {
                     LoadingDialog.setLoading(false);
                     Bundle bundle = new Bundle();
@@ -474,17 +474,17 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     private void loadStockinOrder() {
         LoadingDialog.setLoading(true);
         if (getStateValue().getPurchaseList() != null) {
-            serviceApi.getStockin().fetchPurchaseList(getStateValue().getPurchaseList(), getStateValue().warehouseId,
+            serviceApi.getStockin().fetchPurchaseByNos(getStateValue().getPurchaseList(), getStateValue().warehouseId,
                     0)
                     .done(this::onPurchaseListFetched)
                     .fail(e -> RouteUtils.pop());
         } else if (getStateValue().isPreOrder()) {
-            serviceApi.getStockin().fetchPreOrder(getStateValue().stockinOrder.getPreOrderNo(),
+            serviceApi.getStockin().fetchPreOrderByNo(getStateValue().stockinOrder.getPreOrderNo(),
                     getStateValue().warehouseId, 0)
                     .done(this::onPreOrderFetched)
                     .fail(e -> RouteUtils.pop());
         } else {
-            serviceApi.getStockin().fetchPurchaseOrder(getStateValue().orderNo, getStateValue().warehouseId,
+            serviceApi.getStockin().fetchPurchaseByNo(getStateValue().orderNo, getStateValue().warehouseId,
                     0)
                     .done(this::onOrderFetched)
                     .fail(e -> RouteUtils.pop());
@@ -767,7 +767,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     private void addNumToFocus(PurchaseStockinGoods.AdditionalData itemValue, int num) {
         int itemIndex = getStateValue().getShowList().indexOf(itemValue);
         if (itemValue.getGoods().getSnType() == 1) {
-            showSnDialog(itemIndex);
+            onClickSn(itemIndex);
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821112));
             return;
         }
@@ -809,7 +809,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
 
         getStateValue().getNumControllers().get(0).requestFocus();
         if (goods.getSnType() == 1)
-            showSnDialog(0);
+            onClickSn(0);
 
     }
 
@@ -817,7 +817,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
      * In purchase-list mode the source order id and type are both 0. Otherwise they come from the
      * stock-in order, with type 10.
      */
-    public void showSnDialog(int itemIndex) {
+    public void onClickSn(int itemIndex) {
         PurchaseStockinGoods.AdditionalData item = getStateValue().getShowList().get(itemIndex);
 
         StockinOrder order = new StockinOrder();
@@ -1467,7 +1467,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
      */
     private void cancelRequest(PurchaseStockinOnlyState stockinOnlyState, Bundle resp) {
         if (resp.getBoolean("ensure")) {
-            serviceApi.getStockin().cancelStockin(stockinOnlyState.getRequestId())
+            serviceApi.getStockin().deleteStockinOrderInfo(stockinOnlyState.getRequestId())
                     .done(v -> RouteUtils.pop());
         }
     }

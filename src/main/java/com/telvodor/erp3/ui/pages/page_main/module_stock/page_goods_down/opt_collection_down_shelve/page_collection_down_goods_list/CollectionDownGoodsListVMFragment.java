@@ -68,7 +68,7 @@ public class CollectionDownGoodsListVMFragment extends BaseVMFragment<Collection
         switch (requestCode) {
             // Must match the request code passed to startForResult in onOptionsItemSelected.
             case 18:
-                viewModel.refreshInfoMode();
+                viewModel.refreshDisplayConfig();
                 break;
         }
     }
@@ -99,7 +99,7 @@ public class CollectionDownGoodsListVMFragment extends BaseVMFragment<Collection
                 GoodsShowSettingActivity_.intent(this).simpleMode(true).startForResult(18);
                 break;
             case R.id.menu_refresh:
-                viewModel.refresh();
+                viewModel.resetList();
                 break;
         }
         return false;

@@ -396,7 +396,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
     private CollectionDownGoodsListState applyDetailState(CollectGoodsDetailVO vo, String barcode, CollectionDownGoodsListState delta) {
         delta.collectDownState.setDetail(vo);
         if (StringUtils.isNotEmpty(barcode)) {
-            delta.collectDownState.getScanBarcodes().add(barcode);
+            delta.collectDownState.getScannedBarcodes().add(barcode);
         }
         delta.collectDownState.setInfoMode(getStateValue().getInfoMode());
         return delta;
@@ -430,7 +430,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         setState(new DisplayConfigRefresh(this));
     }
 
-    public void submitDown(final CollectGoodsDetailVO vo) {
+    public void submitDownGoods(final CollectGoodsDetailVO vo) {
         // With an empty input, nothing is submitted and no message is shown.
         if (StringUtils.isEmpty(vo.getInputDownNum())) {
             return;
@@ -449,7 +449,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         submitDetailDTO.setDownNum(NumberParser.parseInt(vo.getInputDownNum()));
 
         LoadingDialog.setLoading(true);
-        api().shelve().submitCollectDown(getStateValue().warehouseId, submitDetailDTO)
+        api().shelve().downCollectGoods(getStateValue().warehouseId, submitDetailDTO)
              .done(aVoid -> onSubmitSuccess(vo, submitDetailDTO, aVoid));
     }
 

@@ -55,7 +55,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
 
     public void loadTemplate() {
         LoadingDialog.setLoading(true);
-        erpApi.getBase().getPrintTemplate("stock_spec")
+        erpApi.getBase().getDefaultPrintTemplate("stock_spec")
                 .done(printTemplate -> applyTemplate(printTemplate));
     }
 
@@ -78,7 +78,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
      * Menu id 1 opens the goods display settings and id 2 reloads the template; the click is
      * always reported as handled.
      */
-    public boolean onMenuClick(int position) {
+    public boolean onMenuItemSelected(int position) {
         if (position == 1) {
             GoodsInfoSelectFragment goodsInfoFragment = new GoodsInfoSelectFragment();
             Bundle bundle = new Bundle();
@@ -134,7 +134,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
         getStateValue().setCurrentGoods(stock);
     }
 
-    public void goBack() {
+    public void onSecondaryButtonClick() {
         RouteUtils.pop();
     }
 
@@ -142,7 +142,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
      * The checks run in order: printer connected, template loaded, then a stock count that does
      * not parse to 0.
      */
-    public void onPrintClick() {
+    public void onPrimaryButtonClick() {
         if (getStateValue().getPrintPPCpcl() != null && getStateValue().getPrintPPCpcl().isConnected()) {
             if (getStateValue().getPrintTemplateBody() == null) {
                 loadTemplate();

@@ -378,7 +378,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
         }
     }
 
-    public void confirmRemoveItem(int position) {
+    public void onItemClick(int position) {
         new MessageDialog().show(ResourceUtils.getString(R.string.remove_goods_tip),
                 ResourceUtils.getString(R.string.app_ensure),
                 ResourceUtils.getString(R.string.app_cancel))
@@ -388,7 +388,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
     /**
      * Always consumes back. The page leaves only when the list is empty or the user confirms.
      */
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         if (getStateValue().getGoodsList().size() > 0) {
             new MessageDialog().show(ResourceUtils.getString(R.string.not_saved_tip),
                     ResourceUtils.getString(R.string.app_ensure),
@@ -409,7 +409,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
      * Action 1 opens goods display settings for result with request 18, and action 2 runs the
      * print checks. Every id returns true.
      */
-    public boolean onOptionSelected(int actionId) {
+    public boolean onMenuItemClick(int actionId) {
         switch (actionId) {
             case 1:
                 GoodsShowSettingActivity_.intent(hostFragment)
@@ -418,7 +418,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
                 break;
             case 2:
                 //确认提交打印
-                startPrint();
+                onPrintClick();
                 break;
             default:
                 break;
@@ -430,7 +430,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
      * The warehouse comes from the page's BarcodeTagPrintInfo. The list element type follows the
      * mode, which onPrinterSelected casts against.
      */
-    public void loadPrinters() {
+    public void onLayoutClick() {
         LoadingDialog.setLoading(true);
         if (getStateValue().isBarcodeMode()) {
             serviceApi.getSystem().queryPrinters(getStateValue().getBarcodeTagPrintInfo().getWareHouseId(), 1)
@@ -484,7 +484,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
     /**
      * 打印之前检查货品列表和打印机
      */
-    public void startPrint() {
+    public void onPrintClick() {
         // These checks run before the confirmation dialog. The request itself is built in
         // confirmPrint.
         if (getStateValue().getGoodsList() == null || getStateValue().getGoodsList().size() == 0) {

@@ -24,7 +24,7 @@ public class CollectUpGoodsComponentViewModel extends BaseComponentViewModel<Col
     @Override
     public void onScanBarcode(String barcode) {
         if (getState().getHelper().isValid()) {
-            getParentViewModel().api().position().queryPosition(getParentViewModel().getStateValue().getWarehouseId(), barcode).done(this::onPositionScanned);
+            getParentViewModel().api().position().getPositionByNo(getParentViewModel().getStateValue().getWarehouseId(), barcode).done(this::onPositionScanned);
         } else {
             // The match against the detail's own barcode ignores case.
             if (barcode.equalsIgnoreCase(getState().getDetail().getBarcode())) {

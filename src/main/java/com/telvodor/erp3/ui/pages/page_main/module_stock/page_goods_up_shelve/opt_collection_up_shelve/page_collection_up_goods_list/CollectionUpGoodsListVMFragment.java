@@ -51,8 +51,8 @@ public class CollectionUpGoodsListVMFragment extends BaseVMFragment<CollectionUp
             return;
         }
         adapter.setData(state.goodsList);
-        adapter.setDisplayOptions(viewModel.getStateValue().getInfoType(),
-            viewModel.getStateValue().isShowSelect(),viewModel.getStateValue().isShowMark());
+        adapter.setDisplayOptions(viewModel.getStateValue().getGoodsInfoType(),
+            viewModel.getStateValue().isShowImage(),viewModel.getStateValue().isShowGoodsTag());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CollectionUpGoodsListVMFragment extends BaseVMFragment<CollectionUp
         // Nothing is popped unless the alert reports true.
         if (aBoolean) {
             // also leave the page this list was opened from
-            if (viewModel.getStateValue().shouldPopTwice()) {
+            if (viewModel.getStateValue().isFromDownShelve()) {
                 RouteUtils.pop();
                 RouteUtils.pop();
             } else {
@@ -104,7 +104,7 @@ public class CollectionUpGoodsListVMFragment extends BaseVMFragment<CollectionUp
     private void onGoodsInfoResult(Bundle bundle) {
         // Only a result with "save" set to true refreshes the settings. A null bundle is ignored.
         if (bundle != null && bundle.getBoolean("save")) {
-            viewModel.onGoodsInfoSettingChanged();
+            viewModel.refreshViewModel();
         }
     }
 }

@@ -38,6 +38,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
     @Override
     public void initModelEvent() {
         getStateValue().setAppCode(mApp.getAppCode());
+        getStateValue().warehouseId = mApp.getWarehouseId();
     }
 
     @Override
@@ -204,7 +205,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
             // position chosen in an earlier pop-up is dropped.
             detailVO.setActualPositionId(detailVO.getToPositionId());
             detailVO.setActualPositionNo(detailVO.getToPositionNo());
-            state.upGoodsState.setGoodsDetail(detailVO);
+            state.upGoodsState.setDetail(detailVO);
             return state;
         });
         PopUp popup = new PopUp();
@@ -247,7 +248,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
         goodsDetailVO.setActualPositionNo(goodsDetailVO.getToPositionNo());
         // The loading dialog is cleared only in the success callback.
         LoadingDialog.setLoading(true);
-        api().shelve().submitCollectUp(getStateValue().getAppCode(), submitDetailDTO)
+        api().shelve().upCollectGoods(getStateValue().getAppCode(), submitDetailDTO)
                 .done(result->onSubmitSuccess(goodsDetailVO,submitDetailDTO,result));
     }
 
@@ -351,6 +352,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
         boolean showImage;
         int goodsInfoType;
         short appCode;
+        short warehouseId;
         boolean fromDownShelve;
         boolean showGoodsTag;
         CollectUpGoodsComponentViewModel.UpGoodsState upGoodsState = new CollectUpGoodsComponentViewModel.UpGoodsState();
@@ -366,6 +368,10 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
 
         public short getAppCode() {
             return appCode;
+        }
+
+        public short getWarehouseId() {
+            return warehouseId;
         }
 
         public boolean isFromDownShelve() {

@@ -430,7 +430,7 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
 
         LoadingUtils.setLoading(true);
         serviceApi.getShelve()
-                .queryPositionCapacity(app.getWarehouseId(), getStateValue().getCurrentZone().getZoneId(), goodsDetail.getSpecId(), goodsDetail.getPositionNo())
+                .getPositionAndCapacityInfo(app.getWarehouseId(), getStateValue().getCurrentZone().getZoneId(), goodsDetail.getSpecId(), goodsDetail.getPositionNo())
                 .done(response -> onPositionCapacityLoaded(goodsDetail, containNum, response));
     }
 

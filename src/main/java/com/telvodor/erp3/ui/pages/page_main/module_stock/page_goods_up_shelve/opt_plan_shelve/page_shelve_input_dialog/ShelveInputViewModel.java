@@ -56,7 +56,7 @@ public class ShelveInputViewModel extends RouteFragment.RouteViewModel<ShelveInp
      */
     public void onScanBarcode(String scanResult) {
         if (getStateValue().getPositionController().hasFocus()) {
-            api.getShelve().queryPositionCapacity(app.getWarehouseId(), getStateValue().getZone().getZoneId(),
+            api.getShelve().getPositionAndCapacityInfo(app.getWarehouseId(), getStateValue().getZone().getZoneId(),
                     getStateValue().getDetail().getSpecId(),
                     scanResult).done(r -> applyScannedPosition(scanResult, r))
                     .fail(e -> clearPositionOnFail(e));

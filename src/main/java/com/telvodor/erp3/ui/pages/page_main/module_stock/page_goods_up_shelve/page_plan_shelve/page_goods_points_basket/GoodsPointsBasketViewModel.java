@@ -92,7 +92,7 @@ public class GoodsPointsBasketViewModel extends RouteFragment.RouteViewModel<Goo
 
         LoadingDialog.setLoading(true);
         // The loading dialog is turned off in onSubmitSuccess.
-        serviceApi.getShelve().submitCaseShelve(ErpServiceClient.getUid(), params)
+        serviceApi.getShelve().batchShelveCase(ErpServiceClient.getUid(), params)
                 .done(v -> onSubmitSuccess(caseIndex, v));
     }
 

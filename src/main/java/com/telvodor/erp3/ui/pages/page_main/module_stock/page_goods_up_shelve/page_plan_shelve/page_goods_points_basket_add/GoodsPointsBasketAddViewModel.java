@@ -195,7 +195,7 @@ public class GoodsPointsBasketAddViewModel extends RouteFragment.RouteViewModel<
         }
 
         LoadingDialog.setLoading(true);
-        erpApi.getShelve().queryCaseInfo(app.getWarehouseId(), barcode)
+        erpApi.getShelve().scanCase(app.getWarehouseId(), barcode)
                 .done((caseShelveInfo) -> addScannedCase(barcode, caseShelveInfo));
     }
 

@@ -285,7 +285,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
         // Cleared again in onProcessSubmitted.
         LoadingDialog.setLoading(true);
         api().process()
-            .submitProcess(generateParams, goods)
+            .submitProducing(generateParams, goods)
             .done(this::onProcessSubmitted);
     }
 

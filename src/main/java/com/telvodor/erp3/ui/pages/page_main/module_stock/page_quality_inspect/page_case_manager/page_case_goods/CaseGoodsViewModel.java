@@ -23,7 +23,7 @@ public class CaseGoodsViewModel extends RouteFragment.RouteViewModel<CaseGoodsSt
      * The caseId comes from the page arguments. A value of 0 means none was passed.
      */
     private void loadCaseGoods(int caseId) {
-        erpService.getShelve().getCaseGoods(caseId).done(this::showCaseGoods);
+        erpService.getShelve().getCaseGoodsList(caseId).done(this::showCaseGoods);
     }
 
     private void showCaseGoods(List<CaseGoodsInfo> caseGoods) {

@@ -103,11 +103,11 @@ public class DispatchCaseSelectCaseViewModel extends RouteFragment.RouteViewMode
     public void onScanBarcode(String action) {
         if (TextUtils.isEmpty(getStateValue().getOperateUser())) {
             LoadingDialog.setLoading(true);
-            serviceApi.getBase().queryEmployee(action).done(userInfo -> onOperatorVerified(action, userInfo));
+            serviceApi.getBase().getEmployeeByNo(action).done(userInfo -> onOperatorVerified(action, userInfo));
         } else {
             if (TextUtils.isEmpty(getStateValue().getInspectCase().getCaseNo())) {
                 LoadingDialog.setLoading(true);
-                serviceApi.getShelve().queryInspectCase(app.getWarehouseId(), action)
+                serviceApi.getShelve().getCaseDetailByNoForInspect(app.getWarehouseId(), action)
                         .done(result -> onInspectCaseLoaded(action, result));
             } else {
                 // Compared trimmed and case-insensitively. A case already in the list is rejected
@@ -122,7 +122,7 @@ public class DispatchCaseSelectCaseViewModel extends RouteFragment.RouteViewMode
                 LoadingDialog.setLoading(true);
 
                 // 搜索箱子信息
-                serviceApi.getShelve().queryShelveCase(app.getWarehouseId(), action).done(result -> onShelveCaseLoaded(action, result));
+                serviceApi.getShelve().scanCase(app.getWarehouseId(), action).done(result -> onShelveCaseLoaded(action, result));
             }
         }
     }
@@ -188,7 +188,7 @@ public class DispatchCaseSelectCaseViewModel extends RouteFragment.RouteViewMode
     }
 
 
-    public void showZoneSelector() {
+    public void onSelectZoneClick() {
         if (getStateValue().getZoneList() == null || getStateValue().getZoneList().size() == 0) {
             return;
         }
@@ -229,7 +229,7 @@ public class DispatchCaseSelectCaseViewModel extends RouteFragment.RouteViewMode
         }
     }
 
-    public void goToAddGoods() {
+    public void onConfirmClick() {
         // operateId is -1 after a reset until a new operator is verified, which blocks going on.
         if (TextUtils.isEmpty(getStateValue().getOperateUser()) || operateId < 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821708));

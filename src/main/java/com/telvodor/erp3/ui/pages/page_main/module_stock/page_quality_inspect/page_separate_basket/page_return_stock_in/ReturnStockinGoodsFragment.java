@@ -139,7 +139,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             return;
         }
         showNetworkRequestDialog(true);
-        api().shelve().getDefaultPosition(mApp.getWarehouseId(), zoneId, barcode.trim(), defect)
+        api().shelve().getDefaultGoodsPosition(mApp.getWarehouseId(), zoneId, barcode.trim(), defect)
             .done(goods -> {
                 showNetworkRequestDialog(false);
                 if (goods == null) {

@@ -49,8 +49,8 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
             return;
         }
 
-        if (null != state.getDetails()) {
-            positionAdapter.setData(state.getDetails());
+        if (null != state.getPositions()) {
+            positionAdapter.setData(state.getPositions());
         }
     }
 
@@ -93,14 +93,14 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
         }
 
         if (requestCode == 18) {
-            viewModel.onGoodsShowChanged();
+            viewModel.clearGoods();
         }
     }
 
     @Override
     public boolean onBackPressed() {
         // The view model decides whether the back press is consumed.
-        return viewModel.handleBack();
+        return viewModel.onBackPressed();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
             case 2:
                 // The mode cannot change while a tip is set or any goods are listed. In that case
                 // the handler speaks a message and leaves the title, mode and menu as they were.
-                if(null != viewModel.getStateValue().getTip() || viewModel.getStateValue().getGoodsList().size() > 0) {
+                if(null != viewModel.getStateValue().getGoods() || viewModel.getStateValue().getShelvedGoods().size() > 0) {
                     showAndSpeak(getStringRes(2131820618));
                     return false;
                 }
@@ -155,19 +155,19 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
                 // The title gets a suffix while scan mode is on. Items 2 and 3 swap visibility so
                 // that exactly one of them is shown.
                 setTitle(getStringRes(2131820623) + getStringRes(2131820988));
-                viewModel.getStateValue().setScanMode(true);
+                viewModel.getStateValue().setScanPositionRequired(true);
                 menu.findItem(3).setVisible(true);
                 menu.findItem(2).setVisible(false);
                 break;
             case 3:
-                if(null != viewModel.getStateValue().getTip() || viewModel.getStateValue().getGoodsList().size() > 0) {
+                if(null != viewModel.getStateValue().getGoods() || viewModel.getStateValue().getShelvedGoods().size() > 0) {
                     showAndSpeak(getStringRes(2131820618));
                     return false;
                 }
 
                 // The title and menu go back to their initial state from onCreateOptionsMenu.
                 setTitle(getStringRes(2131820623));
-                viewModel.getStateValue().setScanMode(false);
+                viewModel.getStateValue().setScanPositionRequired(false);
 
                 menu.findItem(2).setVisible(true);
                 menu.findItem(3).setVisible(false);
@@ -190,7 +190,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
     }
 
     private void onShelveSettingDone(Bundle bundle) {
-        viewModel.applyShelveSetting();
+        viewModel.loadSettings();
     }
 
     @Override

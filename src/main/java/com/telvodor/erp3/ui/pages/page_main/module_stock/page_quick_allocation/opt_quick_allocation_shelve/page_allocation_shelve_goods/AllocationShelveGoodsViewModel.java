@@ -291,7 +291,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         }
     }
 
-    public void selectZone(int index) {
+    public void selectItem(int index) {
         // The zone is set on the current state before setState, because buildPositions reads the
         // zone through getStateValue.
         getStateValue().setZone(getStateValue().getZones().get(index));
@@ -345,7 +345,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         }
     }
 
-    public void selectPosition(StockDetail goods) {
+    public void onPositionClick(StockDetail goods) {
         setState(state -> checkPosition(goods, state));
     }
 
@@ -394,7 +394,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         // While the position input is active, any scan is read as a position barcode in the target
         // warehouse.
         if (getStateValue().positionInput.isValid()) {
-            api().warehouse().getPositionInfo(getStateValue().getToWarehouseId(), barcode).done(data -> onPositionScanned(barcode, data));
+            api().warehouse().getPositionByNo(getStateValue().getToWarehouseId(), barcode).done(data -> onPositionScanned(barcode, data));
         } else {
             // Scanning the barcode of the goods already shown adds its main package count without
             // a server lookup.
@@ -616,7 +616,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
 
     private void showSpecSelectDialog(List<StockSpecInfo> goods) {
         setState(state -> {
-            state.selectGoods.setGoodsList(goods);
+            state.selectGoods.setSpecs(goods);
             return state;
         });
         PopUp popUp = new PopUp();

@@ -17,7 +17,7 @@ public class SelectAllocationShelveGoodsComponentViewModel extends BaseComponent
         // specs, or get throws.
         RouteUtils.pop();
         
-        getParentViewModel().onSpecSelected(getState().specs.get(index));
+        getParentViewModel().fetchSpecDetails(getState().specs.get(index));
     }
 
     public static class SelectGoodsState {

@@ -136,7 +136,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * Rows form a group while both spec and position match the previous row. Index 0 always starts
      * a group.
      */
-    public boolean isFirstOfGroup(int position) {
+    public boolean isSelectedGoods(int position) {
         List<StockInGoodsInfo> goodsList = getStateValue().getStockInGoodsList();
 
         if (position == 0) {
@@ -158,7 +158,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
     /**
      * An out-of-range position is ignored.
      */
-    public void clearItemInput(int position) {
+    public void onClearNum(int position) {
         List<StockInGoodsInfo> goodsList = getStateValue().getStockInGoodsList();
         if (goodsList.size() > position) {
             goodsList.get(position).controller.setText("");
@@ -169,7 +169,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * Items 2 to 4 open the input dialog with types 0 to 2, and item 5 starts the submit. It
      * always reports the item as handled.
      */
-    public boolean onOptionSelected(int itemId) {
+    public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
                 GoodsShowSettingActivity_.intent(mFragment)
@@ -303,7 +303,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         return lastIndex;
     }
 
-    public void confirmDelete(int index) {
+    public void onGoodsItemIndexClick(int index) {
         new MessageDialog()
                 .show(ResourceUtils.getString(R.string.confirm_delete2),
                         ResourceUtils.getString(R.string.confirm),
@@ -547,7 +547,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         }
     }
 
-    public void onItemClick(View v, int position) {
+    public void onViewClick(View v, int position) {
         if (v == null) {
             return;
         }
@@ -589,7 +589,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
 
     private void openBatchEntry(int position, StockInGoodsInfo goods) {
         BatchEntryDialog dialog = new BatchEntryDialog();
-        dialog.showForSpec(goods.getSpecId())
+        dialog.showBatchEntry(goods.getSpecId())
                 .done(bundle -> onBatchSelected(goods, position, bundle));
     }
 
@@ -626,7 +626,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         onItemAdded(newGoods, position + 1, true);
     }
 
-    public void editRemark(int position) {
+    public void onGoodsItemClick(int position) {
         new EditDialog()
                 .show(false, ResourceUtils.getString(R.string.remark),
                         "", ResourceUtils.getString(R.string.confirm),
@@ -701,7 +701,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
     /**
      * True when the row above or the row below has the same spec and position.
      */
-    public boolean isSameGroup(int position) {
+    public boolean isExpandItem(int position) {
         List<StockInGoodsInfo> goodsList = getStateValue().getStockInGoodsList();
         if (goodsList.size() > position) {
             int specId = goodsList.get(position).getSpecId();

@@ -929,7 +929,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
 
     private void showBatchEntry(int scrollTarget, PurchaseGoodDetail goods) {
         // 选择添加批次信息
-        new BatchEntryDialog().show(goods.getSpecId())
+        new BatchEntryDialog().showBatchEntry(goods.getSpecId())
         .done(data -> onBatchSelected(goods, scrollTarget, data));
     }
 

@@ -71,7 +71,7 @@ public class PurchaseBatchShelveViewModel extends BaseViewModel {
      * Sets the current position and leaves position-scan mode once the server returns it.
      */
     public void getPositionInfo(String barcode) {
-        api().base().getPositionByPositionNo(mWarehouseId, barcode).done(positionInfo -> {
+        api().base().getPositionByNo(mWarehouseId, barcode).done(positionInfo -> {
             showNetworkRequestDialog(false);
             mCurrentPosition = positionInfo;
             getCurrentPosition().setValue(mCurrentPosition.getPositionNo());

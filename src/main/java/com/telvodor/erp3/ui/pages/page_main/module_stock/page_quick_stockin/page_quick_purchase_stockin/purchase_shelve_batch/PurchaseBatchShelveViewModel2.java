@@ -164,7 +164,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
         }
     }
 
-    public void onItemChildClick(View view, int position) {
+    public void onViewClick(View view, int position) {
         if (view == null) {
             return;
         }
@@ -197,7 +197,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
         }
     }
 
-    public boolean onToolbarAction(int field) {
+    public boolean onMenuItemSelected(int field) {
         switch (field) {
             case 1: {
                 //商品信息显示设置
@@ -229,7 +229,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
         return true;
     }
 
-    public boolean onBackRequested() {
+    public boolean onBackPressed() {
         // Confirmation is asked only when unsubmitted rows exist; an empty list leaves at once.
         if (!getStateValue().getPurchaseGoodList().isEmpty()) {
             //提示没有提交的页面是否要退出
@@ -272,7 +272,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
     }
 
     //位置选择更新
-    public void onPositionCheckChanged(int checkedId) {
+    public void onRadioCheckedChanged(int checkedId) {
         switch (checkedId) {
             case R.id.rb_scan_loc: //扫库位
                 getStateValue().setPositionCheck(true);
@@ -417,7 +417,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
     //查库位数据
     private void queryPositionByBarcode(String positionCode) {
         LoadingDialog.setLoading(true);
-        erpServiceApi.getBase().queryPositionByNo(warehouseId, positionCode)
+        erpServiceApi.getBase().getPositionByNo(warehouseId, positionCode)
                 .done(this::onPositionLoaded);
     }
 

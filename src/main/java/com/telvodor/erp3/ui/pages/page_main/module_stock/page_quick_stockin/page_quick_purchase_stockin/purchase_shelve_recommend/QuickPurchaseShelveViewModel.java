@@ -122,7 +122,7 @@ public class QuickPurchaseShelveViewModel extends
      * Always returns true, so the caller never exits directly. With unsubmitted lines it only
      * shows a message; otherwise exit happens after the confirmation dialog.
      */
-    public boolean confirmExit() {
+    public boolean onBackPress() {
         if (getStateValue().getGoodsList().size() > 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822182));
             return true;
@@ -135,7 +135,7 @@ public class QuickPurchaseShelveViewModel extends
         }
     }
 
-    public void clearShelvePosition() {
+    public void onPositionClear() {
         getStateValue().setShelvePosition(null);
     }
 
@@ -495,7 +495,7 @@ public class QuickPurchaseShelveViewModel extends
         if (info == null) return;
         int specId = info.getSpecId();
         new BatchEntryDialog()
-                .showBySpecId(specId)
+                .showBatchEntry(specId)
                 .done(result -> onBatchSelected(info, result));
     }
 
@@ -832,7 +832,7 @@ public class QuickPurchaseShelveViewModel extends
      *
      * @param position 推荐库位下标
      */
-    public void selectRecPosition(int position) {
+    public void onRecPositionClick(int position) {
         // Acts only on an in-range index with a real position, and only while
         // isUseRecommendPosition() is false. Choosing a position shelves immediately.
         if (getStateValue().getRecPositionList().size() > position) {

@@ -131,7 +131,7 @@ public class SmartPurchaseShelveShowListViewModel extends RouteFragment.RouteVie
     }
 
     private void loadPackTemplate() {
-        erpService.base().getPrintTemplate("stockin_pack")
+        erpService.base().getDefaultPrintTemplate("stockin_pack")
                 .done(template -> applyTemplate(template));
     }
 
@@ -270,7 +270,7 @@ public class SmartPurchaseShelveShowListViewModel extends RouteFragment.RouteVie
                 if (packMap != null && !packMap.isEmpty()) {
                     List<String> packNoList = new ArrayList<>(packMap.keySet());
                     LoadingDialog.setLoading(true);
-                    erpService.stockin().clearPackCodes(packNoList)
+                    erpService.stockin().deleteGoodsPackByNo(packNoList)
                             .done(v -> {
                                 LoadingDialog.setLoading(false);
                                 selectGoods.getPackMap().clear();
@@ -508,7 +508,7 @@ public class SmartPurchaseShelveShowListViewModel extends RouteFragment.RouteVie
             finalPrinterId = printerId;
         }
         LoadingDialog.setLoading(true);
-        erpService.shelve().createPackCodes(warehouseId, toPackGoods, finalPrinterId)
+        erpService.shelve().batchCreatePackByPda(warehouseId, toPackGoods, finalPrinterId)
                 .done(boxCodeInfos -> onPackCodesLoaded(newPrinter, finalPrinterId, goodsList, editPrice, boxCodeInfos));
     }
 
@@ -525,7 +525,7 @@ public class SmartPurchaseShelveShowListViewModel extends RouteFragment.RouteVie
             }
             List<String> packNoList = new ArrayList<>(packMap.keySet());
             LoadingDialog.setLoading(true);
-            erpService.stockin().clearPackCodes(packNoList)
+            erpService.stockin().deleteGoodsPackByNo(packNoList)
                     .done(v -> {
                         removeGoodAfterClear(position, v);
                     });

@@ -548,7 +548,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
             orderList.addAll(detail.getConsignOrderList());
         }
         LoadingDialog.setLoading(false);
-        erpApi.getPick().releaseTradeOrders(orderList).done(result -> onOrdersRemoved(isClearAll, position, result));
+        erpApi.getPick().cancelSmartConsignTrade(orderList).done(result -> onOrdersRemoved(isClearAll, position, result));
     }
 
     private void onOrdersRemoved(boolean isClearAll, int position, Void result) {
@@ -761,7 +761,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
      */
     private void showBatchDialog(int position, PurchaseGoodDetail goodsDetails) {
         BatchEntryDialog dialog = new BatchEntryDialog();
-        dialog.show(goodsDetails.getSpecId())
+        dialog.showBatchEntry(goodsDetails.getSpecId())
                 .done(result -> onBatchSelected(goodsDetails, position, result));
     }
 

@@ -50,7 +50,7 @@ public class AddGoodsViewModel extends RouteFragment.RouteViewModel<AddGoodsStat
         // scan in the position field matches no branch and is ignored.
         if (getStateValue().getPositionNoController().hasFocus() && !getStateValue().isPosition()) { // 扫描仓位
             LoadingDialog.setLoading(true);
-            erpApi.getBase().queryPositionInfo(getStateValue().getWarehouseId(), barcode)
+            erpApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), barcode)
                     .done(positionInfo -> onPositionScanned(barcode, positionInfo));
         } else if (getStateValue().getGoodsController().hasFocus()) { // 扫描商品
             LoadingDialog.setLoading(true);
@@ -183,7 +183,7 @@ public class AddGoodsViewModel extends RouteFragment.RouteViewModel<AddGoodsStat
         }
 
         SelectBatchNoDialog selectBatchNoDialog = new SelectBatchNoDialog();
-        selectBatchNoDialog.showSelectBatchNo(getStateValue().getGoodsInfo().getSpecId())
+        selectBatchNoDialog.showSelectBatchNoDialog(getStateValue().getGoodsInfo().getSpecId())
                 .done(this::onBatchNoSelected);
     }
 

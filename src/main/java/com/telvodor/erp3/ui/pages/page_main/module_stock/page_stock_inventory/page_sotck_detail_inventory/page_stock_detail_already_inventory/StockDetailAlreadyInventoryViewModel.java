@@ -80,7 +80,7 @@ public class StockDetailAlreadyInventoryViewModel extends RouteFragment.RouteVie
             LoadingDialog.setLoading(true);
             // Every call sends a new random UUID as the third argument.
             api.getStockPd()
-                    .submitPd(getStateValue().getPdId(), JSON.toJSONString(maps), UUID.randomUUID().toString())
+                    .savePdEntry(getStateValue().getPdId(), JSON.toJSONString(maps), UUID.randomUUID().toString())
                     .done(aVoid -> {
                         // The caller receives isSubmit=true when this page closes.
                         LoadingDialog.setLoading(false);

@@ -42,7 +42,7 @@ public class ScanSnOrInputViewModel extends RouteFragment.RouteViewModel<ScanSnO
         // Scans are only acted on when snType is 1. Any other type ignores the scanned barcode.
         if (getStateValue().getPdGoods().getSnType() == 1) {
             LoadingDialog.setLoading(true);
-            api.getStockPd().addPdSn(getStateValue().getPdGoods().getRecId(), string).done(num -> {
+            api.getStockPd().insertSNDetail(getStateValue().getPdGoods().getRecId(), string).done(num -> {
                 onSnAdded(string, num);
             });
         }
@@ -63,7 +63,7 @@ public class ScanSnOrInputViewModel extends RouteFragment.RouteViewModel<ScanSnO
         // added.
         indexList.add(getStateValue().getSnInfoMap().get(sn));
         LoadingDialog.setLoading(true);
-        api.getStockPd().deletePdSn(indexList).done(v -> {
+        api.getStockPd().deleteSNDetail(indexList).done(v -> {
             onSnRemoved(sn, v);
         });
     }

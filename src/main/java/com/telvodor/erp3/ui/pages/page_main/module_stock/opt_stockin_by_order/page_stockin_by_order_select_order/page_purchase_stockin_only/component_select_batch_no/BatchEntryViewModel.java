@@ -143,7 +143,7 @@ public class BatchEntryViewModel extends RouteFragment.RouteViewModel<BatchEntry
 
         param.put("warehouse_id", warehouseId);
 
-        apiService.getOther().queryBatchList(param)
+        apiService.getOther().getBatchesByStockSpec(param)
                 .done(this::onBatchListLoaded)
                 .fail(this::onBatchListFailed);
     }

@@ -1,0 +1,22 @@
+package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no;
+
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import com.telvodor.erp3.R;
+import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
+
+public class MoveByGoodsNoFragment extends RouteFragment<MoveByGoodsNoViewModel> {
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mViewModel.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected int initView() {
+        return R.layout.fragment_move_by_goods_no_db;
+    }
+}

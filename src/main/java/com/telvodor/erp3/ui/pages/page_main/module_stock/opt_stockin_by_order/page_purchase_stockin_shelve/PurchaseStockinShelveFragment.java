@@ -1,0 +1,12 @@
+package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve;
+
+import com.telvodor.erp3.R;
+import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
+
+public class PurchaseStockinShelveFragment extends RouteFragment<PurchaseStockinShelveViewModel> {
+
+    @Override
+    protected int initView() {
+        return R.layout.fragment_purchase_stock_in_shelve;
+    }
+}
