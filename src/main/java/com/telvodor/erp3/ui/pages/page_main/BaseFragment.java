@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main;
 
+import com.telvodor.erp3.utils.LoadingDialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -215,6 +216,10 @@ public class BaseFragment extends Fragment implements DialogUtils2.DialogHolder,
         return "";
     }
 
+
+    protected void showNetworkRequestDialog(boolean show) {
+        LoadingDialog.setLoading(show);
+    }
 
     protected void dismissDialog() {
         if (dialog != null) {

@@ -427,4 +427,8 @@ public abstract class BaseViewModel<T> extends BaseLogic {
     public interface StateRefresh<T> {
         T onRefresh(T state);
     }
+
+    protected void showNetworkRequestDialog(boolean show) {
+        LoadingDialog.setLoading(show);
+    }
 }

@@ -21,6 +21,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.function.ResultSupplier;
 import com.telvodor.erp3.function.Transformer;
 import com.telvodor.erp3.function.ValueConsumer;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.BarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
@@ -51,6 +52,9 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
     protected T viewModel;
     protected S binding;
     protected BarcodeMultiProductDialog dialogManager;
+    protected T mViewModel;
+    protected S mBinding;
+    protected ABarcodeMultiProductDialog multiProductDialog;
     private RouteUtils.RouteItem routeInfo;
     private boolean resumed = false;
 
@@ -178,8 +182,12 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
         binding.setVariable(177, viewModel);
         // These hooks run after viewModel and binding exist but before the binding has a lifecycle
         // owner.
+        mViewModel = viewModel;
+        mBinding = binding;
         beforeBinding();
         setupViews();
+        setVMData();
+        initBindingEvent();
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
@@ -213,7 +221,7 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
         // EventBus throws when an object registers twice, hence the isRegistered check. Returning
         // false from shouldRegisterEventBus keeps this fragment off the bus, so it never receives
         // barcodes.
-        if (!EventBus.getDefault().isRegistered(this) && shouldRegisterEventBus()) {
+        if (!EventBus.getDefault().isRegistered(this) && shouldRegisterEventBus() && isRequiredRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }
         JournalLogger.logPair("activity_life_cycle", "ON RESUME --- " + getClass().getName() + this.hashCode());
@@ -226,6 +234,16 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
         // was bound.
         viewModel.initModelContext(getActivity(), getRouteArguments(), getLifecycle());
         onViewReady(view, savedInstanceState);
+        initViewEvent(view, savedInstanceState);
+    }
+
+    protected void setVMData() {
+    }
+
+    protected void initBindingEvent() {
+    }
+
+    protected void initViewEvent(View view, @Nullable Bundle savedInstanceState) {
     }
 
     protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
@@ -242,6 +260,10 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
     protected abstract int initView();
 
     public boolean shouldRegisterEventBus() {
+        return true;
+    }
+
+    public boolean isRequiredRegisterEventBus() {
         return true;
     }
 

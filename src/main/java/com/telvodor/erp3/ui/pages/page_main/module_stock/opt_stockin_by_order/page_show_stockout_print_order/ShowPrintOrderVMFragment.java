@@ -22,7 +22,7 @@ public class ShowPrintOrderVMFragment extends BaseVMFragment<ShowPrintOrderViewM
     }
 
     @Override
-    protected void observeState() {
+    protected void initBindingEvent() {
         ((ShowPrintOrderViewModel) (viewModel)).getState().observe(this, this::renderState);
     }
 
@@ -53,7 +53,7 @@ public class ShowPrintOrderVMFragment extends BaseVMFragment<ShowPrintOrderViewM
     }
 
     @Override
-    protected void bindViewModel() {
+    protected void setVMData() {
         binding.setViewModel(viewModel);
     }
 
