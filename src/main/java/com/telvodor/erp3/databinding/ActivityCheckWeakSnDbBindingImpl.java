@@ -28,7 +28,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
 
 import java.util.List;
 
-public class ActivityCheckWeakSnDbBindingImpl extends ActivityCheckWeakSnDbBinding implements ViewClickRelay.ViewClickHandler, ItemSelectRelay.ItemSelectHandler  {
+public class ActivityCheckWeakSnDbBindingImpl extends ActivityCheckWeakSnDbBinding implements ItemSelectRelay.ItemSelectHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -354,7 +354,7 @@ public class ActivityCheckWeakSnDbBindingImpl extends ActivityCheckWeakSnDbBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // viewModel
         CheckWeakSnViewModel viewModel = mViewModel;
         // viewModel != null
@@ -388,7 +388,7 @@ public class ActivityCheckWeakSnDbBindingImpl extends ActivityCheckWeakSnDbBindi
         }
     }
     @Override
-    public final void _internalCallbackOnItemSelected2(int sourceId , int index) {
+    public final void onItemSelected(int sourceId , int index) {
         // viewModel
         CheckWeakSnViewModel viewModel = mViewModel;
         // viewModel != null

@@ -22,7 +22,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Edits in the input field are written back to state.inputInfo, and clicks and scanned strings are
  * relayed to the view model.
  */
-public class CommonPromptDialogBindingImpl extends CommonPromptDialogBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler {
+public class CommonPromptDialogBindingImpl extends CommonPromptDialogBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,7 +39,7 @@ public class CommonPromptDialogBindingImpl extends CommonPromptDialogBinding imp
     @NonNull
     private final ImageView iconImage;
     @Nullable
-    private final RouteUtils.ScanCallback scaffoldListener;
+    private final RouteUtils.ScanListener scaffoldListener;
     @NonNull
     private final com.telvodor.erp3.ui.widget.AutoHideXClearEditView inputEdit;
     @NonNull

@@ -22,6 +22,7 @@ public abstract class ComponentCollectDownSelectGoodsBinding extends ViewDataBin
     public final ImageView closeImage;
     @NonNull
     public final LinearLayout contentLayout;
+    public final LinearLayout container;
     @NonNull
     public final RecyclerView goodsList;
 
@@ -34,6 +35,7 @@ public abstract class ComponentCollectDownSelectGoodsBinding extends ViewDataBin
         super(_bindingComponent, _root, _localFieldCount);
         this.closeImage = closeImage;
         this.contentLayout = contentLayout;
+        this.container = contentLayout;
         this.goodsList = goodsList;
     }public abstract void setViewModel(@Nullable
             SelectCollectDownGoodsComponentViewModel ViewModel);

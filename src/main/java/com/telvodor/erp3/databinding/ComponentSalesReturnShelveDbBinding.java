@@ -17,6 +17,10 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * the tip text. It holds both a view model and an item handler as bindable fields.
  */
 public abstract class ComponentSalesReturnShelveDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_return_more_position.component_return_goods.SalesReturnShelveComponentViewModel.SalesReturnShelveState mItemHandler;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_return_more_position.component_return_goods.SalesReturnShelveComponentViewModel mViewModel;
     @NonNull
     public final AutoLogButton submitButton;
     @NonNull

@@ -26,6 +26,7 @@ public abstract class ComponentStockinShelveSelectGoodsDbBinding extends ViewDat
     public final RecyclerView goodsList;
     @NonNull
     public final LinearLayout container;
+    public final LinearLayout rootLayout;
 
     protected ComponentStockinShelveSelectGoodsDbBinding(Object _bindingComponent, View _root,
                                                            int _localFieldCount, ImageView backIcon, LinearLayout container, RecyclerView goodsList, TextView tipText) {
@@ -33,5 +34,6 @@ public abstract class ComponentStockinShelveSelectGoodsDbBinding extends ViewDat
         this.backIcon = backIcon;
         this.goodsList = goodsList;
         this.container = container;
+        this.rootLayout = container;
     }
 }

@@ -17,7 +17,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * Binds the goods-selection layout to SelectStockInShelveViewModel. The back icon pops the route,
  * and a list item click selects that item by position.
  */
-public class ComponentStockinShelveSelectGoodsDbBindingImpl extends ComponentStockinShelveSelectGoodsDbBinding implements ViewClickRelay.ViewClickHandler, ItemClickRelay.ItemClickHandler {
+public class ComponentStockinShelveSelectGoodsDbBindingImpl extends ComponentStockinShelveSelectGoodsDbBinding implements ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +40,7 @@ public class ComponentStockinShelveSelectGoodsDbBindingImpl extends ComponentSto
     @Nullable
     private final OnViewClickListener mCallback1;
     @Nullable
-    private final BindingAdapters.OnItemClickListener mCallback2;
+    private final BindingAdapters.ItemClickCallback mCallback2;
 
     public ComponentStockinShelveSelectGoodsDbBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of binding slots, indices 0 to 3.
@@ -196,13 +196,13 @@ public class ComponentStockinShelveSelectGoodsDbBindingImpl extends ComponentSto
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // Pops whether or not a view model is set. sourceId is ignored because this class has only
         // one click relay.
         com.telvodor.erp3.utils.RouteUtils.pop();
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.select_stock_in_shelve_dialog.SelectStockInShelveViewModel viewModel = mViewModel;
         // viewModel != null

@@ -25,7 +25,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the add-goods dialog to AddGoodsViewModel: scan input, aux-unit toggle, date and batch
  * pickers, and cancel and ensure buttons.
  */
-public class DialogAddGoodsBindingImpl extends DialogAddGoodsBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler {
+public class DialogAddGoodsBindingImpl extends DialogAddGoodsBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,7 +77,7 @@ public class DialogAddGoodsBindingImpl extends DialogAddGoodsBinding implements 
     @Nullable
     private final OnViewClickListener mCallback5;
     @Nullable
-    private final RouteUtils.OnScanListener mCallback8;
+    private final RouteUtils.ScanListener mCallback8;
     @Nullable
     private final OnViewClickListener mCallback6;
     @Nullable
@@ -473,7 +473,7 @@ public class DialogAddGoodsBindingImpl extends DialogAddGoodsBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_add_goods.AddGoodsViewModel viewModel = mViewModel;
         // viewModel != null
@@ -598,7 +598,7 @@ public class DialogAddGoodsBindingImpl extends DialogAddGoodsBinding implements 
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

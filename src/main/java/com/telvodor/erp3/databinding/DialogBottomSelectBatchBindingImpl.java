@@ -12,7 +12,7 @@ import com.telvodor.erp3.listeners.ItemClickRelay;
  * Binds the batch-selection bottom sheet. It observes one field, the state object. A close click
  * and a list item click are both routed to the view model.
  */
-public class DialogBottomSelectBatchBindingImpl extends DialogBottomSelectBatchBinding implements ItemClickRelay.ItemClickHandler, ClickRelay.ClickHandler {
+public class DialogBottomSelectBatchBindingImpl extends DialogBottomSelectBatchBinding implements ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -203,7 +203,7 @@ public class DialogBottomSelectBatchBindingImpl extends DialogBottomSelectBatchB
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         com.telvodor.erp3.ui.widget.bottom_select_batch_dialog.BottomSelectBatchViewModel viewModel = mViewModel;
         // There is only one click relay, so sourceId is not checked. A null view model makes the

@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_sin
  * Settings dialog with four check boxes. The view model is its only bindable variable.
  */
 public abstract class DialogCheckGoodsSettingBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_single_check.page_single_check.checkGoodsDialog.CheckGoodsSettingViewModel viewModel;
 
     @Bindable
     protected CheckGoodsSettingViewModel mViewModel;

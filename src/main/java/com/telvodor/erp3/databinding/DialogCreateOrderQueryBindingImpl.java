@@ -231,7 +231,7 @@ public class DialogCreateOrderQueryBindingImpl extends DialogCreateOrderQueryBin
     @Nullable
     private final OnViewClickListener mCancelClickListener;
     @Nullable
-    private final BindingAdapters.ItemSelectListener mItemSelectedListener;
+    private final BindingAdapters.ItemSelectedCallback mItemSelectedListener;
     @Nullable
     private final OnViewClickListener mEnsureClickListener;
 }

@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.widget.edit_dialog.EditDialogViewModel;
  */
 public abstract class DialogEditBinding extends ViewDataBinding {
     @Bindable
+    protected EditDialogViewModel mViewModel;
+    @Bindable
     protected EditDialogViewModel viewModel;
     @NonNull
     public final AutoHideXClearEditView editView;

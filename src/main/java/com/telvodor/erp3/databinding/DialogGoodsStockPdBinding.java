@@ -16,6 +16,12 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * subclasses read and set.
  */
 public abstract class DialogGoodsStockPdBinding extends ViewDataBinding {
+    public final TextView tvCancel;
+    public final TextView tvConfirm;
+    public final ClearEditView tvPdBarcode;
+    public final TextView tvPdNum;
+    public final TextView tvPdProductName;
+    public final TextView tvPdStock;
     @NonNull
     public final TextView cancelText;
     @NonNull
@@ -39,6 +45,12 @@ public abstract class DialogGoodsStockPdBinding extends ViewDataBinding {
                                                    layout, LinearLayout layout1, TextView textView, TextView cancelText, TextView textView1, TextView confirmText, ClearEditView barcodeInput, TextView pdNumText, TextView pdNameText, TextView textView2, TextView pdStockText) {
         // localFieldCount sets how many observable slots the subclass can register.
         super(bindingComponent, root, localFieldCount);
+        this.tvCancel = cancelText;
+        this.tvConfirm = confirmText;
+        this.tvPdBarcode = barcodeInput;
+        this.tvPdNum = pdNumText;
+        this.tvPdProductName = pdNameText;
+        this.tvPdStock = pdStockText;
         this.cancelText = cancelText;
         this.confirmText = confirmText;
         this.barcodeInput = barcodeInput;

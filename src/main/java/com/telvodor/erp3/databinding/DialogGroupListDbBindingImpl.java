@@ -226,7 +226,7 @@ public class DialogGroupListDbBindingImpl extends DialogGroupListDbBinding imple
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -22,7 +22,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * Binds the history print dialog. The select-all box and history list follow the view model's
  * state, and clicks, row taps and check changes go back to the view model.
  */
-public class DialogHistoryPrintBindingImpl extends DialogHistoryPrintBinding implements ItemClickRelay.ItemClickHandler, ClickRelay.ClickHandler, CheckedChangeRelay.CheckedChangeHandler {
+public class DialogHistoryPrintBindingImpl extends DialogHistoryPrintBinding implements CheckedChangeRelay.CheckedChangeHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -211,7 +211,7 @@ public class DialogHistoryPrintBindingImpl extends DialogHistoryPrintBinding imp
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -255,7 +255,7 @@ public class DialogHistoryPrintBindingImpl extends DialogHistoryPrintBinding imp
         }
     }
     @Override
-    public final void onItemClick2(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

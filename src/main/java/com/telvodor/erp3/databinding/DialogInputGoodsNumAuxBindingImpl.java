@@ -23,7 +23,7 @@ import com.telvodor.erp3.utils.EditTextController;
  * changed, 0x2 state LiveData changed, 0x4 goods changed, 0x8 view model replaced, 0x10 full
  * rebind including listeners.
  */
-public class DialogInputGoodsNumAuxBindingImpl extends DialogInputGoodsNumAuxBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler {
+public class DialogInputGoodsNumAuxBindingImpl extends DialogInputGoodsNumAuxBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -300,7 +300,7 @@ public class DialogInputGoodsNumAuxBindingImpl extends DialogInputGoodsNumAuxBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.widget.input_goods_num_aux_dialog.InputGoodsNumViewModel viewModel = mViewModel;
@@ -383,7 +383,7 @@ public class DialogInputGoodsNumAuxBindingImpl extends DialogInputGoodsNumAuxBin
         }
     }
     @Override
-    public final void _internalCallbackOnScanBarcode(int __unused__ , java.lang.String arg) {
+    public final void onRouteChanged(int __unused__ , java.lang.String arg) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.widget.input_goods_num_aux_dialog.InputGoodsNumViewModel viewModel = mViewModel;

@@ -22,7 +22,7 @@ import com.telvodor.erp3.utils.EditTextController;
  * Binds the stock-inventory goods-count dialog. Dirty bits: 0x1 state object, 0x2 state LiveData,
  * 0x4 PdGoods, 0x8 view model replaced, 0x10 full rebind with listeners.
  */
-public class DialogInputGoodsNumBindingImpl extends DialogInputGoodsNumBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler {
+public class DialogInputGoodsNumBindingImpl extends DialogInputGoodsNumBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -294,7 +294,7 @@ public class DialogInputGoodsNumBindingImpl extends DialogInputGoodsNumBinding i
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_input_goods_num.InputGoodsNumViewModel viewModel = mViewModel;
@@ -376,7 +376,7 @@ public class DialogInputGoodsNumBindingImpl extends DialogInputGoodsNumBinding i
         }
     }
     @Override
-    public final void _internalCallbackOnScanBarcode(int __unused__ , java.lang.String arg) {
+    public final void onRouteChanged(int __unused__ , java.lang.String arg) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_input_goods_num.InputGoodsNumViewModel viewModel = mViewModel;

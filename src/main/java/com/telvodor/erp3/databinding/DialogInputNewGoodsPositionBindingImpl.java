@@ -35,7 +35,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the new-goods-position input dialog to InputNewGoodsPositionViewModel. Scan, clear and
  * click events arrive through relays, and each relay's integer id selects the handler.
  */
-public class DialogInputNewGoodsPositionBindingImpl extends DialogInputNewGoodsPositionBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class DialogInputNewGoodsPositionBindingImpl extends DialogInputNewGoodsPositionBinding implements ClearRelay.ClearHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -395,7 +395,7 @@ public class DialogInputNewGoodsPositionBindingImpl extends DialogInputNewGoodsP
      * The relay's argument is ignored; every clear resets pdGoods.
      */
     @Override
-    public final void onClear2(int callbackArg_0){
+    public final void onClear(int callbackArg_0){
         // localize variables for thread safety
         InputNewGoodsPositionViewModel viewModel = mViewModel;
         if (viewModel != null) {

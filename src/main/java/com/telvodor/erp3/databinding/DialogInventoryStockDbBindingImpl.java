@@ -16,7 +16,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * scaffold's scan listener passes barcodes to onScanBarcode, and the ensure button calls
  * onClickEnsure.
  */
-public class DialogInventoryStockDbBindingImpl extends DialogInventoryStockDbBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler {
+public class DialogInventoryStockDbBindingImpl extends DialogInventoryStockDbBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -233,7 +233,7 @@ public class DialogInventoryStockDbBindingImpl extends DialogInventoryStockDbBin
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -254,7 +254,7 @@ public class DialogInventoryStockDbBindingImpl extends DialogInventoryStockDbBin
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String barcode) {
+    public final void onRouteChanged(int sourceId , java.lang.String barcode) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

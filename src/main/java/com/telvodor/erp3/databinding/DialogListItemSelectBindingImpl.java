@@ -154,7 +154,7 @@ public class DialogListItemSelectBindingImpl extends DialogListItemSelectBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int idx) {
+    public final void onItemClick(int sourceId , int idx) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -278,7 +278,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding implements Vi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.widget.message_dialog.MessageDialogViewModel viewModel = mViewModel;

@@ -13,7 +13,7 @@ import com.telvodor.erp3.listeners.StringRelay;
  * Binds the multiple-goods choose dialog. It shows viewModel.state.goodsList, passes item clicks
  * to onListItemSelect and passes scanned text to onScanBarcode.
  */
-public class DialogMultipleGoodsChooseBindingImpl extends DialogMultipleGoodsChooseBinding implements StringRelay.StringHandler, ItemClickRelay.ItemClickHandler {
+public class DialogMultipleGoodsChooseBindingImpl extends DialogMultipleGoodsChooseBinding implements ItemClickRelay.ItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -196,7 +196,7 @@ public class DialogMultipleGoodsChooseBindingImpl extends DialogMultipleGoodsCho
 	}
 
 	@Override
-	public final void onItemClick2(int sourceId, int callbackArg_0) {
+	public final void onItemClick(int sourceId, int callbackArg_0) {
 		// viewModel
 		com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGoodsChooseViewModel viewModel = mViewModel;
 		// viewModel != null

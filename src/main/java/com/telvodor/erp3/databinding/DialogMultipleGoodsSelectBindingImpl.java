@@ -199,7 +199,7 @@ public class DialogMultipleGoodsSelectBindingImpl extends DialogMultipleGoodsSel
 	}
 
 	@Override
-	public final void onItemClick2(int sourceId, int callbackArg_0) {
+	public final void onItemClick(int sourceId, int callbackArg_0) {
 		// viewModel
 		com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectViewModel viewModel = mViewModel;
 		// viewModel != null

@@ -159,7 +159,7 @@ public class DialogNoticeOnlyConfirmBindingImpl extends DialogNoticeOnlyConfirmB
 	}
 
 	@Override
-	public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+	public final void onClick(int sourceId, android.view.View callbackArg_0) {
 		// Runs whether or not a view model is set; sourceId is not checked.
 		com.telvodor.erp3.utils.RouteUtils.pop();
 	}

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.databinding;
 
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.order_consign_dialog.OrderConsignDialogViewModel;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
@@ -8,10 +9,13 @@ import androidx.databinding.Bindable;
  * is accepted by the constructor but not stored, so it cannot be reached through this binding.
  */
 public abstract class DialogOrderConsignBinding extends  androidx.databinding.ViewDataBinding {
+    @Bindable
+    protected OrderConsignDialogViewModel viewModel;
     @NonNull
     public final com.telvodor.erp3.ui.widget.ClearEditView editView;
     @NonNull
     public final android.widget.TextView messageView;
+    public final android.widget.TextView copyNumView;
     @Bindable
     protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.order_consign_dialog.OrderConsignDialogViewModel mViewModel;
     protected DialogOrderConsignBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
@@ -22,5 +26,6 @@ public abstract class DialogOrderConsignBinding extends  androidx.databinding.Vi
         super(_bindingComponent, _root, _localFieldCount);
         this.editView = editView;
         this.messageView = messageView;
+        this.copyNumView = messageView;
     }
 }

@@ -260,7 +260,7 @@ public class DialogPositionCheckDetailBindingImpl extends DialogPositionCheckDet
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // sourceId is the id given to each ClickRelay: 2 calls submitNewNum, 1 calls onCancelClick.
     switch (sourceId) {
         case 2: {

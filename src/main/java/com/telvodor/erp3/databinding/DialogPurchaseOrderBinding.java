@@ -18,6 +18,12 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * The subclass supplies the binding logic.
  */
 public abstract class DialogPurchaseOrderBinding extends ViewDataBinding {
+    public final ClearEditView estEdit;
+    public final FrameLayout lytFilter;
+    public final ImageView imgClose;
+    public final RecyclerView recyclerView;
+    public final TextView tvEmpty;
+    public final TextView tvTitle;
 
   @NonNull
   public final ClearEditView searchEdit;
@@ -48,6 +54,12 @@ public abstract class DialogPurchaseOrderBinding extends ViewDataBinding {
       ClearEditView searchEdit, FrameLayout container, ImageView clearImage,
       RecyclerView listView, TextView titleText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.estEdit = searchEdit;
+        this.lytFilter = container;
+        this.imgClose = clearImage;
+        this.recyclerView = listView;
+        this.tvEmpty = titleText;
+        this.tvTitle = footerText;
     this.searchEdit = searchEdit;
     this.container = container;
     this.clearImage = clearImage;

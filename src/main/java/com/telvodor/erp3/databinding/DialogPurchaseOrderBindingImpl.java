@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * and close button. Clicks are routed back here through the relays and forwarded to the view
  * model.
  */
-public class DialogPurchaseOrderBindingImpl extends DialogPurchaseOrderBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler {
+public class DialogPurchaseOrderBindingImpl extends DialogPurchaseOrderBinding implements com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -307,7 +307,7 @@ public class DialogPurchaseOrderBindingImpl extends DialogPurchaseOrderBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int sectionPos, int position) {
+    public final void onItemClick(int sectionPos, int position) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectViewModel viewModel = mViewModel;
@@ -327,7 +327,7 @@ public class DialogPurchaseOrderBindingImpl extends DialogPurchaseOrderBinding i
     }
 
     @Override
-    public final void onClick2(int sectionPos, android.view.View v) {
+    public final void onClick(int sectionPos, android.view.View v) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -196,7 +196,7 @@ public class DialogRefundBatchListBindingImpl extends DialogRefundBatchListBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int sectionPos, int position) {
+    public final void onItemClick(int sectionPos, int position) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

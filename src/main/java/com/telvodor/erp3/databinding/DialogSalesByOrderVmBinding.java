@@ -22,6 +22,17 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * discarded.
  */
 public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
+    public final EditText etFilter;
+    public final EditText etRemark;
+    public final LinearLayout llCamera;
+    public final LinearLayout llManual;
+    public final TextView tvControlSubtitle1;
+    public final com.telvodor.erp3.ui.widget.ClearEditView tvDisplaySubtitle1;
+    public final com.telvodor.erp3.ui.widget.ClearEditView tvDisplaySubtitle2;
+    public final TextView tvDisplaySubtitle3;
+    public final TextView tvDisplaySubtitle4;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderDialogViewModel mViewModel;
     @NonNull
     public final AutoLogButton btnCancel;
     @NonNull
@@ -74,6 +85,15 @@ public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
             , com.telvodor.erp3.ui.widget.ClearEditView vceShop, TextView vceTime, TextView vceTimeEnd
             , TextView vceType, TextView vceWarehouse) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.etFilter = edtFilter;
+        this.etRemark = edtRemark;
+        this.llCamera = lytFilter;
+        this.llManual = lytOrder;
+        this.tvControlSubtitle1 = tvTitle;
+        this.tvDisplaySubtitle1 = vceOrder;
+        this.tvDisplaySubtitle2 = vceShop;
+        this.tvDisplaySubtitle3 = vceTime;
+        this.tvDisplaySubtitle4 = vceWarehouse;
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
         this.checkbox = checkbox;

@@ -12,7 +12,7 @@ import com.telvodor.erp3.BR;
  * Dirty bits: 0x1 is the state object, 0x2 the state LiveData, 0x4 pdGoods, 0x8 a new viewModel,
  * 0x10 a full rebind.
  */
-public class DialogScanSnOrInputNumBindingImpl extends DialogScanSnOrInputNumBinding implements com.telvodor.erp3.generated.callback.OnClickListener.Listener, com.telvodor.erp3.utils.ScanListener.Listener {
+public class DialogScanSnOrInputNumBindingImpl extends DialogScanSnOrInputNumBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -119,11 +119,11 @@ public class DialogScanSnOrInputNumBindingImpl extends DialogScanSnOrInputNumBin
         this.ensureButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new com.telvodor.erp3.generated.callback.OnClickListener(this, 3);
+        mCallback7 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 3);
         // Source ids must match onViewClick: 3 is ensure and 2 is cancel. 1 is the scan callback,
         // whose id onRouteChanged ignores.
-        mCallback5 = new com.telvodor.erp3.utils.ScanListener(this, 1);
-        mCallback6 = new com.telvodor.erp3.generated.callback.OnClickListener(this, 2);
+        mCallback5 = new com.telvodor.erp3.listeners.StringRelay(this, 1);
+        mCallback6 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 2);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the search-scan list dialog to a SearchScanUtilsDialogViewModel. Scans, image clicks and
  * list item clicks reach this class through the three relays and go on to the view model.
  */
-public class DialogSearchScanListDbBindingImpl extends DialogSearchScanListDbBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
+public class DialogSearchScanListDbBindingImpl extends DialogSearchScanListDbBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -214,12 +214,12 @@ public class DialogSearchScanListDbBindingImpl extends DialogSearchScanListDbBin
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int __internalCallbackSourceId, android.view.View callbackArg_0) {
+    public final void onViewClick(int __internalCallbackSourceId, android.view.View callbackArg_0) {
         // The image click goes straight to RouteUtils.back and does not need a view model.
         com.telvodor.erp3.utils.RouteUtils.back();
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int __internalCallbackSourceId, java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int __internalCallbackSourceId, java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -241,7 +241,7 @@ public class DialogSearchScanListDbBindingImpl extends DialogSearchScanListDbBin
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick2(int __internalCallbackSourceId, int callbackArg_0) {
+    public final void onItemClick(int __internalCallbackSourceId, int callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the batch-number dialog. selectFromHistory switches between a manual-input mode and a
  * history-list mode, and five relays forward the scan, clicks and item clicks to the view model.
  */
-public class DialogSelectBatchNoBindingImpl extends DialogSelectBatchNoBinding implements com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
+public class DialogSelectBatchNoBindingImpl extends DialogSelectBatchNoBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -238,7 +238,7 @@ public class DialogSelectBatchNoBindingImpl extends DialogSelectBatchNoBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick2(int __internalCallbackSourceId, int callbackArg_0) {
+    public final void onItemClick(int __internalCallbackSourceId, int callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -259,7 +259,7 @@ public class DialogSelectBatchNoBindingImpl extends DialogSelectBatchNoBinding i
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int __internalCallbackSourceId, android.view.View callbackArg_0) {
+    public final void onViewClick(int __internalCallbackSourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -299,7 +299,7 @@ public class DialogSelectBatchNoBindingImpl extends DialogSelectBatchNoBinding i
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int __internalCallbackSourceId, java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int __internalCallbackSourceId, java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

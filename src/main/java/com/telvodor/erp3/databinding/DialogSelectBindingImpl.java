@@ -176,7 +176,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding implements com.
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick2(int __internalCallbackSourceId, int callbackArg_0) {
+    public final void onItemClick(int __internalCallbackSourceId, int callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

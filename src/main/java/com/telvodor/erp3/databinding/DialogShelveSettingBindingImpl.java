@@ -28,7 +28,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * Binds the shelve-setting dialog to ShelveSettingDialogViewModel. Each pair of option views shows
  * opposite sides of one boolean from the state object, and each click writes that boolean back.
  */
-public class DialogShelveSettingBindingImpl extends DialogShelveSettingBinding implements ViewClickRelay.Listener {
+public class DialogShelveSettingBindingImpl extends DialogShelveSettingBinding implements ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -606,7 +606,7 @@ public class DialogShelveSettingBindingImpl extends DialogShelveSettingBinding i
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // sourceId is the number given to the ViewClickRelay. Cases 1 to 8 write one boolean on
         // the current state value and do nothing if the model, its LiveData or the value is null.
         // This method never rebinds, so the views change only when the state reports the change

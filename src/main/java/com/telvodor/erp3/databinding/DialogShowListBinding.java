@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.ui.widget.show_list_dialog.ShowListDialogViewModel;
 
 public abstract class DialogShowListBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.widget.show_list_dialog.ShowListDialogViewModel viewModel;
 
   /**
    * Set by subclasses. Marked bindable so a change of the model can be announced to observers.

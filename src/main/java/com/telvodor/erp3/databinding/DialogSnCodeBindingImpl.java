@@ -12,7 +12,7 @@ import com.telvodor.erp3.R;
  * Binds the serial-code dialog. It handles three callback kinds (click, scanned string, spinner
  * selection) and forwards each one to the view model or its state.
  */
-public class DialogSnCodeBindingImpl extends DialogSnCodeBinding  implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler,com.telvodor.erp3.listeners.StringRelay.StringHandler,com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler {
+public class DialogSnCodeBindingImpl extends DialogSnCodeBinding implements com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,7 +41,7 @@ public class DialogSnCodeBindingImpl extends DialogSnCodeBinding  implements com
     @Nullable
     private final com.telvodor.erp3.ui.widget.base.OnViewClickListener clickListener;
     @Nullable
-    private final com.telvodor.erp3.utils.RouteUtils.StringCallback scanListener;
+    private final com.telvodor.erp3.utils.RouteUtils.ScanListener scanListener;
     @Nullable
     private final com.telvodor.erp3.utils.BindingAdapters.ItemSelectedCallback typeSelectListener;
 
@@ -138,7 +138,7 @@ public class DialogSnCodeBindingImpl extends DialogSnCodeBinding  implements com
         }
     }
     @Override
-    public final void onItemSelected2(int sourceViewId, int position) {
+    public final void onItemSelected(int sourceViewId, int position) {
         com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialogViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialogState> state = null;
         com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialogState stateGetValue = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the position dialog: title and rows come from the view model's state LiveData, and row
  * taps are forwarded to the view model with their position.
  */
-public class DialogSpecialPositionBindingImpl extends DialogSpecialPositionBinding  implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
+public class DialogSpecialPositionBindingImpl extends DialogSpecialPositionBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,7 +99,7 @@ public class DialogSpecialPositionBindingImpl extends DialogSpecialPositionBindi
     }
 
         @Override
-        public final void onItemClick2(int sourceViewId, int position) {
+        public final void onItemClick(int sourceViewId, int position) {
             com.telvodor.erp3.ui.pages.page_common.page_dialog.page_common_list_dialog.CommonListShowViewModel viewModel = this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
 

@@ -14,6 +14,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_quer
  * holds the bindable view model for the implementation to set.
  */
 public abstract class DialogStallWallSettingBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.dialog_stall_wall_setting.StallWallSettingViewModel mViewModel;
   @NonNull
   public final RadioButton firstRadio;
 

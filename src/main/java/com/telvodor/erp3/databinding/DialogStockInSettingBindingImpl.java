@@ -475,7 +475,7 @@ public class DialogStockInSettingBindingImpl extends DialogStockInSettingBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Every case does the same thing: the clicked view is forwarded, and a missing view model
         // drops the click.
         switch(sourceId) {

@@ -21,6 +21,9 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * name and the bindable StockinShelveDialogViewModel.
  */
 public abstract class DialogStockinShelveBinding extends ViewDataBinding {
+    public final LinearLayout bindPositionLayout;
+    public final AutoAdaptTextView contentText;
+    public final ClearEditView unitRatioEdit;
   @NonNull
   public final TextView titleText;
 
@@ -93,6 +96,9 @@ public abstract class DialogStockinShelveBinding extends ViewDataBinding {
       TextView textThree, TextView labelTwo, TextView labelThree, TextView textTwo) {
     // _localFieldCount is the number of observed fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
+        this.bindPositionLayout = optionsLayout;
+        this.contentText = adaptText;
+        this.unitRatioEdit = barcodeEdit;
     this.titleText = titleText;
     this.confirmButton = confirmButton;
     this.checkBox = checkBox;

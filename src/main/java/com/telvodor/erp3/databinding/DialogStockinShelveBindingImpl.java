@@ -27,7 +27,7 @@ import java.util.Map;
  * every relay calls back into this one object with a source id, and the callbacks below switch on
  * that id.
  */
-public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding implements ViewClickRelay.ViewClickHandler, CheckedChangeRelay.CheckedChangeHandler, ClickRelay.ClickHandler, StringRelay.StringHandler  {
+public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding implements CheckedChangeRelay.CheckedChangeHandler, ClickRelay.ClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -480,7 +480,7 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick1(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         StockinShelveDialogViewModel viewModel = mViewModel;
         // Clicking iconImage runs validateInput. With no view model the click does nothing.
@@ -489,7 +489,7 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
         }
     }
     @Override
-    public final void _internalCallbackOnScan(int sourceId , String message) {
+    public final void onRouteChanged(int sourceId , String message) {
         // localize variables for thread safety
         StockinShelveDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
@@ -497,7 +497,7 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         StockinShelveDialogViewModel viewModel = mViewModel;
 
@@ -530,7 +530,7 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
      * that same field.
      */
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean isChecked) {
+    public final void onCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean isChecked) {
         // localize variables for thread safety
         StockinShelveDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {

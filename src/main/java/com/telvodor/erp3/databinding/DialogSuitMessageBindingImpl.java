@@ -21,7 +21,7 @@ import java.util.List;
  * Binding for the suit message dialog. All six views are bound ones, reached through bindings
  * slots 0–5, so none are looked up by id.
  */
-public class DialogSuitMessageBindingImpl extends DialogSuitMessageBinding implements ViewClickRelay.ViewClickHandler  {
+public class DialogSuitMessageBindingImpl extends DialogSuitMessageBinding implements ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -231,7 +231,7 @@ public class DialogSuitMessageBindingImpl extends DialogSuitMessageBinding imple
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_suit_message.SuitMessageViewModel viewModel = mViewModel;

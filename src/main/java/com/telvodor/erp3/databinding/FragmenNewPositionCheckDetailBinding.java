@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * constructor.
  */
 public abstract class FragmenNewPositionCheckDetailBinding extends ViewDataBinding {
+    @Bindable
+    protected NewPositionCheckDetailViewModel viewModel;
     @NonNull
     public final AutoLogButton actionButton;
     @NonNull

@@ -40,7 +40,7 @@ import java.util.List;
  * Binds the new position-check detail layout to NewPositionCheckDetailViewModel, and receives
  * every view callback through the relay handler interfaces it implements.
  */
-public class FragmenNewPositionCheckDetailBindingImpl extends FragmenNewPositionCheckDetailBinding implements ItemPositionRelay.ItemPositionHandler, BackPressRelay.BackPressHandler, PageCallRelay.PageCallHandler, ClickRelay.ClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmenNewPositionCheckDetailBindingImpl extends FragmenNewPositionCheckDetailBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -211,7 +211,7 @@ public class FragmenNewPositionCheckDetailBindingImpl extends FragmenNewPosition
     }
 
     @Override
-    public final void onClick2(int type, View view) {
+    public final void onClick(int type, View view) {
         // Type 7 comes from the listener set on actionButton and calls toggleSort. Type 5 comes
         // from sortButtonText and calls resetScanState.
         switch (type) {

@@ -17,6 +17,13 @@ import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
  * the default check box, the confirm button and the bindable view model.
  */
 public abstract class FragmentAllocationSelectWarehouseBinding extends ViewDataBinding {
+    public final Spinner spWarehouseFrom;
+    public final ContainsEmojiEditText tvOrderRemark;
+    public final AutoLogButton tvSubmit;
+    public final CheckBox tvToDefault;
+    public final Spinner spWarehouseTo;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_batch_select_warehouse.BatchSelectWarehouseViewModel mViewModel;
 
     @NonNull
     public final Spinner warehouseSpinner;
@@ -43,6 +50,11 @@ public abstract class FragmentAllocationSelectWarehouseBinding extends ViewDataB
         , Spinner secondSpinner
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.spWarehouseFrom = warehouseSpinner;
+        this.tvOrderRemark = nameEdit;
+        this.tvSubmit = confirmButton;
+        this.tvToDefault = defaultCheckBox;
+        this.spWarehouseTo = secondSpinner;
         this.warehouseSpinner = warehouseSpinner;
         this.nameEdit = nameEdit;
         this.confirmButton = confirmButton;

@@ -27,7 +27,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * call back into the handler methods below with their source id, so one method can serve several
  * views.
  */
-public class FragmentAllocationSelectWarehouseBindingImpl extends FragmentAllocationSelectWarehouseBinding implements ItemSelectRelay.ItemSelectHandler, CheckedChangeRelay.CheckedChangeHandler, PageCallRelay.PageCallHandler, ViewClickRelay.ViewClickHandler {
+public class FragmentAllocationSelectWarehouseBindingImpl extends FragmentAllocationSelectWarehouseBinding implements CheckedChangeRelay.CheckedChangeHandler, ItemSelectRelay.ItemSelectHandler, PageCallRelay.PageCallHandler, ViewClickRelay.ViewClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -279,7 +279,7 @@ public class FragmentAllocationSelectWarehouseBindingImpl extends FragmentAlloca
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemSelected2(int sourceId , int position)
+    public final void onItemSelected(int sourceId , int position)
     {
         // Source id 2 is the from spinner and 3 the to spinner. Other ids do nothing.
         switch(sourceId) {

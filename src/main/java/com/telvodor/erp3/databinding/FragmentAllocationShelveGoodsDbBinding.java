@@ -21,6 +21,15 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * Base binding for the shelve-goods layout. It exposes the bound views as public final fields.
  */
 public abstract class FragmentAllocationShelveGoodsDbBinding extends ViewDataBinding {
+    public final ClearEditView goodsSearchEdittext;
+    public final ClearEditView shelveEdit;
+    public final ImageView scanButton;
+    public final AutoLogButton selectNextButton;
+    public final TextView specNumTitle;
+    public final TextView specVolumeTitle;
+    public final TextView specWeightTitle;
+    public final TextView tipButton;
+    public final TextView tvEmptyList;
   @NonNull
   public final AutoLogButton confirmButton;
 
@@ -74,6 +83,15 @@ public abstract class FragmentAllocationShelveGoodsDbBinding extends ViewDataBin
       TextView summaryHeadText, TextView tipText, TextView emptyText) {
     // _localFieldCount sizes the slots the subclass uses to register observed fields.
     super(_bindingComponent, _root, _localFieldCount);
+        this.goodsSearchEdittext = goodsSearchEdit;
+        this.shelveEdit = shelveCodeEdit;
+        this.scanButton = scanImage;
+        this.selectNextButton = nextButton;
+        this.specNumTitle = hintText;
+        this.specVolumeTitle = countText;
+        this.specWeightTitle = unitText;
+        this.tipButton = tipText;
+        this.tvEmptyList = emptyText;
     this.confirmButton = confirmButton;
     this.goodsSearchEdit = goodsSearchEdit;
     this.shelveCodeEdit = shelveCodeEdit;

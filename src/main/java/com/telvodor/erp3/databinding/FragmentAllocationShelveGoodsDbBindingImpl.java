@@ -462,7 +462,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemSelected2(int sourceId , int position) {
+    public final void onItemSelected(int sourceId , int position) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -481,7 +481,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

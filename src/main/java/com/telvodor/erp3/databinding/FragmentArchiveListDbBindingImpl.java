@@ -22,7 +22,7 @@ import java.util.List;
  * ArchiveListState object, 0x2 the state LiveData, 0x4 the view model was replaced, 0x8 full
  * rebind.
  */
-public class FragmentArchiveListDbBindingImpl extends FragmentArchiveListDbBinding implements PageCallRelay.PageCallHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentArchiveListDbBindingImpl extends FragmentArchiveListDbBinding implements MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -183,7 +183,7 @@ public class FragmentArchiveListDbBindingImpl extends FragmentArchiveListDbBindi
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int index) {
+    public final boolean onMenuItemClick(int sourceId , int index) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -201,7 +201,7 @@ public class FragmentArchiveListDbBindingImpl extends FragmentArchiveListDbBindi
         return false;
     }
     @Override
-    public final void _internalCallbackOnPageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * top and bottom layouts, the type radio group and the status text.
  */
 public abstract class FragmentBarcodeMaintenancesDbBinding extends ViewDataBinding {
+    public final TextView submitView;
 
     @Bindable
     protected BarcodeMaintenanceViewModel mViewModel;
@@ -65,6 +66,7 @@ public abstract class FragmentBarcodeMaintenancesDbBinding extends ViewDataBindi
         // localFieldCount is the number of observables the concrete binding tracks. This base only
         // stores view references.
         super(bindingComponent, root, localFieldCount);
+        this.submitView = statusText;
         this.barcodeEditView = barcodeEditView;
         this.quantityEditView = quantityEditView;
         this.remarkEditView = remarkEditView;

@@ -21,6 +21,13 @@ import com.telvodor.erp3.ui.widget.MyAutoCompleteTextView;
  * bindable view model, which a subclass binds.
  */
 public abstract class FragmentBarcodeTagDbBinding extends ViewDataBinding {
+    public final AutoLogButton buttonAdd;
+    public final ClearEditView mViewModelInput;
+    public final MyAutoCompleteTextView mButtonHint;
+    public final ImageView mLayoutContainer;
+    public final TextView textViewTile;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.BarcodeTagViewModel mViewModel;
   @NonNull
   public final AutoLogButton autoLogButton;
 
@@ -49,6 +56,11 @@ public abstract class FragmentBarcodeTagDbBinding extends ViewDataBinding {
       LinearLayout l7, Spinner spinnerBox, TextView infoText, TextView footerText) {
     // _localFieldCount sizes the observable slots that the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
+        this.buttonAdd = autoLogButton;
+        this.mViewModelInput = clearEditView;
+        this.mButtonHint = autoCompleteInput;
+        this.mLayoutContainer = barcodeImg;
+        this.textViewTile = infoText;
     this.autoLogButton = autoLogButton;
     this.clearEditView = clearEditView;
     this.autoCompleteInput = autoCompleteInput;

@@ -45,7 +45,7 @@ import java.util.List;
  * Generated binding for the barcode tag page. Each relay interface funnels view events back here
  * tagged with a source id, so one handler method per interface serves several views.
  */
-public class FragmentBarcodeTagDbBindingImpl extends FragmentBarcodeTagDbBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler, ItemSelectRelay.ItemSelectHandler, PageCallRelay.PageCallHandler {
+public class FragmentBarcodeTagDbBindingImpl extends FragmentBarcodeTagDbBinding implements ItemSelectRelay.ItemSelectHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -430,7 +430,7 @@ public class FragmentBarcodeTagDbBindingImpl extends FragmentBarcodeTagDbBinding
     }
 
     @Override
-    public final void onItemSelected2(int sourceId, int position) {
+    public final void onItemSelected(int sourceId, int position) {
         switch (sourceId) {
             // Source 6 is the zone spinner (spinnerBox). The selection is written straight into
             // the state value rather than going through a view model method.

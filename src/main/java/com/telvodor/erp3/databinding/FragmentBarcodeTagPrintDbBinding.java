@@ -17,6 +17,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.pag
  * and the binding logic.
  */
 public abstract class FragmentBarcodeTagPrintDbBinding extends ViewDataBinding {
+    public final ImageView layoutContainer;
+    public final LinearLayout layoutRoot;
+    public final TextView textViewFirst;
+    public final TextView textViewSecond;
 
     /**
      * Bindable so that setting it can notify observers of the viewModel variable.
@@ -37,6 +41,10 @@ public abstract class FragmentBarcodeTagPrintDbBinding extends ViewDataBinding {
         TextView mViewModelInfoText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutContainer = buttonAdd;
+        this.layoutRoot = mLayoutContainer;
+        this.textViewFirst = mListTitleInGoodsFlowParse;
+        this.textViewSecond = mListTitleTo;
         this.mLayoutContainer = mLayoutContainer;
         this.mLayoutRoot = mLayoutRoot;
         this.mListTitleInGoodsFlowParse = mListTitleInGoodsFlowParse;

@@ -30,7 +30,7 @@ import java.util.List;
  * LiveData, 0x4 view model, 0x8 state field 52, 0x10 full invalidate. Bits 0x20 to 0x400 only
  * record which branch executeBindings took.
  */
-public class FragmentBarcodeTagPrintDbBindingImpl extends FragmentBarcodeTagPrintDbBinding implements ItemPositionRelay.ItemPositionHandler, ViewClickRelay.ViewClickHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
+public class FragmentBarcodeTagPrintDbBindingImpl extends FragmentBarcodeTagPrintDbBinding implements BackPressRelay.BackPressHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,7 +55,7 @@ public class FragmentBarcodeTagPrintDbBindingImpl extends FragmentBarcodeTagPrin
     private final androidx.recyclerview.widget.RecyclerView recyclerView;
     // listeners
     @Nullable
-    private final BindingAdapters.OnItemPositionListener itemPositionCallback;
+    private final BindingAdapters.IndexCallback itemPositionCallback;
     @Nullable
     private final OnViewClickListener layoutClickCallback;
     @Nullable
@@ -67,7 +67,7 @@ public class FragmentBarcodeTagPrintDbBindingImpl extends FragmentBarcodeTagPrin
     @Nullable
     private final Scaffold.PageLifecycleListener pageLifecycleCallback;
     @Nullable
-    private final RouteUtils.RouteCallback routeCallback;
+    private final RouteUtils.ScanListener routeCallback;
 
     public FragmentBarcodeTagPrintDbBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));

@@ -25,7 +25,7 @@ import com.telvodor.erp3.ui.widget.base.BaseViewModel;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
 
-public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBinding implements ViewClickRelay.ViewClickHandler, CheckedChangeRelay.CheckedChangeHandler {
+public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBinding implements CheckedChangeRelay.CheckedChangeHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -757,7 +757,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // A null view model makes every click a no-op.
         switch(sourceId) {
             case 1: {
@@ -817,7 +817,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
     }
 
     @Override
-    public final void _internalCallbackOnCheckChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onCheckChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The new checked state goes straight to the view model. Binding the checkbox from
         // readWeightFromScale closes the loop when the State changes.
         BatchCheckViewModel viewModel = this.viewModel;

@@ -14,6 +14,8 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * Holds the search box and batch list of the batch entry layout, plus the bound view model.
  */
 public abstract class FragmentBatchEntryBinding extends ViewDataBinding {
+    @Bindable
+    protected BatchEntryViewModel mViewModel;
     @NonNull
     public final ClearEditView searchEdit;
     @NonNull

@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.widget.BottomArrowView;
  * read while binding.
  */
 public abstract class FragmentBatchStockinChooseOrderBinding extends ViewDataBinding {
+    public final AutoLogButton confirmButton;
+    public final BottomArrowView providerView;
 
     @Bindable
     protected BatchStockInChooseOrderViewModel mViewModel;
@@ -36,6 +38,8 @@ public abstract class FragmentBatchStockinChooseOrderBinding extends ViewDataBin
             , AutoLogButton logButton, LinearLayout clearEditView
             , BottomArrowView stockin, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.confirmButton = logButton;
+        this.providerView = stockin;
         this.logButton = logButton;
         this.arrowView = stockin;
         this.recyclerView = recyclerView;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderViewModel;
 
-public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchStockinChooseOrderBinding implements com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ClearRelay.ClearHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler {
+public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchStockinChooseOrderBinding implements com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.ClearRelay.ClearHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
@@ -444,7 +444,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final boolean _internalCallbackMenuOptionSelected(int sourceId , int callbackArg_0) {
+    public final boolean onMenuItemClick(int sourceId , int callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.onMenuOptionSelected(menu)
@@ -460,7 +460,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         return viewModelOnMenuOptionSelectedCallbackArg_0;
     }
     @Override
-    public final void _internalCallbackClear(int sourceId ) {
+    public final void onClear(int sourceId ) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         BatchStockInChooseOrderViewModel viewModel = mViewModel;
@@ -472,7 +472,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         BatchStockInChooseOrderViewModel viewModel = mViewModel;
@@ -499,7 +499,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         BatchStockInChooseOrderViewModel viewModel = mViewModel;
@@ -511,7 +511,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final void _internalCallbackViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         BatchStockInChooseOrderViewModel viewModel = mViewModel;
@@ -523,7 +523,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final void _internalCallbackOnItemSelected(int sourceId , int callbackArg_0) {
+    public final void onItemSelected(int sourceId , int callbackArg_0) {
         // viewModel.state != null
         boolean viewModelStateJavaLangObjectNull = false;
         // viewModel != null
@@ -554,7 +554,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
         }
     }
     @Override
-    public final void _internalCallbackOnDispatchBarcode(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         BatchStockInChooseOrderViewModel viewModel = mViewModel;

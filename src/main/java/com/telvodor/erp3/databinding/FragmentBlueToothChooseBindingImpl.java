@@ -225,7 +225,7 @@ public class FragmentBlueToothChooseBindingImpl extends FragmentBlueToothChooseB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.telvodor.erp3.ui.widget.blueToothChoose.BlueToothChooseViewModel viewModel = this.viewModel;

@@ -23,7 +23,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the box-add-goods layout to a BoxAddGoodsViewModel. Scan, menu and click events come back
  * through relays, and each relay carries a source id that the listener methods switch on.
  */
-public class FragmentBoxCheckAddGoodsBindingImpl extends FragmentBoxCheckAddGoodsBinding implements MenuItemClickRelay.Listener, ViewClickRelay.Listener, StringRelay.Listener {
+public class FragmentBoxCheckAddGoodsBindingImpl extends FragmentBoxCheckAddGoodsBinding implements MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -21,7 +21,7 @@ import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
  * Binds the show-box layout to a BoxCheckShowBoxViewModel. Checkbox, item and click relays report
  * back with the source id given in the constructor.
  */
-public class FragmentBoxCheckShowBoxBindingImpl extends FragmentBoxCheckShowBoxBinding implements ViewClickRelay.Listener, ItemClickRelay.Listener, CheckedChangeRelay.Listener {
+public class FragmentBoxCheckShowBoxBindingImpl extends FragmentBoxCheckShowBoxBinding implements CheckedChangeRelay.CheckedChangeHandler, ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -32,7 +32,7 @@ public class FragmentBoxCheckShowBoxBindingImpl extends FragmentBoxCheckShowBoxB
     @Nullable
     private final OnViewClickListener mCallback24;
     @Nullable
-    private final com.telvodor.erp3.utils.BindingAdapters.OnItemClickCallback mCallback22;
+    private final com.telvodor.erp3.utils.BindingAdapters.ItemClickCallback mCallback22;
     @Nullable
     private final OnViewClickListener mCallback25;
     @Nullable

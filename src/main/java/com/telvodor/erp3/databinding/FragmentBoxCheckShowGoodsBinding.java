@@ -13,6 +13,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show
  * bindable property.
  */
 public abstract class FragmentBoxCheckShowGoodsBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_goods_list.BoxCheckShowGoodsViewModel mViewModel;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView goodsRecycler;

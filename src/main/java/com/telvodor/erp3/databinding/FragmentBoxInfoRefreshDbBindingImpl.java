@@ -26,7 +26,7 @@ import java.util.List;
  * boxGoodsInfo, 0x8 a new view model, and 0x10 a full invalidation. Bits from 0x20 up are only set
  * inside executeBindings to record branch choices.
  */
-public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshDbBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler {
+public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshDbBinding implements MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -517,7 +517,7 @@ public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshD
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int menuIndex, int menuItemId) {
+    public final boolean onMenuItemClick(int menuIndex, int menuItemId) {
         // viewModel.onMenuItemSelected(menuItemId)
         boolean viewModelOnMenuItemSelectedMenuItemIdBoolean = false;
         // viewModel != null
@@ -538,7 +538,7 @@ public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshD
         return viewModelOnMenuItemSelectedMenuItemIdBoolean;
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int containerId, java.lang.String route) {
+    public final void onRouteChanged(int containerId, java.lang.String route) {
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshViewModel viewModel = mViewModel;
         // viewModel != null
@@ -556,7 +556,7 @@ public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshD
         }
     }
     @Override
-    public final void _internalCallbackOnPageCall(int containerId) {
+    public final void onPageCall(int containerId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.state.getValue()
@@ -595,7 +595,7 @@ public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshD
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int type, android.view.View v) {
+    public final void onViewClick(int type, android.view.View v) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -40,7 +40,7 @@ import java.util.List;
  * box, 0x8 view model, 0x10 full invalidation. Higher bits only record which branch was taken
  * inside executeBindings.
  */
-public class FragmentBoxQueryBindingImpl extends FragmentBoxQueryBinding implements ViewClickRelay.ViewClickHandler, ItemClickRelay.ItemClickHandler, RadioCheckRelay.RadioCheckHandler {
+public class FragmentBoxQueryBindingImpl extends FragmentBoxQueryBinding implements ItemClickRelay.ItemClickHandler, RadioCheckRelay.RadioCheckHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -297,7 +297,7 @@ public class FragmentBoxQueryBindingImpl extends FragmentBoxQueryBinding impleme
     }
 
     @Override
-    public final void onItemClick2(int sourceId, int position) {
+    public final void onItemClick(int sourceId, int position) {
         // localize variables for thread safety
         // viewModel
         BoxQueryViewModel viewModel = this.viewModel;

@@ -37,7 +37,7 @@ import java.util.List;
  * Binding for the box quick-move screen. Dirty bits: 0x1 state object, 0x2 state LiveData, 0x4
  * view model, 0x8 full invalidation; 0xf covers all four.
  */
-public class FragmentBoxQuickMoveBindingImpl extends FragmentBoxQuickMoveBinding implements ClickRelay.ClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentBoxQuickMoveBindingImpl extends FragmentBoxQuickMoveBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -186,7 +186,7 @@ public class FragmentBoxQuickMoveBindingImpl extends FragmentBoxQuickMoveBinding
     }
 
     @Override
-    public final void onClick2(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         switch (sourceId) {
             // radioButton click resets the select type.
@@ -223,7 +223,7 @@ public class FragmentBoxQuickMoveBindingImpl extends FragmentBoxQuickMoveBinding
     }
 
     @Override
-    public final boolean onExitRequested(int sourceId) {
+    public final boolean handleBackPress(int sourceId) {
         // localize variables for thread safety
         // viewModel
         BoxQuickMoveViewModel viewModel = this.viewModel;

@@ -17,6 +17,7 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * stored; only logButton, shelveList and shelveSpinner are exposed.
  */
 public abstract class FragmentBoxShelveBinding extends ViewDataBinding {
+    public final AutoLogButton submitButton;
 
     @NonNull
     public final AutoLogButton logButton;
@@ -34,6 +35,7 @@ public abstract class FragmentBoxShelveBinding extends ViewDataBinding {
         , Spinner shelveSpinner
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = logButton;
         this.logButton = logButton;
         this.shelveList = shelveList;
         this.shelveSpinner = shelveSpinner;

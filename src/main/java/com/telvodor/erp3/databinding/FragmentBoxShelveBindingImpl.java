@@ -39,7 +39,7 @@ import java.util.List;
  * and submit events back to it. Dirty bits: 0x1 state object changed, 0x2 state LiveData emitted,
  * 0x4 view model replaced, 0x8 full rebind.
  */
-public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding implements ViewClickRelay.ViewClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, ItemSelectRelay.ItemSelectHandler, PageCallRelay.PageCallHandler {
+public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding implements ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -278,7 +278,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackMenuItemClick(int sourceId , int position) {
+    public final boolean onMenuItemClick(int sourceId , int position) {
         // localize variables for thread safety
         BoxShelveViewModel viewModel = this.viewModel;
         // Returns false when no view model is set, so the menu click is reported as not handled.
@@ -296,7 +296,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
         return viewModelOnMenuItemClickPosition;
     }
     @Override
-    public final void _internalCallbackRouteChanged(int sourceId , String data) {
+    public final void onRouteChanged(int sourceId , String data) {
         // localize variables for thread safety
         BoxShelveViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -316,7 +316,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
      * LiveData value. Nothing happens if the view model, LiveData or value is null.
      */
     @Override
-    public final void _internalCallbackItemSelected2(int sourceId , int position) {
+    public final void onItemSelected(int sourceId , int position) {
         // localize variables for thread safety
         BoxShelveState viewModelState = null;
         boolean viewModelStateJavaLangObjectNull = false;
@@ -356,7 +356,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
      * silently if the view model, LiveData or value is null.
      */
     @Override
-    public final void _internalCallbackPageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         // localize variables for thread safety
         BoxShelveState viewModelState = null;
         boolean viewModelStateJavaLangObjectNull = false;
@@ -395,7 +395,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
      * Submit click goes to the view model; clicks with no view model are ignored.
      */
     @Override
-    public final void _internalCallbackViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         BoxShelveViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -37,7 +37,7 @@ import java.util.List;
  * object, 0x4 the state LiveData, 0x8 view model replaced, 0x10 field 107 of the LiveData's state,
  * 0x20 full rebind.
  */
-public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBinding implements StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, ViewClickRelay.ViewClickHandler {
+public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBinding implements MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -289,7 +289,7 @@ public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackRouteChanged(int sourceId , String data) {
+    public final void onRouteChanged(int sourceId , String data) {
         // localize variables for thread safety
         CaseGoodsMoreViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -307,7 +307,7 @@ public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBindi
      * Returns false when no view model is set, so the menu click counts as not handled.
      */
     @Override
-    public final boolean _internalCallbackMenuItemClick(int sourceId , int position) {
+    public final boolean onMenuItemClick(int sourceId , int position) {
         // localize variables for thread safety
         CaseGoodsMoreViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -328,7 +328,7 @@ public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBindi
      * Nothing happens if the view model, LiveData or value is null.
      */
     @Override
-    public final void _internalCallbackViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         CaseGoodsMoreState viewModelStateValue = null;
         boolean viewModelStateValueJavaLangObjectNull = false;

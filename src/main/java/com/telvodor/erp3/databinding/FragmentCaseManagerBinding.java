@@ -15,6 +15,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
  * bindable view model.
  */
 public abstract class FragmentCaseManagerBinding extends ViewDataBinding {
+    @Bindable
+    protected CaseManagerViewModel mViewModel;
 
     @NonNull
     public final RecyclerView recyclerView;

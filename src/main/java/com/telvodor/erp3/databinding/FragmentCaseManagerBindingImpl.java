@@ -196,7 +196,7 @@ public class FragmentCaseManagerBindingImpl extends FragmentCaseManagerBinding i
     }
 
     @Override
-    public final void onItemClick2(int code, int index) {
+    public final void onItemClick(int code, int index) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.CaseManagerViewModel viewModel = mViewModel;

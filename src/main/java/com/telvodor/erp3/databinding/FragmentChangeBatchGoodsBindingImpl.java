@@ -12,7 +12,7 @@ import com.telvodor.erp3.BR;
  * Binds the change-batch goods screen: title bar with menu and scan input, position text, goods
  * list and empty message. Scans, menu clicks and item clicks are relayed to the view model.
  */
-public class FragmentChangeBatchGoodsBindingImpl extends FragmentChangeBatchGoodsBinding implements com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentChangeBatchGoodsBindingImpl extends FragmentChangeBatchGoodsBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -248,7 +248,7 @@ public class FragmentChangeBatchGoodsBindingImpl extends FragmentChangeBatchGood
         return false;
     }
     @Override
-    public final void onItemClick2(int code, int index) {
+    public final void onItemClick(int code, int index) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsViewModel viewModel = mViewModel;

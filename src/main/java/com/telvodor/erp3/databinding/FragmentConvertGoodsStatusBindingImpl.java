@@ -28,7 +28,7 @@ import java.util.List;
  * Binds a ConvertGoodsStatusModel to the scaffold, the search input, two radio buttons, a list and
  * three text views. It also relays every view event back to the model under a numeric source id.
  */
-public class FragmentConvertGoodsStatusBindingImpl extends FragmentConvertGoodsStatusBinding implements MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler, ItemPositionRelay.ItemPositionHandler, ViewClickRelay.ViewClickHandler, PageCallRelay.PageCallHandler, ClearRelay.ClearHandler {
+public class FragmentConvertGoodsStatusBindingImpl extends FragmentConvertGoodsStatusBinding implements BackPressRelay.BackPressHandler, ClearRelay.ClearHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -405,7 +405,7 @@ public class FragmentConvertGoodsStatusBindingImpl extends FragmentConvertGoodsS
         return false;
     }
     @Override
-    public final void onItemPositionChanged(int sourceId , int position) {
+    public final void onPositionChanged(int sourceId , int position) {
         // localize variables for thread safety
         // model
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusModel model = mModel;
@@ -537,7 +537,7 @@ public class FragmentConvertGoodsStatusBindingImpl extends FragmentConvertGoodsS
         }
     }
     @Override
-    public final void onClear2(int sourceId) {
+    public final void onClear(int sourceId) {
         // localize variables for thread safety
         // model
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusModel model = mModel;

@@ -16,7 +16,7 @@ import com.telvodor.erp3.listeners.ViewClickRelay;
  * Binds a DelaySupplyGoodsViewModel to a scaffold, a list and an info text. Scans, menu clicks,
  * page calls, row taps and info-text clicks go back to the view model.
  */
-public class FragmentDelaySupplyGoodsBindingImpl extends FragmentDelaySupplyGoodsBinding implements MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ItemPositionRelay.ItemPositionHandler, ViewClickRelay.ViewClickHandler {
+public class FragmentDelaySupplyGoodsBindingImpl extends FragmentDelaySupplyGoodsBinding implements ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -291,7 +291,7 @@ public class FragmentDelaySupplyGoodsBindingImpl extends FragmentDelaySupplyGood
         }
     }
     @Override
-    public final void onItemPositionChanged(int sourceId , int position) {
+    public final void onPositionChanged(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

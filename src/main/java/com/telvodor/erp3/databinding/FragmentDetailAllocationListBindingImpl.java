@@ -28,7 +28,7 @@ import java.util.List;
  * Binds the detail allocation show list screen to its view model's state LiveData. It uses the
  * same dirty bit and relay scheme as the goods screen.
  */
-public class FragmentDetailAllocationListBindingImpl extends FragmentDetailAllocationListBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, ItemClickRelay.ItemClickHandler, StringRelay.StringHandler {
+public class FragmentDetailAllocationListBindingImpl extends FragmentDetailAllocationListBinding implements BackPressRelay.BackPressHandler, ItemClickRelay.ItemClickHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -277,7 +277,7 @@ public class FragmentDetailAllocationListBindingImpl extends FragmentDetailAlloc
     }
 
     @Override
-    public final void onItemClick2(int sourceId , int position){
+    public final void onItemClick(int sourceId , int position){
         DetailAllocationShowListViewModel viewModel = mShowListViewModel;
         // localize variables for thread safety
         if (viewModel != null) {

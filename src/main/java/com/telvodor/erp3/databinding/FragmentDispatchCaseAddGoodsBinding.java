@@ -17,12 +17,17 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
  * receives as fields, and holds the view model as a bindable field.
  */
 public abstract class FragmentDispatchCaseAddGoodsBinding extends ViewDataBinding {
+    public final ImageView erpApi;
+    public final TextView requestUuid;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsViewModel viewModel;
 
     @Bindable
     protected DispatchCaseAddGoodsViewModel mViewModel;
 
     @NonNull
     public final RecyclerView goodsHint;
+    public final RecyclerView BarcodeGoodsRefresh;
 
     @NonNull
     public final ImageView imageView49;
@@ -40,7 +45,10 @@ public abstract class FragmentDispatchCaseAddGoodsBinding extends ViewDataBindin
         , TextView stockSkuName, LinearLayout stockSnLayout, TextView submitBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.erpApi = imageView49;
+        this.requestUuid = submitBtn;
         this.goodsHint = goodsHint;
+        this.BarcodeGoodsRefresh = goodsHint;
         this.imageView49 = imageView49;
         this.submitBtn = submitBtn;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * whole, 0x2 the state LiveData, 0x4 the view model, 0x8 and 0x10 single state properties, and
  * 0x20 a full rebind.
  */
-public class FragmentDispatchCaseAddGoodsBindingImpl extends FragmentDispatchCaseAddGoodsBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentDispatchCaseAddGoodsBindingImpl extends FragmentDispatchCaseAddGoodsBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -307,7 +307,7 @@ public class FragmentDispatchCaseAddGoodsBindingImpl extends FragmentDispatchCas
         return false;
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_1) {
+    public final void onItemClick(int sourceId , int callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsViewModel viewModel = this.viewModel;
@@ -325,7 +325,7 @@ public class FragmentDispatchCaseAddGoodsBindingImpl extends FragmentDispatchCas
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsViewModel viewModel = this.viewModel;
@@ -343,7 +343,7 @@ public class FragmentDispatchCaseAddGoodsBindingImpl extends FragmentDispatchCas
         }
     }
     @Override
-    public final void _internalCallbackOnPositionChanged(int sourceId , int callbackArg_1) {
+    public final void onPositionChanged(int sourceId , int callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsViewModel viewModel = this.viewModel;

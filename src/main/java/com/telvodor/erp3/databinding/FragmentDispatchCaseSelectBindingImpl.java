@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * 0x40 a full rebind. Bits 0x80 and 0x100 exist only in the local copy during executeBindings and
  * record which branch the defect test took.
  */
-public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseSelectBinding implements com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.RadioCheckRelay.RadioCheckHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
+public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseSelectBinding implements com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.RadioCheckRelay.RadioCheckHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -355,7 +355,7 @@ public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseS
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseViewModel viewModel = this.viewModel;
@@ -374,7 +374,7 @@ public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseS
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseViewModel viewModel = this.viewModel;
@@ -391,7 +391,7 @@ public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseS
         }
     }
     @Override
-    public final void _internalCallbackOnRadioChanged(int sourceId , android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onRadioChanged(int sourceId , android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseViewModel viewModel = this.viewModel;
@@ -409,7 +409,7 @@ public class FragmentDispatchCaseSelectBindingImpl extends FragmentDispatchCaseS
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseViewModel viewModel = this.viewModel;

@@ -585,7 +585,7 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -15,6 +15,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.page_empty_position.
  * implementation.
  */
 public abstract class FragmentEmptyPositionBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_common.page_activity.page_empty_position.EmptyPositionViewModel viewModel;
 
     @NonNull
     public final RecyclerView recyclerView;

@@ -8,14 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.listeners.BackPressRelay;
-import com.telvodor.erp3.generated.callback.OnViewClickRelay;
 
 /**
  * Binds the empty-box print page: four text fields are filled from EmptyBoxPrintState, and
  * inputEdit writes back into InputNum. Clicks go to the view model by callback index, and back
  * presses to onClose.
  */
-public class FragmentEmptyPrintDbBindingImpl extends FragmentEmptyPrintDbBinding implements OnViewClickRelay.OnViewClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentEmptyPrintDbBindingImpl extends FragmentEmptyPrintDbBinding implements BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -147,11 +146,11 @@ public class FragmentEmptyPrintDbBindingImpl extends FragmentEmptyPrintDbBinding
         this.printTypeText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new com.telvodor.erp3.generated.callback.OnViewClickRelay(this, 3);
-        mCallback5 = new com.telvodor.erp3.generated.callback.OnViewClickRelay(this, 5);
+        mCallback3 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 3);
+        mCallback5 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 5);
         mCallback1 = new com.telvodor.erp3.listeners.BackPressRelay(this, 1);
-        mCallback4 = new com.telvodor.erp3.generated.callback.OnViewClickRelay(this, 4);
-        mCallback2 = new com.telvodor.erp3.generated.callback.OnViewClickRelay(this, 2);
+        mCallback4 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 4);
+        mCallback2 = new com.telvodor.erp3.listeners.ViewClickRelay(this, 2);
         // Called after all callbacks are assigned, because the first pass hands them to views.
         invalidateAll();
     }

@@ -14,6 +14,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * Base binding for the exchange-case page, exposing the confirm button and three edit fields.
  */
 public abstract class FragmentExchangeCaseBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_exchange_case.ExchangeCaseViewModel mViewModel;
   @NonNull
   public final AutoLogButton confirmButton;
 

@@ -964,7 +964,7 @@ public class FragmentGoodsPackBoxVmDbBindingImpl extends FragmentGoodsPackBoxVmD
      * unknown ids.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         GoodsPackBoxFragmentViewModel viewModel = mViewModel;

@@ -16,6 +16,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
  * and the view model.
  */
 public abstract class FragmentGoodsPonitsBasketAddBinding extends ViewDataBinding {
+    public final RecyclerView caseGrid;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -33,6 +34,7 @@ public abstract class FragmentGoodsPonitsBasketAddBinding extends ViewDataBindin
         , TextView pointsText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.caseGrid = recyclerView;
         this.recyclerView = recyclerView;
         this.pointsText = pointsText;
     }

@@ -15,6 +15,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_go
  * its one bindable variable.
  */
 public abstract class FragmentGoodsQueryByBarcodeBinding extends ViewDataBinding {
+    public final CheckBox checkBox;
+    public final TextView emptyText;
     @NonNull
     public final CheckBox checkbox;
     @NonNull
@@ -32,6 +34,8 @@ public abstract class FragmentGoodsQueryByBarcodeBinding extends ViewDataBinding
         , TextView query
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkbox;
+        this.emptyText = code;
         this.checkbox = checkbox;
         this.code = code;
     }

@@ -246,7 +246,7 @@ public class FragmentGoodsQueryByNoBindingImpl extends FragmentGoodsQueryByNoBin
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int arg0, int arg1) {
+    public final void onItemClick(int arg0, int arg1) {
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_no.GoodsQueryByNoViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -14,7 +14,7 @@ import com.telvodor.erp3.ui.widget.Scaffold;
  * call back here with fixed ids.
  */
 @SuppressWarnings("unchecked")
-public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLackGoodsReorganizationWaveBinding implements com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLackGoodsReorganizationWaveBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -254,7 +254,7 @@ public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLack
     }
     // Listener Stub Implementations
     @Override
-    public final boolean onItemLongClick(int viewId, int position) {
+    public final void onPositionChanged(int viewId, int position) {
         LackGoodsReorganizationWaveViewModel ViewModel = lackGoodsReorganizationWaveViewModel;
         boolean ViewModelJavaLangObjectNull = false;
         boolean ViewModelConfirmRemoveOrder = false;
@@ -264,12 +264,11 @@ public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLack
 
 
             // Returns the view model's result, or false when none is set.
-            ViewModelConfirmRemoveOrder = ViewModel.confirmRemoveOrder(position);
+            ViewModel.confirmRemoveOrder(position);
         }
-        return ViewModelConfirmRemoveOrder;
     }
     @Override
-    public final void onPageLifecycle(int event) {
+    public final void onPageCall(int event) {
         LackGoodsReorganizationWaveViewModel ViewModel = lackGoodsReorganizationWaveViewModel;
         boolean ViewModelJavaLangObjectNull = false;
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -329,7 +328,7 @@ public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLack
         }
     }
     @Override
-    public final void onMenuItemClick(int viewId, int position) {
+    public final boolean onMenuItemClick(int viewId, int position) {
         LackGoodsReorganizationWaveViewModel ViewModel = lackGoodsReorganizationWaveViewModel;
         boolean ViewModelJavaLangObjectNull = false;
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -339,8 +338,9 @@ public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLack
 
             // The menu position is passed on unchanged. Clicks while no view model is set are
             // dropped.
-            ViewModel.onMenuItemClick(position);
+            return ViewModel.onMenuItemClick(position);
         }
+        return false;
     }
     @Override
     public boolean hasPendingBindings() {

@@ -29,9 +29,7 @@ import java.util.List;
  * the list rebinds whenever the viewModel or its state changes.
  */
 public class FragmentLackGoodsReorganizationWaveSettingOrderShowBindingImpl
-		extends FragmentLackGoodsReorganizationWaveSettingOrderShowBinding
-		implements ItemClickRelay.ItemClickHandler,
-		ViewClickRelay.ViewClickHandler {
+		extends FragmentLackGoodsReorganizationWaveSettingOrderShowBinding implements ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -193,7 +191,7 @@ public class FragmentLackGoodsReorganizationWaveSettingOrderShowBindingImpl
 	// Listener Stub Implementations
 
 	@Override
-	public final void onItemClick2(int containerId, int position) {
+	public final void onItemClick(int containerId, int position) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;

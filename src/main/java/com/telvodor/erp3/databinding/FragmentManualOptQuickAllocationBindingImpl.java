@@ -37,11 +37,7 @@ import java.util.List;
  * Binds the quick single-item allocation screen. Each state property has its own dirty bit, so a
  * change rebinds only the views that read it.
  */
-public class FragmentManualOptQuickAllocationBindingImpl extends FragmentManualOptQuickAllocationBinding
-		implements StringRelay.StringHandler,
-		ItemPositionRelay.ItemPositionHandler,
-		MenuItemClickRelay.MenuItemClickHandler,
-		ViewClickRelay.ViewClickHandler {
+public class FragmentManualOptQuickAllocationBindingImpl extends FragmentManualOptQuickAllocationBinding implements ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

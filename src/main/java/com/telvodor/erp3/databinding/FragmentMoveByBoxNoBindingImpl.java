@@ -33,9 +33,7 @@ import java.util.List;
  * Binds the box-number move view. The list and confirm button show only when the state holds data;
  * the title text shows only when it doesn't.
  */
-public class FragmentMoveByBoxNoBindingImpl extends FragmentMoveByBoxNoBinding
-		implements ItemPositionRelay.ItemPositionHandler,
-		ClickRelay.ClickHandler {
+public class FragmentMoveByBoxNoBindingImpl extends FragmentMoveByBoxNoBinding implements ClickRelay.ClickHandler, ItemPositionRelay.ItemPositionHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -245,7 +243,7 @@ public class FragmentMoveByBoxNoBindingImpl extends FragmentMoveByBoxNoBinding
 	// Listener Stub Implementations
 
 	@Override
-	public final void onClick2(int containerId, View callbackArg_0) {
+	public final void onClick(int containerId, View callbackArg_0) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;

@@ -24,7 +24,7 @@ import com.telvodor.erp3.utils.RecyclerViewController;
  * 0x1 means the state object changed, 0x2 the LiveData value changed, 0x4 the view model was
  * replaced, and 0x8 a full invalidate. Bits 0x10 to 0x80 only record which null branch was taken.
  */
-public class FragmentMoveByGoodsNoDbBindingImpl extends FragmentMoveByGoodsNoDbBinding implements ItemClickRelay.ItemClickHandler, ClickRelay.ClickHandler {
+public class FragmentMoveByGoodsNoDbBindingImpl extends FragmentMoveByGoodsNoDbBinding implements ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -313,7 +313,7 @@ public class FragmentMoveByGoodsNoDbBindingImpl extends FragmentMoveByGoodsNoDbB
     }
 
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -328,7 +328,7 @@ public class FragmentMoveByGoodsNoDbBindingImpl extends FragmentMoveByGoodsNoDbB
 
     // 1: scan text, 3: action button
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks that arrive before a view model is set do nothing.
         switch(sourceId) {
             case 1: {

@@ -269,7 +269,7 @@ public class FragmentMoveByPositionDbBindingImpl extends FragmentMoveByPositionD
 
     // 2: text view 12, 3: submit button
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks that arrive before a view model is set do nothing. textView12 calls checkAll and
         // submitButton calls submitMove.
         switch(sourceId) {
@@ -303,7 +303,7 @@ public class FragmentMoveByPositionDbBindingImpl extends FragmentMoveByPositionD
     }
 
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

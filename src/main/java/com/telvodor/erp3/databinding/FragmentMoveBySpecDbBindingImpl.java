@@ -334,7 +334,7 @@ public class FragmentMoveBySpecDbBindingImpl extends FragmentMoveBySpecDbBinding
      * dropped.
      */
     @Override
-    public final void onItemClick2(int __internalArrayIndex, int posForItemFromAdapter) {
+    public final void onItemClick(int __internalArrayIndex, int posForItemFromAdapter) {
         // localize variables for thread safety
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -350,7 +350,7 @@ public class FragmentMoveBySpecDbBindingImpl extends FragmentMoveBySpecDbBinding
      * Calls submitMove, and does nothing when no view model is set.
      */
     @Override
-    public final void onClick2(int __internalArrayIndex, android.view.View callbackArg_0) {
+    public final void onClick(int __internalArrayIndex, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;

@@ -31,7 +31,7 @@ import java.util.List;
  * LiveData, 0x2 state, 0x4 goods info, 0x8 viewModel, 0x10 everything. Masks below combine these:
  * 0x1b is all but goods info, 0x18 is viewModel or full rebind.
  */
-public class FragmentNewGoodsPackBoxBindingImpl extends FragmentNewGoodsPackBoxBinding implements PageCallRelay.PageCallHandler, ClickRelay.ClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler  {
+public class FragmentNewGoodsPackBoxBindingImpl extends FragmentNewGoodsPackBoxBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class FragmentNewGoodsPackBoxBindingImpl extends FragmentNewGoodsPackBoxB
     @Nullable
     private final View.OnClickListener mCallback6;
     @Nullable
-    private final RouteUtils.RouteCallback mCallback2;
+    private final RouteUtils.ScanListener mCallback2;
     @Nullable
     private final View.OnClickListener mCallback7;
     @Nullable

@@ -11,6 +11,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_reprint.NewO
  * Base class for layouts that contain a {@link NewOrderReprintViewModel}.
  */
 public abstract class FragmentNewOrderReprintBinding extends ViewDataBinding {
+    @Bindable
+    protected NewOrderReprintViewModel mViewModel;
 
     @Bindable
     protected NewOrderReprintViewModel viewModel;

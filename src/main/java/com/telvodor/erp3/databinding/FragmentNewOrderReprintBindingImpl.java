@@ -362,7 +362,7 @@ public class FragmentNewOrderReprintBindingImpl extends FragmentNewOrderReprintB
     }
     // Listener Stub Implementations
         @Override
-        public final void _internalCallbackOnCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+        public final void onCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
             // localize variables for thread safety
             // viewModel
             NewOrderReprintViewModel ViewModel = mViewModel;
@@ -391,7 +391,7 @@ public class FragmentNewOrderReprintBindingImpl extends FragmentNewOrderReprintB
             }
         }
         @Override
-        public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+        public final void onClick(int sourceId , View callbackArg_0) {
             // localize variables for thread safety
             // viewModel
             NewOrderReprintViewModel ViewModel = mViewModel;
@@ -428,7 +428,7 @@ public class FragmentNewOrderReprintBindingImpl extends FragmentNewOrderReprintB
             }
         }
         @Override
-        public final void _internalCallbackOnRouteChanged(int sourceId , String callbackArg_0) {
+        public final void onRouteChanged(int sourceId , String callbackArg_0) {
             // localize variables for thread safety
             // viewModel
             NewOrderReprintViewModel ViewModel = mViewModel;

@@ -19,6 +19,16 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * button, the edit view, the four layouts and the first four texts are kept as fields.
  */
 public abstract class FragmentNewPackBoxPrintBinding extends ViewDataBinding {
+    public final AutoLogButton mActionButton;
+    public final ClearEditView mSearchEdit;
+    public final RelativeLayout mLayoutOne;
+    public final RelativeLayout mLayoutTwo;
+    public final RelativeLayout mLayoutThree;
+    public final RelativeLayout mLayoutFour;
+    public final TextView mTextOne;
+    public final TextView mTextTwo;
+    public final TextView mTextThree;
+    public final TextView mTextFour;
   @Bindable
   protected NewPackBoxPrintViewModel mViewModel;
 
@@ -61,6 +71,16 @@ public abstract class FragmentNewPackBoxPrintBinding extends ViewDataBinding {
       TextView sixthText, TextView seventhText, TextView eighthText) {
     // _localFieldCount is the number of observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
+        this.mActionButton = button;
+        this.mSearchEdit = editView;
+        this.mLayoutOne = firstLayout;
+        this.mLayoutTwo = secondLayout;
+        this.mLayoutThree = thirdLayout;
+        this.mLayoutFour = fourthLayout;
+        this.mTextOne = firstText;
+        this.mTextTwo = secondText;
+        this.mTextThree = thirdText;
+        this.mTextFour = fourthText;
     this.button = button;
     this.editView = editView;
     this.firstLayout = firstLayout;

@@ -15,7 +15,7 @@ import com.telvodor.erp3.listeners.StringRelay;
  * through one of the relay handler interfaces, carrying the source id that the _internalCallback
  * methods switch on.
  */
-public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintBinding implements com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler {
+public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintBinding implements ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -381,7 +381,7 @@ public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintB
 
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 4: {
                 // localize variables for thread safety
@@ -446,7 +446,7 @@ public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintB
         }
     }
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int index) {
+    public final boolean onMenuItemClick(int sourceId , int index) {
         // localize variables for thread safety
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintViewModel viewModel = mViewModel;
         // viewModel != null
@@ -459,7 +459,7 @@ public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintB
         return false;
     }
     @Override
-    public final void _internalCallbackOnPageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         // localize variables for thread safety
         // viewModel.state
         androidx.lifecycle.LiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintState> viewModelState = null;
@@ -496,7 +496,7 @@ public class FragmentNewPackBoxPrintBindingImpl extends FragmentNewPackBoxPrintB
         }
     }
     @Override
-    public final void _internalCallbackOnStringEntered(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintViewModel viewModel = mViewModel;

@@ -44,7 +44,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
 
-public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxReprintBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxReprintBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -287,7 +287,7 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 7: {
                 NewPackBoxReprintViewModel viewModel = this.viewModel;
@@ -344,7 +344,7 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
     }
 
     @Override
-    public final boolean handleMenuItemClick(int sourceId, int callbackArg) {
+    public final boolean onMenuItemClick(int sourceId, int callbackArg) {
         NewPackBoxReprintViewModel viewModel = this.viewModel;
         return viewModel != null ? viewModel.onMenuItemClick(callbackArg) : false;
     }
@@ -376,7 +376,7 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
     }
 
     @Override
-    public final void handleString(int sourceId, String callbackArg) {
+    public final void onRouteChanged(int sourceId, String callbackArg) {
         NewPackBoxReprintViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onScanBarcode(callbackArg);
@@ -384,7 +384,7 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
     }
 
     @Override
-    public final void handlePageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         RouteFragment.RouteViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             LiveData state = viewModel.getState();
@@ -411,7 +411,7 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
     }
 
     @Override
-    public final void handleViewClick(int sourceId, View callbackArg) {
+    public final void onViewClick(int sourceId, View callbackArg) {
         if (sourceId == 1) {
             NewPackBoxReprintViewModel viewModel = this.viewModel;
             if (viewModel != null) {

@@ -25,7 +25,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the new position check manage layout to its view model. Every UI event is routed through a
  * relay back into this class, which forwards it to the view model only when one is set.
  */
-public class FragmentNewPositionCheckManageBindingImpl extends FragmentNewPositionCheckManageBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, ItemSelectRelay.ItemSelectHandler, ItemClickRelay.ItemClickHandler {
+public class FragmentNewPositionCheckManageBindingImpl extends FragmentNewPositionCheckManageBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -367,7 +367,7 @@ public class FragmentNewPositionCheckManageBindingImpl extends FragmentNewPositi
     // callbacks
 
     @Override
-    public final void onItemClick2(int id, int position) {
+    public final void onItemClick(int id, int position) {
         // viewModel
         NewPositionCheckManageViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -388,7 +388,7 @@ public class FragmentNewPositionCheckManageBindingImpl extends FragmentNewPositi
      * The spinner position goes straight to the view model as the selected type index.
      */
     @Override
-    public final void onItemSelected2(int id, int position) {
+    public final void onItemSelected(int id, int position) {
         // viewModel
         NewPositionCheckManageViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -433,7 +433,7 @@ public class FragmentNewPositionCheckManageBindingImpl extends FragmentNewPositi
      * button. An unknown id is ignored.
      */
     @Override
-    public final void onClick2(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         switch(id) {
             case 5: {
                 // viewModel

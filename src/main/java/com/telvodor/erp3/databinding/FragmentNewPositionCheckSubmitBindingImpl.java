@@ -19,7 +19,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * Binds the position check submit layout to its view model. Events come back through relays and
  * are forwarded only while a view model is set.
  */
-public class FragmentNewPositionCheckSubmitBindingImpl extends FragmentNewPositionCheckSubmitBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler {
+public class FragmentNewPositionCheckSubmitBindingImpl extends FragmentNewPositionCheckSubmitBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -242,7 +242,7 @@ public class FragmentNewPositionCheckSubmitBindingImpl extends FragmentNewPositi
     // callbacks
 
     @Override
-    public final void onItemClick2(int id, int position) {
+    public final void onItemClick(int id, int position) {
         // viewModel
         NewPositionCheckSubmitViewModel viewModel = this.mViewModel;
         // viewModel != null
@@ -290,7 +290,7 @@ public class FragmentNewPositionCheckSubmitBindingImpl extends FragmentNewPositi
      * Id 5 opens the remark dialog and id 6 submits. Other ids are ignored.
      */
     @Override
-    public final void onClick2(int id, android.view.View view) {
+    public final void onClick(int id, android.view.View view) {
         switch(id) {
             case 5: {
                 // viewModel

@@ -26,7 +26,7 @@ import java.util.List;
  * observed LiveData (bit 1<<localFieldId), 0x8000 means the view model was replaced, and 0x10000
  * means a full rebind.
  */
-public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBinding implements ViewClickRelay.ViewClickHandler, ClickRelay.ClickHandler {
+public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler {
 
     /**
      * This layout has no included layouts.
@@ -519,7 +519,7 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 8: {
                 // localize variables for thread safety
@@ -664,7 +664,7 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

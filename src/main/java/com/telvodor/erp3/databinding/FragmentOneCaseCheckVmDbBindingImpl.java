@@ -37,7 +37,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * the nine LiveData fields (slots 0 to 8). 0x200 marks a new viewModel and 0x400 a full rebind.
  * executeBindings reads and clears them.
  */
-public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmDbBinding implements ViewClickRelay.ViewClickHandler, CheckedChangeRelay.CheckedChangeHandler {
+public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmDbBinding implements CheckedChangeRelay.CheckedChangeHandler, ViewClickRelay.ViewClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -838,7 +838,7 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 	}
 
 	@Override
-	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+	public final void onViewClick(int sourceId, View callbackArg_0) {
 		switch(sourceId) {
 			case 1: {
 				// localize variables for thread safety
@@ -969,7 +969,7 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		}
 	}
 	@Override
-	public final void _internalCallbackOnCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+	public final void onCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;

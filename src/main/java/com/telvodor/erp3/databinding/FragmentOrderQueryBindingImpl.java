@@ -45,7 +45,7 @@ import java.util.List;
  * changed input, and a group of views is refreshed only when its mask shares a bit with the
  * pending set. Bit 0x8000 appears in every mask, so a full invalidate refreshes every group.
  */
-public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding implements ViewClickRelay.ViewClickHandler, ItemCheckRelay.ItemCheckHandler, MenuItemCheckRelay.MenuItemCheckHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
+public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding implements ItemCheckRelay.ItemCheckHandler, MenuItemCheckRelay.MenuItemCheckHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -893,7 +893,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
         // 5 runs a search, 6 shows the buyer message, 7 shows the cs remark and 8 submits the
         // check. Each does nothing without a view model.
         switch (sourceId) {
@@ -947,7 +947,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
      * a view model.
      */
     @Override
-    public final boolean _internalCallbackOnItemChecked(int sourceId, int position) {
+    public final boolean onMenuItemClick(int sourceId, int position) {
         OrderQueryViewModel viewModel = mViewModel;
         return viewModel != null ? viewModel.selectBarcodeType(position) : false;
     }
@@ -956,7 +956,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
      * The route from scan relay 1 is forwarded with false as the second argument.
      */
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId, String route) {
+    public final void onRouteChanged(int sourceId, String route) {
         OrderQueryViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onRouteSelected(route, false);
@@ -964,7 +964,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnMenuItemCheck(int sourceId, int itemId, boolean checked) {
+    public final void onItemChecked(int sourceId, int itemId, boolean checked) {
         OrderQueryViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onMenuItemChecked(itemId, checked);
@@ -975,7 +975,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
      * Returns false when there is no view model.
      */
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId, MenuItem item) {
+    public final boolean onMenuItemCheck(int sourceId, MenuItem item) {
         OrderQueryViewModel viewModel = mViewModel;
         return viewModel != null ? viewModel.onSettingMenuSelected(item) : false;
     }

@@ -14,6 +14,9 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * count of observable fields it tracks.
  */
 public abstract class FragmentOrderShowSettingBinding extends ViewDataBinding {
+    public final AutoLogButton button;
+    @Bindable
+    protected OrderShowSettingViewModel mViewModel;
 
 	@NonNull
 	public final AutoLogButton saveButton;
@@ -25,6 +28,7 @@ public abstract class FragmentOrderShowSettingBinding extends ViewDataBinding {
 		, AutoLogButton saveButton
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
+        this.button = saveButton;
 		this.saveButton = saveButton;
 	}
 

@@ -31,7 +31,7 @@ import java.util.List;
  * show-info rows and a button. Row clicks and the button click go to the view model through relay
  * objects.
  */
-public class FragmentOrderShowSettingBindingImpl extends FragmentOrderShowSettingBinding implements ViewClickRelay.ViewClickHandler, ItemClickRelay.ItemClickHandler {
+public class FragmentOrderShowSettingBindingImpl extends FragmentOrderShowSettingBinding implements ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -238,7 +238,7 @@ public class FragmentOrderShowSettingBindingImpl extends FragmentOrderShowSettin
     }
     // callback impls
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel
         OrderShowSettingViewModel viewModel = mViewModel;

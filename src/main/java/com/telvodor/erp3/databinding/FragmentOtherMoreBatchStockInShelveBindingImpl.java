@@ -34,7 +34,7 @@ import java.util.List;
  * Binds the more-batch shelve screen: a scaffold with back, menu, page and scan hooks plus a goods
  * list. Every hook forwards to the view model only when one is set.
  */
-public class FragmentOtherMoreBatchStockInShelveBindingImpl extends FragmentOtherMoreBatchStockInShelveBinding implements BackPressRelay.BackPressHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler {
+public class FragmentOtherMoreBatchStockInShelveBindingImpl extends FragmentOtherMoreBatchStockInShelveBinding implements BackPressRelay.BackPressHandler, ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -242,7 +242,7 @@ public class FragmentOtherMoreBatchStockInShelveBindingImpl extends FragmentOthe
         return viewModelOnMenuItemSelectedPositionInt;
     }
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel
         OtherStockinMoreBatchShelveViewModel viewModel = mViewModel;

@@ -35,7 +35,7 @@ import java.util.List;
  * Binds the goods area: a scaffold with menu and scan hooks, kind, sum and total labels, and a
  * goods list whose row and index clicks go to the view model.
  */
-public class FragmentOtherStockInGoodsAreaBindingImpl extends FragmentOtherStockInGoodsAreaBinding implements ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, ItemClickRelay.ItemClickHandler, StringRelay.StringHandler {
+public class FragmentOtherStockInGoodsAreaBindingImpl extends FragmentOtherStockInGoodsAreaBinding implements ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -306,7 +306,7 @@ public class FragmentOtherStockInGoodsAreaBindingImpl extends FragmentOtherStock
         return viewModelOnMenuItemSelectedPositionInt;
     }
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel
         OtherStockInGoodsAreaViewModel viewModel = mViewModel;

@@ -15,7 +15,7 @@ import com.telvodor.erp3.listeners.StringRelay;
  * Binds the shelve screen, a Scaffold root (slot 0) and a RecyclerView (slot 1), and takes every
  * UI callback through relays that forward to the current view model.
  */
-public class FragmentOtherStockInShelveBindingImpl extends FragmentOtherStockInShelveBinding implements ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler  {
+public class FragmentOtherStockInShelveBindingImpl extends FragmentOtherStockInShelveBinding implements BackPressRelay.BackPressHandler, ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,9 +40,9 @@ public class FragmentOtherStockInShelveBindingImpl extends FragmentOtherStockInS
     @Nullable
     private final com.telvodor.erp3.ui.widget.Scaffold.OnBackPressListener mCallback6;
     @Nullable
-    private final com.telvodor.erp3.utils.BindingAdapters.ItemPositionCallback mCallback8;
+    private final com.telvodor.erp3.utils.BindingAdapters.IndexCallback mCallback8;
     @Nullable
-    private final com.telvodor.erp3.utils.RouteUtils.StringCallback mCallback9;
+    private final com.telvodor.erp3.utils.RouteUtils.ScanListener mCallback9;
 
     public FragmentOtherStockInShelveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two binding slots: 0 for the Scaffold root, 1 for the RecyclerView.
@@ -324,7 +324,7 @@ public class FragmentOtherStockInShelveBindingImpl extends FragmentOtherStockInS
     }
     // callback impls
     @Override
-    public final void onItemClick2(int sourceId, int position) {
+    public final void onItemClick(int sourceId, int position) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve.OtherStockinShelveViewModel viewModel = mViewModel;

@@ -13,7 +13,7 @@ import com.telvodor.erp3.listeners.ViewClickRelay;
  * Binds the form: a Scaffold header, warehouse, zone, reason and logistic spinners, a
  * logistic-order EditText, a remark AutoCompleteTextView and a submit button.
  */
-public class FragmentOtherStockInWayBindingImpl extends FragmentOtherStockInWayBinding implements ViewClickRelay.ViewClickHandler, ItemSelectRelay.ItemSelectHandler  {
+public class FragmentOtherStockInWayBindingImpl extends FragmentOtherStockInWayBinding implements ItemSelectRelay.ItemSelectHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -368,7 +368,7 @@ public class FragmentOtherStockInWayBindingImpl extends FragmentOtherStockInWayB
     }
     // callback impls
     @Override
-    public final void onItemSelected2(int sourceId, int position) {
+    public final void onItemSelected(int sourceId, int position) {
         // Dispatches on the source id set in the constructor. An id outside 1 to 4, or a missing
         // view model, is ignored.
         if(sourceId == 2) {

@@ -45,7 +45,7 @@ import java.util.List;
  * Binds the pick-check layout to a PickCheckViewModel and forwards every view event back to it.
  * Each relay carries a source id that selects the handler branch.
  */
-public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler, ItemPositionRelay.ItemPositionHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler  {
+public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding implements ClickRelay.ClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -462,7 +462,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int item) {
+    public final boolean onMenuItemClick(int sourceId , int item) {
         // localize variables for thread safety
         // viewModel
         PickCheckViewModel viewModel = mViewModel;
@@ -484,7 +484,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
      * the held value is null.
      */
     @Override
-    public final void _internalCallbackOnPageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         // localize variables for thread safety
         // viewModel
         RouteFragment.RouteViewModel viewModel = mViewModel;
@@ -521,7 +521,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
      * Only the confirm button uses this relay; it asks the view model to submit if complete.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PickCheckViewModel viewModel = mViewModel;
@@ -535,7 +535,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // Source ids match the relays attached in executeBindings: 4 is the printer layout, 6 the
         // more-menu text, 7 the submit-checked text.
         switch(sourceId) {
@@ -587,7 +587,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
      * Position comes from the goods list adapter and is ignored when no view model is set.
      */
     @Override
-    public final void _internalCallbackOnPositionChanged(int sourceId , int position) {
+    public final void onPositionChanged(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel
         PickCheckViewModel viewModel = mViewModel;
@@ -604,7 +604,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
      * Barcode comes from the scaffold's scan listener and is dropped when no view model is set.
      */
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , String barcode) {
+    public final void onRouteChanged(int sourceId , String barcode) {
         // localize variables for thread safety
         // viewModel
         PickCheckViewModel viewModel = mViewModel;

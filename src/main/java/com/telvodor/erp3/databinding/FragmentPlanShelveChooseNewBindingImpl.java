@@ -37,7 +37,7 @@ import java.util.List;
  * Binds the plan-shelve choose layout to PlanShelveChooseViewModel and forwards scan, zone click,
  * back press and menu events to it.
  */
-public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveChooseNewBinding implements StringRelay.StringHandler, ClickRelay.ClickHandler, BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveChooseNewBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -271,7 +271,7 @@ public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveCh
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PlanShelveChooseViewModel viewModel = this.viewModel;
@@ -288,7 +288,7 @@ public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveCh
      * Returns shouldInterceptBack from the view model, or false when none is set.
      */
     @Override
-    public final boolean _internalCallbackBackPress(int sourceId) {
+    public final boolean handleBackPress(int sourceId) {
         // localize variables for thread safety
         // viewModel
         PlanShelveChooseViewModel viewModel = this.viewModel;
@@ -305,7 +305,7 @@ public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveCh
         return viewModelShouldInterceptBack;
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , String barcode) {
+    public final void onRouteChanged(int sourceId , String barcode) {
         // localize variables for thread safety
         // viewModel
         PlanShelveChooseViewModel viewModel = this.viewModel;
@@ -322,7 +322,7 @@ public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveCh
      * Reports false (not handled) when no view model is set.
      */
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int item) {
+    public final boolean onMenuItemClick(int sourceId , int item) {
         // localize variables for thread safety
         // viewModel
         PlanShelveChooseViewModel viewModel = this.viewModel;

@@ -16,6 +16,10 @@ import com.telvodor.erp3.ui.widget.SelectTextView;
  * and right selectors.
  */
 public abstract class FragmentPlanShelveGoodsBinding extends ViewDataBinding {
+    public final SelectTextView tvPlanSelector;
+    public final SelectTextView tvZoneSelector;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel mViewModel;
     @Bindable
     protected PlanShelveGoodsViewModel viewModel;
     @NonNull
@@ -29,6 +33,8 @@ public abstract class FragmentPlanShelveGoodsBinding extends ViewDataBinding {
      */
     protected FragmentPlanShelveGoodsBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView, SelectTextView selectTextView, SelectTextView selectTextView2, View view2) {
         super(obj, view, i);
+        this.tvPlanSelector = selectTextView;
+        this.tvZoneSelector = selectTextView2;
         this.leftSelector = selectTextView;
         this.rightSelector = selectTextView2;
     }

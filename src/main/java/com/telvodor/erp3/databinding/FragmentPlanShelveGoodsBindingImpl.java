@@ -29,7 +29,7 @@ import java.util.List;
  * Binds the plan-shelve goods screen to a PlanShelveGoodsViewModel. It also receives the relay
  * callbacks and forwards each one to whatever view model is set at the moment of the event.
  */
-public class FragmentPlanShelveGoodsBindingImpl extends FragmentPlanShelveGoodsBinding implements ClickRelay.ClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentPlanShelveGoodsBindingImpl extends FragmentPlanShelveGoodsBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -343,7 +343,7 @@ public class FragmentPlanShelveGoodsBindingImpl extends FragmentPlanShelveGoodsB
         return viewModelOnToolbarAction;
     }
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel viewModel = mViewModel;

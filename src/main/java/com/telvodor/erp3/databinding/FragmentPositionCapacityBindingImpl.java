@@ -42,14 +42,7 @@ import java.util.List;
  * Binds the position capacity layout to PositionCapacityViewModel and routes every view callback
  * back through the relay handler interfaces by integer source id.
  */
-public class FragmentPositionCapacityBindingImpl extends FragmentPositionCapacityBinding
-        implements ViewClickRelay.ViewClickHandler,
-        BackPressRelay.BackPressHandler,
-        CheckedChangeRelay.CheckedChangeHandler,
-        ItemSelectRelay.ItemSelectHandler,
-        StringRelay.StringHandler,
-        MenuItemClickRelay.MenuItemClickHandler,
-        PageCallRelay.PageCallHandler {
+public class FragmentPositionCapacityBindingImpl extends FragmentPositionCapacityBinding implements BackPressRelay.BackPressHandler, CheckedChangeRelay.CheckedChangeHandler, ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

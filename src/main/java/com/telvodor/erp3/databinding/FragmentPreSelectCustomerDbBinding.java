@@ -16,6 +16,11 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
  * binds viewModel.
  */
 public abstract class FragmentPreSelectCustomerDbBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    public final TextView sendButton;
+    public final TextView tvReset;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_customer.PreSelectCustomerViewModel mViewModel;
     @NonNull
     public final EditText searchEdit;
     @NonNull
@@ -33,6 +38,9 @@ public abstract class FragmentPreSelectCustomerDbBinding extends ViewDataBinding
      */
     protected FragmentPreSelectCustomerDbBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText searchEdit, RecyclerView customerList, TextView labelText, TextView primaryText, TextView secondaryText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = customerList;
+        this.sendButton = primaryText;
+        this.tvReset = secondaryText;
         this.searchEdit = searchEdit;
         this.customerList = customerList;
         this.primaryText = primaryText;

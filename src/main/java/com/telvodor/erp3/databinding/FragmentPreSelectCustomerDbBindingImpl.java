@@ -12,7 +12,7 @@ import com.telvodor.erp3.R;
  * Binds the customer picker. Relay id 1 (send button) calls searchCustomers(1), relay id 2 (reset)
  * calls searchCustomers(2), and item relay id 3 calls selectCustomer with the clicked item's int.
  */
-public class FragmentPreSelectCustomerDbBindingImpl extends FragmentPreSelectCustomerDbBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
+public class FragmentPreSelectCustomerDbBindingImpl extends FragmentPreSelectCustomerDbBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -206,7 +206,7 @@ public class FragmentPreSelectCustomerDbBindingImpl extends FragmentPreSelectCus
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to ViewClickRelay in the constructor. mViewModel is read once
         // so a concurrent setViewModel cannot null it between check and call.
         switch(sourceId) {
@@ -241,7 +241,7 @@ public class FragmentPreSelectCustomerDbBindingImpl extends FragmentPreSelectCus
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_customer.PreSelectCustomerViewModel viewModel = mViewModel;

@@ -176,7 +176,7 @@ public class FragmentPreSelectLogisticsDbBindingImpl extends FragmentPreSelectLo
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int callbackArg_0) {
+    public final void onItemClick(int sourceId , int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsViewModel viewModel = mViewModel;

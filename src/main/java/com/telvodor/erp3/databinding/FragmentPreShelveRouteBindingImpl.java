@@ -117,7 +117,7 @@ public class FragmentPreShelveRouteBindingImpl extends FragmentPreShelveRouteBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // A sourceId other than 1 or 2 does nothing.
         switch(sourceId) {
             case 1: {

@@ -11,6 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * set by a subclass.
  */
 public abstract class FragmentPurchaseBatchShelveBinding extends ViewDataBinding {
+    public final android.widget.TextView txtLeftCount;
+    public final androidx.constraintlayout.widget.ConstraintLayout frameAdditionalGoods;
+    public final android.widget.TextView txtAdditionalGoods;
+    public final android.widget.RadioButton rbGoods;
+    public final android.widget.RadioButton rbPosition;
+    public final androidx.recyclerview.widget.RecyclerView rvGoods;
+    public final com.telvodor.erp3.ui.widget.ClearEditView txtPositionNo;
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -36,6 +43,13 @@ public abstract class FragmentPurchaseBatchShelveBinding extends ViewDataBinding
      */
     protected FragmentPurchaseBatchShelveBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText, android.widget.TextView productName, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView hintText, android.widget.TextView productBarCode, android.widget.LinearLayout scanLayout, android.widget.RadioButton firstRadio, android.widget.RadioButton secondRadio, androidx.recyclerview.widget.RecyclerView shelveRecycler, com.telvodor.erp3.ui.widget.ClearEditView searchEdit, android.view.View layoutTop) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.txtLeftCount = titleText;
+        this.frameAdditionalGoods = rootLayout;
+        this.txtAdditionalGoods = hintText;
+        this.rbGoods = firstRadio;
+        this.rbPosition = secondRadio;
+        this.rvGoods = shelveRecycler;
+        this.txtPositionNo = searchEdit;
         this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.hintText = hintText;

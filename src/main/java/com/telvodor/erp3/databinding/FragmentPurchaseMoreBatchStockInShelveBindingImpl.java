@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 按单入库上架界面DataBinding实现
  */
-public class FragmentPurchaseMoreBatchStockInShelveBindingImpl extends FragmentPurchaseMoreBatchStockInShelveBinding implements ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentPurchaseMoreBatchStockInShelveBindingImpl extends FragmentPurchaseMoreBatchStockInShelveBinding implements BackPressRelay.BackPressHandler, ItemClickRelay.ItemClickHandler, ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -213,7 +213,7 @@ public class FragmentPurchaseMoreBatchStockInShelveBindingImpl extends FragmentP
     }
     // callback impl #4
     @Override
-    public final void onItemClick2(int callbackArg_0, int callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, int callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
         PurchaseStockinMoreBatchShelveViewModel viewModel = this.viewModel;
 
@@ -224,7 +224,7 @@ public class FragmentPurchaseMoreBatchStockInShelveBindingImpl extends FragmentP
     }
     // callback impl #5
     @Override
-    public final void onItemPosition(int callbackArg_0, int callbackArg_1) {
+    public final void onPositionChanged(int callbackArg_0, int callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
         PurchaseStockinMoreBatchShelveViewModel viewModel = this.viewModel;
 

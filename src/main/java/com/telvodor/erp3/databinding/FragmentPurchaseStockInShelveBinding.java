@@ -12,6 +12,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
  * implementation to bind.
  */
 public abstract class FragmentPurchaseStockInShelveBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel mViewModel;
 
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * PurchaseStockinShelveViewModel. This class is the handler for all five relays, so each relay
  * calls back into the methods below.
  */
-public class FragmentPurchaseStockInShelveBindingImpl extends FragmentPurchaseStockInShelveBinding implements com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler  {
+public class FragmentPurchaseStockInShelveBindingImpl extends FragmentPurchaseStockInShelveBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.ItemPositionRelay.ItemPositionHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -246,7 +246,7 @@ public class FragmentPurchaseStockInShelveBindingImpl extends FragmentPurchaseSt
         return viewModelOnBackPress;
     }
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

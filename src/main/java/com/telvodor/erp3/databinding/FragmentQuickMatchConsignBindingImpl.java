@@ -39,9 +39,7 @@ import java.util.List;
  * call, 4 spinner), and the handlers here ignore that id.
  */
 public class FragmentQuickMatchConsignBindingImpl
-  extends FragmentQuickMatchConsignBinding
-  implements PageCallRelay.PageCallHandler, StringRelay.StringHandler, ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler
-{
+  extends FragmentQuickMatchConsignBinding implements ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   @Nullable

@@ -30,9 +30,7 @@ import java.util.List;
  * source ids 1, 3 and 2, which the handlers ignore.
  */
 public class FragmentQuickMoveOptionsDbBindingImpl
-  extends FragmentQuickMoveOptionsDbBinding
-  implements StringRelay.StringHandler, PagerPositionRelay.PagerPositionHandler, MenuItemClickRelay.MenuItemClickHandler
-{
+  extends FragmentQuickMoveOptionsDbBinding implements MenuItemClickRelay.MenuItemClickHandler, PagerPositionRelay.PagerPositionHandler, StringRelay.StringHandler {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   @Nullable

@@ -37,12 +37,12 @@ import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
-import com.telvodor.erp3.utils.FocusNode;
+import com.telvodor.erp3.utils.TextInputHelper;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
 
-public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchaseShelveBinding implements ClickRelay.ClickHandler, ClearRelay.ClearHandler, ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler, StringRelay.StringHandler {
+public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchaseShelveBinding implements BackPressRelay.BackPressHandler, ClearRelay.ClearHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -373,7 +373,7 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
      * Reached only from item click relay 7 on rvRecPosition.
      */
     @Override
-    public final void onItemSelected(int sourceId, int position) {
+    public final void onItemClick(int sourceId, int position) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel viewModel = null;
@@ -502,7 +502,7 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
      * dropped.
      */
     @Override
-    public final void handle(int sourceId, java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId, java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel viewModel = null;
@@ -823,11 +823,11 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
         boolean viewModelStateShowGoodsTag = false;
         java.lang.String viewModelStateGoodsInfoText = null;
         List<Scaffold.MenuItem> viewModelStateMenuItems = null;
-        FocusNode viewModelStatePackNumFocusNode = null;
-        FocusNode viewModelStateNumFocusNode = null;
-        FocusNode viewModelStateUnitFocusNode = null;
-        FocusNode viewModelStateInputNumFocusNode = null;
-        FocusNode viewModelStatePositionFocusNode = null;
+        TextInputHelper viewModelStatePackNumFocusNode = null;
+        TextInputHelper viewModelStateNumFocusNode = null;
+        TextInputHelper viewModelStateUnitFocusNode = null;
+        TextInputHelper viewModelStateInputNumFocusNode = null;
+        TextInputHelper viewModelStatePositionFocusNode = null;
         java.lang.String viewModelStateUnitCountText = null;
         java.lang.String viewModelStateShowPackNum = null;
         java.lang.String viewModelStateGoodsCountText = null;

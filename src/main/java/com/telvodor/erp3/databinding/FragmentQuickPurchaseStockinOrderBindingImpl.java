@@ -35,8 +35,7 @@ import java.util.List;
  * source ids.
  */
 public class FragmentQuickPurchaseStockinOrderBindingImpl
-        extends FragmentQuickPurchaseStockinOrderBinding
-        implements RadioCheckRelay.RadioCheckHandler, ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler {
+        extends FragmentQuickPurchaseStockinOrderBinding implements ClickRelay.ClickHandler, RadioCheckRelay.RadioCheckHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -1026,7 +1025,7 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
      * nothing, and a null viewModel drops the click.
      */
     @Override
-    public final void onViewClick(int sourceId, android.view.View callbackArg_0){
+    public final void onClick(int sourceId, android.view.View callbackArg_0){
         switch(sourceId) {
             case 1: {
                     QuickPurchaseStockInOrderViewModel viewModel = this.viewModel;
@@ -1070,7 +1069,7 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
      * sourceId is not checked, so every call reaching here submits when a viewModel is set.
      */
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0){
+    public final void onViewClick(int sourceId, android.view.View callbackArg_0){
         QuickPurchaseStockInOrderViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if(viewModelNotNull) {

@@ -15,7 +15,7 @@ import com.telvodor.erp3.listeners.ItemClickRelay;
  * state object, 0x4 view model, 0x8 putInWays (field 98), 0x10 full invalidate. Mask 0x1f covers
  * all of them.
  */
-public class FragmentQuickStockInTypeBindingImpl extends FragmentQuickStockInTypeBinding implements ItemClickRelay.ItemClickHandler  {
+public class FragmentQuickStockInTypeBindingImpl extends FragmentQuickStockInTypeBinding implements ItemClickRelay.ItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -192,7 +192,7 @@ public class FragmentQuickStockInTypeBindingImpl extends FragmentQuickStockInTyp
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int _sender, int itemPosition) {
+    public final void onItemClick(int _sender, int itemPosition) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -29,7 +29,7 @@ import java.util.List;
  * Binds the quick stock-out fragment to NewQuickStockOutViewModel and relays scaffold, scan and
  * click events back to it. Each dirty bit marks one input whose change needs a rebind.
  */
-public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOneBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOneBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -459,7 +459,7 @@ public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOn
         return result;
     }
     @Override
-    public final boolean onBackPressed(int flag) {
+    public final boolean handleBackPress(int flag) {
 
         boolean result = false;
 

@@ -45,7 +45,7 @@ import com.telvodor.erp3.utils.TextInputHelper;
 
 import java.util.List;
 
-public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinShelveBinding implements ViewClickRelay.ViewClickHandler, ItemSelectRelay.ItemSelectHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, ClickRelay.ClickHandler, BackPressRelay.BackPressHandler {
+public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinShelveBinding implements BackPressRelay.BackPressHandler, ClickRelay.ClickHandler, ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,9 +68,9 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
     @Nullable
     private final OnViewClickListener mCallback9;
     @Nullable
-    private final BindingAdapters.OnItemSelectListener mCallback6;
+    private final BindingAdapters.ItemSelectedCallback mCallback6;
     @Nullable
-    private final RouteUtils.BarcodeCallback mCallback2;
+    private final RouteUtils.ScanListener mCallback2;
     @Nullable
     private final OnViewClickListener mCallback7;
     @Nullable
@@ -1003,7 +1003,7 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
     }
     // callback impls
     @Override
-    public final void onClick2(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         // Ids 12 and 13 both forward to onClick, so the view model tells them apart by the view
         // passed in.
         switch(callbackId) {
@@ -1051,7 +1051,7 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
         }
     }
     @Override
-    public final void onItemSelected2(int callbackId, int zoneListPosition) {
+    public final void onItemSelected(int callbackId, int zoneListPosition) {
         QuickStockinShelveViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onZoneSelected(zoneListPosition);

@@ -213,7 +213,7 @@ public class FragmentQuickStockinShelveShowListBindingImpl extends FragmentQuick
     }
     // Listener Stub Implementations
     @Override
-    public final boolean onBackPressed(int flag) {
+    public final boolean handleBackPress(int flag) {
 
         boolean result = false;
 

@@ -10,6 +10,13 @@ import androidx.databinding.Bindable;
  * info input layout, plus the bindable view model.
  */
 public abstract class FragmentQuickStockoutInputInfoBinding extends androidx.databinding.ViewDataBinding {
+    public final android.widget.CheckBox cbQueryDefective;
+    public final android.widget.AutoCompleteTextView spQuickStockRemark;
+    public final android.widget.Spinner spQuickStockReason;
+    public final com.telvodor.erp3.ui.widget.AutoLogButton spQuickStockSubmit;
+    public final android.widget.Spinner spQuickStockWarehouse;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_quick_stock_out_refactor.page_input_info.QuickStockoutInputInfoViewModel mViewModel;
 
     @NonNull
     public final android.widget.CheckBox checkBox;
@@ -33,6 +40,11 @@ public abstract class FragmentQuickStockoutInputInfoBinding extends androidx.dat
         , android.widget.AutoCompleteTextView autoCompleteText, android.widget.Spinner spinner
         , com.telvodor.erp3.ui.widget.AutoLogButton autoLogButton, android.widget.Spinner secondSpinner) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cbQueryDefective = checkBox;
+        this.spQuickStockRemark = autoCompleteText;
+        this.spQuickStockReason = spinner;
+        this.spQuickStockSubmit = autoLogButton;
+        this.spQuickStockWarehouse = secondSpinner;
         this.checkBox = checkBox;
         this.autoCompleteText = autoCompleteText;
         this.spinner = spinner;

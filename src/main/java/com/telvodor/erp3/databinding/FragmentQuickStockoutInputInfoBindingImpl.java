@@ -355,7 +355,7 @@ public class FragmentQuickStockoutInputInfoBindingImpl extends FragmentQuickStoc
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemSelected2(int id,  int position) {
+    public final void onItemSelected(int id,  int position) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelInputStateJavaLangObjectNull = false;
@@ -405,7 +405,7 @@ public class FragmentQuickStockoutInputInfoBindingImpl extends FragmentQuickStoc
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int id,  android.view.View callbackArg_0) {
+    public final void onViewClick(int id,  android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_quick_stock_out_refactor.page_input_info.QuickStockoutInputInfoViewModel viewModel = mViewModel;

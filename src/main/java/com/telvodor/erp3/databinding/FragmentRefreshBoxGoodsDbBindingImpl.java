@@ -12,7 +12,7 @@ import com.telvodor.erp3.BR;
  * request, and a scaffold with menu, page-call and scan callbacks. It also binds a per-box
  * quantity field whose text is written back to the state.
  */
-public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBinding implements com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.data
     @Nullable
     private final com.telvodor.erp3.ui.widget.base.OnViewClickListener mCallback9;
     @Nullable
-    private final com.telvodor.erp3.utils.RouteUtils.StringCallback mCallback7;
+    private final com.telvodor.erp3.utils.RouteUtils.ScanListener mCallback7;
     @Nullable
     private final com.telvodor.erp3.ui.widget.Scaffold.OnMenuItemClickListener mCallback10;
     // one bit per observed field; all bits set until the first binding pass
@@ -363,7 +363,7 @@ public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.data
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int id,  android.view.View callbackArg_0) {
+    public final void onViewClick(int id,  android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.page_refresh_box_goods.RefreshBoxGoodsViewModel viewModel = mViewModel;
@@ -400,7 +400,7 @@ public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.data
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int id,  java.lang.String result) {
+    public final void onRouteChanged(int id,  java.lang.String result) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.page_refresh_box_goods.RefreshBoxGoodsViewModel viewModel = mViewModel;
@@ -418,7 +418,7 @@ public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.data
         }
     }
     @Override
-    public final void _internalCallbackOnPageCall(int id) {
+    public final void onPageCall(int id) {
         // localize variables for thread safety
         // viewModel.state != null
         boolean viewModelStateJavaLangObjectNull = false;
@@ -451,7 +451,7 @@ public class FragmentRefreshBoxGoodsDbBindingImpl extends com.telvodor.erp3.data
         }
     }
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int id, int menuItemId) {
+    public final boolean onMenuItemClick(int id, int menuItemId) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.page_refresh_box_goods.RefreshBoxGoodsViewModel viewModel = mViewModel;

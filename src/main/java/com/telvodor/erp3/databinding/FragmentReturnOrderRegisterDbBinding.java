@@ -15,6 +15,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 
 public abstract class FragmentReturnOrderRegisterDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterViewModel mViewModel;
 
     @Bindable
     protected ReturnOrderRegisterViewModel viewModel;

@@ -12,7 +12,7 @@ import com.telvodor.erp3.R;
  * listener relays itself; each relay passes back the source id it was built with, so one method
  * can serve several views.
  */
-public class FragmentReturnOrderRegisterDbBindingImpl extends FragmentReturnOrderRegisterDbBinding implements com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
+public class FragmentReturnOrderRegisterDbBindingImpl extends FragmentReturnOrderRegisterDbBinding implements com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.ItemSelectRelay.ItemSelectHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -318,7 +318,7 @@ public class FragmentReturnOrderRegisterDbBindingImpl extends FragmentReturnOrde
         }
     }
     @Override
-    public final void onItemSelected2(int sourceId, int flag){
+    public final void onItemSelected(int sourceId, int flag){
         // Id 2 comes from logisticsSelectCallback and id 3 from flagSelectCallback; any other id
         // is ignored.
         switch(sourceId) {

@@ -41,7 +41,7 @@ import java.util.List;
  * Binds the sc code query screen. The back, barcode, menu, page-call and search relays each have
  * one source, so sourceId goes unused in the handlers.
  */
-public class FragmentScCodeQueryDbBindingImpl extends FragmentScCodeQueryDbBinding implements StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, BackPressRelay.BackPressHandler, ViewClickRelay.ViewClickHandler {
+public class FragmentScCodeQueryDbBindingImpl extends FragmentScCodeQueryDbBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +63,7 @@ public class FragmentScCodeQueryDbBindingImpl extends FragmentScCodeQueryDbBindi
     private final LinearLayout mboundView13;
     // listeners
     @Nullable
-    private final RouteUtils.BarcodeCallback mCallback92;
+    private final RouteUtils.ScanListener mCallback92;
     @Nullable
     private final Scaffold.OnMenuItemClickListener mCallback93;
     @Nullable

@@ -15,6 +15,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_orde
  * and mViewModel is left for a subclass to assign.
  */
 public abstract class FragmentScCodeSortDetailDbBinding extends ViewDataBinding {
+    public final TextView titleView;
+    public final LinearLayout contentLayout;
+    public final LinearLayout footerLayout;
+    public final TextView statusView;
   @NonNull
   public final TextView goodsNameText;
 
@@ -35,6 +39,10 @@ public abstract class FragmentScCodeSortDetailDbBinding extends ViewDataBinding 
       LinearLayout recyclerView, TextView scCodeText) {
     // _localFieldCount sizes the table of observable registration slots that a subclass may use.
     super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = goodsNameText;
+        this.contentLayout = headerLayout;
+        this.footerLayout = recyclerView;
+        this.statusView = scCodeText;
     this.goodsNameText = goodsNameText;
     this.headerLayout = headerLayout;
     this.recyclerView = recyclerView;

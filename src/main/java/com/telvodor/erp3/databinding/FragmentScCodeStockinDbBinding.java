@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * the implementation binds the remaining views.
  */
 public abstract class FragmentScCodeStockinDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockin.ScCodeStockInViewModel mViewModel;
 
   @NonNull
   public final AutoLogButton actionButton;

@@ -15,7 +15,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the stock-in scan page to its view model. It implements every relay handler interface, so
  * each listener created in the constructor forwards back into this object.
  */
-public class FragmentScCodeStockinDbBindingImpl extends FragmentScCodeStockinDbBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
+public class FragmentScCodeStockinDbBindingImpl extends FragmentScCodeStockinDbBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class FragmentScCodeStockinDbBindingImpl extends FragmentScCodeStockinDbB
     @Nullable
     private final com.telvodor.erp3.ui.widget.Scaffold.OnMenuItemClickListener mCallback3;
     @Nullable
-    private final RouteUtils.OnRouteCallback mCallback1;
+    private final RouteUtils.ScanListener mCallback1;
     /**
      * Dirty bits: 0x1 means the state value changed, 0x2 the state LiveData changed, 0x4 the view
      * model was replaced, and 0x8 a full rebind. The field starts with all bits set, and

@@ -39,7 +39,7 @@ import java.util.List;
  * model was set, and 0x8 means a full invalidate. Any bit in the 0xf mask refreshes every
  * state-driven view. Only 0x8 rewires the listeners.
  */
-public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding implements StringRelay.StringHandler, BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, ViewClickRelay.ViewClickHandler {
+public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,7 +76,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
     @NonNull
     private final TextView shouldNumText;
     @Nullable
-    private final RouteUtils.OnRouteListener mCallback3;
+    private final RouteUtils.ScanListener mCallback3;
     @Nullable
     private final Scaffold.OnBackPressListener mCallback5;
     @Nullable
@@ -348,7 +348,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
 
     // callback impls
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int callbackId) {
+    public final boolean onMenuItemClick(int sourceId , int callbackId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -365,7 +365,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -405,7 +405,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
     }
 
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , String routeInfo) {
+    public final void onRouteChanged(int sourceId , String routeInfo) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -419,7 +419,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
     }
 
     @Override
-    public final boolean _internalCallbackHandleBackPress(int sourceId) {
+    public final boolean handleBackPress(int sourceId) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

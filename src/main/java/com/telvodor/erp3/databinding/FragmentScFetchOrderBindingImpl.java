@@ -31,7 +31,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * object changed, 0x2 means the LiveData value was replaced, 0x4 means the view model was set, and
  * 0x8 means a full invalidate. 0x8 alone also wires the listeners and the Scaffold.
  */
-public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding implements ViewClickRelay.ViewClickHandler, CheckedChangeRelay.CheckedChangeHandler, StringRelay.StringHandler {
+public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding implements CheckedChangeRelay.CheckedChangeHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding
     @Nullable
     private final CompoundButton.OnCheckedChangeListener mCallback3;
     @Nullable
-    private final RouteUtils.OnRouteListener mCallback1;
+    private final RouteUtils.ScanListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public FragmentScFetchOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -215,7 +215,7 @@ public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -229,7 +229,7 @@ public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding
     }
 
     @Override
-    public final void _internalCallbackOnCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.state != null
@@ -259,7 +259,7 @@ public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding
     }
 
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , String routeInfo) {
+    public final void onRouteChanged(int sourceId , String routeInfo) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -387,7 +387,7 @@ public class FragmentScGoodsQueryBindingImpl extends FragmentScGoodsQueryBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         ScGoodsQueryViewModel viewModel = this.viewModel;
         // Clicks that arrive before a viewModel is set are dropped.
         if (viewModel != null) {

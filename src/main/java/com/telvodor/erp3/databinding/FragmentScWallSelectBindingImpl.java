@@ -211,7 +211,7 @@ public class FragmentScWallSelectBindingImpl extends FragmentScWallSelectBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemSelected2(int sourceId , int position) {
+    public final void onItemSelected(int sourceId , int position) {
         ScWallSelectViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // The spinner position is passed through as the wall index.
@@ -219,7 +219,7 @@ public class FragmentScWallSelectBindingImpl extends FragmentScWallSelectBinding
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         ScWallSelectViewModel viewModel = this.viewModel;
         // Clicks before a viewModel is set are ignored.
         if (viewModel != null) {

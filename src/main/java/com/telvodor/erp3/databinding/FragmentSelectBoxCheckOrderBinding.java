@@ -15,6 +15,7 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * viewModel.
  */
 public abstract class FragmentSelectBoxCheckOrderBinding extends ViewDataBinding {
+    public final AutoLogButton confirm;
 
     @NonNull
     public final AutoLogButton submitButton;
@@ -24,6 +25,7 @@ public abstract class FragmentSelectBoxCheckOrderBinding extends ViewDataBinding
     protected FragmentSelectBoxCheckOrderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AutoLogButton submitButton, LinearLayout statusLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.confirm = submitButton;
         this.submitButton = submitButton;
     }
 

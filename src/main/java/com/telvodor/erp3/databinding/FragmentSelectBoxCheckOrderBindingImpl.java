@@ -18,7 +18,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the select-box-check-order screen to SelectBoxCheckOrderViewModel. It receives scan
  * callbacks through StringRelay and confirm clicks through ClickRelay.
  */
-public class FragmentSelectBoxCheckOrderBindingImpl extends FragmentSelectBoxCheckOrderBinding implements StringRelay.StringHandler, ClickRelay.ClickHandler {
+public class FragmentSelectBoxCheckOrderBindingImpl extends FragmentSelectBoxCheckOrderBinding implements ClickRelay.ClickHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -258,7 +258,7 @@ public class FragmentSelectBoxCheckOrderBindingImpl extends FragmentSelectBoxChe
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void onClick2(int flag, android.view.View callbackArg_0) {
+    public final void onClick(int flag, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_select_box_order.SelectBoxCheckOrderViewModel viewModel = this.viewModel;

@@ -115,7 +115,7 @@ public class FragmentShowPickDetailBindingImpl extends FragmentShowPickDetailBin
 	}
 
 	public void setViewModel(@Nullable ShowListDetailViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}
@@ -168,7 +168,7 @@ public class FragmentShowPickDetailBindingImpl extends FragmentShowPickDetailBin
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		RouteFragment.RouteViewModel ViewModel = this.viewModel;
+		RouteFragment.RouteViewModel ViewModel = this.mViewModel;
 		// 0xf covers every flag. For example, after setViewModel only 0x4 is set, so stateDirty is
 		// 0x4 and the list is rebound.
 		long stateDirty = 0xfL & dirtyFlags;
@@ -205,7 +205,7 @@ public class FragmentShowPickDetailBindingImpl extends FragmentShowPickDetailBin
 	@Override
 	public final void onViewClick(int viewId, View view) {
 		// A tap before a view model is set does nothing.
-		ShowListDetailViewModel ViewModel = viewModel;
+		ShowListDetailViewModel ViewModel = mViewModel;
 		boolean vmNotNull = ViewModel != null;
 		if (vmNotNull) {
 			ViewModel.loadPickList();

@@ -58,7 +58,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import java.util.List;
 import java.util.Map;
 
-public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOrderDbBinding implements ItemSelectRelay.ItemSelectHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler, MenuItemClickRelay.MenuItemClickHandler, RadioCheckRelay.RadioCheckHandler, BackPressRelay.BackPressHandler, ItemPositionRelay.ItemPositionHandler, PageCallRelay.PageCallHandler {
+public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOrderDbBinding implements BackPressRelay.BackPressHandler, ItemPositionRelay.ItemPositionHandler, ItemSelectRelay.ItemSelectHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, RadioCheckRelay.RadioCheckHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -1053,7 +1053,7 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
         }
     }
     @Override
-    public final void onItemSelected2(int lastCallView, int position) {
+    public final void onItemSelected(int lastCallView, int position) {
         switch(lastCallView) {
             case 6: {
                 SmartReturnOrderViewModel viewModel = mViewModel;

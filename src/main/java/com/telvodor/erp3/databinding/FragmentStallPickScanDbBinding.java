@@ -11,6 +11,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_orde
  * No views are passed to this base class, so it exposes only the bindable ScSortCarScanViewModel.
  */
 public abstract class FragmentStallPickScanDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_sort.page_sc_sort_car_scan.ScSortCarScanViewModel viewModel;
 
     @Bindable
     protected ScSortCarScanViewModel mViewModel;

@@ -16,6 +16,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
  * by id and holds the bound StayShelveGoodsListViewModel.
  */
 public abstract class FragmentStayShelveGoodsListBinding extends ViewDataBinding {
+    @Bindable
+    protected StayShelveGoodsListViewModel mViewModel;
   @NonNull
   public final TextView headerText;
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Binds the stay-shelve goods list layout to StayShelveGoodsListViewModel. It implements the three
  * relay handler interfaces so each relay calls back here with the source id it was created with.
  */
-public class FragmentStayShelveGoodsListBindingImpl extends FragmentStayShelveGoodsListBinding implements ItemClickRelay.ItemClickHandler, ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentStayShelveGoodsListBindingImpl extends FragmentStayShelveGoodsListBinding implements ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, MenuItemClickRelay.MenuItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class FragmentStayShelveGoodsListBindingImpl extends FragmentStayShelveGo
     @NonNull
     private final TextView stayHeaderText;
     @Nullable
-    private final BindingAdapters.OnItemClickListener itemClickCallback;
+    private final BindingAdapters.ItemClickCallback itemClickCallback;
     @Nullable
     private final View.OnClickListener listLayoutClickCallback;
     @Nullable
@@ -306,7 +306,7 @@ public class FragmentStayShelveGoodsListBindingImpl extends FragmentStayShelveGo
         return false;
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         StayShelveGoodsListViewModel viewModel = mViewModel;
         switch (sourceId) {
             // Source ids other than 3 and 4 are ignored. The view model distinguishes the two
@@ -320,7 +320,7 @@ public class FragmentStayShelveGoodsListBindingImpl extends FragmentStayShelveGo
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         StayShelveGoodsListViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onItemClick(position);

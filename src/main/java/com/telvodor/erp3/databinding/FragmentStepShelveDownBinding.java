@@ -17,6 +17,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * Holds the shelve-down zone views and the bound view model for StepShelveDownZoneViewModel.
  */
 public abstract class FragmentStepShelveDownBinding extends ViewDataBinding {
+    @Bindable
+    protected StepShelveDownZoneViewModel viewModel;
     @NonNull
     public final AutoLogButton primaryButton;
     @NonNull

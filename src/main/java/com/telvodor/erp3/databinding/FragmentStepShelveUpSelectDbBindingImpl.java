@@ -37,7 +37,7 @@ import java.util.List;
  * object with its own id. The handlers below then forward the event to the current view model.
  * When the view model is null, the event is dropped.
  */
-public class FragmentStepShelveUpSelectDbBindingImpl extends FragmentStepShelveUpSelectDbBinding implements StringRelay.StringHandler, ViewClickRelay.ViewClickHandler, ItemClickRelay.ItemClickHandler, PageCallRelay.PageCallHandler, BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentStepShelveUpSelectDbBindingImpl extends FragmentStepShelveUpSelectDbBinding implements BackPressRelay.BackPressHandler, ItemClickRelay.ItemClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -444,7 +444,7 @@ public class FragmentStepShelveUpSelectDbBindingImpl extends FragmentStepShelveU
     }
 
     @Override
-    public final void onItemClick2(int viewId, int position) {
+    public final void onItemClick(int viewId, int position) {
         StepShelveUpZoneSelectViewModel vm = mViewModel;
         boolean vmJavaLangObjectNull = false;
         int thePosition = position;

@@ -10,7 +10,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.listeners.ItemSelectRelay;
 import com.telvodor.erp3.listeners.ViewClickRelay;
 
-public class FragmentStepStockinOrderBindingImpl extends FragmentStepStockinOrderBinding implements ViewClickRelay.Listener, ItemSelectRelay.Listener {
+public class FragmentStepStockinOrderBindingImpl extends FragmentStepStockinOrderBinding implements ItemSelectRelay.ItemSelectHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -400,7 +400,7 @@ public class FragmentStepStockinOrderBindingImpl extends FragmentStepStockinOrde
     }
     // callback impls
     @Override
-    public final void onItemSelected2(int code, int position) {
+    public final void onItemSelected(int code, int position) {
         // The code picks the spinner, and position is passed to the view model unchanged.
         switch(code) {
                 case 1: {

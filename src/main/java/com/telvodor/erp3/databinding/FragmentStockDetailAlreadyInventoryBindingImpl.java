@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.listeners.ItemPositionRelay;
 import com.telvodor.erp3.listeners.MenuItemClickRelay;
 
-public class FragmentStockDetailAlreadyInventoryBindingImpl extends FragmentStockDetailAlreadyInventoryBinding implements MenuItemClickRelay.Callback, ItemPositionRelay.Callback {
+public class FragmentStockDetailAlreadyInventoryBindingImpl extends FragmentStockDetailAlreadyInventoryBinding implements ItemPositionRelay.ItemPositionHandler, MenuItemClickRelay.MenuItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the inventory bill selection layout to StockInventorySelectBillViewModel. It also handles
  * the three relays, and each relay reports back with the source id it was created with.
  */
-public class FragmentStockInventorySelectBillBindingImpl extends FragmentStockInventorySelectBillBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler {
+public class FragmentStockInventorySelectBillBindingImpl extends FragmentStockInventorySelectBillBinding implements com.telvodor.erp3.listeners.ItemClickRelay.ItemClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -201,7 +201,7 @@ public class FragmentStockInventorySelectBillBindingImpl extends FragmentStockIn
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel.state != null
         boolean viewModelStateJavaLangObjectNull = false;
@@ -236,7 +236,7 @@ public class FragmentStockInventorySelectBillBindingImpl extends FragmentStockIn
         }
     }
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.StockInventorySelectBillViewModel viewModel = mViewModel;
@@ -253,7 +253,7 @@ public class FragmentStockInventorySelectBillBindingImpl extends FragmentStockIn
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the position inventory layout to StockPositionInventoryViewModel and routes back, menu,
  * page, scan and button callbacks to it by source id.
  */
-public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPositionInventoryBinding implements com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
+public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPositionInventoryBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -332,7 +332,7 @@ public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPosi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // Each relay id picks one action: 5 cancels, 6 copies and 7 moves to the next position;
         // any other id does nothing.
         switch(sourceId) {
@@ -379,7 +379,7 @@ public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPosi
         }
     }
     @Override
-    public final boolean _internalCallbackOnMenuItemClick(int sourceId , int position) {
+    public final boolean onMenuItemClick(int sourceId , int position) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryViewModel viewModel = mViewModel;
@@ -400,7 +400,7 @@ public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPosi
         return viewModelOnMenuItemClick;
     }
     @Override
-    public final boolean _internalCallbackOnBackPress(int sourceId) {
+    public final boolean handleBackPress(int sourceId) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryViewModel viewModel = mViewModel;
@@ -421,7 +421,7 @@ public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPosi
         return viewModelOnBackPressed;
     }
     @Override
-    public final void _internalCallbackOnPageCall(int sourceId) {
+    public final void onPageCall(int sourceId) {
         // localize variables for thread safety
         // viewModel.state
         androidx.lifecycle.LiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryState> viewModelState = null;
@@ -456,7 +456,7 @@ public class FragmentStockPositionInventoryBindingImpl extends FragmentStockPosi
         }
     }
     @Override
-    public final void _internalCallbackOnRouteChanged(int sourceId , java.lang.String callbackArg_0) {
+    public final void onRouteChanged(int sourceId , java.lang.String callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

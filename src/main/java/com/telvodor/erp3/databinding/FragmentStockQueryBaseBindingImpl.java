@@ -32,9 +32,7 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class FragmentStockQueryBaseBindingImpl
-        extends FragmentStockQueryBaseBinding
-        implements StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, BackPressRelay.BackPressHandler,
-        PagerPositionRelay.PagerPositionHandler {
+        extends FragmentStockQueryBaseBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, PagerPositionRelay.PagerPositionHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -162,7 +160,7 @@ public class FragmentStockQueryBaseBindingImpl
     }
 
     @Override
-    public final boolean onBackPress(int source_index) {
+    public final boolean handleBackPress(int source_index) {
         // localize variables for thread safety
         StockQueryBaseViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

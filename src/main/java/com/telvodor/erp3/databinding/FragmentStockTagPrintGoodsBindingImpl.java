@@ -33,9 +33,7 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class FragmentStockTagPrintGoodsBindingImpl
-        extends FragmentStockTagPrintGoodsBinding
-        implements StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler, ClickRelay.ClickHandler,
-        PageCallRelay.PageCallHandler {
+        extends FragmentStockTagPrintGoodsBinding implements ClickRelay.ClickHandler, MenuItemClickRelay.MenuItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -150,7 +148,7 @@ public class FragmentStockTagPrintGoodsBindingImpl
     }
 
     @Override
-    public final void onClick2(int source_index, View v) {
+    public final void onClick(int source_index, View v) {
         // Source 4 is the primary button and 5 is the secondary one. Any other index is ignored.
         switch (source_index) {
             case 4: {

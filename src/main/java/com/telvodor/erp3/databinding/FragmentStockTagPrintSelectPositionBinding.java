@@ -20,6 +20,9 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  */
 public abstract class FragmentStockTagPrintSelectPositionBinding
         extends ViewDataBinding {
+    public final TextView warehouseText;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_select_position.StockTagPrintSelectPositionViewModel mViewModel;
 
     @NonNull
     public final AutoLogButton actionButton;
@@ -48,6 +51,7 @@ public abstract class FragmentStockTagPrintSelectPositionBinding
                                                          TextView positionInfoText) {
         // _localFieldCount fixes how many observer slots the base class reserves for this layout.
         super(_bindingComponent, _root, _localFieldCount);
+        this.warehouseText = filterText;
         this.actionButton = actionButton;
         this.searchEdit = searchEdit;
         this.contentLayout = contentLayout;

@@ -12,7 +12,7 @@ import com.telvodor.erp3.R;
  * class with its own id. mDirtyFlags records which inputs changed since the last executeBindings
  * pass.
  */
-public class FragmentStockTagPrintSelectPositionBindingImpl extends FragmentStockTagPrintSelectPositionBinding implements com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler, com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
+public class FragmentStockTagPrintSelectPositionBindingImpl extends FragmentStockTagPrintSelectPositionBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -363,7 +363,7 @@ public class FragmentStockTagPrintSelectPositionBindingImpl extends FragmentStoc
      * This is reached only from hintText through mCallback4.
      */
     @Override
-    public final void onClick2(int id, android.view.View callbackArg_0) {
+    public final void onClick(int id, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_select_position.StockTagPrintSelectPositionViewModel viewModel = mViewModel;

@@ -165,7 +165,7 @@ public class FragmentStockinOrderKindDbBindingImpl extends FragmentStockinOrderK
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int id, int callbackArg_0){
+    public final void onItemClick(int id, int callbackArg_0){
         // localize variables for thread safety
         // viewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_kind.StockInChooseKindViewModel viewModel = mViewModel;

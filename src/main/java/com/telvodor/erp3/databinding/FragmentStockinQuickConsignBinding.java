@@ -15,6 +15,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
  * Holds the StockinQuickConsignViewModel and exposes three of the views passed to it.
  */
 public abstract class FragmentStockinQuickConsignBinding extends ViewDataBinding {
+    public final RecyclerView targetRecycler;
 
     @Bindable
     protected StockinQuickConsignViewModel mViewModel;
@@ -36,6 +37,7 @@ public abstract class FragmentStockinQuickConsignBinding extends ViewDataBinding
                                                  TextView firstTextView, TextView locationEdit, ConstraintLayout rootLayout, TextView secondTextView, TextView thirdTextView, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount
         );
+        this.targetRecycler = recyclerView;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.recyclerView = recyclerView;

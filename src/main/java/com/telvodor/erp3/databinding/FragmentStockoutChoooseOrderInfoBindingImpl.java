@@ -38,9 +38,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
 
-public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockoutChoooseOrderInfoBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler, MenuItemCheckRelay.MenuItemCheckHandler, ItemClickRelay.ItemClickHandler,
-		StringRelay.StringHandler
-{
+public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockoutChoooseOrderInfoBinding implements ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, MenuItemCheckRelay.MenuItemCheckHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -451,7 +449,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 
 	// callback impls
 	@Override
-	public final void _internalCallbackOnClick(int manualCallbackSource, View object)
+	public final void onClick(int manualCallbackSource, View object)
 	{
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
@@ -493,7 +491,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 	}
 
 	@Override
-	public final boolean _internalCallbackOnMenuItemCheck(int manualCallbackSource, MenuItem callbackArg_0)
+	public final boolean onMenuItemCheck(int manualCallbackSource, MenuItem callbackArg_0)
 	{
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
@@ -517,7 +515,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 	}
 
 	@Override
-	public final void _internalCallbackOnRouteChanged(int manualCallbackSource, String route)
+	public final void onRouteChanged(int manualCallbackSource, String route)
 	{
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
@@ -543,7 +541,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 	 * missing view model skip the submit.
 	 */
 	@Override
-	public final void _internalCallbackOnItemClick(int manualCallbackSource, int adapterPosition)
+	public final void onItemClick(int manualCallbackSource, int adapterPosition)
 	{
 		// viewModel.state.jitOrderList.get(position)
 		JITOrderInfo jitOrderInfoGetPosition = null;
@@ -655,7 +653,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 	}
 
 	@Override
-	public final void _internalCallbackOnViewClick(int manualCallbackSource, View callbackArg_0)
+	public final void onViewClick(int manualCallbackSource, View callbackArg_0)
 	{
 		// viewModel.state != null
 		boolean viewModelStateJavaLangObjectNull = false;

@@ -18,6 +18,8 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  */
 public abstract class FragmentTruckShelveDownZoneDbBinding extends ViewDataBinding
 {
+    @Bindable
+    protected TruckShelveDownZoneViewModel mViewModel;
 	@NonNull
 	public final AutoLogButton backButton;
 

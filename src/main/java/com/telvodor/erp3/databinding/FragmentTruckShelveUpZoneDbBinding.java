@@ -18,6 +18,12 @@ import com.telvodor.erp3.ui.widget.AutoLogButton;
  * subclass fills these in and performs the binding.
  */
 public abstract class FragmentTruckShelveUpZoneDbBinding extends ViewDataBinding {
+    public final AutoLogButton taroButton;
+    public final LinearLayout topLayout;
+    public final RecyclerView topRecyclerView;
+    public final ImageView scanCode;
+    public final TextView scanLayout;
+    public final LinearLayout scanLayoutLayout;
     @NonNull
     public final AutoLogButton confirmButton;
     @NonNull
@@ -56,6 +62,12 @@ public abstract class FragmentTruckShelveUpZoneDbBinding extends ViewDataBinding
         , LinearLayout footerLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.taroButton = cancelButton;
+        this.topLayout = bottomLayout;
+        this.topRecyclerView = goodsRecyclerView;
+        this.scanCode = iconImage;
+        this.scanLayout = countText;
+        this.scanLayoutLayout = footerLayout;
         this.confirmButton = confirmButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

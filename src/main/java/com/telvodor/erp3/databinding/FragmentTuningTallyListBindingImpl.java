@@ -151,7 +151,7 @@ public class FragmentTuningTallyListBindingImpl extends FragmentTuningTallyListB
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick2(int sourceId , int position) {
+    public final void onItemClick(int sourceId , int position) {
         // localize variables for thread safety
         TuningTallyListViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -28,7 +28,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * viewModel. The local method id passed to each handler is ignored, because each handler interface
  * has a single use in this layout.
  */
-public class FragmentTuningTallyOrderListBindingImpl extends FragmentTuningTallyOrderListBinding implements PageCallRelay.PageCallHandler, ViewClickRelay.ViewClickHandler, ItemClickRelay.ItemClickHandler, StringRelay.StringHandler {
+public class FragmentTuningTallyOrderListBindingImpl extends FragmentTuningTallyOrderListBinding implements ItemClickRelay.ItemClickHandler, PageCallRelay.PageCallHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,7 +58,7 @@ public class FragmentTuningTallyOrderListBindingImpl extends FragmentTuningTally
     @Nullable
     private final BindingAdapters.ItemClickCallback mCallback1;
     @Nullable
-    private final RouteUtils.BarcodeListener mCallback3;
+    private final RouteUtils.ScanListener mCallback3;
     // Inverse Binding Event Handlers
     private InverseBindingListener orderNoEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -352,7 +352,7 @@ public class FragmentTuningTallyOrderListBindingImpl extends FragmentTuningTally
     }
 
     @Override
-    public final void onItemClick2(int localMethodId, int position) {
+    public final void onItemClick(int localMethodId, int position) {
 		// localize variables for thread safety
         // viewModel
         TuningTallyOrderListViewModel viewModel = this.viewModel;

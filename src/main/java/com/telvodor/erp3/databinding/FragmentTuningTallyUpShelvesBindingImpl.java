@@ -25,7 +25,7 @@ import com.telvodor.erp3.utils.RouteUtils;
  * Binds the up-shelves layout to TuningTallyUpShelvesViewModel. The handler methods below forward
  * back press, icon click, menu click and barcode events to the viewModel.
  */
-public class FragmentTuningTallyUpShelvesBindingImpl extends FragmentTuningTallyUpShelvesBinding implements BackPressRelay.BackPressHandler, ViewClickRelay.ViewClickHandler, StringRelay.StringHandler, MenuItemClickRelay.MenuItemClickHandler {
+public class FragmentTuningTallyUpShelvesBindingImpl extends FragmentTuningTallyUpShelvesBinding implements BackPressRelay.BackPressHandler, MenuItemClickRelay.MenuItemClickHandler, StringRelay.StringHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class FragmentTuningTallyUpShelvesBindingImpl extends FragmentTuningTally
     @Nullable
     private final OnViewClickListener mCallback1;
     @Nullable
-    private final RouteUtils.BarcodeListener mCallback2;
+    private final RouteUtils.ScanListener mCallback2;
     @Nullable
     private final Scaffold.OnMenuItemClickListener mOldScaffoldMenuListener;
 

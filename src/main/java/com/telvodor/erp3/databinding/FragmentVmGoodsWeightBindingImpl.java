@@ -12,7 +12,7 @@ import com.telvodor.erp3.R;
  * constructor carries a source id and calls one of the handler methods below. Those handlers
  * switch on the id, so an id with no matching case does nothing.
  */
-public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBinding implements com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler {
+public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBinding implements com.telvodor.erp3.listeners.BackPressRelay.BackPressHandler, com.telvodor.erp3.listeners.CheckedChangeRelay.CheckedChangeHandler, com.telvodor.erp3.listeners.ClickRelay.ClickHandler, com.telvodor.erp3.listeners.MenuItemClickRelay.MenuItemClickHandler, com.telvodor.erp3.listeners.PageCallRelay.PageCallHandler, com.telvodor.erp3.listeners.StringRelay.StringHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -717,7 +717,7 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
      * set.
      */
     @Override
-    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 8: {
                 // viewModel

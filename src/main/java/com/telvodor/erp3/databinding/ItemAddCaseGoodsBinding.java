@@ -20,6 +20,12 @@ import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
  * are protected, for subclasses to read and set.
  */
 public abstract class ItemAddCaseGoodsBinding extends ViewDataBinding {
+    @Bindable
+    protected CaseGoodsInfo mGoodsInfo;
+    @Bindable
+    protected int mIndex;
+    @Bindable
+    protected AddCaseViewModel mViewModel;
 
     @Bindable
     protected AddCaseViewModel viewModel;

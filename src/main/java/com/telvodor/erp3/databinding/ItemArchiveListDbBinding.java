@@ -17,6 +17,16 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods_by_zo
  * subclasses bind.
  */
 public abstract class ItemArchiveListDbBinding extends ViewDataBinding {
+    public final TextView textGoodsCode;
+    public final TextView textSpecialQuality;
+    public final ImageView imgLogo;
+    public final LinearLayout layoutBox;
+    public final LinearLayout layoutDetail;
+    public final TextView textSpecification;
+    @Bindable
+    protected SalesSupplyOrderDetail mDetail;
+    @Bindable
+    protected ArchiveListViewModel mViewModel;
 
     @NonNull
     public final TextView titleText;
@@ -49,6 +59,12 @@ public abstract class ItemArchiveListDbBinding extends ViewDataBinding {
         , TextView titleText, TextView subtitleText, ImageView iconView, LinearLayout containerLayout
         , LinearLayout detailLayout, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.textGoodsCode = titleText;
+        this.textSpecialQuality = subtitleText;
+        this.imgLogo = iconView;
+        this.layoutBox = containerLayout;
+        this.layoutDetail = detailLayout;
+        this.textSpecification = countText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.iconView = iconView;

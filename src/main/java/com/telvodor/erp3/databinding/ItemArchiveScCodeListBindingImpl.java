@@ -309,7 +309,7 @@ public class ItemArchiveScCodeListBindingImpl extends ItemArchiveScCodeListBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionChanged(int sourceId, int position) {
+    public final void onPositionChanged(int sourceId, int position) {
         // localize variables for thread safety
         // index
         int index = mIndex;

@@ -15,6 +15,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
  * the goods image is exposed as a field.
  */
 public abstract class ItemBoxQuickMoveBinding extends ViewDataBinding {
+    @Bindable
+    protected GoodsPackInfo goodsPackInfo;
+    @Bindable
+    protected BoxQuickMoveViewModel viewModel;
 
     @Bindable
     protected GoodsPackInfo mGoodsPackInfo;

@@ -260,7 +260,7 @@ public class ItemCaseManagerBindingImpl extends ItemCaseManagerBinding implement
      * the check and the call.
      */
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
 		// viewModel
 		com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.CaseManagerViewModel viewModel = mViewModel;

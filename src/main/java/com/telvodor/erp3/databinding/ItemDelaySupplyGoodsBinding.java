@@ -17,6 +17,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_delay_supply_goods
  * the rootLayout passed in is not stored.
  */
 public abstract class ItemDelaySupplyGoodsBinding extends ViewDataBinding {
+    @Bindable
+    protected SalesSupplyOrderDetail orderDetail;
+    @Bindable
+    protected DelaySupplyGoodsViewModel viewModel;
   @NonNull
   public final ImageView goodsImage;
 

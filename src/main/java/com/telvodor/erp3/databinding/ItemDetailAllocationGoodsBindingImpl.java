@@ -356,7 +356,7 @@ public class ItemDetailAllocationGoodsBindingImpl extends ItemDetailAllocationGo
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View view) {
+    public final void onViewClick(int sourceId , View view) {
         // Each case reads the index and view model at click time, so a reused row acts on its
         // current position. Cases 1 and 2 do nothing unless the view model, its state LiveData and
         // the state value are all non-null.

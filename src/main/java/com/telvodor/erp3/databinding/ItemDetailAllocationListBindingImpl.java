@@ -17,7 +17,7 @@ import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
  * mIndex.
  */
 @SuppressWarnings("unchecked")
-public class ItemDetailAllocationListBindingImpl extends ItemDetailAllocationListBinding implements ViewClickRelay.Listener {
+public class ItemDetailAllocationListBindingImpl extends ItemDetailAllocationListBinding implements ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -18,6 +18,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
  */
 public abstract class ItemDispatchCaseDetailsBinding extends ViewDataBinding {
     @Bindable
+    protected CaseGoodsInfo mCaseGoodsInfo;
+    @Bindable
+    protected int mIndex;
+    @Bindable
     protected int mPosition;
     @Bindable
     protected CaseGoodsInfo mCaseInfo;

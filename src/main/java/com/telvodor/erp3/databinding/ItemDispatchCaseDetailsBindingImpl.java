@@ -274,7 +274,7 @@ public class ItemDispatchCaseDetailsBindingImpl extends ItemDispatchCaseDetailsB
 
     // 1: remove the goods, 2: decrease its number, 3: increase its number
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
         if (sourceId == 1) {
             // mIndex is read at click time, so a row rebound to a new position acts on the new
             // index.

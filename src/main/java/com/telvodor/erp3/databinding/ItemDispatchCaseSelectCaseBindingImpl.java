@@ -163,7 +163,7 @@ public class ItemDispatchCaseSelectCaseBindingImpl extends ItemDispatchCaseSelec
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
         // Every sourceId leads to the same delete confirmation. A null viewModel makes the click
         // do nothing.
         int index = mIndex;

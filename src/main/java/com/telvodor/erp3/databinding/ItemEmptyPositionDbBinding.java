@@ -11,6 +11,8 @@ import com.telvodor.erp3.api.dto_pure.base.EmptyPositionInfo;
  * Exposes no views; only the bindable mEmptyPositionInfo is declared here.
  */
 public abstract class ItemEmptyPositionDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.api.dto_pure.base.EmptyPositionInfo mPositionInfo;
 
     @Bindable
     protected EmptyPositionInfo mEmptyPositionInfo;

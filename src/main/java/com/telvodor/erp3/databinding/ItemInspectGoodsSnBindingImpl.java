@@ -14,7 +14,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
  * Dirty bits are 0x1 index, 0x2 viewModel, 0x4 snCode and 0x8 full rebind. Icon clicks come back
  * through ViewClickRelay.Listener.
  */
-public class ItemInspectGoodsSnBindingImpl extends ItemInspectGoodsSnBinding implements ViewClickRelay.Listener {
+public class ItemInspectGoodsSnBindingImpl extends ItemInspectGoodsSnBinding implements ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,6 +15,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dis
  * indexText when it changes.
  */
 public abstract class ItemLackOrderDbBinding extends ViewDataBinding {
+    public final LinearLayout layoutIndex;
 
     @Bindable
     protected DispatchOrderVO mDispatchOrder;
@@ -35,6 +36,7 @@ public abstract class ItemLackOrderDbBinding extends ViewDataBinding {
     ) {
         super(object, root, vc
         );
+        this.layoutIndex = layoutContent;
         this.indexText = indexText;
         this.layoutRoot = layoutRoot;
         this.layoutContent = layoutContent;

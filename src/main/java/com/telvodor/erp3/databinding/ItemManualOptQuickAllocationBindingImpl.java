@@ -29,7 +29,7 @@ import com.telvodor.erp3.utils.TextChangeListener;
  * Binds one stock spec row for manual quick allocation. It routes the row's clicks, focus and text
  * changes back to the view model together with the row's StockSpecInfo.
  */
-public class ItemManualOptQuickAllocationBindingImpl extends ItemManualOptQuickAllocationBinding implements FocusChangeRelay.FocusChangeHandler, ViewClickRelay.ViewClickHandler, TextChangeRelay.TextChangeHandler {
+public class ItemManualOptQuickAllocationBindingImpl extends ItemManualOptQuickAllocationBinding implements FocusChangeRelay.FocusChangeHandler, TextChangeRelay.TextChangeHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -361,7 +361,7 @@ public class ItemManualOptQuickAllocationBindingImpl extends ItemManualOptQuickA
         }
     }
     @Override
-    public final void onFocusChange2(int sourceId , View callbackArg_0, boolean callbackArg_1) {
+    public final void onFocusChange(int sourceId , View callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         ManualOptQuickAllocationViewModel viewModel = mViewModel;

@@ -20,6 +20,16 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  * viewModel and moveGoods values, which a subclass sets and applies.
  */
 public abstract class ItemMoveGoodsDbBinding extends ViewDataBinding {
+    public final LinearLayout btnCopyButton;
+    public final LinearLayout ivGoods;
+    public final TextView tvGoodsInfo;
+    public final TextView tvMoveNum;
+    public final TextView tvAvailableNum;
+    public final ClearEditView tvGoodsNo;
+    public final TextView tvPositionNo;
+    public final ClearEditView tvQuantity;
+    public final TextView tvRemark;
+    public final TextView tvSpec;
   @NonNull
   public final Button actionButton;
 
@@ -96,6 +106,16 @@ public abstract class ItemMoveGoodsDbBinding extends ViewDataBinding {
     // _localFieldCount goes to ViewDataBinding, which sizes its observer slots from it. It must
     // cover every slot id a subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
+        this.btnCopyButton = layoutSpare1;
+        this.ivGoods = layoutSpare2;
+        this.tvGoodsInfo = productNameText;
+        this.tvMoveNum = textSpare2;
+        this.tvAvailableNum = availableNumText;
+        this.tvGoodsNo = goodsNoInput;
+        this.tvPositionNo = stateText;
+        this.tvQuantity = quantityInput;
+        this.tvRemark = batchNoText;
+        this.tvSpec = textSpare1;
     this.actionButton = actionButton;
     this.productImage = productImage;
     this.layoutPositionNo = layoutPositionNo;

@@ -17,6 +17,10 @@ import com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGo
  * views, and the detail and view model variables a subclass binds.
  */
 public abstract class ItemMultipleGoodsChooseDialogBinding extends ViewDataBinding {
+    public final ImageView imageView;
+    public final TextView tvGoodsInfo;
+    public final TextView tvPositionNo;
+    public final TextView tvStockNum;
     @NonNull
     public final ImageView selectImage;
     @NonNull
@@ -38,6 +42,10 @@ public abstract class ItemMultipleGoodsChooseDialogBinding extends ViewDataBindi
                                                    LinearLayout tvNum2, LinearLayout tvNum3, TextView nameText,
                                                    TextView codeText, TextView specText, TextView tvStatus) {
         super(bindingComponent, root, localFieldCount);
+        this.imageView = selectImage;
+        this.tvGoodsInfo = nameText;
+        this.tvPositionNo = codeText;
+        this.tvStockNum = specText;
         this.selectImage = selectImage;
         this.nameText = nameText;
         this.codeText = codeText;

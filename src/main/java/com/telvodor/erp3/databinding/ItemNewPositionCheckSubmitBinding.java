@@ -16,6 +16,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_man
  * the submit view model as the second variable.
  */
 public abstract class ItemNewPositionCheckSubmitBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.api.dto.stock.PositionCheckGoodsDetail mDetail;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.page_new_position_check_submit.NewPositionCheckSubmitViewModel mViewModel;
   @NonNull
   public final ImageView productImage;
 

@@ -14,6 +14,12 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.page_new_select_zone
  * subclass, while index, view model and zone are bindable variables.
  */
 public abstract class ItemNewSelectZoneBinding extends ViewDataBinding {
+    @Bindable
+    protected int index;
+    @Bindable
+    protected NewSelectZoneViewModel viewModel;
+    @Bindable
+    protected NewZone zone;
   // variables
     @Bindable
     protected int mIndex;

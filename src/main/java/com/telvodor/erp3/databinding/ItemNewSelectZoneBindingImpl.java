@@ -33,7 +33,7 @@ import java.util.List;
  * positive. The click relays created in the constructor call back into the three handler methods
  * below.
  */
-public class ItemNewSelectZoneBindingImpl extends ItemNewSelectZoneBinding implements ViewClickRelay.ViewClickHandler, ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler {
+public class ItemNewSelectZoneBindingImpl extends ItemNewSelectZoneBinding implements ClickRelay.ClickHandler, ItemClickRelay.ItemClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -295,7 +295,7 @@ public class ItemNewSelectZoneBindingImpl extends ItemNewSelectZoneBinding imple
 
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         int index = this.index;
         // Reads the index at click time, so a later setIndex takes effect without a rebind.
@@ -316,7 +316,7 @@ public class ItemNewSelectZoneBindingImpl extends ItemNewSelectZoneBinding imple
      * Tap on a distribute-number entry. The zone and the tapped position go to the view model.
      */
     @Override
-    public final void onItemClick2(int sourceId, int position) {
+    public final void onItemClick(int sourceId, int position) {
         // localize variables for thread safety
         NewSelectZoneViewModel viewModel = this.viewModel;
         NewZone zone = this.zone;

@@ -23,7 +23,7 @@ import com.telvodor.erp3.utils.EditTextController;
  * model along with this row's index. Dirty bits: 0x1 batch detail, 0x2 index, 0x4 view model, 0x8
  * full refresh.
  */
-public class ItemOtherBatchStockinSheleveBindingImpl extends ItemOtherBatchStockinSheleveBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class ItemOtherBatchStockinSheleveBindingImpl extends ItemOtherBatchStockinSheleveBinding implements ClearRelay.ClearHandler, ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -423,7 +423,7 @@ public final void onViewClick(int viewId, android.view.View callbackArg_0) {
 
 
 @Override
-public final void onClick2(int code, android.view.View callbackArg_0) {
+public final void onClick(int code, android.view.View callbackArg_0) {
         // Fired by the "more" view. The relay code is not read; mIndex alone identifies the row.
         // Nothing happens without a view model.
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel viewModel = mViewModel;
@@ -439,7 +439,7 @@ public final void onClick2(int code, android.view.View callbackArg_0) {
 
 
     @Override
-    public final void onClear2(int position) {
+    public final void onClear(int position) {
         // Fired when kuweiEdit is cleared. The position argument is not used; mIndex identifies
         // the row.
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel viewModel = mViewModel;

@@ -28,7 +28,7 @@ import com.telvodor.erp3.utils.ResourceUtils;
  * or clear goes back to the view model with this row's position. All view updates wait for
  * executeBindings and redraw only the views whose dirty bits are set.
  */
-public class ItemOtherInGoodsBindingImpl extends ItemOtherInGoodsBinding implements ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class ItemOtherInGoodsBindingImpl extends ItemOtherInGoodsBinding implements ClearRelay.ClearHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -580,7 +580,7 @@ public class ItemOtherInGoodsBindingImpl extends ItemOtherInGoodsBinding impleme
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Every click relay does the same thing: pass the clicked view and the current boxed
             // position, which may be null, to the view model. Clicks are dropped while no view
@@ -672,7 +672,7 @@ public class ItemOtherInGoodsBindingImpl extends ItemOtherInGoodsBinding impleme
         }
     }
     @Override
-    public final void _internalCallbackOnClear(int sourceId) {
+    public final void onClear(int sourceId) {
         // Fired only by the quantity field's clear relay. It is dropped when no view model is set.
         Integer position = mPosition;
         OtherStockInGoodsAreaViewModel viewModel = mViewModel;

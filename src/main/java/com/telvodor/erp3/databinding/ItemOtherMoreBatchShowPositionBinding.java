@@ -16,6 +16,12 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
  * arrow and position-text views.
  */
 public abstract class ItemOtherMoreBatchShowPositionBinding extends ViewDataBinding {
+    public final ImageView actionIcon;
+    public final ImageView statusIcon;
+    @Bindable
+    protected StockDetail stockDetail;
+    @Bindable
+    protected OtherStockinMoreBatchShelveViewModel viewModel;
     @NonNull
     public final ImageView pictureView;
     @NonNull
@@ -32,6 +38,8 @@ public abstract class ItemOtherMoreBatchShowPositionBinding extends ViewDataBind
 
     protected ItemOtherMoreBatchShowPositionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView pictureView, ImageView arrowView, TextView positionText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionIcon = pictureView;
+        this.statusIcon = arrowView;
         this.pictureView = pictureView;
         this.arrowView = arrowView;
         this.positionText = positionText;

@@ -41,7 +41,7 @@ import java.util.List;
  * the editable change and position area, and later rows show a compact detail view. Clicks and
  * clears are routed back to the view model with this row's index.
  */
-public class ItemOtherStockinShelveDbBindingImpl extends ItemOtherStockinShelveDbBinding implements ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class ItemOtherStockinShelveDbBindingImpl extends ItemOtherStockinShelveDbBinding implements ClearRelay.ClearHandler, ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -228,7 +228,7 @@ public class ItemOtherStockinShelveDbBindingImpl extends ItemOtherStockinShelveD
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         Integer itemIndex = this.itemIndex;
         OtherStockinShelveViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -237,7 +237,7 @@ public class ItemOtherStockinShelveDbBindingImpl extends ItemOtherStockinShelveD
     }
 
     @Override
-    public final void handleClear(int sourceId) {
+    public final void onClear(int sourceId) {
         Integer itemIndex = this.itemIndex;
         OtherStockinShelveViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -246,7 +246,7 @@ public class ItemOtherStockinShelveDbBindingImpl extends ItemOtherStockinShelveD
     }
 
     @Override
-    public final void handleViewClick(int sourceId, View callbackArg) {
+    public final void onViewClick(int sourceId, View callbackArg) {
         OtherStockinShelveViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onSnTextClick();

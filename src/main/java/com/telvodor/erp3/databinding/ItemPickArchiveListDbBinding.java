@@ -17,6 +17,17 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods_by_zo
  * variables that the implementation class fills.
  */
 public abstract class ItemPickArchiveListDbBinding extends ViewDataBinding {
+    public final TextView itemTitleText;
+    public final TextView itemTvSubTitle;
+    public final ImageView ivDrugList;
+    public final LinearLayout llBatch;
+    public final LinearLayout llOperate;
+    public final TextView tvNum;
+    public final ImageView tvPickStatus;
+    @Bindable
+    protected com.telvodor.erp3.api.dto.SalesSupplyOrderDetail mDetail;
+    @Bindable
+    protected com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods_by_zone.page_step_shelve_up_zone.page_step_shelve_up_zone_select.select_archive_list.PickArchiveListViewModel mViewModel;
 
     @Bindable
     protected SalesSupplyOrderDetail mSalesSupplyOrderDetail;
@@ -29,6 +40,13 @@ public abstract class ItemPickArchiveListDbBinding extends ViewDataBinding {
      */
     protected ItemPickArchiveListDbBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnArchived, TextView doneCountTxt, ImageView imgView, LinearLayout itemDoneLayout, LinearLayout itemUnDoneLayout, TextView totalNumTxt, ImageView typeImg) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemTitleText = btnArchived;
+        this.itemTvSubTitle = doneCountTxt;
+        this.ivDrugList = imgView;
+        this.llBatch = itemDoneLayout;
+        this.llOperate = itemUnDoneLayout;
+        this.tvNum = totalNumTxt;
+        this.tvPickStatus = typeImg;
         this.btnArchived = btnArchived;
         this.doneCountTxt = doneCountTxt;
         this.imgView = imgView;

@@ -329,7 +329,7 @@ public class ItemPickCheckBindingImpl extends ItemPickCheckBinding implements Ch
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnCheckChanged(int sourceId , android.widget.CompoundButton button, boolean checked) {
+    public final void onCheckChanged(int sourceId , android.widget.CompoundButton button, boolean checked) {
         // The view model and goods are read when the event fires, not when the row was bound. A
         // null view model drops the event. A null goods is passed through as is.
         com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_pick_check.PickCheckViewModel viewModel = mViewModel;

@@ -17,6 +17,14 @@ import com.telvodor.erp3.ui.widget.AutoFitTextView;
  * variables.
  */
 public abstract class ItemPickDetailBinding extends ViewDataBinding {
+    public final LinearLayout rootLayout;
+    public final TextView numText;
+    public final TextView infoText;
+    public final TextView positionText;
+    @Bindable
+    protected com.telvodor.erp3.api.dto.pick.SalesPickGoodsData mData;
+    @Bindable
+    protected ShowListDetailViewModel mViewModel;
   @NonNull
   public final LinearLayout containerLayout;
 
@@ -43,6 +51,10 @@ public abstract class ItemPickDetailBinding extends ViewDataBinding {
       AutoFitTextView goodsNameText, TextView pickCountText, TextView statusText) {
     // _localFieldCount sets how many observable slots this binding can register.
     super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = containerLayout;
+        this.numText = goodsNameText;
+        this.infoText = pickCountText;
+        this.positionText = statusText;
     this.containerLayout = containerLayout;
     this.goodsNameText = goodsNameText;
     this.pickCountText = pickCountText;

@@ -16,6 +16,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
  * for the view model and the stock order.
  */
 public abstract class ItemPurcahseStockinOrderDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.api.dto.stock.StockOrderListDetail mDetail;
 
     @NonNull
     public final TextView supplierText;

@@ -429,7 +429,7 @@ public class ItemPurchaseBatchShelveBindingImpl extends ItemPurchaseBatchShelveB
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // All four clicks go to one view model method with the clicked view, which tells them
         // apart. Position may be null.
         switch (sourceId) {

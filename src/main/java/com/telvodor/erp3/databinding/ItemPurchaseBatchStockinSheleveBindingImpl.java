@@ -21,7 +21,7 @@ import com.telvodor.erp3.utils.EditTextController;
  * is passed to every view-model callback. Source ids: 1 ivStockin, 2 tvBatchNo, 3 ivScan, 4
  * ivUpdate, 5 tvProduceDate, 6 tvExpireDate, 7 ivCheck, 8 tvSerialNo, 9 clearing etPosition.
  */
-public class ItemPurchaseBatchStockinSheleveBindingImpl extends ItemPurchaseBatchStockinSheleveBinding implements ClearRelay.ClearHandler, ViewClickRelay.ViewClickHandler, ClickRelay.ClickHandler {
+public class ItemPurchaseBatchStockinSheleveBindingImpl extends ItemPurchaseBatchStockinSheleveBinding implements ClearRelay.ClearHandler, ClickRelay.ClickHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -412,7 +412,7 @@ public class ItemPurchaseBatchStockinSheleveBindingImpl extends ItemPurchaseBatc
      * while no view model is set; index may be null.
      */
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // index
         java.lang.Integer index = mIndex;
@@ -431,7 +431,7 @@ public class ItemPurchaseBatchStockinSheleveBindingImpl extends ItemPurchaseBatc
      * Only the etPosition clear listener (source 9) reaches here.
      */
     @Override
-    public final void handleClear(int sourceId ) {
+    public final void onClear(int sourceId ) {
         // localize variables for thread safety
         // index
         java.lang.Integer index = mIndex;
@@ -451,7 +451,7 @@ public class ItemPurchaseBatchStockinSheleveBindingImpl extends ItemPurchaseBatc
      * Source 7 never arrives here, and unknown ids are ignored.
      */
     @Override
-    public final void handleViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -240,7 +240,7 @@ public class ItemPurchaseMoreBatchShowPositionBindingImpl extends ItemPurchaseMo
      * is passed even when null.
      */
     @Override
-    public final void handleViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

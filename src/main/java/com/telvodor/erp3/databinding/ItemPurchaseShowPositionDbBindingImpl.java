@@ -248,7 +248,7 @@ public class ItemPurchaseShowPositionDbBindingImpl extends ItemPurchaseShowPosit
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int _flag, android.view.View callbackArg_0) {
+    public final void onViewClick(int _flag, android.view.View callbackArg_0) {
         // shelveViewModel
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel shelveViewModel = mShelveViewModel;
         // stockDetail

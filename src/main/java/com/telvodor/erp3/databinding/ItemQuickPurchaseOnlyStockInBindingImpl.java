@@ -30,7 +30,7 @@ import com.telvodor.erp3.utils.EditTextController;
 
 import java.util.List;
 
-public class ItemQuickPurchaseOnlyStockInBindingImpl extends ItemQuickPurchaseOnlyStockInBinding implements ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class ItemQuickPurchaseOnlyStockInBindingImpl extends ItemQuickPurchaseOnlyStockInBinding implements ClearRelay.ClearHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -675,7 +675,7 @@ public class ItemQuickPurchaseOnlyStockInBindingImpl extends ItemQuickPurchaseOn
 
     // callback impls
     @Override
-    public final void handleClear(int sourceId) {
+    public final void onClear(int sourceId) {
         // 8 is the unit field and 9 the number field. The row position is passed as is and may be
         // null.
         if (sourceId == 8) {
@@ -695,7 +695,7 @@ public class ItemQuickPurchaseOnlyStockInBindingImpl extends ItemQuickPurchaseOn
     }
 
     @Override
-    public final void handleViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // 1 is the print button, 2 copy delivered, 3 the action icon.
             case 1: {

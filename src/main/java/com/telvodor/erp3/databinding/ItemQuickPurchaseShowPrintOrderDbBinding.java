@@ -15,6 +15,8 @@ import com.telvodor.erp3.api.dto.stockin.StockinGoodsDetail;
  * Views of the print order item. A subclass binds goodsDetail into them.
  */
 public abstract class ItemQuickPurchaseShowPrintOrderDbBinding extends ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.api.dto.stockin.StockinGoodsDetail mGoodsDetail;
 
     @NonNull
     public final ImageView ivEdit;

@@ -25,7 +25,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.EditTextController;
-import com.telvodor.erp3.utils.FocusNode;
+import com.telvodor.erp3.utils.TextInputHelper;
 
 import java.util.List;
 
@@ -262,7 +262,7 @@ public class ItemQuickStockOutOneBindingImpl extends ItemQuickStockOutOneBinding
         int index = this.index;
         NewQuickStockOutViewModel viewModel = this.viewModel;
         int goodsInfoUnitCount = 0;
-        FocusNode goodsInfoUnitFocusNode = null;
+        TextInputHelper goodsInfoUnitFocusNode = null;
         boolean goodsInfoUnitCountZero = false;
         String goodsInfoUnitRatio = null;
         String goodsInfoStockNum = null;
@@ -422,7 +422,7 @@ public class ItemQuickStockOutOneBindingImpl extends ItemQuickStockOutOneBinding
         }
     }
     @Override
-    public final void onClear2(int sourceId ) {
+    public final void onClear(int sourceId ) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

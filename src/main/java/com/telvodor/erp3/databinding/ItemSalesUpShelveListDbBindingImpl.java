@@ -108,7 +108,7 @@ public class ItemSalesUpShelveListDbBindingImpl extends ItemSalesUpShelveListDbB
         boolean variableSet = true;
         // The ids must match the BR constants the layout uses. Any other id returns false.
         if (36 == variableId) {
-            setGoods((com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO) variable);
+            setItem((com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO) variable);
         }
         else if (177 == variableId) {
             setViewModel((com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_up_more_position_show_list.SalesUpShelveMorePositionListViewModel) variable);
@@ -120,7 +120,7 @@ public class ItemSalesUpShelveListDbBindingImpl extends ItemSalesUpShelveListDbB
     }
 
     @Override
-    public void setGoods(@Nullable com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO Goods) {
+    public void setItem(@Nullable com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO Goods) {
         // No registration here. The state LiveData is registered when executeBindings reads it.
         this.goods = Goods;
         synchronized(this) {

@@ -113,7 +113,7 @@ public class ItemSalesUpShelveMorePositionDbBindingImpl extends ItemSalesUpShelv
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id returns false.
         if (36 == variableId) {
-            setGoods((SalesShelveGoodsVO) variable);
+            setUiState((SalesShelveGoodsVO) variable);
         }
         else if (177 == variableId) {
             setViewModel((SalesUpShelveMorePositionViewModel) variable);
@@ -125,7 +125,7 @@ public class ItemSalesUpShelveMorePositionDbBindingImpl extends ItemSalesUpShelv
     }
 
     @Override
-    public void setGoods(@Nullable SalesShelveGoodsVO Goods) {
+    public void setUiState(@Nullable SalesShelveGoodsVO Goods) {
         this.mGoods = Goods;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

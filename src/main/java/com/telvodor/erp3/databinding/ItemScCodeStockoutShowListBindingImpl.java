@@ -32,7 +32,7 @@ import java.util.List;
  * onPositionChanged. Dirty bits follow the same layout as the stock-out row: 0x1 state, 0x2
  * LiveData, 0x4 goodsInfo, 0x10 viewModel, 0x20 full rebind.
  */
-public class ItemScCodeStockoutShowListBindingImpl extends ItemScCodeStockoutShowListBinding implements ItemPositionRelay.Listener {
+public class ItemScCodeStockoutShowListBindingImpl extends ItemScCodeStockoutShowListBinding implements ItemPositionRelay.ItemPositionHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

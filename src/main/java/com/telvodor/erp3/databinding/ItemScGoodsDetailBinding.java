@@ -15,6 +15,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.sc_code_bean.Sta
  * arguments are not kept, and goodsDetail is its only bindable variable.
  */
 public abstract class ItemScGoodsDetailBinding extends ViewDataBinding {
+    @Bindable
+    protected StallGoodsDetail mStallGoodsDetail;
     @NonNull
     public final LinearLayout containerLayout;
     @NonNull

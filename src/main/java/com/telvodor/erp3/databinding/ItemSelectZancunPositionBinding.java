@@ -8,6 +8,8 @@ import androidx.databinding.Bindable;
  * Holds only a PositionInfo variable and no view references.
  */
 public abstract class ItemSelectZancunPositionBinding extends androidx.databinding.ViewDataBinding {
+    @Bindable
+    protected com.telvodor.erp3.api.dto.PositionInfo positionInfo;
 
   @Bindable
   protected com.telvodor.erp3.api.dto.PositionInfo mPositionInfo;

@@ -481,7 +481,7 @@ public class ItemSmartStockinShelveShowListBindingImpl extends ItemSmartStockinS
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View view) {
+    public final void onViewClick(int sourceId , View view) {
         // Position and view model are read at click time, so the action uses the position last set
         // on the row. Clicks with no view model are dropped.
         Integer position = mPosition;

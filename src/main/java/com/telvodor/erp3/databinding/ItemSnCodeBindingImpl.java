@@ -161,7 +161,7 @@ public class ItemSnCodeBindingImpl extends ItemSnCodeBinding implements ViewClic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View view) {
+    public final void onViewClick(int sourceId , View view) {
         // The delete is by code, not position, and the code is read at click time. A click with no
         // view model does nothing.
         boolean viewModelNotNull = false;

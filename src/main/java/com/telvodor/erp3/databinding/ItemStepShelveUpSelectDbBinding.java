@@ -23,15 +23,15 @@ public abstract class ItemStepShelveUpSelectDbBinding extends ViewDataBinding {
     @NonNull
     public final TextView expireDateText;
     @NonNull
-    public final ImageView batchNoLayout;
+    public final ImageView goodsImage;
+    @NonNull
+    public final LinearLayout batchNoLayout;
     @NonNull
     public final LinearLayout expireLayout;
     @NonNull
-    public final LinearLayout productLabelText;
+    public final TextView productLabelText;
     @NonNull
-    public final TextView supplyLevelLayout;
-    @NonNull
-    public final ImageView iconImage;
+    public final ImageView supplyLevelImage;
     @Bindable
     protected SalesSupplyOrderDetail detail;
 
@@ -44,17 +44,17 @@ public abstract class ItemStepShelveUpSelectDbBinding extends ViewDataBinding {
      */
     protected ItemStepShelveUpSelectDbBinding(Object _bindingComponent, View _root,
                                               int _localFieldCount, TextView batchNoText,
-                                              TextView expireDateText, ImageView batchNoLayout,
-                                              LinearLayout expireLayout, LinearLayout productLabelText,
-                                              TextView supplyLevelLayout, ImageView iconImage) {
+                                              TextView expireDateText, ImageView goodsImage,
+                                              LinearLayout batchNoLayout, LinearLayout expireLayout,
+                                              TextView productLabelText, ImageView supplyLevelImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.batchNoText = batchNoText;
         this.expireDateText = expireDateText;
+        this.goodsImage = goodsImage;
         this.batchNoLayout = batchNoLayout;
         this.expireLayout = expireLayout;
         this.productLabelText = productLabelText;
-        this.supplyLevelLayout = supplyLevelLayout;
-        this.iconImage = iconImage;
+        this.supplyLevelImage = supplyLevelImage;
     }
 
 }

@@ -29,7 +29,7 @@ import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.utils.ResourceUtils;
 
-public class ItemStepStockinLayoutBindingImpl extends ItemStepStockinLayoutBinding implements ViewClickRelay.ViewClickHandler, ClearRelay.ClearHandler {
+public class ItemStepStockinLayoutBindingImpl extends ItemStepStockinLayoutBinding implements ClearRelay.ClearHandler, ViewClickRelay.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -483,7 +483,7 @@ public class ItemStepStockinLayoutBindingImpl extends ItemStepStockinLayoutBindi
         }
     }
     @Override
-    public final void onClear2(int sourceId ) {
+    public final void onClear(int sourceId ) {
         boolean viewModelJavaLangObjectNull = false;
         StepStockInViewModel viewModel = this.viewModel;
         java.lang.Integer position = this.position;

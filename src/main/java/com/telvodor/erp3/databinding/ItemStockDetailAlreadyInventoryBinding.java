@@ -1,5 +1,6 @@
 package com.telvodor.erp3.databinding;
 
+import com.telvodor.erp3.api.dto.PdOrderDetail.PdGoods;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,13 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.pa
  * subclass writes before rebinding.
  */
 public abstract class ItemStockDetailAlreadyInventoryBinding extends ViewDataBinding {
+    public final TextView tvGoodsLabel;
+    @Bindable
+    protected PdGoods mGoods;
+    @Bindable
+    protected int mPosition;
+    @Bindable
+    protected StockDetailAlreadyInventoryViewModel mViewModel;
   @NonNull
   public final TextView textView;
 
@@ -33,6 +41,7 @@ public abstract class ItemStockDetailAlreadyInventoryBinding extends ViewDataBin
   protected ItemStockDetailAlreadyInventoryBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.tvGoodsLabel = textView;
     this.textView = textView;
   }
 }

@@ -590,7 +590,7 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         }
     }
     @Override
-    public final void onClear2(int flag) {
+    public final void onClear(int flag) {
         // localize variables for thread safety
         Integer position = mPosition;
         PurchaseStockinShelveViewModel viewModel = mViewModel;
@@ -603,7 +603,7 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         }
     }
     @Override
-    public final void onClick2(int flag, View callbackArg_0) {
+    public final void onClick(int flag, View callbackArg_0) {
         // localize variables for thread safety
         Integer position = mPosition;
         PurchaseStockinShelveViewModel viewModel = mViewModel;

@@ -15,6 +15,8 @@ import java.util.List;
  */
 public abstract class ItemStringListLayoutBinding extends ViewDataBinding {
     @Bindable
+    protected java.util.List mList;
+    @Bindable
     protected String mText;
     @Bindable
     protected List mItems;

@@ -1,0 +1,30 @@
+package com.telvodor.erp3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.telvodor.erp3.R;
+
+public abstract class ItemSelectCollectUpGoodsDbBinding extends ViewDataBinding {
+  @Bindable protected int mIndex;
+  @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.SelectCollectUpGoodsComponentViewModel mViewModel;
+
+  protected ItemSelectCollectUpGoodsDbBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static ItemSelectCollectUpGoodsDbBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemSelectCollectUpGoodsDbBinding>inflateInternal(inflater, R.layout.item_select_collect_up_goods_db, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemSelectCollectUpGoodsDbBinding bind(View view) {
+    return (ItemSelectCollectUpGoodsDbBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_select_collect_up_goods_db);
+  }
+
+  public abstract void setIndex(int index);
+
+  public abstract void setViewModel(com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.SelectCollectUpGoodsComponentViewModel viewModel);
+}
