@@ -20,6 +20,13 @@ import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.local.PdaDevice;
 import com.telvodor.erp3.local.ProviderInfo;
 import com.telvodor.erp3.local.StockinReason;
+import com.telvodor.erp3.api.dto.PositionCapacityInfo;
+import com.telvodor.erp3.api.dto.WrongBarcode;
+import com.telvodor.erp3.api.dto.base.LightInfo;
+import com.telvodor.erp3.api.dto.base.Scales;
+import com.telvodor.erp3.api.dto.base.ShelveSetting;
+import com.telvodor.erp3.local.Warehouse;
+import com.telvodor.erp3.local.Zone;
 
 import java.util.List;
 import java.util.Map;
@@ -140,4 +147,103 @@ public interface Base {
 
     @Api(".Shop.mineOffline")
     SimplePromise<List<Shop>> listMyOfflineShops();
+
+    @Api(".GoodsSpec.addWrongBarcode")
+    SimplePromise<Void> addWrongBarcode(int userId, int arg1, WrongBarcode wrongBarcode);
+
+    @Api(".WarehousePosition.checkZoneBindPosition")
+    SimplePromise<Boolean> checkZoneBindPosition(int zoneId);
+
+    @Api(".EScale.getAllScales")
+    SimplePromise<List<Scales>> getAllScales();
+
+    @Api(".EScale.getCheckedScales")
+    SimplePromise<Void> getCheckedScales(int type);
+
+    @Api(".SysSetting.getConfig")
+    SimplePromise<Map> getConfig();
+
+    @Api(".GoodsSpec.getGoodsByBarcode")
+    SimplePromise<List<GoodsInfo>> getGoodsByBarcode(String barcode);
+
+    @Api(".SortingLight.getLightList")
+    SimplePromise<List<LightInfo>> getLightList();
+
+    @Api(".Logistics.getLogistics")
+    SimplePromise<List<Logistics>> getLogistics();
+
+    @Api(".Logistics.getLogisticsList")
+    SimplePromise<List<Logistics>> getLogisticsList();
+
+    @Api(".Shop.getOnlineShops")
+    SimplePromise<List<Shop>> getOnlineShops();
+
+    @Api(".OperationReason.getOperationReasons")
+    SimplePromise<List<OperationDetails>> getOperationReasons(int arg0, boolean arg1, boolean arg2);
+
+    @Api(".SysSetting.getPdaAdaptedList")
+    SimplePromise<Void> getPdaAdaptedList();
+
+    @Api(".WarehousePosition.getPositionCapacity")
+    SimplePromise<PositionCapacityInfo> getPositionCapacity(short warehouseId, int warehouseId2, int specId, String code);
+
+    @Api(".SysSetting.getSetting")
+    SimplePromise<String> getSetting(String arg0);
+
+    @Api(".GoodsSpec.getSpecialField")
+    SimplePromise<ShelveSetting> getSpecialField(short warehouseId, String arg1);
+
+    @Api(".Warehouse.getWarehouseList")
+    SimplePromise<List<Warehouse>> getWarehouseList();
+
+    @Api(".WarehousePosition.getZoneList")
+    SimplePromise<List<Zone>> getZoneList(short warehouseId);
+
+    @Api(".WarehousePosition.getZoneList")
+    SimplePromise<List<NewZone>> getZoneList(short warehouseId, int arg1);
+
+    @Api(".WarehousePosition.isZoneBindPosition")
+    SimplePromise<Boolean> isZoneBindPosition(int zoneId);
+
+    @Api(".SysSetting.queryConfig")
+    SimplePromise<Map> queryConfig(String[] arg0, short warehouseId);
+
+    @Api(".GoodsSpec.queryGoodsByBarcode")
+    SimplePromise<List<GoodsInfo>> queryGoodsByBarcode(String barcode);
+
+    @Api(".GoodsSpec.queryGoodsByCode")
+    SimplePromise<List<GoodsInfo>> queryGoodsByCode(String barcode);
+
+    @Api(".OperationReason.queryOperationReason")
+    SimplePromise<List<OperationDetails>> queryOperationReason(int arg0, boolean arg1, boolean arg2);
+
+    @Api(".Warehouse.queryToWarehouses")
+    SimplePromise<List<NewWarehouse>> queryToWarehouses();
+
+    @Api(".WarehousePosition.queryZoneFlag")
+    SimplePromise<Boolean> queryZoneFlag(int zoneId);
+
+    @Api(".WarehousePosition.queryZoneList")
+    SimplePromise<List<NewZone>> queryZoneList(short warehouseId, int arg1);
+
+    @Api(".WarehousePosition.reorderPosition")
+    SimplePromise<Void> reorderPosition(short warehouseId, List<Integer> recIds);
+
+    @Api(".GoodsSpec.searchGoods")
+    SimplePromise<List<GoodsInfo>> searchGoods(Map<String, Object> map);
+
+    @Api(".GoodsSpec.searchGoodsByBarcode")
+    SimplePromise<List<GoodsInfo>> searchGoodsByBarcode(String barcode);
+
+    @Api(".WarehousePosition.searchPositions")
+    SimplePromise<List<String>> searchPositions(short warehouseId, String position, int arg2);
+
+    @Api(".SortingLight.sortingLightOffa")
+    SimplePromise<Void> sortingLightOffa(String lightNo);
+
+    @Api(".SortingLight.sortingLightTurn")
+    SimplePromise<Void> sortingLightTurn(String lightNo, int arg1, String arg2, String arg3);
+
+    @Api(".GoodsSpec.updateSpecLWH")
+    SimplePromise<Void> updateSpecLWH(int goodsId, int specId, Map<String, String> body);
 }

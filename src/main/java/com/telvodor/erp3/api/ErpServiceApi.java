@@ -34,5 +34,97 @@ public interface ErpServiceApi {
 
     Move getMove();
 
+    Base base();
 
+    Base positionApi();
+
+    Base configApi();
+
+    Base logisticsApi();
+
+    Base deviceApi();
+
+    Base getGoodsApi();
+
+    Base position();
+
+    Base zone();
+
+    Base warehouse();
+
+    Base warehouseApi();
+
+    Base baseService();
+
+    Base setting();
+
+    Base settingService();
+
+    Base config();
+
+    Stock stock();
+
+    Stock stockApi();
+
+    Stockout stockout();
+
+    Stockout sales();
+
+    Stockout stockoutService();
+
+    Stockout order();
+
+    Stockout pickApi();
+
+    Pick pick();
+
+    Shelve shelve();
+
+    Shelve supply();
+
+    Shelve pack();
+
+    Goods goods();
+
+    Goods suite();
+
+    Goods packaging();
+
+    Goods query();
+
+    Stockin stockin();
+
+    Stockin stockIn();
+
+    Stockin stockinService();
+
+    Stockin purchase();
+
+    System system();
+
+    System print();
+
+    System printService();
+
+    System printer();
+
+    System logistics();
+
+    System systemApi();
+
+    Other other();
+
+    Other transfer();
+
+    Other process();
+
+    Other processService();
+
+    Other customer();
+
+    Move move();
+
+    Move stockQc();
+
+    StockPd stockCheck();
 }

@@ -39,4 +39,12 @@ public interface Move {
     @Api("wms.MoveOrder.fullPackMove")
     SimplePromise<Integer> fullPackMove(Map<String, Object> moveOrder, List<String> positionNoList, int fullColumn, boolean needState);
 
+    @Api("wms.StockPd.addQcOrder")
+    SimplePromise<Void> addQcOrder(StockQcOrder qcOrder, List<StockQcDetail> arg1, boolean arg2, boolean arg3);
+
+    @Api("wms.MoveOrder.createQuickMove")
+    SimplePromise<Void> createQuickMove(Map<String, Object> params, List<MoveOrderDetail> moveOrderDetails, boolean arg2);
+
+    @Api("wms.StockPd.makeQcMoveOrder")
+    SimplePromise<Void> makeQcMoveOrder(StockQcOrder order, List<StockQcDetail> goodsList, boolean arg2);
 }

@@ -15,9 +15,12 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrd
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.PriceTypeInfoDto;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.PurchaseOrderDTO;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.AllocationSubmitGoodsDTO;
+import com.telvodor.erp3.api.dto.stockin.StockinOrder;
 
 import java.util.List;
 import java.util.Map;
+import java.math.BigDecimal;
+import java.util.Set;
 
 /**
  * With an empty prefix, every name below is written in full, across wms, process, sales, purchase,
@@ -141,4 +144,81 @@ public interface Other {
     @Api("purchase.PurchaseReturn.getOnePurchaseReturnAmount")
     SimplePromise<Map<String, Integer>> getPurchaseReturnAmount(short warehouseType, int purchaseOrderId, int warehouseId);
 
+    @Api("wms.GoodsSN.checkAllocationSn")
+    SimplePromise<Integer> checkAllocationSn(Map<String, Object> param);
+
+    @Api("wms.stocktransfer.Edit.createTransfer")
+    SimplePromise<Void> createTransfer(Map<String, Object> orderInfo, List<Map<String, Object>> goodsList, int arg2, String requestId);
+
+    @Api("wms.stocktransfer.Edit.createTransferStockinOrder")
+    SimplePromise<Void> createTransferStockinOrder(Map<String, Object> order, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, int arg3, String requestId);
+
+    @Api("wms.stocktransfer.Edit.createTransferStockinOrder")
+    SimplePromise<Void> createTransferStockinOrder(Map<String, Object> orderInfo, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, Map<Integer, Set<String>> uniqueNoMap, int submitType, String requestId);
+
+    @Api("wms.GoodsBatch.fetchBatch")
+    SimplePromise<Map> fetchBatch(String produceDate);
+
+    @Api("wms.stockother.Other.getBarcodePrintDetails")
+    SimplePromise<List> getBarcodePrintDetails(String orderNo, short warehouseId, int zoneId, int typeMode);
+
+    @Api("wms.GoodsBatch.getBatchInfo")
+    SimplePromise<Map<String, Object>> getBatchInfo(String barcode);
+
+    @Api("wms.GoodsBatch.getHistoryBatchList")
+    SimplePromise<List<Map<String, Object>>> getHistoryBatchList(Map<String, Object> query);
+
+    @Api("process.Process.getProcessByOperatorId")
+    SimplePromise<List<ProcessOrderInfo>> getProcessByOperatorId(short warehouseId, int employeeId);
+
+    @Api("process.Process.getProcessOrderInfo")
+    SimplePromise<ProcessOrderInfo> getProcessOrderInfo(String arg0, short warehouseId, int zoneId);
+
+    @Api("process.Process.getProcessOrderListByEmployee")
+    SimplePromise<List<ProcessOrderInfo>> getProcessOrderListByEmployee(short warehouseId, int employeeId);
+
+    @Api("wms.stocktransfer.Edit.getStockinDetailByTransferNo")
+    SimplePromise<StockinOrder> getStockinDetailByTransferNo(short warehouseId, String orderNo);
+
+    @Api("wms.PositionOptimize.getTuningTallyPositionList")
+    SimplePromise<List<TuningTallyGoodsPositionInfo>> getTuningTallyPositionList(short shopId, String orderNo);
+
+    @Api("wms.GoodsPack.packWeight")
+    SimplePromise<Void> packWeight(String arg0, String arg1, BigDecimal weight, int employeeId, boolean force);
+
+    @Api("wms.GoodsBatch.queryBatchByNo")
+    SimplePromise<Map> queryBatchByNo(String batchNo);
+
+    @Api("wms.GoodsSN.querySnStatus")
+    SimplePromise<Integer> querySnStatus(Map<String, Object> param);
+
+    @Api("wms.GoodsPack.refreshBoxGoods")
+    SimplePromise<Void> refreshBoxGoods(short warehouseId, String packNo, int specId, int arg3, int arg4, int positionId);
+
+    @Api("crm.Customer.searchCustomer")
+    SimplePromise<List> searchCustomer(String arg0, int page);
+
+    @Api("wms.stocktransfer.Edit.submitQuickAllocation")
+    SimplePromise<Integer> submitQuickAllocation(Map<String, Object> orderMap, List<AllocationSubmitGoodsDTO> submitGoodsDTO, int type, String requestId, Map<Map<String, Object>, List<String>> snCodeMap);
+
+    @Api("wms.stocktransfer.Edit.submitQuickTransfer")
+    SimplePromise<Integer> submitQuickTransfer(Map<String, Object> order, List<Object> itemList, int subType, String requestUuid, Map<Object, List<String>> snMap);
+
+    @Api("wms.stocktransfer.Edit.submitStockTransfer")
+    SimplePromise<Integer> submitStockTransfer(Map<String, Object> head, List<Map<String, Object>> detailsData, int isNeedCheck, String requestUuid, Map<Map<String, Object>, List<String>> skuSnDetails);
+
+    @Api("wms.PositionOptimize.submitTuningTallyDown")
+    SimplePromise<List<TuningTallyGoodsPositionInfo>> submitTuningTallyDown(short tallyMode, Map<String, Object> map);
+
+    @Api("wms.PositionOptimize.submitTuningTallyPosition")
+    SimplePromise<List<TuningTallyGoodsPositionInfo>> submitTuningTallyPosition(short shopId, Map<String, Object> map);
+
+    @Api("wms.GoodsSN.updateBoxGoodsNum")
+    SimplePromise<Void> updateBoxGoodsNum(short warehouseId, String packNo, int specId, int arg3, int boxId, int positionId);
+
+    @Api("wms.GoodsPack.updateBoxInfo")
+    SimplePromise<Void> updateBoxInfo(short warehouseId, String packNo, int specId, int arg3, int boxId, int positionId);
+
+    @Api("wms.stockother.Other.updateGoodsWeight")
+    SimplePromise<Void> updateGoodsWeight(int specId, BigDecimal readWeight);
 }

@@ -30,6 +30,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.Sales
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.ShelvePositionDTO;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_by_truck.SupplyByTruckOrderDto;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_error_list.CaseGoodsErrorState;
+import com.telvodor.erp3.api.dto.SalesBatchPickGoodsDetail;
+import com.telvodor.erp3.api.dto.stock.SmartGoodsInfoEx;
+import com.telvodor.erp3.api.vo.shelve.CollectGoodsDetailVO;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_error_list.CaseGoodsErrorState.AboveNumDetail;
 
 import java.util.List;
 import java.util.Map;
@@ -379,4 +383,280 @@ public interface Shelve {
 
     @Api("wms.StockShelve.fetchCartSupplyOrder")
     SimplePromise<SupplyByTruckOrderDto> fetchCartSupplyOrder(String target, short target1);
+
+    @Api("wms.StockShelve.addDownGoods")
+    SimplePromise<Integer> addDownGoods(SupplyOrder supplyOrder, SupplyOrderDetail downGoods, Map<String, Object> map);
+
+    @Api("wms.StockShelve.addSupplyDetail")
+    SimplePromise<Integer> addSupplyDetail(SupplyOrder supplyOrder, SupplyOrderDetail detail, Map<String, Integer> packMap, String distributeNoFrom);
+
+    @Api("wms.StockShelve.addSupplyDetailByBatch")
+    SimplePromise<Integer> addSupplyDetailByBatch(SupplyOrder supplyOrder, SupplyOrderDetail detail, Map<String, Integer> packMap, String distributeNoFrom);
+
+    @Api("wms.StockShelve.addSupplyDetailByZone")
+    SimplePromise<Integer> addSupplyDetailByZone(SupplyOrder supplyOrder, SupplyOrderDetail detail, Map<String, Integer> packMap);
+
+    @Api("wms.StockShelve.addSupplyOrderDetail")
+    SimplePromise<Integer> addSupplyOrderDetail(SupplyOrder supplyOrder, SupplyOrderDetail orderDetail, Map<String, Integer> packMap);
+
+    @Api("wms.StockShelve.addSupplyOrderDetailByZone")
+    SimplePromise<Integer> addSupplyOrderDetailByZone(SupplyOrder supplyOrder, SupplyOrderDetail detail, Map<String, Integer> packNoMap);
+
+    @Api("wms.StockShelve.addUpShelveDetail")
+    SimplePromise<Void> addUpShelveDetail(int orderId, SupplyOrderDetail goodsInfoNew, Map<String, Integer> packMap);
+
+    @Api("wms.GoodsPack.batchCreatePackBox")
+    SimplePromise<List<String>> batchCreatePackBox(short warehouseId, int arg1, int arg2, int boxId, int arg4, String arg5, int arg6, Integer servicePrinterId);
+
+    @Api("wms.StockShelve.cancelSupplyOrder")
+    SimplePromise<Void> cancelSupplyOrder(int recId);
+
+    @Api("wms.StockShelve.checkSpecInZone")
+    SimplePromise<Void> checkSpecInZone(short warehouseId, int toZoneId, int specId, boolean arg3);
+
+    @Api("wms.StockShelve.checkSpecZone")
+    SimplePromise<Void> checkSpecZone(short warehouseId, int toZoneId, int specId, boolean arg3);
+
+    @Api("wms.StockShelve.checkSupplyGoods")
+    SimplePromise<Void> checkSupplyGoods(short warehouseId, int toZoneId, int specId, boolean arg3);
+
+    @Api("wms.StockShelve.checkSupplyGoodsByZone")
+    SimplePromise<Void> checkSupplyGoodsByZone(short warehouseId, int toZoneId, int specId, boolean arg3);
+
+    @Api("wms.StockShelve.fetchExistSupplyOrder")
+    SimplePromise<SalesSupplyOrder> fetchExistSupplyOrder(short warehouseId, int fromZoneId, int toZoneId);
+
+    @Api("wms.StockShelve.fetchSupplyGoods")
+    SimplePromise<SalesSupplyOrder> fetchSupplyGoods(short warehouseId, int fromZoneId, int toZoneId);
+
+    @Api("wms.StockShelve.fillUpGoods")
+    SimplePromise<List<ShelveGoodsDetail>> fillUpGoods(short warehouseId, int zoneId, int fromPositionId, List<Integer> goodsIdList);
+
+    @Api("wms.StockShelve.finishReturnGoods")
+    SimplePromise<Void> finishReturnGoods(int orderId);
+
+    @Api("wms.StockShelve.finishUpShelve")
+    SimplePromise<Void> finishUpShelve(int orderId, List<Object> arg1);
+
+    @Api("wms.StockShelve.getBoxCodes")
+    SimplePromise<List<BoxCodeInfo>> getBoxCodes(short warehouseId, List<Map<String, Object>> codeList, int arg2);
+
+    @Api("wms.GoodsCase.getCaseInfoByCaseNo")
+    SimplePromise<com.telvodor.erp3.api.dto.CaseShelveInfo> getCaseInfoByCaseNo(int warehouseId, String barcode);
+
+    @Api("wms.StockCollect.getCollectGoodsList")
+    SimplePromise<List<CollectGoodsDetailVO>> getCollectGoodsList(short warehouseId, String barcode);
+
+    @Api("wms.StockCollect.getCollectUpGoodsList")
+    SimplePromise<List> getCollectUpGoodsList(short arg0, String arg1);
+
+    @Api("wms.StockShelve.getExistSupplyOrder")
+    SimplePromise<SalesSupplyOrder> getExistSupplyOrder(short warehouseId, int toZoneId);
+
+    @Api("wms.StockShelve.getExistUpShelveOrder")
+    SimplePromise<SalesSupplyOrder> getExistUpShelveOrder(short warehouseId, int toZoneId);
+
+    @Api("wms.StockShelve.getFixedOrderGoods")
+    SimplePromise<SupplyOrder> getFixedOrderGoods(short warehouseId, int fromZoneId, int toZoneId, List<Integer> specIds);
+
+    @Api("wms.PositionCapacity.getGoodsCapacityList")
+    SimplePromise<List<GoodsPositionCapacity>> getGoodsCapacityList(String barcode, int positionId);
+
+    @Api("wms.GoodsCase.getGoodsCaseDetail")
+    SimplePromise<List<SalesBatchPickGoodsDetail>> getGoodsCaseDetail(int caseId, int zoneId);
+
+    @Api("wms.StockShelve.getGoodsInfoForDown")
+    SimplePromise<SalesSupplyOrderDetail> getGoodsInfoForDown(short warehouseId, int fromZoneId, int toZoneId, int specId, String currentPositionNo);
+
+    @Api("wms.GoodsPack.getGoodsPackNos")
+    SimplePromise<List<Map<String, Object>>> getGoodsPackNos(short warehouseId, int specId);
+
+    @Api("wms.GoodsPack.getPackBoxPrintInfo")
+    SimplePromise<List<Map<String, Object>>> getPackBoxPrintInfo(short warehouseId, List<String> packNos);
+
+    @Api("wms.GoodsPack.getPackCodePrintData")
+    SimplePromise<List<Map<String, Object>>> getPackCodePrintData(short warehouseId, List<String> codeList);
+
+    @Api("wms.GoodsPack.getPackPrintData")
+    SimplePromise<List<Map<String, Object>>> getPackPrintData(short warehouseId, List<String> boxesNo);
+
+    @Api("wms.StockShelve.getPositionDownGoods")
+    SimplePromise<List<SalesSupplyOrderDetail>> getPositionDownGoods(short warehouseId, int fromZoneId, int toZoneId, int specId, String currentPositionNo, boolean arg5);
+
+    @Api("wms.StockShelve.getPositionGoods")
+    SimplePromise<List<SalesSupplyOrderDetail>> getPositionGoods(short warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo, boolean arg5);
+
+    @Api("wms.StockShelve.getPositionStock")
+    SimplePromise<PositionCapacityInfo> getPositionStock(short warehouseId, int zoneId, int specId, String positionNo);
+
+    @Api("wms.GoodsPack.getRecentPackBoxList")
+    SimplePromise<List<String>> getRecentPackBoxList(short warehouseId, int specId);
+
+    @Api("wms.StockShelve.getShelveGoodsDetails")
+    SimplePromise<List> getShelveGoodsDetails(short warehouseId, int zoneId, int specId, int fromPositionId);
+
+    @Api("wms.StockShelve.getShelveGoodsStock")
+    SimplePromise<List> getShelveGoodsStock(short warehouseId, int zoneId, int fromPositionId, List<Integer> specIds);
+
+    @Api("wms.StockShelve.getStall")
+    SimplePromise<List<GoodsPackInfo>> getStall(String text, short warehouseId, int zoneId, int specId);
+
+    @Api("wms.StockShelve.getSupplyGoods")
+    SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoods(short warehouseId, int fromZoneId, int toZoneId, String distributeNoFrom, String distributeNoTo);
+
+    @Api("wms.StockShelve.getSupplyGoodsByBatch")
+    SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoodsByBatch(short warehouseId, int fromZoneId, int toZoneId, String distributeNoFrom, String distributeNoTo);
+
+    @Api("wms.StockShelve.getSupplyGoodsBySpec")
+    SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoodsBySpec(short warehouseId, int fromZoneId, int toZoneId, int specId, String currentPositionNo, boolean arg5);
+
+    @Api("wms.StockShelve.getSupplyGoodsByZone")
+    SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoodsByZone(short warehouseId, int fromZoneId, int toZoneId, String distributeNoFrom, String distributeNoTo);
+
+    @Api("wms.StockShelve.getSupplyGoodsInfo")
+    SimplePromise<SalesSupplyOrder> getSupplyGoodsInfo(short warehouseId, int fromZoneId, int toZoneId, String fromDistributNo, String distributNo);
+
+    @Api("wms.StockShelve.getSupplyOrder")
+    SimplePromise<SalesSupplyOrder> getSupplyOrder(short warehouseId, int fromZoneId, int toZoneId, String fromDistributeNo, String arg4);
+
+    @Api("wms.StockShelve.getSupplyTruckOrder")
+    SimplePromise<SupplyByTruckOrderDto> getSupplyTruckOrder(String barcode, short warehouseId);
+
+    @Api("wms.StockShelve.getTruckSupplyOrder")
+    SimplePromise<SupplyByTruckOrderDto> getTruckSupplyOrder(String barcode, short warehouseId);
+
+    @Api("wms.StockShelve.getUpShelveGoods")
+    SimplePromise<List> getUpShelveGoods(short warehouseId, int arg1, int toZoneId, String distributNo);
+
+    @Api("wms.StockShelve.getUpShelveOrder")
+    SimplePromise<SalesSupplyOrder> getUpShelveOrder(int recId);
+
+    @Api("wms.StockShelve.markNotSupply")
+    SimplePromise<Void> markNotSupply(short warehouseId, int toZoneId, List<Integer> specIds, int updateGoodsInfo);
+
+    @Api("wms.StockShelve.markSupplyGoods")
+    SimplePromise<Void> markSupplyGoods(short warehouseId, int toZoneId, List<Integer> specIds, int uniqueCode);
+
+    @Api("wms.StockShelve.positionCheck")
+    SimplePromise<Void> positionCheck(Map<String, Object> params);
+
+    @Api("wms.StockShelve.putBackAll")
+    SimplePromise<Void> putBackAll(int orderId);
+
+    @Api("wms.GoodsCase.queryCaseGoods")
+    SimplePromise<List<SmartGoodsInfoEx>> queryCaseGoods(int warehouseId, Object string);
+
+    @Api("wms.GoodsCase.queryCaseGoods")
+    SimplePromise<CaseGoodsInfo> queryCaseGoods(short warehouseId, int zoneId, String barcode, boolean arg3);
+
+    @Api("wms.StockShelve.queryDistributeNoList")
+    SimplePromise<List> queryDistributeNoList(short warehouseId, int zoneId);
+
+    @Api("wms.StockShelve.queryDownGoodsByPosition")
+    SimplePromise<List<SalesSupplyOrderDetail>> queryDownGoodsByPosition(short warehouseId, int fromZoneId, int toZoneId, int specId, String currentPositionNo, boolean arg5);
+
+    @Api("wms.StockShelve.queryGoodsPosition")
+    SimplePromise<List<ShelvePositionDTO>> queryGoodsPosition(short selectWarehouseId, int selectZoneId, List<Map<String, Object>> list);
+
+    @Api("wms.StockShelve.queryInspectGoods")
+    SimplePromise<CaseGoodsInfo> queryInspectGoods(short warehouseId, int zoneId, String action, boolean defect);
+
+    @Api("wms.GoodsPack.queryPackBoxPrintData")
+    SimplePromise<List<Map<String, Object>>> queryPackBoxPrintData(short warehouseId, List<String> packnos);
+
+    @Api("wms.GoodsPack.queryPackNosBySpec")
+    SimplePromise<List<Map<String, Object>>> queryPackNosBySpec(short warehouseId, int specId);
+
+    @Api("wms.StockShelve.queryPositionStock")
+    SimplePromise<List<SalesSupplyOrderDetail>> queryPositionStock(short warehouseId, int zoneId, int toZoneId, int specId, String positionNo);
+
+    @Api("wms.StockShelve.queryShelveOrder")
+    SimplePromise<StockinShelveOrders> queryShelveOrder(short shopId, int zoneId, String orderNumber);
+
+    @Api("wms.StockShelve.queryShelvePositions")
+    SimplePromise<List<ShelveGoodsDetail>> queryShelvePositions(short shopId, int zoneId, int fromPositionId, List<Integer> specIds);
+
+    @Api("wms.StockShelve.querySpecShelveDetails")
+    SimplePromise<List<ShelveGoodsDetail>> querySpecShelveDetails(short shopId, int zoneId, int specId, int fromPositionId);
+
+    @Api("wms.StockShelve.querySupplyOrder")
+    SimplePromise<SalesSupplyOrder> querySupplyOrder(short warehouseId, int fromZoneId, int toZoneId, String fromDistributeNo, String arg4);
+
+    @Api("wms.StockShelve.querySupplyOrderDetails")
+    SimplePromise<List<SalesSupplyOrderDetail>> querySupplyOrderDetails(short warehouseId, int zoneId, String distributNo);
+
+    @Api("wms.StockShelve.queryZoneAisles")
+    SimplePromise<List<String>> queryZoneAisles(short warehouseId, int zoneId);
+
+    @Api("wms.StockShelve.queryZoneGoods")
+    SimplePromise<List<SalesSupplyOrderDetail>> queryZoneGoods(short warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo, boolean arg5);
+
+    @Api("wms.GoodsCase.returnCaseGoods")
+    SimplePromise<Void> returnCaseGoods(int caseId, List<Map<String, Object>> list);
+
+    @Api("wms.StockShelve.saveSupplyOrderDetail")
+    SimplePromise<Integer> saveSupplyOrderDetail(SupplyOrder supplyOrder, SupplyOrderDetail submitOrderDetail, Map<Object, Object> arg2, int cartId);
+
+    @Api("wms.StockShelve.scanGoods")
+    SimplePromise<List<GoodsPositionCapacity>> scanGoods(String currentPositionNo, int positionId);
+
+    @Api("wms.StockShelve.searchSupplyGoods")
+    SimplePromise<List> searchSupplyGoods(short warehouseId, String barcode);
+
+    @Api("wms.StockShelve.setNotSupply")
+    SimplePromise<Void> setNotSupply(short warehouseId, int toZoneId, List<Integer> notDownSpecIds, int arg3);
+
+    @Api("wms.StockShelve.stockinShelve")
+    SimplePromise<Void> stockinShelve(short warehouseId, int zoneId, List<MoveOrderDetail> arg2, Map<String, Integer> specPackNoSetMap, ShelveOptions options, String requestId);
+
+    @Api("wms.GoodsCase.submitCaseGoods")
+    SimplePromise<Void> submitCaseGoods(int caseRecId, int employeeId, int arg2, int arg3, List<Map<Object, Object>> goodsMaps);
+
+    @Api("wms.GoodsCase.submitDispatchCase")
+    SimplePromise<List<AboveNumDetail>> submitDispatchCase(short warehouseId, int arg1, int defect, List<Map<String, Object>> data, int caseId, int operateId, boolean allowShort);
+
+    @Api("wms.GoodsPack.submitPackBox")
+    SimplePromise<List<String>> submitPackBox(short warehouseId, int specId, int packCount, int boxId, int positionId, String arg5, int boxCount, Integer printerId);
+
+    @Api("wms.StockShelve.submitShelve")
+    SimplePromise<Void> submitShelve(short warehouseId, int zoneId, List<MoveOrderDetail> arg2, Map<String, Integer> arg3, ShelveOptions options, String requestId);
+
+    @Api("wms.StockShelve.submitSupplyOrder")
+    SimplePromise<Void> submitSupplyOrder(int recId);
+
+    @Api("wms.StockShelve.submitSupplyOrder")
+    SimplePromise<SalesSupplyOrder> submitSupplyOrder(int recId, List<Object> arg1);
+
+    @Api("wms.StockShelve.submitUpShelve")
+    SimplePromise<SalesSupplyOrder> submitUpShelve(Object orderId, List goods);
+
+    @Api("wms.StockShelve.supplyUpShelve")
+    SimplePromise<Void> supplyUpShelve(int orderId, SupplyOrderDetail orderDetail, Map<String, String> barcodeUpMap);
+
+    @Api("wms.StockShelve.updateDefaultPosition")
+    SimplePromise<Void> updateDefaultPosition(int specId, int positionId, boolean isDefaultPosition);
+
+    @Api("wms.GoodsPack.updateGoodsBoxCapacity")
+    SimplePromise<Void> updateGoodsBoxCapacity(int boxId, int specId, int num);
+
+    @Api("wms.StockShelve.updatePickPosition")
+    SimplePromise<Void> updatePickPosition(byte type, int targetId, int positionId, int minNum, int maxNum, boolean isReplace);
+
+    @Api("wms.PositionCapacity.updatePositionCapacity")
+    SimplePromise<Void> updatePositionCapacity(int specId, int positionId, int minCapacity, int maxCapacity, boolean isDefaultPosition);
+
+    @Api("wms.StockShelve.updateSpecFlag")
+    SimplePromise<Void> updateSpecFlag(short warehouseId, int toZoneId, List<Integer> flagSpecIdList, int flag);
+
+    @Api("wms.StockShelve.updateSupplySpecs")
+    SimplePromise<Void> updateSupplySpecs(short warehouseId, int toZoneId, List<Integer> specIdList, int type);
+
+    @Api("wms.StockShelve.upShelve")
+    SimplePromise<Void> upShelve(int caseId, int specId, int shelveNum, int positionId);
+
+    @Api("wms.StockShelve.upShelveGoods")
+    SimplePromise<Void> upShelveGoods(int orderId, SupplyOrderDetail supplyOrderDetail, Map mapExtendBarcode);
+
+    @Api("wms.StockShelve.upShelveSupplyGoods")
+    SimplePromise<Void> upShelveSupplyGoods(int orderId, SupplyOrderDetail detail, Map<String, Integer> packMap);
 }

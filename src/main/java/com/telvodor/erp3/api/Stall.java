@@ -36,4 +36,7 @@ public interface Stall {
 
     @Api(".StockGoodsScCode.getScCodeBaseInfo")
     SimplePromise<ScCodeStockInBaseDTO> getScCodeBaseInfo(short target, String target1);
+
+    @Api(".StockoutScPickWall.getScCodeOrderForUpWall")
+    SimplePromise<ScCodeOrderInfoDTO> getScCodeOrderForUpWall(short warehouseId, String code);
 }

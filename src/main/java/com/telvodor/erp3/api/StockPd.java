@@ -74,4 +74,6 @@ public interface StockPd {
     SimplePromise<Void> fastPdMultiple(Map<String, Object> param,
                                        List<Map<String, Object>> pdPosition);
 
+    @Api(".getPdOrderDetail")
+    SimplePromise<PdOrderDetail> getPdOrderDetail(String pdNo, short warehouseId);
 }

@@ -22,6 +22,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.PurchaseOrderDTO;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.StockinTradOrderInfoDTO;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.stockin_quick_consign.StockinMatchConfirmInfo;
+import com.telvodor.erp3.api.dto.PositionCapacityInfo;
+import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
 
 import java.util.List;
 import java.util.Map;
@@ -246,4 +248,222 @@ public interface Stockin {
     @Api("wms.GoodsPack.deleteByNo")
     SimplePromise<Void> deleteGoodsPackByNo(List<String> packNos);
 
+    @Api(".Purchase.batchCreatePurchase")
+    SimplePromise<Void> batchCreatePurchase(Map<String, Object> param, List<QuickPurchaseGoodsDetail> goodContent, boolean arg2, String timeStept);
+
+    @Api(".Base.cancelConsignOrder")
+    SimplePromise<Void> cancelConsignOrder(String requestId, List<String> stockOutIds);
+
+    @Api(".SmartRefund.checkReturnSn")
+    SimplePromise<Map> checkReturnSn(String sn, int specId, boolean defect);
+
+    @Api(".Base.createConsignOrder")
+    SimplePromise<List<StockinTradOrderInfoDTO>> createConsignOrder(Map<String, Object> orderInfo, List<StockinConsignOrderSubmitInfoDTO> tradeList, List<StockinConsignOrderSubmitInfoDTO> sellTradeList, String requestId);
+
+    @Api(".Other.createOtherStockinOrder")
+    SimplePromise<Void> createOtherStockinOrder(Map<String, Object> order, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, int arg3, String requestId);
+
+    @Api(".Other.createOtherStockinOrder")
+    SimplePromise<Void> createOtherStockinOrder(Map<String, Object> orderInfo, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, Map<Integer, Set<String>> uniqueNoMap, int submitType, String requestId);
+
+    @Api(".Process.createProcessStockinOrder")
+    SimplePromise<Void> createProcessStockinOrder(Map<String, Object> order, List<Map<String, Object>> goodsList, int arg2, boolean isProduct);
+
+    @Api(".Process.createProcessStockinOrder")
+    SimplePromise<Void> createProcessStockinOrder(Map<String, Object> orderInfo, List<Map<String, Object>> goodsList, int submitType, boolean isStockin, Map<Integer, Map<String, Integer>> goodsPackNoNumMap);
+
+    @Api(".Purchase.createPurchaseIn")
+    SimplePromise<Void> createPurchaseIn(Map<String, Object> order, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, int arg3, String requestId);
+
+    @Api(".Purchase.createPurchaseIn")
+    SimplePromise<Void> createPurchaseIn(Map<String, Object> orderInfo, List<Map<String, Object>> goodsList, Map<Integer, Map<String, Integer>> goodsPackNoNumMap, Map<Integer, Set<String>> uniqueNoMap, int submitType, String requestId);
+
+    @Api(".Base.createSmartRundOrder")
+    SimplePromise<Void> createSmartRundOrder(RefundInfo refundInfo, Map<String, Object> params, Object arg2, List<RefundOrder> returnGoodsOrderList, Object arg4, Object arg5, Object arg6, boolean arg7);
+
+    @Api(".Base.createUseDefaultPos")
+    SimplePromise<Void> createUseDefaultPos(Map<String, Object> order, List<Map<String, Object>> subGoodsList, int stockinZone, int arg3, Map<Integer, Map<String, Integer>> goodsPackNoNumMap);
+
+    @Api(".Base.createUseDefaultPos")
+    SimplePromise<Void> createUseDefaultPos(Map<String, Object> argMap, List<Map<String, Object>> goodsList, int stockinZone, Map packMap, Map uniqueNoMap, int submitType, String requestId);
+
+    @Api(".Other.fetchOtherStockinDetail")
+    SimplePromise<StockinOrder> fetchOtherStockinDetail(short warehouseId, String orderNo);
+
+    @Api(".Purchase.fetchPurchaseByNo")
+    SimplePromise<PurchaseOrder> fetchPurchaseByNo(String orderNo, short warehouseId);
+
+    @Api(".Base.fetchStockinOrder")
+    SimplePromise<StockinOrder> fetchStockinOrder(String arg0, int arg1);
+
+    @Api(".Base.getPositionCapacity")
+    SimplePromise<PositionCapacityInfo> getPositionCapacity(short warehouseId, int zoneId, int specId, String positionNo);
+
+    @Api(".Purchase.getPurchaseGoodsByBarcode")
+    SimplePromise<List<PurchaseGoodDetail>> getPurchaseGoodsByBarcode(short warehouseId, int providerId, String barcode, boolean defect, int arg4);
+
+    @Api(".SmartRefund.getReturnOrder")
+    SimplePromise<ReturnGoodsOrder> getReturnOrder(String content, short selectWarehouseId, int arg2);
+
+    @Api(".Base.getShelveGoodsBySpec")
+    SimplePromise<List<ShelveGoodsDetail>> getShelveGoodsBySpec(short warehouseId, int zoneId, int specId, int fromPositionId);
+
+    @Api(".Base.getShelveRecommend")
+    SimplePromise<List<ShelveGoodsDetail>> getShelveRecommend(short warehouseId, int zoneId, int fromPositionId, List<Integer> specIdList);
+
+    @Api(".Base.getStayShelveGoodsList")
+    SimplePromise<List<ShelveGoodsDetail>> getStayShelveGoodsList(short warehouseId, int zoneId, int shelveTypeId);
+
+    @Api(".Base.getStockinOrder")
+    SimplePromise<StockinOrder> getStockinOrder(String processNo, int arg1);
+
+    @Api(".Base.getStockinOrderGoodsDetailByOrderNo")
+    SimplePromise<StockinOrder> getStockinOrderGoodsDetailByOrderNo(String orderNo, int arg1);
+
+    @Api(".Base.getStockinOrderList")
+    SimplePromise<List<StockinInfoDetail>> getStockinOrderList(short warehouseId, int arg1);
+
+    @Api(".Base.getSuiteDetail")
+    SimplePromise<PurchaseStockinSuitDetail> getSuiteDetail(int specId, int providerId, short warehouseId);
+
+    @Api(".Other.makeOtherInUseDefaultPos")
+    SimplePromise<Void> makeOtherInUseDefaultPos(Map map, List<Map<String, Object>> subGoodsList, int stockinZone, boolean needReview, String requestId);
+
+    @Api(".Purchase.queryPurchaseGoodsByBarcode")
+    SimplePromise<List<PurchaseGoodDetail>> queryPurchaseGoodsByBarcode(short warehouseId, int providerId, String barcode, boolean defect, int arg4);
+
+    @Api(".Purchase.queryPurchaseGoodsByKeyword")
+    SimplePromise<List<PurchaseGoodDetail>> queryPurchaseGoodsByKeyword(short warehouseId, int providerId, String barcodeOrName, boolean defect, int arg4);
+
+    @Api(".SmartRefund.queryReturnStockOutNum")
+    SimplePromise<Map> queryReturnStockOutNum(short warehouseId, int providerId, int specId);
+
+    @Api(".Base.queryTaskList")
+    SimplePromise<List<Map<String, Object>>> queryTaskList(short warehouseId);
+
+    @Api(".Transfer.queryTransferOrders")
+    SimplePromise<List<Map<String, Object>>> queryTransferOrders(short warehouseId);
+
+    @Api(".Purchase.quickPurchaseStockin")
+    SimplePromise<List> quickPurchaseStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> detailList, Map returnMap, int isNordr, int isCheck, String requestId, Map<Integer, Map<String, Integer>> packNoMap);
+
+    @Api(".Purchase.quickPurchaseStockinCreate")
+    SimplePromise<Void> quickPurchaseStockinCreate(PurchaseReturnOrder purchaseReturnOrder, List<QuickPurchaseGoodsDetail> goodsDetailList, int arg2, String timeStept);
+
+    @Api(".Base.quickShelveStockin")
+    SimplePromise<Void> quickShelveStockin(Map<String, Object> stockIn, List<Map<String, Object>> orders, int arg2, List<BoxGoodsDetailDTO> packGoodsList, int storageFlag, String requestToken);
+
+    @Api(".Base.quickStockin")
+    SimplePromise<Void> quickStockin(Map<String, Object> order, List<Map<String, Object>> orderParams, int arg2, List<BoxGoodsDetailDTO> params, int arg4, String arg5);
+
+    @Api(".Purchase.scanGoodsForPurchase")
+    SimplePromise<PurchaseGoodDetail> scanGoodsForPurchase(int stockinWarehouse, int providerId, String barcode, boolean arg3);
+
+    @Api(".Purchase.scanGoodsForPurchase")
+    SimplePromise<PurchaseGoodDetail> scanGoodsForPurchase(int stockinWarehouse, int providerId, String barcode, boolean defect, int zoneId);
+
+    @Api(".Base.searchGoodsByBarcode")
+    SimplePromise<List<PurchaseGoodDetail>> searchGoodsByBarcode(short warehouseId, int providerId, String dispatchCode, boolean defect, int zoneId);
+
+    @Api(".Base.searchGoodsByKeyword")
+    SimplePromise<List<PurchaseGoodDetail>> searchGoodsByKeyword(short warehouseId, int providerId, String text, boolean defect, int zoneId);
+
+    @Api(".Purchase.searchPurchaseGoods")
+    SimplePromise<List<PurchaseGoodDetail>> searchPurchaseGoods(short warehouseId, int providerId, String code, boolean defect, int arg4);
+
+    @Api(".SmartRefund.searchReturnByLogisticsNo")
+    SimplePromise<List<ReturnGoodsOrder>> searchReturnByLogisticsNo(String stripLog, short selectWarehouseId, int selectZoneId);
+
+    @Api(".SmartRefund.searchReturnOrder")
+    SimplePromise<ReturnGoodsOrder> searchReturnOrder(String content, Object arg1, Object arg2, short selectWarehouseId, int selectZoneId, int arg5);
+
+    @Api(".Base.searchSnByLikeCode")
+    SimplePromise<Map> searchSnByLikeCode(short warehouseId, int srcOrderId, int specId, boolean arg3, String sn, int searchType);
+
+    @Api(".Base.smartCreate")
+    SimplePromise<Void> smartCreate(PurchaseReturnOrder purchaseReturnOrder, List<QuickPurchaseGoodsDetail> goodsDetails, Map goodsUniques, int operateType, int type, String timeStept);
+
+    @Api(".Base.submitConsign")
+    SimplePromise<Void> submitConsign(String srcOrderNo, List<Integer> orderIds);
+
+    @Api(".Base.submitConsign")
+    SimplePromise<List<StockinTradOrderInfoDTO>> submitConsign(Map<String, Object> data, List<StockinConsignOrderSubmitInfoDTO> goodsList, List<Object> arg2, String requestId);
+
+    @Api(".Purchase.submitMergedPurchaseStockin")
+    SimplePromise<Void> submitMergedPurchaseStockin(Map<String, Object> params, List<Map<String, Object>> goods, Map<Map, Iterable<String>> snCodes, int source, String extraParam);
+
+    @Api(".Base.submitOrderStockin")
+    SimplePromise<Void> submitOrderStockin(Map<String, Object> mapData, List<Map<String, Object>> itemData, List<BoxGoodsDetailDTO> packNumList, Object arg3, int doToPutaway, String requestId, Map<Map<String, Object>, List<String>> snCodeMap, int arg7);
+
+    @Api(".Base.submitOriginGoodsDetailToServerV3")
+    SimplePromise<Integer> submitOriginGoodsDetailToServerV3(Map<String, Object> orderParams, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> arg2, Map<Map<String, Object>, List<String>> arg3, int force, String requestId, List<String> arg6);
+
+    @Api(".Other.submitOtherGoodsDetailToServer")
+    SimplePromise<Integer> submitOtherGoodsDetailToServer(Map<String, Object> orderParams, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> arg2, Map<Map<String, Object>, List<String>> arg3, int force, String requestId, List<String> arg6);
+
+    @Api(".Other.submitOtherStockin")
+    SimplePromise<Integer> submitOtherStockin(Map<String, Object> orderMap, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> totalSnGoodsList, Object arg3, int action, String requestId, Map<Map<String, Object>, List<String>> snGoodsList);
+
+    @Api(".Other.submitOtherStockInOrder")
+    SimplePromise<Void> submitOtherStockInOrder(Map<String, Object> orderInfo, List<Map<String, Object>> goodsDetails, int zoneSelectId, List<BoxGoodsDetailDTO> boxDetails, int isPostPone, String requestUuid);
+
+    @Api(".Other.submitOtherStockinShelve")
+    SimplePromise<Void> submitOtherStockinShelve(Map<String, Object> order, List<Map<String, Object>> positions, List<BoxGoodsDetailDTO> packList, Object arg3, int printType, String orderSource, Map<Map<String, Object>, List<String>> snCodes);
+
+    @Api(".Base.submitPositionStockIn")
+    SimplePromise<Void> submitPositionStockIn(Map params, List goods, List<BoxGoodsDetailDTO> boxGoodsList, String requestId);
+
+    @Api(".Base.submitPreStockIn")
+    SimplePromise<Integer> submitPreStockIn(Map<String, Object> orderInfo, List<SubmitGoods> submit);
+
+    @Api(".Base.submitPrint")
+    SimplePromise<Void> submitPrint(String requestId, List<String> ids);
+
+    @Api(".Base.submitProductInfoToServer")
+    SimplePromise<Integer> submitProductInfoToServer(Map<String, Object> orderParams, List<Map<String, Object>> goodsList, int force, boolean isProduct, List<BoxGoodsDetailDTO> arg4);
+
+    @Api(".Purchase.submitPurchase")
+    SimplePromise<Integer> submitPurchase(Map<String, Object> purData, List<Map> rowSpecs, Map<Map<String, Object>, List<String>> packNoDetail, int batchOrder, String requestId);
+
+    @Api(".Purchase.submitPurchaseOrdersStockin")
+    SimplePromise<Void> submitPurchaseOrdersStockin(Map<String, Object> purchaseOrderDTO, List<Map<String, Object>> stockinItems, Map<Map<String, Object>, List<String>> snMap, int action, String sourceTag);
+
+    @Api(".Purchase.submitPurchaseStockin")
+    SimplePromise<Void> submitPurchaseStockin(Map<String, Object> order, List<Map<String, Object>> goods, List<BoxGoodsDetailDTO> boxGoodls, Map<Map, Iterable<String>> snCodes, int source, String extraParam, List<String> arg6);
+
+    @Api(".Base.submitQuickConsignStockin")
+    SimplePromise<List<StockinMatchConfirmInfo>> submitQuickConsignStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> ordinaryGoods, Map<String, String> contactConfig, int operateType, int operateType2, String requestUuid, Map<Integer, Map<String, List<String>>> packMap);
+
+    @Api(".Purchase.submitQuickPurchaseStockin")
+    SimplePromise<List<QuickPurchaseGoodsDetail>> submitQuickPurchaseStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> goodsDetailList, Map<String, Object> paramMap, int orderType, int onceOrder, String requestUuid, Map<Integer, Map<String, Integer>> map);
+
+    @Api(".Base.submitQuickStockin")
+    SimplePromise<List<String>> submitQuickStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> goods, Map<String, Object> params, int operateType, int orderCreateType, String requestId, Map<Integer, Map<String, Integer>> packMap);
+
+    @Api(".SmartRefund.submitSmartReturn")
+    SimplePromise<Integer> submitSmartReturn(RefundInfo refund, Map<String, Object> param, Object arg2, List<RefundOrder> refundList, Object arg4, Object arg5, boolean allowShortInput, List<SalesReturnSnGoods> snGoodsList);
+
+    @Api(".Base.submitStockIn")
+    SimplePromise<Void> submitStockIn(Map hashMap, List<Map<String, Object>> buildGoodsParams, int zoneSelectId, boolean z, String requestId);
+
+    @Api(".Base.submitStockin")
+    SimplePromise<Integer> submitStockin(Map<String, Object> data, List<Map> rowSpecs, List<BoxGoodsDetailDTO> boxGoodsDetailDTOS, Map<Map<String, Object>, List<String>> packNoDetail, int batchOrder, String requestId, List<String> imageList);
+
+    @Api(".Base.submitStockinOrder")
+    SimplePromise<Void> submitStockinOrder(Map<String, Object> stockInOrder, List<Map<String, Object>> stockinItems, List<BoxGoodsDetailDTO> packDetails, Map<Map<String, Object>, List<String>> snMap, int i, String sourceTag, List<String> arg6);
+
+    @Api(".Base.submitStockinShelve")
+    SimplePromise<Void> submitStockinShelve(Map<String, Object> order, List<Map<String, Object>> positions, List<BoxGoodsDetailDTO> packList, Object arg3, int printType, String orderSource, Map<Map<String, Object>, List<String>> snCodes, int arg7);
+
+    @Api(".Transfer.submitTransferGoodsDetailToServer")
+    SimplePromise<Integer> submitTransferGoodsDetailToServer(Map<String, Object> orderParams, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> arg2, Object arg3, int force, String requestId, Map<Map<String, Object>, List<String>> arg6, int arg7);
+
+    @Api(".Transfer.submitTransferStockin")
+    SimplePromise<Integer> submitTransferStockin(Map<String, Object> orderMap, List<Map<String, Object>> goodsList, List<BoxGoodsDetailDTO> totalSnGoodsList, Object arg3, int action, String requestId, Map<Map<String, Object>, List<String>> snGoodsList, int arg7);
+
+    @Api(".Base.updatePrintStatus")
+    SimplePromise<Void> updatePrintStatus(String srcOrderNo, List<Integer> orderIds);
+
+    @Api(".Base.updateStatusFinish")
+    SimplePromise<Void> updateStatusFinish(String requestId);
 }

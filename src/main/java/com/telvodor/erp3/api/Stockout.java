@@ -33,10 +33,21 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.Chan
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_stockout_boxing.JITOrderInfo;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_stockout_boxing.JitBoxInfo;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_stockout_boxing.StockoutBoxingOrderInfo;
+import com.telvodor.erp3.api.dto.SalesSupplyOrder;
+import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
+import com.telvodor.erp3.api.dto.StockoutPickProgress;
+import com.telvodor.erp3.api.dto.SupplyOrder;
+import com.telvodor.erp3.api.dto.SupplyOrderDetail;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.DetailInfoDto;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderGoodsInfo;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.PriceTypeInfoDto;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.TradeInfoDto;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Remote calls for stockout, picking, checking and shipping. Method-level names beginning with a
@@ -403,4 +414,436 @@ public interface Stockout {
   // 重新拣货
   @Api(".Sales.getTradeForRePick")
   SimplePromise<List<TradeMessage>> getTradeForRePick(short type, String tradeNo);
+
+  @Api(".Sales.addLogistics")
+  SimplePromise<Void> addLogistics(int currentStockoutId, short logisticsId, double weight, Object arg3, int arg4, int arg5, int arg6, String arg7, boolean arg8);
+
+  @Api("wms.StockShelve.addSupplyOrderDetail")
+  SimplePromise<Integer> addSupplyOrderDetail(SupplyOrder supplyOrder, SupplyOrderDetail orderDetail, Map<String, Integer> packMap);
+
+  @Api(".Sales.batchConsign")
+  SimplePromise<List<ErrorMessage>> batchConsign(List<Integer> orderIds, Object arg1);
+
+  @Api(".Sales.batchExamine")
+  SimplePromise<List<ErrorMessage>> batchExamine(List<Integer> stockOutIdList, List list, int pickerId, int type, String tableNo, int packageSpceId);
+
+  @Api(".Sales.batchRegisterPackager")
+  SimplePromise<RegisterCheckInfo> batchRegisterPackager(String logisticNo, String packInfo, int packerId, String arg3, boolean isOverridePackager, boolean isConsign, List<Map<String, Object>> packageInfos);
+
+  @Api(".Sales.caseRegisterPackager")
+  SimplePromise<RegisterCheckInfo> caseRegisterPackager(String logisticNo, String packInfo, int packerId, String arg3, boolean isOverridePackager, boolean isConsign, List<Map<String, Object>> packageInfos);
+
+  @Api(".Sales.checkConsignOrder")
+  SimplePromise<List> checkConsignOrder(String tradeNo, boolean arg1);
+
+  @Api(".Sales.checkConsignPrint")
+  SimplePromise<List<ErrorMessage>> checkConsignPrint(List<Integer> ids, String arg1);
+
+  @Api(".Sales.checkGoods")
+  SimplePromise<List> checkGoods(List<Integer> stockoutIdList, List checkPlanList, int pickerId, int arg3, String arg4, int arg5, boolean arg6, float arg7, int arg8, String requestId);
+
+  @Api(".Sales.checkLogisticsNo")
+  SimplePromise<List<ErrorMessage>> checkLogisticsNo(String logisticsNo, boolean arg1);
+
+  @Api(".Sales.checkOrderInfo")
+  SimplePromise<List<ErrorMessage>> checkOrderInfo(String orderNo, boolean arg1);
+
+  @Api(".Sales.checkOrderNo")
+  SimplePromise<List<ErrorMessage>> checkOrderNo(String barcodeNo, boolean arg1);
+
+  @Api(".Sales.checkRegisterOrder")
+  SimplePromise<List<ErrorMessage>> checkRegisterOrder(String orderId, boolean arg1);
+
+  @Api(".Sales.checkReusableLogistics")
+  SimplePromise<List<ErrorMessage>> checkReusableLogistics(String iosNumber, boolean arg1);
+
+  @Api(".Sales.checkReuseLogisticsNo")
+  SimplePromise<List<ErrorMessage>> checkReuseLogisticsNo(String logisticsNo, boolean batchRegister);
+
+  @Api(".Sales.checkSn")
+  SimplePromise<Integer> checkSn(Map<String, Object> params);
+
+  @Api("wms.StockShelve.checkSupplyGoods")
+  SimplePromise<Void> checkSupplyGoods(short warehouseId, int toZoneId, int specId, boolean arg3);
+
+  @Api("wms.StockShelve.checkSupplyOrder")
+  SimplePromise<SalesSupplyOrder> checkSupplyOrder(int orderId, List<SupplyOrderDetail> list);
+
+  @Api(".PurchaseReturn.createMultiplePurchaseReturnOut")
+  SimplePromise<Void> createMultiplePurchaseReturnOut(PurchaseStockoutOrder stockoutOrder, List<Map<String, Object>> goodsMaps, List<Integer> providerList, boolean submitAndCheck);
+
+  @Api(".Sales.createOfflineTrade")
+  SimplePromise<Map> createOfflineTrade(TradeInfoDto trade, List<DetailInfoDto> detailInfoDtos, List<Map<String, Integer>> lastRefuelList, String requestId);
+
+  @Api(".Sales.createOnlineTrade")
+  SimplePromise<Map> createOnlineTrade(TradeInfoDto trade, List<DetailInfoDto> detailInfoDtos, List<Map<String, Integer>> lastRefuelList, String requestId);
+
+  @Api(".Other.createOtherStockoutOther")
+  SimplePromise<Void> createOtherStockoutOther(Map<String, Object> trade, List<Map<String, Object>> goodslist, int isExamine, String requestId);
+
+  @Api("wms.StockShelve.createSupplyOrder")
+  SimplePromise<SalesSupplyOrder> createSupplyOrder(Map<String, Object> params, List<Map<String, Object>> detailPostDtoList);
+
+  @Api(".Sales.createTrade")
+  SimplePromise<Map> createTrade(TradeInfoDto trade, List<DetailInfoDto> detailInfoDtos, String requestId);
+
+  @Api(".Sales.examineGoods")
+  SimplePromise<List<ErrorMessage>> examineGoods(List<Integer> stockoutIdList, List<Object> pickGoodsList, int pickerId, int defectNum, String tableNoInput, int packageId, boolean arg6, float arg7, int packagerId, String requestUuid);
+
+  @Api(".Sales.examineLackHandle")
+  SimplePromise<Void> examineLackHandle(int stockoutId);
+
+  @Api(".Sales.fetchCheckInfo")
+  SimplePromise<CheckInfo> fetchCheckInfo(String showType);
+
+  @Api(".Other.fetchDetailByOtherNo")
+  SimplePromise<PickData> fetchDetailByOtherNo(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.fetchGoodsDetailByReturnNo")
+  SimplePromise<PickData> fetchGoodsDetailByReturnNo(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".JitOrder.fetchJitPickData")
+  SimplePromise<PickData> fetchJitPickData(short warehouseId, int zoneId, String orderNo);
+
+  @Api(".Sales.fetchOrderList")
+  SimplePromise<List<ErrorMessage>> fetchOrderList(String showType, boolean arg1);
+
+  @Api(".Other.fetchOtherPickData")
+  SimplePromise<PickData> fetchOtherPickData(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Other.fetchOtherStockoutPickData")
+  SimplePromise<PickData> fetchOtherStockoutPickData(short warehouseId, int zoneId, String orderNo);
+
+  @Api(".Sales.fetchPickDataByPickNo")
+  SimplePromise<PickData> fetchPickDataByPickNo(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.fetchPickOrder")
+  SimplePromise<SalesPickData> fetchPickOrder(short warehouseId, int zoneId, String pickNo, boolean checked);
+
+  @Api(".Process.fetchProcessPickData")
+  SimplePromise<PickData> fetchProcessPickData(short warehouseId, int zoneId, String orderNo);
+
+  @Api(".Process.fetchProductionPickData")
+  SimplePromise<PickData> fetchProductionPickData(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api("wms.StockShelve.fetchSupplyOrder")
+  SimplePromise<SalesSupplyOrder> fetchSupplyOrder(short warehouseId, int fromZoneId, int toZoneId, String arg3, String distributNo);
+
+  @Api(".Sales.fetchUnsaleableReturnPickData")
+  SimplePromise<PickData> fetchUnsaleableReturnPickData(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.finishStockoutForType14")
+  SimplePromise<Void> finishStockoutForType14(int stockoutId);
+
+  @Api(".Sales.finishStockoutForType2")
+  SimplePromise<Void> finishStockoutForType2(int stockoutId);
+
+  @Api(".Sales.finishStockoutForType21")
+  SimplePromise<Void> finishStockoutForType21(int stockoutId);
+
+  @Api(".Sales.finishStockoutForType25")
+  SimplePromise<Void> finishStockoutForType25(int stockoutId);
+
+  @Api(".Sales.finishStockoutForType27")
+  SimplePromise<Void> finishStockoutForType27(int stockoutId);
+
+  @Api("wms.StockShelve.finishSupplyOrder")
+  SimplePromise<Void> finishSupplyOrder(int orderId);
+
+  @Api(".Transfer.getAllocationOrders")
+  SimplePromise<List<Map<String, Object>>> getAllocationOrders(short warehouseId);
+
+  @Api(".Sales.getBatchStockList")
+  SimplePromise<List> getBatchStockList(short warehouseId, String barcode, int specId, int num);
+
+  @Api(".Sales.getBoxCheckOrder")
+  SimplePromise<BoxCheckOrderInfo> getBoxCheckOrder(String orderNo, short warehouseId);
+
+  @Api(".Sales.getBoxingOrderInfo")
+  SimplePromise<StockoutBoxingOrderInfo> getBoxingOrderInfo(String scanBarcode, short warehouseId);
+
+  @Api(".Sales.getConsignPickInfo")
+  SimplePromise<SellingConsignPickInfo> getConsignPickInfo(short warehouseId, String orderNo, int arg2);
+
+  @Api(".Sales.getCustomerLastBuyPrice")
+  SimplePromise<Map<Integer, Double>> getCustomerLastBuyPrice(int customerId, int shopId, List<Integer> specIds);
+
+  @Api(".Sales.getForecastUpGoods")
+  SimplePromise<List<SalesSupplyOrderDetail>> getForecastUpGoods(short warehouseId, int fromZoneId, int toZoneId, String distributNo);
+
+  @Api(".Sales.getHistoryPickOrders")
+  SimplePromise<List> getHistoryPickOrders(int arg0);
+
+  @Api(".JitOrder.getJitOrders")
+  SimplePromise<List<JITOrderInfo>> getJitOrders(Map<String, Object> params);
+
+  @Api(".JitOrder.getJitPackInfo")
+  SimplePromise<StockoutBoxingOrderInfo> getJitPackInfo(String barcode, short warehouseId);
+
+  @Api(".Sales.getLogisticsNames")
+  SimplePromise<List<String>> getLogisticsNames(short warehouseId, int arg1);
+
+  @Api(".Sales.getOrdersByLogisticsNo")
+  SimplePromise<List<ErrorMessage>> getOrdersByLogisticsNo(String orderno, boolean arg1);
+
+  @Api(".Other.getOtherStockoutOrders")
+  SimplePromise<List<Map<String, Object>>> getOtherStockoutOrders(short warehouseId);
+
+  @Api("wms.StockShelve.getPatrolShelveOrder")
+  SimplePromise<SalesSupplyOrder> getPatrolShelveOrder(short warehouseId, int toZoneId);
+
+  @Api("wms.StockShelve.getPatrolSupplyGoods")
+  SimplePromise<SalesSupplyOrderDetail> getPatrolSupplyGoods(short warehouseId, int fromZoneId, int toZoneId, int positionId, int specId);
+
+  @Api(".Sales.getPickCheckOrder")
+  SimplePromise<PickCheckOrderInfo> getPickCheckOrder(String code);
+
+  @Api(".Sales.getPickData")
+  SimplePromise<PickData> getPickData(short warehouseId, int zoneId, String arg2);
+
+  @Api(".Sales.getPickDataForType14")
+  SimplePromise<PickData> getPickDataForType14(short warehouseId, int currentZoneId, String pickNo, boolean arg3);
+
+  @Api(".Sales.getPickDataForType2")
+  SimplePromise<PickData> getPickDataForType2(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.getPickDataForType21")
+  SimplePromise<PickData> getPickDataForType21(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.getPickDataForType25")
+  SimplePromise<PickData> getPickDataForType25(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.getPickDataForType27")
+  SimplePromise<PickData> getPickDataForType27(short warehouseId, int currentZoneId, String pickNo);
+
+  @Api(".Sales.getPositionDownGoods")
+  SimplePromise<List<SalesSupplyOrderDetail>> getPositionDownGoods(short warehouseId, int fromZoneId, int toZoneId, int specId, String currentPositionNo, boolean arg5);
+
+  @Api(".Sales.getPriceTypeList")
+  SimplePromise<List<PriceTypeInfoDto>> getPriceTypeList();
+
+  @Api(".PurchaseReturn.getPurchaseReturnOrders")
+  SimplePromise<List<Map<String, Object>>> getPurchaseReturnOrders(short warehouseId, int providerId);
+
+  @Api(".Sales.getSalesPickOrder")
+  SimplePromise<SalesPickData> getSalesPickOrder(short warehouseId, int currentZoneId, String carNo, boolean arg3);
+
+  @Api("wms.StockShelve.getSupplyOrder")
+  SimplePromise<SalesSupplyOrder> getSupplyOrder(int recId);
+
+  @Api(".Sales.getTagPrintDetails")
+  SimplePromise<List> getTagPrintDetails(List<String> orderNoList, int pageType);
+
+  @Api(".Sales.getTradeAndDetailForExamine")
+  SimplePromise<Void> getTradeAndDetailForExamine(String arg0);
+
+  @Api(".Sales.getTradeForUniqueNoExamine")
+  SimplePromise<TradeDetailInfo> getTradeForUniqueNoExamine(String pickOrderNo);
+
+  @Api(".Sales.giveUpExamine")
+  SimplePromise<Void> giveUpExamine(List<Integer> arg0, List<Map<String, Object>> details);
+
+  @Api(".Sales.hangUpPickOrder")
+  SimplePromise<Void> hangUpPickOrder(short warehouseId, int pickId, List<Object> arg2);
+
+  @Api(".JitOrder.jitStockoutDownGoods")
+  SimplePromise<Integer> jitStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);
+
+  @Api(".Sales.markDefect")
+  SimplePromise<Void> markDefect(List<Integer> stockoutIds, List<Map<String, Object>> pickGoodsInfo);
+
+  @Api("wms.StockShelve.markSupplyGoods")
+  SimplePromise<Void> markSupplyGoods(short warehouseId, int toZoneId, List<Integer> ids, int markMode);
+
+  @Api(".Other.otherDownGoods")
+  SimplePromise<Void> otherDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
+
+  @Api(".Other.otherDownGoods")
+  SimplePromise<Void> otherDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
+
+  @Api(".Other.otherStockoutDownGoods")
+  SimplePromise<Integer> otherStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);
+
+  @Api("wms.StockShelve.patrolDownShelve")
+  SimplePromise<SupplyOrder> patrolDownShelve(short warehouseId, int fromZoneId, int toZoneId, List<Integer> specIds);
+
+  @Api(".Sales.pickGoods")
+  SimplePromise<Void> pickGoods(List<Integer> arg0, List<Object> params);
+
+  @Api(".Sales.printAndConsign")
+  SimplePromise<List<ErrorMessage>> printAndConsign(List<Integer> stockoutIds, String arg1);
+
+  @Api(".Sales.printAndConsign")
+  SimplePromise<List<ErrorMessage>> printAndConsign(short warehouseId, String title, List<Integer> stockoutIds, int arg3, boolean arg4, int arg5);
+
+  @Api(".Sales.printOrders")
+  SimplePromise<List<ErrorMessage>> printOrders(List<Integer> list, String arg1);
+
+  @Api(".Process.processDownGoods")
+  SimplePromise<Void> processDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, boolean isFinish);
+
+  @Api(".Process.productionDownGoods")
+  SimplePromise<Void> productionDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, String requestId);
+
+  @Api(".PurchaseReturn.purchaseReturnDownGoods")
+  SimplePromise<Void> purchaseReturnDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
+
+  @Api(".PurchaseReturn.purchaseReturnDownGoods")
+  SimplePromise<Integer> purchaseReturnDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
+
+  @Api(".PurchaseReturn.purchaseReturnStockoutDownGoods")
+  SimplePromise<Integer> purchaseReturnStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);
+
+  @Api("wms.StockShelve.putbackAll")
+  SimplePromise<Void> putbackAll(int orderId);
+
+  @Api("wms.StockShelve.putbackAllByZone")
+  SimplePromise<Void> putbackAllByZone(int orderId);
+
+  @Api(".Sales.queryBlockOrders")
+  SimplePromise<List<ErrorMessage>> queryBlockOrders(String storeOrderNo, boolean arg1);
+
+  @Api(".Sales.queryBoxCheckOrder")
+  SimplePromise<BoxCheckOrderInfo> queryBoxCheckOrder(String orderNo, short warehouseId);
+
+  @Api(".Sales.queryGoodsByBarcode")
+  SimplePromise<List<SmartGoodsInfo>> queryGoodsByBarcode(short warehouseId, String barcode);
+
+  @Api(".Sales.queryOrdersByLogisticsNo")
+  SimplePromise<List<ErrorMessage>> queryOrdersByLogisticsNo(String logisticsNo, boolean arg1);
+
+  @Api(".Sales.queryReuseLogisticsNo")
+  SimplePromise<List> queryReuseLogisticsNo(String scanCode, boolean arg1);
+
+  @Api(".Sales.queryScCodeGoodsInfo")
+  SimplePromise<PurchaseReturnGoodsInfo> queryScCodeGoodsInfo(short warehouseId, String scCode, boolean arg2, int arg3);
+
+  @Api(".Other.querySonMotherOrder")
+  SimplePromise<SonMotherData> querySonMotherOrder(short shopId, String barcode);
+
+  @Api(".Sales.queryStockoutsByLogisticsNo")
+  SimplePromise<List<ErrorMessage>> queryStockoutsByLogisticsNo(String barcode, boolean arg1);
+
+  @Api("wms.StockShelve.querySupplyGoods")
+  SimplePromise<List<SalesSupplyOrderDetail>> querySupplyGoods(short warehouseId, int arg1, int toZoneId);
+
+  @Api("wms.StockShelve.querySupplyOrder")
+  SimplePromise<SalesSupplyOrder> querySupplyOrder(short warehouseId, int toZoneId);
+
+  @Api(".Sales.quickStockout")
+  SimplePromise<Integer> quickStockout(Map hashMap, List<Map<String, Object>> arrayList, int arg2, String requestId, String forceInfo);
+
+  @Api(".Sales.rangeRegisterPackager")
+  SimplePromise<RegisterCheckInfo> rangeRegisterPackager(String startNumber, String endNumber, String packInfo, int packerId, String arg4, boolean arg5, boolean isConsign, List<Map<String, Object>> packageInfos);
+
+  @Api("wms.StockShelve.refreshSupplyGoods")
+  SimplePromise<SupplyOrder> refreshSupplyGoods(short warehouseId, int fromZoneId, int toZoneId, List<Integer> caseSpecList);
+
+  @Api(".Sales.registerPackager")
+  SimplePromise<Map> registerPackager(String logisticNo, String packInfo, int packerId, boolean isOverridePackager, String arg4, boolean isConsign, List<Map<String, Object>> packageInfos);
+
+  @Api(".Sales.registerPicker")
+  SimplePromise<RegisterErrorOrder> registerPicker(String barcode, int employeeId, String arg2, boolean isOverridePicker);
+
+  @Api(".Sales.registerPickError")
+  SimplePromise<Void> registerPickError(Object stockoutId);
+
+  @Api(".Sales.releaseWallToZone")
+  SimplePromise<Void> releaseWallToZone(short warehouseId, int arg1, int recId);
+
+  @Api(".Sales.reprintOrders")
+  SimplePromise<List<ErrorMessage>> reprintOrders(List<Integer> printIds, String arg1);
+
+  @Api(".JitOrder.returnJitBoxGoods")
+  SimplePromise<List> returnJitBoxGoods(List<Integer> selectedList);
+
+  @Api(".Sales.reverseLackGoodsPick")
+  SimplePromise<Void> reverseLackGoodsPick(short warehouseId, int stockoutId, int versionId);
+
+  @Api(".Sales.salesWeight")
+  SimplePromise<Map> salesWeight(String packNo, String arg1, BigDecimal weight, int packagerId, boolean force);
+
+  @Api(".Sales.saveExamineProgress")
+  SimplePromise<Void> saveExamineProgress(int stockoutId, List<Map<String, Object>> scanRequestData);
+
+  @Api(".Sales.saveSortProgress")
+  SimplePromise<Void> saveSortProgress(int pickId, List<DispatchStockoutProgressDTO> list, Object arg2);
+
+  @Api(".PurchaseReturn.scanForPurchaseReturnGoods")
+  SimplePromise<PurchaseReturnGoodsInfo> scanForPurchaseReturnGoods(short warehouseId, String code, boolean isDefect);
+
+  @Api(".Sales.searchGoodsByBarcode")
+  SimplePromise<List<MakeOrderGoodsInfo>> searchGoodsByBarcode(Map<String, Object> args, int warehouseId, int recId, int customerId, int shopId);
+
+  @Api("wms.StockShelve.searchPatrolGoods")
+  SimplePromise<List<SalesSupplyOrderDetail>> searchPatrolGoods(short warehouseId, int toZoneId, String barcode);
+
+  @Api(".Sales.searchSnByLikeCode")
+  SimplePromise<Map> searchSnByLikeCode(short warehouseId, int specId, boolean arg2, String sn, int searchType);
+
+  @Api(".Sales.searchStockoutOrder")
+  SimplePromise<List<TradeMessage>> searchStockoutOrder(short warehouseId, String barcode);
+
+  @Api(".Sales.setMainLogisticsOrder")
+  SimplePromise<Void> setMainLogisticsOrder(int stockoutId, int logisticsOrderId);
+
+  @Api(".Sales.submitCheckedGoods")
+  SimplePromise<Void> submitCheckedGoods(int stockoutId, List<Map<String, Object>> details);
+
+  @Api(".Sales.submitCheckGoods")
+  SimplePromise<List<ErrorMessage>> submitCheckGoods(List<Integer> stockoutIds, List details, int pickerId, int scanType, String tno, int packageId, boolean arg6, float arg7, int packager, String requestId);
+
+  @Api(".Sales.submitDefectGoods")
+  SimplePromise<Void> submitDefectGoods(List<Integer> stockoutIds, List<Map<String, Object>> defectGoods);
+
+  @Api(".Sales.submitExamine")
+  SimplePromise<Void> submitExamine(int stockoutId, List<Map<String, Object>> details, int pickerId, int status, Object arg4);
+
+  @Api(".Sales.submitOrderGoods")
+  SimplePromise<Void> submitOrderGoods(int stockoutId, List<Map<String, Object>> details);
+
+  @Api(".Sales.submitPickCheckResult")
+  SimplePromise<Void> submitPickCheckResult(int stockoutId, List<Map<String, Object>> details);
+
+  @Api(".Sales.submitPickDownGoods")
+  SimplePromise<Void> submitPickDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsInfo, Map<String, Integer> goodsDetail, String requestId);
+
+  @Api(".Sales.submitPickGoods")
+  SimplePromise<Void> submitPickGoods(List<Integer> arg0, List<Map<String, Object>> goods);
+
+  @Api(".Process.submitProductionStockout")
+  SimplePromise<Void> submitProductionStockout(int stockOutId);
+
+  @Api(".Sales.submitSalesPick")
+  SimplePromise<Map> submitSalesPick(int pickId, Object arg1, int arg2);
+
+  @Api(".Sales.submitScCodeStockout")
+  SimplePromise<Void> submitScCodeStockout(PurchaseStockoutOrder currentOrder, List<Object> itemList, List<Integer> providerIds, List<String> scCodes, boolean check, String arg5);
+
+  @Api(".Sales.submitStockout")
+  SimplePromise<List<ErrorMessage>> submitStockout(List<Integer> stockoutIds, List<Map<String, Object>> specList, int pickerId, int printExpress, String location, int checkMode, boolean arg6, float arg7, int arg8, String requestId);
+
+  @Api(".Sales.submitUnsaleableReturnStockout")
+  SimplePromise<Void> submitUnsaleableReturnStockout(int stockOutId);
+
+  @Api(".Transfer.transferDownGoods")
+  SimplePromise<Void> transferDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
+
+  @Api(".Transfer.transferDownGoods")
+  SimplePromise<Void> transferDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
+
+  @Api(".Transfer.transferStockoutDownGoods")
+  SimplePromise<Integer> transferStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);
+
+  @Api(".Sales.unsaleableReturnDownGoods")
+  SimplePromise<Void> unsaleableReturnDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, String requestId);
+
+  @Api(".Sales.updatePickProgress")
+  SimplePromise<List<Integer>> updatePickProgress(List<StockoutPickProgress> arg0);
+
+  @Api(".Sales.uploadSortProgress")
+  SimplePromise<Void> uploadSortProgress(int pickId, List<DispatchStockoutProgressDTO> dispatchStockoutProgressDTOList, Map<Integer, List<String>> stockoutCodeMap);
+
+  @Api("wms.StockShelve.upShelveSupplyDetail")
+  SimplePromise<Void> upShelveSupplyDetail(int orderId, SupplyOrderDetail goodsInfo, Map<String, Integer> goodsNum);
 }

@@ -68,7 +68,7 @@ public class DialogUtils {
         // number is confirmed.
         inputSuiteNum(activity, 0, num -> {
             // 调用接口：组合装明细
-            activity.getApiService().goods().getSuiteDetail(goodsId)
+            activity.getApiService().goods().getSuiteDetails(goodsId)
                     .done(infos -> callback.accept(num, infos));
         });
     }
@@ -180,7 +180,7 @@ public class DialogUtils {
 
     public static void showSuiteDetailDialog(BaseActivity activity, int goodsId, int num, int mask) {
         // 调用接口：组合装明细
-        activity.getApiService().goods().getSuiteDetail(goodsId)
+        activity.getApiService().goods().getSuiteDetails(goodsId)
                 .done(list -> {
                     int n = list.size();
 

@@ -34,7 +34,7 @@ public class PositionAssociateDialogViewModel extends RouteFragment.RouteViewMod
         getStateValue().setCurrentPosition(result);
         WrongBarcode wrongBarcode = new WrongBarcode();
         wrongBarcode.setBarcode(result);
-        mApi.getPick().submitWrongBarcode(Erp3Application.getInstance().getWarehouseId(),
+        mApi.getPick().registerWrongBarcode(Erp3Application.getInstance().getWarehouseId(),
                 1, wrongBarcode)
                 .always((state, resolved, rejected) -> {
                     Bundle bundle = new Bundle();

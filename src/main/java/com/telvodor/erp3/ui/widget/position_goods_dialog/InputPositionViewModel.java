@@ -59,7 +59,7 @@ public class InputPositionViewModel extends RouteFragment.RouteViewModel<InputPo
         String posNo = getStateValue().getPositionTextController().getText();
         LoadingDialog.setLoading(true);
         mApi.getBase()
-                .queryPosition(Erp3Application.getInstance().getWarehouseId(), posNo)
+                .getPositionByNo(Erp3Application.getInstance().getWarehouseId(), posNo)
                 .done(info -> applyPositionAndReturn(posNo, info));
     }
 
@@ -91,7 +91,7 @@ public class InputPositionViewModel extends RouteFragment.RouteViewModel<InputPo
     public void onScanPosition(String posNo) {
         LoadingDialog.setLoading(true);
         mApi.getBase()
-                .queryPosition(Erp3Application.getInstance().getWarehouseId(), posNo)
+                .getPositionByNo(Erp3Application.getInstance().getWarehouseId(), posNo)
                 .done(positionInfo -> applyPosition(posNo, positionInfo));
     }
 

@@ -108,7 +108,7 @@ public class GoodsSourceActivity extends BaseActivity {
         }
         // The lookup uses the app's current warehouse. Only a successful query fills the field and
         // finishes; otherwise the picker stays open.
-        getApiService().positionApi().queryPosition(app.getWarehouseId(), value).done(positionInfo -> {
+        getApiService().positionApi().getPositionByNo(app.getWarehouseId(), value).done(positionInfo -> {
             fillAndReturn(positionInfo);
         });
     }

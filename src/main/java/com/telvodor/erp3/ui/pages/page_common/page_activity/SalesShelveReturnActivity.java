@@ -153,7 +153,7 @@ public class SalesShelveReturnActivity extends BaseActivity {
 
     private void queryPosition(String barcode) {
         getApiService().positionApi()
-                .getPositionInfo(app.getWarehouseId(), barcode)
+                .getPositionByNo(app.getWarehouseId(), barcode)
                 .done(this::onPositionLoaded)
                 .fail(this::onPositionFailure);
     }

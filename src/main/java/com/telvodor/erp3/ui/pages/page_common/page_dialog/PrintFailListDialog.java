@@ -118,7 +118,7 @@ public class PrintFailListDialog extends BaseDialog {
      */
     private void clearBlock(ReprintListAdapter adapter, ErrorMessage item) {
         LoadingDialog.setLoading(true);
-        erpApi.getStockout().clearIntercept(Arrays.asList(item.getOrderId())).done(list -> {
+        erpApi.getStockout().clearBlockForPDA(Arrays.asList(item.getOrderId())).done(list -> {
             LoadingDialog.setLoading(false);
             // An empty result means the intercept was cleared. The row's error code becomes "0"
             // and it is redrawn. Otherwise only the first returned error is shown.

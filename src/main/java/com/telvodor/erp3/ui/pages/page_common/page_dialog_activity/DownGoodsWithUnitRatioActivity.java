@@ -124,7 +124,7 @@ public class DownGoodsWithUnitRatioActivity extends GoodsNumDialogActivity {
         }
 
         // A missing expire date is sent as an empty string.
-        getApiService().stock().getPositionStockNum(warehouseId, positionInfo.getRecId(), stockInfo.getSpecId(),
+        getApiService().stock().getDetailStock(warehouseId, positionInfo.getRecId(), stockInfo.getSpecId(),
                 false, stockInfo.getBatchId(), stockInfo.getExpireDate() == null ? "" : stockInfo.getExpireDate())
                 .done(integer -> applyPosition(positionInfo, integer));
     }

@@ -63,7 +63,7 @@ public class SalesByOrderDialogActivity extends GoodsNumDialogActivity {
     // Otherwise the base class handles it.
     if (positionInput.isFocused()) {
       //scan position
-      this.getApiService().positionApi().queryPosition(warehouseId, barcode).done(positionInfo -> applyPosition(positionInfo));
+      this.getApiService().positionApi().getPositionByNo(warehouseId, barcode).done(positionInfo -> applyPosition(positionInfo));
     } else {
       super.onScanResult(barcode);
     }

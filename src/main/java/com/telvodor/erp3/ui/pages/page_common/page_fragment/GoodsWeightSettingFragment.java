@@ -48,7 +48,7 @@ public class GoodsWeightSettingFragment extends BaseFragment {
         }
         LoadingDialog.setLoading(true);
         final ScalesDetail finalCurrentScale = currentScale;
-        api().base().getScalesList().done(scalesInfos -> GoodsWeightSettingFragment.this.onScalesLoaded(finalCurrentScale, scalesInfos));
+        api().base().listAllScales().done(scalesInfos -> GoodsWeightSettingFragment.this.onScalesLoaded(finalCurrentScale, scalesInfos));
     }
 
     private void onScalesLoaded(ScalesDetail currentScale, List<ScalesInfo> scalesInfos) {
@@ -81,7 +81,7 @@ public class GoodsWeightSettingFragment extends BaseFragment {
     @ItemSelect(R.id.spChooseScales)
     void onSelectScales(boolean selected, int position) {
         LoadingDialog.setLoading(true);
-        api().base().getScalesDetail(mScalesList.get(position).getType()).done(GoodsWeightSettingFragment.this::onScaleDetailSelected);
+        api().base().getScale(mScalesList.get(position).getType()).done(GoodsWeightSettingFragment.this::onScaleDetailSelected);
     }
 
     private void onScaleDetailSelected(ScalesDetail scales) {

@@ -32,7 +32,7 @@ public class GoodsInfoSelectViewModel extends RouteFragment.RouteViewModel<Goods
 			ErpServiceApi erpServiceApi = ErpServiceClient.createDefaultApi(lifecycle, String.valueOf(hashCode()));
 			if (getStateValue().getShowPropInfo() && getStateValue().getPropertyMap() == null) {
 				erpServiceApi.getBase()
-							 .queryGoodsPropertyMap(2)
+							 .getPropertyMap(2)
 							 .done(this::applyPropertyMap);
 			}
 		}

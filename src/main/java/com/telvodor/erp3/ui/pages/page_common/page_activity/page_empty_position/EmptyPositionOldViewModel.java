@@ -44,7 +44,7 @@ public class EmptyPositionOldViewModel extends BaseViewModel {
      */
     public void loadPositions(String positionNo) {
         getPositionList().setValue(null);
-        api().getStock().queryEmptyPositions(mApp.getWarehouseId(), positionNo)
+        api().getStock().recentEmptyPosition(mApp.getWarehouseId(), positionNo)
                 .done(this::handlePositions)
                 .fail(this::handleError);
     }

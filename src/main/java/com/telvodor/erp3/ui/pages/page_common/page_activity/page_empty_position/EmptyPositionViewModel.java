@@ -46,7 +46,7 @@ public class EmptyPositionViewModel extends RouteFragment.RouteViewModel<EmptyPo
      */
     private void queryPosition(String positionName) {
         LoadingDialog.setLoading(true);
-        erpApi.getStock().queryEmptyPositions(application.getWarehouseId(), positionName).done(this::handleResult).fail(this::handleFailure);
+        erpApi.getStock().recentEmptyPosition(application.getWarehouseId(), positionName).done(this::handleResult).fail(this::handleFailure);
     }
 
     /**

@@ -40,7 +40,7 @@ public class NewSelectWarehouseViewModel extends RouteFragment.RouteViewModel<Ne
     }
 
     private void fetchWarehouses() {
-        serviceApi.getBase().queryWarehouseList().done(this::saveWarehouses);
+        serviceApi.getBase().listMyWarehouses().done(this::saveWarehouses);
     }
 
     public boolean onMenuItemClick(int itemId) {
@@ -81,7 +81,7 @@ public class NewSelectWarehouseViewModel extends RouteFragment.RouteViewModel<Ne
             getKVCache().put("sales_pick_shelve_to_zone_id",0);
             getKVCache().put("sales_pick_shelve_from_zone_id",0);
             // 查询一次批量更新配置项
-            serviceApi.getBase().querySettings(ConfigKeys.batchSettingKeys, warehouseId).done(
+            serviceApi.getBase().getBatchSettings(ConfigKeys.batchSettingKeys, warehouseId).done(
                     map -> Erp3Application.getInstance().saveConfigMap(map));
         }
         // Persist mode just closes the page. Otherwise the chosen warehouse is returned under

@@ -1,0 +1,8 @@
+package com.telvodor.erp3.api.dto;
+
+import java.io.Serializable;
+
+public class TagsPrintDataDetail implements Serializable {
+
+
+}

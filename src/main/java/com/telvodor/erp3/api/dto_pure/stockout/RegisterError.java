@@ -1,0 +1,34 @@
+package com.telvodor.erp3.api.dto_pure.stockout;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RegisterError implements Serializable {
+    private String orderName;
+    private String orderNo;
+    private List<RegisterError> error;
+
+    public String getOrderName() {
+        return orderName;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public List<RegisterError> getError() {
+        return error;
+    }
+    public void setOrderName(String orderName) {
+        this.orderName = orderName;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setError(List<RegisterError> error) {
+        this.error = error;
+    }
+
+}
