@@ -39,6 +39,29 @@ final class ErpStubRequests {
             }
             return out;
         });
+        s.handle("setting.SysSetting.getBatchByPda", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
+        s.handle("setting.SysSetting.queryConfig", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
+        s.handle("setting.SysSetting.getConfig", (args, session) -> d.getJSONObject("config"));
+    }
+
+    /** The values of the given keys, from the warehouse's settings over the seller's config. */
+    static JSONObject values(JSONObject d, JSONArray keys, Object warehouseId) {
+        JSONObject all = new JSONObject();
+        all.putAll(d.getJSONObject("config"));
+        JSONObject settings = d.getJSONObject("settings").getJSONObject(String.valueOf(warehouseId));
+        if (settings != null) {
+            all.putAll(settings);
+        }
+        if (keys == null) {
+            return all;
+        }
+        JSONObject out = new JSONObject();
+        for (int i = 0; i < keys.size(); i++) {
+            if (all.containsKey(keys.getString(i))) {
+                out.put(keys.getString(i), all.get(keys.getString(i)));
+            }
+        }
+        return out;
     }
 
     static JSONObject employee(JSONObject d, JSONObject session) {

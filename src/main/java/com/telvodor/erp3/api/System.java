@@ -4,7 +4,6 @@ import com.telvodor.erp3.annotation.Api;
 import com.telvodor.erp3.api.dto.ErrorMessage;
 import com.telvodor.erp3.api.dto.system.Printer;
 import com.telvodor.erp3.api.impl.SimplePromise;
-import com.telvodor.erp3.api.dto.system.Right;
 
 import java.util.List;
 import java.util.Map;
@@ -62,12 +61,6 @@ public interface System {
 
   @Api(".getLogisticsList")
   SimplePromise<List<String>> getLogisticsList(short warehouseId, int arg1);
-
-  @Api(".getRights")
-  SimplePromise<List<Right>> getRights();
-
-  @Api(".getSettings")
-  SimplePromise<Map> getSettings(String[] arg0, short warehouseId);
 
   @Api(".postPrintByService")
   SimplePromise<List<ErrorMessage>> postPrintByService(short warehouseId, String currentPrinter, int pickOrderId);

@@ -574,7 +574,7 @@ public class ErpServiceClient {
                 clearSecret(context);
                 ToastUtils.showToastAndReport("账号已在其他设备登录");
                 JournalLogger.logMessage("弹出登录界面");
-                LoginActivity_.intentFromFragment(RouteUtils.getTopFragment()).startForResult(1);
+                LoginActivity_.intent(RouteUtils.getTopFragment()).startForResult(1);
                 c.setRetry(true);
                 break;
             case 6:

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
                 // This cache is what onGridItemClick and hasRight check against.
                 app.putConfig("fragment_use_right", JSON.toJSONString(rightList));
                 // 获取启用“无SC码模式”，和 所有设置参数，并且刷新UI
-                getApiService().systemApi().getSettings(ConfigKeys.settingKeys, app.getWarehouseId())
+                getApiService().base().getBatchSettings(ConfigKeys.settingKeys, app.getWarehouseId())
                         .done(JSON -> onSettingsFetched((Map<String, String>) JSON));
             }
 

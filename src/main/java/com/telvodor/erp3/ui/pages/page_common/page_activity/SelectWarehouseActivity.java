@@ -94,7 +94,7 @@ public class SelectWarehouseActivity extends BaseActivity {
     }
 
     private void fetchWarehouses() {
-        getApiService().base().getWarehouseList().done(this::saveWarehouses);
+        getApiService().base().listMyWarehouses().done(this::saveWarehouses);
     }
 
     @Override

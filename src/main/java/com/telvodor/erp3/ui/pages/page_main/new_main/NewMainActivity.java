@@ -218,8 +218,8 @@ public class NewMainActivity extends BaseActivity {
         taskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                api().system()
-                        .getRights()
+                api().base()
+                        .listCurrentRights()
                         .done(userRights -> {
                             onRightsFetched(userRights);
                         });
@@ -229,8 +229,8 @@ public class NewMainActivity extends BaseActivity {
                 // Rights are cached as JSON under "fragment_use_right". hasRight reloads from this
                 // cache whenever its in-memory list is empty.
                 app.putConfig("fragment_use_right", JSON.toJSONString(userRights));
-                api().system()
-                        .getSettings(ConfigKeys.settingKeys, app.getWarehouseId())
+                api().base()
+                        .getBatchSettings(ConfigKeys.settingKeys, app.getWarehouseId())
                         .done(map -> {
                             onConfigFetched(map);
                         });

@@ -133,7 +133,7 @@ public class StaffPerfromanceRegisterFragment extends BaseFragment {
     }
 
     private void loadRightData(String rightCode) {
-        api().system().getRights().done(result ->onRightLoaded(rightCode,result));
+        api().base().listCurrentRights().done(result ->onRightLoaded(rightCode,result));
     }
 
     @AfterViews
