@@ -8,15 +8,18 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.UpdateManager;
 import com.telvodor.erp3.api.ErpServiceApi;
-import com.telvodor.erp3.api.impl.ApiError;
+import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Action;
 import com.telvodor.erp3.common.ZeroFunction;
 import com.telvodor.erp3.dc.DCUtils;
+import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 import com.telvodor.erp3.utils.Logger;
 
 import org.jdeferred.Promise;
@@ -35,10 +38,10 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
      * none, so those are not spoken.
      */
     protected void defaultErrorHandler(ErpServiceClient.ErrorContext errorContext) {
-        ApiError err = errorContext.getError();
+        RequestError err = errorContext.getError();
         String text = null;
 
-        switch (err.getStatus()) {
+        switch (err.getCode()) {
             case -1:
                 text = "服务器无效响应";
                 Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
@@ -49,7 +52,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
                 // replaces it.
                 lastCallBeforLaunchLogin = errorContext;
                 tryLogin();
-                errorContext.setDelay(true);
+                errorContext.setRetry(true);
                 break;
             case -2:
                 text = "网络通信异常";
@@ -65,16 +68,16 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
                 break;
             }
             case 6:
-                Toast.makeText(this, err.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, err.getDetail(), Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 // The message is parsed as an integer timestamp for the client, then the call is
                 // retried. That happens while tryTimes is 0, 1 or 2, and a non-numeric message
                 // throws NumberFormatException.
-                if (errorContext.getTryTimes() < 3) {
-                    ErpServiceClient.setTimestamp(Integer.parseInt(err.getMessage()));
-                    errorContext.setDelay(true);
-                    errorContext.go(null);
+                if (errorContext.getCode() < 3) {
+                    ErpServiceClient.syncServerTime(Integer.parseInt(err.getDetail()));
+                    errorContext.setRetry(true);
+                    errorContext.fail2(null);
                     break;
                 }
                 text = "系统时间不同步";
@@ -85,7 +88,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
             }
                 break;
             default:
-                text = err.getMessage();
+                text = err.getDetail();
                 Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -100,8 +103,8 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
         LoginActivity_.intent(this).startForResult(1);
     }
 
-    protected void showUpdateUi(ApiError errorContext) {
-        ErpServiceClient.getVersionUrl(((ApiError) errorContext).getMessage()).done(url -> {
+    protected void showUpdateUi(RequestError errorContext) {
+        ErpServiceClient.checkAppUpdate(errorContext.getDetail()).done(url -> {
             new UpdateManager(this, (String) url).start();
         }).fail(e -> {
             Toast.makeText(this, "升级新版本失败", Toast.LENGTH_SHORT).show();
@@ -114,9 +117,9 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
         // any other result fails it with the original error.
         if (requestCode == 1 && lastCallBeforLaunchLogin != null) {
             if (resultCode == BaseActivity.RESULT_OK) {
-                lastCallBeforLaunchLogin.go(null);
+                lastCallBeforLaunchLogin.fail2(null);
             } else {
-                lastCallBeforLaunchLogin.go(lastCallBeforLaunchLogin.getError());
+                lastCallBeforLaunchLogin.fail2(lastCallBeforLaunchLogin.getError());
             }
             lastCallBeforLaunchLogin = null;
         }
@@ -131,14 +134,14 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
      */
     public ErpServiceApi api() {
         if (serviceApi == null) {
-            serviceApi = ErpServiceClient.getApi(this::defaultErrorHandler, getClass().getName() + hashCode());
+            serviceApi = ErpServiceClient.createApi(ProcessLifecycleOwner.get().getLifecycle(), this::defaultErrorHandler, getClass().getName() + hashCode());
         }
         return serviceApi;
     }
 
     public ErpServiceApi apiAsync() {
         if (serviceApi == null) {
-            serviceApi = ErpServiceClient.getApi(this::defaultErrorHandler, null);
+            serviceApi = ErpServiceClient.createApi(ProcessLifecycleOwner.get().getLifecycle(), this::defaultErrorHandler, null);
         }
         return serviceApi;
     }

@@ -55,7 +55,7 @@ public class CaseGoodsShelveActivity extends BaseActivity {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // A scanned barcode is looked up as a position number in the current warehouse. On success
         // it becomes the goods' target position.
-        api().base().getPositionByPositionNo(app.getWarehouseId(), barcode).done(positionInfo -> {
+        api().base().getPositionByNo(app.getWarehouseId(), barcode).done(positionInfo -> {
             this.positionInfo = positionInfo;
             tvPositionNo.setText(positionInfo.getPositionNo());
             caseShelveGoods.setPositionNo(this.positionInfo.getPositionNo());

@@ -54,8 +54,8 @@ public class FeedBackActivity extends BaseActivity implements FileUploadUtils.Fi
         personInfo = String.valueOf(mPersonInfo.getText());
 
         FileUploadUtils uploadUtils = new FileUploadUtils(this);
-        uploadUtils.submitFeedBackInfo(ErpServiceClient.getSID(),
-                ErpServiceClient.getUserName(), content, personInfo, null);
+        uploadUtils.submitFeedBackInfo(ErpServiceClient.getSid(),
+                ErpServiceClient.getUname(), content, personInfo, null);
     }
 
     // Zero means success and closes the screen. Any other code keeps the form open so the user can

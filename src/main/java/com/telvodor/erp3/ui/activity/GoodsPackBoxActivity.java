@@ -23,7 +23,7 @@ import com.telvodor.erp3.api.dto.base.PrintTemplateNode;
 import com.telvodor.erp3.api.dto.pack.GoodsPackInfo;
 import com.telvodor.erp3.api.dto.system.Printer;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
-import com.telvodor.erp3.ui.dialog.ImagePreviewDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.dialog.SuperDialog;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
@@ -494,7 +494,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         if(barcode.trim().equalsIgnoreCase(goodsInfo.getBarcode())){
             increasePickNum();
         } else {
-            api().base().scanGoods(barcode.trim())  //获取条码
+            api().base().scanGoodsSpecs(barcode.trim())  //获取条码
                     .done(goodsInfo -> {
                         if (goodsInfo.getSpecId() == this.goodsInfo.getSpecId()) {
                             increasePickNum();
@@ -544,7 +544,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
     //单页打印
     boolean printOneByBluetooth(Map<String, Object> boxInfo) {
         //加载用户信息
-        final String operator = ErpServiceClient.getUserName();
+        final String operator = ErpServiceClient.getUname();
 
         //页面设置
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight()); //(页面宽度，高度)

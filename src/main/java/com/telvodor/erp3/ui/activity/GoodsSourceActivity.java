@@ -100,7 +100,7 @@ public class GoodsSourceActivity extends BaseActivity {
 		if(showPositionInput){
 			 return;
 		 }
-		api().base().getPositionByPositionNo(app.getWarehouseId(), barcode)
+		api().base().getPositionByNo(app.getWarehouseId(), barcode)
 		.done(p -> {
 				mPosition.setText(p.getPositionNo());
 				finishChoose(p);

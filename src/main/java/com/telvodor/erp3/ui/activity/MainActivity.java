@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.OperationDefinition;
 import com.telvodor.erp3.ui.OperationDefinition.Operation;
 import com.telvodor.erp3.ui.OperationDefinition.OperationDesc;
 import com.telvodor.erp3.ui.adapter.MenuAdapter;
+import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity {
             loadWarehouseInfo();
         }
 
-        if (!ErpServiceClient.isLogined()) {
+        if (!ErpServiceClient.isLoggedIn()) {
             tryLogin();
         } else {
             extractUserData();
@@ -120,8 +121,8 @@ public class MainActivity extends BaseActivity {
      */
     void extractUserData() {
 
-        String sid = ErpServiceClient.getSID();
-        String username = ErpServiceClient.getUserName();
+        String sid = ErpServiceClient.getSid();
+        String username = ErpServiceClient.getUname();
         navTitle.setText(sid);
         navTitleName.setText(username);
 
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity {
         api().base().getSpecialField(warehouseId, "pda_supply_type").done(setting -> {
             app.setConfig("pda_supply_type", setting.getPdaSupplyType());
 
-            api().base().pdaRight().done(rights -> {
+            api().base().listCurrentRights().done(rights -> {
                 app.setConfig("fragment_use_right", JSON.toJSONString(rights));
 
                 //获取组合拆分编码设置
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        api().base().pdaRight().done(rights -> {
+        api().base().listCurrentRights().done(rights -> {
 
             app.setConfig("fragment_use_right", JSON.toJSONString(rights));
             checkRight(rights, desc, operation);
@@ -224,7 +225,7 @@ public class MainActivity extends BaseActivity {
                 SettingActivity_.intent(this).startForResult(4);
                 break;
             case R.id.action_feed_back:
-                if (!ErpServiceClient.isLogined()) {
+                if (!ErpServiceClient.isLoggedIn()) {
                     tryLogin();
                     return true;
                 }
@@ -233,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 // 意见反馈
                 break;
             case R.id.action_about:
-                alert("旺店通旗舰版\n当前版本号: " + ErpServiceClient.getVersion(), false, null);
+                alert("旺店通旗舰版\n当前版本号: " + ErpServiceClient.getAppVersion(), false, null);
                 break;
             case R.id.action_logout:
                 alert("确定要退出登录吗?", true, isConfirmed -> {
@@ -243,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
                     // The token is cleared before the login screen opens. Its result returns to
                     // onLoginResult.
-                    ErpServiceClient.clearToken(app);
+                    ErpServiceClient.clearSecret(app);
                     LoginActivity_.intent(this).startForResult(1);
                 });
                 break;

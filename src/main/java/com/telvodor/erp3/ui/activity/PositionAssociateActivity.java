@@ -37,7 +37,7 @@ public class PositionAssociateActivity extends BaseActivity{
     void onScanBarcode(@Receiver.Extra("value") String value) {
         // Each scan replaces both the list and the adapter, so click positions always index the
         // list currently shown.
-        api().base().getNearbyPosition(app.getWarehouseId(), value, 20)
+        api().base().getNearbyPositions(app.getWarehouseId(), value, 20)
                 .done(result -> {
                     positionList = result;
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(this,

@@ -76,7 +76,7 @@ public class SalesShelveReturnActivity extends BaseActivity{
     }
 
     private void onScanPosition(String posNo) {
-        api().base().getPositionByPositionNo(app.getWarehouseId(), posNo)
+        api().base().getPositionByNo(app.getWarehouseId(), posNo)
                 .done(result -> {
                     // A null result leaves the earlier currentPosition and the field text
                     // unchanged.
@@ -107,7 +107,7 @@ public class SalesShelveReturnActivity extends BaseActivity{
     @Click(R.id.stockin_confirm)
     public void comitInfo(){
         // Ignored while a request is in flight, so a double tap cannot submit twice.
-        if (ErpServiceClient.isBusy())
+        if (ErpServiceClient.hasPendingRequest())
             return;
 
         if (TextUtils.isEmpty(mStockinPos.getText())){

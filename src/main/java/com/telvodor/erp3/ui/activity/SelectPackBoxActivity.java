@@ -61,7 +61,7 @@ public class SelectPackBoxActivity extends BaseActivity {
     }
 
     private void refreshPackBoxList() {
-        api().other().getPackBoxList().done(boxList -> {
+        api().other().listAllPackBoxes().done(boxList -> {
 
             // Each fetch appends one extra entry with spec id 0 at the end of the server list, so
             // a caller receives box_id 0 when it is chosen.

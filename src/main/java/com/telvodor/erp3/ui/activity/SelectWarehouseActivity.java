@@ -73,7 +73,7 @@ public class SelectWarehouseActivity extends BaseActivity {
             api().base().getSpecialField(warehouseId, "pda_supply_type").done(setting -> {
                 app.setConfig("pda_supply_type", setting.getPdaSupplyType());
 
-                api().base().pdaRight().done(data -> {
+                api().base().listCurrentRights().done(data -> {
                     app.setConfig("fragment_use_right", JSON.toJSONString(data));
                 });
             });

@@ -58,11 +58,11 @@ public class MovePositionAdapter extends BaseListViewAdapter<StockDetail> {
         }
 
         // String.valueOf on a null date gives "null", so this blanks both null and empty dates.
-        if (TextUtils.isEmpty(String.valueOf(data.getExipreDate())) || "null".equals(String
-                .valueOf(data.getExipreDate()))) {
+        if (TextUtils.isEmpty(String.valueOf(data.getExpireDate())) || "null".equals(String
+                .valueOf(data.getExpireDate()))) {
             holder.exipreDate.setText("");
         } else {
-            holder.exipreDate.setText(String.valueOf(data.getExipreDate()));
+            holder.exipreDate.setText(String.valueOf(data.getExpireDate()));
         }
 
         // Copying sets checkNum text, which fires the watcher and reports the value for this row.

@@ -57,11 +57,11 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
 
         // String.valueOf turns a null date into the text "null", so that text is also shown as
         // blank.
-        if (TextUtils.isEmpty(String.valueOf(stockDetail.getExipreDate()))
-                || "null".equals(String.valueOf(stockDetail.getExipreDate()))) {
+        if (TextUtils.isEmpty(String.valueOf(stockDetail.getExpireDate()))
+                || "null".equals(String.valueOf(stockDetail.getExpireDate()))) {
             myHolder.exipreDate.setText("");
         } else {
-            myHolder.exipreDate.setText(String.valueOf(stockDetail.getExipreDate()));
+            myHolder.exipreDate.setText(String.valueOf(stockDetail.getExpireDate()));
         }
 
         switch (flag) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.api.dto.pick.PickPositionData;
-import com.telvodor.erp3.ui.dialog.ImagePreviewDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.ImageUtils;
 

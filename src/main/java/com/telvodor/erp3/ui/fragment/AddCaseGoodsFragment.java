@@ -93,7 +93,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
         setAdapterListener();
 
         if(!app.getBoolean("add_basket_scan", true)){
-            String name = ErpServiceClient.getUserName();
+            String name = ErpServiceClient.getUname();
             currentInspectorId = 0;
             mQualityInspector.setText(name);
         }
@@ -187,7 +187,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
 
         // The trimmed value is looked up, but the untrimmed scan is stored as the row's barcode
         // for later matching.
-        api().base().scanGoods(value.trim()).done(goodsInfo -> {//查询条码
+        api().base().scanGoodsSpecs(value.trim()).done(goodsInfo -> {//查询条码
             int specId = goodsInfo.getSpecId();
 
             if (caseGoodsList.size() > 0) {
@@ -322,7 +322,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
 
         // On success the rows and the preexisting count are reset and case selection is shown. The
         // inspector is kept.
-        api().shelve().addGoods(caseId, currentInspectorId, 2, 0, list).done(isSuccess -> {
+        api().shelve().addCaseGoods(caseId, currentInspectorId, 2, 0, list).done(isSuccess -> {
             showAndSpeak("添加成功。");
             mAdapter.clear();
             mAdapter.setData(new ArrayList<>());

@@ -107,7 +107,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
             }
 
             // Only one request runs at a time, so submit is refused while the client is busy.
-            if (ErpServiceClient.isBusy()) {
+            if (ErpServiceClient.hasPendingRequest()) {
                 showMessage("正要等待服务器响应,请稍后...");
                 return false;
             }

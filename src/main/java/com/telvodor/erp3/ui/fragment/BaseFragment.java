@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.widget.Toast;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.ErpServiceApi;
@@ -43,7 +45,7 @@ public class BaseFragment extends Fragment implements ActivityUtils.CurrentDialo
         // A detached fragment gets getDummyApi() instead of null, so late callbacks can still call
         // api().
         if (activity == null) {
-            return ErpServiceClient.getDummyApi();
+            return ErpServiceClient.createDefaultApi(ProcessLifecycleOwner.get().getLifecycle(), null);
         }
         return activity.api();
     }

@@ -67,7 +67,7 @@ public class BaseGoodsFragment extends BaseFragment {
 
     protected void getScanGoods(String barcode) {
         api().base()
-                .scanGoods(barcode)
+                .scanGoodsSpecs(barcode)
                 .done(r -> {
                     // Only the spec id is passed on. The base checkScanGoods does nothing.
                     checkScanGoods(r.getSpecId());

@@ -134,7 +134,7 @@ public class BaseOtherStockinFragment extends BaseGoodsFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class BaseOtherStockinFragment extends BaseGoodsFragment {
         // Position mode: the code is looked up as a position number in stockinWarehouse. On
         // success the radio switches to goods, so the next scan counts as a goods scan.
         if (linePos.getVisibility() == View.VISIBLE && rbScanPos.isChecked()) {
-            api().base().getPositionByPositionNo(stockinWarehouse, barcode)
+            api().base().getPositionByNo(stockinWarehouse, barcode)
                     .done(position -> {
                         currentPosition = position;
                         positionEdit.setText(currentPosition.getPositionNo());
@@ -221,7 +221,7 @@ public class BaseOtherStockinFragment extends BaseGoodsFragment {
             return true;
         }
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return true;
         }

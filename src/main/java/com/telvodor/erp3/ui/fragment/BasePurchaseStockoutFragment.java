@@ -100,7 +100,7 @@ public class BasePurchaseStockoutFragment extends BaseFragment {
      * the provider callback. The three loads therefore always run in this order.
      */
     public void getInfo(){
-        api().base().queryFlagByName("return")
+        api().base().queryFlagsByName("return")
                 .done(flags -> {
                     getProviderInfo();
                     Flag flag = new Flag();
@@ -128,7 +128,7 @@ public class BasePurchaseStockoutFragment extends BaseFragment {
     }
 
     public void getProviderInfo(){
-        api().base().getProviderList()
+        api().base().listProviders()
                 .done(providers -> {
                     getLogisticsInfo();
                     ProviderInfo info = new ProviderInfo();

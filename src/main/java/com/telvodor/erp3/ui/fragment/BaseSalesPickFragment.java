@@ -244,7 +244,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         // that was current when the scan arrived.
         final int currentSpecId = goodsData.getSpecId();
 
-        api().base().scanGoods(barcode).done(result -> {
+        api().base().scanGoodsSpecs(barcode).done(result -> {
             // 若条码与当前货品不同
             if (result.getSpecId() != currentSpecId) {
                 showAndSpeak("货品错误");

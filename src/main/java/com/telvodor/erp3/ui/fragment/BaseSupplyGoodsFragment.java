@@ -43,7 +43,7 @@ public class BaseSupplyGoodsFragment extends BaseGoodsFragment {
         if (supply == null) {
             // A position not found in the list is looked up in the source zone; if the lookup
             // fails, the user is asked to scan a position first.
-            api().base().getPositionByPositionNo((short) sourceZoneId, positionNo)
+            api().base().getPositionByNo((short) sourceZoneId, positionNo)
                     .done(positionInfo -> setCurrentPosition(positionInfo))
                     .fail(error -> {
                         showAndSpeak("请先扫货位。");

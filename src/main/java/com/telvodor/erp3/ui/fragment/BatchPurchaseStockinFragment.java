@@ -133,7 +133,7 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
     public void showSubmitDialog() {
         // No dialog opens while a request is still pending, while another dialog is showing, or
         // when nothing has been scanned.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

@@ -80,7 +80,7 @@ public class BatchPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
             return;
         }
 
-        api().base().getProviderList()
+        api().base().listProviders()
                 .done(testList -> {
                     if (testList != null && testList.size() != 0) {
                         mProviderList = testList;
@@ -114,7 +114,7 @@ public class BatchPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
 
     @Override
     public void startStockin() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

@@ -126,7 +126,7 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
     public void scanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are refused while a request is pending, so one scan cannot open the shelve screen
         // twice.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正在等待响应,请稍等");
             return;
         }
@@ -136,7 +136,7 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
         if (normalGoods != null) {
             shelveGoods(caseGoodsList.indexOf(normalGoods));
         } else {
-            api().base().scanGoods(barcode).done(goods -> {
+            api().base().scanGoodsSpecs(barcode).done(goods -> {
                 int specId = goods.getSpecId();
                 SalesBatchPickGoodsDetail barcodeGoods = StreamSupport.stream(caseGoodsList).filter(salesGoods -> salesGoods.getSpecId() == specId).findAny().orElse(null);
 

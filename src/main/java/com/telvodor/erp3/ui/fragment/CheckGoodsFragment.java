@@ -182,7 +182,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // Scans that arrive while a request is still running are dropped with a spoken notice
         // rather than queued.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getText(R.string.net_busy).toString());
             return;
         }

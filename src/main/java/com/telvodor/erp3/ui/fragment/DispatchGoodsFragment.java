@@ -388,7 +388,7 @@ public class DispatchGoodsFragment
 
         if (goods_data == null) {
             //扫描条码
-            api().base().scanGoods(barcode.trim()).done((scanGoodsDetail) -> {
+            api().base().scanGoodsSpecs(barcode.trim()).done((scanGoodsDetail) -> {
                 int spec_id = scanGoodsDetail.getSpecId();
 
                 PickGoodsData g_data = StreamSupport.stream(mGoodsList)
@@ -416,7 +416,7 @@ public class DispatchGoodsFragment
             showAndSpeak("请选择打印服务");
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

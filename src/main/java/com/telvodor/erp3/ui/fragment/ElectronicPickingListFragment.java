@@ -192,7 +192,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         if (isDialogShown()) {
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }
@@ -240,7 +240,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     }
 
     private void selectGoods(String barcode) {
-        api().base().scanGoods(barcode)
+        api().base().scanGoodsSpecs(barcode)
                 .done(goodsInfo -> {
                     List<PickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
                             .filter(obj -> obj.getSpecId() == goodsInfo.getSpecId())

@@ -55,7 +55,7 @@ public class ExchangeBasketFragment extends BaseFragment {
         // With exchange_basket_scan off (default on), the current user's name is prefilled and the
         // id set to 0. That passes the >= 0 check in onReceiveBasket.
         if (!app.getBoolean("exchange_basket_scan", true)) {
-            String userName = ErpServiceClient.getUserName();
+            String userName = ErpServiceClient.getUname();
             currentInspectorId = 0;
             mQualityInspector.setText(userName);
         }
@@ -87,7 +87,7 @@ public class ExchangeBasketFragment extends BaseFragment {
                 // Stops a target-basket scan from also being handled as a source-basket scan.
                 return;
             }
-            api().shelve().getDetailByCaseNoForInspect(app.getWarehouseId(), barcode).done(info -> {
+            api().shelve().getCaseDetailByNoForInspect(app.getWarehouseId(), barcode).done(info -> {
                 // The source basket needs at least one detail line. Null details count as empty.
                 if (info.getDetails() == null || info.getDetails().size() == 0) {
                     showAndSpeak("筐内无货品，请重新扫描。");

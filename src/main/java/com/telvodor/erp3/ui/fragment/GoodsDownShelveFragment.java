@@ -136,7 +136,7 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
     void onScanPosition(@Receiver.Extra("value") String value) {
         // Scans are dropped while a request is pending or a dialog is open, so one scan can't
         // start two operations.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正在等待响应,请稍等");
             return;
         }
@@ -312,7 +312,7 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
         moveOrderDetail.setFromPositionId(positionStockInfo.getPositionId());
         moveOrderDetail.setSpecId(currentGoods.getSpecId());
         moveOrderDetail.setNum(num);
-        api().shelve().downShelveGoods(app.getWarehouseId(),
+        api().shelve().downGoods(app.getWarehouseId(),
                 Arrays.asList(moveOrderDetail),
                 packMap,
                 mSwUnbind.isChecked())

@@ -239,7 +239,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
         // looked up in the current warehouse, and on success focus moves to the barcode field so
         // the next scan searches goods.
         if (mTvPrintPosition.hasFocus()) {
-            api().base().getPositionByPositionNo(warehouseId, code)
+            api().base().getPositionByNo(warehouseId, code)
                     .done(positionInfo -> {
                         mTvPrintPosition.setText(positionInfo.getPositionNo());
                         positionId = positionInfo.getRecId();

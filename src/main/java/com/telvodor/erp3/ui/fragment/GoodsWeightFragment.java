@@ -249,7 +249,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 	@Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
 	void onScanBarcode(@Receiver.Extra("value") String barcode) {
 		// The trimmed barcode is queried, but the raw one is stored on the result and shown.
-		api().base().scanGoods(barcode.trim())
+		api().base().scanGoodsSpecs(barcode.trim())
 				.done(goodsInfo -> {
 					currentGoods = goodsInfo;
 					currentGoods.setBarcode(barcode);

@@ -243,7 +243,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         }
 
         //判断api是否繁忙
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

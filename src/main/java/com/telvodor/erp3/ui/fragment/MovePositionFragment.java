@@ -150,7 +150,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
         }
         // positionId and the field change only when the lookup succeeds. Otherwise they keep their
         // earlier values.
-        api().base().getPositionByPositionNo(warehouseId, barcode).done(r->{
+        api().base().getPositionByNo(warehouseId, barcode).done(r->{
             positionId = r.getRecId();
             mToPosition.setText(barcode);
         });
@@ -186,7 +186,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
             moveOrderDetail.setBatchId(movePosition.getBatchId());
             moveOrderDetail.setNum(movePosition.getCheckNum());
             moveOrderDetail.setDefect(movePosition.getDefect());
-            moveOrderDetail.setExpireDate(movePosition.getExipreDate());
+            moveOrderDetail.setExpireDate(movePosition.getExpireDate());
             moveOrderDetail.setSpecId(stockSpecInfo.getSpecId());
             details.add(moveOrderDetail);
         }

@@ -33,7 +33,7 @@ public class OtherStockInFragment extends BaseOtherStockinFragment {
             return true;
         }
         alert(builder -> {
-            builder.setMessage("确认提交当前入库单？")
+            return builder.setMessage("确认提交当前入库单？")
                     .setPositiveButton("提交入库单", ((dialog, which) -> {
                         subClick(false);
                     }))

@@ -172,7 +172,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
         // If the lookup fails, scanPosition stays true and the user is asked to scan a position
         // again.
         api().base()
-                .getPositionByPositionNo(app.getWarehouseId(), currentPosition)
+                .getPositionByNo(app.getWarehouseId(), currentPosition)
                 .done(info -> {
                     // The stored number comes from the server reply, but the label shows the text
                     // that was scanned.

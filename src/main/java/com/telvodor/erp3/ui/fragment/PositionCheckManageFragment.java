@@ -106,7 +106,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are dropped, not queued, while a request is running, while a dialog is open or
         // before any rows are loaded.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("网络请求中，请稍后");
             return;
         }
@@ -136,7 +136,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
 
     private void selectGoods(String barcode) {
         // The server resolves the barcode to a spec, and the row is then matched by spec id.
-        api().base().scanGoods(barcode).done(goods -> {
+        api().base().scanGoodsSpecs(barcode).done(goods -> {
             int specId = goods.getSpecId();
             PositionCheckGoodsDetail checkGoods = StreamSupport.stream(checkManageGoodsList)
                     .filter(ci -> ci.getSpecId() == specId)

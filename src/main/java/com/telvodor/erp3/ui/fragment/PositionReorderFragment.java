@@ -64,7 +64,7 @@ public class PositionReorderFragment extends BaseGoodsFragment {
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         //扫描货位barcode
-        api().base().getPositionByPositionNo(warehouseId, barcode)
+        api().base().getPositionByNo(warehouseId, barcode)
                 .done(info -> {
                     int posId = info.getRecId();
 

@@ -270,7 +270,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     void onScanPosition(@Receiver.Extra("value") String value) {
         // Scans are ignored while a request is in flight or a dialog is open, so one scan never
         // starts two requests.
-        if(ErpServiceClient.isBusy()){
+        if(ErpServiceClient.hasPendingRequest()){
             showAndSpeak("正在等待响应,请稍等");
             return;
         }

@@ -29,13 +29,13 @@ public class ProcessSelectFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String value) {
         // While another request is in flight, the scan is dropped rather than queued. The user
         // hears the busy message and has to scan again.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(String.valueOf(getText(R.string.net_busy)));
             return;
         }
 
         // Navigation happens only on success. If the lookup fails, the screen stays where it is.
-        api().other().producinByNo(value)
+        api().other().getProducingOrderByNo(value)
           .done(result -> goFragment(result));
 
     }

@@ -106,7 +106,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         mPackagerList.add(employee);
         // The placeholder is shown at once, so the spinner is usable even if the request fails.
         mSpPackager.setAdapter(new ArrayAdapter(getActivity(),android.R.layout.simple_list_item_1,mPackagerList));
-        api().base().getPackager("processer").done(list -> {
+        api().base().getEmployeesByRole("processer").done(list -> {
             if (list == null || list.size() == 0) {
                 showAndSpeak("生产员获取失败。");
                 return;
@@ -184,7 +184,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
                     });
                     break;
                 case "producing":
-                    api().other().producinByNo(text).done(processOrder->{
+                    api().other().getProducingOrderByNo(text).done(processOrder->{
                         ProcessGoodsFragment fragment=ProcessGoodsFragment_
                                 .builder()
                                 .processOrder(processOrder)

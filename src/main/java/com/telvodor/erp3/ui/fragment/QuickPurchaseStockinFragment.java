@@ -121,7 +121,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment {
     }
 
     public void showSubmitDialog () {
-        if (ErpServiceClient.isBusy ()) {
+        if (ErpServiceClient.hasPendingRequest ()) {
             showMessage ("正要等待服务器响应,请稍后...");
             return;
         }
@@ -216,7 +216,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment {
         purchaseReturnOrder.setWarehouseId (stockinWarehouse);
         purchaseReturnOrder.setProviderId (providerId);
         purchaseReturnOrder.setRemark (orderRemark);
-        purchaseReturnOrder.setPurchaserId (ErpServiceClient.getUserId ());
+        purchaseReturnOrder.setPurchaserId (ErpServiceClient.getUid ());
         List<QuickPurchaseGoodsDetail> goodsDetailList = new ArrayList<> ();
         for (PurchaseGoodDetail goods : stockinGoodsList) {
             QuickPurchaseGoodsDetail goodsDetail = new QuickPurchaseGoodsDetail ();

@@ -79,7 +79,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
             return;
         }
 
-        api().base().getProviderList()
+        api().base().listProviders()
                 .done(responses -> {
                     // An empty list counts as a failure. mProviderList stays null, so the next
                     // click on the provider row fetches again.
@@ -115,7 +115,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
 
     @Override
     public void startStockin() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

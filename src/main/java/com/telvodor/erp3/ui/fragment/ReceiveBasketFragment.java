@@ -45,7 +45,7 @@ public class ReceiveBasketFragment extends BaseFragment {
         // logged-in user's name fills the field, with id 0.
         if(!app.getBoolean("receive_basket_scan", true)){
             currentInspectorId = 0;
-            mQualityInspector.setText(ErpServiceClient.getUserName());
+            mQualityInspector.setText(ErpServiceClient.getUname());
         }
     }
 
@@ -67,7 +67,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                     });
         } else {
             api().shelve()
-                    .getDetailByCaseNoForInspect(app.getWarehouseId(), value)
+                    .getCaseDetailByNoForInspect(app.getWarehouseId(), value)
                     .done(response -> {
                         // A basket with no details is rejected, and the field is left unchanged.
                         if (response.getDetails() == null || response.getDetails().size() == 0) {
@@ -95,7 +95,7 @@ public class ReceiveBasketFragment extends BaseFragment {
         }
 
         api().other()
-                .inspectReceiveCase(currentBasketId, currentInspectorId)
+                .receiveCaseToInspect(currentBasketId, currentInspectorId)
                 .done(response -> {
                     showAndSpeak("领取成功");
 

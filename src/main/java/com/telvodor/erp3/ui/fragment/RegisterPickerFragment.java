@@ -90,7 +90,7 @@ public class RegisterPickerFragment extends BaseFragment {
             mSpPackager.setAdapter(new ArrayAdapter<Employee>(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
         } else {
             api().base()
-                    .getPackager("packager")
+                    .getEmployeesByRole("packager")
                     .done(responses -> {
                         // On failure the list stays empty, so a later tap on the packager row
                         // retries.
@@ -104,7 +104,7 @@ public class RegisterPickerFragment extends BaseFragment {
 
                         // Preselects the logged-in user if present in the list. Otherwise the
                         // spinner keeps its first entry.
-                        int employeeId = ErpServiceClient.getUserId();
+                        int employeeId = ErpServiceClient.getUid();
                         Employee employee = StreamSupport.stream(mPackagerList)
                                 .filter(value -> employeeId == value.getEmployeeId())
                                 .findAny()
@@ -126,7 +126,7 @@ public class RegisterPickerFragment extends BaseFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanTrade(@Receiver.Extra("value") String value) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("网络请求中，请稍后");
             return;
         }

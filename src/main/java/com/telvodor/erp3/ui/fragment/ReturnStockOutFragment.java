@@ -41,7 +41,7 @@ public class ReturnStockOutFragment extends BasePurchaseStockoutFragment {
     @Click(R.id.submit)
     void submitClick(){
         // While a request is outstanding, a second submit is refused rather than queued.
-        if (ErpServiceClient.isBusy()){
+        if (ErpServiceClient.hasPendingRequest()){
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }
@@ -101,7 +101,7 @@ public class ReturnStockOutFragment extends BasePurchaseStockoutFragment {
     @Override
     public void getLogisticsInfo() {
         // The result arrives later through the callback, so logisticsList stays null until then.
-        api().base().purchaseLogisticsList().done(logisticsList -> {
+        api().base().listPurchaseLogistics().done(logisticsList -> {
             Logistics logistics = new Logistics();
             // A placeholder with id 0 is placed first, so the spinner always has an item and a
             // selection of "无" sends id 0.

@@ -98,7 +98,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
         // That passes the currentOperateId < 0 check in toAddGoods, so no inspector scan is asked
         // for.
         if (!app.getBoolean("return_stockin_scan", true)) {
-            String userName = ErpServiceClient.getUserName();
+            String userName = ErpServiceClient.getUname();
             currentOperateId = 0;
             mOperateNo.setText(userName);
         }
@@ -125,7 +125,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }
@@ -152,7 +152,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
             // Second stage: with no inspection case yet, the barcode is looked up as that case. A
             // case without details is refused and the field stays empty.
             if (TextUtils.isEmpty(tvCaseInspect.getText())) {
-                api().shelve().getDetailByCaseNoForInspect(app.getWarehouseId(), barcode).done(inspectCase -> {
+                api().shelve().getCaseDetailByNoForInspect(app.getWarehouseId(), barcode).done(inspectCase -> {
                     if (inspectCase.getDetails() == null || inspectCase.getDetails().isEmpty()) {
                         showAndSpeak("筐内无货品，请重新扫描。");
                     } else {
@@ -219,7 +219,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
 
     @ItemLongClick(R.id.case_list)
     public void onItemLongClick(final int position) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }
@@ -259,7 +259,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
 
 	@Click(R.id.bt_dispatch)
 	public void toAddGoods() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }

@@ -138,7 +138,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
 
         // Scans that arrive during a pending request are dropped, not queued.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }
@@ -149,7 +149,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment {
         }
 
         // The barcode is trimmed for the lookup and again when it is stored on the goods.
-        api().shelve().getDefaultPosition(app.getWarehouseId(), zoneId, barcode.trim(), defect)
+        api().shelve().getDefaultGoodsPosition(app.getWarehouseId(), zoneId, barcode.trim(), defect)
                 .done(goodsInfo -> {
                     if (goodsInfo == null) {
                         return;
@@ -184,7 +184,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment {
 
     @Click(R.id.bt_submit)
     public void submit() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正要等待服务器响应,请稍后...");
             return;
         }

@@ -257,7 +257,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are dropped while a request is pending, so a lookup never overlaps another
         // request.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }
@@ -489,7 +489,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     }
 
     public void submitPickInfo() {
-        api().pick().blindMarkPicked(pickId).done(result -> {
+        api().pick().maskBlindPicked(pickId).done(result -> {
             showAndSpeak("提交成功。");
             FragmentContainerActivity container = getContainer();
             if (container != null) {

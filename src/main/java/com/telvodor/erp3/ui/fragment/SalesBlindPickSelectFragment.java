@@ -66,7 +66,7 @@ public class SalesBlindPickSelectFragment extends BaseGoodsFragment {
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // A scan arriving while a request is pending is dropped with a message, not queued. Empty
         // input or an open dialog also drops it.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

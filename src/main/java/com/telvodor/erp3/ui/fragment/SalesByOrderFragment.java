@@ -313,7 +313,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         }
 
         // 正在联网时忽略扫描结果
-        if(ErpServiceClient.isBusy()){
+        if(ErpServiceClient.hasPendingRequest()){
             return;
         }
 
@@ -454,7 +454,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
 
         // 列表中没有该货位时请求接口查询
         if(tempGoods == null){
-            api().base().getPositionByPositionNo(warehouseId, positionNo).done(position -> {
+            api().base().getPositionByNo(warehouseId, positionNo).done(position -> {
                 // A position from the server is accepted only if it belongs to the selected zone.
                 if (position.getZoneId() != currentZone.getZoneId()) {
                     showAndSpeak("货位不属于当前货区。");

@@ -287,7 +287,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	@Override
 	public boolean onBackPressed() {
 		// Back is refused while a request is in flight.
-		if (ErpServiceClient.isBusy()) {
+		if (ErpServiceClient.hasPendingRequest()) {
 			showAndSpeak("订单提交中，请稍后");
 			return true;
 		}

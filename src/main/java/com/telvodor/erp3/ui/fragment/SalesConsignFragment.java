@@ -95,7 +95,7 @@ public class SalesConsignFragment extends BaseFragment {
             mPackagerList.add(0, employee);
             mSpPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
 
-            api().base().getPackager("packager")
+            api().base().getEmployeesByRole("packager")
                     .done(packagerList -> {
                         if (packagerList != null && packagerList.size() != 0) {
                             // Fetched employees go after the placeholder, so position 0 still
@@ -136,7 +136,7 @@ public class SalesConsignFragment extends BaseFragment {
         receiverAddressView.setText("");
         // Spinner positions index mPackagerList directly, because every adapter here is built on
         // that same list.
-        api().pick().singleConsign(code, logisticsId, mPackagerList.get(mSpPackager.getSelectedItemPosition()).getEmployeeId(), false)
+        api().pick().consignSingleOrder(code, logisticsId, mPackagerList.get(mSpPackager.getSelectedItemPosition()).getEmployeeId(), false)
                 .done(tradeConsignInfo -> {
                     logisticsNoView.setText(tradeConsignInfo.getLogisticsNo());
                     tradeNoView.setText(tradeConsignInfo.getTradeNo());

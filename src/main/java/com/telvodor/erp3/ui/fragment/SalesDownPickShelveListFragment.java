@@ -410,7 +410,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         } else {
             // A position with no rows still becomes the current position, using the number
             // returned by the server.
-            api().base().getPositionByPositionNo(warehouseId, barcode).done(positionInfo -> {
+            api().base().getPositionByNo(warehouseId, barcode).done(positionInfo -> {
                 setCurrentPosition(positionInfo.getPositionNo());
             });
         }

@@ -149,7 +149,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
             return;
         }
         // Blocks a second request while one is still pending.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }

@@ -153,7 +153,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         }
 
         if (item.getItemId() == R.id.action_done) {
-            if (ErpServiceClient.isBusy()) {
+            if (ErpServiceClient.hasPendingRequest()) {
                 showAndSpeak(getText(R.string.net_busy).toString());
                 return true;
             }
@@ -238,7 +238,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
             return;
         }
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -383,7 +383,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 .findFirst().orElse(null);
 
         if (data1 == null){
-            api().base().getPositionByPositionNo(app.getWarehouseId(), PositionNo)
+            api().base().getPositionByNo(app.getWarehouseId(), PositionNo)
                     .done(position -> {
                         if (position.getZoneId() != currentZoneId){
                             showAndSpeak("货位不属于当前货区。");

@@ -125,7 +125,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
         if (complete) return;
 
         // Scans are refused while another request is pending.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正在等待响应,请稍等");
             return;
         }
@@ -143,7 +143,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
             }
         }
 
-        api().base().scanGoods(barcode).done(goodsInfo -> {
+        api().base().scanGoodsSpecs(barcode).done(goodsInfo -> {
             int spec_id = goodsInfo.getSpecId();
 
             for (int i = 0; i < detailList.size(); i++) {

@@ -580,7 +580,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     }
 
     private void checkScanGoods(String barcode){
-        api().base().scanGoods(barcode).done(bsGoods ->{
+        api().base().scanGoodsSpecs(barcode).done(bsGoods ->{
             int specId = bsGoods.getSpecId();
             SalesSupplyOrderDetail details = StreamSupport.stream(returnGoodsList).filter(g-> g.getSpecId() == specId).findAny().orElse(null);
             if(details == null){

@@ -111,11 +111,11 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         }
         // The lambda parameter shadows the field. The field is assigned only for a non-empty
         // result.
-        api().base().getPackager("packager").done(mPackagerList -> {
+        api().base().getEmployeesByRole("packager").done(mPackagerList -> {
             if(mPackagerList != null && mPackagerList.size() != 0) {
                 this.mPackagerList = mPackagerList;
                 mSpPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, this.mPackagerList));
-                int currentPackager = ErpServiceClient.getUserId();
+                int currentPackager = ErpServiceClient.getUid();
                     Employee employee = StreamSupport.stream(this.mPackagerList)
                             .filter(item -> currentPackager == item.getEmployeeId())
                             .findAny().orElse(null);

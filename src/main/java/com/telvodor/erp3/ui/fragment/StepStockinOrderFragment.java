@@ -58,7 +58,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
 
     @Override
     public void startStockin() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }
@@ -97,7 +97,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
      * maps straight to a task. A null response keeps the previous list and adapter.
      */
     private void getTask(int warehousePosition) {
-        api().stockin().getOtherStockinEditingList(warehouseList.get(warehousePosition).getWarehouseId())
+        api().stockin().fetchNoneStockinOtherOrders(warehouseList.get(warehousePosition).getWarehouseId())
                 .done(taskList -> {
                     Map<String, Object> emptyTask = new HashMap<>();
                     emptyTask.put("rec_id", 0);

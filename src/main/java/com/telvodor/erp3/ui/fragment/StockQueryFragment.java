@@ -26,7 +26,7 @@ import com.telvodor.erp3.api.dto.stock.PositionStockDetail;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.PositionGoodsInfoAdapter;
 import com.telvodor.erp3.ui.adapter.QuickMoveAdapter;
-import com.telvodor.erp3.ui.dialog.ImagePreviewDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.dialog.ShowGoodsSelectDialog;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.ImageUtils;
@@ -488,7 +488,7 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
         // Forces the goods tab first, because scanBarcode dispatches on the current tab and the
         // result must land in the goods view.
         onClickGoodsQuery();
-        api().base().queryByGoodsName(goodsName).done(goodsInfoList -> {
+        api().base().queryGoodsByName(goodsName).done(goodsInfoList -> {
             if (goodsInfoList == null || goodsInfoList.size() == 0) {
                 showAndSpeak("货品错误");
                 return;

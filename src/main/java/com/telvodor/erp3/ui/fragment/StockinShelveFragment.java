@@ -149,7 +149,7 @@ public class StockinShelveFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_done:
-                if (ErpServiceClient.isBusy()) {
+                if (ErpServiceClient.hasPendingRequest()) {
                     showMessage("正在等待服务器响应,请稍后...");
                     return false;
                 }
@@ -219,7 +219,7 @@ public class StockinShelveFragment extends BaseGoodsFragment {
         if (isDialogShown() && !scanStep.equals(ScanStep.SCAN_POSITION)) {
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("网络请求中，请稍后...");
             return;
         }

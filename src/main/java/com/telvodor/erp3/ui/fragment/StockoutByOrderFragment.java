@@ -109,7 +109,7 @@ public class StockoutByOrderFragment extends BaseFragment {
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are dropped while a server request is pending or a dialog is shown, so one scan
         // cannot start a second lookup.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }
@@ -235,7 +235,7 @@ public class StockoutByOrderFragment extends BaseFragment {
     }
 
     private void getAllocationOrder(String code) {
-        api().stockout().fetchDetailByTransferNo(app.getWarehouseId(),
+        api().stockout().fetchPickDataByTransferNo(app.getWarehouseId(),
                 stockoutZoneId, code)
                 .done(pickData -> {
                     if (pickData == null) {

@@ -164,7 +164,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     @Receiver(actions = "android.intent.action.SCANRESULT", registerAt = Receiver.RegisterAt.OnResumeOnPause, local = true)
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are dropped while a server call is pending, or while a dialog is open.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage("正要等待服务器响应,请稍后...");
             return;
         }
@@ -329,7 +329,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 return;
             }
         }
-        api().base().getPositionByPositionNo(warehouseId, position).done(positionInfo -> setCurrentPosition(positionInfo.getRecId(), positionInfo.getPositionNo()));
+        api().base().getPositionByNo(warehouseId, position).done(positionInfo -> setCurrentPosition(positionInfo.getRecId(), positionInfo.getPositionNo()));
     }
 
     private void setCurrentPosition(Integer positionId, String positionNo) {
@@ -483,7 +483,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                         .done(this::setGoodsList);
                 break;
             case 2:
-                api().stockout().fetchDetailByTransferNo(warehouseId, currentZoneId, this.returnOrder.getPickNo())
+                api().stockout().fetchPickDataByTransferNo(warehouseId, currentZoneId, this.returnOrder.getPickNo())
                         .done(this::setGoodsList);
                 break;
             case 14:
@@ -553,7 +553,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             // with the processing goods screen. Other types simply close this screen.
             if (operateType == 26) {
                 if (isAllStockout) {
-                    api().other().producinByNo(returnOrder.getPickNo()).done(processOrder -> {
+                    api().other().getProducingOrderByNo(returnOrder.getPickNo()).done(processOrder -> {
                         ProcessGoodsFragment fragment = ProcessGoodsFragment_.builder()
                                 .processOrder(processOrder).operateType(26).build();
                         getContainer().replaceFragment(fragment, "ProcessGoodsFragment", null);

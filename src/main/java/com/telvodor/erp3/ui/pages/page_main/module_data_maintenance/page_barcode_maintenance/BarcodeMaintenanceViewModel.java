@@ -188,7 +188,7 @@ public class BarcodeMaintenanceViewModel extends RouteFragment.RouteViewModel<Ba
 
         LoadingDialog.setLoading(true);
         serviceApi.getGoods()
-                .addBarcode(map)
+                .insertBarcode(map)
                 .done(this::onBarcodeBound);
     }
 

@@ -235,7 +235,7 @@ public class GoodsBarcodeMaintenanceFragment extends BaseGoodsFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String value) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }

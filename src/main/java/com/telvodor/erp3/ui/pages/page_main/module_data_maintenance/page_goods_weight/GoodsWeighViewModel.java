@@ -181,7 +181,7 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
 
         LoadingDialog.setLoading(true);
         serviceApi.getGoods()
-                .updateGoodsWeight(goodsInfo.getSpecId(), new BigDecimal(getStateValue().getWeigh()))
+                .updateWeighingSpec(goodsInfo.getSpecId(), new BigDecimal(getStateValue().getWeigh()))
                 .done(this::onSubmitWeighDone);
     }
 

@@ -314,7 +314,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 
         // Sends the weight for the current spec. On success the screen is reset so the next item
         // starts from an empty barcode and weight.
-        api().goods().updateGoodsWeight(mCurrentGoods.getSpecId(), mReadWeight)
+        api().goods().updateWeighingSpec(mCurrentGoods.getSpecId(), mReadWeight)
                 .done(v -> {
                     DCDBHelper.getInstants(getContext(), mApp).addOp("532");
 
@@ -382,7 +382,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 
         // Scans are ignored while a request is running or a dialog is open, so lookups never
         // overlap.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -390,7 +390,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
         if (isDialogShown())
             return;
 
-        api().base().scanGoods(code).done(result -> {
+        api().base().scanGoodsSpecs(code).done(result -> {
             //如果根据条码未扫描到商品
             if (result == null || result.size() == 0) {
                 showAndSpeak(getString(R.string.goods_f_error_goods));

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -220,7 +220,7 @@ public class GoodsWeightViewModel extends BaseViewModel {
         showNetworkRequestDialog(true);
         api()
             .base()
-            .scanGoods(barcode)
+            .scanGoodsSpecs(barcode)
             .done(goodsInfos -> {
                 showNetworkRequestDialog(false);
                 // More than one match goes to the selection dialog. Exactly one match becomes the
@@ -262,7 +262,7 @@ public class GoodsWeightViewModel extends BaseViewModel {
         showNetworkRequestDialog(true);
         api()
             .goods()
-            .updateGoodsWeight(mCurrentGoodsState.getValue().getSpecId(), new BigDecimal(etGoodsWeight.getValue()))
+            .updateWeighingSpec(mCurrentGoodsState.getValue().getSpecId(), new BigDecimal(etGoodsWeight.getValue()))
             .done(success-> {
                 showNetworkRequestDialog(false);
 

@@ -70,7 +70,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
     @Override
     protected void initBindingEvent() {
         mViewModel.getShowGoodsListState().observe(this, this::showGoodsListDialog);
-        mViewModel.getmCurrentGoodsState().observe(this, this::refreshGoods);
+        mViewModel.getCurrentGoodsState().observe(this, this::refreshGoods);
     }
 
 
@@ -251,7 +251,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
     public void onResume() {
         // Re-renders the current goods on return, so a mask changed in the settings screen takes
         // effect.
-        GoodsInfo goodsInfo = mViewModel.getmCurrentGoodsState().getValue();
+        GoodsInfo goodsInfo = mViewModel.getCurrentGoodsState().getValue();
         showGoodsInfo(goodsInfo);
         super.onResume();
     }

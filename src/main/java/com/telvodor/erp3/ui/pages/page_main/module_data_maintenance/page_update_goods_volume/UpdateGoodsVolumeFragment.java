@@ -187,7 +187,7 @@ public class UpdateGoodsVolumeFragment extends BaseFragment {
 
         // While the client reports busy, the scan is refused and the barcode text is left as it
         // is.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -200,7 +200,7 @@ public class UpdateGoodsVolumeFragment extends BaseFragment {
         hideKeyboard();
 
         if (!TextUtils.isEmpty(barcode)) {
-            api().base().scanGoods(barcode)
+            api().base().scanGoodsSpecs(barcode)
                     .done(goodses -> {
                         if (goodses == null || goodses.size() == 0) {
                             showAndSpeak(getString(R.string.goods_f_error_goods));

@@ -202,7 +202,7 @@ public class ScCodeUpWallViewModel extends RouteFragment.RouteViewModel<ScCodeUp
                 return false;
             }
 
-            serviceApi.getStall().getPickWallDetail(getStateValue().getWallId())
+            serviceApi.getStall().getWallDetail(getStateValue().getWallId())
                     .done(this::showWallDetail);
         }
         return true;

@@ -77,7 +77,7 @@ public class ScCodeStockInViewModel extends RouteFragment.RouteViewModel<ScCodeS
 
     public void onScanBarcode(String text) {
         LoadingDialog.setLoading(true);
-        erpApi.getStall().queryScCodeStockInInfo(getStateValue().getWareHouseId(),text)
+        erpApi.getStall().getScCodeBaseInfo(getStateValue().getWareHouseId(),text)
                 .done(res -> {
                     onBarcodeScanned(res);
                 });
@@ -270,7 +270,7 @@ public class ScCodeStockInViewModel extends RouteFragment.RouteViewModel<ScCodeS
 
         LoadingDialog.setLoading(true);
         erpApi.getStockin()
-                .submitScCodeStockin(allScCodeList, purchaseReturnOrder.getRemark(),requestId)
+                .scCodeStockin(allScCodeList, purchaseReturnOrder.getRemark(),requestId)
                     .done(result -> onSubmitSuccess(result))
                     .fail(e -> onSubmitFailed(e));
 

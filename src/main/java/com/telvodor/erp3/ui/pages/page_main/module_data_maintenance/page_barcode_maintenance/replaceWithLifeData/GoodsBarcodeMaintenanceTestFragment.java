@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcode_maintenance.replaceWithLifeData;
 
 import android.app.AlertDialog;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcode_maintenance.replaceWithLifeData;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -161,7 +161,7 @@ public class GoodsViewmodel extends ViewModel{
      * e.g. {"spec_no": code}.
      */
     public void scanBarcode(String barcode) {
-        if (ErpServiceClient.isBusy()) return;
+        if (ErpServiceClient.hasPendingRequest()) return;
         Map<String, String> params = new HashMap<>();
         params.put(mSearchWay, barcode);
         if (POSITION_WAY.equals(mSearchWay)) {

@@ -1075,7 +1075,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
      */
     public void submitPickProgress(StockoutPickProgress progress, boolean noBarcode) {
         progress.setNoBarcode(noBarcode);
-        api().pick().submitProgress(mLostProgressList).done((records) -> {
+        api().pick().markGoodsPicked(mLostProgressList).done((records) -> {
             clearLostProgress(records);
         }).fail((error) -> {
             handleFetchOrderError(error);
@@ -1086,7 +1086,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         long goodsId = progress.getSpecId();
         progress.setNoBarcode(noBarcode);
         LoadingDialog.setLoading(true);
-        api().pick().submitProgress(mLostProgressList).done((records) -> {
+        api().pick().markGoodsPicked(mLostProgressList).done((records) -> {
             applyReturnedStockouts(records);
         }).fail((error) -> {
             onSubmitProgressFailed(progress, noBarcode, (RequestError) error);

@@ -98,7 +98,7 @@ public class ScCodeFetchOrderViewModel extends RouteFragment.RouteViewModel<ScCo
         // Only openPickPage clears this spinner, once the server returns an order.
         LoadingDialog.setLoading(true);
         erpApi.getPick()
-                .getScPickOrder(app.getWarehouseId(), getStateValue().getCurrentZone().getZoneId(), barcode, getStateValue().isSortDesc())
+                .fetchPickList(app.getWarehouseId(), getStateValue().getCurrentZone().getZoneId(), barcode, getStateValue().isSortDesc())
                 .done(
                         data -> {
                             openPickPage(barcode, data);

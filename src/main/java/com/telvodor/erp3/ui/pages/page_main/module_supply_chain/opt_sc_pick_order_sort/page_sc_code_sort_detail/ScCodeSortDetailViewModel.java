@@ -292,7 +292,7 @@ public class ScCodeSortDetailViewModel extends RouteFragment.RouteViewModel<ScCo
         }
         LoadingDialog.setLoading(true);
 
-        erpServiceApi.getPick().finishStallSort(getStateValue().getPickOrder().getPickId(), stockoutIds)
+        erpServiceApi.getPick().markPickListSorted(getStateValue().getPickOrder().getPickId(), stockoutIds)
                 .done((data) -> {
                     LoadingDialog.setLoading(false);
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.sort_finish_success));
@@ -300,7 +300,7 @@ public class ScCodeSortDetailViewModel extends RouteFragment.RouteViewModel<ScCo
                 })
                 .fail(error -> {
                     // Error code 4 keeps the user on the page to retry; any other error leaves it.
-                    if (!error.getCode().equals(4)) {
+                    if (error.getCode() != 4) {
                         RouteUtils.pop();
                     } else {
                         ToastUtils.showToastAndReport(error.getDetail() + ResourceUtils.getString2(R.string.sort_retry));
@@ -311,7 +311,7 @@ public class ScCodeSortDetailViewModel extends RouteFragment.RouteViewModel<ScCo
     public boolean onMenuClick(int menuItemID) {
         switch (menuItemID) {
             case 1: // 我要看
-                erpServiceApi.getStall().getPickWallDetail(getStateValue().getWallId())
+                erpServiceApi.getStall().getWallDetail(getStateValue().getWallId())
                         .done((data) -> showPickWall(data));
                 break;
             case 2: // 完成分拣

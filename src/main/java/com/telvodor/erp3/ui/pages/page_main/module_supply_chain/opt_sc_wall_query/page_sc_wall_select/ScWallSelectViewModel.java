@@ -47,7 +47,7 @@ public class ScWallSelectViewModel extends RouteFragment.RouteViewModel<ScWallSe
 
     public void loadPickWalls() {
         LoadingDialog.setLoading(true);
-        api.getStall().getPickWallList(app.getWarehouseId()).done(this::onPickWallsLoaded);
+        api.getStall().getAllWall(app.getWarehouseId()).done(this::onPickWallsLoaded);
     }
 
     public void selectWall(int position) {
@@ -61,7 +61,7 @@ public class ScWallSelectViewModel extends RouteFragment.RouteViewModel<ScWallSe
 
     private void fetchWallDetail() {
         LoadingDialog.setLoading(true);
-        api.getStall().getPickWallDetail(getStateValue().getSelectWall().getRecId()).done(this::openWallDetail);
+        api.getStall().getWallDetail(getStateValue().getSelectWall().getRecId()).done(this::openWallDetail);
     }
 
     private void onPickWallsLoaded(List<StallPickWallDTO> pickWalls) {

@@ -68,7 +68,7 @@ public class ScWallShowViewModel extends RouteFragment.RouteViewModel<ScPickWall
      * An empty or null failure list means every order was released. Both branches pop with is_exit
      * true so the page below can close as well.
      */
-    private void showReleaseFailures(List<Map> failures) {
+    private void showReleaseFailures(List<Map<String, Object>> failures) {
         LoadingDialog.setLoading(false);
         DCDBHelper.getInstants(fragment.getContext(), app).addOp("952");
         if (failures == null || failures.size() == 0) {

@@ -372,7 +372,7 @@ public class PickedGoodsActivity extends BaseActivity {
         // The loading indicator is cleared only in onTemplateLoaded, which is registered only for
         // success through done().
         LoadingDialog.setLoading(true);
-        getApiService().base().getPrintTemplate("stock_spec").done(this::onTemplateLoaded);
+        getApiService().base().getDefaultPrintTemplate("stock_spec").done(this::onTemplateLoaded);
     }
 
     private void onTemplateLoaded(PrintTemplate template) {

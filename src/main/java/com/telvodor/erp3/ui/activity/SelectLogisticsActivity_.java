@@ -1,0 +1,138 @@
+package com.telvodor.erp3.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.telvodor.erp3.Erp3Application_;
+import com.telvodor.erp3.R;
+import com.telvodor.erp3.local.Logistics;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SelectLogisticsActivity_
+        extends SelectLogisticsActivity
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_object_select);
+    }
+
+    @SuppressWarnings({
+            "unchecked", "TypeParameterUnusedInFormals"})
+    public <T
+            extends View> T internalFindViewById(int id) {
+        return ((T)(findViewById(id)));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = Erp3Application_.getInstance();
+        supportRequestWindowFeature(1);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static SelectLogisticsActivity_.IntentBuilder_ intent(Context context) {
+        return new SelectLogisticsActivity_.IntentBuilder_(context);
+    }
+
+    public static SelectLogisticsActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new SelectLogisticsActivity_.IntentBuilder_(fragment);
+    }
+
+    public static SelectLogisticsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new SelectLogisticsActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.listview));
+        if (mListView!= null) {
+            mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                    SelectLogisticsActivity_.this.onSelectLogistics(((Logistics) parent.getAdapter().getItem(pos)));
+                }
+
+            });
+        }
+        onInitUI();
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<SelectLogisticsActivity_.IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, SelectLogisticsActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), SelectLogisticsActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), SelectLogisticsActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}
