@@ -20,7 +20,7 @@ import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.EditTextController;
-import com.telvodor.erp3.utils.RefreshController;
+import com.telvodor.erp3.utils.RecyclerViewController;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
@@ -219,7 +219,7 @@ public class FragmentBarcodeTagPrintDbBindingImpl extends FragmentBarcodeTagPrin
         boolean viewModelGetStateTitleEquals = false;
         List<Scaffold.MenuItem> viewModelGetStateMenuItemList = null;
         EditTextController viewModelGetStateGoodsBarcodeControllers = null;
-        RefreshController viewModelGetStateRefreshController = null;
+        RecyclerViewController viewModelGetStateRefreshController = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

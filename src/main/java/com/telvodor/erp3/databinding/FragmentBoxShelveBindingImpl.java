@@ -30,7 +30,7 @@ import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.RouteUtils;
-import com.telvodor.erp3.utils.ScrollController;
+import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 
 import java.util.List;
 
@@ -201,7 +201,7 @@ public class FragmentBoxShelveBindingImpl extends FragmentBoxShelveBinding imple
         boolean viewModelStateGoodsListEmpty = false;
         List<BoxShelveInfoDTO> viewModelStateGoodsList = null;
         int viewModelStateSpinnerSelectIndex = 0;
-        ScrollController viewModelStateScrollController = null;
+        RecyclerSelectionHolder viewModelStateScrollController = null;
         BoxShelveViewModel viewModel = this.viewModel;
         LiveData<BoxShelveState> viewModelState = null;
         BoxShelveState viewModelStateValue = null;

@@ -27,7 +27,7 @@ import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
-import com.telvodor.erp3.utils.RefreshController;
+import com.telvodor.erp3.utils.RecyclerViewController;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
@@ -186,7 +186,7 @@ public class FragmentCaseGoodsMoreBindingImpl extends FragmentCaseGoodsMoreBindi
             mDirtyFlags = 0;
         }
         List<CaseGoodsData> viewModelStateCaseGoodsList = null;
-        RefreshController viewModelStateRefreshController = null;
+        RecyclerViewController viewModelStateRefreshController = null;
         CaseGoodsMoreState viewModelStateValue = null;
         CaseGoodsMoreState viewModelStateGetValue = null;
         PositionInfo viewModelStateReturnPosition = null;

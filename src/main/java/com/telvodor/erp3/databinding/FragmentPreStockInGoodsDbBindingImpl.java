@@ -13,8 +13,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.utils.BindingAdapters;
-import com.telvodor.erp3.utils.ListRefreshController;
-import com.telvodor.erp3.utils.ScrollController;
+import com.telvodor.erp3.utils.RecyclerViewController;
+import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,8 +204,8 @@ public class FragmentPreStockInGoodsDbBindingImpl extends FragmentPreStockInGood
         boolean goodsListNotEmpty = false;
         List<PreStockInGoods> stateGoodsList = null;
         List stateMenuItemList = null;
-        ListRefreshController stateListRefreshController = null;
-        ScrollController stateScrollController = null;
+        RecyclerViewController stateListRefreshController = null;
+        RecyclerSelectionHolder stateScrollController = null;
         String goodsListSumStr = null;
         String onlySpecIdCountStr = null;
 

@@ -21,7 +21,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_update_
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
-import com.telvodor.erp3.utils.TextController;
+import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.utils.ViewUtils;
 
 import java.util.List;
@@ -110,15 +110,15 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextController widthTextController = null;
+        EditTextController widthTextController = null;
         BaseViewModel viewModel = mViewModel;
         int viewModelStateGoodsMask = 0;
-        TextController barcodeTextController = null;
+        EditTextController barcodeTextController = null;
         UpdateGoodsVolumeState viewModelState = null;
-        TextController longTextController = null;
+        EditTextController longTextController = null;
         String viewModelStateGoodsName = null;
         List<Scaffold.MenuItem> viewModelStateMenuItemList = null;
-        TextController heightTextController = null;
+        EditTextController heightTextController = null;
         GoodsInfo viewModelStateGoodsInfo = null;
         LiveData viewModelState2 = null;
         boolean goodsMaskHas1 = false;
@@ -351,10 +351,10 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
             ViewUtils.setOnViewClick(this.mboundView183, this.mboundView183callback, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            TextController.bind(this.edtBarcode, barcodeTextController);
-            TextController.bind(this.edtHeight, heightTextController);
-            TextController.bind(this.edtLong, longTextController);
-            TextController.bind(this.edtWidth, widthTextController);
+            EditTextController.bind(this.edtBarcode, barcodeTextController);
+            EditTextController.bind(this.edtHeight, heightTextController);
+            EditTextController.bind(this.edtLong, longTextController);
+            EditTextController.bind(this.edtWidth, widthTextController);
             this.llHeight.setVisibility(llHeightVisibility);
             this.llMainLayout.setVisibility(llMainLayoutVisibility);
             this.llGoodsMask4.setVisibility(llGoodsMask4Visibility);

@@ -30,7 +30,7 @@ import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.CustomItemDecoration;
-import com.telvodor.erp3.utils.RecyclerScrollController;
+import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 import com.telvodor.erp3.utils.RecyclerViewController;
 import com.telvodor.erp3.utils.RouteUtils;
 
@@ -251,7 +251,7 @@ public class FragmentStepStockinBindingImpl extends FragmentStepStockinBinding i
         StepStockInViewModel vm = mViewModel;
         boolean goodsListEmpty = false;
         List<Scaffold.MenuItem> stateMenuItems = null;
-        RecyclerScrollController scrollController = null;
+        RecyclerSelectionHolder scrollController = null;
         RecyclerViewController refreshController = null;
         boolean showBottomSelect = false;
         CustomItemDecoration itemDecoration = null;

@@ -28,7 +28,7 @@ import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.RecyclerSelectionHolder;
-import com.telvodor.erp3.utils.RefreshController;
+import com.telvodor.erp3.utils.RecyclerViewController;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
@@ -193,7 +193,7 @@ public class FragmentStockGoodsInventoryBindingImpl extends FragmentStockGoodsIn
             mDirtyFlags = 0;
         }
         RecyclerSelectionHolder stateScrollController = null;
-        RefreshController stateRefreshController = null;
+        RecyclerViewController stateRefreshController = null;
         String goodsCountText = null;
         RouteFragment.RouteViewModel viewModel = mViewModel;
         List<Scaffold.MenuItem> viewModelMenuItemList = null;
