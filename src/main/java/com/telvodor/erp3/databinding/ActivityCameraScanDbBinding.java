@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
  * the views.
  */
 public abstract class ActivityCameraScanDbBinding extends ViewDataBinding {
+  public final FrameLayout cameraPreview;
+
   protected ActivityCameraScanDbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout cameraPreview) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cameraPreview = cameraPreview;
   }
 }

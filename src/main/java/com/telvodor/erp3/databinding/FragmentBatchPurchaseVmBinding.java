@@ -1,6 +1,6 @@
 package com.telvodor.erp3.databinding;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -74,7 +74,7 @@ public class FragmentBatchPurchaseVmBinding extends ViewDataBinding {
             PurchaseBatchShelveViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelCurrentPositionJavaLangObjectNull = false;
-            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelCurrentPosition = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCurrentPosition = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -204,7 +204,7 @@ public class FragmentBatchPurchaseVmBinding extends ViewDataBinding {
         }
         PurchaseBatchShelveViewModel viewModel = mViewModel;
         java.lang.String viewModelCurrentPositionGetValue = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelCurrentPosition = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCurrentPosition = null;
 
         // Any of the three bits re-reads currentPosition. A new view model must move the LiveData
         // observer as well as refresh the text.

@@ -109,7 +109,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
 
 
                 // viewModel.inputPositionState
-                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputPositionState = viewModel.getInputPositionState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputPositionState = viewModel.getInputPositionState();
                 // viewModel.inputPositionState != null
                 boolean viewModelInputPositionStateJavaLangObjectNull1 = false;
                 // viewModel.inputPositionState
@@ -143,7 +143,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
 
 
                 // viewModel.inputGoodsBarcodeState
-                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputGoodsBarcodeState = viewModel.getInputGoodsBarcodeState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputGoodsBarcodeState = viewModel.getInputGoodsBarcodeState();
                 // viewModel.inputGoodsBarcodeState != null
                 boolean viewModelInputGoodsBarcodeStateJavaLangObjectNull1 = false;
                 // viewModel.inputGoodsBarcodeState
@@ -263,21 +263,21 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStockInWarehouseState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelStockInWarehouseState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelReferenceZoneState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelReferenceZoneState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPackBoxState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPackBoxState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelInputPositionState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputPositionState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrintTypeState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrintTypeState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelInputGoodsBarcodeState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputGoodsBarcodeState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStockInWarehouseState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelStockInWarehouseState, int fieldId) {
+    private boolean onChangeViewModelStockInWarehouseState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStockInWarehouseState, int fieldId) {
         // Only fieldId 0, a change to the whole value, marks the field dirty. Any other fieldId is
         // ignored and returns false.
         if (fieldId == 0) {
@@ -288,7 +288,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelReferenceZoneState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelReferenceZoneState, int fieldId) {
+    private boolean onChangeViewModelReferenceZoneState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelReferenceZoneState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -297,7 +297,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPackBoxState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelPackBoxState, int fieldId) {
+    private boolean onChangeViewModelPackBoxState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPackBoxState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -306,7 +306,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelInputPositionState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelInputPositionState, int fieldId) {
+    private boolean onChangeViewModelInputPositionState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInputPositionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -315,7 +315,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelPrintTypeState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelPrintTypeState, int fieldId) {
+    private boolean onChangeViewModelPrintTypeState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPrintTypeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -324,7 +324,7 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         }
         return false;
     }
-    private boolean onChangeViewModelInputGoodsBarcodeState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelInputGoodsBarcodeState, int fieldId) {
+    private boolean onChangeViewModelInputGoodsBarcodeState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInputGoodsBarcodeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -347,14 +347,14 @@ public class FragmentBoxReprintDbBinding extends android.databinding.ViewDataBin
         java.lang.String viewModelPackBoxStateGetValue = null;
         java.lang.String viewModelInputPositionStateGetValue = null;
         java.lang.String viewModelReferenceZoneStateGetValue = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelStockInWarehouseState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelReferenceZoneState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStockInWarehouseState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelReferenceZoneState = null;
         java.lang.String viewModelPrintTypeStateGetValue = null;
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_reprint.PackBoxReprintViewModel viewModel = mViewModel;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPackBoxState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputPositionState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPrintTypeState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputGoodsBarcodeState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPackBoxState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputPositionState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPrintTypeState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputGoodsBarcodeState = null;
         java.lang.String viewModelInputGoodsBarcodeStateGetValue = null;
 
         // 0xff covers all eight bits, so nothing is read when no flag is set.

@@ -111,9 +111,9 @@ public class FragmentGoodsWeightReplaceBinding extends ViewDataBinding {
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvGoodsWeight);
             // localize variables for thread safety
             // goodsWeight.etGoodsWeight
-            android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeight = null;
-            // android.arch.lifecycle.MutableLiveData<java.lang.String>
-            android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeightJavaLangStringGoodsWeightEtGoodsWeight = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeight = null;
+            // androidx.lifecycle.MutableLiveData<java.lang.String>
+            androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeightJavaLangStringGoodsWeightEtGoodsWeight = null;
             // goodsWeight
             com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel goodsWeight = mGoodsWeight;
             // goodsWeight != null
@@ -150,12 +150,12 @@ public class FragmentGoodsWeightReplaceBinding extends ViewDataBinding {
             boolean goodsWeightJavaLangObjectNull = false;
             // goodsWeight
             com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel goodsWeight = mGoodsWeight;
-            // android.arch.lifecycle.MutableLiveData<java.lang.String>
-            android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipmentAndroidxLifecycleMutableLiveDataJavaLangString = null;
+            // androidx.lifecycle.MutableLiveData<java.lang.String>
+            androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipmentAndroidxLifecycleMutableLiveDataJavaLangString = null;
             // goodsWeight.tvWeightEquipment != null
             boolean goodsWeightTvWeightEquipmentJavaLangObjectNull = false;
             // goodsWeight.tvWeightEquipment
-            android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipment = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipment = null;
 
 
 
@@ -272,13 +272,13 @@ public class FragmentGoodsWeightReplaceBinding extends ViewDataBinding {
         // rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeGoodsWeightEtGoodsWeight((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeGoodsWeightEtGoodsWeight((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeGoodsWeightTvWeightEquipment((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeGoodsWeightTvWeightEquipment((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeGoodsWeightEtGoodsWeight(android.arch.lifecycle.MutableLiveData<java.lang.String> GoodsWeightEtGoodsWeight, int fieldId) {
+    private boolean onChangeGoodsWeightEtGoodsWeight(androidx.lifecycle.MutableLiveData<java.lang.String> GoodsWeightEtGoodsWeight, int fieldId) {
         // fieldId 0 is a change of the LiveData value; any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -288,7 +288,7 @@ public class FragmentGoodsWeightReplaceBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeGoodsWeightTvWeightEquipment(android.arch.lifecycle.MutableLiveData<java.lang.String> GoodsWeightTvWeightEquipment, int fieldId) {
+    private boolean onChangeGoodsWeightTvWeightEquipment(androidx.lifecycle.MutableLiveData<java.lang.String> GoodsWeightTvWeightEquipment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -311,11 +311,11 @@ public class FragmentGoodsWeightReplaceBinding extends ViewDataBinding {
         // goodsWeight.etGoodsWeight.getValue()
         java.lang.String goodsWeightEtGoodsWeightGetValue = null;
         // goodsWeight.tvWeightEquipment
-        android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipment = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightTvWeightEquipment = null;
         // goodsWeight.tvWeightEquipment.getValue()
         java.lang.String goodsWeightTvWeightEquipmentGetValue = null;
         // goodsWeight.etGoodsWeight
-        android.arch.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeight = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> goodsWeightEtGoodsWeight = null;
         // goodsWeight
         com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel goodsWeight = mGoodsWeight;
 

@@ -81,7 +81,7 @@ public class FragmentMovePositionBdBinding extends ViewDataBinding {
                 // data.strToPosition != null
                 boolean dataStrToPositionAndroidArchLifecycleMutableLiveDataNull = false;
                 // data.strToPosition
-                android.arch.lifecycle.MutableLiveData<String> dataStrToPosition = data.strToPosition;
+                androidx.lifecycle.MutableLiveData<String> dataStrToPosition = data.strToPosition;
 
                 dataStrToPositionAndroidArchLifecycleMutableLiveDataNull = ((dataStrToPosition) != (null));
                 if (dataStrToPositionAndroidArchLifecycleMutableLiveDataNull) {
@@ -171,12 +171,12 @@ public class FragmentMovePositionBdBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDataStrToPosition((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
+                return onChangeDataStrToPosition((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDataStrToPosition(android.arch.lifecycle.MutableLiveData<String> DataStrToPosition, int fieldId) {
+    private boolean onChangeDataStrToPosition(androidx.lifecycle.MutableLiveData<String> DataStrToPosition, int fieldId) {
         // Only fieldId 0, a change of the LiveData value, marks the field dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -198,7 +198,7 @@ public class FragmentMovePositionBdBinding extends ViewDataBinding {
         }
         // localize variables for thread safety
         // data.strToPosition
-        android.arch.lifecycle.MutableLiveData<String> dataStrToPosition = null;
+        androidx.lifecycle.MutableLiveData<String> dataStrToPosition = null;
         // data != null
         boolean dataJavaLangObjectNull = false;
         // data.strToPosition != null

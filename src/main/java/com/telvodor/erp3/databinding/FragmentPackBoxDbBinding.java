@@ -100,7 +100,7 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
             // viewModel
             com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_pack_box_print.PackBoxPrintViewModel viewModel = mViewModel;
             // viewModel.getInputBarcodeState()
-            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputBarcodeState = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputBarcodeState = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -220,19 +220,19 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
         // the other sends changes to the wrong flag.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStockInWarehouseState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelStockInWarehouseState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPackBoxState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPackBoxState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelReferencesZoneState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelReferencesZoneState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelInputBarcodeState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputBarcodeState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrintTypeState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrintTypeState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStockInWarehouseState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelStockInWarehouseState, int fieldId) {
+    private boolean onChangeViewModelStockInWarehouseState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStockInWarehouseState, int fieldId) {
         // A LiveData always reports fieldId 0. Returning true asks for a rebind of just the flag
         // set here.
         if (fieldId == 0) {
@@ -243,7 +243,7 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPackBoxState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelPackBoxState, int fieldId) {
+    private boolean onChangeViewModelPackBoxState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPackBoxState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelReferencesZoneState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelReferencesZoneState, int fieldId) {
+    private boolean onChangeViewModelReferencesZoneState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelReferencesZoneState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -261,7 +261,7 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelInputBarcodeState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelInputBarcodeState, int fieldId) {
+    private boolean onChangeViewModelInputBarcodeState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInputBarcodeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -270,7 +270,7 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrintTypeState(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelPrintTypeState, int fieldId) {
+    private boolean onChangeViewModelPrintTypeState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPrintTypeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -290,15 +290,15 @@ public class FragmentPackBoxDbBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPackBoxStateGet = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelInputBarcodeState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputBarcodeState = null;
         java.lang.String viewModelStockInWarehouseStateGet = null;
         java.lang.String viewModelInputBarcodeStateGet = null;
         com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_pack_box_print.PackBoxPrintViewModel viewModel = mViewModel;
         java.lang.String viewModelPrintTypeStateGet = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelStockInWarehouseState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPackBoxState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelReferencesZoneState = null;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPrintTypeState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStockInWarehouseState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPackBoxState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelReferencesZoneState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPrintTypeState = null;
         java.lang.String viewModelReferencesZoneStateGet = null;
 
         // 0x7f covers all seven flags (bits 0 to 6).

@@ -155,14 +155,14 @@ public class FragmentQuickMoveVmBinding extends ViewDataBinding implements OnCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDataGoodsShowImage((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeDataGoodsShowImage((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeDataSubmit((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeDataSubmit((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDataGoodsShowImage(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> DataGoodsShowImage, int fieldId) {
+    private boolean onChangeDataGoodsShowImage(androidx.lifecycle.MutableLiveData<java.lang.Boolean> DataGoodsShowImage, int fieldId) {
         // Only fieldId 0, a change of the value, counts as dirty; the same holds for submit below.
         if (fieldId == 0) {
             synchronized (this) {
@@ -173,7 +173,7 @@ public class FragmentQuickMoveVmBinding extends ViewDataBinding implements OnCli
         return false;
     }
 
-    private boolean onChangeDataSubmit(android.arch.lifecycle.MutableLiveData<java.lang.Integer> DataSubmit, int fieldId) {
+    private boolean onChangeDataSubmit(androidx.lifecycle.MutableLiveData<java.lang.Integer> DataSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -195,7 +195,7 @@ public class FragmentQuickMoveVmBinding extends ViewDataBinding implements OnCli
         // data
         QuickMoveViewModel data = mData;
         // data.goodsShowImage
-        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> dataGoodsShowImage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> dataGoodsShowImage = null;
         // data.goodsShowImage.getValue()
         java.lang.Boolean dataGoodsShowImageGetValue = null;
         // data != null
@@ -205,7 +205,7 @@ public class FragmentQuickMoveVmBinding extends ViewDataBinding implements OnCli
         // data.submit.getValue()
         java.lang.Integer dataSubmitGetValue = null;
         // data.submit
-        android.arch.lifecycle.MutableLiveData<java.lang.Integer> dataSubmit = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> dataSubmit = null;
         // data.goodsShowImage.getValue() ? VISIBLE : GONE
         int dataGoodsShowImageInt1101Int8JavaLangObjectNullDataGoodsShowImageInt1101Int8 = 0;
         // data.submit != null

@@ -103,11 +103,11 @@ public class FragmentTestDatabindingBinding extends ViewDataBinding {
             // data != null
             boolean dataJavaLangObjectNull = false;
             // data.edtInputState
-            android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtInputState = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtInputState = null;
             // data
             com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcode_maintenance.replaceWithLifeData.GoodsViewmodel data = mData;
-            // android.arch.lifecycle.MutableLiveData<java.lang.String>
-            android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtInputStateAndroidxLifecycleMutableLiveDataJavaLangString = null;
+            // androidx.lifecycle.MutableLiveData<java.lang.String>
+            androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtInputStateAndroidxLifecycleMutableLiveDataJavaLangString = null;
 
 
 
@@ -137,9 +137,9 @@ public class FragmentTestDatabindingBinding extends ViewDataBinding {
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etNewBarcode);
             // localize variables for thread safety
             // data.edtNewBarcodeState
-            android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeState = null;
-            // android.arch.lifecycle.MutableLiveData<java.lang.String>
-            android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeStateAndroidxLifecycleMutableLiveDataJavaLangString = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeState = null;
+            // androidx.lifecycle.MutableLiveData<java.lang.String>
+            androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeStateAndroidxLifecycleMutableLiveDataJavaLangString = null;
             // data != null
             boolean dataJavaLangObjectNull = false;
             // data
@@ -247,13 +247,13 @@ public class FragmentTestDatabindingBinding extends ViewDataBinding {
         // updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeDataEdtNewBarcodeState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeDataEdtNewBarcodeState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeDataEdtInputState((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeDataEdtInputState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDataEdtNewBarcodeState(android.arch.lifecycle.MutableLiveData<java.lang.String> DataEdtNewBarcodeState, int fieldId) {
+    private boolean onChangeDataEdtNewBarcodeState(androidx.lifecycle.MutableLiveData<java.lang.String> DataEdtNewBarcodeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -262,7 +262,7 @@ public class FragmentTestDatabindingBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeDataEdtInputState(android.arch.lifecycle.MutableLiveData<java.lang.String> DataEdtInputState, int fieldId) {
+    private boolean onChangeDataEdtInputState(androidx.lifecycle.MutableLiveData<java.lang.String> DataEdtInputState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -285,9 +285,9 @@ public class FragmentTestDatabindingBinding extends ViewDataBinding {
         // data.edtInputState.getValue()
         java.lang.String dataEdtInputStateGetValue = null;
         // data.edtInputState
-        android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtInputState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtInputState = null;
         // data.edtNewBarcodeState
-        android.arch.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> dataEdtNewBarcodeState = null;
         // data
         com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcode_maintenance.replaceWithLifeData.GoodsViewmodel data = mData;
         // data.edtNewBarcodeState.getValue()

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.R;
 
 public abstract class PopShowViewDownListBinding extends ViewDataBinding {
-  public final androidx.recyclerview.widget.RecyclerView listView;
+  public final com.telvodor.erp3.ui.widget.MaxLimitRecyclerView listView;
 
-  protected PopShowViewDownListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView listView) {
+  protected PopShowViewDownListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.MaxLimitRecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
   }

@@ -22,7 +22,7 @@ public class PopShowViewDownListBindingImpl extends PopShowViewDownListBinding {
   }
 
   private PopShowViewDownListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+    super(bindingComponent, root, 0, (com.telvodor.erp3.ui.widget.MaxLimitRecyclerView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -53,7 +53,7 @@ public class ShowViewDownListPop<T> extends ShowViewDownPop<PopShowViewDownListB
         mDataBinding.listView.setAdapter(downListAdapter);
         downListAdapter.setItemClickCallBack(this::handleItemClick);
         // Caps the list at 70% of the screen height, e.g. 2000 px gives a 1400 px maximum.
-        mDataBinding.listView.setMaxHeight((int)(ScreenMetrics.getInstance().getHeight() * 0.7));
+        mDataBinding.listView.setLimitMaxHeight((int)(ScreenMetrics.getInstance().getHeight() * 0.7));
     }
 
     public void setDownListData(List<T> list, int index) {

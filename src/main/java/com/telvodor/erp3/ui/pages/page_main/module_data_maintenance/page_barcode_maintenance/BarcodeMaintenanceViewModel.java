@@ -77,7 +77,7 @@ public class BarcodeMaintenanceViewModel extends RouteFragment.RouteViewModel<Ba
                 map.put(getStateValue().getSearchWay(), barcodeText);
                 serviceApi.getGoods()
                         .searchGoods(map)
-                        .done(this::onSpecListLoaded);
+                        .done(l -> onSpecListLoaded(ObjectConverter.convertList(l, g -> new BarcodeMaintenanceGoodsInfo())));
             }
 
         }
@@ -233,7 +233,7 @@ public class BarcodeMaintenanceViewModel extends RouteFragment.RouteViewModel<Ba
         switch (id) {
             case 1:
                 GoodsShowSettingActivity_.intent(mFragment)
-                        .enableImageSetting(true)
+                        .showImage(true)
                         .startForResult(18);
                 break;
         }

@@ -94,7 +94,7 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
     }
 
     // 根据保存的条码查询商品信息
-    public void queryCurrentBarcode() {
+    public void onConfirmClick() {
         if (TextUtils.isEmpty(getStateValue().getGoodsBarcode())) return;
         ActivityHolder.dismissDialog();
         queryGoods(String.valueOf(getStateValue().getGoodsBarcode()));
@@ -117,7 +117,7 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
                 // This local shadows the field fragment within this case.
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();
                 if (activity instanceof FragmentContainerActivity) {
-                    ((FragmentContainerActivity) activity).showFragment(fragment);
+                    ((FragmentContainerActivity) activity).replaceFragment(fragment);
                 }
                 return true;
             default:

@@ -51,6 +51,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @EFragment(R.layout.fragment_goods_weight)
 public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothManagerForWeigh.BluetoothCallback, ElectronicScale.ReadListener {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;

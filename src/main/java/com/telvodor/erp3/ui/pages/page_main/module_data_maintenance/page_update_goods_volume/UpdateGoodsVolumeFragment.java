@@ -40,6 +40,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @EFragment(R.layout.fragment_update_goods_volume)
 public class UpdateGoodsVolumeFragment extends BaseFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @ViewById(R.id.edt_goods_barcode)
     ClearEditView edtGoodsBarcode;

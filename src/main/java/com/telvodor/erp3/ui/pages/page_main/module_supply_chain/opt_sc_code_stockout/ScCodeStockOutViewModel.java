@@ -226,7 +226,7 @@ public class ScCodeStockOutViewModel extends RouteFragment.RouteViewModel<ScCode
         switch (menuId) {
             case 1:
                 GoodsShowSettingActivity_.intent(fragment)
-                        .showProductOption(true)
+                        .showProduct(true)
                         .startForResult(18);
                 break;
 

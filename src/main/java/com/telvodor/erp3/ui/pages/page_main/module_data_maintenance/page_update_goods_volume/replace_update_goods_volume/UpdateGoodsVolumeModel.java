@@ -103,7 +103,7 @@ public class UpdateGoodsVolumeModel extends BaseViewModel<UpdateGoodsVolumeState
       searchGoodsByBarcode(barcode);
    }
 
-   public boolean onMenuItemSelected(int itemId)
+   public boolean onMenuItemClick(int itemId)
    {
       // Item 1 is the display-settings entry built in the state. Every item id reports handled,
       // including ids it does nothing for.
@@ -114,7 +114,7 @@ public class UpdateGoodsVolumeModel extends BaseViewModel<UpdateGoodsVolumeState
       return true;
    }
 
-   public void searchByBarcodeInput()
+   public void onQueryClick()
    {
       if (TextUtils.isEmpty(getStateValue().getBarcodeTextController().getText()))
       {
@@ -123,7 +123,7 @@ public class UpdateGoodsVolumeModel extends BaseViewModel<UpdateGoodsVolumeState
       searchGoodsByBarcode(getStateValue().getBarcodeTextController().getText());
    }
 
-   public void submitVolumeUpdate()
+   public void onSubmitClick()
    {
       // A lone "." passes the empty check but is no number, so it is rejected too. Fields are
       // checked in the order length, width, height, and only the first failing one gets focus.

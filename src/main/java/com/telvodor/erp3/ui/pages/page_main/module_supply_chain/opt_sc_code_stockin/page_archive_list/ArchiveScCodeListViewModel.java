@@ -113,7 +113,7 @@ public class ArchiveScCodeListViewModel extends RouteFragment.RouteViewModel<Arc
         if (menuId == 1) {
             // fragment must already be set by onResume. 18 is the request code the settings result
             // comes back under.
-            GoodsShowSettingActivity_.intent(fragment).showBatch(true).showExpire(true).showProduct(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showProduct(true).startForResult(18);
         } else if (menuId == 2) {
             // Submit first asks for an optional remark ("备注"), then returns the list.
             new EditDialog()

@@ -93,7 +93,7 @@ public class ScCodeListStockOutViewModel extends RouteFragment.RouteViewModel<Sc
         switch (menuId) {
             case 1:
                 GoodsShowSettingActivity_.intent(fragment)
-                        .showProductOption(true)
+                        .showProduct(true)
                         .startForResult(18);
                 break;
             case 2:

@@ -293,7 +293,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         }
         printFragmentBuilder.pickOrder((SalesPickData) mSalesPickData);
         SalesPrintFragment salesPrintFragment = printFragmentBuilder.build();
-        getContainer().showFragment(salesPrintFragment);
+        getContainer().replaceFragment(salesPrintFragment);
     }
 
     private AlertDialog buildPrintDialog(String goodsInfo, boolean isExceptionPick, SalesPickData mSalesPickData, AlertDialog.Builder builder) {
@@ -552,7 +552,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         mCancelOrderNotPick = app().getBooleanParsed("pda_cancel_order_not_pick", false);
         if (mSalesPickData.getExceptionOrderList() != null && mSalesPickData.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.exception_order_found));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).salesPickData(mSalesPickData).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(32);
         }
 
     }
@@ -695,8 +695,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
                     showAndSpeak(getString(R.string.pick_finished_operation_error));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).showSpecInfo(true).showGoodsNo(true).showBarcode
-                        (true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 return true;
         }
         return false;

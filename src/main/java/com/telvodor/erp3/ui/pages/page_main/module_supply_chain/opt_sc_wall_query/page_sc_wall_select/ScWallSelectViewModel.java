@@ -50,7 +50,7 @@ public class ScWallSelectViewModel extends RouteFragment.RouteViewModel<ScWallSe
         api.getStall().getAllWall(app.getWarehouseId()).done(this::onPickWallsLoaded);
     }
 
-    public void selectWall(int position) {
+    public void setSelectWall(int position) {
         // position indexes the state list, where 0 is the placeholder and loaded walls start at 1.
         getStateValue().setSelectWall(getStateValue().getPickWall().get(position));
     }

@@ -125,7 +125,7 @@ public class ScWallShowViewModel extends RouteFragment.RouteViewModel<ScPickWall
         }
     }
 
-    public void showCreateOrderQuery() {
+    public void onActionClick() {
         // With no orders shown there is nothing to release, so the dialog is not opened.
         if (getStateValue().getShowOrderList().size() == 0) {
             return;
@@ -153,7 +153,7 @@ public class ScWallShowViewModel extends RouteFragment.RouteViewModel<ScPickWall
         return true;
     }
 
-    public void confirmRelease() {
+    public void onMenuClickConfirm() {
         // Skips the confirmation when the shown list is empty.
         if (getStateValue().getShowOrderList().size() == 0) {
             return;
