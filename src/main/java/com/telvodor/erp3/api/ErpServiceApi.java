@@ -84,6 +84,8 @@ public interface ErpServiceApi {
 
     Shelve pack();
 
+    Shelve getPack();
+
     Goods goods();
 
     Goods suite();
@@ -122,9 +124,17 @@ public interface ErpServiceApi {
 
     Other customer();
 
+    Other inspect();
+
     Move move();
 
     Move stockQc();
 
     StockPd stockCheck();
+
+    StockPd pdApi();
+
+    Goods spec();
+
+    Stall supplyChain();
 }

@@ -62,7 +62,7 @@ public interface Goods {
     SimplePromise<Map<String, Object>> checkWeakSn(String sn, int specId, int orderStockoutId);
 
     @Api(".Suite.fetchSuitDetail")
-    SimplePromise<List<GoodsInfo>> fetchSuitDetail(int specId);
+    SimplePromise<List<GoodsNumInfo>> fetchSuitDetail(int specId);
 
     @Api(".GoodsSpec.fuzzySearchGoods")
     SimplePromise<List<BarcodeTagPrintInfo>> fuzzySearchGoods(String code);

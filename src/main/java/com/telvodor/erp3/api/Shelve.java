@@ -31,7 +31,6 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.Shelv
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_by_truck.SupplyByTruckOrderDto;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_error_list.CaseGoodsErrorState;
 import com.telvodor.erp3.api.dto.SalesBatchPickGoodsDetail;
-import com.telvodor.erp3.api.dto.stock.SmartGoodsInfoEx;
 import com.telvodor.erp3.api.vo.shelve.CollectGoodsDetailVO;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_error_list.CaseGoodsErrorState.AboveNumDetail;
 
@@ -436,13 +435,13 @@ public interface Shelve {
     SimplePromise<Void> finishReturnGoods(int orderId);
 
     @Api("wms.StockShelve.finishUpShelve")
-    SimplePromise<Void> finishUpShelve(int orderId, List<Object> arg1);
+    SimplePromise<SalesSupplyOrder> finishUpShelve(int orderId, List<SupplyOrderDetail> details);
 
     @Api("wms.StockShelve.getBoxCodes")
     SimplePromise<List<BoxCodeInfo>> getBoxCodes(short warehouseId, List<Map<String, Object>> codeList, int arg2);
 
     @Api("wms.GoodsCase.getCaseInfoByCaseNo")
-    SimplePromise<com.telvodor.erp3.api.dto.CaseShelveInfo> getCaseInfoByCaseNo(int warehouseId, String barcode);
+    SimplePromise<CaseShelveInfo> getCaseInfoByCaseNo(int warehouseId, String barcode);
 
     @Api("wms.StockCollect.getCollectGoodsList")
     SimplePromise<List<CollectGoodsDetailVO>> getCollectGoodsList(short warehouseId, String barcode);
@@ -544,7 +543,7 @@ public interface Shelve {
     SimplePromise<Void> putBackAll(int orderId);
 
     @Api("wms.GoodsCase.queryCaseGoods")
-    SimplePromise<List<SmartGoodsInfoEx>> queryCaseGoods(int warehouseId, Object string);
+    SimplePromise<List<ShelveGoodsDetail>> queryCaseGoods(int warehouseId, String caseNo);
 
     @Api("wms.GoodsCase.queryCaseGoods")
     SimplePromise<CaseGoodsInfo> queryCaseGoods(short warehouseId, int zoneId, String barcode, boolean arg3);

@@ -32,7 +32,6 @@ import com.telvodor.erp3.api.dto.stock.CheckGoodsPositionInfo;
 import com.telvodor.erp3.api.dto.stock.ShelveOptions;
 import com.telvodor.erp3.api.dto.stock.TradeConsignInfo;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
-import com.telvodor.erp3.api.dto.stockin.SupplyStockInGoodsInfo;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.AllocationSubmitGoodsDTO;
 
 import java.util.List;
@@ -241,7 +240,7 @@ public interface Stock {
     @Api(".getGoodsByBarcode")
     SimplePromise<List<SmartGoodsInfoEx>> getGoodsByBarcode(int warehouseId, Object recId, Object barcode, Object arg3);
 
-    @Api(".getGoodsPackInfo")
+    @Api("wms.GoodsPack.getGoodsPackInfo")
     SimplePromise<com.telvodor.erp3.api.dto.pack.GoodsPackInfo> getGoodsPackInfo(int specId, short warehouseId, int zoneId, int boxId);
 
     @Api(".getGoodsPositions")
@@ -301,9 +300,6 @@ public interface Stock {
     @Api(".getSupplyGoodsByOrder")
     SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoodsByOrder(short warehouseId, int fromZoneId, int toZoneId, String toDistributNo, String fromDistributNo);
 
-    @Api(".getSupplyGoodsByPosition")
-    SimplePromise<List<SupplyStockInGoodsInfo>> getSupplyGoodsByPosition(short warehouseId, int fromPositionId, int zoneId, Object arg3);
-
     @Api(".getSupplyGoodsByZone")
     SimplePromise<List<SalesSupplyOrderDetail>> getSupplyGoodsByZone(short warehouseId, int fromZoneId, int toZoneId);
 
@@ -352,7 +348,7 @@ public interface Stock {
     @Api(".queryGoodsBySpecNo")
     SimplePromise<List<GoodsInfo>> queryGoodsBySpecNo(Map<String, Object> params);
 
-    @Api(".queryGoodsPackInfo")
+    @Api("wms.GoodsPack.getGoodsPackInfo")
     SimplePromise<com.telvodor.erp3.api.dto.pack.GoodsPackInfo> queryGoodsPackInfo(int specId, short warehouseId, int zoneId, int boxId);
 
     @Api(".queryGoodsSpec")

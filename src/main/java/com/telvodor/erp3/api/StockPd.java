@@ -76,4 +76,7 @@ public interface StockPd {
 
     @Api(".getPdOrderDetail")
     SimplePromise<PdOrderDetail> getPdOrderDetail(String pdNo, short warehouseId);
+
+    @Api(".submitPdDetail")
+    SimplePromise<Void> submitPdDetail(int pdId, String details, String requestId);
 }

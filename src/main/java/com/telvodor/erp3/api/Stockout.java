@@ -700,6 +700,9 @@ public interface Stockout {
   @Api("wms.StockShelve.putbackAllByZone")
   SimplePromise<Void> putbackAllByZone(int orderId);
 
+  @Api("wms.StockShelve.putbackGoods")
+  SimplePromise<Void> putbackGoods(short warehouseId, Map<String, Object> params);
+
   @Api(".Sales.queryBlockOrders")
   SimplePromise<List<ErrorMessage>> queryBlockOrders(String storeOrderNo, boolean arg1);
 

@@ -16,6 +16,7 @@ public class StockoutPickProgress implements Serializable {
      */
     private List<String> stockGoodsScCodeList = new ArrayList<>();
     private int pickId;
+    private long mixedId;
     private int specId;
     private boolean defect;
     private boolean noBarcode;
@@ -172,4 +173,11 @@ public class StockoutPickProgress implements Serializable {
         this.requestId = requestId;
     }
 
+    public long getMixedId() {
+        return mixedId;
+    }
+
+    public void setMixedId(long mixedId) {
+        this.mixedId = mixedId;
+    }
 }

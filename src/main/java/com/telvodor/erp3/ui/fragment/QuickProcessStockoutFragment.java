@@ -9,7 +9,7 @@ import com.orm.SugarRecord;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ProcessOrderInfo;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 
@@ -46,7 +46,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
     @App
     Erp3Application app;
     List<Zone> mZoneList;
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
     List<ProcessOrderInfo> mOrderList;
     @AfterViews
     void onInitUI() {
@@ -100,7 +100,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         // Rebuilt on every click with the placeholder "无" (id 0) at position 0; onPackagerSelect
         // treats position 0 as that placeholder.
         mPackagerList = new ArrayList<>();
-        Employee employee = new Employee();
+        EmployeeDTO employee = new EmployeeDTO();
         employee.setShortName("无");
         employee.setEmployeeId(0);
         mPackagerList.add(employee);

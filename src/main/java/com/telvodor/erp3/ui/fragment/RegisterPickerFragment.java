@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 
@@ -57,7 +57,7 @@ public class RegisterPickerFragment extends BaseFragment {
     /**
      * Empty means not fetched yet. A non-empty list is reused, not requested again.
      */
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
 
     @App
     Erp3Application app;
@@ -87,7 +87,7 @@ public class RegisterPickerFragment extends BaseFragment {
     public void getPackagerList() {
 
         if (mPackagerList.size() > 0) {
-            mSpPackager.setAdapter(new ArrayAdapter<Employee>(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
+            mSpPackager.setAdapter(new ArrayAdapter<EmployeeDTO>(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
         } else {
             api().base()
                     .getEmployeesByRole("packager")
@@ -100,12 +100,12 @@ public class RegisterPickerFragment extends BaseFragment {
                         }
 
                         mPackagerList = responses;
-                        mSpPackager.setAdapter(new ArrayAdapter<Employee>(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
+                        mSpPackager.setAdapter(new ArrayAdapter<EmployeeDTO>(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
 
                         // Preselects the logged-in user if present in the list. Otherwise the
                         // spinner keeps its first entry.
                         int employeeId = ErpServiceClient.getUid();
-                        Employee employee = StreamSupport.stream(mPackagerList)
+                        EmployeeDTO employee = StreamSupport.stream(mPackagerList)
                                 .filter(value -> employeeId == value.getEmployeeId())
                                 .findAny()
                                 .orElse(null);

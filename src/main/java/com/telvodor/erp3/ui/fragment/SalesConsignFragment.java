@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.ui.activity.SelectLogisticsActivity_;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SalesConsignFragment extends BaseFragment {
     TextView receiverAddressView;
     @ViewById(R.id.sp_packager)
     Spinner mSpPackager;
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
 
     /**
      * Stays 0 until a logistics pick returns RESULT_OK, so scans made before that send 0.
@@ -86,7 +86,7 @@ public class SalesConsignFragment extends BaseFragment {
             mSpPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
         } else {
             // 构造虚拟打包人员
-            Employee employee = new Employee();
+            EmployeeDTO employee = new EmployeeDTO();
             employee.setEmployeeId(0);
             employee.setShortName("无");
             employee.setEmployeeNo("无");

@@ -288,7 +288,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
                     switchScan(R.id.tv_scan_position);
                     showSuccess();
                 }).fail(error -> {
-            String errorCode = error.getCode();
+            String errorCode = error.getMessage();
             String message = null;
             if (Objects.equals(errorCode, "wms.stockout.sales.defaultPosition.containGoods")) {
                 message = error.getMessage() + ",是否强制更换成当前货品?";

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.base.Scales;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -68,7 +68,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
      */
     BigDecimal readWeight;
 
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
 
     BluetoothManagerForWeigh manager;
 
@@ -116,7 +116,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
                 this.mPackagerList = mPackagerList;
                 mSpPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, this.mPackagerList));
                 int currentPackager = ErpServiceClient.getUid();
-                    Employee employee = StreamSupport.stream(this.mPackagerList)
+                    EmployeeDTO employee = StreamSupport.stream(this.mPackagerList)
                             .filter(item -> currentPackager == item.getEmployeeId())
                             .findAny().orElse(null);
                     // If the current user is not in the list, the spinner keeps its default

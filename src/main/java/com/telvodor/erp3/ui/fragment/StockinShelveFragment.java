@@ -18,7 +18,7 @@ import com.telvodor.erp3.api.dto.WrongBarcode;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.stock.ShelveOptions;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
-import com.telvodor.erp3.api.impl.ApiError;
+import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.GoodsNumDialogActivity;
@@ -246,7 +246,7 @@ public class StockinShelveFragment extends BaseGoodsFragment {
     }
 
     private void loadZoneList() {
-        Promise<List<Zone>, ApiError, Void> promise = api().base().getZoneList(warehouseId);
+        Promise<List<Zone>, RequestError, Double> promise = api().base().getZoneList(warehouseId);
         promise.done(zones -> {
             ArrayAdapter<Zone> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, zones);
             mStockinZoneSpinner.setAdapter(adapter);
@@ -649,11 +649,11 @@ public class StockinShelveFragment extends BaseGoodsFragment {
                         mShelveAdapter.notifyDataSetChanged();
                     }
                 }).fail(apiError -> {
-                    if (apiError.getStatus() == 100) {
+                    if (apiError.getCode() == 100) {
                         requestId = UUID.randomUUID().toString();
                     }
                     String errorMsg;
-                    String errorCode = apiError.getCode();
+                    String errorCode = apiError.getMessage();
                     // For these two error codes the prompt asks whether to force the change.
                     // Save-goods-position mode 2 is written into the shared options object before
                     // the retry, so the resent request carries it.

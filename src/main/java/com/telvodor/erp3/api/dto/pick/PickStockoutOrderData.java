@@ -13,6 +13,7 @@ public class PickStockoutOrderData implements Serializable, Cloneable {
     private String logisticsNo;
     private int num;
     private int pickNum;
+    private List<SalesPickGoodsData> pickGoodsDataList;
     private List<ScCodeDetail> scList;
     private int sortNum;
     private int stockoutId;
@@ -107,5 +108,13 @@ public class PickStockoutOrderData implements Serializable, Cloneable {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public List<SalesPickGoodsData> getPickGoodsDataList() {
+        return pickGoodsDataList;
+    }
+
+    public void setPickGoodsDataList(List<SalesPickGoodsData> pickGoodsDataList) {
+        this.pickGoodsDataList = pickGoodsDataList;
     }
 }

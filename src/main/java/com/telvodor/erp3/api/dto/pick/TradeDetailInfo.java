@@ -1,6 +1,7 @@
 package com.telvodor.erp3.api.dto.pick;
 
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
+import com.telvodor.erp3.api.dto.UniqueNo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -63,6 +64,7 @@ public class TradeDetailInfo implements Serializable {
     private String stockoutNo;
     private List<GoodsInfo> suiteList;
     private String tradeNo;
+    private List<UniqueNo> uniqueNoList;
 
     /**
      * 0 when never set, which cannot be told apart from an explicit index of 0.
@@ -254,5 +256,13 @@ public class TradeDetailInfo implements Serializable {
 
     public void setTradeNo(String tradeNo) {
         this.tradeNo = tradeNo;
+    }
+
+    public List<UniqueNo> getUniqueNoList() {
+        return uniqueNoList;
+    }
+
+    public void setUniqueNoList(List<UniqueNo> uniqueNoList) {
+        this.uniqueNoList = uniqueNoList;
     }
 }

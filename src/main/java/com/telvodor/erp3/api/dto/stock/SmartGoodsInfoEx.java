@@ -1,6 +1,6 @@
 package com.telvodor.erp3.api.dto.stock;
 
-import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.PreStockInGoods;
+import com.telvodor.erp3.api.dto.base.GoodsNumInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class SmartGoodsInfoEx extends SmartGoodsInfo implements Serializable {
     private int platformOut;
     private boolean interceptBarcodeNo;
     private int wmsProcessMask;
-    private List<PreStockInGoods> specDetailsList;
+    private List<GoodsNumInfo> specDetailsList;
 
     public int getPlatformOut() {
         return platformOut;
@@ -22,7 +22,7 @@ public class SmartGoodsInfoEx extends SmartGoodsInfo implements Serializable {
         return wmsProcessMask;
     }
 
-    public List<PreStockInGoods> getSpecDetailsList() {
+    public List<GoodsNumInfo> getSpecDetailsList() {
         return specDetailsList;
     }
     public void setPlatformOut(int platformOut) {
@@ -37,7 +37,7 @@ public class SmartGoodsInfoEx extends SmartGoodsInfo implements Serializable {
         this.wmsProcessMask = wmsProcessMask;
     }
 
-    public void setSpecDetailsList(List<PreStockInGoods> specDetailsList) {
+    public void setSpecDetailsList(List<GoodsNumInfo> specDetailsList) {
         this.specDetailsList = specDetailsList;
     }
 

@@ -1,22 +1,18 @@
 package com.telvodor.erp3.api.dto.stockin;
 
-import com.telvodor.erp3.api.dto.base.GoodsInfo;
+import com.telvodor.erp3.api.dto.stock.StockGoodsInfo;
 import java.io.Serializable;
 import java.util.Map;
 
-public class ShelveGoodsDetail extends GoodsInfo implements Serializable {
+public class ShelveGoodsDetail extends StockGoodsInfo implements Serializable {
     private int num;
     private int tradeReserveNum;
     private int packNum;
-    private String positionNo;
     private int effectOrderCount;
-    private int stockNum;
     private boolean check;
-    private int positionId;
     private Map<String, Integer> packMap;
     private String packNo;
     private int supplyLevel;
-    private String remark;
 
     public int getNum() {
         return num;
@@ -42,24 +38,8 @@ public class ShelveGoodsDetail extends GoodsInfo implements Serializable {
         this.packNum = packNum;
     }
 
-    public String getPositionNo() {
-        return positionNo;
-    }
-
-    public void setPositionNo(String positionNo) {
-        this.positionNo = positionNo;
-    }
-
     public int getEffectOrderCount() {
         return effectOrderCount;
-    }
-
-    public int getStockNum() {
-        return stockNum;
-    }
-
-    public void setStockNum(int stockNum) {
-        this.stockNum = stockNum;
     }
 
     public boolean isCheck() {
@@ -68,14 +48,6 @@ public class ShelveGoodsDetail extends GoodsInfo implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
-    }
-
-    public int getPositionId() {
-        return positionId;
-    }
-
-    public void setPositionId(int positionId) {
-        this.positionId = positionId;
     }
 
     public Map<String, Integer> getPackMap() {
@@ -97,10 +69,6 @@ public class ShelveGoodsDetail extends GoodsInfo implements Serializable {
     public int getSupplyLevel() {
         return supplyLevel;
     }
-
-    public String getRemark() {
-        return remark;
-    }
     public void setUnitRatio(double unitRatio) {
         this.unitRatio = unitRatio;
     }
@@ -111,10 +79,6 @@ public class ShelveGoodsDetail extends GoodsInfo implements Serializable {
 
     public void setSupplyLevel(int supplyLevel) {
         this.supplyLevel = supplyLevel;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
 }

@@ -1,8 +1,9 @@
 package com.telvodor.erp3.api.dto.stockin;
 
+import androidx.databinding.BaseObservable;
 import java.io.Serializable;
 
-public class SupplyStockInGoodsInfo implements Serializable {
+public class SupplyStockInGoodsInfo extends BaseObservable implements Serializable {
     private int sourceStockNum;
     private String toPositionNo;
     private int downNum;

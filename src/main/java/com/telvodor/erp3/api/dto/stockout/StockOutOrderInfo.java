@@ -135,7 +135,7 @@ public class StockOutOrderInfo implements Serializable {
     }
 
     public static class OrderDetailListDTO implements Serializable {
-        private int num;
+        private Double num;
         private String positionNo;
         private int checkNum;
         private String imgUrl;
@@ -148,7 +148,7 @@ public class StockOutOrderInfo implements Serializable {
         private String barcode;
         private int specId;
 
-        public int getNum() {
+        public Double getNum() {
             return num;
         }
 
@@ -199,7 +199,7 @@ public class StockOutOrderInfo implements Serializable {
         public int getSpecId() {
             return specId;
         }
-        public void setNum(int num) {
+        public void setNum(Double num) {
             this.num = num;
         }
 

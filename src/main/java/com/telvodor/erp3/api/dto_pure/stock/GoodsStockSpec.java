@@ -1,6 +1,5 @@
 package com.telvodor.erp3.api.dto_pure.stock;
 
-import com.telvodor.erp3.api.dto.StockDetail;
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class GoodsStockSpec implements Serializable {
     private int stockNum;
     private String imgUrl;
     private String unitName;
-    private List<StockDetail> details;
+    private List<GoodsStockSpecPositionDetails> details;
     private double unitRatio;
     private int validityDays;
     private int validityType;
@@ -65,7 +64,7 @@ public class GoodsStockSpec implements Serializable {
         return unitName;
     }
 
-    public List<StockDetail> getDetails() {
+    public List<GoodsStockSpecPositionDetails> getDetails() {
         return details;
     }
 
@@ -124,7 +123,7 @@ public class GoodsStockSpec implements Serializable {
         this.unitName = unitName;
     }
 
-    public void setDetails(List<StockDetail> details) {
+    public void setDetails(List<GoodsStockSpecPositionDetails> details) {
         this.details = details;
     }
 
