@@ -207,7 +207,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
      * the text. Confirming resends with isDefaultPosition true, starting again at the stock check.
      */
     private void onCapacityError(RequestError requestError) {
-        String errorCode = requestError.getCode();
+        String errorCode = requestError.getMessage();
 
         String message = null;
         if ("wms.stockout.sales.defaultPosition.containGoods".equals(errorCode)) {
@@ -230,7 +230,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
      * Same handling as onCapacityError, for the default-position request.
      */
     private void onDefaultPositionError(RequestError requestError) {
-        String errorCode = requestError.getCode();
+        String errorCode = requestError.getMessage();
         String message = null;
         if ("wms.stockout.sales.defaultPosition.containGoods".equals(errorCode)) {
             message = String.format(ResourceUtils.getString2(R.string.error_default_position_contain_goods), requestError.getMessage());

@@ -30,7 +30,7 @@ public class GoodsDownShelveKindFragment extends BaseFragment {
             return;
         }
         GoodsDownShelveFragment fragment = GoodsDownShelveFragment_.builder().build();
-        getContainer().showFragment(fragment, "GoodsDownShelveFragment", null);
+        getContainer().replaceFragment(fragment, "GoodsDownShelveFragment", null);
     }
 
     @Click(R.id.ll_presupplyment_down_shelve)

@@ -66,6 +66,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @EFragment(R.layout.fragment_boxinfo_refresh)
 public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothManager.BluetoothCallback {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application app;
@@ -846,7 +847,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     }
 
     boolean printOneByBluetooth(Map<String, Object> map) {
-        String userName = ErpServiceClient.getUserName();
+        String userName = ErpServiceClient.getUname();
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
         for (PrintTemplateNode node : printTemplateBody.getNodes()) {
             switch (node.getField()) {

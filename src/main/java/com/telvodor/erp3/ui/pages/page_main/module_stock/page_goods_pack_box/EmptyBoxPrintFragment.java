@@ -877,7 +877,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      */
     boolean printOneByBluetooth(Map<String, Object> data) {
 
-        String userName = ErpServiceClient.getUserName();
+        String userName = ErpServiceClient.getUname();
 
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
 

@@ -1002,4 +1002,31 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
     private boolean isSameSpec(GoodsInfo goodsSpec) {
         return goodsSpec.getSpecId() == goodsInfo.getSpecId();
     }
+
+    // The layout's binding reads these names: arrows printer/box/zone, goods lines, capacity lines,
+    // the two inputs with their buttons, and the pack button.
+    public MutableLiveData<String> getLogisticsCode() { return getPrinterName(); }
+    public MutableLiveData<String> getRecommend() { return getBoxName(); }
+    public MutableLiveData<String> getElementCode() { return getZoneName(); }
+    public MutableLiveData<String> getGoodsImgUrl() { return getImgUrl(); }
+    public MutableLiveData<Boolean> getIsExpand() { return getShowImage(); }
+    public MutableLiveData<Integer> getElementStatus() { return getDisplayFlags(); }
+    public MutableLiveData<String> getReceiveGoodsName() { return getGoodsName(); }
+    public MutableLiveData<String> getRegion() { return getGoodsNo(); }
+    public MutableLiveData<String> getBoxNum() { return getSpecNo(); }
+    public MutableLiveData<String> getLogisticsName() { return getSpecName(); }
+    public MutableLiveData<String> getIsExpressCode() { return getSpecCode(); }
+    public MutableLiveData<String> getRemark() { return getBarcode(); }
+    public MutableLiveData<String> getGoodsColor() { return getQuantity(); }
+    public MutableLiveData<String> getReturnExpressCode() { return getMaxCapacity(); }
+    public MutableLiveData<String> getIndicator() { return getMinCapacity(); }
+    public MutableLiveData<String> getGoodsNum() { return getBoxCapacity(); }
+    public MutableLiveData<String> getExpressCode() { return getBoxNumber(); }
+    public MutableLiveData<String> getCoding() { return getPackCount(); }
+    public void onWarehouseClick(View view) { onBluetoothClick(view); }
+    public void onClickPack() { onBoxSelectClick(); }
+    public void onClickReturn() { onSelectZoneClick(); }
+    public void onCodingClick(View view) { onFillBoxNumberClick(view); }
+    public void onExpressCodeClick(View view) { onHistoryClick(view); }
+    public void onElementClearClick(View view) { onPackClick(view); }
 }

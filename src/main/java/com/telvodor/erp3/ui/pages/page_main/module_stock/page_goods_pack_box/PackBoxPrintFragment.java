@@ -65,6 +65,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_pack_box_print)
 public class PackBoxPrintFragment extends BaseFragment implements BluetoothManager.BluetoothCallback {
+    private ABarcodeMultiProductDialog multiProductDialog;
     /**
      * Request codes must stay distinct from each other and from 18, which the goods display
      * settings screen uses.
@@ -877,7 +878,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      */
     boolean printOneByBluetooth(Map<String, Object> map) {
         // The user name is read once per label and shared by both operator fields.
-        String userName = ErpServiceClient.getUserName();
+        String userName = ErpServiceClient.getUname();
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
         for (PrintTemplateNode node : printTemplateBody.getNodes()) {
             String field = node.getField();

@@ -66,6 +66,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @EFragment(R.layout.fragment_box_reprint)
 public class PackBoxReprintFragment extends BaseFragment implements BluetoothManager.BluetoothCallback {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @ViewById(R.id.rl_warehouse)
     RelativeLayout mRlWareshouse;
@@ -807,7 +808,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
      * only when the printer does not answer "Ok".
      */
     boolean printOneByBluetooth(Map<String, Object> data) {
-        String userName = ErpServiceClient.getUserName();
+        String userName = ErpServiceClient.getUname();
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
         for (PrintTemplateNode node : printTemplateBody.getNodes()) {
             // Fixed field names are drawn without the data map. Any other field name is looked up

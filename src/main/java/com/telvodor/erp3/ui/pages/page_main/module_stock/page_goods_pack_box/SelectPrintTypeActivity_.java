@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;

@@ -41,7 +41,7 @@ public class ShelveKindChooseFragment extends BaseFragment {
     }
     //快速上架
     StockinShelveFragment stockinShelveFragment = StockinShelveFragment_.builder().build();
-    getContainer().addFragment(stockinShelveFragment);
+    getContainer().replaceFragment(stockinShelveFragment);
   }
 
   @Click(R.id.btn_position_stock_in)
@@ -52,7 +52,7 @@ public class ShelveKindChooseFragment extends BaseFragment {
     }
     //入库到货位（货位上架）
     GoodsPositionStockInFragment goodsPositionStockInFragment = GoodsPositionStockInFragment_.builder().build();
-    getContainer().addFragment(goodsPositionStockInFragment);
+    getContainer().replaceFragment(goodsPositionStockInFragment);
   }
 
   @Click(R.id.btn_box_shelve)
@@ -77,7 +77,7 @@ public class ShelveKindChooseFragment extends BaseFragment {
     SingleGoodsShelveFragment singleGoodsShelveFragment = SingleGoodsShelveFragment_.builder().build();
     // Added under the tag "SingleGoodsShelveFragment" so it can be found by that tag. The other
     // fragments here are added without a tag.
-    getContainer().addFragmentWithTag(singleGoodsShelveFragment,
+    getContainer().replaceFragment(singleGoodsShelveFragment,
             "SingleGoodsShelveFragment", null);
   }
 
@@ -97,7 +97,7 @@ public class ShelveKindChooseFragment extends BaseFragment {
     }
     //补货上架
     SupplyShelveFragment fragment = SupplyShelveFragment_.builder().build();
-    getContainer().addFragment(fragment);
+    getContainer().replaceFragment(fragment);
   }
 
   @Click(R.id.btn_common_stock_in)
@@ -116,6 +116,6 @@ public class ShelveKindChooseFragment extends BaseFragment {
       return;
     }
     DefectGoodsShelveFragment defectGoodsShelveFragment = DefectGoodsShelveFragment_.builder().build();
-    getContainer().addFragment(defectGoodsShelveFragment);
+    getContainer().replaceFragment(defectGoodsShelveFragment);
   }
 }

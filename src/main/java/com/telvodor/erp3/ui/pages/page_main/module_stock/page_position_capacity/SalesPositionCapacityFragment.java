@@ -40,6 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_sales_position_capacity)
 public class SalesPositionCapacityFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;
@@ -383,7 +384,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
                     showSuccess();
                 }).fail(error -> {
             String warnText = null;
-            String errorCode = error.getCode();
+            String errorCode = error.getMessage();
             if ("wms.stockout.sales.defaultPosition.containGoods".equals(errorCode)) {
                 warnText = String.format(getStringRes(R.string.pick_position_f_force_replace_goods), error.getMessage());
             } else if ("wms.stockout.sales.defaultPosition.allocOtherPosition".equals(errorCode)) {

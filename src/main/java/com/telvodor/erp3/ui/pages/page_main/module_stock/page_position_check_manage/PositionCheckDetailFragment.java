@@ -47,6 +47,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_position_check_detail)
 public class PositionCheckDetailFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @FragmentArg
     String jsonCheckList;

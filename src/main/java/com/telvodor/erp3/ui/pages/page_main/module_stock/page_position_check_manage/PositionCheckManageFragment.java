@@ -43,6 +43,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_position_check_management)
 public class PositionCheckManageFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     @App
     Erp3Application app;
 
@@ -114,7 +115,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are ignored while a request is running, while a dialog is open, or before any rows
         // have loaded.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }

@@ -32,7 +32,7 @@ public class ProcessTypeFragment extends BaseFragment {
     public void toQuickProcessFragment() {
         if (checkUserRight("pda_stock_goods_process_quick")) {
             QuickProcessStockoutFragment stockoutFragment = QuickProcessStockoutFragment_.builder().build();
-            getContainer().addFragment(stockoutFragment, "QuickProcessStockoutFragment", null);
+            getContainer().replaceFragment(stockoutFragment, "QuickProcessStockoutFragment", null);
         } else {
             showAndSpeak(ResourceUtils.getString2(R.string.warning_no_right));
         }
@@ -46,7 +46,7 @@ public class ProcessTypeFragment extends BaseFragment {
     public void toStepProcessFragment() {
         if (checkUserRight("pda_stock_goods_process_substep")) {
             ProcessSelectFragment selectFragment = ProcessSelectFragment_.builder().build();
-            getContainer().addFragment(selectFragment, "ProcessSelectFragment", null);
+            getContainer().replaceFragment(selectFragment, "ProcessSelectFragment", null);
         } else {
             showAndSpeak(ResourceUtils.getString2(R.string.warning_no_right));
         }

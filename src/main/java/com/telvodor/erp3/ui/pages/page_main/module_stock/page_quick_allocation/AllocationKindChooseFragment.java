@@ -27,7 +27,7 @@ public class AllocationKindChooseFragment extends BaseVMFragment<AllocationKindC
         if (kind != null) {
             switch (kind) {
                 case "pda_stock_goods_allocation_quick":
-                    getContainer().startFragment(new BatchAllocationFragment_.FragmentBuilder_().build());
+                    getContainer().replaceFragment(new BatchAllocationFragment_.FragmentBuilder_().build());
                     break;
                 case "pda_stock_goods_allocation_detail": {
                     Bundle args = new Bundle();
@@ -36,7 +36,7 @@ public class AllocationKindChooseFragment extends BaseVMFragment<AllocationKindC
                 }
                 break;
                 case "pda_stock_goods_allocation_step":
-                    getContainer().startFragment(new StepAllocationOrderFragment());
+                    getContainer().replaceFragment(new StepAllocationOrderFragment());
                     break;
             }
             // Runs for any non-null value, including codes that matched no case.

@@ -172,7 +172,7 @@ public class BatchAllocationFragment extends BaseFragment {
                     .setToWarehouseId(toWarehouseId)
                     .setOrderRemark(String.valueOf(edtOrderRemark.getText()))
                     .build();
-            getContainer().startFragment(addGoodsFragment);
+            getContainer().replaceFragment(addGoodsFragment);
         }
         edtOrderRemark.setText("");
 

@@ -54,6 +54,7 @@ import org.jdeferred.impl.DeferredObject;
 
 @EFragment(R.layout.fragment_quick_stock_out)
 public class QuickStockOutFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     private final int SCAN_TYPE_POSITION = 0;
     private final int SCAN_TYPE_GOODS = 1;
     private List<TransferGoodsInfo> mGoodsList;
@@ -125,7 +126,7 @@ public class QuickStockOutFragment extends BaseGoodsFragment {
             // while the list is empty.
             if (isDialogShown()) return false;
 
-            if (ErpServiceClient.isBusy()) {
+            if (ErpServiceClient.hasPendingRequest()) {
                 showMessage(getStringRes(R.string.net_busying));
                 return false;
             }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectVmDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.DateUtils;
@@ -57,6 +57,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_other_stockin)
 public class  BaseOtherStockinFragment extends BaseGoodsFragment implements OtherStockinAdapter.ChangeDateListener {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     public static final String TAG = "BaseOtherStockinFragment：";
     @FragmentArg
@@ -186,7 +187,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
     public void onScanBarcode(@Receiver.Extra("value") String value) {
         // Scans are dropped while a request is running or a dialog is open. This keeps one scan
         // from starting a second lookup or landing behind a dialog.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             return;
         }
 
@@ -285,7 +286,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
 
     public void onDeleteItem(int postion) {
         alert(builder -> {
-            builder.setMessage(getStringRes(R.string.goods_f_confirm_delete_this_goods))
+            return builder.setMessage(getStringRes(R.string.goods_f_confirm_delete_this_goods))
                     .setPositiveButton(getStringRes(R.string.confirm), (di, which) -> deleteGoods(postion))
                     .setNegativeButton(getStringRes(R.string.cancel), null)
                     .show();
@@ -327,7 +328,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
             return true;
         }
 
-        if (ErpServiceClient.isBusy() == true) {
+        if (ErpServiceClient.hasPendingRequest() == true) {
             showMessage(getStringRes(R.string.net_busying));
             return true;
         }
@@ -655,7 +656,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
             return false;
 
         alert(builder -> {
-            builder.setMessage(String.format(getStringRes(R.string.stock_out_f_ask_about_exit), stockinGoodsList.size()))
+            return builder.setMessage(String.format(getStringRes(R.string.stock_out_f_ask_about_exit), stockinGoodsList.size()))
                     .setPositiveButton(getStringRes(R.string.confirm), (di, i) -> {
                         FragmentContainerActivity activity = getContainer();
                         if (activity != null) {

@@ -119,7 +119,7 @@ public class StockoutByOrderFragment extends BaseGoodsFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
@@ -197,7 +197,7 @@ public class StockoutByOrderFragment extends BaseGoodsFragment {
                             // The whole table is cleared before saving, so it holds exactly the
                             // server's list and no stale rows.
                             SQLite.delete(Zone.class).execute();
-                            adapter.saveAll(zones);
+                            com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
                             if (zones == null || zones.size() == 0) {
                                 showAndSpeak(getStringRes(R.string.stock_out_f_this_warehouse_no_zone));
                             } else {

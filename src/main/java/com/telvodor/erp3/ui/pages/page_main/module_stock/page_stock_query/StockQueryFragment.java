@@ -55,6 +55,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_stock_query)
 public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSelectDialog.GoodsSelectListener {
+    private ABarcodeMultiProductDialog multiProductDialog;
     public final static int SCAN_GOODS = 0;
     public final static int SCAN_POSITION = 1;
     public final static int SCAN_GOODS_NO = 2;

@@ -18,7 +18,7 @@ import com.telvodor.erp3.api.ErpServiceApi;
 import com.telvodor.erp3.api.dto.MoveOrderDetail;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.stock.ShelveOptions;
-import com.telvodor.erp3.api.impl.ApiError;
+import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
@@ -189,7 +189,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
         getStateValue().getTextControllers().get(0).requestFocus();
     }
 
-    private void onPositionNotFound(ApiError error) {
+    private void onPositionNotFound(RequestError error) {
         // Clearing the text makes the next scan or entry start from empty.
         getStateValue().getPositionTextController().setText("");
     }
@@ -210,7 +210,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
      * row whose spec id and source position both match one of them gets flagged. Other errors are
      * ignored here.
      */
-    private void onMoveFailed(ApiError error) {
+    private void onMoveFailed(RequestError error) {
         if ("1123".equals(error.getMessage())) {
             //自定义错误，如果返回脏数据则进行错误标记
             ToastUtils.showToastAndReport("存在货品不满足一货一位");

@@ -77,7 +77,7 @@ public class SuitInputDialog extends BaseDialog {
                 }
             }
         }
-        listener.onConfirm(num_input);
+        listener.onInput(num_input);
         return true;
     }
 
@@ -94,7 +94,6 @@ public class SuitInputDialog extends BaseDialog {
     boolean checkStock = false;
     boolean checkPurchase = false;
 
-    @Override
     public BaseDialog setDialogListener(BaseDialog.DialogListener listener) {
         setListener(listener);
         return this;
@@ -134,7 +133,7 @@ public class SuitInputDialog extends BaseDialog {
 
         setContentView(v);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = dialogWidth;
+        lp.width = width;
         getWindow().setAttributes(lp);
         confirmButton.setOnClickListener(view -> onConfirmClick(et, goodsList, view));
         cancelButton.setOnClickListener(view -> onCancelClick(view));

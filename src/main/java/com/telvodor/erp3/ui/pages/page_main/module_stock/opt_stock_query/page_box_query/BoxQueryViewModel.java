@@ -81,6 +81,10 @@ public class BoxQueryViewModel extends RouteFragment.RouteViewModel<BoxQueryStat
         }
     }
 
+    public void onListItemSelected(String selectInfo) {
+        onDispatchBarcode(selectInfo);
+    }
+
     @Override
     public void onDispatchBarcode(String barcode) {
         if (getStateValue().isScanBoxNo()) {

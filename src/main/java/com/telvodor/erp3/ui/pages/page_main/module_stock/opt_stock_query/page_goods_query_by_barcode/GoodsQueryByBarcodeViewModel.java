@@ -424,7 +424,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
 
         // The client is tied to the lifecycle and keyed by this view model's hash code. It must
         // exist before any query or report uses erpApi or app.
-        erpApi = ErpServiceClient.create(lifecycle, String.valueOf(this.hashCode()));
+        erpApi = ErpServiceClient.createDefaultApi(lifecycle, String.valueOf(this.hashCode()));
         app = Erp3Application.getInstance();
     }
 }

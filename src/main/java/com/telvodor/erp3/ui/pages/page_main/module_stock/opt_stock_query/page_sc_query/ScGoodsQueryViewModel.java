@@ -89,7 +89,7 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
         LoadingDialog.setVisible(true);
         // Queries with the warehouse chosen on the stock query page, the same value onResume
         // compares against.
-        erpService.supplyChain().queryScCodeOrder(getStateValue().getSelectWarehouseId(), code).done(this::handleScCodeOrder);
+        erpService.supplyChain().getScCodeOrderInfo(getStateValue().getSelectWarehouseId(), code).done(this::handleScCodeOrder);
 
     }
 
@@ -108,7 +108,7 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
         super.initStateEvent(lifecycle);
         // The client is bound to this lifecycle and keyed by this view model's hashCode; it must
         // exist before any query runs.
-        erpService = ErpServiceClient.create(lifecycle, String.valueOf(hashCode()));
+        erpService = ErpServiceClient.createDefaultApi(lifecycle, String.valueOf(hashCode()));
         erpApp=Erp3Application.getInstance();
     }
 

@@ -111,7 +111,7 @@ public class StockQueryBaseViewModel extends RouteFragment.RouteViewModel<StockQ
     }
 
     private void showCommonListDialog() {
-        List<String> dataList = new ArrayList<>();
+        ArrayList<String> dataList = new ArrayList<>();
         Collections.addAll(dataList, ResourceUtils.getString2(R.string.allot_in_warehouse),
                 ResourceUtils.getString2(R.string.allot_out_warehouse),
                 ResourceUtils.getString2(R.string.adjust_in_warehouse),

@@ -154,8 +154,8 @@ public class PurchaseStockinMoreBatchShelveState extends BaseState {
             // Every good's main contain number starts as its contain number.
             g.setMainContainNum(g.getContainNum());
             if (g.getBatchList() == null || g.getBatchList().isEmpty()) {
-                List<StockDetail> batchList = new ArrayList<>();
-                StockDetail batchDetail = new PurchaseBatchDetail();
+                List<PurchaseBatchDetail> batchList = new ArrayList<>();
+                PurchaseBatchDetail batchDetail = new PurchaseBatchDetail();
                 ((PurchaseBatchDetail) batchDetail).setValidityDays(g.getValidityDays());
                 ((PurchaseBatchDetail) batchDetail).setValidityType(g.getValidityType());
                 ((PurchaseBatchDetail) batchDetail).setSnType(g.getSnType());

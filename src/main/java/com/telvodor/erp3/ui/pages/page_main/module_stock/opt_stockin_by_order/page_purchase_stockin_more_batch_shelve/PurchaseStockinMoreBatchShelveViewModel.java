@@ -96,7 +96,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     protected void initStateEvent(Lifecycle lifecycle) {
         super.initStateEvent(lifecycle);
         this.activity = this.mFragment.getActivity();
-        this.erpService = ErpServiceClient.create(lifecycle, "" + hashCode());
+        this.erpService = ErpServiceClient.createDefaultApi(lifecycle, "" + hashCode());
         Erp3Application erp3Application = Erp3Application.getInstance();
         this.mApp = erp3Application;
         this.warehouseId = erp3Application.getWarehouseId();
@@ -661,7 +661,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         int packBoxId = this.mApp.getInt("pack_box_box_id", 0);
         int shelveZoneId = this.mApp.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         LoadingDialog.setLoading(true);
-        this.erpService.getShelve().queryGoodsPackInfo(selectedId, this.warehouseId, shelveZoneId, packBoxId).done(packInfo -> {
+        this.erpService.getShelve().getGoodsPackInfo(selectedId, this.warehouseId, shelveZoneId, packBoxId).done(packInfo -> {
             LoadingDialog.setLoading(false);
             openPackBoxPrint(packInfo);
         });
@@ -1100,6 +1100,22 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             });
         }
         getStateValue().refreshAllList();
+    }
+
+    public boolean isMastScanPosition() {
+        return getStateValue().isMastScanPosition();
+    }
+
+    public void onStockinClick(Integer index) {
+        addBatch(index);
+    }
+
+    public void onCheckClick(Integer index) {
+        removeBatch(index);
+    }
+
+    public void onScanClick(Integer index) {
+        getStateValue().getGoodsList().get(0).getBatchList().get(index).getPositionController().requestFocus();
     }
 
     /**

@@ -1040,7 +1040,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
      * never below 0; for example, max 50 and stock 60 show 0.
      */
     public String getPositionText(StockDetail stockDetail) {
-        int max = stockDetail.getMaxCapacity();
+        int max = stockDetail.getMaxCapacity().intValue();
         if (max == 0) {
             return String.format(ResourceUtils.getString2(R.string.mesg_prompt_detail), stockDetail.getPositionNo(), stockDetail.getStockNum());
         } else {

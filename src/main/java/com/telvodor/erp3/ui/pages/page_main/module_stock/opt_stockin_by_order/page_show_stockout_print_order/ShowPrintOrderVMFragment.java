@@ -42,7 +42,7 @@ public class ShowPrintOrderVMFragment extends BaseVMFragment<ShowPrintOrderViewM
     }
 
     @Override
-    protected void initViews(View view, @Nullable Bundle savedInstanceState) {
+    protected void initViewEvent(View view, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         setTitle(getStringRes(R.string.url_show_stockout_print));
         adapter = new ShowPrintOrderVMAdapter(getContext());

@@ -53,7 +53,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
             return goodsDetails;
         }
 
-        public String getTitle() {
+        public String getInfoText() {
             return title;
         }
 
@@ -124,7 +124,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
             }
         }
 
-        api().stockout().printAndConsign(mApp.getWarehouseId(), getStateValue().getTitle(), stockoutIds, 1, false, 2).done(res -> this.handleConsignResult(stockoutIds, res));
+        api().stockout().printAndConsign(mApp.getWarehouseId(), getStateValue().getInfoText(), stockoutIds, 1, false, 2).done(res -> this.handleConsignResult(stockoutIds, res));
     }
 
     /**

@@ -532,7 +532,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         }
 
         new SuitMessageDialog().openSuitMessage(suitInfo.getBarcode(), suitInfo.getGoodsName(), list, getStateValue().getGoodsShowMask())
-                .done((bundle) -> applySuitBundle(list, notInOrderList, bundle));
+                .done((bundle) -> applySuitBundle(list, notInOrderList, (Bundle) bundle));
     }
 
     private void onSearchResult(List goodsList) {

@@ -131,7 +131,7 @@ public class DownGoodsShelveAdapter extends BaseListViewAdapter<PositionStockDet
         }
 
         @Override
-        public void bindItem(PositionStockDetail item) {
+        public void bindData(PositionStockDetail item) {
         }
     }
 }

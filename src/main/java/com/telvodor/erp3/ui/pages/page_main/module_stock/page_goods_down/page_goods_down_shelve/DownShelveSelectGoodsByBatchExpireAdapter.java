@@ -119,7 +119,7 @@ public class DownShelveSelectGoodsByBatchExpireAdapter extends BaseListViewAdapt
         }
 
         @Override
-        public void bindItem(PositionStockDetail item) {
+        public void bindData(PositionStockDetail item) {
 
         }
     }

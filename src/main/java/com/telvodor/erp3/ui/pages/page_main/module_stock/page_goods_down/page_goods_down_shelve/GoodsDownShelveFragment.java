@@ -124,7 +124,7 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanPosition(@Receiver.Extra("value") String value) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak("正在等待响应,请稍等");
             return;
         }

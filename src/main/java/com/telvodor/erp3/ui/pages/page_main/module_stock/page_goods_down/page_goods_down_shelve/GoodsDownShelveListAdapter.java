@@ -164,7 +164,7 @@ public class GoodsDownShelveListAdapter extends BaseListViewAdapter<PositionStoc
         }
 
         @Override
-        public void bindItem(PositionStockDetail item) {
+        public void bindData(PositionStockDetail item) {
 
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ImageLoadUtils;
@@ -53,12 +53,12 @@ public class UpShelveSelectGoodsByBatchExpireAdapter extends BaseListViewAdapter
     }
 
     @Override
-    public BaseListViewAdapter<ShelveGoodsDetail>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder initViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void setView(BaseListViewAdapter<ShelveGoodsDetail>.Holder holder, int position) {
+    public void setView(BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder holder, int position) {
 
         // When the position is past the end of mData, nothing is drawn for this call and a redraw
         // is requested.
@@ -109,7 +109,7 @@ public class UpShelveSelectGoodsByBatchExpireAdapter extends BaseListViewAdapter
 
     }
 
-    private class ViewHolder extends BaseListViewAdapter<ShelveGoodsDetail>.Holder {
+    private class ViewHolder extends BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder {
 
         TextView goodsInfoView;
 

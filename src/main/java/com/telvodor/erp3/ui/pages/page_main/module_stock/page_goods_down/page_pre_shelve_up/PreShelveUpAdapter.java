@@ -167,7 +167,7 @@ public class PreShelveUpAdapter extends BaseListViewAdapter<SalesSupplyOrderDeta
         }
 
         @Override
-        public void bindDetail(SalesSupplyOrderDetail data) {
+        public void bindData(SalesSupplyOrderDetail data) {
 
         }
     }

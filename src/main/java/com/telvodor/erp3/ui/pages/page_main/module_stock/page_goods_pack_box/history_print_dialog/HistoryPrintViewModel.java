@@ -34,7 +34,7 @@ public class HistoryPrintViewModel extends RouteFragment.RouteViewModel<HistoryP
         }
     }
 
-    public void onSelectAllChange(boolean selected) {
+    public void onSelectAllChanged(boolean selected) {
         // Does nothing when the flag already matches, so a binding echo does not reset every row
         // again.
         if (getStateValue().isSelectAll() != selected) {

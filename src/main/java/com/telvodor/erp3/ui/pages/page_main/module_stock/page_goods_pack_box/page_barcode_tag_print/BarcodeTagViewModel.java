@@ -103,7 +103,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
                 .done(this::onWarehouseSelected);
     }
 
-    public void showProviderDropdown() {
+    public void onContainerClick() {
         // With no cached providers the dropdown is built in the load callback instead.
         if (providerList == null || providerList.size() == 0) {
             loadProviders();
@@ -111,6 +111,14 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
         }
 
         setupProviderDropdown(providerList);
+    }
+
+    public void onPageEvent() {
+        loadProviders();
+    }
+
+    public void onAddClick() {
+        submitSearch();
     }
 
     public void loadProviders() {

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_reprint;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -166,7 +166,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
 
     void searchGoods() {
         // A new request is refused while another one is still running.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }

@@ -187,8 +187,8 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
         }
 
         // 重置小包装数量
-        String countStr = getStateValue().getGoodsInfo().getBoxCapacity().intValue() == 0 ?
-                "" : String.valueOf(getStateValue().getGoodsInfo().getBoxCapacity().intValue());
+        String countStr = getStateValue().getGoodsInfo().getBoxCapacity() == 0 ?
+                "" : String.valueOf(getStateValue().getGoodsInfo().getBoxCapacity());
         // A box capacity of 0 leaves the pack count blank rather than showing "0".
         getStateValue().getPackController().setText(countStr);
     }
@@ -453,8 +453,8 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
      */
     private void updateAdviceCapacity() {
         // 重置小包装数量
-        String countStr = getStateValue().getGoodsInfo().getBoxCapacity().intValue() == 0 ?
-                "" : String.valueOf(getStateValue().getGoodsInfo().getBoxCapacity().intValue());
+        String countStr = getStateValue().getGoodsInfo().getBoxCapacity() == 0 ?
+                "" : String.valueOf(getStateValue().getGoodsInfo().getBoxCapacity());
         getStateValue().getPackController().setText(countStr);
 
         // 箱容量
@@ -547,7 +547,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
     private void showPackSelectDialog(List<String> packNos) {
         new SuperDialog(fragment.requireActivity(), R.layout.layout_pack_select, 0.8f, 0.8f) {
             @Override
-            protected void onBindView(View view) {
+            protected void onPreSetContent(View view) {
                 ListView listView = view.findViewById(R.id.lv);
                 view.findViewById(R.id.btn_confirm).setOnClickListener(v -> confirmSelection(listView, packNos, v));
                 view.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> cancelSelection(v1));
@@ -593,7 +593,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
     }
 
     private boolean printTemplate(Map<String, Object> box) {
-        String uname = ErpServiceClient.getUserName();
+        String uname = ErpServiceClient.getUname();
         // Each box is one page sized from the template, and it is printed before the next box
         // starts.
         getStateValue().getPrintPPCpcl().pageSetup(getStateValue().getPrintTemplateBody().getWidth(),

@@ -525,7 +525,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
     private void showPackNoSelectDialog(final List<String> packNos) {
         new SuperDialog(fragment.requireActivity(), 2131493037, 0.8f, 0.8f) {
             @Override
-            protected void initView(View view) {
+            protected void onPreSetContent(View view) {
                 ListView lv = view.findViewById(2131297366);
                 ((TextView) view.findViewById(2131296439)).setText("\u8865\u6253");
                 view.findViewById(2131296439).setOnClickListener(v -> onConfirm(lv, packNos, v));

@@ -3,7 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.pa
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;

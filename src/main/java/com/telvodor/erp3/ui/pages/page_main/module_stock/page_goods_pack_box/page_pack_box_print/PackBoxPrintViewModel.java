@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_pack_box_print;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.telvodor.erp3.R;

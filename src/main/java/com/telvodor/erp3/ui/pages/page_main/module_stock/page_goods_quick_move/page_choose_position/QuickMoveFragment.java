@@ -53,6 +53,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_quick_move)
 public class QuickMoveFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     @ViewById(R.id.tv_goods_name)
     TextView tvGoodsName;
     @ViewById(R.id.tv_total_stock)

@@ -2,7 +2,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
 import com.telvodor.erp3.R;

@@ -2,7 +2,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_move;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_move_vm;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 

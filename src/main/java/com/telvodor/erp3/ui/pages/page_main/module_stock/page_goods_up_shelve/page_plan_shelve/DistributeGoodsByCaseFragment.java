@@ -188,7 +188,7 @@ public class DistributeGoodsByCaseFragment extends BaseGoodsFragment {
         String casesInfo = JSON.toJSONString(mCaseList);
         AddGoodsToCaseFragment mFragment = AddGoodsToCaseFragment_.builder()
                 .withCasesInfo(casesInfo).withZoneId(mZoneId).build();
-        getContainer().showFragment(mFragment);
+        getContainer().replaceFragment(mFragment);
     }
 
     /**

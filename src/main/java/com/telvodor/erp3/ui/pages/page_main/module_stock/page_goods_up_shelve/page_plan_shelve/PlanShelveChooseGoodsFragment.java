@@ -49,6 +49,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_plan_shelve_choose)
 public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     @ViewById(R.id.lv_shelve_list)
     ListView lvShelveList;
     @ViewById(R.id.tv_empty_view)
@@ -130,7 +131,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case R.id.action_done:
                 // While the network is busy this returns false and nothing is submitted.
-                if (ErpServiceClient.isBusy()) {
+                if (ErpServiceClient.hasPendingRequest()) {
                     showMessage(getString(R.string.net_busy));
                     return false;
                 }
@@ -262,7 +263,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true,
             registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }

@@ -58,6 +58,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 @EFragment(R.layout.fragment_plan_shelve)
 public class PlanShelveFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;
@@ -189,7 +190,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         if (isDialogShown() && !mScanStep.equals(ScanStep.SCAN_POSITION)) { // dialog显示时，且不是扫码调用dialog 不响应
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }

@@ -633,7 +633,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                 }
                 if (currentGoodsInfo == null) {
                     new MultipleGoodsSelectDialog().show(list, mGoodsShowMask, false, false)
-                            .done(bundle -> onMultipleGoodsSelected(list, barcode, bundle));
+                            .done(bundle -> onMultipleGoodsSelected(list, barcode, (Bundle) bundle));
                 } else {
                     getUpGoodsInfo(currentGoodsInfo, barcode);
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 
@@ -72,7 +72,7 @@ public class ChooseBatchGoodsAdapter extends BaseListViewAdapter<ShelveGoodsDeta
 
 
     @Override
-    public BaseListViewAdapter<ShelveGoodsDetail>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder initViewHolder(View view) {
         return new ChooseBatchGoodsHolder(view);
     }
 
@@ -84,7 +84,7 @@ public class ChooseBatchGoodsAdapter extends BaseListViewAdapter<ShelveGoodsDeta
     }
 
     @Override
-    public void setView(BaseListViewAdapter<ShelveGoodsDetail>.Holder holder, int position) {
+    public void setView(BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder holder, int position) {
         // A position past the end of the list means the data shrank under the view. Ask for a
         // redraw from the current data instead of indexing out of range.
         if (position >= mData.size()) {
@@ -137,7 +137,7 @@ public class ChooseBatchGoodsAdapter extends BaseListViewAdapter<ShelveGoodsDeta
         return 2131493472;
     }
 
-    private class ChooseBatchGoodsHolder extends BaseListViewAdapter<ShelveGoodsDetail>.Holder {
+    private class ChooseBatchGoodsHolder extends BaseListViewAdapter<ShelveGoodsDetail>.ViewHolder {
 
         TextView tvGoodsInfo;
         TextView tvPositionRecommend;

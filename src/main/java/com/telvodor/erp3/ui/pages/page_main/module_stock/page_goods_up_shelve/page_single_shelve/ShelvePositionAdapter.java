@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvodor.erp3.api.dto.StockDetail;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class ShelvePositionAdapter extends BaseListViewAdapter<StockDetail> {
     }
 
     @Override
-    public BaseListViewAdapter<StockDetail>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<StockDetail>.ViewHolder initViewHolder(View view) {
         return new ShelvePositionHolder(view);
     }
 
@@ -56,7 +56,7 @@ public class ShelvePositionAdapter extends BaseListViewAdapter<StockDetail> {
     }
 
     @Override
-    public void setView(BaseListViewAdapter<StockDetail>.Holder holder, int position) {
+    public void setView(BaseListViewAdapter<StockDetail>.ViewHolder holder, int position) {
         // Guards against a position past the end of shrunk data. The list redraws instead of
         // indexing out of range.
         if (position >= mData.size()){
@@ -66,7 +66,7 @@ public class ShelvePositionAdapter extends BaseListViewAdapter<StockDetail> {
         ShelvePositionHolder viewHolder = (ShelvePositionHolder) holder;
         StockDetail item = mData.get(position);
 
-        int maxCapacity = item.getMaxCapacity();
+        int maxCapacity = item.getMaxCapacity().intValue();
         viewHolder.tvPositionNo.setText(item.getPositionNo());
         // Free capacity is max minus stock, clamped at zero. For example, max 100 with stock 120
         // shows 0 instead of -20.
@@ -86,7 +86,7 @@ public class ShelvePositionAdapter extends BaseListViewAdapter<StockDetail> {
         return 2131493547;
     }
 
-    private class ShelvePositionHolder extends BaseListViewAdapter<StockDetail>.Holder {
+    private class ShelvePositionHolder extends BaseListViewAdapter<StockDetail>.ViewHolder {
 
         TextView tvPositionNo;
         ImageView ivSelect;

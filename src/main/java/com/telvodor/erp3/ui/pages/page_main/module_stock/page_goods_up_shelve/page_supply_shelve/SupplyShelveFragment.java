@@ -341,13 +341,13 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
         }
         LoadingDialog.setLoading(true);
         if (supplyGoodsByZone == 0) {
-            api().stock().getSupplyGoodsByPosition(mApp.getWarehouseId(), getFromPositionId(), mStockInZoneList.get(rememberZone).getZoneId(), null)
+            api().shelve().fetchSpecialSourceStockInGoods(mApp.getWarehouseId(), getFromPositionId(), mStockInZoneList.get(rememberZone).getZoneId(), null)
                     .done(goodsInfoList -> {
 
                         onPositionGoodsLoaded(goodsInfoList);
                     });
         } else {
-            api().stock().getSupplyGoodsByZone(mApp.getWarehouseId(), getFromPositionId(), mStockInZoneList.get(rememberZone).getZoneId())
+            api().shelve().fetchSpecialSourceStockInGoodsByZone(mApp.getWarehouseId(), getFromPositionId(), mStockInZoneList.get(rememberZone).getZoneId())
                     .done(goodsInfoList -> {
                         onZoneGoodsLoaded(goodsInfoList);
                     });

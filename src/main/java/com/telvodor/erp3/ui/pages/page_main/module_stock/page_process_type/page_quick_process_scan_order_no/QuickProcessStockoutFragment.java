@@ -253,7 +253,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
                 .setProcessOrder(processOrder)
                 .setOperateType(26)
                 .build();
-        getContainer().addFragment(fragment, "ProcessGoodsFragment", null);
+        getContainer().replaceFragment(fragment, "ProcessGoodsFragment", null);
     }
 
     /**
@@ -271,7 +271,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
                 .setCurrentZoneId(zoneId)
                 .setOperateType(26)
                 .build();
-        getContainer().addFragment(fragment, "StockoutByOrderGoodsFragment", null);
+        getContainer().replaceFragment(fragment, "StockoutByOrderGoodsFragment", null);
     }
 
     /**
@@ -296,7 +296,7 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
                 .setOrderNo(value)
                 .setOperateType("quick_process_stockin")
                 .build();
-        getContainer().addFragment(fragment, "StockinListFragment", null);
+        getContainer().replaceFragment(fragment, "StockinListFragment", null);
         edtProcessNo.setText("");
     }
 

@@ -58,7 +58,7 @@ public class ProcessSelectFragment extends BaseGoodsFragment {
         ProcessGoodsFragment_.ProcessGoodsFragmentBuilder builder = ProcessGoodsFragment_.builder();
         builder.setProcessOrder(order);
         ProcessGoodsFragment fragment = builder.build();
-        getContainer().showFragment(fragment, "ProcessGoodsFragment", null);
+        getContainer().replaceFragment(fragment, "ProcessGoodsFragment", null);
     }
 
     @Override

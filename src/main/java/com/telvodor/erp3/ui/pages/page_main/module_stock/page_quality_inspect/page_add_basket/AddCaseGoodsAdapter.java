@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_add_basket;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.shelve.CaseGoodsInfo;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.ImageUtils;

@@ -41,6 +41,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_add_case_goods)
 public class AddCaseGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;
@@ -90,7 +91,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
         // With add_basket_scan off, the inspector scan is skipped and the logged-in user fills the
         // field with id 0.
         if (!mApp.getBoolean("add_basket_scan", true)) {
-            String userName = ErpServiceClient.getUserName();
+            String userName = ErpServiceClient.getUname();
             mCurrentInspectorId = 0;
             edtQualityInspector.setText(userName);
         }

@@ -43,7 +43,7 @@ public class ReceiveBasketFragment extends BaseFragment {
         // id 0. Every scan then goes to the basket branch.
         boolean scanOperator = mApp.getBoolean("receive_basket_scan", true);
         if (!scanOperator) {
-            String userName = ErpServiceClient.getUserName();
+            String userName = ErpServiceClient.getUname();
             mCurrentInspectorId = 0;
             tvQualityInspector.setText(userName);
         }

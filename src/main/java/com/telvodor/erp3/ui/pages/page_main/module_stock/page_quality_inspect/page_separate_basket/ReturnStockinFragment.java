@@ -107,7 +107,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
 
         boolean scanOperator = mApp.getBoolean("return_stockin_scan", true);
         if (!scanOperator) {
-            String userName = ErpServiceClient.getUserName();
+            String userName = ErpServiceClient.getUname();
             mCurrentOperateId = 0;
             edtOperateNo.setText(userName);
         }
@@ -138,7 +138,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") final String value) {
 
         // Scans are dropped while a request is running or a dialog is open.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }
@@ -257,7 +257,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
     @ItemLongClick(R.id.case_list)
     public void onItemLongClick(final int position) {
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }
@@ -304,7 +304,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
     @Click(R.id.btn_add)
     public void toAddGoods() {
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }

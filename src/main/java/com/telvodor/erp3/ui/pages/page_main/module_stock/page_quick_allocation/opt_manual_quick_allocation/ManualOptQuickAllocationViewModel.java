@@ -230,6 +230,10 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
         }
     }
 
+    public void onItemClick(int position) {
+        selectExistingGoods(getStateValue().getGoodsList().get(position));
+    }
+
     /**
      * Moves selection to an already listed line. The stored selectIndex must still point into the
      * list, because the old line is read through it before it changes.

@@ -314,7 +314,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
         if (resultList.size() > 1) {
             multiProductDialog = new BarcodeMultiProductDialog(getContext(),
                     mGoodsShowMask, mApp.getBoolean("show_image", true), resultList);
-            multiProductDialog.setSelectListener((Integer o) -> {
+            multiProductDialog.setSelectListener((int o) -> {
                 solveSpecGoodsInfo(barcode, resultList, o);
             });
             multiProductDialog.show2();
@@ -339,7 +339,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
         if (resultList.size() > 1) {
             multiProductDialog = new BarcodeMultiProductDialog(getContext(),
                     mGoodsShowMask, mApp.getBoolean("show_image", true), resultList);
-            multiProductDialog.setSelectListener((Integer o) -> {
+            multiProductDialog.setSelectListener((int o) -> {
                 solveSmartSpec(resultList, o);
             });
             multiProductDialog.show2();

@@ -109,7 +109,7 @@ public class AllocationGoodsAdapter extends BaseListViewAdapter<AllocationGoodsA
         }
 
         @Override
-        public void bind(TransferGoodsInfo transferGoodsInfo) {
+        public void bindData(TransferGoodsInfo transferGoodsInfo) {
             // bind only sets visibility; setView fills in the row contents.
             snLayout.setVisibility(View.VISIBLE);
             positionLayout.setVisibility(mScanPosition ? View.VISIBLE : View.GONE);
@@ -212,7 +212,7 @@ public class AllocationGoodsAdapter extends BaseListViewAdapter<AllocationGoodsA
         StringBuffer sb = new StringBuffer();
         if (goodsInfo.getDetails() != null) {
             for (StockDetail detail : goodsInfo.getDetails()) {
-                int maxCapacity = detail.getMaxCapacity();
+                int maxCapacity = detail.getMaxCapacity().intValue();
                 // A max capacity of 0 uses the format without free space.
                 if (maxCapacity == 0) {
                     sb.append(String.format(mContext.getString(R.string.empty_position_set), detail.getPositionNo(), detail.getStockNum()));

@@ -53,7 +53,7 @@ public class BatchSelectWarehouseViewModel extends RouteFragment.RouteViewModel<
     getStateValue().setWarehouseList(warehouses);
   }
 
-  public void submitAllocation() {
+  public void h() {
     // Compares list positions, so equal positions mean the same warehouse was chosen twice.
     if (getStateValue().getFromWarehouseSelection() == getStateValue().getToWarehouseSelection()) {
       ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.error_warehouse_same));

@@ -43,6 +43,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocationAddGoodsViewModel, FragmentStepAllocationAddGoodsBinding> {
+    private BarcodeMultiProductDialog multiProductDialog;
     private StepAllocationGoodsAdapter adapter;
     public Dialog dialog4;
     public Menu menu;
@@ -79,7 +80,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
         // The stock spec bar is shown only in stock spec mode.
         binding.llStockSpec.setVisibility(viewModel.isScanPositionEnabled() ? View.VISIBLE : View.GONE);
 
-        viewModel.positionText().setValue(getStringRes(R.string.hint_scan_goods));
+        viewModel.getFlagTotalText().setValue(getStringRes(R.string.hint_scan_goods));
         binding.tvComplete.setOnClickListener(this::onCompleteClicked);
     }
 

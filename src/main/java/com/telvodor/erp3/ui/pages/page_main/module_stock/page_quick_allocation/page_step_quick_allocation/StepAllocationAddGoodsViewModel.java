@@ -153,7 +153,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     private void onPositionLoaded(PositionInfo p) {
         LoadingDialog.setLoading(false);
         currentPosition = p;
-        positionText().setValue(String.format(getStringRes(R.string.input_position_no), currentPosition.getPositionNo()));
+        getFlagTotalText().setValue(String.format(getStringRes(R.string.input_position_no), currentPosition.getPositionNo()));
         // Stage 1 makes the next scan count as a goods scan.
         scanStage = 1;
     }
@@ -281,7 +281,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     public void resetPosition() {
         scanStage = 0;
         currentPosition = null;
-        positionText().setValue(getStringRes(R.string.please_input_position));
+        getFlagTotalText().setValue(getStringRes(R.string.please_input_position));
     }
 
     /**
@@ -321,12 +321,12 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     public void refreshTotals() {
         // Count is the number of rows and quantity is the sum of num. Rows with 3 and 5 give count
         // 2 and quantity 8.
-        countText().setValue(String.format(getStringRes(R.string.allocation_goods_count), goodsList.size()));
+        getGoodsCountText().setValue(String.format(getStringRes(R.string.allocation_goods_count), goodsList.size()));
         int totalQty = 0;
         for (int i = 0; i < goodsList.size(); i++) {
             totalQty += goodsList.get(i).getNum();
         }
-        quantityText().setValue(String.format(getStringRes(R.string.allocation_goods_quantity), totalQty));
+        getSkuTotalText().setValue(String.format(getStringRes(R.string.allocation_goods_quantity), totalQty));
     }
 
     // region 货品列表
@@ -552,7 +552,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     /**
      * 货位
      */
-    public MutableLiveData<String> positionText() {
+    public MutableLiveData<String> getFlagTotalText() {
         if (positionText == null) {
             positionText = new MutableLiveData<>();
             // Starts as "" so observers first see empty text.
@@ -564,7 +564,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     /**
      * 数量
      */
-    public MutableLiveData<String> quantityText() {
+    public MutableLiveData<String> getSkuTotalText() {
         if (quantityText == null) {
             quantityText = new MutableLiveData<>();
             quantityText.setValue("");
@@ -575,7 +575,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     /**
      * 统计
      */
-    public MutableLiveData<String> countText() {
+    public MutableLiveData<String> getGoodsCountText() {
         if (countText == null) {
             countText = new MutableLiveData<>();
             countText.setValue("");
@@ -626,6 +626,10 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
      */
     public boolean isScanPositionEnabled() {
         return scanPositionEnabled;
+    }
+
+    public MutableLiveData<Boolean> getShowFlag() {
+        return new MutableLiveData<>(scanPositionEnabled);
     }
 
     public RefreshLiveData listRefresh() {

@@ -87,7 +87,7 @@ public class OtherStockInFragment extends BaseOtherStockinFragment {
             return;
         }
 
-        HashMap<Integer, ArrayList<HashMap<String, Object>>> uniqueNoMap = uniqueNoSet.getUniqueNoMap();
+        HashMap<Integer, java.util.Set<String>> uniqueNoMap = uniqueNoSet.getUniqueNoMap();
 
         // 2 submits and examines; 1 only submits.
         int optType=examine?2:1;

@@ -30,7 +30,7 @@ public class OtherStockinOrderFragment extends BaseOtherStockinOrderFragment {
     @Override
     public void startStockin() {
         // No new stock-in starts while a request is in flight.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }

@@ -81,7 +81,7 @@ public class OtherStockInFragment extends BaseOtherStockinFragment {
         if (!needExamine && hasPackNo) {
             alert(getStringRes(R.string.stockin_f_create_stockin_order_without_boxno_retry));
         } else {
-            HashMap<String, String> uniqueNoMap = uniqueNoSet.getUniqueNoMap();
+            HashMap<Integer, java.util.Set<String>> uniqueNoMap = uniqueNoSet.getUniqueNoMap();
             //generate api params
             int submitType = needExamine ? 2 : 1;
             Map<Integer, Map<String, Integer>> packNoMap = getPackNoMap();

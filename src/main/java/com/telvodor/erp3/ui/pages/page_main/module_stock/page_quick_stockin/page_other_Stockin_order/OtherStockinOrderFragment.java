@@ -1,14 +1,14 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.ArrayAdapter;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinOrderFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveFragment;
 
 import java8.util.stream.StreamSupport;
 
@@ -36,7 +36,7 @@ public class OtherStockinOrderFragment extends BaseOtherStockinOrderFragment {
     @Override
     public void startStockin() {
         // Refuses to start while another request is in flight.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
@@ -61,8 +61,8 @@ public class OtherStockinOrderFragment extends BaseOtherStockinOrderFragment {
         if (zoneId == 0) {
             EventBus.getDefault().unregister(this);
             Bundle args = new Bundle();
-            args.putString("order_remark", String.valueOf(orderRemark.getText()));
-            Fragment fragment = new QuickStockinShelveVmFragment();
+            args.putString("stockin_shelve_order_remark_arg", String.valueOf(orderRemark.getText()));
+            Fragment fragment = new QuickStockinShelveFragment();
             fragment.setArguments(args);
             getContainer().replaceFragment(fragment);
         } else {

@@ -26,7 +26,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectVmDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity;
 import com.telvodor.erp3.utils.DateUtils;
 import com.telvodor.erp3.utils.Logger;
 
@@ -205,7 +205,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
      * empty.
      */
     public void showSubmitDialog() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
@@ -219,7 +219,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         }
 
         alert(builder -> {
-            builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
+            return builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
                     .setPositiveButton(getStringRes(R.string.stockin_f_commit_stockin_order), (dialog, which) -> {
                         // A list holding unique codes can only go through the examine path
                         // (subClick(2)). The plain commit refuses it and tells the user why.
@@ -241,7 +241,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     public void addStockinGoods(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busy));
             return;
         }
@@ -584,7 +584,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         returnOrder.setWarehouseId(stockinWarehouse);
         returnOrder.setProviderId(providerId);
         returnOrder.setRemark(orderRemark);
-        returnOrder.setPurchaserId(ErpServiceClient.getUserId());
+        returnOrder.setPurchaserId(ErpServiceClient.getUid());
 
         //收货记录明细
         List<QuickPurchaseGoodsDetail> goodsDetailList = new ArrayList<>();
@@ -660,7 +660,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         // false lets the default back handling run.
         if (stockinGoodsList.size() != 0) {
             alert(builder -> {
-                builder.setMessage(String.format(getStringRes(R.string.stock_out_f_ask_about_exit),
+                return builder.setMessage(String.format(getStringRes(R.string.stock_out_f_ask_about_exit),
                         stockinGoodsList.size()))
                         .setPositiveButton(getStringRes(R.string.confirm), (dialog, which) -> {
                             FragmentContainerActivity container = getContainer();

@@ -2,7 +2,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.pag
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -169,7 +169,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
     @Override
     public void startStockin() {
         // Only one request may run at a time.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }

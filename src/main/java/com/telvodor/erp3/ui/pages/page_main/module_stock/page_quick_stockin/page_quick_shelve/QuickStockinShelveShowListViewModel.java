@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.R;
@@ -66,8 +66,8 @@ public class QuickStockinShelveShowListViewModel extends BaseViewModel{
 
         List<Map<String,Object>> goodsList = new ArrayList<>();
         List<ShelveGoodsDetail> details = getGoodsListState().getValue();
-        Map<Long, Set<String>> uniqueNoMap = new HashMap<>();
-        Map<Long, Map<String,Integer>> packMap = new HashMap<>();
+        Map<Integer, Set<String>> uniqueNoMap = new HashMap<>();
+        Map<Integer, Map<String,Integer>> packMap = new HashMap<>();
         // Each detail becomes its own row in goodsList. Rows with the same spec id are not merged.
         for (int i = 0; i < details.size(); i++) {
             ShelveGoodsDetail detail = details.get(i);

@@ -1,8 +1,8 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -96,7 +96,7 @@ public class QuickStockinShelveShowListVmFragment extends BaseVMFragment<QuickSt
     public void submitList() {
         // Positive submits without examining. Negative submits and examines with no checks.
         alert((builder) -> {
-            builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
+            return builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
                     .setPositiveButton(getStringRes(R.string.stockin_f_commit_stockin_order), (dialog, which) -> {
                         // 是否是强码
                         ShelveGoodsDetail strongUniqueDetail = StreamSupport.stream(mViewModel.getGoodsListState().getValue())

@@ -893,7 +893,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         }
     }
 
-    public void saveRemoveList() {
+    public void onPageLifecycle() {
         PreferenceStore.getInstance().put("stockin_shelve_goods_remove_list_arg", JSON.toJSONString(shelveGoodsList));
     }
 

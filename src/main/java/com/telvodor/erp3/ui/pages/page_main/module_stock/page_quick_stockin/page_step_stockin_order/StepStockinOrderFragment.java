@@ -69,7 +69,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
 
     @Override
     public void startStockin() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }

@@ -146,7 +146,7 @@ public class GoodsCheckAdapter extends BaseListViewAdapter<StockDetail> {
         }
 
         @Override
-        public void bindDetail(StockDetail detail) {
+        public void bindData(StockDetail detail) {
 
         }
     }

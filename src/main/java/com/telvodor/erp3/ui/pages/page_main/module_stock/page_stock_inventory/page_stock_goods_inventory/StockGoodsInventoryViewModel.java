@@ -95,7 +95,7 @@ public class StockGoodsInventoryViewModel extends RouteFragment.RouteViewModel<S
         }
     }
 
-    private void onGoodsQueried(List<GoodsInfo> goodsInfos) {
+    private void onGoodsQueried(List<? extends GoodsInfo> goodsInfos) {
         LoadingDialog.setLoading(false);
 
         // No result shows a toast. Several results let the user pick through onGoodsSelected.

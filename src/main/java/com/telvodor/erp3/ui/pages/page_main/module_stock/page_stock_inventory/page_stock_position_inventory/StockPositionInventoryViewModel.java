@@ -386,6 +386,12 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
 
     }
 
+    public void onClickCopy(boolean copy) {
+        if (getStateValue().getShowList().size() > 0) {
+            getStateValue().setCopyStatus(copy);
+        }
+    }
+
     public void onClickNext() {
         if (getStateValue().isCopyStatus()) {
             // The selected rows are copies, so these resets leave the originals untouched. Dates,

@@ -66,6 +66,7 @@ import org.jdeferred.DoneCallback;
 
 @EFragment(R.layout.fragment_stockout_byorder_goods)
 public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     @App
     Erp3Application app;
     @ViewById(R.id.lv_goods)
@@ -193,7 +194,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
@@ -319,7 +320,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             if (mZoneList.size() == 0) {
                 api().base().getZoneList(warehouseId).done(list -> {
                     SQLite.delete(Zone.class).execute();
-                    adapter.saveAll(list);
+                    com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(list);
 
                     if (list == null || list.size() == 0) {
                         showAndSpeak("该仓库无货区");

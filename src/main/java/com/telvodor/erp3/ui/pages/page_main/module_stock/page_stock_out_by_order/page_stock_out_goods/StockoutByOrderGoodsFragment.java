@@ -64,6 +64,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_stockout_byorder_goods)
 public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     /**
      * Stock-out id from the last successful move-down; submitOrderInfo checks this order.
      */
@@ -194,7 +195,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     void onScanGoodsBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are dropped while a request is running, so a second scan cannot overlap a pending
         // call.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
@@ -337,7 +338,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 // without calling setZone.
                 api().base().getZoneList(mWarehouseId).done(zones -> {
                     SQLite.delete(Zone.class).execute();
-                    adapter.saveAll(zones);
+                    com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
 
                     if (zones == null || zones.size() == 0) {
                         showAndSpeak(getStringRes(R.string.stock_out_f_this_warehouse_no_zone));
@@ -831,7 +832,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
      */
     private void submitDownGoods(Map<String, Object> goodsData, Map<String, Integer> packMap, Set<String> uniqueNoSet, int num) {
 
-        SimplePromise promise = null;
+        SimplePromise<Integer> promise = null;
         List<Map<String, Object>> goodsDataList;
         Map<Integer, Set<String>> uniqueNoMap;
         if (goodsData != null) {

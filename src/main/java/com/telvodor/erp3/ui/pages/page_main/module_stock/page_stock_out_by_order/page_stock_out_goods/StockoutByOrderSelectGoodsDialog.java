@@ -2,8 +2,8 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_out_by_orde
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -64,6 +64,7 @@ public class StockinListFragment extends BaseGoodsFragment
     implements StockinGoodsListNonePrintAdapter.ChangeDateListener,
     StockinGoodsListNonePrintAdapter.OperateListener,
     StockinGoodsListNonePrintAdapter.ItemPlaceHolderClickListener {
+    private ABarcodeMultiProductDialog multiProductDialog;
   @App Erp3Application app;
   @ViewById(R.id.list_view) ListView mListView;
   @FragmentArg StockinOrder stockinOrder;

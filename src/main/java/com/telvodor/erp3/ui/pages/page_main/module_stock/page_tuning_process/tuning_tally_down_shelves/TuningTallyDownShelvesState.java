@@ -100,6 +100,10 @@ public class TuningTallyDownShelvesState extends BaseState {
     }
 
     @Bindable
+    public String getOrderNo() {
+        return orderNo;
+    }
+
     public List<TuningTallyGoodsPositionInfo> getGoodsPositionInfoList() {
         // Recovers from a null list passed to setGoodsPositionInfoList, so callers can stream it
         // and call isEmpty without a null check.

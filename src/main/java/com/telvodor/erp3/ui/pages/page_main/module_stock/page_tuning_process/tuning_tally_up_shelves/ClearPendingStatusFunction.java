@@ -5,14 +5,14 @@ import com.telvodor.erp3.api.dto.TuningTallyGoodsPositionInfo;
 import java8.util.function.Function;
 
 // 清空等待状态
-public final class ClearPendingStatusFunction implements Function {
+public final class ClearPendingStatusFunction implements Function<TuningTallyGoodsPositionInfo, TuningTallyGoodsPositionInfo> {
     public static final ClearPendingStatusFunction INSTANCE = new ClearPendingStatusFunction();
 
     private ClearPendingStatusFunction() {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
         TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
         // Tallied items (2) are left alone; everything else goes back to 0. Mutates and returns
         // the same object.

@@ -5,14 +5,14 @@ import com.telvodor.erp3.api.dto.TuningTallyGoodsPositionInfo;
 import java8.util.function.Function;
 
 // 等待状态标记为完成
-public final class MarkItemDoneFunction implements Function {
+public final class MarkItemDoneFunction implements Function<TuningTallyGoodsPositionInfo, TuningTallyGoodsPositionInfo> {
     public static final MarkItemDoneFunction INSTANCE = new MarkItemDoneFunction();
 
     private MarkItemDoneFunction() {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
         TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
         // Only a pending item (1) becomes done (2); other statuses pass through, and the same
         // object is returned.

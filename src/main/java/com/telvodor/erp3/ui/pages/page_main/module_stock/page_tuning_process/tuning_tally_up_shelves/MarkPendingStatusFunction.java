@@ -5,14 +5,14 @@ import com.telvodor.erp3.api.dto.TuningTallyGoodsPositionInfo;
 import java8.util.function.Function;
 
 // 标记等待
-public final class MarkPendingStatusFunction implements Function {
+public final class MarkPendingStatusFunction implements Function<TuningTallyGoodsPositionInfo, TuningTallyGoodsPositionInfo> {
     public static final MarkPendingStatusFunction INSTANCE = new MarkPendingStatusFunction();
 
     private MarkPendingStatusFunction() {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
         TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
         // Tallied items stay 2, so rescanning a position never reopens finished work.
         if (info.getStatus() != 2) {

@@ -5,14 +5,14 @@ import com.telvodor.erp3.api.dto.TuningTallyGoodsPositionInfo;
 import java8.util.function.Function;
 
 //清空当前状态
-public final class ResetItemStatusFunction implements Function {
+public final class ResetItemStatusFunction implements Function<TuningTallyGoodsPositionInfo, TuningTallyGoodsPositionInfo> {
     public static final ResetItemStatusFunction INSTANCE = new ResetItemStatusFunction();
 
     private ResetItemStatusFunction() {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
         TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
         // Sets any status to 0, tallied ones included, so callers filter first; clearPosition
         // passes only pending items.

@@ -56,6 +56,10 @@ public class GoodsInfoInputViewModel extends RouteFragment.RouteViewModel<GoodsI
         RouteUtils.popWithBundle(data);
     }
 
+    public void onClickClear() {
+        getStateValue().setGoodsNumString("");
+    }
+
     public void fillStockNum() {
         getStateValue().setGoodsNumString(String.valueOf(getStateValue().getGoodsInfo().getStockNum()));
     }

@@ -945,7 +945,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
      * Example: capacity 50 with stock 60 shows 0.
      */
     public String getPositionText(StockDetail detail) {
-        int maxCapacity = detail.getMaxCapacity();
+        int maxCapacity = detail.getMaxCapacity().intValue();
         if (maxCapacity == 0) {
             return String.format(ResourceUtils.getString(2131822231), detail.getPositionNo(), detail.getStockNum());
         } else {
@@ -985,6 +985,10 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             ToastUtils.showToastAndReport(ResourceUtils.getString(2131822176));
             this.moveDetailToFront(index);
         }
+    }
+
+    public void onItemClick(Integer index) {
+        onDetailPrintOrRemove(index);
     }
 
     public boolean onMenuAction(int menuItemId) {

@@ -1395,7 +1395,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     }
 
     public String getPositionText(StockDetail stockDetail) {
-        int maxCapacity = stockDetail.getMaxCapacity();
+        int maxCapacity = stockDetail.getMaxCapacity().intValue();
         // maxCapacity 0 shows only the position and stock. Otherwise the remaining space is shown,
         // floored at 0, so capacity 50 with stock 60 shows 0.
         if (maxCapacity == 0) {
@@ -1418,6 +1418,10 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         batchDetails.get(index).setBatchId(bundle.getInt("batch_id"));
         batchDetails.get(index).setBatchNo(bundle.getString("batch_no"));
         getStateValue().refreshAllList();
+    }
+
+    public void selectBatchNo(Integer index) {
+        openBatchEntry(index);
     }
 
     public void openBatchEntry(int index) {

@@ -195,7 +195,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
      * Only blocked when both batch and expiry editing are disabled. An extra row is useful only if
      * one of them can differ.
      */
-    public void addItemRow(PurchaseStockinGoods.AdditionalData itemValue) {
+    public void onClickEditIcon(PurchaseStockinGoods.AdditionalData itemValue) {
         if (getStateValue().editBatchUnAble(itemValue) &&
                 getStateValue().editExpireUnAble(itemValue))
             return;
@@ -205,7 +205,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     /**
      * A row holding serial numbers cannot be removed until they are deleted.
      */
-    public void removeItem(int itemIndex) {
+    public void onClickMultipleData(int itemIndex) {
         PurchaseStockinOnlyState value = getStateValue();
         PurchaseStockinGoods.AdditionalData item = value.getShowList().get(itemIndex);
         if (item.getPackNos().size() > 0) {
@@ -236,7 +236,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         value.refreshController.refreshItem(itemIndex);
     }
 
-    public void editProduceDate(PurchaseStockinGoods.AdditionalData itemValue) {
+    public void onClickCalcExpireDate(PurchaseStockinGoods.AdditionalData itemValue) {
         if (getStateValue().editExpireUnAble(itemValue)) return;
         showInputDialog(itemValue.getProduceDate(), (result) -> onProduceDateEntered(itemValue, result));
     }
@@ -257,7 +257,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     /**
      * Nothing happens when printing is off. Serial-number goods are refused.
      */
-    public void printBox(int itemIndex) {
+    public void onClickItem(int itemIndex) {
         PurchaseStockinOnlyState value = getStateValue();
 
         if (value.printType == StockInSelectOrderViewModel.PrintType.NonePrint)
@@ -634,7 +634,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
                 .done(list -> onSuitLoaded(smartGoodsInfo, list));
     }
 
-    private void onSuitLoaded(SmartGoodsInfo smartGoodsInfo, List<GoodsInfo> list) {
+    private void onSuitLoaded(SmartGoodsInfo smartGoodsInfo, List<GoodsNumInfo> list) {
         LoadingDialog.setLoading(false);
 
         List<GoodsInfo> notInOrderList = filterNotInOrder(list);
@@ -1564,7 +1564,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     }
 
 
-    private void onSuitConfirmed(List<GoodsInfo> list, List<GoodsInfo> notInOrderList, Bundle resp) {
+    private void onSuitConfirmed(List<? extends GoodsInfo> list, List<GoodsInfo> notInOrderList, Bundle resp) {
         if (resp == null) return;
         int qty = resp.getInt("num");
         // This assumes every component returned by the suit lookup is a GoodsNumInfo. Each

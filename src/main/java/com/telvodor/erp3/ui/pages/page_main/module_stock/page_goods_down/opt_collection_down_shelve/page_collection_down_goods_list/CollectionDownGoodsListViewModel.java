@@ -300,6 +300,27 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         });
     }
 
+    public void setExpanded(boolean expanded) {
+        setState(state -> {
+            state.expanded = expanded;
+            return state;
+        });
+    }
+
+    public void onCheckClick() {
+        setState(state -> {
+            state.checked = !state.checked;
+            return state;
+        });
+    }
+
+    public void onActionClick() {
+        setState(state -> {
+            state.actionActive = !state.actionActive;
+            return state;
+        });
+    }
+
     public void updateFlag(boolean flag) {
         setState(state -> {
             state.setBusy(flag);
@@ -323,6 +344,19 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         private int infoMode;
         public short warehouseId;
         private String orderNo;
+        private boolean expanded, checked, actionActive;
+
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public boolean isActionActive() {
+            return actionActive;
+        }
 
         public boolean isBusy() {
             return busy;

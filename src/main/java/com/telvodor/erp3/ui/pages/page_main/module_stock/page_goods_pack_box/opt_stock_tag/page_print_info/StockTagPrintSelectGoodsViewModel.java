@@ -120,7 +120,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
             getStateValue().setCurrentGoods(stock);
         } else if (stockGoodsList.size() > 1) {
             new MultipleGoodsSelectDialog().show(stockGoodsList, getStateValue().getGoodsShowMask(),
-                    getStateValue().isShowBatch(), getStateValue().isShowExpireDate()).done(res -> onGoodsSelected(stockGoodsList, res));
+                    getStateValue().isShowBatch(), getStateValue().isShowExpireDate()).done(res -> onGoodsSelected(stockGoodsList, (Bundle) res));
         }
     }
 

@@ -267,7 +267,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
      * code is the scanned barcode. It is passed on so goods with scanType 1 can count it. An empty
      * result changes nothing. Several matches let the user pick one.
      */
-    private void onScanResultsLoaded(String code, List<GoodsInfo> goodsInfos) {
+    private void onScanResultsLoaded(String code, List<? extends GoodsInfo> goodsInfos) {
         LoadingDialog.setLoading(false);
         if (goodsInfos == null || goodsInfos.size() == 0) {
             return;

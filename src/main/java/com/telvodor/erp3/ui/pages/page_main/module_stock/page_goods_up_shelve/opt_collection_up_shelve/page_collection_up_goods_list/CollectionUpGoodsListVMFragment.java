@@ -46,7 +46,7 @@ public class CollectionUpGoodsListVMFragment extends BaseVMFragment<CollectionUp
      * A null state is ignored. Otherwise the list and the display options are pushed to the
      * adapter, each causing a full refresh.
      */
-    private void onStateChanged(CollectionUpGoodsListViewModel.GoodsListState state) {
+    private void onStateChanged(CollectionUpGoodsListViewModel.ListState state) {
         if (state == null) {
             return;
         }

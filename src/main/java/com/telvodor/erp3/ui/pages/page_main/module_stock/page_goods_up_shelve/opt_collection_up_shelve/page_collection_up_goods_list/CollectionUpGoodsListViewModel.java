@@ -227,7 +227,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
      * Checks run in order: a quantity is entered, it does not exceed the remainder (downNum -
      * upNum), and a position is set. E.g. down 10 and up 4 allow at most 6.
      */
-    public void submitUpNum(CollectGoodsDetailVO goodsDetailVO){
+    public void submitUpGoods(CollectGoodsDetailVO goodsDetailVO){
 
         if(StringUtils.isEmpty(goodsDetailVO.getInputUpNum())){
             showAndSpeak(getStringRes(R.string.prompt_enter_num));

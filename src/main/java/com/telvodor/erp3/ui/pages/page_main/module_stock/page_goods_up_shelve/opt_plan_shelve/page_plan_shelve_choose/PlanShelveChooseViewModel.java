@@ -300,7 +300,7 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
                 .done(this::onShelveOrdersLoaded);
     }
 
-    private void onCaseGoodsLoaded(List<SmartGoodsInfoEx> goodsInfoExes) {
+    private void onCaseGoodsLoaded(List<ShelveGoodsDetail> goodsInfoExes) {
         LoadingDialog.setLoading(false);
         // Only null is reported as a wrong case. An empty list is passed on to the state.
         if (goodsInfoExes == null) {

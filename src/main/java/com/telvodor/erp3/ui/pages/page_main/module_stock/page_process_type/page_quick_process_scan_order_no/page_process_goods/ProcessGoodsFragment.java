@@ -190,7 +190,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
                 true);
         // The listeners are chained on the same dialog. Dismissing clears the field so no stale
         // dialog is kept.
-        mBaseDialog.setConfirmListener(newBadNum -> applyBadNum(isProduct, detail, newBadNum))
+        mBaseDialog.setListener(newBadNum -> applyBadNum(isProduct, detail, newBadNum))
                 .setOnDismissListener(dialog -> onBadDialogDismissed(dialog));
         mBaseDialog.show();
     }
@@ -355,7 +355,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
                     .setOperateType("quick_process_stockin")
                     .build();
             // Opens stock-in for the same process number, in quick-process stock-in mode.
-            getContainer().showFragmentWithTag(fragment, "StockinListFragment", null);
+            getContainer().replaceFragment(fragment, "StockinListFragment", null);
         }
     }
 

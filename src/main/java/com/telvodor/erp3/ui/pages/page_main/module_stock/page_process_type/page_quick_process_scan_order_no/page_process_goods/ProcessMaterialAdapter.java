@@ -103,7 +103,7 @@ public class ProcessMaterialAdapter extends BaseListViewAdapter<ProcessGoodsDeta
          * Rows are filled in setView, so this is left empty.
          */
         @Override
-        public void bind(ProcessGoodsDetail item) {
+        public void bindData(ProcessGoodsDetail item) {
 
         }
     }

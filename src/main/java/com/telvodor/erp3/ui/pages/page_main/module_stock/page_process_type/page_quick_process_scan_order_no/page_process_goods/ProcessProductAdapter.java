@@ -107,7 +107,7 @@ public class ProcessProductAdapter extends BaseListViewAdapter<ProcessGoodsDetai
          * Rows are filled in setView, so this is left empty.
          */
         @Override
-        public void bind(ProcessGoodsDetail item) {
+        public void bindData(ProcessGoodsDetail item) {
 
         }
     }

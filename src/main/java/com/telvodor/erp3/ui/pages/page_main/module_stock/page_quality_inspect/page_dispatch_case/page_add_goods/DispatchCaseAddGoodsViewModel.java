@@ -295,7 +295,7 @@ public class DispatchCaseAddGoodsViewModel extends RouteFragment.RouteViewModel<
     private void showErrorList(List<CaseGoodsErrorState.AboveNumDetail> errList) {
         for (CaseGoodsErrorState.AboveNumDetail aboveNum : errList) {
             int num = aboveNum.getNum();
-            CaseGoodsInfo temp = getStateValue().getAboveGoods(aboveNum.getCaseId(), aboveNum.getSpecId());
+            CaseGoodsErrorState.AboveNumDetail temp = getStateValue().getAboveGoods(aboveNum.getCaseId(), aboveNum.getSpecId());
             ObjectConverter.copyProperties(temp, aboveNum);
             aboveNum.setAboveNum(num);
         }

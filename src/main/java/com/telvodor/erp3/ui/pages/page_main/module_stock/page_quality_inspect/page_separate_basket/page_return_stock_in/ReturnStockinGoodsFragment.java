@@ -131,7 +131,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // Drops the scan while a request is in flight or a dialog is open, so one scan cannot be
         // counted twice.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }
@@ -173,7 +173,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
 
     @Click(R.id.btn_submit)
     public void submit() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }
@@ -237,7 +237,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
         // the full-submit path so completion can still be asked.
         if (position >= 0 && !(position == 0 && caseList.size() == 1)) {
             alert(dialog -> {
-                dialog.setMessage(getStringRes(R.string.confirm_submit_current_data))
+                return dialog.setMessage(getStringRes(R.string.confirm_submit_current_data))
                         .setPositiveButton(getStringRes(R.string.confirm), (d, id) -> submitOneCase(position))
                         .setNegativeButton(getStringRes(R.string.cancel), null)
                         .show();

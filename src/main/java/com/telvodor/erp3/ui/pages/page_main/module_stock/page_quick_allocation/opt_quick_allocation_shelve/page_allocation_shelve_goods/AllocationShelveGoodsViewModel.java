@@ -122,7 +122,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
             return quantityText;
         }
 
-        public boolean isScanPositionRequired() {
+        public boolean isPositionLocked() {
             return scanPositionRequired;
         }
 

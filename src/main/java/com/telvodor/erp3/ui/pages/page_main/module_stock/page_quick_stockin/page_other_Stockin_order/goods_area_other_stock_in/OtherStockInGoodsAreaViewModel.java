@@ -85,7 +85,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
     public void onDispatchBarcode(String barcode) {
         super.onDispatchBarcode(barcode);
         // Scans are dropped while any request is in flight.
-        if (ErpServiceClient.isRequesting()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             return;
         }
         List<StockInGoodsInfo> goodsList = getStateValue().getStockInGoodsList();
@@ -202,7 +202,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * Submitting is skipped while a request is running or when the list is empty.
      */
     private void submitCheck() {
-        if (ErpServiceClient.isRequesting()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.user_already_login));
             return;
         }
@@ -971,7 +971,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         params.put("defect", false);
         params.put("sort_pattern", 0);
 
-        erpApi.spec().searchBySpecNo(params)
+        erpApi.spec().searchGoodsBySpecNo(params)
                 .done(goodsList -> onSpecGoodsLoaded(goodsList));
     }
 

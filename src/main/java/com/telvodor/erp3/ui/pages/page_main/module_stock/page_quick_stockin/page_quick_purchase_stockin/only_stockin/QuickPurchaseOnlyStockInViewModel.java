@@ -106,7 +106,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         // Views are rebuilt on every bind, so rows never stack up on rebinding.
         linearLayout.removeAllViews();
         for (StockDetail stockDetail : detail.getDetails()) {
-            int maxStockInNum = stockDetail.getMaxCapacity();
+            int maxStockInNum = stockDetail.getMaxCapacity().intValue();
             View view = LayoutInflater.from(linearLayout.getContext()).inflate(2131493478, linearLayout, false);
             TextView tvPosition = view.findViewById(2131298341);
             TextView tvPosiCount = view.findViewById(2131298273);
@@ -1346,7 +1346,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         return true;
     }
 
-    public void onItemChildClick(View view, int position) {
+    public void onEditClick(View view, int position) {
         if (view == null) return;
         List<PurchaseGoodDetail> stockInGoods = getStateValue().getStockInGoodsList();
         // Positions outside the list are ignored.
@@ -1373,19 +1373,19 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         }
     }
 
-    public void confirmDeleteAt(int editRow) {
+    public void onActionClick(int editRow) {
         new MessageDialog().show(ResourceUtils.getString2(2131820983),
                 ResourceUtils.getString2(2131820878),
                 ResourceUtils.getString2(2131820750))
                 .done(bundle -> onDeleteConfirmed(editRow, bundle));
     }
 
-    public void clearUnitAt(int unitRow) {
+    public void onUnitClear(int unitRow) {
         EditTextController etController = getStateValue().getUnitEditControllers().get(unitRow);
         etController.setText("0");
     }
 
-    public void clearPackMapAt(int row) {
+    public void onNumClear(int row) {
         // Clearing the pack codes also resets the row's number to 0.
         getStateValue().getStockInGoodsList().get(row).clearPackMap();
         getStateValue().getNumEditControllers().get(row).setText("0");
@@ -1557,7 +1557,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
     /**
      * Hidden when there are no positions or the setting is off.
      */
-    public boolean hideRecommendPositions(PurchaseGoodDetail data) {
+    public boolean isPositionListHidden(PurchaseGoodDetail data) {
         return data.getDetails() == null
                 || data.getDetails().size() == 0
                 || !getStateValue().isShowRecommendPosition();

@@ -7,7 +7,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 /**
  * Cancel handling for the error list page.
  */
-public class QuickPrintAndConsignErrorViewModel extends BaseComponentViewModel<QuickPurchaseShowPrintOrderViewModel.PrintOrderState, QuickPurchaseShowPrintOrderViewModel> {
+public class QuickPrintAndConsignErrorViewModel extends BaseComponentViewModel<QuickPurchaseShowPrintOrderViewModel.State, QuickPurchaseShowPrintOrderViewModel> {
     /**
      * 点击取消按钮
      */

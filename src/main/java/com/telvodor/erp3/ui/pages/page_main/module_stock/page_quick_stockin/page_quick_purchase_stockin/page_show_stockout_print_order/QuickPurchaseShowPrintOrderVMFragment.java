@@ -36,7 +36,7 @@ public class QuickPurchaseShowPrintOrderVMFragment extends BaseVMFragment<QuickP
         adapter.setData(viewModel.getStateValue().getGoodsDetails());
     }
 
-    private void updateList(QuickPurchaseShowPrintOrderViewModel.PrintOrderState printOrderState){
+    private void updateList(QuickPurchaseShowPrintOrderViewModel.State printOrderState){
         if(printOrderState == null) return;
         if (printOrderState.getGoodsDetails() != null)
         {

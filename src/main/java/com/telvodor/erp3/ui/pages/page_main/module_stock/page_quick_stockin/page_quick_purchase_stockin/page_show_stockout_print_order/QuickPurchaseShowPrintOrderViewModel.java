@@ -28,7 +28,7 @@ import java8.util.stream.StreamSupport;
  * Prints the selected stockout ids of a stock-in order, retries failed ones and reports the errors
  * that remain.
  */
-public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPurchaseShowPrintOrderViewModel.PrintOrderState>
+public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPurchaseShowPrintOrderViewModel.State>
 {
     /**
      * Read from a setting with default 1. Only the value 2 turns on the delayed print-and-consign
@@ -52,9 +52,9 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
     }
 
     @Override
-    protected PrintOrderState initState(Bundle bundle)
+    protected State initState(Bundle bundle)
     {
-        PrintOrderState state = new PrintOrderState();
+        State state = new State();
         StockinOrder order = (StockinOrder) bundle.getSerializable("stockin_order");
         state.setGoodsDetails(order.getGoodsList());
         state.setSrcOrderNo(order.getSrcOrderNo());
@@ -97,7 +97,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
         return super.buildComponent(dialogName);
     }
 
-    public void loadLogisticsList(){
+    public void onTitleClick(){
         LoadingDialog.setLoading(true);
         // The loading flag is cleared in showPrintOptions.
         api().logistics().getLogisticsList(mApp.getWarehouseId(),2).done(this::showPrintOptions);
@@ -118,7 +118,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
     }
 
 
-    public void printOrders(){
+    public void onActionClick(){
         List<Integer> stockoutIds = new ArrayList<>();
         // Only the first stockoutNum ids of each detail are sent. For example, 5 ids with a count
         // of 2 send the first two.
@@ -129,7 +129,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
                 stockoutIds.add(detail.getStockoutIdList().get(i));
             }
         }
-        api().logistics().printLogistics(mApp.getWarehouseId(), getStateValue().getTitle(), stockoutIds, 1, false, 2)
+        api().logistics().printLogistics(mApp.getWarehouseId(), getStateValue().getTitleText(), stockoutIds, 1, false, 2)
              .done(list -> handlePrintResult(stockoutIds, list));
     }
 
@@ -321,7 +321,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
      * Goods details with their selected counts, the errors last reported, the chosen print option
      * as title, and the source order number.
      */
-    public static class PrintOrderState{
+    public static class State{
         List<StockinGoodsDetail> goodsDetails;
         List<ErrorMessage> errors;
         String title;
@@ -348,7 +348,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
             return goodsDetails;
         }
 
-        public String getTitle()
+        public String getTitleText()
         {
             return title;
         }

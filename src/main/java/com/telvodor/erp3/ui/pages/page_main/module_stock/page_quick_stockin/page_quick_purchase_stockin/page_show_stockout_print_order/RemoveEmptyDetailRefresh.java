@@ -15,7 +15,7 @@ public final class RemoveEmptyDetailRefresh implements BaseViewModel.StateRefres
 
     @Override
     public final Object onRefresh(Object o) {
-        QuickPurchaseShowPrintOrderViewModel.PrintOrderState state = (QuickPurchaseShowPrintOrderViewModel.PrintOrderState) o;
+        QuickPurchaseShowPrintOrderViewModel.State state = (QuickPurchaseShowPrintOrderViewModel.State) o;
         int i = 0;
         while (i < state.getGoodsDetails().size()) {
             StockinGoodsDetail detail = state.getGoodsDetails().get(i);

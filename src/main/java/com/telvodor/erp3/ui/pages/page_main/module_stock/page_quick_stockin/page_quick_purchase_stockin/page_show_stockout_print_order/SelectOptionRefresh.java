@@ -19,7 +19,7 @@ public final class SelectOptionRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object o) {
-        QuickPurchaseShowPrintOrderViewModel.PrintOrderState state = (QuickPurchaseShowPrintOrderViewModel.PrintOrderState) o;
+        QuickPurchaseShowPrintOrderViewModel.State state = (QuickPurchaseShowPrintOrderViewModel.State) o;
         state.setTitle((String) this.options.get(this.which));
         return state;
     }

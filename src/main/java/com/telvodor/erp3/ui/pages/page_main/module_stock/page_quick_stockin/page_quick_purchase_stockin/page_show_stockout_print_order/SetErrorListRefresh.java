@@ -16,7 +16,7 @@ public final class SetErrorListRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object o) {
-        QuickPurchaseShowPrintOrderViewModel.PrintOrderState state = (QuickPurchaseShowPrintOrderViewModel.PrintOrderState) o;
+        QuickPurchaseShowPrintOrderViewModel.State state = (QuickPurchaseShowPrintOrderViewModel.State) o;
         state.setErrors(this.errors);
         return state;
     }

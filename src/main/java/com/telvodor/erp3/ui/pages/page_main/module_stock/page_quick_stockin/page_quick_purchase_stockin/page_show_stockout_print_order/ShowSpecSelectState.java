@@ -20,7 +20,7 @@ public final class ShowSpecSelectState implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object o) {
         int position = this.position;
         int type = this.type;
-        QuickPurchaseShowPrintOrderViewModel.PrintOrderState state = (QuickPurchaseShowPrintOrderViewModel.PrintOrderState) o;
+        QuickPurchaseShowPrintOrderViewModel.State state = (QuickPurchaseShowPrintOrderViewModel.State) o;
         // position is the adapter position captured at bind time and must still index this list.
         StockinGoodsDetail detail = state.getGoodsDetails().get(position);
         int outBoundValue = detail.getStockoutIdList().size();

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
@@ -290,7 +290,7 @@ public class PurchaseBatchShelveViewModel extends BaseViewModel {
         PurchaseReturnOrder order = new PurchaseReturnOrder();
         order.setWarehouseId(warehouseId);
         order.setRemark(mOrderRemark);
-        order.setPurchaserId(ErpServiceClient.getUserId());
+        order.setPurchaserId(ErpServiceClient.getUid());
         order.setProviderId(mProviderId);
         // 2 asks for printing and 1 does not.
         int printOpen = isPrint ? 2 : 1;

@@ -3,9 +3,9 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.pag
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -20,7 +20,7 @@ import com.telvodor.erp3.local.ProviderInfo;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectVmDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity;
 import com.telvodor.erp3.utils.DateUtils;
 import com.telvodor.erp3.utils.Logger;
 

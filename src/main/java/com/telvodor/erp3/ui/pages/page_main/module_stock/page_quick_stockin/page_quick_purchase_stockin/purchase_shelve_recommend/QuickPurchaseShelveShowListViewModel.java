@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.R;
@@ -102,7 +102,7 @@ public class QuickPurchaseShelveShowListViewModel extends BaseViewModel {
         PurchaseReturnOrder purchaseReturnOrder = new PurchaseReturnOrder();
         purchaseReturnOrder.setWarehouseId(warehouseId);
         purchaseReturnOrder.setRemark(remark);
-        purchaseReturnOrder.setPurchaserId((ErpServiceClient.getUserId()));
+        purchaseReturnOrder.setPurchaserId((ErpServiceClient.getUid()));
 
         // 2 submits the order with examine, 1 submits it without.
         int type = isExamine ? 2 : 1;

@@ -1,8 +1,8 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -94,7 +94,7 @@ public class QuickPurchaseShelveShowListVmFragment extends BaseVMFragment<QuickP
 
     public void submitList() {
         alert(builder -> {
-            builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
+            return builder.setMessage(getStringRes(R.string.stockin_f_ask_commit_stockin_order))
                     .setPositiveButton(getStringRes(R.string.stockin_f_commit_stockin_order), (dialog, which) -> {
                         // A plain submit is refused if any row carries unique codes. Such lists
                         // can only go through submit-and-examine.

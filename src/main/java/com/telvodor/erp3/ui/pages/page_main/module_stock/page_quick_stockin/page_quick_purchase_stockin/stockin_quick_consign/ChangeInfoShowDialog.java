@@ -23,6 +23,7 @@ public class ChangeInfoShowDialog extends BaseDialog {
     Button confirmButton;
 
     private ConfirmListener listener;
+    private int h;
 
     public ChangeInfoShowDialog(Context context, int h) {
         super(context, h);

@@ -92,7 +92,7 @@ public class AddGoodsViewModel extends RouteFragment.RouteViewModel<AddGoodsStat
      * @param barcode
      * @param goodsInfoList
      */
-    private void onGoodsListScanned(String barcode, List<GoodsInfo> goodsInfoList) {
+    private void onGoodsListScanned(String barcode, List<? extends GoodsInfo> goodsInfoList) {
         LoadingDialog.setLoading(false);
         // A null or empty result only shows a toast. A single match is taken directly. Several
         // matches open a chooser.

@@ -124,6 +124,11 @@ public class SelectBatchNoViewModel extends RouteFragment.RouteViewModel<SelectB
         returnBatchResult(batchInfoMap);
     }
 
+    public void onClearIconClick() {
+        getStateValue().getBatchNoTextController().setText("");
+        filterBatchNoList("");
+    }
+
     public void onBatchTextChanged() {
         filterBatchNoList(getStateValue().getBatchNoTextController().getText());
     }

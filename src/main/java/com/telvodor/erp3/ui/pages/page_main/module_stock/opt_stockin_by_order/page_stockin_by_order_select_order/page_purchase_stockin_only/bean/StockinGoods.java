@@ -245,7 +245,7 @@ public class StockinGoods extends StockinGoodsDetail {
     public String buildStockPositionMessage() {
         StringBuilder stringBuilder = new StringBuilder();
         for (StockDetail stockDetail : mStockDetails) {
-            int maxCapacity = stockDetail.getMaxCapacity();
+            int maxCapacity = stockDetail.getMaxCapacity().intValue();
             if (maxCapacity == 0) {
                 stringBuilder.append(
                         String.format(ResourceUtils.getString2(R.string.stockin_position_simple),
