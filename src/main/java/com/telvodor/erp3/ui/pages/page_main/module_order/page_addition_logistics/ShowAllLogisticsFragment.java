@@ -141,14 +141,14 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
 
     private void getTradeDetail(String logisticsNo) {
         LoadingDialog.setLoading(true);
-        api().stockout().getTradeInfo(logisticsNo, ORDER_OPERATE_TYPE)
+        api().stockout().getTrade(logisticsNo, ORDER_OPERATE_TYPE)
                 .done(result -> onTradeDetailLoaded(logisticsNo, result));
     }
 
     @Click(R.id.tv_printer_info)
     public void printerChoose() {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(mApp.getWarehouseId(), 2)
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 2)
                 .done(this::showPrinterChoice);
     }
 
@@ -272,7 +272,7 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
                 .done(result -> onPrintSucceeded(position, logisticsOrder, result));
     }
 
-    private void onPrintSucceeded(int position, MoreLogisticsDetailDto logisticsOrder, Void v) {
+    private void onPrintSucceeded(int position, MoreLogisticsDetailDto logisticsOrder, List<ErrorMessage> v) {
         LoadingDialog.setLoading(false);
         showAndSpeak(getString(R.string.ti_print_success));
         mAdapter.changePrintStatus(position);
@@ -298,7 +298,7 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
             List<Integer> idList = new ArrayList<>();
             idList.add(mLogisticsList.get(position).getRecId());
             LoadingDialog.setLoading(true);
-            api().stockout().deleteLogisticsOrders(mCurrentStockoutId, idList)
+            api().stockout().deleteLogisticsOrder(mCurrentStockoutId, idList)
                     .done(result -> onDeleteSucceeded(position, result));
         }
     }
@@ -347,7 +347,7 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
         mMainLogisticsId = result.getLogisticsId();
 
         LoadingDialog.setLoading(true);
-        api().stockout().getLogisticsOrders(result.getStockoutId())
+        api().stockout().getLogisticsOrderList(result.getStockoutId())
                 .done(this::onLogisticsListLoaded)
                 .fail(this::onTradeDetailFailed);
 

@@ -29,8 +29,6 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_el
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_electric_pick.ElectricPickingListFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_more_zone_pick.MoreZonePickListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_more_zone_pick.MoreZonePickListFragment_;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_only.SalesNewPickOnlyFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_only.SalesNewPickOnlyFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_type.SalesNewPickTypeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_type.SalesNewPickTypeFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_one_case_one_order.SalesNewOneCaseOrderFragment_;
@@ -250,10 +248,10 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                     // Pick-only pages use their own switch, pick_old_pick_only_type, also
                     // defaulting to true.
                     if (app.getBoolean("pick_old_pick_only_type", true)) {
-                        SalesStrongPickOnlyFragment_.Builder builder = SalesStrongPickOnlyFragment_.builder();
-                        builder.setSalesPickOrder(data);
-                        builder.setCartNo(pickNo);
-                        builder.setReverse(ckPickSort.isChecked());
+                        SalesStrongPickOnlyFragment_.FragmentBuilder_ builder = SalesStrongPickOnlyFragment_.builder();
+                        builder.salespickOrder(data);
+                        builder.mCartNo(pickNo);
+                        builder.isReverse(ckPickSort.isChecked());
                         SalesStrongPickOnlyFragment fragment = builder.build();
                         getContainer().showFragment(fragment);
                     } else {
@@ -273,9 +271,9 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                         SalesPickOnlyFragment fragment = builder.build();
                         getContainer().showFragment(fragment);
                     } else {
-                        SalesNewPickOnlyFragment fragment = SalesNewPickOnlyFragment_.builder()
-                                .salesPickOrder(data).cartNo(pickNo)
-                                .isReverse(ckPickSort.isChecked()).build();
+                        SalesStrongNewPickOnlyFragment fragment = SalesStrongNewPickOnlyFragment_.builder()
+                                .setSalesPickOrder(data).setCartNo(pickNo)
+                                .setIsReverse(ckPickSort.isChecked()).build();
                         getContainer().showFragment(fragment);
                     }
                 }
@@ -292,7 +290,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
             case 4:
             case 6:
                 MoreZonePickListFragment fragment = MoreZonePickListFragment_.builder()
-                        .withSalesPickOrder(data).withCartNo(pickNo).withIsReverse(ckPickSort.isChecked()).build();
+                        .salesPickOrder(data).cartNo(pickNo).pickSort(ckPickSort.isChecked()).build();
                 getContainer().showFragment(fragment);
                 break;
             case 2:
@@ -323,7 +321,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
     void onClickSelectZone() {
         JournalLogger.logMessage("FETCH_ORDER_RESUME:点击进入货区选择页面");
         // Request code 3 must match @OnActivityResult(3) on onZoneSelected.
-        SelectZoneActivity_.intent(this).strongPick(salesDynamicType == 2).startForResult(3);
+        SelectZoneActivity_.intent(this).startForResult(3);
     }
 
     @Override
@@ -377,7 +375,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
 
         fetched = false;
         // Refreshes the batch settings that the routing above reads from the app config.
-        api().setting().getConfigValues(ConfigKeys.batchSettingKeys, warehouseId)
+        api().setting().getBatchSettings(ConfigKeys.batchSettingKeys, warehouseId)
                 .done(values -> Erp3Application.getInstance().saveConfigMap(values));
 
     }

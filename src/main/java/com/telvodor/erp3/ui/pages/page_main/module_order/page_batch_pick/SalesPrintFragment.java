@@ -180,7 +180,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
     private void tagPrinterChoose() {
         LoadingDialog.setLoading(true);
         // Tag printers are listed with type 5; the order printer uses type 2.
-        api().printService().getPrinterList(app.getWarehouseId(), 5).done(printerList ->
+        api().printService().getPrintServiceList(app.getWarehouseId(), 5).done(printerList ->
 
                 showTagPrinterChooser(printerList)
         );
@@ -338,7 +338,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
 
     private void stockoutConsign() {
         String pickNo = pickOrder.getPickNo();
-        api().stockoutService().consignPick(pickNo, 3).done(
+        api().stockoutService().batchConsignByPickList(pickNo, 3).done(
                 resultList -> handleStockoutResult(resultList));
     }
 
@@ -431,7 +431,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
 
     private void consignOrders(final List<Integer> orderIdList, String pickNo,
                                final List<ErrorMessage> resultList) {
-        api().stockoutService().consignOrders(orderIdList, pickNo).done(
+        api().stockoutService().consign(orderIdList, pickNo).done(
                 repaintList -> handleConsignResult(repaintList)).fail(error -> onConsignFailed(resultList, error));
     }
 
@@ -522,7 +522,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
                 api().printService().batchPrintWithTag(app.getWarehouseId(), currentPrinter, tagPrinter, orderIdList, 1, true, 2)
                         .done(detailList -> onTagBatchPrintDone(isConsign, detailList));
             } else {
-                api().printService().batchPrint(app.getWarehouseId(), currentPrinter, orderIdList, 1, true, 2)
+                api().printService().batchPrintByService(app.getWarehouseId(), currentPrinter, orderIdList, 1, true, 2)
                         .done(detailList -> onBatchPrintDone(isConsign, detailList));
             }
         }
@@ -557,7 +557,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
 
     private void printerChoose() {
         LoadingDialog.setLoading(true);
-        api().printService().getPrinterList(app.getWarehouseId(), 2).done(printerList ->
+        api().printService().getPrintServiceList(app.getWarehouseId(), 2).done(printerList ->
                 showPrinterChooser(printerList)
         );
     }
@@ -608,7 +608,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
 
     private void scanPrintService(final String barCode) {
         LoadingDialog.setLoading(true);
-        api().printService().getPrinterList(app.getWarehouseId(), 2).done(printerList ->
+        api().printService().getPrintServiceList(app.getWarehouseId(), 2).done(printerList ->
                 selectScannedPrinter(barCode, printerList)
         );
     }

@@ -19,8 +19,6 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_el
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_electric_pick.ElectricPickingListFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_more_zone_pick.MoreZonePickListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_more_zone_pick.MoreZonePickListFragment_;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_only.SalesNewPickOnlyFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_only.SalesNewPickOnlyFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_type.SalesNewPickTypeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_type.SalesNewPickTypeFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_one_case_one_order.SalesNewOneCaseOrderFragment;
@@ -106,7 +104,7 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
     // printType: 8 = label printer, 2 = logistics printer
     private void printerChoose(final int printType) {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(app.getWarehouseId(), printType).done(printers -> showPrinterDialog(printType, printers));
+        api().print().getPrintServiceList(app.getWarehouseId(), printType).done(printers -> showPrinterDialog(printType, printers));
     }
 
     /**
@@ -174,10 +172,10 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
                         (!app.getBooleanParsed("pda_cancel_order_not_pick", false))) {
                     // Defaults to true, meaning the old-style screen.
                     if (app.getBoolean("pick_old_pick_only_type", true)) {
-                        SalesStrongPickOnlyFragment_.Builder builder = SalesStrongPickOnlyFragment_.builder();
-                        builder.setSalesPickOrder(pickOrder);
-                        builder.setCartNo(cartNo);
-                        builder.setReverse(isReverse);
+                        SalesStrongPickOnlyFragment_.FragmentBuilder_ builder = SalesStrongPickOnlyFragment_.builder();
+                        builder.salespickOrder(pickOrder);
+                        builder.mCartNo(cartNo);
+                        builder.isReverse(isReverse);
                         SalesStrongPickOnlyFragment pickOnlyFragment = builder.build();
                         getContainer().replaceFragment(pickOnlyFragment);
                     } else {
@@ -197,11 +195,11 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
                         SalesPickOnlyFragment pickOnlyFragment1 = builder2.build();
                         getContainer().replaceFragment(pickOnlyFragment1);
                     } else {
-                        SalesNewPickOnlyFragment_.SalesNewPickOnlyFragmentBuilder builder3 = SalesNewPickOnlyFragment_.builder();
-                        builder3.salesPickOrder(pickOrder);
-                        builder3.cartNo(cartNo);
-                        builder3.isReverse(isReverse);
-                        SalesNewPickOnlyFragment pickOnlyFragment = builder3.build();
+                        SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder3 = SalesStrongNewPickOnlyFragment_.builder();
+                        builder3.setSalesPickOrder(pickOrder);
+                        builder3.setCartNo(cartNo);
+                        builder3.setIsReverse(isReverse);
+                        SalesStrongNewPickOnlyFragment pickOnlyFragment = builder3.build();
                         getContainer().replaceFragment(pickOnlyFragment);
                     }
                 }
@@ -267,7 +265,7 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
                 MoreZonePickListFragment_.ArgsBuilder builder = MoreZonePickListFragment_.builder();
                 builder.salesPickOrder(pickOrder);
                 builder.cartNo(cartNo);
-                builder.isReverse(isReverse);
+                builder.pickSort(isReverse);
                 MoreZonePickListFragment moreZonePickListFragment = builder.build();
                 getContainer().replaceFragment(moreZonePickListFragment);
         }

@@ -150,7 +150,7 @@ public class ShowPickOrderInfoActivity extends BaseActivity {
      * On success both adapters are built. On failure the activity closes.
      */
     private void loadPickOrder() {
-        api().pick().getPickOrder(pickId)
+        api().pick().getPickListOverview(pickId)
         .done((data) -> this.onPickDataLoaded(data))
         .fail(error -> this.onLoadFailed(error));
     }

@@ -351,7 +351,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showImageSetting(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
         }
         if (item.getItemId() == R.id.menu_order_trash) {
             // Only offers to finish when something has been picked.
@@ -565,7 +565,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     public void submitPickInfo() {
         LoadingDialog.setLoading(true);
         api().pick()
-                .finishBlindPick(pickId)
+                .maskBlindPicked(pickId)
                 .done(this::onPickSubmitted);
     }
 }

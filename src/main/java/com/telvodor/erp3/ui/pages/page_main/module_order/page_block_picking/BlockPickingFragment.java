@@ -135,7 +135,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
                 final String mCaseCodeStr = info.trim();
                 LoadingDialog.setLoading(true);
                 // The trimmed code is both sent and shown in the case field.
-                api().shelve().getCaseInfo(warehouseId, mCaseCodeStr).done(caseShelveInfo -> onGetCaseInfoSuccess(mCaseCodeStr, caseShelveInfo));
+                api().shelve().scanCase(warehouseId, mCaseCodeStr).done(caseShelveInfo -> onGetCaseInfoSuccess(mCaseCodeStr, caseShelveInfo));
             }
         }
     }
@@ -181,7 +181,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
      * @param type        发起查询的方式
      */
     private void fetchBlockStockoutOrder(String logisticsNo, String type) {
-        api().pick().getBlockStockoutOrder(warehouseId, logisticsNo).done(blockGoodsOrder -> processOrderInfo(type, logisticsNo, blockGoodsOrder));
+        api().pick().fetchBlockStockoutOrder(warehouseId, logisticsNo).done(blockGoodsOrder -> processOrderInfo(type, logisticsNo, blockGoodsOrder));
     }
 
     /**

@@ -21,7 +21,7 @@ public class CheckGoodsErrorDialog extends BaseDialog {
 
     public CheckGoodsErrorDialog(Context context, int screenWidth) {
         super(context, screenWidth);
-        this.screenWidth = screenWidth;
+        this.width = screenWidth;
     }
 
     /**
@@ -36,19 +36,19 @@ public class CheckGoodsErrorDialog extends BaseDialog {
         // The list is read-only here, so the select-all box and the cancel button are hidden.
         checkBox.setVisibility(View.GONE);
         Button mOk = printFailView.findViewById(R.id.print_list);
-        mCancel = printFailView.findViewById(R.id.cancle);
+        cancelButton = printFailView.findViewById(R.id.cancle);
         CheckGoodsErrorAdapter checkGoodsErrorAdapter = new CheckGoodsErrorAdapter(errorList);
         printFailList.setAdapter(checkGoodsErrorAdapter);
         mOk.setText("确定");
         mOk.setOnClickListener(v -> {
             dismiss();
         });
-        mCancel.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
         setContentView(printFailView);
         // The width is applied after setContentView so the window takes the full screenWidth
         // passed in.
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = screenWidth;
+        params.width = width;
         getWindow().setAttributes(params);
         // Back and outside touches do nothing; the OK button is the only way to dismiss.
         this.setCancelable(false);

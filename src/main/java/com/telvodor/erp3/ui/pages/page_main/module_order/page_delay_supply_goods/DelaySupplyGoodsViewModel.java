@@ -161,7 +161,7 @@ public class DelaySupplyGoodsViewModel extends RouteFragment.RouteViewModel<Dela
     public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).extraFlag(true).start();
+                GoodsShowSettingActivity_.intent(mFragment).start();
                 break;
         }
         // Always returns true, consuming the event even for unknown ids.

@@ -303,7 +303,7 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
         if (barcode == null || TextUtils.isEmpty(barcode.trim())) {
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }
@@ -643,7 +643,7 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
 
     @Click(R.id.btn_submit_goods)
     public void submitReturnGoods() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }

@@ -117,7 +117,7 @@ public class MakeOrderAddCustomerActivity extends BaseActivity {
         customer.setPriceType(priceTypes.get(priceTypeSpinner.getSelectedItemPosition()).getId());
 
         getApiService().customer()
-                .addCustomer(customer)
+                .insertCustomer(customer)
                 .done(customerId -> finishWithCustomer(customer, customerId));
     }
 }

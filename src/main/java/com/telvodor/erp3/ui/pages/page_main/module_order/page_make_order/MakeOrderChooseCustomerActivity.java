@@ -65,7 +65,7 @@ public class MakeOrderChooseCustomerActivity extends BaseActivity {
             return;
         }
         getApiService().customer()
-                .searchCustomers(keywordInput.getText().toString(), type)
+                .queryCustomersBySpecificInfo(keywordInput.getText().toString(), type)
                 .done(this::showCustomers);
     }
 

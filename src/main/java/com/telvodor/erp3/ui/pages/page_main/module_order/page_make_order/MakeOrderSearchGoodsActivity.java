@@ -88,7 +88,7 @@ public class MakeOrderSearchGoodsActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        loadData();
+        searchByKeyword("goods_name");
         setTitle(getString(R.string.order_make_quick_select_title));
     }
 

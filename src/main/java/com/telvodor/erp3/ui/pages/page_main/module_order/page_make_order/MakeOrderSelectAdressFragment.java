@@ -245,7 +245,7 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
     @Click(R.id.ll_choose_customer)
     public void chooseCustomer() {
         // Request code 46 must match @OnActivityResult(46) below.
-        MakeOrderChooseCustomerActivity_.builder(this).customer(null).startForResult(46);
+        MakeOrderChooseCustomerActivity_.builder(this).setPriceType(null).startForResult(46);
     }
 
     @OnActivityResult(46)

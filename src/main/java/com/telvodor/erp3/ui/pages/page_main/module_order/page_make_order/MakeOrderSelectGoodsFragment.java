@@ -301,7 +301,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
     }
     private Dialog createRemarkDialog() {
         AddRemarkDialog addRemarkDialog = new AddRemarkDialog(getActivity(), mScreenWidth);
-        addRemarkDialog.setOnConfirmListener(this::updateRemark);
+        addRemarkDialog.setDialogListener(this::updateRemark);
         return addRemarkDialog;
     }
 
@@ -322,7 +322,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
             return;
         }
         MakeOrderChooseCustomerActivity_.builder(this)
-                .priceTypeList(JSON.toJSONString(mTypeList))
+                .setPriceType(JSON.toJSONString(mTypeList))
                 .startForResult(46);
     }
 
@@ -374,7 +374,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         if (mShopId == 0) {
             showAndSpeak(getString(R.string.error_please_choice_sales_shop));
             SelectShopActivity_.intent(this)
-                    .type(mType)
+                    .salesType(mType)
                     .startForResult(41);
         } else if  (mWarehouseId == 0){
             getWarehouse();
@@ -653,7 +653,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
     public void getWarehouse() {
         SelectWarehouseCanSelectActivity_.intent(this)
                 .shopId(mShopId)
-                .type(mType)
+                .salesType(mType)
                 .startForResult(43);
     }
 
@@ -713,7 +713,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
                 // cannot change under existing lines.
                 if (mAdapter == null || mSalesGoodsList.size() <= 0) {
                     MakeOrderSettingActivity_.builder(this)
-                            .type(mType)
+                            .salesType(mType)
                             .startForResult(42);
                 }
                 break;
@@ -723,7 +723,6 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
                 break;
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .flag(true)
                         .startForResult(18);
                 break;
         }
@@ -794,9 +793,9 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
 
     @Click(R.id.btn_search_goods)
     public void searchGoods() {
-        MakeOrderSearchGoodsActivity_.createIntentBuilder(this).priceTypeName(mCurrentPriceType.getEnName())
-                .customerId(mCustomer.getCustomerId())
-                .shopId(mShopId)
+        MakeOrderSearchGoodsActivity_.createIntentBuilder(this).withPriceType(mCurrentPriceType.getEnName())
+                .withCustomerId(mCustomer.getCustomerId())
+                .withShopId(mShopId)
                 .startForResult(49);
     }
 

@@ -301,7 +301,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
             errorDialog.setCanceledOnTouchOutside(false);
             // Closing the offline error dialog keeps the user here with a new requestId, so a
             // retry counts as a new request.
-            errorDialog.setOnCloseListener(() -> refreshRequestId());
+            errorDialog.setDismissListener(() -> refreshRequestId());
             errorDialog.show();
         }
     }
@@ -368,7 +368,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
             errorDialog.setCanceledOnTouchOutside(false);
             // Unlike the offline and createTrade paths, closing this dialog leaves the screen and
             // keeps the old requestId.
-            errorDialog.setOnCloseListener(() -> returnToSelectType());
+            errorDialog.setDismissListener(() -> returnToSelectType());
             errorDialog.show();
         }
     }
@@ -431,7 +431,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
         if (errorList != null && (errorList.size() != 1 || !String.valueOf(errorList.get(0).get("error")).isEmpty())) {
             ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), errorList, "");
             errorDialog.setCanceledOnTouchOutside(false);
-            errorDialog.setOnCloseListener(() -> refreshRequestId());
+            errorDialog.setDismissListener(() -> refreshRequestId());
             errorDialog.show();
         } else {
             showAndSpeak(getString(R.string.add_success));
@@ -452,7 +452,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
     @Click(R.id.rl_wallet)
     public void getAccountInfo() {
         LoadingDialog.setLoading(true);
-        api().base().getAccountList().done(this::onAccountListLoaded);
+        api().base().listAccounts().done(this::onAccountListLoaded);
     }
 
     private void onAccountListLoaded(List<Account> accounts) {
@@ -523,7 +523,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
     }
 
     private void getPrintTemplate() {
-        api().base().getPrintTemplate("cashsales").done(this::onPrintTemplateLoaded);
+        api().base().getDefaultPrintTemplate("cashsales").done(this::onPrintTemplateLoaded);
     }
 
     private void onPrintTemplateLoaded(PrintTemplate template) {

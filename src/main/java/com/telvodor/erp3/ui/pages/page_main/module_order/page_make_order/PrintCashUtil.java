@@ -168,7 +168,7 @@ public class PrintCashUtil {
                 return mSalesType == 0 ? mApp.getString("make_order_offline_shop_name", "") : mApp.getString("make_order_online_shop_name", "");
             case "salesman_name":
                 //营业员
-                return ErpServiceClient.getUserName();
+                return ErpServiceClient.getUname();
             case "warehouse_name":
                 //发货仓库
                 return mSalesType == 0 ? mApp.getString("make_order_offline_warehouse_name", "") : mApp.getString("make_order_online_warehouse_name", "");

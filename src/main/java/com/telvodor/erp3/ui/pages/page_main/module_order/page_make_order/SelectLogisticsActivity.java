@@ -59,7 +59,7 @@ public class SelectLogisticsActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setupToolbar();
+        initToolbar();
         setTitle(getStringRes(R.string.title_select_logistics));
         fetchLogistics();
     }

@@ -47,7 +47,7 @@ public class SelectShopActivity extends BaseActivity {
         // nothing and leaves the list empty.
         switch (shopType) {
             case 0:
-                getApiService().base().getOfflineShops()
+                getApiService().base().listMyOfflineShops()
                         .done(this::showOfflineShops);
                 break;
             case 1:
@@ -74,7 +74,7 @@ public class SelectShopActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setupToolbar();
+        initToolbar();
         setTitle(getString(R.string.title_select_logistics));
         loadShops();
     }

@@ -43,7 +43,7 @@ public class SelectWarehouseCanSelectActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setupToolbar();
+        initToolbar();
         setTitle(getString(R.string.title_warehouse_choose));
         loadWarehouses();
     }
@@ -77,7 +77,7 @@ public class SelectWarehouseCanSelectActivity extends BaseActivity {
     private void loadWarehouses() {
         // Every call, including a refresh, replaces the adapter with the new list. No failure
         // callback is attached, so a failed request leaves the previous list on screen.
-        getApiService().warehouseApi().getWarehousesByShop(shopId).done(this::showWarehouses);
+        getApiService().warehouseApi().getShopWarehouses(shopId).done(this::showWarehouses);
     }
 
     private void showWarehouses(List<NewWarehouse> newWarehouses) {

@@ -274,7 +274,7 @@ OrderQueryViewModel extends RouteFragment.RouteViewModel<OrderQueryState> {
                         .done(this::onSonMotherLoaded);
             } else {
                 serviceApi.getStockout()
-                        .queryOrder(shopId, barcode, getStateValue().getBarcodeInfos().get(getStateValue().getCurrentTypeIndex()).getType())
+                        .queryOrderByScanNo(shopId, barcode, getStateValue().getBarcodeInfos().get(getStateValue().getCurrentTypeIndex()).getType())
                         .done(this::onOrderLoaded);
             }
         } else {
@@ -338,6 +338,41 @@ OrderQueryViewModel extends RouteFragment.RouteViewModel<OrderQueryState> {
 
             getKVCache().put("order_query_select_type", index);
         }
+    }
+
+    public boolean selectBarcodeType(int index) {
+        selectBarcodeType(index, true);
+        return true;
+    }
+
+    public boolean onSettingMenuSelected(MenuItem item) {
+        return onSettingMenuSelected(item.getItemId());
+    }
+
+    public void onRouteSelected(String barcode, boolean fromInput) {
+        searchBarcode(barcode, fromInput);
+    }
+
+    public void onMenuItemChecked(int itemId, boolean checked) {
+        if (itemId == 3) {
+            getStateValue().setOpenOderCheck(checked);
+            getStateValue().refreshOrderDetailList();
+            KVCache.getInstance().put("openOrderCheck", checked);
+        }
+    }
+
+    // 校验完成: all lines of the loaded order must be checked
+    public void submitCheck() {
+        OrderQueryState state = getStateValue();
+        if (state.getOrder() == null) {
+            return;
+        }
+        if (state.getTotalCheckNum() < state.getTotalGoodsNum()) {
+            DialogUtils.showAndSpeak("货品未校验完成");
+            return;
+        }
+        ToastUtils.showToastAndReport("校验完成");
+        clearOrder();
     }
 
     public void showMessage(String message) {

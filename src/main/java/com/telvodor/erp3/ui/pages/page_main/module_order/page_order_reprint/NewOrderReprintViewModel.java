@@ -53,6 +53,22 @@ public class NewOrderReprintViewModel extends RouteFragment.RouteViewModel<NewOr
         getStateValue().setAutoPrintLogistics(!getStateValue().isAutoPrintLogistics());
     }
 
+    public void onAutoReprintChanged() {
+        toggleAutoPrintSalesOrder();
+    }
+
+    public void onAutoPrintChanged() {
+        toggleAutoPrintLogistics();
+    }
+
+    public void onPrintClick(int type) {
+        printOrder(type);
+    }
+
+    public void onPrintServiceClick() {
+        loadPrinters();
+    }
+
     /**
      * Picking an entry only stores it in the state; it is not written back to the config here.
      */
@@ -69,7 +85,7 @@ public class NewOrderReprintViewModel extends RouteFragment.RouteViewModel<NewOr
     public void loadPrinters() {
         // Cleared in handlePrinterList, which also drops a saved printer that is no longer listed.
         LoadingDialog.setLoading(true);
-        apiService.getSystem().getPrinterList(Erp3Application.getInstance().getWarehouseId(), 2)
+        apiService.getSystem().getPrintServiceList(Erp3Application.getInstance().getWarehouseId(), 2)
                 .done(this::handlePrinterList);
     }
     @Override
@@ -165,7 +181,7 @@ public class NewOrderReprintViewModel extends RouteFragment.RouteViewModel<NewOr
         getStateValue().setErrorMessage("");
         getStateValue().getController().setText(barcode);
         LoadingDialog.setLoading(true);
-        apiService.getStockout().getTradeInfo(barcode, (byte) 8)
+        apiService.getStockout().getTrade(barcode, (byte) 8)
                 .done(this::onOrderDetailLoaded)
                 .fail(this::onOrderDetailError);
     }

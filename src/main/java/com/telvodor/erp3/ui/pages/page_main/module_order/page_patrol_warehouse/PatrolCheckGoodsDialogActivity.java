@@ -190,7 +190,7 @@ public class PatrolCheckGoodsDialogActivity extends BaseActivity {
         LoadingDialog.setLoading(true);
         // Copied into a final local for the lambda.
         int finalNum = num;
-        getApiService().getMove().submitQcOrder(qcOrder, qcDetails, false, false)
+        getApiService().getMove().makeQcMoveOrder(qcOrder, qcDetails, false, false)
                 .done(ret -> onQcSubmitted(finalNum, ret));
     }
 

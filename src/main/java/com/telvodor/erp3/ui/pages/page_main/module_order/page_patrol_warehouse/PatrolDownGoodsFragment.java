@@ -357,7 +357,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == Menu.FIRST) {
-            GoodsShowSettingActivity_.intent(this).showProductKey(true).showImage(true).showGoodsTag(true)
+            GoodsShowSettingActivity_.intent(this).showProduct(true).showImage(true).showGoodsTag(true)
                     .showBatchExpire(true).startForResult(18);
         } else if (itemId == Menu.FIRST + 1) {
             // Linking a nearby position is offered only while a position scan is expected.
@@ -448,7 +448,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         // The code is not a position in the list, so the server is asked what position it is;
         // onPositionInfoFetched accepts it only inside the from zone.
         LoadingDialog.setLoading(true);
-        api().base().getPositionInfo(mWarehouseId, barcode)
+        api().base().getPositionByNo(mWarehouseId, barcode)
                 .done(positionInfo -> onPositionInfoFetched(positionInfo));
     }
 
@@ -918,10 +918,8 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         // Stock is shown but not used as the dialog's maximum; the stock limit is applied
         // afterwards in addSupplyOrderDetail.
         goodsInFoEx.setIgnoreAvailable(true);//不处理上限，不用最大数量
-        DownShelveNumDialogActivity_.createIntentBuilder(this).goodsInfo(goodsInFoEx)
-                .barcode(barcode).warehouseId(mWarehouseId).goodsShowMask(mGoodsShowMask)
-                .title(getString(R.string.title_down_to_shortage_pos))
-                .enablePack(true).unitRatio(mCurrentGoods.getUnitRatio()).startForResult(13);
+        DownShelveNumDialogActivity_.createIntentBuilder(this).setGoodsInfo(goodsInFoEx).setWarehouseId(mWarehouseId).setGoodsShowMask(mGoodsShowMask)
+                .setSourceFunctionName(getString(R.string.title_down_to_shortage_pos)).setUnitRatio(mCurrentGoods.getUnitRatio()).startForResult(13);
     }
 
     @OnActivityResult(13)
@@ -1055,8 +1053,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         qcGoodsInfo.setQcPositionId(mCheckGoods.getFromPositionId());
         qcGoodsInfo.setQcNum(mCheckGoods.getStockNum());
         FastQcDialogActivity_.intentBuilder(this).warehouseId(mWarehouseId)
-                .goodsInfo(qcGoodsInfo)
-                .title(getStringRes(R.string.title_shelve_btn_check))
+                .qcGoodsInfo(qcGoodsInfo)
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
 

@@ -311,7 +311,7 @@ public final class PatrolDownGoodsFragment_
                 if (options_1 == null) {
                     options_1 = new Bundle();
                 }
-                onInputGoodsNumResult(options_1.getInt("num"), ((HashMap<Integer, Integer> ) options_1.getSerializable("pack_map")));
+                onInputGoodsNumResult(options_1.getInt("num"), ((HashMap<String, Integer>) options_1.getSerializable("pack_map")));
                 break;
             case  30 :
                 Bundle options_2 = null;

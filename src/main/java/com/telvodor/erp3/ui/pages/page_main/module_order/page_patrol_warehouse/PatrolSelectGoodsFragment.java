@@ -210,7 +210,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         StockSpecInfo specInfo = StreamSupport.stream(value).filter(this::isCurrentGoods).findAny().orElse(null);
         specInfo.setPositionId(mCurrentGoods.getPositionId());
-        PatrolCheckGoodsDialogActivity_.builder(this).specInfo(specInfo).startForResult(30);
+        PatrolCheckGoodsDialogActivity_.intent(this).mCheckGoods(specInfo).startForResult(30);
     }
 
     private void openDownGoodsPage(SupplyOrder order) {
@@ -219,8 +219,8 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
             showAndSpeak(getString(R.string.msg_to_fetch_down_error));
             return;
         }
-        PatrolDownGoodsFragment_.Builder builder = PatrolDownGoodsFragment_.builder();
-        builder.setFixedOrder(order);
+        PatrolDownGoodsFragment_.FragmentBuilder_ builder = PatrolDownGoodsFragment_.builder();
+        builder.mFixedOrder(order);
         PatrolDownGoodsFragment fragment = builder.build();
         getContainer().pushFragment(fragment);
         // The list and adapter are reset after the down page is pushed; with mAdapter null, the
@@ -408,7 +408,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         // fetched for the current from and to zones.
         if (mDownGoodsList == null || mDownGoodsList.size() == 0) {
             SelectZoneActivity_.intentBuilder(this)
-                    .zoneType((byte) 3).showAll(true).startForResult(3);
+                    .zoneType((byte) 3).showAllRealZone(true).startForResult(3);
         }
     }
 
@@ -483,7 +483,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(this).showImageOption(true).showProductKeyOption(true).showGoodsTagOption(true).showBatchExpireOption(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showGoodsTag(true).showBatchExpire(true).startForResult(18);
                 break;
             case Menu.FIRST + 1:
                 // The position dialog opens only while the current position panel is hidden.

@@ -233,10 +233,9 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
         switch (id) {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                    .mShowGoodsColumn(true)
-                    .mShowProductDate(true)
-                    .mShowOneBatch(true)
-                    .mShowSameBatch(true)
+                    .showProduct(true)
+                    .showBatchExpire(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
                 break;
             case 2:
@@ -369,7 +368,7 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
             LoadingDialog.setLoading(true);
             // Unknown barcodes are resolved by the server; the list comes back through
             // onBarcodeScanResult.
-            api().stock().smartScanGoods(mWarehouseId, text, 3, 0)
+            api().stock().smartScanInEx(mWarehouseId, text, 3, 0)
                 .done(r -> onBarcodeScanResult(text, r));
         }
     }
@@ -731,9 +730,9 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
     private void showReturnGoodsDialog(SalesSupplyOrderDetail detail) {
         mCurrentGoods = detail;
         SalesShelveReturnActivity_.createIntentBuilder(this)
-            .mGoods(detail)
-            .mShowMask(mGoodsShowMask)
-            .mToZoneId(mToZoneId)
+            .withGoodsInfo(detail)
+            .withShowMask(mGoodsShowMask)
+            .withZoneId(mToZoneId)
             .startForResult(22);
     }
 

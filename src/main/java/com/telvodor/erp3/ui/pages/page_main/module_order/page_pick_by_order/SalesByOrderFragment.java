@@ -281,9 +281,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         info.setQcNum(newGoods.getPositionData().getStockNumShow());
 
         FastQcDialogActivity_.intentBuilder(this)
-                .warehouseId(warehouseId).goodsInfo(info)
-                .confirmSpec(true)
-                .activeTag(getStringRes(R.string.pick_by_order_page_title))
+                .warehouseId(warehouseId).qcGoodsInfo(info)
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
@@ -474,7 +472,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(SalesByOrderFragment.this).showImageSetting(true).showFlagSetting(true).showMaskSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(SalesByOrderFragment.this).showImage(true).startForResult(18);
                 return true;
             case 2:
                 showInputDialog();
@@ -958,7 +956,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
         api()
                 .pick()
-                .getSalesPickOrder(warehouseId, currentZoneId, orderNo)
+                .fetchSingleOrder(warehouseId, currentZoneId, orderNo)
                 .done(data -> applyPickOrderData(orderNo, data))
                 .fail(error -> restoreLastZoneSelection(error));
     }
@@ -1148,7 +1146,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     private void refreshStock() {
         LoadingDialog.setLoading(true);
         api().pick()
-                .getSalesPickOrder(warehouseId, currentZoneId, currentOrderNo)
+                .fetchSingleOrder(warehouseId, currentZoneId, currentOrderNo)
                 .done(response -> onRefreshStockResult(response));
     }
 
@@ -1229,7 +1227,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     private void submitInfo(List<StockoutPickProgress> progresses) {
         LoadingDialog.setLoading(true);
         api().pick()
-                .submitPickProgress(stockoutId, progresses)
+                .markSingleOrderPicked(stockoutId, progresses)
                 .done(v -> onSubmitPickSuccess(v))
                 .fail(error -> onSubmitPickFailed(progresses, error));
     }
@@ -1295,7 +1293,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         SalesPickGoodsData positionGoods = StreamSupport.stream(mAdapter.getData()).filter(data -> data.getPositionData().getPositionNo().trim().equalsIgnoreCase(barCode)).findFirst().orElse(null);
         if (positionGoods == null) {
             LoadingDialog.setLoading(true);
-            api().base().getPositionInfo(warehouseId, barCode)
+            api().base().getPositionByNo(warehouseId, barCode)
                     .done(response -> onPositionInfoLoaded(response));
         } else {
             sounds.playSound(1);

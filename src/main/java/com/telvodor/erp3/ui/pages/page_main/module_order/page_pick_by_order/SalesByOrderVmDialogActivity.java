@@ -71,9 +71,9 @@ public class SalesByOrderVmDialogActivity extends BaseVMActivity<SalesByOrderDia
                     return;
                 }
 
-                viewModel.getSearchText().setValue(s.toString());
-                viewModel.calculateTotal();
-                viewModel.refresh();
+                viewModel.getBoxCount().setValue(s.toString());
+                viewModel.refreshTotals();
+                viewModel.refreshTotals();
             }
         });
         binding.remarkEdit.addTextChangedListener(new TextWatcher() {
@@ -91,9 +91,9 @@ public class SalesByOrderVmDialogActivity extends BaseVMActivity<SalesByOrderDia
                     return;
                 }
 
-                viewModel.getRemarkText().setValue(s.toString());
-                viewModel.calculateTotal();
-                viewModel.refresh();
+                viewModel.getPieceCount().setValue(s.toString());
+                viewModel.refreshTotals();
+                viewModel.refreshTotals();
             }
         });
 
@@ -114,8 +114,8 @@ public class SalesByOrderVmDialogActivity extends BaseVMActivity<SalesByOrderDia
 
                 // Order number edits only refresh. Unlike search and remark, they do not
                 // recalculate the total.
-                viewModel.getOrderNoText().setValue(s.toString());
-                viewModel.refresh();
+                viewModel.getInputNum().setValue(s.toString());
+                viewModel.refreshTotals();
             }
         });
     }

@@ -82,7 +82,7 @@ public class CaseGoodsShelveActivity extends BaseActivity {
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanResult(@Receiver.Extra("value") String barcode) {
         // Each scan is looked up as a position in the current warehouse.
-        getApiService().base().searchPosition(app.getWarehouseId(), barcode).done(this::applyPosition);
+        getApiService().base().getPositionByNo(app.getWarehouseId(), barcode).done(this::applyPosition);
     }
 
     private void applyPosition(PositionInfo positionInfo) {

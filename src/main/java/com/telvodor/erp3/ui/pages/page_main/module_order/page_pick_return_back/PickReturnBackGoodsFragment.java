@@ -128,7 +128,7 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
         PreferenceStore.getInstance().put("pick_return_f_opt_type", spOptType.getSelectedItemPosition());
 
         LoadingDialog.setLoading(true);
-        api().shelve().queryCaseGoods(caseId, zoneId)
+        api().shelve().getCaseGoodsDetail(caseId, zoneId)
                 .done(this::onGoodsLoaded);
     }
 
@@ -140,7 +140,7 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
         }
 
         LoadingDialog.setLoading(true);
-        api().shelve().queryCaseInfo(app.getWarehouseId(), barcode)
+        api().shelve().scanCase(app.getWarehouseId(), barcode)
                 .done(caseShelveInfo -> onCaseInfoLoaded(barcode, caseShelveInfo))
                 .fail(this::onCaseInfoFailed)
         ;

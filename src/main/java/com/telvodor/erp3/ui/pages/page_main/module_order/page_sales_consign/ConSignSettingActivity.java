@@ -44,7 +44,7 @@ public class ConSignSettingActivity extends BaseActivity {
     private void loadScales() {
         // The request is asynchronous. The spinner is filled only once populateScales receives the
         // list.
-        api().base().getScalesList().done(this::populateScales);
+        api().base().listAllScales().done(this::populateScales);
     }
 
     private void populateScales(List scalesInfos) {
@@ -103,7 +103,7 @@ public class ConSignSettingActivity extends BaseActivity {
     void onScaleSelected(boolean selected, int position) {
         // Every selection fetches the detail for that scale's type and stores it. The stored name
         // is what populateScales matches on the next load.
-        api().base().getScalesDetail(scales.get(position).getType()).done(this::saveScaleDetail);
+        api().base().getScale(scales.get(position).getType()).done(this::saveScaleDetail);
     }
 
     @AfterViews
@@ -119,7 +119,7 @@ public class ConSignSettingActivity extends BaseActivity {
     @Click(R.id.tv_goods_show_setting)
     public void onGoodsShowSettingClick() {
         // Request code 18 must match the one in @OnActivityResult below.
-        GoodsShowSettingActivity_.intent(this).settingMode(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).startForResult(18);
     }
 
     @OnActivityResult(18)

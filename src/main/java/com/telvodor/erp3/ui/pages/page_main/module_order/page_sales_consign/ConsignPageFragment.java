@@ -10,6 +10,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.page_batch_consign.BatchConsignVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.StockCheckViewPagerAdapter;
 import com.telvodor.erp3.ui.widget.ViewPagerIndicator;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -36,7 +37,7 @@ public class ConsignPageFragment extends BaseGoodsFragment {
 
     @FragmentArg
     String logisticsNo;
-    private SalseConsignViewPagerAdapter mViewPagerAdapter;
+    private StockCheckViewPagerAdapter mViewPagerAdapter;
     private List<Fragment> mFragmentList;
 
     @Override
@@ -93,7 +94,7 @@ public class ConsignPageFragment extends BaseGoodsFragment {
         mFragmentList = new ArrayList<>();
         mFragmentList.add(OrderConsignFragment_.builder().build());//订单出库
         if(salesMode){
-            mFragmentList.add(SalesConsignFragment_.builder().logisticsNo(logisticsNo).build());//销售出库
+            mFragmentList.add(SalesConsignFragment_.builder().withLogisticsNo(logisticsNo).build());//销售出库
             // Sales mode always opens on the sales page and ignores the saved index.
             currentPos = 1;
         }else {
@@ -102,7 +103,7 @@ public class ConsignPageFragment extends BaseGoodsFragment {
         mFragmentList.add(new BatchConsignVmFragment());//批次出库
         // A limit of 2 keeps all three pages alive while swiping.
         viewPager.setOffscreenPageLimit(2);
-        mViewPagerAdapter = new SalseConsignViewPagerAdapter(getChildFragmentManager(), mFragmentList);
+        mViewPagerAdapter = new StockCheckViewPagerAdapter(getChildFragmentManager(), mFragmentList);
         // The titles must stay in the same order as mFragmentList.
         vpIndicator.setTabItemTitles(Arrays.asList(getStringRes(R.string.consign), getStringRes(R.string.sales_consign), getStringRes(R.string.batch)));
         viewPager.setAdapter(mViewPagerAdapter);

@@ -281,7 +281,7 @@ public class OrderConsignFragment extends BaseGoodsFragment {
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         spPackager.setAdapter(adapter);
 
-        api().base().getEmployeeList("packager")
+        api().base().getEmployeesByRole("packager")
                 .done(list -> onPackagersLoaded(list));
     }
 
@@ -315,7 +315,7 @@ public class OrderConsignFragment extends BaseGoodsFragment {
 
     @Click(R.id.ll_select_logistics)
     void onClickSelectLogistics() {
-        SelectLogisticsActivity_.intent(OrderConsignFragment.this).startForResult(REQUEST_SELECT_LOGISTICS);
+        SelectLogisticsActivity_.builder(OrderConsignFragment.this).startForResult(REQUEST_SELECT_LOGISTICS);
     }
 
     @Override

@@ -550,7 +550,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
 
     public void submitInfo(List<Integer> stockoutIdList, double weight, int employeeId, String password) {
         LoadingDialog.setLoading(true);
-        api().sales().submitConsign(stockoutIdList, weight, mPackageSpecId,employeeId, null, false, password)
+        api().sales().pickListConsign(stockoutIdList, weight, mPackageSpecId,employeeId, null, false, password)
                 .done(errors -> onSubmitResult(weight, employeeId, errors));
     }
 
@@ -763,8 +763,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
             case 1:
                 GoodsShowSettingActivity_
                         .intent(this)
-                        .showImageOption(true)
-                        .showPackageOption(true)
+                        .showImage(true)
                         .startForResult(18);
                 break;
             case 2:
@@ -931,7 +930,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
     private void searchPackageBarcode(String codeBar) {
 
         LoadingDialog.setLoading(true);
-        api().goods().searchPackageGoods(codeBar).done(packages -> onPackageSearchResult(packages));
+        api().goods().getBarcodePackages(codeBar).done(packages -> onPackageSearchResult(packages));
     }
 
 

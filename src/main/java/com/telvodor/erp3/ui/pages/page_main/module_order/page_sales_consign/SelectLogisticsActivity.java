@@ -61,7 +61,7 @@ public class SelectLogisticsActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        setupToolbar();
+        initToolbar();
         setTitle("物流选择");
         loadLogistics();
     }

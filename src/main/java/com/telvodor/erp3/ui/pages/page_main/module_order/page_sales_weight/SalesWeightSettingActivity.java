@@ -77,7 +77,7 @@ public class SalesWeightSettingActivity extends BaseActivity {
         initSpeakInfos();
         // The scale list arrives asynchronously. The saved scale is matched against it only once
         // the list is there.
-        getApiService().base().getScalesList()
+        getApiService().base().listAllScales()
                 .done(scales -> {
                     populateScales(scaleDetail, scales);
                 });
@@ -146,7 +146,7 @@ public class SalesWeightSettingActivity extends BaseActivity {
     void onScaleSelected(boolean itemSelected, int position) {
         // The scale detail is fetched and stored on selection, not on save. onSaveClick only
         // checks that something is stored.
-        getApiService().base().getScalesDetail(scales.get(position).getType())
+        getApiService().base().getScale(scales.get(position).getType())
                 .done(detail -> {
                     saveScaleDetail(detail);
                 });

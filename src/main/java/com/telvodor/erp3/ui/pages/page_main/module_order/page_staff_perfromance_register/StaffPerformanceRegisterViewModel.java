@@ -71,7 +71,7 @@ public class StaffPerformanceRegisterViewModel extends BaseViewModel {
     }
 
     private void loadRightData(String rightCode) {
-        api().base().pdaRight().done(rights -> {
+        api().base().listCurrentRights().done(rights -> {
             // Stored as a JSON string so other view models, such as the operator page, can read
             // the same list without another request.
             right = JSON.toJSONString(rights);

@@ -84,7 +84,7 @@ public class BoxingSelectFragment extends BaseFragment {
         // Only codes 2 and 3, which JITOrderInfo labels as partly and fully out of stock.
         filter.put("stockout_status", "2,3");
         LoadingDialog.setLoading(true);
-        api().stockout().queryJitOrders(filter).done(this::showOrders);
+        api().stockout().queryJitOrdersNeedPackage(filter).done(this::showOrders);
     }
 
     private void getPickInfo(String barcode) {

@@ -165,7 +165,7 @@ public class StockoutBoxedListFragment extends BaseGoodsFragment {
 
     private void getBoxedInfo() {
         LoadingDialog.setLoading(true);
-        api().stockout().getJitBoxedInfo(mOrderId).done(this::onBoxedInfoLoaded)
+        api().stockout().getJitBoxList(mOrderId).done(this::onBoxedInfoLoaded)
                 .fail(this::onBoxedInfoFailed);
     }
 

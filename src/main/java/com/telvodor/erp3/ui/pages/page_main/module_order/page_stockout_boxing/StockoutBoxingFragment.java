@@ -623,7 +623,7 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
     public void showAllGoodsList() {
         StockoutBoxingGoodsListFragment fragment = StockoutBoxingGoodsListFragment_
                 .builder()
-                .stockoutOrderInfo(mStockoutOrderInfo)
+                .mStockoutOrderInfo(mStockoutOrderInfo)
                 .build();
         getContainer().replaceFragment(fragment);
     }
@@ -693,7 +693,7 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
         // setPackedNum runs again here, so its return value tells the server whether this box
         // completes the order.
-        api().stockout().submitJitBox(boxInfo, list, null, mStockoutOrderInfo.getOrderId(), setPackedNum())
+        api().stockout().insertOrUpdateJitOrder(boxInfo, list, null, mStockoutOrderInfo.getOrderId(), setPackedNum())
                 .done(integer -> onBoxSubmitted(integer));
     }
 
@@ -783,8 +783,6 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
             case Menu.FIRST + 0:
                 GoodsShowSettingActivity_
                         .intent(this)
-                        .isBoxing(true)
-                        .showPrintService(true)
                         .startForResult(18);
 
                 return true;

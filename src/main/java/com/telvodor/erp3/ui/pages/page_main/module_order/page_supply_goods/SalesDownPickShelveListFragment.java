@@ -343,7 +343,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         if (ensured) {
             LoadingDialog.setLoading(true);
             if(supplyStep.equals(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN)){
-                api().supply().finishDownShelve(supplyOrder.getRecId())
+                api().supply().finishDownOrder(supplyOrder.getRecId())
                         .done(it -> onDownFinished(it));
             }else{
                 resetOperatorTest();
@@ -774,7 +774,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             emptyView.setVisibility(View.GONE);
         } else if (supplyGoodsByZone == 1) {
             LoadingDialog.setLoading(true);
-            api().supply().getExistSupplyOrderByZone(app.getWarehouseId(), toZoneId)
+            api().supply().fetchExistSupplyOrderByZone(app.getWarehouseId(), toZoneId)
                     .done(supplyOrder -> onZoneSupplyOrderLoaded(supplyOrder));
         } else {
             LoadingDialog.setLoading(true);
@@ -910,8 +910,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         qcGoodsInfo.setQcNum(checkGoods.getStockNum());
         FastQcDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId)
-                .goodsInfo(qcGoodsInfo)
-                .title(getStringRes(R.string.dialog_not_quality_up_down))    //进入质检弹窗
+                .qcGoodsInfo(qcGoodsInfo)    //进入质检弹窗
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
@@ -1125,7 +1124,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 .collect(Collectors.toList());
         if (goodsList.isEmpty()) {
             LoadingDialog.setLoading(true);
-            api().position().getPositionInfo(warehouseId, barcode)
+            api().position().getPositionByNo(warehouseId, barcode)
                     .done(it -> onPositionInfoLoaded(it));
             return;
         }
@@ -1172,7 +1171,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 .collect(Collectors.toList());
         if (barcodeGoodsList == null || barcodeGoodsList.size() == 0) {
             LoadingDialog.setLoading(true);
-            api().stock().getSmartScanGoods(warehouseId, barcode, 3, 0)
+            api().stock().smartScanInEx(warehouseId, barcode, 3, 0)
                     .done(smartGoodsInfos -> onBarcodeScanResult(barcode, smartGoodsInfos));
             return;
         }
@@ -1545,13 +1544,12 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         numInfo.setIgnoreAvailable(true);
         DownShelveNumDialogActivity_
                 .createIntentBuilder(this)
-                .numInfo(numInfo)
-                .barcode(barcode)
-                .warehouseId(warehouseId)
-                .goodsShowMask(mGoodsShowMask)
-                .expectTitle("待下架量")
-                .showExpect(Boolean.TRUE)
-                .unitRatio(currentGoods.getUnitRatio())
+                .setGoodsInfo(numInfo)
+                .setWarehouseId(warehouseId)
+                .setGoodsShowMask(mGoodsShowMask)
+                .setExpectStockName("待下架量")
+                .setIsNoticesDownNum(Boolean.TRUE)
+                .setUnitRatio(currentGoods.getUnitRatio())
                 .startForResult(13);
     }
 
@@ -1745,7 +1743,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         // order's up-shelve data opens the up-shelve screen.
         if(supplyStep.equals(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN)){
             LoadingDialog.setLoading(true);
-            api().supply().finishDownShelve(supplyOrder.getRecId())
+            api().supply().finishDownOrder(supplyOrder.getRecId())
                     .done(it -> onSupplyUpReset(it));
         }else{
             LoadingDialog.setLoading(true);
@@ -1789,10 +1787,9 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .showImageOption(true)
-                        .showProductKeyOption(true)
-                        .showGoodsTagOption(true)
-                        .showFlagOption(true)
+                        .showImage(true)
+                        .showProduct(true)
+                        .showGoodsTag(true)
                         .startForResult(18);
                 break;
             case 2:/*联想功能*/

@@ -186,7 +186,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:// 商品显示设置
-                GoodsShowSettingActivity_.intent(SalesUpPickShelveListFragment.this).showImageSetting(true).productKeySetting(true).goodsTagSetting(true).goodsInfoSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(SalesUpPickShelveListFragment.this).showImage(true).showProduct(true).showGoodsTag(true).showPositionAndGoodsInfo(true).startForResult(18);
                 return true;
             case 2:
                 // 如果是扫描商品barcode，就不能关联货位了
@@ -403,7 +403,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
                 .collect(Collectors.toList());
         if (goodsList == null || goodsList.size() == 0) {
             LoadingDialog.setLoading(true);
-            api().stock().smartScanGoods(warehouseId, barcode, 3, 0)
+            api().stock().smartScanInEx(warehouseId, barcode, 3, 0)
                     .done(smartGoodsInfoExes -> onSmartBarcodeResult(barcode, smartGoodsInfoExes));
             return;
         }
@@ -582,9 +582,9 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     private void showReturnGoodsDialog(SalesSupplyOrderDetail supplyOrderDetail) {
         currentGoods = supplyOrderDetail;
         SalesShelveReturnActivity_.createIntentBuilder(this)
-                .goodsInfo(supplyOrderDetail)
-                .goodsShowMask(mGoodsShowMask)
-                .zoneId(toZoneId)
+                .withGoodsInfo(supplyOrderDetail)
+                .withShowMask(mGoodsShowMask)
+                .withZoneId(toZoneId)
                 .startForResult(OPERATE_TYPE_RETURN_STATUS2);
     }
 
@@ -991,7 +991,6 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
         FastQcDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId)
                 .qcGoodsInfo(qcGoodsInfo)
-                .toZoneName(getStringRes(R.string.defective))
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }

@@ -35,7 +35,7 @@ public class StepShelveFragment extends BaseFragment {
      */
     @Click(R.id.tv_up_shleve)
     public void toDoneShelve() {
-        SalesDownPickShelveListFragment_.SalesDownPickShelveListBuilder builder = SalesDownPickShelveListFragment_.builder();
+        SalesDownPickShelveListFragment_.SalesDownPickShelveListBuilder_ builder = SalesDownPickShelveListFragment_.builder();
         builder.supplyStep(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN);
         SalesDownPickShelveListFragment fragment = builder.build();
         getContainer().showFragment(fragment, "SALES_PICK_SHELVE", null);

@@ -2,8 +2,8 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods;
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -77,7 +77,7 @@ public class StepUpChooseGoodsDialog {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             ChooseGoodsDialogAdapter adapter = new ChooseGoodsDialogAdapter(mContext,
                     mGoodsInfoList, mGoodsShowMask);
-            adapter.setOnChooseListener(goodsInfo -> {
+            adapter.setListener(goodsInfo -> {
                 // With no listener set, taps do nothing and the dialog stays open.
                 if (mOnClickListener != null) {
                     mOnClickListener.onChoose(goodsInfo);

@@ -708,7 +708,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
             case R.id.action_setting:
                 StepUpShelveSettingActivity_
                         .builder(this)
-                        .canChangeType(this.upShelveList.size() == 0)
+                        .chooseRight(this.upShelveList.size() == 0)
                         .startForResult(37);
                 break;
             default:
@@ -783,7 +783,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
     }
 
     public void onShowFunctionSetting(View view) {
-        StepUpShelveSettingActivity_.builder(this).canChangeType(this.upShelveList.size() == 0).startForResult(37);
+        StepUpShelveSettingActivity_.builder(this).chooseRight(this.upShelveList.size() == 0).startForResult(37);
     }
 
     /**

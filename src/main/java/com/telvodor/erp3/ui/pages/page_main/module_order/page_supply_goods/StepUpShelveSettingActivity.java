@@ -30,7 +30,7 @@ public class StepUpShelveSettingActivity extends BaseActivity {
 
     @AfterViews
     void setupViews(){
-        setupToolbar();
+        initToolbar();
         setTitle(getStringRes(R.string.goods_info_setting));
         // Listeners are already attached when this runs, so this setChecked may fire
         // onChooseTypeChanged, which only stores back the value just read.
@@ -40,7 +40,7 @@ public class StepUpShelveSettingActivity extends BaseActivity {
     @Click(R.id.btn_cancel)
     void openGoodsSettings(){
         // Request code 18 must match the @OnActivityResult below.
-        GoodsShowSettingActivity_.intent(this).showBatch(true).showExpire(true).showImage(true).showGoodsTag(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showBatchExpire(true).showImage(true).showGoodsTag(true).startForResult(18);
     }
 
     /**

@@ -96,7 +96,7 @@ public class BoxAddGoodsViewModel extends RouteFragment.RouteViewModel<BoxAddGoo
 
             List<Integer> idList = new ArrayList<>();
             LoadingDialog.setLoading(true);
-            erpServiceApi.getStockout().savePackBox(logisticsOrderBox, logisticsOrderGoods, idList).done(this::onSubmitSuccess);
+            erpServiceApi.getStockout().createPack(logisticsOrderBox, logisticsOrderGoods, idList).done(this::onSubmitSuccess);
         }
     }
 

@@ -41,7 +41,7 @@ public class BoxCheckShowBoxViewModel extends RouteFragment.RouteViewModel<BoxCh
     private void loadTradeDetail(String orderNo){
         LoadingDialog.setLoading(true);
 
-        api.getStockout().getTradeDetail(orderNo, false, false)
+        api.getStockout().getTradeAndDetailForExamine(orderNo, false, false)
                 .done(tradeDetailInfo -> submitPackCheck(tradeDetailInfo));
     }
 

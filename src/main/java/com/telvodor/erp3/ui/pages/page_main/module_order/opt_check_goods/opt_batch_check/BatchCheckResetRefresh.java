@@ -17,7 +17,9 @@ public final class BatchCheckResetRefresh implements BaseViewModel.StateRefresh 
         // The state must be a BatchCheckViewModel.State or the cast throws. The same instance
         // comes back after access$4900.
         BatchCheckViewModel.State state2 = (BatchCheckViewModel.State) state;
-        BatchCheckViewModel.access$4900(state2);
+        state2.tradeInfo = null;
+        state2.stockoutCount = 0;
+        state2.weightText = "";
         return state2;
     }
 }

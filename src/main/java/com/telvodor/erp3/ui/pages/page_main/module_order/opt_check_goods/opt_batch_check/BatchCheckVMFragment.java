@@ -34,6 +34,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.BarcodeMultiProductDia
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.QrCodeDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ConfirmDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.PickGoodsDataVo;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_check_goods_error.CheckGoodsErrorDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
@@ -61,12 +62,12 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         viewModel.getErrorMessages().observe(this, errorEntries -> showErrorDialog(errorEntries));
 
         viewModel.getPickRefresh().observe(this, integer -> onPanelModeChanged(integer));
-        viewModel.getCheckActiveMode().observe(this, flag -> onLogisticsFlagChanged(flag));
+        viewModel.getLogisticsFlag().observe(this, flag -> onLogisticsFlagChanged(flag));
         viewModel.getPackageRefresh().observe(this, integer -> onBarcodeFocusRequested(integer));
         viewModel.getTableRefresh().observe(this, integer -> onQuantityFocusRequested(integer));
 
         viewModel.getPackagerIndex().observe(this, index -> setSpinnerSelection(index));
-        viewModel.getScrollIndex().observe(this, index -> scrollGoodsPositionIntoView(index));
+        viewModel.getSelectedRow().observe(this, index -> scrollGoodsPositionIntoView(index));
     }
 
     private void scrollGoodsPositionIntoView(Integer position) {
@@ -78,11 +79,11 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         setHasOptionsMenu(true);
         setTitle(getString(R.string.batch_qualified));
         adapter = new BatchCheckVMAdapter(getContext()
-                , viewModel.getGoodsShowMask(), viewModel.getShowImage(), viewModel.getShowUnit());
-        adapter.setEditable(viewModel.isGoodsEditable());
-        adapter.setOnItemClickListener(i -> onPickItemClick(i));
+                , viewModel.getGoodsInfoSize(), viewModel.isShowImage(), viewModel.isShowBasicUnit());
+        adapter.setEditable(viewModel.hasCheckRight());
+        adapter.setLongClickListener(i -> onPickItemClick(i));
 
-        adapter.setOnGoodsChangeListener(index -> viewModel.notifyUpdateDisplayGoods(index));
+        adapter.setCheckListener(index -> viewModel.onItemSelected(index));
         binding.rvGoodsList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvGoodsList.setAdapter(adapter);
 
@@ -111,7 +112,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
             binding.etPackage.setFocusable(true);
             binding.etPackage.setFocusableInTouchMode(true);
             binding.etPackage.requestFocus();
-        } else if (viewModel.getStateValue().isCheckActive) {
+        } else if (viewModel.getStateValue().startEndLogistics) {
             binding.etTagId.setFocusable(true);
             binding.etTagId.setFocusableInTouchMode(true);
             binding.etTagId.requestFocus();
@@ -128,7 +129,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every selection, including one made through setSelection, is passed to the view
                 // model.
-                viewModel.selectPackager(position);
+                viewModel.setPackagerPosition(position);
             }
 
             @Override
@@ -158,7 +159,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
     @Override
     public boolean onBackPressed() {
         // The view model is told first, then default back handling runs.
-        viewModel.onBackPressed();
+        viewModel.releaseScale();
         return super.onBackPressed();
     }
 
@@ -197,7 +198,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
                 binding.etPackage.setFocusable(true);
                 binding.etPackage.setFocusableInTouchMode(true);
                 binding.etPackage.requestFocus();
-            } else if (viewModel.getStateValue().isCheckActive) {
+            } else if (viewModel.getStateValue().startEndLogistics) {
                 binding.etTagId.requestFocus();
             } else {
                 binding.etGoodsBarcode.requestFocus();
@@ -216,7 +217,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
                 // the repeated call cannot enter either table branch again. The same scan then
                 // lands in whichever field now holds focus.
                 onDispatchBarcode(barcode);
-            } else if (viewModel.getStateValue().isCheckActive) {
+            } else if (viewModel.getStateValue().startEndLogistics) {
                 binding.etTagId.requestFocus();
                 onDispatchBarcode(barcode);
             } else {
@@ -224,21 +225,21 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
                 onDispatchBarcode(barcode);
             }
         } else if (viewModel.getRegisterPackage().getValue() && binding.etPackage.hasFocus()) {
-            viewModel.onScanPackageBarcode(barcode);
+            viewModel.searchPackageGoods(barcode);
         } else {
-            if (viewModel.getStateValue().isCheckActive) {
+            if (viewModel.getStateValue().startEndLogistics) {
                 // In tag mode a tag id must be scanned before a pick id. A scan that fits neither
                 // step goes straight to onBarcodeScanned.
                 if (binding.etTagId.hasFocus() && TextUtils.isEmpty(binding.etTagId.getText())) {
                     binding.etTagId.setText(barcode);
-                    viewModel.getStateValue().checkTagIdMessage = barcode;
+                    viewModel.getStateValue().startLogisticsNo = barcode;
                     binding.etPickId.requestFocus();
                 } else if (binding.etPickId.hasFocus() && !TextUtils.isEmpty(binding.etTagId.getText())) {
                     binding.etPickId.setText(barcode);
-                    viewModel.getStateValue().checkPickIdMessage = barcode;
+                    viewModel.getStateValue().endLogisticsNo = barcode;
                     // The lookup runs on the stored tag id, not on the pick barcode just scanned.
                     // The pick barcode is only kept in state as checkPickIdMessage.
-                    viewModel.onBarcodeScanned(viewModel.getStateValue().checkTagIdMessage);
+                    viewModel.onBarcodeScanned(viewModel.getStateValue().startLogisticsNo);
                 } else {
                     viewModel.onBarcodeScanned(barcode);
                 }
@@ -252,7 +253,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).showUnitSetting(true).showImageSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).showImage(true).startForResult(18);
                 break;
             case 2:
                 showInputDialog();
@@ -271,7 +272,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         super.onResume();
         // The view model receives this fragment before its own onResume runs.
         viewModel.setFragment(this);
-        viewModel.onResume();
+        viewModel.loadSettings();
     }
 
     @Override
@@ -335,7 +336,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         if (integer == null || integer == 0) {
             return;
         }
-        if (viewModel.getStateValue().isCheckActive) {
+        if (viewModel.getStateValue().startEndLogistics) {
             binding.layoutTagScan.setVisibility(View.VISIBLE);
             binding.layoutGoodsBarcode.setVisibility(View.GONE);
             binding.etTagId.requestFocus();
@@ -363,7 +364,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         ConfirmDialog dialog = new ConfirmDialog(getContext(), null, getString(R.string.confirm_to_exit)
                 , () -> {
         }
-                , () -> viewModel.exit());
+                , () -> getContainer().goBack());
         dialog.showDialog();
     }
 
@@ -383,9 +384,9 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         } else if (viewModel.getRegisterPackage().getValue() && TextUtils.isEmpty(viewModel.getWeight().getValue())) {
             showAndSpeak(getStringRes(R.string.please_choose_package));
             viewModel.getPackageRefresh().refresh();
-        } else if (viewModel.getStateValue().enableScale && NumberUtils2.parseFloat(viewModel.getStateValue().weight) == 0) {
+        } else if (viewModel.getStateValue().readWeightFromScale && NumberUtils2.parseFloat(viewModel.getStateValue().weightText) == 0) {
             showAndSpeak(getStringRes(R.string.weight_is_zero));
-        } else if (viewModel.getStateValue().canCommit || viewModel.isReadyToSubmit()) {
+        } else if (!viewModel.getStateValue().checkSubmitControl || viewModel.isAllPicked()) {
             new ConfirmDialog(getContext(), null, getStringRes(R.string.confirm_opr)
                     , () -> {
             }
@@ -481,7 +482,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
 
 
     private void submitPickGoods(PickGoodsData pickGoodsData) {
-        viewModel.removePickGoods(pickGoodsData);
+        viewModel.submitGoodsCheck(pickGoodsData);
     }
 
     @Override
@@ -493,7 +494,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         switch (requestCode) {
             case 18:
                 if (adapter != null) {
-                    adapter.updateDisplayOptions(viewModel.getGoodsShowMask(), viewModel.getShowImage(), viewModel.getShowUnit());
+                    adapter.updateDisplayOptions(viewModel.getGoodsInfoSize(), viewModel.isShowImage(), viewModel.isShowBasicUnit());
                 }
                 break;
             case 37:
@@ -567,15 +568,12 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
 
     public void onShowFunctionSetting(View v) {
         CheckGoodsSettingActivity_.intent(this)
-                .showSingleCheck(false)
                 .showRegisterPacker(true)
                 .showRegisterPackage(true)
-                .showRecommendPackage(true)
-                .showRegisterTable(true)
-                .showScale(true)
-                .showPrint(true)
-                .showAutoCommit(true)
-                .showSound(true)
+                .showRecommendPack(true)
+                .showRegisterPackTable(true)
+                .showElescaleInfo(true)
+                .showPrintInfo(true)
                 .startForResult(37);
     }
 
@@ -635,8 +633,8 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
             closeButton.setOnClickListener(v -> dismissPackageDialog(v));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // This local adapter shadows the fragment's goods adapter field.
-            CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(packageGoodsInfoList, getContext(), viewModel.getGoodsShowMask());
-            adapter.setOnItemClickListener((index) -> onPackageChosen(index));
+            CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(packageGoodsInfoList, getContext(), viewModel.getGoodsInfoSize());
+            adapter.setOnPackageClickListener((index) -> onPackageChosen(index));
             recyclerView.setAdapter(adapter);
         }
     }
@@ -665,7 +663,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
             binding.etPackage.setFocusableInTouchMode(false);
             binding.etPackage.clearFocus();
 
-            if (viewModel.getStateValue().isCheckActive) {
+            if (viewModel.getStateValue().startEndLogistics) {
                 binding.etTagId.requestFocus();
             } else {
                 binding.etGoodsBarcode.requestFocus();
@@ -673,7 +671,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
 
             // Choosing the package may be the last missing step, so the check is submitted at once
             // if everything else is ready.
-            if (viewModel.isReadyToSubmit()) {
+            if (viewModel.isAllPicked()) {
                 viewModel.submit(0);
             }
         }
@@ -684,7 +682,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         packageDialog.dismiss();
     }
 
-    private void displayGoodsList(List<PickGoodsData> pickGoodsDataList) {
+    private void displayGoodsList(List<PickGoodsDataVo> pickGoodsDataList) {
         // A null list clears the adapter. A non-null list swaps the scan panels for the goods
         // list. The state LiveData must hold a value here, because unitRatio is read from it.
         if (pickGoodsDataList == null) {
@@ -698,7 +696,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
             binding.layoutGoodsList.setVisibility(View.VISIBLE);
 
             // Bottom bar only shows when bit 1 of the check flags is not set
-            if ((viewModel.getCheckFlags() & 1) != 1) {
+            if ((viewModel.getConsignStatus() & 1) != 1) {
                 binding.layoutBottom.setVisibility(View.VISIBLE);
             }
         }
@@ -706,10 +704,10 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
 
     private void showChoosePackageDialog(List barcodeSkuInfoList) {
         if (barcodeSkuInfoList != null) {
-            (multiProductDialog = new BarcodeMultiProductDialog(getContext()
-                    , viewModel.getGoodsShowMask(), viewModel.getShowImage(), barcodeSkuInfoList))
-                    .setSelectListener((index) -> viewModel.onMultiGoodsSelected(index));
-            multiProductDialog.show2();
+            (dialogManager = new BarcodeMultiProductDialog(getContext()
+                    , viewModel.getGoodsInfoSize(), viewModel.isShowImage(), barcodeSkuInfoList))
+                    .setSelectListener((index) -> viewModel.pickBySpecId(index));
+            dialogManager.show2();
         }
     }
 

@@ -361,7 +361,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 		LoadingDialog.setLoading(true);
 		api()
 				.stockout()
-				.getTradeDetail(logisticsNo, false, true)
+				.getTradeAndDetailForExamine(logisticsNo, false, true)
 				.done((detail) -> onTradeLoaded(detail));
 	}
 
@@ -619,7 +619,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 		int packagerId = getRegisterPacker().getValue() ? packagers.get(packagerPosition).getEmployeeId() : 0;
 
 		LoadingDialog.setLoading(true);
-		api().stockout().submitBatchExamine(
+		api().stockout().batchExamine(
 			stockoutIds,
 			pickGoodsInfo,
 			pickerId,
@@ -816,6 +816,38 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 			countText = new MutableLiveData<>();
 		}
 		return countText;
+	}
+
+	public MutableLiveData<Boolean> getSorted() {
+		return getSubmitEnabled();
+	}
+
+	public MutableLiveData<Boolean> getShowPackagerEntry() {
+		return getRegisterPacker();
+	}
+
+	public MutableLiveData<Boolean> getShowFirstOptionalRow() {
+		return getRegisterTable();
+	}
+
+	public MutableLiveData<Boolean> getShowSecondOptionalRow() {
+		return getRegisterPackage();
+	}
+
+	public MutableLiveData<Boolean> getShowThirdOptionalRow() {
+		return getRecommendPackage();
+	}
+
+	public MutableLiveData<String> getSearchText() {
+		return getWeight();
+	}
+
+	public MutableLiveData<SpannableString> getSummaryText() {
+		return getCountText();
+	}
+
+	public MutableLiveData<SpannableString> getNameText() {
+		return getNameCountText();
 	}
 
 	public MutableLiveData<String> getWeight() {
@@ -1017,7 +1049,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 
 	public void searchPackageGoods(String barcode) {
 		LoadingDialog.setLoading(true);
-		api().packaging().searchByBarcode(barcode)
+		api().packaging().getBarcodePackages(barcode)
 				.done((packageGoodsInfoList) -> onPackageGoodsFound(barcode, packageGoodsInfoList));
 	}
 
@@ -1053,6 +1085,8 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 		public String scaleStatusText;
 
 		public boolean goodsSort;//商品排序
+
+		public int unitRatio = 1;
 	}
 
 	/**

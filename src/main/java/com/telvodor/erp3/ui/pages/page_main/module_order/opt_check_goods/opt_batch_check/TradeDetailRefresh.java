@@ -19,7 +19,8 @@ public final class TradeDetailRefresh implements BaseViewModel.StateRefresh {
         // The state must be a BatchCheckViewModel.State or the cast throws. The same object is
         // returned.
         BatchCheckViewModel.State state2 = (BatchCheckViewModel.State) state;
-        BatchCheckViewModel.access$4800(detail, state2);
+        state2.tradeInfo = detail;
+        state2.stockoutCount = detail.getStockoutIdList().size();
         return state2;
     }
 }

@@ -18,7 +18,7 @@ public final class NormalCheckRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object state) {
         NormalCheckViewModel viewModel = this.viewModel;
         NormalCheckViewModel.CheckState state2 = (NormalCheckViewModel.CheckState) state;
-        viewModel.applyState(state2);
+        viewModel.clearState(state2);
         return state2;
     }
 }

@@ -23,7 +23,7 @@ public final class NormalCheckTradeRefresh implements BaseViewModel.StateRefresh
         NormalCheckViewModel viewModel = this.viewModel;
         TradeDetailInfo tradeDetail = this.detail;
         NormalCheckViewModel.CheckState state2 = (NormalCheckViewModel.CheckState) state;
-        viewModel.applyTradeDetail(tradeDetail, state2);
+        viewModel.fillState(tradeDetail, state2);
         return state2;
     }
 }

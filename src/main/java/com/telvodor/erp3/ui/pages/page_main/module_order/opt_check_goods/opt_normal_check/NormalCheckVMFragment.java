@@ -103,8 +103,8 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
 
         Erp3Application erp3Application = Erp3Application.getInstance();
 
-        adapter = new CheckGoodsVmAdapter(getContext(), viewModel.getInfoMode(), viewModel.getShowImages(), viewModel.getShowSelector());
-        adapter.setEditable(viewModel.isEditable());
+        adapter = new CheckGoodsVmAdapter(getContext(), viewModel.getGoodsInfoTextSize(), viewModel.isShowImage(), viewModel.isShowBasicUnit());
+        adapter.setEditable(viewModel.hasCheckRight());
         binding.rvGoods.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvGoods.setAdapter(adapter);
         adapter.setLongClickListener(this::onCheckItemClick);
@@ -122,7 +122,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         binding.spPicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.onPickerSelected(position);
+                viewModel.setPickerIndex(position);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         binding.spPacker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.onPackerSelected(position);
+                viewModel.setPackagerIndex(position);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
                 binding.etBarcode.requestFocus();
             }
         } else {
-            viewModel.setPackageTargetId(packageGoodsInfo.getTargetId());
+            viewModel.setPackageId(packageGoodsInfo.getTargetId());
             binding.etPackage.setText(packageGoodsInfo.getGoodsName() + " / " + packageGoodsInfo.getBarcode());
             // The package input is made unfocusable so the next scan cannot reach the package
             // branch of onDispatchBarcode and register a second package.
@@ -211,7 +211,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
 
             // In pack-after-check mode, submission waits for the package. If the goods check is
             // already finished, picking the package submits at once.
-            if (viewModel.isCheckFinished() && viewModel.getPackAfterCheck().getValue()) {
+            if (viewModel.isAllChecked() && viewModel.getPackAfterCheck().getValue()) {
                 viewModel.submitCheck();
             }
         }
@@ -221,7 +221,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         // The guide flag is stored before the guide opens, so the guide appears only once.
         if (!Erp3Application.getInstance().getBoolean("check_goods_f_normal", false)) {
             Erp3Application.getInstance().putConfig("check_goods_f_normal", true);
-            new QrCodeDialog(getContext()).showGuide();
+            new QrCodeDialog(getContext()).show();
         }
     }
 
@@ -258,7 +258,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         Intent intent = new Intent(getActivity(), CheckWeakSnVmActivity.class);
         intent.putExtra("GOODS", data);
         intent.putExtra("goods_spec_id_to_sn_map", (Serializable) viewModel.getSerialNumbers());
-        intent.putExtra("order_stockout_id", viewModel.getStateValue().order.getStockoutId());
+        intent.putExtra("order_stockout_id", viewModel.getStateValue().tradeDetail.getStockoutId());
         // Request code 54 is handled in onActivityResult. The result is applied only on RESULT_OK.
         startActivityForResult(intent, 54);
     }
@@ -267,7 +267,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         // A zero value is ignored. Without part submission, an unfinished check is refused with a
         // spoken hint instead of a confirm dialog.
         if (integer == 0) return;
-        if (!viewModel.getStateValue().allowPartSubmit && !viewModel.isCheckFinished()) {
+        if (viewModel.getStateValue().submitControl && !viewModel.isAllChecked()) {
             showAndSpeak(getStringRes(R.string.hint_submit_goods_no_enough));
             return;
         }
@@ -279,7 +279,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     }
 
     private void onCheckItemClick(int position) {
-        viewModel.onGoodsLongClick(position);
+        viewModel.showCancelPickDialog(position);
     }
 
     private void onPickItemClick(int position) {
@@ -296,7 +296,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         binding.spPacker.setAdapter(arrayAdapter);
         // Replacing the adapter loses the earlier selection, so the packer index is restored right
         // after.
-        binding.spPacker.setSelection(viewModel.getPackerIndex());
+        binding.spPacker.setSelection(viewModel.getPackagerIndex());
     }
 
     private void bindListSpinner(List<String> strings) {
@@ -306,7 +306,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     private void bindEmployeeListSpinner(List<EmployeeDTO> employeeDTOS) {
         // The picker row layout depends on the checked-line flag. The dropdown rows always use the
         // plain list item.
-        int layoutId = viewModel.getUseCheckedLine().getValue() ? R.layout.tmd_checked_text_line : R.layout.tmd_simple_spinner_item;
+        int layoutId = viewModel.getRegisterPicker().getValue() ? R.layout.tmd_checked_text_line : R.layout.tmd_simple_spinner_item;
         ArrayAdapter<EmployeeDTO> arrayAdapter = new ArrayAdapter<>(getActivity(), layoutId, employeeDTOS);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
 
@@ -375,10 +375,11 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         // When the goods list is visible, the user chooses between reset and submit. Otherwise the
         // state is reset at once.
         if (binding.rvGoods.getVisibility() == View.VISIBLE) {
-            CheckGoodsOptionDialog optionDialog = new CheckGoodsOptionDialog(getContext());
-            optionDialog.setResetListener(viewModel::resetState);
-            optionDialog.setSubmitListener(viewModel::submitAllGoods);
-            optionDialog.showDialog();
+            com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.ConfirmDialog optionDialog =
+                    new com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.ConfirmDialog(getContext());
+            optionDialog.setFirstListener(viewModel::resetState);
+            optionDialog.setSecondListener(viewModel::submitAllGoods);
+            optionDialog.show4();
         } else {
             viewModel.resetState();
         }
@@ -428,9 +429,9 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
             // and info modes.
             case 18:
                 if (adapter != null) {
-                    adapter.setShowImages(viewModel.getShowImages());
-                    adapter.setShowSelector(viewModel.getShowSelector());
-                    adapter.setInfoMode(viewModel.getInfoMode());
+                    adapter.setShowImages(viewModel.isShowImage());
+                    adapter.setShowSelector(viewModel.isShowBasicUnit());
+                    adapter.setInfoMode(viewModel.getGoodsInfoTextSize());
                 }
                 break;
             // Request 53 is the camera scan. Only result_type 1 is dispatched as a barcode.
@@ -476,10 +477,10 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     public void onShowFunctionSetting(View view) {
         // Request code 37 is handled in onActivityResult, which reloads the registration settings.
         CheckGoodsSettingActivity_.intent(this)
-                .showCheckMode(false).showRegisterPacker(true)
+                .showRegisterPacker(true)
                 .showRegisterOperator(true).showRegisterPackage(true)
-                .showRegisterTable(true).showPackAfterCheck(true)
-                .showPrintLogistics(true).showWeakSn(true)
+                .showRegisterPackTable(true).showRegisterPackAfterCheck(true)
+                .showPrintInfo(true)
                 .startForResult(37);
     }
 
@@ -502,7 +503,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         } else {
             // The barcode is recorded before the error-dialog check. Scans made while the error
             // dialog is open are still recorded but are not otherwise processed.
-            viewModel.recordBarcode(barcode);
+            viewModel.setResultInfo(barcode);
             if (errorDialog != null && errorDialog.isShowing()) return;
             hideKeyboard();
 
@@ -556,9 +557,9 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
 
             // 检查是否登记包裹
             if (viewModel.getRegisterPackage().getValue() && binding.etPackage.hasFocus()) {
-                viewModel.registerPackage(barcode);
+                viewModel.loadPackageGoods(barcode);
             } else {
-                viewModel.checkBarcode(barcode);
+                viewModel.onScanInput(barcode);
             }
         }
     }
@@ -568,7 +569,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         switch (item.getItemId()) {
             case 1:
                 // 显示
-                GoodsShowSettingActivity_.intent(this).showImageSetting(true).showSelectorSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBasicUnit(true).startForResult(18);
                 break;
             case 2:
                 showInputDialog();
@@ -615,7 +616,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.onPageResume();
+        viewModel.saveSettings();
     }
 
     /**
@@ -628,17 +629,17 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
                 .filter(e -> e.getSpecId() == goodsSpecId)
                 .findFirst()
                 .orElse(null);
-        viewModel.onSpecSelected(matchedInfo, viewModel.getCurrentBarcode());
+        viewModel.handleSmartGoods(matchedInfo, viewModel.getResultInfo());
     }
 
     private void showSpecPicker(List<SmartGoodsInfoEx> goodsInfoExes) {
-        dialogManager = new BarcodeMultiProductDialog(getContext(), viewModel.getInfoMode(), viewModel.getShowImages(), goodsInfoExes);
+        dialogManager = new BarcodeMultiProductDialog(getContext(), viewModel.getGoodsInfoTextSize(), viewModel.isShowImage(), goodsInfoExes);
         ((BarcodeMultiProductDialog) dialogManager).setSelectListener(id -> selectMatchingSpec(goodsInfoExes, id));
         dialogManager.showDialog();
     }
 
     private void ignoreCurrentItem() {
-        viewModel.confirmSelectGoods();
+        viewModel.reapplyTradeDetail();
     }
 
     private void showRemoveConfirm(String currNo) {
@@ -660,7 +661,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     }
 
     private void showErrorDialog(List errorMessages) {
-        ToastHelper.show(getStringRes(R.string.hint_goods_err));
+        ToastUtils.showToast(getStringRes(R.string.hint_goods_err));
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The error dialog is 96% of the display width, truncated by the int cast. For example,
         // 1080 * 0.96 = 1036.8, which becomes 1036.
@@ -726,8 +727,8 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
             confirm.setOnClickListener(this::dismissPackageDialog);
 
             packageGoodsGroup.setLayoutManager(new LinearLayoutManager(getContext()));
-            CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(packageGoodsInfos, getContext(), viewModel.getInfoMode());
-            adapter.setOnPackageChooseListener(this::onPackageChosen);
+            CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(packageGoodsInfos, getContext(), viewModel.getGoodsInfoTextSize());
+            adapter.setOnPackageClickListener(this::onPackageChosen);
             packageGoodsGroup.setAdapter(adapter);
         }
     }

@@ -55,17 +55,17 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
 
     public static class CheckState {
         public TradeDetailInfo tradeDetail;
-        public boolean needRefresh = true;
-        public boolean buyerMessageEnabled;
-        public boolean suitImageEnabled;
-        public boolean remarkEnabled;
+        public boolean detailVisible = true;
+        public boolean showBuyerMessage;
+        public boolean showDisplayItems;
+        public boolean showSellerRemark;
         public String buyerMessage;
-        public String csRemark;
-        public String examinedText;
-        public String notExamineText;
+        public String sellerRemark;
+        public String firstColoredText;
+        public String secondColoredText;
         public boolean scanOnce = false;
         public boolean submitControl = false;
-        public List<String> suiteImages = new ArrayList<>();
+        public List<String> displayItems = new ArrayList<>();
         public List<String> operatorNames = new ArrayList<>();
     }
 
@@ -394,7 +394,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         }
         LoadingDialog.setLoading(true);
 
-        api().base().getEmployee(pickerId)
+        api().base().getEmployeeSimpleInfo(pickerId)
                 .done(employee -> {
                     onPickerLoaded(pickerId, employee);
                 });
@@ -407,10 +407,10 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
      */
     private CheckState fillTradeDetail(TradeDetailInfo tradeDetail, CheckState state) {
         state.tradeDetail = tradeDetail;
-        state.suiteImages.clear();
+        state.displayItems.clear();
         state.operatorNames.clear();
         for (GoodsInfo goods : tradeDetail.getSuiteList()) {
-            state.suiteImages.add(goods.getImgUrl());
+            state.displayItems.add(goods.getImgUrl());
         }
 
         for (Map<String, String> map : tradeDetail.getOperatorInfo()) {
@@ -429,10 +429,10 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         }
 
         state.buyerMessage = tradeDetail.getBuyerMessage();
-        state.csRemark = tradeDetail.getCsRemark();
+        state.sellerRemark = tradeDetail.getCsRemark();
 
-        state.examinedText = String.format(ResourceUtils.getString2(R.string.wait_examine), tradeDetail.getExaminedNum());
-        state.notExamineText = String.format(ResourceUtils.getString2(R.string.not_need_examine), tradeDetail.getNotExamineNum());
+        state.firstColoredText = String.format(ResourceUtils.getString2(R.string.wait_examine), tradeDetail.getExaminedNum());
+        state.secondColoredText = String.format(ResourceUtils.getString2(R.string.not_need_examine), tradeDetail.getNotExamineNum());
 
         return state;
     }
@@ -453,8 +453,8 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     private CheckState clearTradeDetail(CheckState state) {
         state.tradeDetail = null;
         state.buyerMessage = null;
-        state.csRemark = null;
-        state.suiteImages.clear();
+        state.sellerRemark = null;
+        state.displayItems.clear();
         state.operatorNames.clear();
         state.operatorNames.add("无");
         getOperatorNames().setValue(state.operatorNames);
@@ -641,7 +641,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
 
         if (detailsData == null) {
             LoadingDialog.setLoading(true);
-            api().stock().searchSmartGoods(mApp.getWarehouseId(), barcode, 6, getStateValue().tradeDetail.getStockoutId())
+            api().stock().smartScanInEx(mApp.getWarehouseId(), barcode, 6, getStateValue().tradeDetail.getStockoutId())
                     .done(smartGoods -> onBarcodeLookup(barcode, smartGoods));
             return;
         }
@@ -881,7 +881,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     private void loadTradeByCode(String code) {
         LoadingDialog.setLoading(true);
 
-        api().sales().getTradeDetail(code, false, false, false, true, true)
+        api().sales().getTradeAndDetailForExamineWithFlags(code, false, false, false, true, true)
                 .done(tradeDetail -> {
                     onTradeDetailLoaded(tradeDetail);
                 });
@@ -889,9 +889,9 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     }
 
     public void saveSettings() {
-        getStateValue().buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        getStateValue().suitImageEnabled = mApp.getBoolean("setting_check_goods_show_suit_image", false);
-        getStateValue().remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
+        getStateValue().showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        getStateValue().showDisplayItems = mApp.getBoolean("setting_check_goods_show_suit_image", false);
+        getStateValue().showSellerRemark = mApp.getBoolean("setting_check_goods_remark", false);
         fixPackage = mApp.getBoolean("setting_check_goods_fix_package", true);
         setState(null);
     }
@@ -918,7 +918,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
 
     public void loadPackageGoods(String packageNo) {
         LoadingDialog.setLoading(true);
-        api().goods().getPackageGoods(packageNo).done(data -> onPackageGoodsLoaded(data));
+        api().goods().getBarcodePackages(packageNo).done(data -> onPackageGoodsLoaded(data));
     }
 
     public MutableLiveData<String> getTargetNoLive() {
@@ -1123,7 +1123,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         }
 
         LoadingDialog.setLoading(true);
-        api().sales().submitExamine(getStateValue().tradeDetail.getStockoutIdList(), scanRequestData, pickerId, scanMode, logisticsTableNo, packageId, false, -1.0F, packagerId, requestId)
+        api().sales().batchExamine(getStateValue().tradeDetail.getStockoutIdList(), scanRequestData, pickerId, scanMode, logisticsTableNo, packageId, false, -1.0F, packagerId, requestId)
                 .done(data -> {
                     onOrderSubmitted(data);
                 });
@@ -1147,10 +1147,14 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         }
 
         packagers.clear();
-        api().base().getEmployeeList("packager")
+        api().base().getEmployeesByRole("packager")
                 .done(employees -> {
                     onPackagersLoaded(employees);
                 });
+    }
+
+    public void selectPacker() {
+        loadPackagers();
     }
 
     public MutableLiveData<List<EmployeeDTO>> getPackagerListLive() {
@@ -1170,7 +1174,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
             return;
         }
 
-        api().base().getEmployeeList("picker")
+        api().base().getEmployeesByRole("picker")
                 .done(employees -> {
                     onPickersLoaded(employees);
                 });
@@ -1339,9 +1343,9 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     @Override
     protected CheckState initState(Bundle bundle) {
         CheckState checkState = new CheckState();
-        checkState.buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        checkState.suitImageEnabled = mApp.getBoolean("setting_check_goods_show_suit_image", false);
-        checkState.remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
+        checkState.showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        checkState.showDisplayItems = mApp.getBoolean("setting_check_goods_show_suit_image", false);
+        checkState.showSellerRemark = mApp.getBoolean("setting_check_goods_remark", false);
         return checkState;
     }
 
@@ -1377,14 +1381,14 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     public void handleSmartGoods(SmartGoodsInfoEx smartGoodsInfoEx, String barcodeFromScan) {
         if (smartGoodsInfoEx.getType() == 2) {
             LoadingDialog.setLoading(true);
-            api().goods().getSuiteGoodsNum(smartGoodsInfoEx.getSpecId())
+            api().goods().getSuiteDetails(smartGoodsInfoEx.getSpecId())
                     .done(goodsNumInfoList -> onGoodsNumsLoaded(goodsNumInfoList));
             return;
         }
 
         int specId = smartGoodsInfoEx.getSpecId();
 
-        PickGoodsDataVo pickGoodsVo = StreamSupport.stream(pickGoodsList)
+        PickGoodsDataVo pickGoodsVo = (PickGoodsDataVo) StreamSupport.stream(pickGoodsList)
                 .filter(p -> specId == p.getSpecId())
                 .map(new SmartGoodsApplier(smartGoodsInfoEx))
                 .findFirst()
@@ -1520,7 +1524,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     }
 
     public void markNeedRefresh() {
-        getStateValue().needRefresh = true;
+        getStateValue().detailVisible = true;
         setState(null);
     }
 
@@ -1584,7 +1588,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
     }
 
     public void clearNeedRefresh() {
-        getStateValue().needRefresh = false;
+        getStateValue().detailVisible = false;
         setState(null);
     }
 

@@ -20,7 +20,7 @@ public final class SmartGoodsApplier implements Function {
     public final Object apply(Object vo) {
         SmartGoodsInfoEx goodsInfo2 = this.goodsInfo;
         PickGoodsDataVo pickGoodsDataVo = (PickGoodsDataVo) vo;
-        NormalCheckViewModel.access$4800(goodsInfo2, pickGoodsDataVo);
+        pickGoodsDataVo.setContainNum(goodsInfo2.getContainNum());
         return pickGoodsDataVo;
     }
 }

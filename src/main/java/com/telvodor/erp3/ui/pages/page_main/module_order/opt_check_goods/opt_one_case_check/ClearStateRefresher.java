@@ -17,8 +17,8 @@ public final class ClearStateRefresher implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object stateObject) {
         OneCaseCheckViewModel.CheckState state = (OneCaseCheckViewModel.CheckState) stateObject;
         state.tradeDetail = null;
-        state.stockoutCount = 0;
-        state.basketIndex = 0;
+        state.checkedNum = 0;
+        state.goodsNum = 0;
         state.weightText = "";
         return state;
     }

@@ -127,17 +127,17 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     @Override
     protected CheckState initState(Bundle bundle) {
         CheckState checkState = new CheckState();
-        checkState.buyerMessageEnabled = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
-        checkState.remarkEnabled = mApp.getBooleanSetting("setting_check_goods_remark", false);
-        checkState.weightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
-        checkState.readWeightFromScale = mApp.getBooleanSetting("batch_check_read_weight_from_scale", false);
+        checkState.showBuyerMessage = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
+        checkState.showCsRemark = mApp.getBooleanSetting("setting_check_goods_remark", false);
+        checkState.showWeightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
+        checkState.readWeight = mApp.getBooleanSetting("batch_check_read_weight_from_scale", false);
         checkState.logisticsStartEnd = mApp.getBooleanSetting("setting_check_scan_start_end_logistics", false);
 
         new EditTextController();
 
-        checkState.scaleStatusText = ResourceUtils.getString2(R.string.scale_not_connected);
+        checkState.scaleStatus = ResourceUtils.getString2(R.string.scale_not_connected);
 
-        if (checkState.readWeightFromScale) {
+        if (checkState.readWeight) {
             scaleManager = new BluetoothManager2(this);
             initScale();
         }
@@ -222,6 +222,10 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
             sortDescending.setValue(true);
         }
         return sortDescending;
+    }
+
+    public MutableLiveData<Boolean> getShowTableLayout() {
+        return getRegisterTable();
     }
 
     public MutableLiveData<Boolean> getRegisterTable() {
@@ -336,9 +340,9 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     }
 
     public void loadSettings() {
-        getStateValue().buyerMessageEnabled = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
-        getStateValue().remarkEnabled = mApp.getBooleanSetting("setting_check_goods_remark", false);
-        getStateValue().weightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
+        getStateValue().showBuyerMessage = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
+        getStateValue().showCsRemark = mApp.getBooleanSetting("setting_check_goods_remark", false);
+        getStateValue().showWeightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
         getStateValue().scanOnce = mApp.getBooleanSetting("setting_check_scan_once", false);
         getStateValue().logisticsStartEnd = mApp.getBooleanSetting("setting_check_scan_start_end_logistics", false);
         fixPackage = mApp.getBooleanSetting("setting_check_goods_fix_package", true);
@@ -422,7 +426,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
         } else if (getRegisterPackage().getValue() && TextUtils.isEmpty(getPackageNo().getValue())) {
             showAndSpeak(getStringRes(R.string.input_package_no));
             packageRefresh.refresh();
-        } else if (getStateValue().weightRegister && NumberParser.parseFloat(getStateValue().weightText) == 0) {
+        } else if (getStateValue().showWeightRegister && NumberParser.parseFloat(getStateValue().weightText) == 0) {
             showAndSpeak(getStringRes(R.string.register_weight));
         } else {
             if (pickGoods == null) return;
@@ -464,7 +468,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
                     tno,
                     packageId,
                     true,
-                    getStateValue().weightRegister ? NumberParser.parseFloat(getStateValue().weightText) : -1
+                    getStateValue().showWeightRegister ? NumberParser.parseFloat(getStateValue().weightText) : -1
                     , packager, batchUuid
             )
                     .done(errorMessages -> onSubmitResult(errorMessages));
@@ -567,16 +571,16 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
      */
     public static class CheckState {
         public TradeDetailInfo tradeDetail;
-        public int stockoutCount;
-        public int basketIndex;
+        public int checkedNum;
+        public int goodsNum;
         public String weightText;
         public boolean submitControl;
 
         //配置
-        public boolean buyerMessageEnabled; //买家留言
-        public boolean weightRegister; //录入重量
-        public boolean remarkEnabled; //商家备注
-        public boolean readWeightFromScale; //连接电子称
+        public boolean showBuyerMessage; //买家留言
+        public boolean showWeightRegister; //录入重量
+        public boolean showCsRemark; //商家备注
+        public boolean readWeight; //连接电子称
         public boolean scanOnce;
         public boolean logisticsStartEnd;
         public String startLogisticsNo;
@@ -584,7 +588,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
 
         public boolean detailsHidden = true;
 
-        public String scaleStatusText;
+        public String scaleStatus;
     }
 
     /**
@@ -626,7 +630,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
         scaleReader.setListener(this);
         String address = mApp.getStringSetting("bluetooth_scal_mac","");
         if (scaleFault) {
-            getStateValue().scaleStatusText = ResourceUtils.getString2(R.string.scale_connect_fail);
+            getStateValue().scaleStatus = ResourceUtils.getString2(R.string.scale_connect_fail);
         }
         scaleManager.setDataReader(scaleReader);
         if(!TextUtils.isEmpty(address)){
@@ -672,7 +676,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     private void queryTradeByLogistics(String logisticsNo) {
         LoadingDialog.setLoading(true);
         api().stockout()
-                .getTradeDetailByLogisticsNo(logisticsNo, false, true)
+                .getTradeAndDetailForExamine(logisticsNo, false, true)
                 .done(info -> onTradeDetailLoaded(info));
     }
 
@@ -685,7 +689,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public void queryPackageGoods(String packageCode) {
         LoadingDialog.setLoading(true);
         api().packaging()
-                .getPackageGoods(packageCode)
+                .getBarcodePackages(packageCode)
                 .done(packageGoodsInfos -> onPackageGoodsLoaded(packageCode, packageGoodsInfos));
     }
 
@@ -741,8 +745,8 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
         operateType = OperateType.operate_order;
 
         // 清除所有数据 //
-        getStateValue().stockoutCount = 0;
-        getStateValue().basketIndex = 0;
+        getStateValue().checkedNum = 0;
+        getStateValue().goodsNum = 0;
         getStateValue().weightText = "";
         resetCheck();
     }
@@ -949,8 +953,8 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
         public Object onRefresh(Object o) {
             CheckState state = (CheckState) o;
             state.tradeDetail = tradeDetailInfo;
-            state.stockoutCount = tradeDetailInfo.getStockoutIdList().size();
-            state.basketIndex = tradeDetailInfo.getBasketIndex();
+            state.checkedNum = tradeDetailInfo.getStockoutIdList().size();
+            state.goodsNum = tradeDetailInfo.getBasketIndex();
             return state;
         }
     }
@@ -974,7 +978,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
      * flag, so the next enable will try to auto-connect again.
      */
     public void setReadWeightFromScale(boolean enabled) {
-        getStateValue().readWeightFromScale = enabled;
+        getStateValue().readWeight = enabled;
         mApp.putSetting("batch_check_read_weight_from_scale", enabled);
         if (enabled) {
             scaleManager = new BluetoothManager2(this);
@@ -984,7 +988,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
             if (scaleManager != null) {
                 scaleManager.disconnect();
                 scaleFault = false;
-                getStateValue().scaleStatusText = ResourceUtils.getString2(R.string.scale_not_connected);
+                getStateValue().scaleStatus = ResourceUtils.getString2(R.string.scale_not_connected);
             }
         }
         setState(null);
@@ -998,13 +1002,13 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
         weight = null;
         switch (what) {
             case 2:
-                getStateValue().scaleStatusText = ResourceUtils.getString2(2131822375);
+                getStateValue().scaleStatus = ResourceUtils.getString2(2131822375);
                 break;
             case 3:
-                getStateValue().scaleStatusText = ResourceUtils.getString2(2131822376);
+                getStateValue().scaleStatus = ResourceUtils.getString2(2131822376);
                 break;
             case 5:
-                getStateValue().scaleStatusText = ResourceUtils.getString2(2131822372);
+                getStateValue().scaleStatus = ResourceUtils.getString2(2131822372);
                 break;
             case 11:
                 // 保存电子称地址 //
@@ -1014,10 +1018,10 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
             // off again.
             case 15:
                 scaleFault = true;
-                getStateValue().scaleStatusText = ResourceUtils.getString2(R.string.scale_connect_fail);
+                getStateValue().scaleStatus = ResourceUtils.getString2(R.string.scale_connect_fail);
                 break;
             default:
-                getStateValue().scaleStatusText = ResourceUtils.getString2(R.string.please_register_by_manual);
+                getStateValue().scaleStatus = ResourceUtils.getString2(R.string.please_register_by_manual);
                 break;
         }
         setState(null);

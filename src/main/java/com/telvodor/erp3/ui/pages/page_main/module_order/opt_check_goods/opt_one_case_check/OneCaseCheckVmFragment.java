@@ -379,7 +379,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
         } else if (viewModel.getRegisterPackage().getValue() && TextUtils.isEmpty(viewModel.getPackageNo().getValue())) {
             showAndSpeak(getStringRes(R.string.register_package_first));
             viewModel.getPackageRefresh().refresh();
-        } else if (viewModel.getStateValue().weightRegister && NumberUtils2.parseFloat(viewModel.getStateValue().weightText) == 0) {
+        } else if (viewModel.getStateValue().showWeightRegister && NumberUtils2.parseFloat(viewModel.getStateValue().weightText) == 0) {
             showAndSpeak(getStringRes(R.string.weight_can_not_be_zero));
         } else if (viewModel.getStateValue().submitControl || viewModel.checkAllPicked()) {
             new ConfirmDialog(getContext(), null, getStringRes(R.string.check_finished), () -> {
@@ -543,8 +543,8 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
      */
     public void onShowFunctionSetting(View view) {
         CheckGoodsSettingActivity_.intent(this)
-                .remark(true).printLogisticsNo(true).printConsignNo(true)
-                .registerWeight(true).fixPack(true).scanOnce(true)
+                .showCsRemark(true).showPrintInfo(true)
+                .showRegisterWeight(true).showFixPack(true).showScanOnce(true)
                 .startForResult(37);
     }
 
@@ -583,7 +583,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
             cancel.setOnClickListener(this::dismissPackageDialog);
             rvPackage.setLayoutManager(new LinearLayoutManager(getContext()));
             CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(data, getContext(), viewModel.loadGoodsTextSize());
-            adapter.setSelectListener(this::selectPackage);
+            adapter.setOnPackageClickListener(this::selectPackage);
             rvPackage.setAdapter(adapter);
         }
     }

@@ -15,7 +15,9 @@ public final class TradeDetailRefresher implements BaseViewModel.StateRefresh {
         // Updates the given state in place and returns it; an argument that is not a CheckState
         // fails the cast.
         OneCaseCheckViewModel.CheckState checkState = (OneCaseCheckViewModel.CheckState) state;
-        OneCaseCheckViewModel.applyTradeInfo(tradeInfo, checkState);
+        checkState.tradeDetail = tradeInfo;
+        checkState.checkedNum = tradeInfo.getStockoutIdList().size();
+        checkState.goodsNum = tradeInfo.getBasketIndex();
         return checkState;
     }
 }

@@ -23,7 +23,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.PrintFailListDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ConfirmDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.CheckActionDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_check_goods_error.CheckGoodsErrorDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.ImageToast;
@@ -69,7 +68,7 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
         } else if (getStateValue().getDetails().size() == 0) {
             // Load the trade of the current pick order by the scanned code.
             LoadingDialog.setLoading(true);
-            api.getStockout().getPickCheckTrade(getStateValue().getPickOrderInfo().getPickOrderId(), code, false)
+            api.getStockout().findTradeAndDetaiInPickOrderByGoods(getStateValue().getPickOrderInfo().getPickOrderId(), code, false)
                     .done(this::onTradeLoaded);
         } else {
             scanLocalGoods(code);
@@ -77,10 +76,11 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
     }
 
     public void showMoreMenu() {
-        CheckActionDialog dialog = new CheckActionDialog(mFragment.getContext());
-        dialog.setOnResetListener(this::resetState);
-        dialog.setOnSubmitListener(this::submitPickResult);
-        dialog.show();
+        com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.ConfirmDialog dialog =
+                new com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.ConfirmDialog(mFragment.getContext());
+        dialog.setFirstListener(this::resetState);
+        dialog.setSecondListener(this::submitPickResult);
+        dialog.show4();
     }
 
     public void submitCheckedQuantities() {
@@ -141,7 +141,7 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
 
     public void loadPrinters() {
         LoadingDialog.setLoading(true);
-        api.getSystem().getPrinterList(app.getWarehouseId(), 2).done(this::showPrinterPicker);
+        api.getSystem().getPrintServiceList(app.getWarehouseId(), 2).done(this::showPrinterPicker);
     }
 
     /**
@@ -432,6 +432,10 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
      * a no-op, so it never triggers a second submit. Checking sets the count to num; unchecking
      * resets both the count and the pick status to 0.
      */
+    public void setItemChecked(PickGoodsData details, boolean checked) {
+        onGoodsCheckChanged(details, checked);
+    }
+
     public void onGoodsCheckChanged(PickGoodsData details, boolean checked) {
         if (details.getSnType() == 1 || details.getSnType() == 2) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820787));
@@ -604,14 +608,11 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
                 break;
             case 4:
                 CheckGoodsSettingActivity_.intent(mFragment)
-                        .showPrintSetting(false)
-                        .showWeightSetting(false)
-                        .showPackageSetting(false)
-                        .showScanOnceSetting(true)
-                        .showSnSetting(false)
-                        .showBatchSetting(false)
-                        .showCheckModeSetting(false)
-                        .showSoundSetting(false)
+                        .showPrintInfo(false)
+                        .showRegisterWeight(false)
+                        .showRegisterPackage(false)
+                        .showScanOnce(true)
+                        .showBatchCheck(false)
                         .startForResult(37);
                 break;
             case 2:

@@ -14,7 +14,7 @@ final class ClearTradeRefresh implements BaseViewModel.StateRefresh {
     @Override
     public Object onRefresh(Object state) {
         QuantityCheckViewModel.CheckState states = (QuantityCheckViewModel.CheckState) state;
-        states.trade = null;
+        states.tradeInfo = null;
         return states;
     }
 }

@@ -48,19 +48,19 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
 
     @Override
     protected void setupViews() {
-        viewModel.getSelectedPackage().observe(this, this::onGoodsInfoChanged);
-        viewModel.getPackageGoodsList().observe(this, this::showPackageGoodsDialog);
-        viewModel.getEmployeeList().observe(this, this::showEmployeeList);
-        viewModel.getPackageTipEvent().observe(this, this::onBarcodeInvalid);
-        viewModel.getTableTipEvent().observe(this, this::onQuantityInvalid);
-        viewModel.getGoodsList().observe(this, this::onDataChanged);
-        viewModel.getResetEvent().observe(this, this::onModeChanged);
-        viewModel.getGoodsScanEvent().observe(this, this::onPickModeChanged);
-        viewModel.getSubmitEvent().observe(this, this::onShowSubmitDialog);
-        viewModel.getCheckErrorList().observe(this, this::showCheckErrorDialog);
-        viewModel.getNotFoundEvent().observe(this, this::showNotFoundTip);
-        viewModel.getNeedRegisterEvent().observe(this, this::showInvalidTip);
-        viewModel.getEmployeeSelection().observe(this, this::onSelectionChanged);
+        viewModel.packageGoods().observe(this, this::onGoodsInfoChanged);
+        viewModel.packageGoodsList().observe(this, this::showPackageGoodsDialog);
+        viewModel.packagers().observe(this, this::showEmployeeList);
+        viewModel.showPackageError().observe(this, this::onBarcodeInvalid);
+        viewModel.showTabError().observe(this, this::onQuantityInvalid);
+        viewModel.pickGoodsList().observe(this, this::onDataChanged);
+        viewModel.clearEvent().observe(this, this::onModeChanged);
+        viewModel.showDetailEvent().observe(this, this::onPickModeChanged);
+        viewModel.confirmEvent().observe(this, this::onShowSubmitDialog);
+        viewModel.errorMessages().observe(this, this::showCheckErrorDialog);
+        viewModel.inputEmptyEvent().observe(this, this::showNotFoundTip);
+        viewModel.quantityMismatchEvent().observe(this, this::showInvalidTip);
+        viewModel.packagerPosition().observe(this, this::onSelectionChanged);
     }
 
     @Override
@@ -80,14 +80,14 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         /**
          * 根据设置显示包裹登记、台位登记输入行
          */
-        binding.layoutPackage.setVisibility(viewModel.getRegisterPackage()
+        binding.layoutPackage.setVisibility(viewModel.registerPackageChanged()
                 .getValue() ? View.VISIBLE : View.GONE);
-        binding.layoutTable.setVisibility(viewModel.getRegisterTable()
+        binding.layoutTable.setVisibility(viewModel.registerTableChanged()
                 .getValue() ? View.VISIBLE : View.GONE);
         binding.layoutListHeader.setVisibility(View.GONE);
         // The adapter starts with an empty list so it has data before the first goods list
         // arrives.
-        quantityAdapter = new QuantityCheckVMAdapter(getContext(), viewModel.getMode(), viewModel.getShowImage());
+        quantityAdapter = new QuantityCheckVMAdapter(getContext(), viewModel.loadGoodsInfoSize(), viewModel.loadShowImage());
         quantityAdapter.setDataSrc(new ArrayList<>());
 
         binding.rvGoods.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -109,7 +109,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
 
                 // This is also called when the selection is set from code, as in showEmployeeList
                 // and onSelectionChanged.
-                viewModel.selectEmployee(position);
+                viewModel.setSelectedEmployeeIndex(position);
             }
 
             @Override
@@ -123,9 +123,9 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         binding.etTable.setOnFocusChangeListener(this::onQuantityFocusChange);
         // Initial focus prefers the table field, then the package field, then the scan field. This
         // matches the order onDispatchBarcode checks.
-        if (viewModel.getRegisterTable().getValue()) {
+        if (viewModel.registerTableChanged().getValue()) {
             binding.etTable.requestFocus();
-        } else if (viewModel.getRegisterPackage().getValue()) {
+        } else if (viewModel.registerPackageChanged().getValue()) {
             binding.etPackage.requestFocus();
         } else {
             binding.etScanCode.requestFocus();
@@ -147,7 +147,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     public void onShowFunctionSetting(View view) {
         CheckGoodsSettingActivity_.intent(this)
                 .showRegisterPackage(true)
-                .showRegisterTable(false)
+                .showRegisterPackTable(false)
                 .showRegisterPacker(true)
                 .startForResult(37);
     }
@@ -158,39 +158,39 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         if (requestCode == 37) {
             // The adapter exists only once onViewReady has run.
             if (quantityAdapter != null) {
-                quantityAdapter.setMode(viewModel.getMode());
-                quantityAdapter.setShowImage(viewModel.getShowImage());
+                quantityAdapter.setMode(viewModel.loadGoodsInfoSize());
+                quantityAdapter.setShowImage(viewModel.loadShowImage());
             }
 
             // The old flag is compared with the stored setting before the flag is overwritten
             // below. Moving this after the setValue calls would mean a changed setting no longer
             // clears the registered package.
-            if (viewModel.getRegisterPackage()
+            if (viewModel.registerPackageChanged()
                     .getValue() != Erp3Application.getInstance()
                     .getBoolean("setting_check_goods_register_package", false)) {
                 viewModel.setPackageId(0);
-                viewModel.getPackageText().setValue("");
+                viewModel.packageNo().setValue("");
             }
 
             // When table registration is switched, the table value is cleared.
-            if (viewModel.getRegisterTable()
+            if (viewModel.registerTableChanged()
                     .getValue() != Erp3Application.getInstance()
                     .getBoolean("setting_check_goods_register_table", false)) {
-                viewModel.getTableText().setValue("");
+                viewModel.tableNo().setValue("");
             }
 
-            viewModel.getRegisterPackage()
+            viewModel.registerPackageChanged()
                     .setValue(Erp3Application.getInstance()
                             .getBoolean("setting_check_goods_register_package", false));
-            viewModel.getRegisterTable()
+            viewModel.registerTableChanged()
                     .setValue(Erp3Application.getInstance()
                             .getBoolean("setting_check_goods_register_table", false));
-            viewModel.getRegisterPacker()
+            viewModel.registerPackerChanged()
                     .setValue(Erp3Application.getInstance()
                             .getBoolean("setting_register_packer", false));
 
-            if (viewModel.getRegisterPackage()
-                    .getValue() && TextUtils.isEmpty(viewModel.getPackageText()
+            if (viewModel.registerPackageChanged()
+                    .getValue() && TextUtils.isEmpty(viewModel.packageNo()
                     .getValue())) {
                 binding.etPackage.setFocusable(true);
                 binding.etPackage.setFocusableInTouchMode(true);
@@ -199,8 +199,8 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
 
             // Table focus is requested after package focus. If both fields are empty, the table
             // field ends up focused, as in onViewReady.
-            if (viewModel.getRegisterTable()
-                    .getValue() && TextUtils.isEmpty(viewModel.getTableText()
+            if (viewModel.registerTableChanged()
+                    .getValue() && TextUtils.isEmpty(viewModel.tableNo()
                     .getValue())) {
                 binding.etTable.setFocusable(true);
                 binding.etTable.setFocusableInTouchMode(true);
@@ -225,19 +225,19 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
 
         // Scans are routed by which input has focus. The table field is checked first, then the
         // package field, then the default scan.
-        if (viewModel.getRegisterTable()
+        if (viewModel.registerTableChanged()
                 .getValue() && binding.etTable.hasFocus()
-                && TextUtils.isEmpty(viewModel.getTableText()
+                && TextUtils.isEmpty(viewModel.tableNo()
                 .getValue())) {
             // An empty, focused table field takes the barcode as its value. The field is then
             // locked so later scans cannot overwrite it.
-            viewModel.getTableText().setValue(barcode);
+            viewModel.tableNo().setValue(barcode);
             binding.etTable.setFocusable(false);
             binding.etTable.setFocusableInTouchMode(false);
             binding.etTable.clearFocus();
 
-            if (viewModel.getRegisterPackage()
-                    .getValue() && TextUtils.isEmpty(viewModel.getPackageText()
+            if (viewModel.registerPackageChanged()
+                    .getValue() && TextUtils.isEmpty(viewModel.packageNo()
                     .getValue())) {
                 binding.etPackage.setFocusable(true);
                 binding.etPackage.setFocusableInTouchMode(true);
@@ -247,14 +247,14 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
             }
 
             return;
-        } else if (viewModel.getRegisterTable()
+        } else if (viewModel.registerTableChanged()
                 .getValue() && binding.etTable.hasFocus()) {
             binding.etTable.setFocusable(false);
             binding.etTable.setFocusableInTouchMode(false);
             binding.etTable.clearFocus();
 
-            if (viewModel.getRegisterPackage()
-                    .getValue() && TextUtils.isEmpty(viewModel.getPackageText()
+            if (viewModel.registerPackageChanged()
+                    .getValue() && TextUtils.isEmpty(viewModel.packageNo()
                     .getValue())) {
                 binding.etPackage.setFocusable(true);
                 binding.etPackage.setFocusableInTouchMode(true);
@@ -268,9 +268,9 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
             }
 
             return;
-        } else if (viewModel.getRegisterPackage()
+        } else if (viewModel.registerPackageChanged()
                 .getValue() && binding.etPackage.hasFocus()) {
-            viewModel.scanPackage(barcode);
+            viewModel.loadGoodsByCode(barcode);
             return;
         }
 
@@ -279,7 +279,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
             return;
         }
 
-        viewModel.scanBarcode(barcode);
+        viewModel.onScan(barcode);
     }
 
     /**
@@ -293,7 +293,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
             ConfirmDialog dialog = new ConfirmDialog(getContext(), null, getString(R.string.tip_quit_msg), () -> {}, () -> onLeaveConfirmed());
             dialog.showDialog();
         } else {
-            viewModel.back();
+            getContainer().goBack();
         }
     }
 
@@ -303,7 +303,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     public void onPickItemClick(int position) {
         // The position comes from the adapter and indexes the view model's current goods list, so
         // both must hold the same list.
-        PickGoodsData info = ((List<PickGoodsData>) viewModel.getGoodsList().getValue()).get(position);
+        PickGoodsData info = ((List<PickGoodsData>) viewModel.pickGoodsList().getValue()).get(position);
         // Status 1 or -1 counts as already picked, so the long press only gives a spoken tip.
         if (info.getPickStatus() == 1 || info.getPickStatus() == -1) {
             showAndSpeak(getString(R.string.tip_already_picked));
@@ -348,8 +348,8 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
 
             cancelImageView.setOnClickListener(this::onPackageDialogCancel);
             packageRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            CheckGoodsChoosePackageAdapter packageAdapter = new CheckGoodsChoosePackageAdapter(dataSrc, getContext(), viewModel.getMode());
-            packageAdapter.setOnItemClickListener(this::onPackageSelected);
+            CheckGoodsChoosePackageAdapter packageAdapter = new CheckGoodsChoosePackageAdapter(dataSrc, getContext(), viewModel.loadGoodsInfoSize());
+            packageAdapter.setOnPackageClickListener(this::onPackageSelected);
             packageRecyclerView.setAdapter(packageAdapter);
         }
     }
@@ -367,7 +367,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
      */
     private void onPickConfirmed(PickGoodsData info, Boolean yes) {
         if (yes) {
-            viewModel.pickGoods(info);
+            viewModel.onPickGoods(info);
         }
     }
 
@@ -384,7 +384,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
      * 选中包裹
      */
     private void onPackageSelected(PackageGoodsInfo info) {
-        viewModel.getSelectedPackage().setValue(info);
+        viewModel.packageGoods().setValue(info);
         packageDialog.dismiss();
     }
 
@@ -440,21 +440,21 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         binding.layoutListHeader.setVisibility(View.VISIBLE);
         binding.layoutBottom.setVisibility(View.VISIBLE);
         binding.layoutGoodsScan.setVisibility(View.GONE);
-        viewModel.setRegistering(true);
+        viewModel.setRegisterMode(true);
     }
 
     /**
      * 提交盘点结果
      */
     private void onSubmitConfirmed() {
-        viewModel.submit(0);
+        viewModel.submitCheck(0);
     }
 
     /**
      * 退出页面
      */
     private void onLeaveConfirmed() {
-        viewModel.back();
+        getContainer().goBack();
     }
 
     /**
@@ -472,7 +472,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         binding.spinnerEmployee.setAdapter(adapter);
         // setAdapter resets the selection, so the stored employee index is applied after it.
-        binding.spinnerEmployee.setSelection(viewModel.getEmployeeIndex());
+        binding.spinnerEmployee.setSelection(viewModel.getSelectedEmployeeIndex());
     }
 
     /**
@@ -482,7 +482,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         // The chosen package is registered with its target id and shown as "name / barcode", for
         // example "Cup / 6901234".
         viewModel.setPackageId(info.getTargetId());
-        viewModel.getPackageText().setValue(String.format("%s / %s", info.getGoodsName(), info.getBarcode()));
+        viewModel.packageNo().setValue(String.format("%s / %s", info.getGoodsName(), info.getBarcode()));
 
         // The package field is locked and focus moves to the scan field, so later scans go to
         // goods lookup.
@@ -618,7 +618,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         // The dialog width is 96% of the screen, truncated to int. For example, 1080 px gives
         // 1036.8, which becomes 1036.
         checkErrorDialog = new CheckGoodsErrorDialog(getContext(), (int) (getResources().getDisplayMetrics().widthPixels * 0.96));
-        checkErrorDialog.setData(data);
+        checkErrorDialog.showErrors(data);
 
         // checkErrorDialog is kept in a field so onDispatchBarcode can ignore scans while it is
         // showing.
@@ -643,7 +643,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
         // The register button is shown again and the register code is cleared, so the code can be
         // registered through switchToPackageMode.
         binding.btnRegister.setVisibility(View.VISIBLE);
-        viewModel.getRegisterCode().setValue("");
+        viewModel.quantity().setValue("");
     }
 
     private void showSubmitDialog() {

@@ -43,10 +43,11 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
      * reloadSettings.
      */
     public static class CheckState {
-        public TradeDetailInfo trade;
+        public TradeDetailInfo tradeInfo;
         public boolean dialogVisible = true;
-        public boolean remarkEnabled;
-        public boolean buyerMessageEnabled;
+        public boolean showCsRemark;
+        public boolean showBuyerMessage;
+        public boolean detailExpanded;
     }
 
     private List<PickGoodsData> pickDetails;
@@ -107,8 +108,8 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     @Override
     protected CheckState initState(Bundle initBundle) {
         CheckState state = new CheckState();
-        state.buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        state.remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
+        state.showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        state.showCsRemark = mApp.getBoolean("setting_check_goods_remark", false);
         return state;
     }
 
@@ -177,8 +178,8 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     }
 
     public void reloadSettings() {
-        getStateValue().buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        getStateValue().remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
+        getStateValue().showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        getStateValue().showCsRemark = mApp.getBoolean("setting_check_goods_remark", false);
         setState(null);
     }
 
@@ -273,7 +274,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     public void loadGoodsByCode(String positionCode) {
         LoadingDialog.setLoading(true);
         api().goods()
-                .searchPackageGoods(positionCode)
+                .getBarcodePackages(positionCode)
                 .done(list -> {
                     LoadingDialog.setLoading(false);
                     if (list == null || list.size() == 0) {
@@ -329,7 +330,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
         }
         employeeList.clear();
         api().base()
-                .getEmployees("packager")
+                .getEmployeesByRole("packager")
                 .done(employees -> {
                     if (employees != null && employees.size() != 0) {
                         employeeList.addAll(employees);
@@ -508,6 +509,69 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
         }
     }
 
+    public void confirm() {
+        onConfirm();
+    }
+
+    public void expandDetail() {
+        getStateValue().detailExpanded = true;
+        setState(null);
+    }
+
+    public void collapseDetail() {
+        getStateValue().detailExpanded = false;
+        setState(null);
+    }
+
+    public void toggleMode() {
+        sortDescending().setValue(!sortDescending().getValue());
+        sortPickDetails();
+    }
+
+    public void onOptionClick() {
+        loadPackagers();
+    }
+
+    public MutableLiveData<Boolean> getModeOn() {
+        return sortDescending();
+    }
+
+    public MutableLiveData<Boolean> getFirstPanelVisible() {
+        return registerTableChanged();
+    }
+
+    public MutableLiveData<Boolean> getSecondPanelVisible() {
+        return registerPackageChanged();
+    }
+
+    public MutableLiveData<Boolean> getOptionVisible() {
+        return registerPackerChanged();
+    }
+
+    public MutableLiveData<String> getFirstInput() {
+        return tableNo();
+    }
+
+    public MutableLiveData<String> getSecondInput() {
+        return packageNo();
+    }
+
+    public MutableLiveData<String> getThirdInput() {
+        return quantity();
+    }
+
+    public MutableLiveData<String> getFourthInput() {
+        return remark();
+    }
+
+    public MutableLiveData<String> getTipText() {
+        return infoText();
+    }
+
+    public MutableLiveData<String> getSummaryText() {
+        return checkedCount();
+    }
+
     /**
      * ================================== Network
      */
@@ -531,7 +595,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     private void loadTrade(String scanCode) {
         LoadingDialog.setLoading(true);
         api().stockout()
-                .getTradeDetail(scanCode, false, false)
+                .getTradeAndDetailForExamine(scanCode, false, false)
                 .done(trade -> onTradeLoaded(scanCode, trade));
     }
 
@@ -562,7 +626,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
             return;
         }
 
-        getStateValue().trade = trade;
+        getStateValue().tradeInfo = trade;
         setState(null);
         DCDBHelper dc = DCDBHelper.getInstants(mContext, mApp);
         // dc record

@@ -148,7 +148,7 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
         boolean guideShown = Erp3Application.getInstance().getBoolean("check_goods_f_quick", false);
         if (!guideShown) {
             Erp3Application.getInstance().putConfig("check_goods_f_quick", true);
-            new QrCodeDialog(getContext()).showGuide();
+            new QrCodeDialog(getContext()).show();
         }
     }
 
@@ -347,7 +347,7 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
 
     public void onShowFunctionSetting(View view) {
         // onActivityResult handles request code 37 when the settings screen returns.
-        CheckGoodsSettingActivity_.intent(this).fromQuickCheck(true).showScanOnce(false).showRegister(true).showScanOnce(true).startForResult(37);
+        CheckGoodsSettingActivity_.intent(this).showScanOnce(false).showRegisterPack(true).showScanOnce(true).startForResult(37);
     }
 
     public void showPackageGoodsDialog(List<PackageGoodsInfo> packageGoodsInfos) {
@@ -380,7 +380,7 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
             packageClose.setOnClickListener(this::dismissPackageDialog);
             packageRv.setLayoutManager(new LinearLayoutManager(getContext()));
             CheckGoodsChoosePackageAdapter packageInfoAdapter = new CheckGoodsChoosePackageAdapter(packageGoodsInfos, getContext(), viewModel.loadGoodsInfoSize());
-            packageInfoAdapter.setOnPackageSelectListener(this::onPackageSelected);
+            packageInfoAdapter.setOnPackageClickListener(this::onPackageSelected);
             packageRv.setAdapter(packageInfoAdapter);
         }
     }

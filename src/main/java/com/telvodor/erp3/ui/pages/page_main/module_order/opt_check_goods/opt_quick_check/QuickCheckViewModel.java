@@ -45,10 +45,10 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
     }
 
     public static class QuickCheckState {
-        public boolean isBuyerMessage;
-        public boolean isRemarkText;
-        public boolean isHintVisible = true;
-        public TradeDetailInfo tradeDetailInfo;
+        public boolean buyerMessageEnabled;
+        public boolean remarkEnabled;
+        public boolean hintShown = true;
+        public TradeDetailInfo tradeDetail;
         public boolean scanOnce;
     }
 
@@ -74,8 +74,8 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
     @Override
     protected QuickCheckState initState(Bundle args) {
         QuickCheckState state = new QuickCheckState();
-        state.isBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        state.isRemarkText = mApp.getBoolean("setting_check_goods_remark", false);
+        state.buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        state.remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
         // A fresh request id is made here and after every submit response, so a resubmit before a
         // response reuses the same id.
         requestId = UUID.randomUUID().toString();
@@ -83,7 +83,7 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
     }
 
     public void showHint() {
-        getStateValue().isHintVisible = true;
+        getStateValue().hintShown = true;
         setState(null);
     }
 
@@ -100,14 +100,14 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
     }
 
     public void hideHint() {
-        getStateValue().isHintVisible = false;
+        getStateValue().hintShown = false;
         setState(null);
     }
 
 
     public void loadSettings() {
-        getStateValue().isBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
-        getStateValue().isRemarkText = mApp.getBoolean("setting_check_goods_remark", false);
+        getStateValue().buyerMessageEnabled = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        getStateValue().remarkEnabled = mApp.getBoolean("setting_check_goods_remark", false);
 
         getStateValue().scanOnce = Erp3Application.getInstance().getBoolean("setting_check_scan_once", false);
 
@@ -119,7 +119,7 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
 
     public void searchPackage(String keyWord) {
         LoadingDialog.setLoading(true);
-        api().goods().searchPackage(keyWord).done(this::onPackageListLoaded);
+        api().goods().getBarcodePackages(keyWord).done(this::onPackageListLoaded);
     }
 
     public void setCheckMode(int mode) {
@@ -133,7 +133,7 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
      */
     public void retrySubmit() {
         if (submitting) {
-            submitCheck(getStateValue().tradeDetailInfo.getStockoutIdList(), getStateValue().tradeDetailInfo.getPickerId(), 1);
+            submitCheck(getStateValue().tradeDetail.getStockoutIdList(), getStateValue().tradeDetail.getPickerId(), 1);
         }
     }
 
@@ -152,6 +152,14 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
 
 
     private MutableLiveData<List<PickGoodsData>> pickGoodsList;
+
+    public MutableLiveData<List<PickGoodsData>> getGoodsList() {
+        return getPickGoodsList();
+    }
+
+    public MutableLiveData<Boolean> getVisibleFlag() {
+        return getRegisterTable();
+    }
 
     public MutableLiveData<List<PickGoodsData>> getPickGoodsList() {
         if (pickGoodsList == null) {
@@ -197,7 +205,7 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
 
     private void loadTradeDetail(String show_type) {
         LoadingDialog.setLoading(true);
-        api().stockout().fetchTradeDetail(show_type, false, false).done(this::onTradeDetailLoaded);
+        api().stockout().getTradeAndDetailForExamine(show_type, false, false).done(this::onTradeDetailLoaded);
     }
 
     private void loadCheckInfo(String show_type) {
@@ -238,26 +246,26 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
     }
 
 
-    private void onTradeDetailLoaded(TradeDetailInfo tradeDetailInfo) {
+    private void onTradeDetailLoaded(TradeDetailInfo tradeDetail) {
         LoadingDialog.setLoading(false);
         // A null or empty detail is only announced; nothing is submitted.
-        if (tradeDetailInfo == null || tradeDetailInfo.getDetails() == null || tradeDetailInfo.getDetails().size() == 0) {
+        if (tradeDetail == null || tradeDetail.getDetails() == null || tradeDetail.getDetails().size() == 0) {
             showAndSpeak(mContext.getString(R.string.data_is_empty));
             return;
         }
-        setState(new SetTradeDetailRefresh(tradeDetailInfo));
+        setState(new SetTradeDetailRefresh(tradeDetail));
         DCDBHelper.getInstants(mContext, mApp).addOp("516");
 
-        pickGoods = tradeDetailInfo.getDetails();
+        pickGoods = tradeDetail.getDetails();
 
         getPickGoodsList().setValue(pickGoods);
 
 
-        stockoutId = tradeDetailInfo.getStockoutId();
+        stockoutId = tradeDetail.getStockoutId();
         // Each new trade starts sorted descending, whatever the user chose before.
         getSortDescending().setValue(true);
         refreshPickList();
-        int consignStatus = tradeDetailInfo.getConsignStatus();
+        int consignStatus = tradeDetail.getConsignStatus();
         // When the lowest bit of the consign status is set, lines are marked fully picked locally
         // and no submit is sent.
         if ((consignStatus & 1) == 1) {
@@ -267,7 +275,7 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
             });
             showAndSpeak(mContext.getString(R.string.order_is_all_pick));
         } else {
-            submitCheck(tradeDetailInfo.getStockoutIdList(), tradeDetailInfo.getPickerId(), 1);
+            submitCheck(tradeDetail.getStockoutIdList(), tradeDetail.getPickerId(), 1);
         }
     }
 

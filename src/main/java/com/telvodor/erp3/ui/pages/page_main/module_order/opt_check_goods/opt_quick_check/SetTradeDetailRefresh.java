@@ -17,7 +17,7 @@ public final class SetTradeDetailRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object obj) {
         // The given state object is changed in place and returned.
         QuickCheckViewModel.QuickCheckState state = (QuickCheckViewModel.QuickCheckState) obj;
-        state.tradeDetailInfo = this.tradeDetail;
+        state.tradeDetail = this.tradeDetail;
         return state;
     }
 }

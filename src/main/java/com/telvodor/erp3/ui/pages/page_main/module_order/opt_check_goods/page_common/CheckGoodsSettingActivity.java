@@ -136,8 +136,6 @@ public class CheckGoodsSettingActivity extends BaseActivity {
         // Request code 18 must match the @OnActivityResult(18) handler, which closes this screen
         // once the goods display settings return.
         GoodsShowSettingActivity_.intent(CheckGoodsSettingActivity.this)
-                .fromCheckGoods(true)
-                .enableSetting(true)
                 .startForResult(18);
     }
 
@@ -212,7 +210,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        setupViews();
+        initToolbar();
         setTitle(getStringRes(R.string.setting_check_goods));
         // The register-package box is restored before the fix-pack and register-after-check boxes.
         // Their handlers react to these setChecked calls and clear themselves while register
@@ -387,7 +385,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
     @ItemSelect(R.id.scale_spinner)
     void onScaleItemSelected(boolean selected, int position) {
         LoadingDialog.setLoading(true);
-        getApiService().base().getScalesDetail(scalesList.get(position).getType()).done(this::saveScaleDetail);
+        getApiService().base().getScale(scalesList.get(position).getType()).done(this::saveScaleDetail);
     }
 
     /**
@@ -399,7 +397,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
         final ScalesDetail scaleDetail = TextUtils.isEmpty(scaleDetailStr) ? null :
                 JSON.parseObject(scaleDetailStr, ScalesDetail.class);
         LoadingDialog.setLoading(true);
-        getApiService().base().getScalesList().done(scalesList -> populateScales(scaleDetail, scalesList));
+        getApiService().base().listAllScales().done(scalesList -> populateScales(scaleDetail, scalesList));
     }
 
     private void populateScales(ScalesDetail selectDetail, List<ScalesInfo> scalesList) {

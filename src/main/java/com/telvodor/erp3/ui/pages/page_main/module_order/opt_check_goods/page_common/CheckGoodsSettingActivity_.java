@@ -137,7 +137,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
         startEndScanCheck = hasViews.internalFindViewById(R.id.startEndScanCheck);
         scaleSpinner = hasViews.internalFindViewById(R.id.scaleLabel);
         batchCheckLayout = hasViews.internalFindViewById(R.id.batch_check_layout);
-        batchCheck = hasViews.internalFindViewById(R.id.batchCheckFlagCheck);
+        scanOnceCheck = hasViews.internalFindViewById(R.id.check_goods_scan_once_check_check);
         printSettingLayout = hasViews.internalFindViewById(R.id.printSettingLayout);
         printInfoLayout = hasViews.internalFindViewById(R.id.print_info_layout);
         printLogisticsNoCheck = hasViews.internalFindViewById(R.id.printLogisticsNoCheck);
@@ -252,8 +252,8 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
                 }
             });
         }
-        if (batchCheck != null) {
-            batchCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (scanOnceCheck != null) {
+            scanOnceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     CheckGoodsSettingActivity_.this.onScanOnceChanged(b);

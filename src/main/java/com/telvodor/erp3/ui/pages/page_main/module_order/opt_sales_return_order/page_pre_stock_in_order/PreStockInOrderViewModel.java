@@ -124,7 +124,7 @@ public class PreStockInOrderViewModel extends RouteFragment.RouteViewModel<PreSt
         List<Flag> flags = new ArrayList<>();
         // Asynchronous: the list holding only the "无" entry is shown at once and is replaced when
         // the server answers.
-        api.getBase().get("stockin")
+        api.getBase().queryFlagsByName("stockin")
                 .done(data -> addFlagToList(no_flag, data));
 
         flags.add(0, no_flag);

@@ -151,7 +151,7 @@ public class ReturnOrderRegisterViewModel extends RouteFragment.RouteViewModel<R
         list.add(dto);
 
         LoadingDialog.setLoading(true);
-        api.getStockin().registerRefundLogistics(list)
+        api.getStockin().saveRefundLogistics(list)
                 .done(result -> {
                     LoadingDialog.setLoading(false);
                     // The operation is recorded for every reply, whether it reports errors or not.
@@ -177,7 +177,7 @@ public class ReturnOrderRegisterViewModel extends RouteFragment.RouteViewModel<R
     }
 
     public void loadRefundLogistics() {
-        api.getBase().getFlagList("refund_logistics")
+        api.getBase().queryFlagsByName("refund_logistics")
                 .done(flags -> addStockinFlags(flags));
     }
 

@@ -246,10 +246,10 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             getStateValue().getReturnRemarkTextController().release();
         } else if (getStateValue().getPositionFocus()) {
             LoadingDialog.setLoading(true);
-            erpService.getBase().queryPosition(getStateValue().getSelectWarehouseId(), content).done(this::onPositionScanned);
+            erpService.getBase().getPositionByNo(getStateValue().getSelectWarehouseId(), content).done(this::onPositionScanned);
         } else if (getStateValue().getDefectPositionFocus()) {
             LoadingDialog.setLoading(true);
-            erpService.getBase().queryPosition(getStateValue().getSelectWarehouseId(), content).done(this::onDefectPositionScanned);
+            erpService.getBase().getPositionByNo(getStateValue().getSelectWarehouseId(), content).done(this::onDefectPositionScanned);
         } else if (getStateValue().getGoodsOrderList() == null || getStateValue().getGoodsOrderList().size() == 0) {
             LoadingDialog.setLoading(true);
             int type = getStateValue().getSearchTypePosition();
@@ -344,7 +344,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             }
         }
         LoadingDialog.setLoading(true);
-        erpService.getStockin().getSalesReturnSnList(orderIdList)
+        erpService.getStockin().querySnByTradeOrderIdList(orderIdList)
                 .done(resultList -> {
                     onSnGoodsLoaded(resultList);
                 });
@@ -419,7 +419,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
     }
 
     private void queryCaseShelve(String content) {
-        erpService.getShelve().getCaseInfo(getStateValue().getSelectWarehouseId(), content).done(data -> {
+        erpService.getShelve().scanCase(getStateValue().getSelectWarehouseId(), content).done(data -> {
             onCaseShelveLoaded(content, data);
         });
     }
@@ -925,7 +925,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             getStateValue().setSelectWarehouse(mApp.getWarehouseId(), 0);
             loadZonesIfNeeded();
         } else {
-            erpService.getBase().getWarehouseList().done(items -> {
+            erpService.getBase().listMyWarehouses().done(items -> {
                 onWarehouseListLoaded(items);
             });
         }
@@ -1390,6 +1390,46 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
     /**
      * Back is always consumed, and the page is popped only on confirmation.
      */
+    public boolean onBackPressed() {
+        return confirmExitPage();
+    }
+
+    public void onConfirmClick() {
+        checkAndSubmit();
+    }
+
+    public void onMorePositionClick() {
+        toggleExistMorePosition();
+    }
+
+    public void onRemarkClick(int type) {
+        showRemarkDialog(type);
+    }
+
+    public void onCancelClick() {
+        getStateValue().resetView();
+    }
+
+    public void onRouteClick() {
+        openPreStockIn();
+    }
+
+    public void onSearchClick() {
+        onScanBarcode(getStateValue().getLogisticsTextController().getText());
+    }
+
+    public void onBoxCodeClick() {
+        showBoxInputFocus();
+    }
+
+    public void onGoodsItemClick(int position) {
+        confirmDeleteGoods(position);
+    }
+
+    public void onFlagTypeChecked(int checkId) {
+        onFlagSelected(checkId);
+    }
+
     public boolean confirmExitPage() {
         new MessageDialog().show(ResourceUtils.getString2(2131820879), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750))
                 .done(result -> {

@@ -231,7 +231,7 @@ public class AislePickFragment extends BaseGoodsFragment {
 
     private void getPrinterList(boolean isAuto) {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(mApp.getWarehouseId(), 2)
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 2)
                 .done(list -> handlePrinterList(isAuto, list));
     }
 

@@ -216,10 +216,10 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
                 mAdapter.setData(lvGoodsList);
                 mAdapter.notifyDataSetChanged();
             }).fail(e -> {
-            if (e.getCode() == null) {
+            if (e.getMessage() == null) {
                 return;
             }
-            String code = e.getCode();
+            String code = e.getMessage();
             // The code format is "wms.pick.order-reverted:<stockoutId>", and a non-numeric suffix
             // makes parseInt throw. If the reverted order is the one pending submission, it is
             // cleared so the next scan does not submit it. Any other reverted order is counted as
@@ -313,7 +313,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
     @Override
     public boolean onBackPressed() {
         // Leaving is blocked while a request is in flight.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.pick_f_order_is_submitting_and_wait));
             return true;
         }

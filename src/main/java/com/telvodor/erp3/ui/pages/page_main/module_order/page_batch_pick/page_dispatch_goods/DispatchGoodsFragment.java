@@ -452,7 +452,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             return;
         }
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busy));
             return;
         }
@@ -852,7 +852,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    api().stockout().stockoutSalesConsign(reprinteList, "").done(data -> {
+                    api().stockout().consign(reprinteList, "").done(data -> {
                         showNetworkRequestDialog(false);
                         if (data != null && data.size() != 0) {
                             showPrintListDialog(data, isSalesOrderConsign);
@@ -960,7 +960,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             }
         }
 
-        api().stockout().stockoutSalesConsign(stockouts, "").done(data -> {
+        api().stockout().consign(stockouts, "").done(data -> {
             showNetworkRequestDialog(false);
             if (data != null && data.size() != 0) {
                 showPrintListDialog(data, true);
@@ -1166,8 +1166,8 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
 
     private void modifyTableDialog() {
         BaseDialog dialog = new BaseDialog(getActivity(), screenWidth);
-        dialog.init(getStringRes(R.string.pick_f_set_table_info), mApp.getInt(KEY_PICK_WALL_COL, 4), "", getString(R.string.pick_f_pick_wall_rows), false);
-        dialog.setOnClickConfirm(input -> {
+        dialog.setContent(getStringRes(R.string.pick_f_set_table_info), mApp.getInt(KEY_PICK_WALL_COL, 4), "", getString(R.string.pick_f_pick_wall_rows), false);
+        dialog.setListener(input -> {
             hideKeyboard();
             // Empty or zero input is refused. The input must be numeric, since parseInt throws
             // otherwise.

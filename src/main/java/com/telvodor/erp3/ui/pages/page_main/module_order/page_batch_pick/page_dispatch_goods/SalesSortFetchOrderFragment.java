@@ -58,7 +58,7 @@ public class SalesSortFetchOrderFragment extends BaseFragment implements ShowOld
         // Cached once here and used by every later pick order lookup.
         warehouseId = app.getWarehouseId();
         // Batch settings for this warehouse are stored app-wide; nothing here waits for them.
-        api().config().getWarehouseConfigs(ConfigKeys.batchSettingKeys, warehouseId).done(map -> {
+        api().config().getBatchSettings(ConfigKeys.batchSettingKeys, warehouseId).done(map -> {
             Erp3Application.getInstance().saveConfigMap(map);
         });
     }

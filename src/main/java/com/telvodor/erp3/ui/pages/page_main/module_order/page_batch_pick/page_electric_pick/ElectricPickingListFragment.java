@@ -235,7 +235,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         }
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.order_exception_flag_tips));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickOrder(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
         }
     }
 
@@ -725,7 +725,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         // to order fetching.
         if ((consignAfterSortPick & 0x04) != 0) {
             LoadingDialog.setLoading(true);
-            api().sales().consignByPickNo(mSalesPickOrder.getPickNo(), 3).done(v ->onConsignResult(v));
+            api().sales().batchConsignByPickList(mSalesPickOrder.getPickNo(), 3).done(v ->onConsignResult(v));
         } else {
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
@@ -761,7 +761,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(v -> onSubmitPickedDone(v))
+        api().pick().markGoodsPicked(mLostProgressList).done(v -> onSubmitPickedDone(v))
                 .fail(err -> onSubmitPickedFailed(err));
     }
 
@@ -816,7 +816,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     }
 
     private void submitLostProgress(DialogInterface dialog, int whichButton) {
-        api().pick().hangUpPickOrder(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList).done(v -> showSubmitSuccessAndExit(v));
+        api().pick().hangPickList(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList).done(v -> showSubmitSuccessAndExit(v));
     }
 
     private void showSubmitSuccessAndExit(Void v) {
@@ -1098,7 +1098,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 return false;
             case 1:
                 // Request code 18 returns to onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).showStockNum(true).showBasicUnit(true).showPosition(true).showGoodsInfo(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showStockNum(true).showBasicUnit(true).showPositionAndGoodsInfo(true).showPositionAndGoodsInfo(true).startForResult(18);
                 return true;
             case 5:
                 alert(builder -> showConsignDialog(builder));
@@ -1110,7 +1110,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 long superId = 0;
                 if (mCurrentGoodsIndex > 0)
                     superId = mGoodsList.get(mCurrentGoodsIndex - 1).getSpecId();
-                ShowPickOrderInfoActivity_.intentBuilder(this).pickId(mSalesPickOrder.getPickId()).specId(mGoodsList.get(mCurrentGoodsIndex).getSpecId()).prevSpecId(superId).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this).withPickId(mSalesPickOrder.getPickId()).withCurrentGoodsId(mGoodsList.get(mCurrentGoodsIndex).getSpecId()).withPreviousGoodsId(superId).startForResult(0);
                 return true;
             case 2:
                 showBarcodeInputDialog();
@@ -1243,7 +1243,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         // server-return error leaves the record queued without any prompt.
         mLostProgressList.add(pickProgress);
         mRequestId = UUID.randomUUID().toString();
-        api().pick().submitPickProgress(mLostProgressList).done(v -> onSubmitCurrentGoodsDone(scrollToGoods, index, v))
+        api().pick().markGoodsPicked(mLostProgressList).done(v -> onSubmitCurrentGoodsDone(scrollToGoods, index, v))
                 .fail(err -> onSubmitFailedExit(err));
     }
     /**
@@ -1265,7 +1265,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         mLostProgressList.add(pickProgress);
         mRequestId = UUID.randomUUID().toString();
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(v -> onReturnOrdersReceived(scrollToGoods, index, v))
+        api().pick().markGoodsPicked(mLostProgressList).done(v -> onReturnOrdersReceived(scrollToGoods, index, v))
                 .fail(err -> onSubmitCurrentGoodsFailed(pickProgress, index,misFirst, scrollToGoods, err));
     }
 

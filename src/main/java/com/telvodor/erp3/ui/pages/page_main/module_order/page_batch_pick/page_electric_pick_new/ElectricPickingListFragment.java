@@ -158,8 +158,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
 
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.pick_f_exist_unusual_order));
-            PickExceptionOrderDialogActivity_.intent(this)
-                    .salesPickOrder(mSalesPickOrder)
+            PickExceptionOrderDialogActivity_.intentBuilder(this)
+                    .pickData(mSalesPickOrder)
                     .startForResult(32);
         }
     }
@@ -239,7 +239,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 // 商品信息显示设置
                 GoodsShowSettingActivity_.intent(this)
                         .showPositionAndGoodsInfo(true) // 是否显示位置和商品信息复选框
-                        .mShowBasicUnit(true)                 // 基本单位是否选中
+                        .showBasicUnit(true)                 // 基本单位是否选中
                         .showStockNum(true)
                         .startForResult(18);
                 return true;
@@ -250,10 +250,10 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                     return false;
                 }
                 long pGoodsId = mCurrentGoodsIndex > 0 ? mGoodsList.get(mCurrentGoodsIndex - 1).getMixedId() : 0;
-                ShowPickOrderInfoActivity_.intent(this)
-                        .pickId(mSalesPickOrder.getPickId())
-                        .currentGoodsId(mGoodsList.get(mCurrentGoodsIndex).getMixedId())
-                        .previousGoodsId(pGoodsId).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this)
+                        .withPickId(mSalesPickOrder.getPickId())
+                        .withCurrentGoodsId(mGoodsList.get(mCurrentGoodsIndex).getMixedId())
+                        .withPreviousGoodsId(pGoodsId).startForResult(0);
                 return true;
         }
         return false;
@@ -287,7 +287,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         if (isDialogShown())
             return;
 
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showMessage(getStringRes(R.string.net_busying));
             return;
         }

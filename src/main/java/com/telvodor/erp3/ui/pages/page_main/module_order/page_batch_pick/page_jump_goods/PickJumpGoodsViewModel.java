@@ -444,7 +444,7 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
         // (0b101) consigns and 3 (0b011) does not.
         if ((application.getIntParsed("stockout_consign_after_sort_pick", 0) & 0b100) != 0) {
             LoadingDialog.setLoading(true);
-            api.getStockout().consignByPickNo(getStateValue().getSalesPickOrder().getPickNo(), 3)
+            api.getStockout().batchConsignByPickList(getStateValue().getSalesPickOrder().getPickNo(), 3)
                     .done(this::onConsignResult);
         } else {
             RouteUtils.popToRoute("SalesPickFetchOrderFragment_");
@@ -525,7 +525,7 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
             }
         }
         LoadingDialog.setLoading(true);
-        api.getStockout().consignOrders(list, "").done(this::onFailListResult);
+        api.getStockout().consign(list, "").done(this::onFailListResult);
     }
 
     @Override

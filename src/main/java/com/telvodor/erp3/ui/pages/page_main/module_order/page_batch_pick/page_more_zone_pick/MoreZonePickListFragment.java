@@ -352,7 +352,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // Item 1 and the settings result share request code 18, so onGoodsShowSet reloads the
         // display options.
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showPositionSwitch(true).showGoodsInfoSwitch(true).showImageSwitch(true).
+            GoodsShowSettingActivity_.intent(this).showPositionAndGoodsInfo(true).showPositionAndGoodsInfo(true).showImage(true).
                     startForResult(18);
             return true;
         }
@@ -506,7 +506,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // position.
         detail.setNewNum(0);
         LoadingDialog.setLoading(true);
-        api().stockQc().submitStockQc(order, Arrays.asList(detail), false, true)
+        api().stockQc().makeQcMoveOrder(order, Arrays.asList(detail), false, true)
                 .done(result -> onLackGoodsMarked(currentGoods, result));
     }
 
@@ -743,7 +743,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
 
         LoadingDialog.setLoading(true);
 
-        api().pick().submitPickProgress(Arrays.asList(progress))
+        api().pick().markGoodsPicked(Arrays.asList(progress))
                 .done(bindOrders -> onPickSubmitted(bindOrders))
                 .fail(error -> onCurrentGoodsSubmitFailed(packInNumMap, error));
     }
@@ -869,7 +869,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
 
         LoadingDialog.setLoading(true);
         // The third argument is the number of distinct specs picked without a barcode.
-        api().pick().submitPickGoods(salesPickOrder.getPickId(), all_progress, noBarcodeSet.size())
+        api().pick().markPickListPicked(salesPickOrder.getPickId(), all_progress, noBarcodeSet.size())
                 .done(results -> onSubmitGoodsListSuccess(results))
                 .fail(error -> onSubmitGoodsListFailed(error));
 
@@ -924,7 +924,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
 
     private void selectGoods(String scanValue) {
         LoadingDialog.setLoading(true);
-        api().stock().smartSearchGoods(mWarehouseId, scanValue, 6, 0)
+        api().stock().smartScanInEx(mWarehouseId, scanValue, 6, 0)
                 .done(smartGoodsInfoExes -> onSelectGoodsResult(scanValue, smartGoodsInfoExes));
     }
 
@@ -1043,7 +1043,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
     private void getPickGoodsList(int zoneId) {
         mIsChange = true;
         LoadingDialog.setLoading(true);
-        api().pick().getZonePickGoods(salesPickOrder.getPickId(), zoneId, pickSort)
+        api().pick().switchPickZone(salesPickOrder.getPickId(), zoneId, pickSort)
                 .done(pickData -> onPickGoodsLoaded(zoneId, pickData))
                 .fail(error -> onPickGoodsFailed(error));
     }
@@ -1107,7 +1107,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         if ((mApp.getIntParsed("stockout_consign_after_sort_pick", 0) & 0x20) != 0
                 && pickType == 4) {
             LoadingDialog.setLoading(true);
-            api().sales().consignByPickNo(salesPickOrder.getPickNo(), 3).done(conslignOrderNos -> onConsignResult(conslignOrderNos));
+            api().sales().batchConsignByPickList(salesPickOrder.getPickNo(), 3).done(conslignOrderNos -> onConsignResult(conslignOrderNos));
         } else {
             FragmentContainerActivity container = getContainer();
             if (container != null) {

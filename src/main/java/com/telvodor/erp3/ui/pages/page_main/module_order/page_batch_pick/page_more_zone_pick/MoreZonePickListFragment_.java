@@ -131,7 +131,7 @@ public final class MoreZonePickListFragment_
                     extras_result = new Bundle();
                 }
                 Integer num = extras_result.getInt("num");
-                HashMap<Integer, Integer> packMap = ((HashMap<Integer, Integer>) extras_result.getSerializable("pack_map"));
+                HashMap<String, Integer> packMap = ((HashMap<String, Integer>) extras_result.getSerializable("pack_map"));
                 MoreZonePickListFragment_.this.onInputGoodsNumResult(resultCode, num, packMap);
                 break;
             case 18:

@@ -586,7 +586,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         }
 
         boolean finalIsConfirm = isConfirm;
-        api().pick().hangUp(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
+        api().pick().hangPickList(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
                 .done((v1) -> onHangUpSuccess(v1))
                 .fail((e) -> removeLastProgressOnFailure(finalIsConfirm, e));
     }
@@ -808,7 +808,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         int stockOutAfterConsign = mApp.getIntParsed("stockout_consign_after_sort_pick", 0);
         if ((stockOutAfterConsign & 0x4) != 0) {
             LoadingDialog.setLoading(true);
-            api().sales().consignByPickNo(salesPickOrder.getPickNo(), 3).done((v) -> onConsignResult(v));
+            api().sales().batchConsignByPickList(salesPickOrder.getPickNo(), 3).done((v) -> onConsignResult(v));
         } else {
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
@@ -940,7 +940,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
             }
         }
         LoadingDialog.setLoading(true);
-        api().sales().consignOrders(checkList, "").done((l) -> handleRepaintResult(l));
+        api().sales().consign(checkList, "").done((l) -> handleRepaintResult(l));
     }
 
     private void confirmMarkLackByButton(SalesPickGoodsData currentGoods, View input) {
@@ -1310,7 +1310,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
     private void refreshStockNum(SalesPickGoodsData currentGoods, boolean isMark) {
         LoadingDialog.setLoading(true);
         if (openFixBatchExpire) {
-            api().stock().getPositionBatchStockNum(mWarehouseId, currentGoods.getPositionData().getPositionId(), currentGoods.getSpecId(), false, currentGoods.getBatchId(), currentGoods.getExpireDate())
+            api().stock().getDetailStock(mWarehouseId, currentGoods.getPositionData().getPositionId(), currentGoods.getSpecId(), false, currentGoods.getBatchId(), currentGoods.getExpireDate())
                     .done((d) -> onStockNumFetchedBatch(currentGoods, isMark, d))
                     .fail((v) -> onStockNumBatchFailed(isMark, currentGoods, v));
             return;
@@ -1706,14 +1706,14 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * and entries queued during the request stay.
      */
     private void submitCurrentGoods(StockoutPickProgress pickProgress, boolean isScan) {
-        api().pick().submitProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done((d) -> removeProgressUpTo(pickProgress, d))
                 .fail((e) -> onSubmitCurrentGoodsFailed(e));
     }
 
     private void submitCurrentGoodsByTime(StockoutPickProgress pickProgress, String actionType, boolean isScan) {
         LoadingDialog.setLoading(true);
-        api().pick().submitProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done((returnListStockOut) -> handleSubmitByTimeResult(pickProgress, actionType, isScan, returnListStockOut))
                 .fail((e) -> onSubmitByTimeFailed(pickProgress, actionType, isScan, e));
     }
@@ -1750,7 +1750,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
             return;
         }
         LoadingDialog.setLoading(true);
-        api().pick().submitProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done((d) -> onPickedGoodsSubmitted(d))
                 .fail((e) -> onPickedGoodsSubmitFailed(e));
     }
@@ -1967,7 +1967,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
 
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
-        api().base().getPrintTemplate("stock_spec").done((v) -> onPrintTemplateLoaded(v));
+        api().base().getDefaultPrintTemplate("stock_spec").done((v) -> onPrintTemplateLoaded(v));
     }
 
     public void loadPrintSetting() {
@@ -2160,11 +2160,10 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                     return false;
                 }
                 if (rlNextButton.getVisibility() == View.GONE) {
-                    GoodsShowSettingActivity_.intentBuilder(this)
+                    GoodsShowSettingActivity_.intent(this)
                             .showImage(true)
                             .showStockNum(true)
                             .showBasicUnit(true)
-                            .speakGoodsName(true)
                             .startForResult(18);
                 }
                 return true;
@@ -2178,9 +2177,9 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                         prevSpecId = mShowList.get(mCurrentIndex - 1).getSpecId();
                     }
                     ShowPickOrderInfoActivity_.intentBuilder(SalesNewPickTypeFragment.this)
-                            .pickId(salesPickOrder.getPickId())
-                            .specId(mShowList.get(mCurrentIndex).getSpecId())
-                            .prevSpecId(prevSpecId)
+                            .withPickId(salesPickOrder.getPickId())
+                            .withCurrentGoodsId(mShowList.get(mCurrentIndex).getSpecId())
+                            .withPreviousGoodsId(prevSpecId)
                             .startForResult(0);
                     return true;
                 }
@@ -2340,9 +2339,9 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         if (salesPickOrder.getPrintStockSpec() == 1) {
             if (bluetoothManager.getPrinter() != null && bluetoothManager.getPrinter().isConnected()) {
                 PickedGoodsActivity_.intentBuilder(SalesNewPickTypeFragment.this)
-                        .goodsListJson(JSON.toJSONString(pickedGoodsList))
-                        .orderCount(salesPickOrder.getOrderCount())
-                        .fromType(2).printEnabled(salesPickOrder.getPrintStockSpec() == 1)
+                        .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                        .setOrderCount(salesPickOrder.getOrderCount())
+                        .setShowType(2).setPrint(salesPickOrder.getPrintStockSpec() == 1)
                         .start();
             } else {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.bluetooth_warn_be));
@@ -2350,9 +2349,9 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
             }
         } else {
             PickedGoodsActivity_.intentBuilder(SalesNewPickTypeFragment.this)
-                    .goodsListJson(JSON.toJSONString(pickedGoodsList))
-                    .orderCount(salesPickOrder.getOrderCount())
-                    .fromType(2)
+                    .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                    .setOrderCount(salesPickOrder.getOrderCount())
+                    .setShowType(2)
                     .start();
         }
     }

@@ -199,8 +199,8 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
         if (salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.pick_f_exist_unusual_order));
             PickExceptionOrderDialogActivity_
-                    .intent(this)
-                    .salesPickOrder(salesPickOrder)
+                    .intentBuilder(this)
+                    .pickData(salesPickOrder)
                     .startForResult(32);
         }
     }
@@ -374,7 +374,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                 if (rlNextButton.getVisibility() == View.GONE) {
                     GoodsShowSettingActivity_.intent(this)
                             .showStockNum(true)
-                            .mShowBasicUnit(true)
+                            .showBasicUnit(true)
                             .startForResult(18);
                 }
                 return true;
@@ -398,10 +398,10 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                     i = mShowList.get(mCurrentIndex - 1).getMixedId();
                 }
 
-                ShowPickOrderInfoActivity_.intent(this)
-                        .pickId(salesPickOrder.getPickId())
-                        .currentGoodsId(mShowList.get(mCurrentIndex).getMixedId())
-                        .previousGoodsId(i)
+                ShowPickOrderInfoActivity_.intentBuilder(this)
+                        .withPickId(salesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentIndex).getMixedId())
+                        .withPreviousGoodsId(i)
                         .startForResult(0);
                 return true;
             default:
@@ -412,7 +412,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
 
     @Click(R.id.btn_commit)
     void OnClickCommit() {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -591,7 +591,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
             }
         }
 
-        if (isDialogShown() || ErpServiceClient.isBusy()) {
+        if (isDialogShown() || ErpServiceClient.hasPendingRequest()) {
             return;
         }
 

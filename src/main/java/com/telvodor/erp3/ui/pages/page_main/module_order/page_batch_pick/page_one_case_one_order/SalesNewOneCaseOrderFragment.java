@@ -253,8 +253,8 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.tip_pick_exception));
 
             PickExceptionOrderDialogActivity_
-                    .intent(SalesNewOneCaseOrderFragment.this)
-                    .salesPickOrder(salesPickOrder)
+                    .intentBuilder(SalesNewOneCaseOrderFragment.this)
+                    .pickData(salesPickOrder)
                     .startForResult(REQ_EXCEPTION_ORDER);
         }
     }
@@ -580,10 +580,10 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
 
     private void printOrderInfo(LackGoodsOrder lackGoodsOrder) {
         ttsUtil.speak(getStringRes(R.string.tip_print_order));
-        SalesPrintFragment_.FragmentBuilder_ builder = SalesPrintFragment_.builder();
+        SalesPrintFragment_.SalesPrintFragmentBuilder builder = SalesPrintFragment_.builder();
         builder.lackGoodsOrder(lackGoodsOrder);
         builder.pickType(salesPickOrder.getPickType());
-        builder.salesPickOrder(salesPickOrder);
+        builder.pickOrder(salesPickOrder);
         SalesPrintFragment fragment = builder.build();
         getContainer().openFragment(fragment, "SalesPrintFragment", null);
     }
@@ -606,7 +606,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
             LoadingDialog.setLoading(true);
             api()
                     .stockout()
-                    .consignByPickNo(salesPickOrder.getPickNo(), 3)
+                    .batchConsignByPickList(salesPickOrder.getPickNo(), 3)
                     .done(this::onConsignResult);
         } else {
             FragmentContainerActivity container = getContainer();
@@ -698,7 +698,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         showPrintListDialog(errorOrderList);
     }
 
-    private void navigateToFetchOrder(List<StockoutPickProgress> list) {
+    private void navigateToFetchOrder(List<Integer> list) {
         FragmentContainerActivity container = getContainer();
         if (container != null) {
             container.openRoute("SalesPickFetchOrderFragment_", 0);
@@ -1034,7 +1034,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         boolean finalHangUp = isHangUp;
         api()
                 .pick()
-                .hangUpPickOrder(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
+                .hangPickList(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
                 .done(b -> onHangUpSuccess(b))
                 .fail(requestError -> onSubmitFailRemoveLast(finalHangUp, requestError));
     }
@@ -1111,10 +1111,10 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
             return;
         }
         PickedGoodsActivity_
-                .intent(SalesNewOneCaseOrderFragment.this)
-                .pickedGoodsJson(JSON.toJSONString(pickedGoodsList))
-                .orderCount(salesPickOrder.getOrderCount())
-                .sourceType(2)
+                .intentBuilder(SalesNewOneCaseOrderFragment.this)
+                .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                .setOrderCount(salesPickOrder.getOrderCount())
+                .setShowType(2)
                 .start();
     }
 
@@ -1846,7 +1846,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         if (openFixBatchExpire) {
             api()
                     .stock()
-                    .queryPositionStockNum(mWarehouseId, goodsData.getPositionData().getPositionId(), goodsData.getSpecId(), false, goodsData.getBatchId(), goodsData.getExpireDate())
+                    .getDetailStock(mWarehouseId, goodsData.getPositionData().getPositionId(), goodsData.getSpecId(), false, goodsData.getBatchId(), goodsData.getExpireDate())
                     .done(integer -> onStockNumFetched(goodsData, isCurrent, integer))
                     .fail(requestError -> onRefreshStockNumFailed(isCurrent, goodsData, requestError));
 
@@ -1959,7 +1959,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
             LoadingDialog.setLoading(true);
             api()
                     .pick()
-                    .submitPickProgress(mLostProgressList)
+                    .markGoodsPicked(mLostProgressList)
                     .done(this::navigateToFetchOrder)
                     .fail(this::alertProgressSubmitFailed);
         }
@@ -1972,7 +1972,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
     private void submitCurrentGoods(StockoutPickProgress progress, boolean mCurrentNoBarcode) {
         api()
                 .pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(list -> removeProgressAfterSubmit(progress, list))
                 .fail(this::onSubmitGoodsFailed);
     }
@@ -1981,7 +1981,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
         api()
                 .pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(list -> onSubmitByTimeSuccess(progress, optType, isNoBarcode, list))
                 .fail(requestError -> onSubmitByTimeFailed(progress, optType, isNoBarcode, requestError));
     }
@@ -2169,10 +2169,10 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
                 }
                 if(rlNextButton.getVisibility() == View.GONE) {
                     GoodsShowSettingActivity_.intent(this)
-                            .showGoodsInfoSetting(true)
-                            .showPropertySetting(true)
-                            .showImageSetting(true)
-                            .showUnitSetting(true)
+                            .showPositionAndGoodsInfo(true)
+                            .showPropInfo(true)
+                            .showImage(true)
+                            .showBasicUnit(true)
                             .startForResult(REQ_GOODS_SHOW_SETTING);
                 }
                 return true;
@@ -2187,10 +2187,10 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
                     SalesPickGoodsData goodsData = mShowList.get(mCurrentIndex - 1);
                     previousGoodsID = goodsData.getSpecId();
                 }
-                ShowPickOrderInfoActivity_.intent(this)
-                        .pickId(salesPickOrder.getPickId())
-                        .specId(mShowList.get(mCurrentIndex).getSpecId())
-                        .previousSpecId(previousGoodsID)
+                ShowPickOrderInfoActivity_.intentBuilder(this)
+                        .withPickId(salesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentIndex).getSpecId())
+                        .withPreviousGoodsId(previousGoodsID)
                         .startForResult(0);
                 return true;
             //输入条码

@@ -300,8 +300,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         if (pickedGoodsList == null || pickedGoodsList.size() == 0) {
             return;
         }
-        PickedGoodsActivity_.intent(this)
-                .pickedGoodsJson(JSON.toJSONString(pickedGoodsList)).orderCount(mSalesPickOrder.getOrderCount()).start();
+        PickedGoodsActivity_.intentBuilder(this)
+                .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList)).setOrderCount(mSalesPickOrder.getOrderCount()).start();
     }
 
     /**
@@ -380,8 +380,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             //有异常订单
             showAndSpeak(getString(R.string.text_exception_order_cannot_pick));
-            PickExceptionOrderDialogActivity_.intent(this)
-                    .pickOrder(mSalesPickOrder)
+            PickExceptionOrderDialogActivity_.intentBuilder(this)
+                    .pickData(mSalesPickOrder)
                     .startForResult(32);
         }
         sendBroadcast();
@@ -1296,7 +1296,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done(this::onPickedSubmitted)
                 .fail(this::onPickedSubmitFailed);
     }
@@ -1329,7 +1329,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
     public void pickComplete() {
         mComplete = true;
         LoadingDialog.setLoading(true);
-        api().pick().completePick(mSalesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
+        api().pick().markPickListPicked(mSalesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
                 .done(this::onPickCompleteResult)
                 .fail(this::onPickCompleteFailed);
 
@@ -1485,8 +1485,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
                     showAndSpeak(getStringRes(R.string.pick_zero_not_allow_change_label));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).showGoodsName(true).showShortName(true).showGoodsNo(true).
-                        showSpecNo(true).showSpecName(true).showSpecCode(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 return true;
             case 2:
                 //分播墙列数设置
@@ -1507,8 +1506,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
                 }
                 // 0 when the first entry is current.
                 long lastSpecId = mCurrentGoodsIndex > 0 ? mShowList.get(mCurrentGoodsIndex - 1).getSpecId() : 0L;
-                ShowPickOrderInfoActivity_.intent(this).pickId(mSalesPickOrder.getPickId())
-                        .specId(mShowList.get(mCurrentGoodsIndex).getSpecId()).lastSpecId(lastSpecId).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this).withPickId(mSalesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentGoodsIndex).getSpecId()).withPreviousGoodsId(lastSpecId).startForResult(0);
                 return true;
             }
             case 4:
@@ -1597,7 +1596,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
             }
         }
         final boolean pickProgress = isPickProgress;
-        api().pick().hangUpPickOrder(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList)
+        api().pick().hangPickList(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList)
                 .done(this::onFetchOrderDone)
                 .fail(e -> onSkipFailed(pickProgress, e));
     }
@@ -1622,9 +1621,9 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
     private void modifyTableDialog() {
         BaseDialog dialog = new BaseDialog(getActivity(), screenWidth);
-        dialog.initView(getString(R.string.modify_box_num), mApp.getInt("columns", 4), "",
+        dialog.setContent(getString(R.string.modify_box_num), mApp.getInt("columns", 4), "",
                 getString(R.string.table_num_tips), false);
-        dialog.setOnConfirmListener(s -> onTableSizeInput(s));
+        dialog.setListener(s -> onTableSizeInput(s));
         dialog.show();
     }
 
@@ -1771,7 +1770,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
     //提交拣货进程
     public void submitPickProgress(StockoutPickProgress progress, boolean noBarCode) {
         progress.setNoBarcode(noBarCode);
-        api().pick().submitPickProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done(list -> removeSubmittedProgress(progress, list))
                 .fail(this::onSubmitProgressFailed);
     }
@@ -1780,7 +1779,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
     public void submitPickProgressByTime(StockoutPickProgress progress, boolean noBarCode, String param) {
         progress.setNoBarcode(noBarCode);
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList)
+        api().pick().markGoodsPicked(mLostProgressList)
                 .done(list -> onProgressSubmitted(progress, param, noBarCode, list))
                 .fail(error -> onTimedSubmitFailed(progress, noBarCode, param, error));
     }
@@ -2120,7 +2119,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
         if (openFixBatchExpire) {
             //有效期匹配
-            api().stock().getPositionStockNum(mWarehouseId, showGoods.getPositionData().getPositionId(),
+            api().stock().getDetailStock(mWarehouseId, showGoods.getPositionData().getPositionId(),
                     showGoods.getSpecId(), false, showGoods.getBatchId(), showGoods.getExpireDate())
                     .done(i -> onStockNumFetched(showGoods, i)).fail(e -> onStockNumFailed(showGoods, e));
             return;
@@ -2210,7 +2209,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         if ((mConfig & 4) != 0) {
             LoadingDialog.setLoading(true);
 
-            api().sales().consignByPickNo(mSalesPickOrder.getPickNo(), 3).done(this::onConsignOrdersResult);
+            api().sales().batchConsignByPickList(mSalesPickOrder.getPickNo(), 3).done(this::onConsignOrdersResult);
         } else {
             FragmentContainerActivity containerActivity = getContainer();
             if (containerActivity != null) {
@@ -2235,7 +2234,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
     //打开打印页面
     private void printOrderInfo(LackGoodsOrder lackGoodsOrder) {
-        SalesPrintFragment_.FragmentBuilder_ builder = SalesPrintFragment_.builder();
+        SalesPrintFragment_.SalesPrintFragmentBuilder builder = SalesPrintFragment_.builder();
         builder.lackGoodsOrder(null);
         builder.pickType(mSalesPickOrder.getPickType());
         builder.lackGoodsOrder(lackGoodsOrder);

@@ -410,8 +410,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         //提示异常订单
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.msg_has_exception_order));
-            PickExceptionOrderDialogActivity_.intent(SalesPickAndSortFragment.this)
-                    .pickOrder(mSalesPickOrder)
+            PickExceptionOrderDialogActivity_.intentBuilder(SalesPickAndSortFragment.this)
+                    .pickData(mSalesPickOrder)
                     .startForResult(32);
         }
         if (mSalesPickOrder.getPrintStockSpec() == 1) {
@@ -890,7 +890,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         if ((mApp.getIntParsed("stockout_consign_after_sort_pick", 0) & 4) != 0) {
             LoadingDialog.setLoading(true);
             api().stockout()
-                    .consignByPickNo(mSalesPickOrder.getPickNo(), 3)
+                    .batchConsignByPickList(mSalesPickOrder.getPickNo(), 3)
                     .done(c -> onConsignResult(c));
         } else {
             FragmentContainerActivity activity = getContainer();
@@ -1084,7 +1084,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         }
         final boolean added = progressAdded;
         api().pick()
-                .hangUpPickOrder(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList)
+                .hangPickList(mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList)
                 .done(c -> onHangUpSucceeded(c))
                 .fail(c -> onHangUpFailed(added, c));
     }
@@ -1211,12 +1211,12 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
     private void modifyTableDialog() {
         BaseDialog dialog = new BaseDialog(getActivity(), screenWidth);
 
-        dialog.initInput(getString(R.string.dialog_msg_modify_distribute_table_size),
+        dialog.setContent(getString(R.string.dialog_msg_modify_distribute_table_size),
                 mApp.getInt("columns", 4), "",
                 getString(R.string.hint_enter_number),
                 false);
 
-        dialog.setOnConfirmListener(s -> onTableSizeInput(s));
+        dialog.setListener(s -> onTableSizeInput(s));
         dialog.show();
     }
 
@@ -1363,7 +1363,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
         api().setting()
-                .getPrintTemplate("stock_spec")
+                .getDefaultPrintTemplate("stock_spec")
                 .done(c -> onPrintTemplateLoaded(c));
     }
 
@@ -1507,7 +1507,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
         LoadingDialog.setLoading(true);
         api().pick()
-                .completePick(
+                .markPickListPicked(
                         mSalesPickOrder.getPickId(),
                         mLostProgressList,
                         noBarcodeSet.size())
@@ -1952,7 +1952,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         LoadingDialog.setLoading(true);
         if (openFixBatchExpire) {
             api().stock()
-                    .getBatchStockNum(mWarehouseId, stockGoodsDetail.getPositionData().getPositionId(), stockGoodsDetail.getSpecId(), false, stockGoodsDetail.getBatchId(), stockGoodsDetail.getExpireDate())
+                    .getDetailStock(mWarehouseId, stockGoodsDetail.getPositionData().getPositionId(), stockGoodsDetail.getSpecId(), false, stockGoodsDetail.getBatchId(), stockGoodsDetail.getExpireDate())
                     .done(c -> onStockNumFetched(stockGoodsDetail, c))
                     .fail(c -> onStockFetchFailed(stockGoodsDetail, c));
             return;
@@ -2279,17 +2279,17 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
             // With label printing on, the list opens only when a printer is connected; otherwise
             // the printer picker is offered.
             if (bluetoothManager.getPrinter() != null && bluetoothManager.getPrinter().isConnected()) {
-                PickedGoodsActivity_.intent(SalesPickAndSortFragment.this).goodsListJson(JSON.toJSONString(pickedGoodsList))
-                        .orderCount(mSalesPickOrder.getOrderCount()).sortMode(2)
-                        .printEnable(mSalesPickOrder.getPrintStockSpec() == 1).start();
+                PickedGoodsActivity_.intentBuilder(SalesPickAndSortFragment.this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                        .setOrderCount(mSalesPickOrder.getOrderCount()).setShowType(2)
+                        .setPrint(mSalesPickOrder.getPrintStockSpec() == 1).start();
                 return;
             }
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.msg_please_config_bluetooth_printer));
             chooseBluePrinter();
             return;
         }
-        PickedGoodsActivity_.intent(SalesPickAndSortFragment.this).goodsListJson(JSON.toJSONString(pickedGoodsList))
-                .orderCount(mSalesPickOrder.getOrderCount()).sortMode(2).start();
+        PickedGoodsActivity_.intentBuilder(SalesPickAndSortFragment.this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                .setOrderCount(mSalesPickOrder.getOrderCount()).setShowType(2).start();
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT",
@@ -2573,8 +2573,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                     return false;
                 }
                 GoodsShowSettingActivity_.intent(this)
-                        .showImageOption(true).showStockNumOption(true).showBasicUnitOption(true)
-                        .showNextGoodsOption(true).showSpeakNameOption(true).showPickHabitOption(true)
+                        .showImage(true).showStockNum(true).showBasicUnit(true)
+                        .showNextButton(true).showPickSetting(true)
                         .startForResult(18);
                 return true;
             case 2: // 修改分配表列数
@@ -2598,10 +2598,10 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 if (mCurrentGoodsIndex > 0) {
                     lastSpecId = mShowList.get(mCurrentGoodsIndex - 1).getSpecId();
                 }
-                ShowPickOrderInfoActivity_.intent(SalesPickAndSortFragment.this)
-                        .pickId(mSalesPickOrder.getPickId())
-                        .specId(mShowList.get(mCurrentGoodsIndex).getSpecId())
-                        .lastSpecId(lastSpecId)
+                ShowPickOrderInfoActivity_.intentBuilder(SalesPickAndSortFragment.this)
+                        .withPickId(mSalesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentGoodsIndex).getSpecId())
+                        .withPreviousGoodsId(lastSpecId)
                         .startForResult(0);
                 return true;
             case 4: // 输入条码

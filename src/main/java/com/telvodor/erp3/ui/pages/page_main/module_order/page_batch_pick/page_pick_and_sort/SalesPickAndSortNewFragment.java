@@ -240,7 +240,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         // 异常订单提醒
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.pick_f_exist_unusual_order));
-            PickExceptionOrderDialogActivity_.intent(this).salesPickOrder(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
         }
     }
 
@@ -427,7 +427,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                     return false;
                 }
                 // Request code 18 is handled by onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).showNextButton(true).mShowBasicUnit(true).showPickSetting(true).showStockNum(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showNextButton(true).showBasicUnit(true).showPickSetting(true).showStockNum(true).startForResult(18);
                 ret = true;
                 break;
             // 显示套装详细信息
@@ -462,9 +462,9 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                 if (mCurrentGoodsIndex > 0) {
                     previousGoodsId = mShowList.get(mCurrentGoodsIndex - 1).getMixedId();
                 }
-                ShowPickOrderInfoActivity_.intent(this)
-                        .pickId(mSalesPickOrder.getPickId()).currentGoodsId(mShowList.get(mCurrentGoodsIndex).getMixedId())
-                        .previousGoodsId(previousGoodsId).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this)
+                        .withPickId(mSalesPickOrder.getPickId()).withCurrentGoodsId(mShowList.get(mCurrentGoodsIndex).getMixedId())
+                        .withPreviousGoodsId(previousGoodsId).startForResult(0);
                 ret = true;
                 break;
             default:
@@ -608,7 +608,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
     private void modifyTableDialog() {
         BaseDialog dialog = new BaseDialog(getActivity(), screenWidth);
         final int columns = mApp.getInt("columns", 4);
-        dialog.init(getString(R.string.pick_f_set_table_info), columns, "", getString(R.string.pick_f_pick_wall_rows), false).setOnClickConfirm(num -> {
+        dialog.setContent(getString(R.string.pick_f_set_table_info), columns, "", getString(R.string.pick_f_pick_wall_rows), false).setListener(num -> {
             hideKeyboard();
             // Empty input or 0 is rejected. Accepted values are saved under "columns", which
             // onInitUI reads on the next start.

@@ -316,7 +316,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         }
         if(mSalesPickData.getExceptionOrderList() != null && mSalesPickData.getExceptionOrderList().size() >0){
             showAndSpeak(getString(R.string.new_pick_have_exception_order));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).mPickOrderData(mSalesPickData).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(32);
         }
     }
 
@@ -361,7 +361,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
         api().base()
-                .getPrintTemplate("stock_spec")
+                .getDefaultPrintTemplate("stock_spec")
                 .done(this::onPrintTemplateLoaded);
     }
 
@@ -555,7 +555,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         }
         LoadingDialog.setLoading(true);
         api().pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(this::onSubmitPickedDone)
                 .fail(this::onSubmitPickedFailed);
 
@@ -570,7 +570,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         mComplete = true;
         LoadingDialog.setLoading(true);
         api().pick()
-                .completePick(mSalesPickData.getPickId(), mLostProgressList,noBarcodeSet.size())
+                .markPickListPicked(mSalesPickData.getPickId(), mLostProgressList,noBarcodeSet.size())
                 .done(this::onPickCompleteResult)
                 .fail(this::onPickCompleteFailed);
     }
@@ -683,7 +683,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
 
             pickProgress.setNoBarcode(noBarcode);
             api().pick()
-                    .submitPickProgress(mLostProgressList)
+                    .markGoodsPicked(mLostProgressList)
                     .done(result -> onProgressSubmitted(pickProgress,result))
                     .fail((error) -> onProgressSubmitFailed(error));
 
@@ -729,7 +729,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
             pickProgress.setNoBarcode(noBarcode);
             LoadingDialog.setLoading(true);
             api().pick()
-                    .submitPickProgress(mLostProgressList)
+                    .markGoodsPicked(mLostProgressList)
                     .done(result -> onProgressByTimeSubmitted(pickProgress,result))
                     .fail(error -> onProgressByTimeFailed(pickProgress,noBarcode,error));
 
@@ -1188,7 +1188,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
                     showAndSpeak(getString(R.string.cannot_set_goods_show));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).showGoodsNo(true).showSpecNo(true).showSpecCode(true).showBarcode(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 return true;
             case 2:
                 int mCurrentPosIndex = this.mCurrentGoodsIndex;
@@ -1305,7 +1305,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
 
     private void onHangUpConfirm(DialogInterface dialog, int which) {
         api().pick()
-                .hangUpPickOrder(mWarehouseId, mSalesPickData.getPickId(), mLostProgressList)
+                .hangPickList(mWarehouseId, mSalesPickData.getPickId(), mLostProgressList)
                 .done(this::onHangUpDone);
     }
 
@@ -1669,17 +1669,17 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
                 return;
             }
             PickedGoodsActivity_.intentBuilder(this)
-                    .orderGoodsListStr(JSON.toJSONString(this.pickedGoodsList))
-                    .orderCount(mSalesPickData.getOrderCount())
-                    .mode(3)
-                    .pickPrintSalesLabel(mSalesPickData.getPrintStockSpec() == 1 ? true : false)
+                    .setPickedGoodsJson(JSON.toJSONString(this.pickedGoodsList))
+                    .setOrderCount(mSalesPickData.getOrderCount())
+                    .setShowType(3)
+                    .setPrint(mSalesPickData.getPrintStockSpec() == 1 ? true : false)
                     .start();
             return;
         }
         PickedGoodsActivity_.intentBuilder(this)
-                .orderGoodsListStr(JSON.toJSONString(this.pickedGoodsList))
-                .orderCount(mSalesPickData.getOrderCount())
-                .mode(3)
+                .setPickedGoodsJson(JSON.toJSONString(this.pickedGoodsList))
+                .setOrderCount(mSalesPickData.getOrderCount())
+                .setShowType(3)
                 .start();
     }
 
@@ -2005,7 +2005,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         // failure, the dialog opens with the old stock.
         if (openFixBatchExpire){
             api().stock()
-                    .getBatchStockNum(mWarehouseId, pickGoodsData.getPositionData().getPositionId(), pickGoodsData.getSpecId(), false, pickGoodsData.getBatchId(),pickGoodsData.getExpireDate())
+                    .getDetailStock(mWarehouseId, pickGoodsData.getPositionData().getPositionId(), pickGoodsData.getSpecId(), false, pickGoodsData.getBatchId(),pickGoodsData.getExpireDate())
                     .done(result -> onExistingStockLoaded(pickGoodsData, result))
                     .fail((error) -> onStockNumFailed(pickGoodsData, error));
         }else{

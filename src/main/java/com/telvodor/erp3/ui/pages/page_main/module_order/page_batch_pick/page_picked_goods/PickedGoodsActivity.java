@@ -126,7 +126,7 @@ public class PickedGoodsActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        initActionBar();
+        initToolbar();
         // Load order matters: the list is parsed before currentIndex is set, and the preferences
         // and print template are set up before the first refreshView. The intent JSON must hold at
         // least one entry, because refreshView reads pickedGoodsList.get(currentIndex).

@@ -416,7 +416,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                         .getStockoutList();
                 String logisticsNo = pickStockoutOrderDataList.get(0).getLogisticsNo();
                 ConsignPageFragment_.FragmentBuilder_ consignPageFragmentBuilder = ConsignPageFragment_.builder();
-                consignPageFragmentBuilder.fromSalesPick(true);
+                consignPageFragmentBuilder.salesMode(true);
                 consignPageFragmentBuilder.logisticsNo(logisticsNo);
                 RouteUtils.startFragment(consignPageFragmentBuilder.build());
             } else {
@@ -428,7 +428,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         } else {
             String logisticsName = pickOrder.getLogisticsName();
             showAndSpeak(String.format(getStringRes(R.string.tts_finish_and_print_sf_order), logisticsName));
-            SalesPrintFragment_.FragmentBuilder_ salesPrintFragmentBuilder = SalesPrintFragment_.builder();
+            SalesPrintFragment_.SalesPrintFragmentBuilder salesPrintFragmentBuilder = SalesPrintFragment_.builder();
             salesPrintFragmentBuilder.lackGoodsOrder(null);
             salesPrintFragmentBuilder.pickOrder(pickOrder);
             salesPrintFragmentBuilder.pickType(2);
@@ -770,7 +770,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         setAdapterListener();
         if (pickOrder.getExceptionOrderList() != null && pickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.tts_have_exception_orders));
-            PickExceptionOrderDialogActivity_.intentBuilder(SalesSellingGoodsFragment.this).pickOrder(this.pickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(SalesSellingGoodsFragment.this).pickData(this.pickOrder).startForResult(32);
         }
     }
 
@@ -813,7 +813,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         FastQcDialogActivity_.intentBuilder(this)
                 .warehouseId(mWarehouseId)
                 .qcGoodsInfo(qcGoodsInfo)
-                .explain(getStringRes(R.string.qc_explain_1))
+                .qcRemark(getStringRes(R.string.qc_explain_1))
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
@@ -840,8 +840,8 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 break;
             case 1:
                 GoodsShowSettingActivity_.intent(SalesSellingGoodsFragment.this)
-                        .showGoodsUnit(true).showUnitPicked(true).showImage(true)
-                        .showExpire(true).showFlag(true)
+                        .showGoodsUnitInfo(true).showUnitPicked(true).showImage(true)
+                        .showBatchExpire(true)
                         .startForResult(18);
                 break;
             case 2:

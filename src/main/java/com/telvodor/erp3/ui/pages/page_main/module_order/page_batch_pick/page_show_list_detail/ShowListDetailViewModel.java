@@ -13,8 +13,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPr
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_aislie_pick.AislePickFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_electric_pick.ElectricPickingListFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_more_zone_pick.MoreZonePickListFragment_;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_only.SalesNewPickOnlyFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_new_pick_type.SalesNewPickTypeFragment_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_strong_pick_only.SalesStrongNewPickOnlyFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_one_case_one_order.SalesNewOneCaseOrderFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_one_case_one_order.SalesOneCaseOrderFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_and_sort.SalesPickAndSortFragment_;
@@ -133,7 +133,7 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
     public void loadPickList() {
         LoadingDialog.setLoading(true);
         erpServiceApi.getPick()
-                .fetchSalesPickOrder(application.getWarehouseId(),
+                .fetchPickList(application.getWarehouseId(),
                         getStateValue().getOrderZoneId(),
                         pickNo,false)
                 .done(this::openPickPage);
@@ -142,6 +142,10 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
     /**
      * The default is 3 here, while SellWaitingListState uses 18 for the same key.
      */
+    public int getInfoMask() {
+        return getGoodsInfoMask();
+    }
+
     public int getGoodsInfoMask() {
         return application.getInt("goods_info", 3);
     }
@@ -152,7 +156,7 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
     public void loadPickInfo() {
         LoadingDialog.setLoading(true);
         erpServiceApi.getPick()
-                .getSalesPickDetail(getStateValue().getPickOrderId())
+                .getPickListOverview(getStateValue().getPickOrderId())
                 .done(this::onPickInfoLoaded)
                 .fail((e)-> {
                     ToastUtils.showToast("获取信息失败，请重试");
@@ -202,10 +206,10 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 } else {
                     //走新的只拣货页面
-                    SalesNewPickOnlyFragment_.SalesNewPickOnlyFragmentBuilder builder1 = SalesNewPickOnlyFragment_.builder();
-                    builder1.salesPickOrder(data);
-                    builder1.cartNo(pickNo);
-                    builder1.isReverse(false);
+                    SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder1 = SalesStrongNewPickOnlyFragment_.builder();
+                    builder1.setSalesPickOrder(data);
+                    builder1.setCartNo(pickNo);
+                    builder1.setIsReverse(false);
                     RouteUtils.startFragment(builder1.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
@@ -233,9 +237,9 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
             case 6:
                 //走多区单页面
                 MoreZonePickListFragment_.ArgsBuilder builder4 = MoreZonePickListFragment_.builder();
-                builder4.withSalesPickOrder(data);
-                builder4.withCartNo(pickNo);
-                builder4.withIsReverse(false);
+                builder4.salesPickOrder(data);
+                builder4.cartNo(pickNo);
+                builder4.pickSort(false);
                 RouteUtils.startFragment(builder4.build())
                         .done((bundle) ->
                                 RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));

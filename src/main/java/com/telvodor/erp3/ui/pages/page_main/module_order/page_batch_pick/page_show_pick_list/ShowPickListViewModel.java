@@ -56,7 +56,11 @@ public class ShowPickListViewModel extends RouteFragment.RouteViewModel<ShowPick
         // 10.
         params.put("status", 10);
         LoadingDialog.setLoading(true);
-        erpServiceApi.getStockout().queryPickList(params).done(this::onPickListLoaded);
+        erpServiceApi.getStockout().queryPickOrderForPda(params).done(this::onPickListLoaded);
+    }
+
+    public void refreshList() {
+        loadPickList();
     }
 
     public void mergeSelectedPicks() {
@@ -69,7 +73,7 @@ public class ShowPickListViewModel extends RouteFragment.RouteViewModel<ShowPick
         LoadingDialog.setLoading(true);
         // Sends the rec ids of every selected row; on success the list is reloaded from the
         // server.
-        erpServiceApi.getStockout().mergePickList(idList).done(this::onMergeSuccess);
+        erpServiceApi.getStockout().mergePickOrder(idList).done(this::onMergeSuccess);
     }
 
     private void onMergeSuccess(Void nothing) {

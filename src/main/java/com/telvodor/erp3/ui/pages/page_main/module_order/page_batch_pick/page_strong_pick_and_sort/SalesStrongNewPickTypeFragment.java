@@ -388,7 +388,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         //判断是否有异常拣货包单据
         if(salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size()>0){
             showAndSpeak(getStringRes(R.string.more_exception_order));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickOrder(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
         }
     }
 
@@ -917,7 +917,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
      */
     private void submitCurrentGoods(StockoutPickProgress temp, boolean currentNoBarcode) {
         //提交当前货品（拣货进度）
-        api().pick().submitPickProgress(mLostProgressList).done((result) -> {
+        api().pick().markGoodsPicked(mLostProgressList).done((result) -> {
             // The whole queue is sent, not only temp. On failure nothing is trimmed, so the same
             // records go again with the next submit.
             removeProgressUpTo(temp, result);
@@ -1029,7 +1029,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                 // The settings page opens only while the current row is unfinished; its result
                 // arrives in onGoodsShowSet.
                 if (rlNextButton.getVisibility() == View.GONE) {
-                    GoodsShowSettingActivity_.intent(this).showStockNum(true).showImage(true).showBasicUnit(true).speakGoodsName(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showStockNum(true).showImage(true).showBasicUnit(true).startForResult(18);
                 }
                 return true;
             }
@@ -1046,9 +1046,9 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                     preSpecId = mShowList.get(mCurrentIndex - 1).getSpecId();
                 }
                 ShowPickOrderInfoActivity_.intentBuilder(SalesStrongNewPickTypeFragment.this)
-                        .pickId(salesPickOrder.getPickId())
-                        .specId(mShowList.get(mCurrentIndex).getSpecId())
-                        .preSpecId(preSpecId)
+                        .withPickId(salesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentIndex).getSpecId())
+                        .withPreviousGoodsId(preSpecId)
                         .startForResult(0);
                 return true;
             }
@@ -1095,7 +1095,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
             addProgress();
             progressAdded = true;
         }
-        api().pick().hangUpPickOrder(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
+        api().pick().hangPickList(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
                 .done(result -> onHangUpDone(result))
                 .fail(error -> onHangUpFailed(progressAdded, error));
     }
@@ -1322,9 +1322,9 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                 chooseBluePrinter();
                 return;
             }
-            PickedGoodsActivity_.intentBuilder(this).goodsListJson(JSON.toJSONString(pickedGoodsList)).orderCount(salesPickOrder.getOrderCount()).pickType(2).printStockSpec(salesPickOrder.getPrintStockSpec() == 1).start();
+            PickedGoodsActivity_.intentBuilder(this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList)).setOrderCount(salesPickOrder.getOrderCount()).setShowType(2).setPrint(salesPickOrder.getPrintStockSpec() == 1).start();
         } else
-            PickedGoodsActivity_.intentBuilder(this).goodsListJson(JSON.toJSONString(pickedGoodsList)).orderCount(salesPickOrder.getOrderCount()).pickType(2).start();
+            PickedGoodsActivity_.intentBuilder(this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList)).setOrderCount(salesPickOrder.getOrderCount()).setShowType(2).start();
     }
 
 
@@ -1662,7 +1662,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         }
         //调用提交拣货进度接口
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(result -> onSubmitPickedGoodsDone(result)).fail(error ->
+        api().pick().markGoodsPicked(mLostProgressList).done(result -> onSubmitPickedGoodsDone(result)).fail(error ->
                 onSubmitPickedGoodsFailed(error));
 
 
@@ -2008,7 +2008,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         } else {
             // 进行发货出库
             LoadingDialog.setLoading(true);
-            api().sales().consignByPickNo(salesPickOrder.getPickNo(), 3).done(r -> onConsignResult(r));
+            api().sales().batchConsignByPickList(salesPickOrder.getPickNo(), 3).done(r -> onConsignResult(r));
         }
     }
 
@@ -2282,7 +2282,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
 
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
-        api().base().queryPrintTemplate("stock_spec").done(r -> onPrintTemplateLoaded(r));
+        api().base().getDefaultPrintTemplate("stock_spec").done(r -> onPrintTemplateLoaded(r));
     }
 
     private void onPrintTemplateLoaded(PrintTemplate printTemplate) {
@@ -2657,7 +2657,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         LoadingDialog.setLoading(true);
         // Like submitCurrentGoods, but with a loading dialog. The server's list of cancelled
         // stockout ids decides what onSubmitByTimeDone does next.
-        api().pick().submitPickProgress(mLostProgressList).done(result -> {
+        api().pick().markGoodsPicked(mLostProgressList).done(result -> {
             onSubmitByTimeDone(temp, method, currentNoBarcode, result);
         }).fail(error ->
                 onSubmitByTimeFailed(temp, method, currentNoBarcode, error));
@@ -2708,7 +2708,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         // the server figure. The batch query is used when batch picking is on.
         if(openFixBatchExpire){
             //按批次、有效期查询仓位库存
-            api().stock().getPositionStockByBatch(mWarehouseId,
+            api().stock().getDetailStock(mWarehouseId,
                     readyMark.getPositionData().getPositionId(),
                     readyMark.getSpecId(),
                     false,

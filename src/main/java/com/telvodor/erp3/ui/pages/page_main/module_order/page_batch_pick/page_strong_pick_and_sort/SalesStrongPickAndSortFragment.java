@@ -350,7 +350,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         // Orders with exceptions are shown first, on a separate screen with result code 32.
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.error_order_tip));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).salesPickOrder(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
         }
         if (mSalesPickOrder.getPrintStockSpec() == 1) {
             loadPrintSetting();
@@ -784,7 +784,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         LoadingDialog.setLoading(true);
         // The number of distinct specs picked without a barcode is sent along with the queued
         // progress.
-        api().pick().completePick(mSalesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
+        api().pick().markPickListPicked(mSalesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
                 .done(this::onPickCompleteResult)
                 .fail(this::onPickCompleteFailed);
     }
@@ -879,7 +879,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         boolean needConsign = (mApp.getIntParsed("stockout_consign_after_sort_pick", 0) & 4) != 0;
         if (needConsign) {
             LoadingDialog.setLoading(true);
-            api().stockout().consignByPickNo(mSalesPickOrder.getPickNo(), 3)
+            api().stockout().batchConsignByPickList(mSalesPickOrder.getPickNo(), 3)
                     .done(this::onConsignResult);
             return;
         }
@@ -957,7 +957,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
             }
         }
         LoadingDialog.setLoading(true);
-        api().stockout().consignOrders(orderIds, "").done(result -> onRepaintResult(result));
+        api().stockout().consign(orderIds, "").done(result -> onRepaintResult(result));
     }
 
     private void onRepaintResult(List<ErrorMessage> result) {
@@ -1252,7 +1252,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         // The whole queue is sent, not only this progress. The noBarcode flag is set on this
         // progress before sending.
         progress.setNoBarcode(noBarcode);
-        api().pick().submitPickProgress(mLostProgressList).done(
+        api().pick().markGoodsPicked(mLostProgressList).done(
                 (v) -> onProgressSubmitted(progress, v))
                 .fail(error -> onSubmitError(error));
     }
@@ -1262,7 +1262,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         // Unlike submitPickProgress, this blocks the screen with a loading state until the
         // response arrives.
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(v ->
+        api().pick().markGoodsPicked(mLostProgressList).done(v ->
                 onPickByTimeSubmitted(progress, nextStep, noBarcode, v)
         ).fail(error -> onSubmitByTimeFailed(progress, noBarcode, nextStep, error));
     }
@@ -1567,9 +1567,8 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
                 GoodsShowSettingActivity_.intent(this).showBasicUnit(true)
                         .showImage(true)
                         .showStockNum(true)
-                        .showNextGoods(true)
-                        .speakGoodsName(true)
-                        .showPickHabit(true)
+                        .showNextButton(true)
+                        .showPickSetting(true)
                         .startForResult(18);
                 return true;
             case Menu.FIRST + 1:
@@ -1593,8 +1592,8 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
                 if (mCurrentGoodsIndex > 0) {
                     lastSpecId = mShowList.get(mCurrentGoodsIndex - 1).getSpecId();
                 }
-                ShowPickOrderInfoActivity_.intentBuilder(this).pickId(mSalesPickOrder.getPickId())
-                        .specId(mShowList.get(mCurrentGoodsIndex).getSpecId()).lastSpecId(lastSpecId).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this).withPickId(mSalesPickOrder.getPickId())
+                        .withCurrentGoodsId(mShowList.get(mCurrentGoodsIndex).getSpecId()).withPreviousGoodsId(lastSpecId).startForResult(0);
                 return true;
             case Menu.FIRST + 3:
                 showBarcodeInputDialog();
@@ -1619,7 +1618,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
     private void modifyTableDialog() {
         BaseDialog tableDialog = new BaseDialog(getActivity(), screenWidth);
         tableDialog.setContent(getString(2131821482), mApp.getInt("columns", 4), "", getString(2131821458), Boolean.FALSE);
-        tableDialog.setOnConfirmListener(text -> onTableNumberInput(text));
+        tableDialog.setListener(text -> onTableNumberInput(text));
         tableDialog.show();
     }
 
@@ -1676,7 +1675,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         }
         // A final copy is taken so the failure lambda can read it.
         boolean uploadProgress = canUploadProgress;
-        api().pick().hangUpPick(
+        api().pick().hangPickList(
                 mWarehouseId, mSalesPickOrder.getPickId(), mLostProgressList).
                 done(this::onSubmitSuccess).fail(err -> onSubmitRollback(uploadProgress, err));
     }
@@ -1733,14 +1732,14 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         }
         if (mSalesPickOrder.getPrintStockSpec() == 1) {
             if (bluetoothManager.getPrinter() != null && bluetoothManager.getPrinter().isConnected()) {
-                PickedGoodsActivity_.intentBuilder(this).pickedGoodsJson(JSON.toJSONString(pickedGoodsList)).orderCount(mSalesPickOrder.getOrderCount()).pageType(2).canPrintStock(mSalesPickOrder.getPrintStockSpec() == 1 ? true : false).start();
+                PickedGoodsActivity_.intentBuilder(this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList)).setOrderCount(mSalesPickOrder.getOrderCount()).setShowType(2).setPrint(mSalesPickOrder.getPrintStockSpec() == 1 ? true : false).start();
             } else {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.ConnectedBluetooth));
                 chooseBluePrinter();
                 return;
             }
         } else {
-            PickedGoodsActivity_.intentBuilder(this).pickedGoodsJson(JSON.toJSONString(pickedGoodsList)).orderCount(mSalesPickOrder.getOrderCount()).pageType(2).start();
+            PickedGoodsActivity_.intentBuilder(this).setPickedGoodsJson(JSON.toJSONString(pickedGoodsList)).setOrderCount(mSalesPickOrder.getOrderCount()).setShowType(2).start();
         }
     }
 
@@ -1770,7 +1769,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
             return;
         }
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(v ->
+        api().pick().markGoodsPicked(mLostProgressList).done(v ->
                 onPickedGoodsSubmitted(v)
         ).fail(this::onSubmitPickedFailed);
     }
@@ -1804,7 +1803,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         if (openFixBatchExpire) {
             // With fixed batch and expire date the stock is read for that batch. Otherwise it is
             // the sum of the position's detail entries with this spec id.
-            api().stock().queryPositionStockNumByBatch(mWarehouseId, goodsData.getPositionData().getPositionId(),
+            api().stock().getDetailStock(mWarehouseId, goodsData.getPositionData().getPositionId(),
                     goodsData.getSpecId(), false, goodsData.getBatchId(), goodsData.getExpireDate()).
                     done((stockNum) ->
                             onStockNumByBatch(goodsData, stockNum)
@@ -2242,7 +2241,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
 
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
-        api().base().queryPrintTemplate("stock_spec")
+        api().base().getDefaultPrintTemplate("stock_spec")
                 .done(this::onTemplateLoaded);
     }
 

@@ -327,7 +327,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
                     return false;
                 }
                 if (rlNextButton.getVisibility() == View.GONE) {
-                    GoodsShowSettingActivity_.intent(this).showSpeakGoodsName(true).showImage(true).showStockNum(true).showBasicUnit(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).showBasicUnit(true).startForResult(18);
                 }
             }
             break;
@@ -370,7 +370,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
                 if (mCurrentGoodsIndex > 0) {
                     priView = mShowGoodsList.get(mCurrentGoodsIndex - 1).getSpecId();
                 }
-                ShowPickOrderInfoActivity_.intent(this).pickId(salesPickOrder.getPickId()).specId(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId()).prevSpecId(priView).startForResult(0);
+                ShowPickOrderInfoActivity_.intentBuilder(this).withPickId(salesPickOrder.getPickId()).withCurrentGoodsId(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId()).withPreviousGoodsId(priView).startForResult(0);
                 return true;
             }
             case MENU_PRINTER:
@@ -505,7 +505,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
 
         if(salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size() > 0){
             this.showAndSpeak(getString(R.string.pick_order_exception));
-            PickExceptionOrderDialogActivity_.intent(this).salesPickOrder(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
         }
 
         mCancelOrderNotPick = app().getBooleanParsed("pda_cancel_order_not_pick", false);
@@ -795,7 +795,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         // mode asks for the row's batch and expiry stock. Otherwise the position detail for the
         // barcode is summed over entries of the row's spec only.
         if (openFixBatchExpire) {
-            api().stock().getBatchPositionStockNum(
+            api().stock().getDetailStock(
                             mWarehouseId,
                             goodsData.getPositionData().getPositionId(),
                             goodsData.getSpecId(),
@@ -1543,7 +1543,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
     }
 
     private void openSalesPrint(boolean closePage, SalesPickData salesPickOrder, DialogInterface dialogInterface, int i) {
-        SalesPrintFragment_.FragmentBuilder_ printFragmentBuilder = SalesPrintFragment_.builder();
+        SalesPrintFragment_.SalesPrintFragmentBuilder printFragmentBuilder = SalesPrintFragment_.builder();
         printFragmentBuilder.lackGoodsOrder(null);
 
         printFragmentBuilder.pickType(closePage ? 5 : 3);
@@ -1638,7 +1638,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         }
         LoadingDialog.setLoading(true);
         api().pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(this::onLostProgressSubmitted)
                 .fail(this::onReturnSubmitFailed);
     }
@@ -1671,7 +1671,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
     public void pickComplete() {
         LoadingDialog.setLoading(true);
         api().pick()
-                .completePick(salesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
+                .markPickListPicked(salesPickOrder.getPickId(), mLostProgressList, noBarcodeSet.size())
                 .done(this::onPickCompleted)
                 .fail(this::onPickCompleteFailed);
     }
@@ -1727,7 +1727,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         }
         boolean finalShowNext = showNext;
         api().pick()
-                .hangUpPickOrder(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
+                .hangPickList(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
                 .done(voids -> onExitSubmitted(voids))
                 .fail(error -> removeLastProgressOnError(finalShowNext, error));
     }
@@ -2020,25 +2020,25 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
                 chooseBluePrinter();
                 return;
             }
-            PickedGoodsActivity_.intent(this)
-                    .pickedGoodsJson(JSON.toJSONString(pickedGoodsList))
-                    .orderCount(salesPickOrder.getOrderCount())
-                    .pickType(3)
-                    .printStockSpec(salesPickOrder.getPrintStockSpec() == 1)
+            PickedGoodsActivity_.intentBuilder(this)
+                    .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                    .setOrderCount(salesPickOrder.getOrderCount())
+                    .setShowType(3)
+                    .setPrint(salesPickOrder.getPrintStockSpec() == 1)
                     .start();
             return;
         }
 
-        PickedGoodsActivity_.intent(this)
-                .pickedGoodsJson(JSON.toJSONString(pickedGoodsList))
-                .orderCount(salesPickOrder.getOrderCount())
-                .pickType(3)
+        PickedGoodsActivity_.intentBuilder(this)
+                .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                .setOrderCount(salesPickOrder.getOrderCount())
+                .setShowType(3)
                 .start();
     }
 
     public void getPrintTemplate() {
         LoadingDialog.setLoading(true);
-        api().base().getPrintTemplate("stock_spec").done(this::onPrintTemplateLoaded);
+        api().base().getDefaultPrintTemplate("stock_spec").done(this::onPrintTemplateLoaded);
     }
 
     //创建打印数据
@@ -2139,7 +2139,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         // sends go again. On failure the queue is kept, and the page only leaves when the error
         // detail contains the pick_current_index_error text.
         api().pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(result -> removeProgressUpTo(madePickProgress, result))
                 .fail(this::gotoFetchOrderOnError);
     }
@@ -2155,7 +2155,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         if (mLostProgressList.size() == 0) return;
         LoadingDialog.setLoading(true);
         api().pick()
-                .submitPickProgress(mLostProgressList)
+                .markGoodsPicked(mLostProgressList)
                 .done(result -> onPickProgressSubmitted(showNext, result))
                 .fail(error -> onSubmitByTimeFailed(madePickProgress, noBarcode, showNext, error));
     }

@@ -329,7 +329,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         if (salespickOrder.getExceptionOrderList()!=null &&salespickOrder.getExceptionOrderList().size()>0){
             showAndSpeak(getString(R.string.strong_exception_order_message));
             // Result code 32 belongs to the exception-order dialog.
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickOrder(salespickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salespickOrder).startForResult(32);
         }
     }
 
@@ -526,7 +526,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         }
         mComplete = true;
         LoadingDialog.setLoading(true);
-        api().pick().completePick(salespickOrder.getPickId(),
+        api().pick().markPickListPicked(salespickOrder.getPickId(),
                 mLostProgressList,
                 noBarcodeSet.size()).done(ret -> {
             LoadingDialog.setLoading(false);
@@ -1214,7 +1214,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
     public void submitPickProgress(final StockoutPickProgress progress, final boolean noBarcode) {
         progress.setNoBarcode(noBarcode);
 
-        api().pick().submitPickProgress(mLostProgressList).done(aVoid -> {
+        api().pick().markGoodsPicked(mLostProgressList).done(aVoid -> {
             // 成功，移除已提交的进度
             for (int index = mLostProgressList.indexOf(progress); index > -1; index--) {
                 mLostProgressList.remove(0);
@@ -1235,7 +1235,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
     public void submitPickProgressByTime(final StockoutPickProgress progress, final boolean noBarcode) {
         progress.setNoBarcode(noBarcode);
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(res -> {
+        api().pick().markGoodsPicked(mLostProgressList).done(res -> {
             LoadingDialog.setLoading(false);
             // 成功，移除已提交的进度
             for (int index = mLostProgressList.indexOf(progress); index > -1; index--) {
@@ -1325,7 +1325,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
 
     public void getPrintTemplate() { // 打印模板信息
         LoadingDialog.setLoading(true);
-        api().base().getPrintTemplate("stock_spec").done(ret -> {
+        api().base().getDefaultPrintTemplate("stock_spec").done(ret -> {
             onPrintTemplateLoaded(ret);
         });
     }
@@ -1513,11 +1513,11 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         if (pickedGoodsList != null && pickedGoodsList.size() != 0) {
             if (salespickOrder.getPrintStockSpec() == 1) {
                 if (bluetoothManager.getPrinter() != null && bluetoothManager.getPrinter().isConnected()) {
-                    PickedGoodsActivity_.intent(this)
-                            .goodsListJson(JSON.toJSONString(pickedGoodsList))
-                            .orderCount(salespickOrder.getOrderCount())
-                            .pickType(3)
-                            .printStockEnabled(salespickOrder.getPrintStockSpec() == 1)
+                    PickedGoodsActivity_.intentBuilder(this)
+                            .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                            .setOrderCount(salespickOrder.getOrderCount())
+                            .setShowType(3)
+                            .setPrint(salespickOrder.getPrintStockSpec() == 1)
                             .start();
                     return;
                 }
@@ -1525,10 +1525,10 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
                 chooseBluePrinter();
                 return;
             }
-            PickedGoodsActivity_.intent(this)
-                    .goodsListJson(JSON.toJSONString(pickedGoodsList))
-                    .orderCount(salespickOrder.getOrderCount())
-                    .pickType(3)
+            PickedGoodsActivity_.intentBuilder(this)
+                    .setPickedGoodsJson(JSON.toJSONString(pickedGoodsList))
+                    .setOrderCount(salespickOrder.getOrderCount())
+                    .setShowType(3)
                     .start();
         }
     }
@@ -1623,7 +1623,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         }
 
         LoadingDialog.setLoading(true);
-        api().pick().submitPickProgress(mLostProgressList).done(ret -> {
+        api().pick().markGoodsPicked(mLostProgressList).done(ret -> {
             blueToothClose();
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
@@ -1649,7 +1649,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
      * Hang-up sends the pending progress queue with the request.
      */
     private void submitPartialPick(DialogInterface dialog, int which) {
-        api().pick().hangUpPickOrder(mWarehouseId, salespickOrder.getPickId(), mLostProgressList).done(ret -> {
+        api().pick().hangPickList(mWarehouseId, salespickOrder.getPickId(), mLostProgressList).done(ret -> {
             onPickOrderCompleted(ret);
         });
     }
@@ -1687,10 +1687,10 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
                     return false;
                 }
                 GoodsShowSettingActivity_.intent(this)
-                        .goodsInfoEnabled(true)
-                        .propertyEnabled(true)
-                        .imageEnabled(true)
-                        .stockEnabled(true)
+                        .showPositionAndGoodsInfo(true)
+                        .showPropInfo(true)
+                        .showImage(true)
+                        .showStockNum(true)
                         .startForResult(18);
                 return true;
             case 2: // 放货进车
@@ -1911,7 +1911,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         SalesPickGoodsData data = showGoodsList.get(mCurrentGoodsIndex);
         LoadingDialog.setLoading(true);
         if (openFixBatchExpire) {
-            api().stock().getPositionBatchStockNum(mWarehouseId, data.getPositionData().getPositionId(), data.getSpecId(), false,
+            api().stock().getDetailStock(mWarehouseId, data.getPositionData().getPositionId(), data.getSpecId(), false,
                     data.getBatchId(), data.getExpireDate()).done(stockNum -> {
                 LoadingDialog.setLoading(false);
                 data.getPositionData().setStockNum(stockNum);

@@ -293,7 +293,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String scan) {
         // Scans are dropped while a network request is running, so one order cannot be loaded or
         // counted twice.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getText(R.string.net_busy).toString());
             return;
         }
@@ -515,7 +515,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
 
         if (goods == null) {
             showNetworkRequestDialog(true);
-            api().stock().smartScanin(mApp.getWarehouseId(), scan)
+            api().stock().smartScanIn(mApp.getWarehouseId(), scan)
                     .done(list -> {
                         showNetworkRequestDialog(false);
 
@@ -744,7 +744,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
 
     private void searchPackageBarcode(String scan) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(scan).done(packageGoodsList -> {
+        api().goods().getBarcodePackages(scan).done(packageGoodsList -> {
             showNetworkRequestDialog(false);
             // 没有对应该条码的包材
             if (null == packageGoodsList || packageGoodsList.size() == 0) {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.api.dto_pure.goods.PackageGoodsInfo;
@@ -121,7 +121,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     private boolean isRegisterTable;
     private int mOrderStatus;
     private int mPickerId;
-    private List<Employee> mPickerList = new ArrayList<>();
+    private List<EmployeeDTO> mPickerList = new ArrayList<>();
     private boolean isNeedModifyPicker;
     private OperateType mOperateType;
     private Map<Integer, Set<String>> mSpecIdToSnNoSet = new HashMap<>();
@@ -136,7 +136,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
             //已经加载
             return;
         }
-        api().base().getPackager("picker").done(data -> {
+        api().base().getEmployeesByRole("picker").done(data -> {
             if (data != null && data.size() != 0) {
                 mPickerList.addAll(data);
                 setPickerSpinner(mPickerList);
@@ -144,9 +144,9 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         });
     }
 
-    private void setPickerSpinner(List<Employee> mPickerList) {
+    private void setPickerSpinner(List<EmployeeDTO> mPickerList) {
         // The gray-text layout marks the spinner as read-only when the picker cannot be changed.
-        ArrayAdapter<Employee> infoArrayAdapter = new ArrayAdapter<>(getActivity(), isNeedModifyPicker ? R.layout.item_spinner_right_alignment : R.layout.item_spinner_right_alignment_gray_text, mPickerList);
+        ArrayAdapter<EmployeeDTO> infoArrayAdapter = new ArrayAdapter<>(getActivity(), isNeedModifyPicker ? R.layout.item_spinner_right_alignment : R.layout.item_spinner_right_alignment_gray_text, mPickerList);
         infoArrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         spPicker.setAdapter(infoArrayAdapter);
     }
@@ -155,7 +155,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         // When the picker is not editable the spinner is disabled, and the placeholder entry shows
         // the order's picker name instead. An unknown picker id shows dashes.
         if (!isNeedModifyPicker) {
-            Employee picker = StreamSupport.stream(mPickerList)
+            EmployeeDTO picker = StreamSupport.stream(mPickerList)
                     .filter(employee -> employee.getEmployeeId() == pickerId)
                     .findFirst().orElse(null);
             if (picker == null) {
@@ -192,7 +192,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         spPicker.setEnabled(isNeedModifyPicker);
         // This is the placeholder entry at index 0, with employee id -1. Submission treats
         // selecting it as no picker chosen.
-        Employee emptyInfo = new Employee();
+        EmployeeDTO emptyInfo = new EmployeeDTO();
         emptyInfo.setEmployeeId(-1);
         if (isNeedModifyPicker) {
             emptyInfo.setShortName("无");
@@ -293,7 +293,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
             rows.add(row);
         }
         showNetworkRequestDialog(true);
-        api().stockout().registerPickLack(mStockoutId, rows).done(data -> {
+        api().stockout().examineRegisterPickLack(mStockoutId, rows).done(data -> {
             showNetworkRequestDialog(false);
             ImageToast.show(getString(R.string.check_f_register_pick_lack_success), R.mipmap.ic_check_mark);
             ttsUtil.speak(getString(R.string.check_f_register_pick_lack_success));
@@ -378,7 +378,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
         // Scans are rejected while a request is running, which prevents overlapping requests for
         // the same order.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getText(R.string.net_busy).toString());
             return;
         }
@@ -631,7 +631,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         if (goodsDetail == null) {
             showNetworkRequestDialog(true);
             api().stock()
-                    .smartScanin(mApp.getWarehouseId(), barcode)
+                    .smartScanIn(mApp.getWarehouseId(), barcode)
                     .done(data -> {
                         showNetworkRequestDialog(false);
                         // Results for goods that are not in this order are removed before the
@@ -893,7 +893,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
 
     private void searchPackageBarcode(String barcode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(barcode).done(data -> {
+        api().goods().getBarcodePackages(barcode).done(data -> {
             showNetworkRequestDialog(false);
             // A barcode with no package entries is not a package, and the field stays empty.
             if (data == null || data.size() == 0) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.api.dto_pure.goods.PackageGoodsInfo;
 import com.telvodor.erp3.databinding.FragmentNormalCheckVmBinding;
@@ -357,9 +357,9 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
      *
      * @param array 拣货员数组
      */
-    private void setPickerSpinner(List<Employee> array) {
+    private void setPickerSpinner(List<EmployeeDTO> array) {
         // Grey text is used when the picker cannot be modified, matching the disabled spinner.
-        ArrayAdapter<Employee> spinnerAdapter = new ArrayAdapter<>(getActivity(), mViewModel.getIsNeedModifyPicker() ? R.layout.item_spinner_right_alignment: R.layout.item_spinner_right_alignment_gray_text, array);
+        ArrayAdapter<EmployeeDTO> spinnerAdapter = new ArrayAdapter<>(getActivity(), mViewModel.getIsNeedModifyPicker() ? R.layout.item_spinner_right_alignment: R.layout.item_spinner_right_alignment_gray_text, array);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         mBinding.spPicker.setAdapter(spinnerAdapter);
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.api.dto.system.Right;
 import com.telvodor.erp3.api.dto_pure.goods.PackageGoodsInfo;
@@ -55,7 +55,7 @@ public class NormalCheckViewModel extends BaseViewModel {
     private boolean mIsOpenUniversalBarcode = false; //是否开启通用码验货
     private OperateType mOperateType;
     private String mUniversalBarcode; //通用码内容
-    private List<Employee> mPickerList = new ArrayList<>(); //理货员集合
+    private List<EmployeeDTO> mPickerList = new ArrayList<>(); //理货员集合
     private List<Integer> mStockOutIdList = new ArrayList<>(); //出库单ID集合
     /**
      * Scanned SN codes, grouped by spec id. Repeat scans are rejected, and each group is sent as
@@ -69,7 +69,7 @@ public class NormalCheckViewModel extends BaseViewModel {
      */
     private Set<String> mOneToOneBarcodeSet = new HashSet<>(); //一对一商品条形码
 
-    private MutableLiveData<List<Employee>> mPickerListState; //理货员集合状态
+    private MutableLiveData<List<EmployeeDTO>> mPickerListState; //理货员集合状态
     private MutableLiveData<Boolean> mIsRegisterTableState; //是否显示登记筐号
     private MutableLiveData<Boolean> mIsShowRegisterPackState; //是否显示登录包装单号
     private MutableLiveData<String> mInputTableState; //输入筐号状态
@@ -119,7 +119,7 @@ public class NormalCheckViewModel extends BaseViewModel {
     }
 
     private void initPickerList() {
-        Employee employee = new Employee();
+        EmployeeDTO employee = new EmployeeDTO();
         // Row 0 is always a placeholder with id -1. submitCheckInfo() treats selection 0 as "no
         // picker chosen", and setPickerName() and refresh() rewrite its label.
         employee.setEmployeeId(-1);
@@ -149,7 +149,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         if(mPickerList.size()>1){
             return;
         }
-        api().base().getPackager("picker").done(employees -> {
+        api().base().getEmployeesByRole("picker").done(employees -> {
             if(employees==null || employees.size()==0){
                 return;
             }
@@ -264,7 +264,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         //列表没有该商品，则智能商品查询,并过滤掉列表中不存在的商品
         if(pickGoodsDataVo == null){
             showNetworkRequestDialog(true);
-            api().stock().smartScanin(mApp.getWarehouseId(), goodsCode).done(smartGoodsInfoList -> {
+            api().stock().smartScanIn(mApp.getWarehouseId(), goodsCode).done(smartGoodsInfoList -> {
                 showNetworkRequestDialog(false);
                 // Drops results whose spec is not in the order. The empty and multi-result checks
                 // below therefore see only goods from this order. With several matches the user
@@ -499,7 +499,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         // Applies only when the picker is fixed. Row 0 then shows the order's picker, or dashes if
         // that id is not in the list.
         if(!mIsNeedModifyPicker){
-            Employee employee = StreamSupport.stream(mPickerList)
+            EmployeeDTO employee = StreamSupport.stream(mPickerList)
                     .filter(pickerOption -> pickerOption.getEmployeeId() == pickerId)
                     .findFirst().orElse(null);
 
@@ -518,7 +518,7 @@ public class NormalCheckViewModel extends BaseViewModel {
      * */
     public void searchPackageBarcode(String packageCode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(packageCode).done(packageGoodsInfoList -> {
+        api().goods().getBarcodePackages(packageCode).done(packageGoodsInfoList -> {
             showNetworkRequestDialog(false);
             // No result shows an error, several results go to a chooser, and exactly one is
             // applied directly.
@@ -675,7 +675,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         }
 
         showNetworkRequestDialog(true);
-        api().stockout().registerPickLack(mStockoutId, pickItems).done(value -> {
+        api().stockout().examineRegisterPickLack(mStockoutId, pickItems).done(value -> {
             showNetworkRequestDialog(false);
             ImageToast.show(mContext.getString(R.string.check_f_register_pick_lack_success), R.mipmap.ic_check_mark);
             ttsUtil.speak(mContext.getString(R.string.check_f_register_pick_lack_success));
@@ -846,7 +846,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         return mIsShowRegisterPackState;
     }
 
-    public MutableLiveData<List<Employee>> getPickerListState() {
+    public MutableLiveData<List<EmployeeDTO>> getPickerListState() {
         if(mPickerListState == null){
             mPickerListState = new MutableLiveData<>();
         }

@@ -280,7 +280,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
         if (mDialog != null && mDialog.isShowing()) {
             return;
         }
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -576,7 +576,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
 
     private void searchPackageBarcode(String barcode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(barcode).done(packageGoodsInfos -> {
+        api().goods().getBarcodePackages(barcode).done(packageGoodsInfos -> {
             showNetworkRequestDialog(false);
             // No match gives a message and several matches open a choice dialog. Only a single
             // match is applied directly and moves focus on to the order number.

@@ -69,7 +69,7 @@ public class QuantityCheckViewModel extends BaseViewModel {
         showNetworkRequestDialog(true);
         // The request dialog is hidden before branching, so it also closes on an empty result.
         // Several matches go to the list state and exactly one goes to the single-package state.
-        api().goods().getPackage(code).done(packageGoodsInfoList -> {
+        api().goods().getBarcodePackages(code).done(packageGoodsInfoList -> {
             showNetworkRequestDialog(false);
             if (packageGoodsInfoList == null || packageGoodsInfoList.size() == 0) {
                 showAndSpeak(mContext.getString(R.string.check_f_goods_not_package));

@@ -217,7 +217,7 @@ public class QuickCheckFragment extends BaseGoodsFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.net_busy));
             return;
         }
@@ -432,7 +432,7 @@ public class QuickCheckFragment extends BaseGoodsFragment {
 
     private void searchPackageBarcode(String barcode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(barcode).done(list -> {
+        api().goods().getBarcodePackages(barcode).done(list -> {
             showNetworkRequestDialog(false);
             if (list == null || list.size() == 0) {
                 showAndSpeak("该货品不是包装物");

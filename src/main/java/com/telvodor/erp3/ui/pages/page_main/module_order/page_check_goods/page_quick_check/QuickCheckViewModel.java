@@ -193,7 +193,7 @@ public class QuickCheckViewModel extends BaseViewModel {
 
     public void searchPackageBarcode(String packageBarcode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(packageBarcode).done(packageGoodsInfoList -> {
+        api().goods().getBarcodePackages(packageBarcode).done(packageGoodsInfoList -> {
             showNetworkRequestDialog(false);
             if (packageGoodsInfoList == null || packageGoodsInfoList.size() == 0) {
                 showAndSpeak(mContext.getString(R.string.check_f_not_package));

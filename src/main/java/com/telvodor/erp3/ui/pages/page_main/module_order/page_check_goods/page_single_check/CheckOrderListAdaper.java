@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_single_check.page_wait_check.WaitCheckOrderDto;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
+
 import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
@@ -21,7 +23,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.api.dto_pure.pick.SingleGoodsDetail;
@@ -92,12 +94,12 @@ public class SingleCheckFragment extends BaseGoodsFragment {
     }
 
     OperateType operateType;
-    Employee currentPacker;
+    EmployeeDTO currentPacker;
     String currentPrinter;
 
     CheckGoodsAdapter mAdapter;
     PrintFailListDialog mDialog;
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
 
     @ViewById(R.id.ll_goods_info)
     LinearLayout llGoodsInfo;
@@ -199,7 +201,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 }
 
                 OldPickOrderActivity_.intent(SingleCheckFragment.this)
-                        .mOldPickOrderInfoListBean(new OldPickOrderInfoListBean(list)).startForResult(38);
+                        .extra(OldPickOrderActivity_.M_OLD_PICK_ORDER_INFO_LIST_BEAN_EXTRA, new OldPickOrderInfoListBean(list)).startForResult(38);
             });
         });
 
@@ -367,7 +369,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String value) {
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getText(R.string.net_busy).toString());
             return;
         }
@@ -397,17 +399,17 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             return;
         }
 
-        Employee temp = new Employee();
+        EmployeeDTO temp = new EmployeeDTO();
         temp.setEmployeeId(0);
         temp.setShortName(getString(R.string.nothing));
         temp.setEmployeeNo(getString(R.string.nothing));
 
         mPackagerList.add(0, temp);
-        ArrayAdapter<Employee> adapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
+        ArrayAdapter<EmployeeDTO> adapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         spPackager.setAdapter(adapter);
 
-        api().base().getPackager("packager").done(list -> {
+        api().base().getEmployeesByRole("packager").done(list -> {
             if (list == null || list.size() == 0) {
                 showAndSpeak(getString(R.string.register_f_packer_loading_failed));
                 return;
@@ -416,7 +418,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             // Server packagers are appended after the placeholder, so spinner positions match list
             // indexes.
             mPackagerList.addAll(list);
-            ArrayAdapter<Employee> adapter1 = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
+            ArrayAdapter<EmployeeDTO> adapter1 = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
             adapter1.setDropDownViewResource(android.R.layout.simple_list_item_1);
             spPackager.setAdapter(adapter1);
 
@@ -457,7 +459,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 tvPrinterInfo.setText(getString(R.string.click_to_choose));
             } else {
 
-                PrinterListActivity_.intent(this).printerList(
+                PrinterListActivity_.intent(this).withPrinterList(
                         result.toArray(new String[result.size()])).startForResult(40);
             }
         });
@@ -539,7 +541,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         showNetworkRequestDialog(true);
 
         api().stock()
-                .smartScanin(mApp.getWarehouseId(), value)
+                .smartScanIn(mApp.getWarehouseId(), value)
                 .done(goodsInfoList -> {
                     showNetworkRequestDialog(false);
 

@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_single_check.page_wait_check.WaitCheckOrderDto;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -92,7 +94,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
     }
 
     private void loadCheckOrderList() {
-        api().stockout().getSingleGoodsExamineGoodsDetail(pickOrderId).done(data -> {
+        api().stockout().getSingleExamineOrderDetail(pickOrderId).done(data -> {
             // A null or empty list closes the page at once, so mWaitCheckOrderList stays null and
             // later code never runs against it.
             if (data == null || data.size() == 0) {
@@ -123,7 +125,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
 
     private void checkGoods(WaitCheckOrderDto orderDto) {
         // Rejects the tap while the client reports busy, so one order is not submitted twice.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getStringRes(R.string.net_busying));
             return;
         }

@@ -25,7 +25,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
 import com.telvodor.erp3.api.dto.UniqueNo;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.api.dto_pure.goods.PackageGoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -38,7 +38,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check.PrintErrorListBean;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check.PrintFailListActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.utils.SoundPlayer;
@@ -104,7 +104,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
     int stockoutId, pickerId, orderStatus;
     List<PickGoodsData> mCheckGoodsList;
     List<UniqueNo> mUniqueNoList;
-    List<Employee> mPackagerList;
+    List<EmployeeDTO> mPackagerList;
     OperateType operateType;
     CheckGoodsAdapter mAdapter;
 
@@ -370,7 +370,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
 
         // Only one request runs at a time. A scan that arrives while a call is pending is refused
         // and is not queued.
-        if (ErpServiceClient.isBusy()) {
+        if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getText(R.string.net_busy).toString());
             return;
         }
@@ -461,7 +461,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
                         mTvPrinterInfo.setText("请选择打印服务");
                         return;
                     }
-                    PrinterListActivity_.intent(this).printerList(printers.toArray(new String[printers.size()])).startForResult(40);
+                    PrinterListActivity_.intent(this).withPrinterList(printers.toArray(new String[printers.size()])).startForResult(40);
                 });
     }
 
@@ -763,7 +763,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
 
     private void searchPackageBarcode(String barcode) {
         showNetworkRequestDialog(true);
-        api().goods().getPackage(barcode)
+        api().goods().getBarcodePackages(barcode)
                 .done(packageGoodsInfos -> {
                     showNetworkRequestDialog(false);
                     if (packageGoodsInfos == null || packageGoodsInfos.size() == 0) {

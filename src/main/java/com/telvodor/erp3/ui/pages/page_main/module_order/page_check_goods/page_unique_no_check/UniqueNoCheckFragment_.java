@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check.PrintErrorListBean;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 
 import org.androidannotations.api.builder.FragmentBuilder;

@@ -27,7 +27,7 @@ public class PreStockInChooseCustomerViewModel extends BaseViewModel {
         }
 
         showNetworkRequestDialog(true);
-        api().other().getCustomerList(getInputSelectInfoState().getValue(), condition).done(customers -> {
+        api().other().queryCustomersBySpecificInfo(getInputSelectInfoState().getValue(), condition).done(customers -> {
             showNetworkRequestDialog(false);
             // A null or empty reply still posts an empty list, so the screen switches to its empty
             // view.

@@ -76,7 +76,7 @@ public class PreStockInOrderInfoViewModel extends BaseViewModel {
         // Posted at once, so the spinner is filled before the flag request returns.
         getFlagListState().setValue(list);
 
-        api().base().queryFlagByName("stockin").done(flags -> {
+        api().base().queryFlagsByName("stockin").done(flags -> {
             if( flags == null){
                 flags = new ArrayList<>();
             }

@@ -17,7 +17,7 @@ public class SelectStockInLogisticsViewModel extends BaseViewModel {
     public void initModelEvent() {
         // Inserts an entry with id 0 and name "无" at index 0, so the first row stands for no
         // logistics. The list returned by the call is changed in place.
-        api().base().logisticsOtherList().done(logisticsList -> {
+        api().base().listOtherLogistics().done(logisticsList -> {
             Logistics noneLogisitics = new Logistics();
             noneLogisitics.setLogisticsId((short) 0);
             noneLogisitics.setLogisticsName("无");

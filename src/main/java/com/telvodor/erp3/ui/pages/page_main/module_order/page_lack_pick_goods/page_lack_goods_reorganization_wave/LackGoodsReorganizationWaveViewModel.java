@@ -149,7 +149,7 @@ public class LackGoodsReorganizationWaveViewModel extends BaseViewModel<LackGood
         }
         LoadingDialog.setLoading(true);
         // The pick type falls back to 8 when no setting has been saved.
-        api().sales().createPickOrder(Erp3Application.getInstance().getWarehouseId(), ids, this.getStateValue().employee.getEmployeeId(), this.getStateValue().zone.getZoneId(), Erp3Application.getInstance().getInt(SettingVmFragment.PICK_TYPE_TAG, 8)).done((r) -> {
+        api().sales().createPickOrderForRePick(Erp3Application.getInstance().getWarehouseId(), ids, this.getStateValue().employee.getEmployeeId(), this.getStateValue().zone.getZoneId(), Erp3Application.getInstance().getInt(SettingVmFragment.PICK_TYPE_TAG, 8)).done((r) -> {
             onCreatePickOrderResult(r);
         });
     }
@@ -240,7 +240,7 @@ public class LackGoodsReorganizationWaveViewModel extends BaseViewModel<LackGood
         }
         // The "全部" placeholder with id 0 goes first, so choosing it sends zone 0.
         zones.add(0, new NewZone(0, 0, (short) 0, "全部"));
-        api().base().getEmployeeList("picker").done((employeeList) -> {
+        api().base().getEmployeesByRole("picker").done((employeeList) -> {
             applyPickersAndZones(zones, employeeList);
         }).fail((r) -> {
             ToastUtils.showToastAndReport("加载拣货员失败，请检查");

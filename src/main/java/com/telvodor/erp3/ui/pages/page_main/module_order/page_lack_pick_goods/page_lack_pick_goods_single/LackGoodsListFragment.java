@@ -161,7 +161,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
 
     private void getOrderInfo(String barcodeNo) {
         LoadingDialog.setLoading(true);
-        api().pick().getLackGoodsOrder(mWarehouseId, barcodeNo)
+        api().pick().fetchLackStockoutOrder(mWarehouseId, barcodeNo)
                 .done(lackGoodsOrder -> showOrder(lackGoodsOrder));
     }
 
@@ -245,7 +245,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
 
         LoadingDialog.setLoading(true);
         // A retry after failure calls this again with the same mRequestId.
-        api().pick().submitLackGoods(mStockOutId, mLockGoodsList, mRequestId).done(aVoid -> onSubmitSucceeded(aVoid))
+        api().pick().markLackStockoutOrderPicked(mStockOutId, mLockGoodsList, mRequestId).done(aVoid -> onSubmitSucceeded(aVoid))
                 .fail(requestError -> onSubmitFailed(requestError));
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.api.ErpServiceApi;
-import com.telvodor.erp3.api.impl.ApiError;
+import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
@@ -28,7 +28,7 @@ public class ChangeBatchGoodsViewModel extends RouteFragment.RouteViewModel<Chan
 
         LoadingDialog.setLoading(true);
         api.getStockout()
-                .changeBatch(getStateValue().getOldGoods(), getStateValue().getSelectGoods())
+                .changeBatchAndExpire(getStateValue().getOldGoods(), getStateValue().getSelectGoods())
                 .done(this::onChangeDone)
                 .fail(this::onChangeFailed);
     }
@@ -46,7 +46,7 @@ public class ChangeBatchGoodsViewModel extends RouteFragment.RouteViewModel<Chan
     /**
      * On failure, the list for the same position is reloaded, which also clears the selection.
      */
-    private void onChangeFailed(ApiError error) {
+    private void onChangeFailed(RequestError error) {
         onScanBarcode(getStateValue().getPositionStr());
     }
 

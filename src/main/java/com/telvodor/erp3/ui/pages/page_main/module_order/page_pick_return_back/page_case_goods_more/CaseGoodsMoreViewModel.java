@@ -53,7 +53,7 @@ public class CaseGoodsMoreViewModel extends RouteFragment.RouteViewModel<CaseGoo
         // no return position yet: the scanned code is a position
         if (getStateValue().getReturnPosition().getRecId() == 0) {
             LoadingDialog.setLoading(true);
-            erpService.getBase().queryPosition(app.getWarehouseId(), barcode)
+            erpService.getBase().getPositionByNo(app.getWarehouseId(), barcode)
                     .done(this::onPositionFetched);
             return;
         }

@@ -96,7 +96,7 @@ public class BatchConsignViewModel extends BaseViewModel {
 
     private void loadPickListByNo(String pickListNo) {
         LoadingDialog.setLoading(true);
-        api().stockout().getPickListData(pickListNo).done(this::onPickListLoaded);
+        api().stockout().getPickListInfoByNo(pickListNo).done(this::onPickListLoaded);
     }
 
     /**

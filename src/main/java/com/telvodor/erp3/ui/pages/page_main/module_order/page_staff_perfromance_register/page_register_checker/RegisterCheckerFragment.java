@@ -208,7 +208,7 @@ public class RegisterCheckerFragment extends BaseFragment {
         // Request code 37 must match @OnActivityResult(37) on onSettingActivityResult.
         RegisterPackSettingActivity_
                 .builder(this)
-                .registerType(RegisterPackSettingActivity.REGISTER_TYPE.CHECK)
+                .withType(RegisterPackSettingActivity.REGISTER_TYPE.CHECK)
                 .startForResult(37);
     }
 
@@ -221,7 +221,7 @@ public class RegisterCheckerFragment extends BaseFragment {
             adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
             spChecker.setAdapter(adapter);
             spChecker.setTitle(ResourceUtils.getString2(R.string.title_select_employee));
-            api().base().getEmployeeList("examiner").done(employeeDTOS -> addCheckers(employeeDTOS));
+            api().base().getEmployeesByRole("examiner").done(employeeDTOS -> addCheckers(employeeDTOS));
         }
     }
 
@@ -300,7 +300,7 @@ public class RegisterCheckerFragment extends BaseFragment {
         SalesPickData salesPickData = new SalesPickData();
         salesPickData.setExceptionOrderList(orderList);
         PickExceptionOrderDialogActivity_.intentBuilder(this)
-                .salesPickData(salesPickData).startForResult(32);
+                .pickData(salesPickData).startForResult(32);
     }
 
     private void showRegisterErrorList(RegisterCheckInfo info, boolean showNormalErrorList) {

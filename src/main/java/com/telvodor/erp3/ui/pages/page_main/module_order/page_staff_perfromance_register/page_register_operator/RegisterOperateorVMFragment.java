@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto_pure.base.OperationDetails;
 import com.telvodor.erp3.databinding.FragmentRegisterOperateVmBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
@@ -22,7 +22,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_
  */
 public class RegisterOperateorVMFragment extends BaseVMFragment<RegisterOperatorViewModel, FragmentRegisterOperateVmBinding> {
 
-    private SearchDialog<Employee> mSearchDialog;
+    private SearchDialog<EmployeeDTO> mSearchDialog;
 
     @Override
     protected void setVMData() {

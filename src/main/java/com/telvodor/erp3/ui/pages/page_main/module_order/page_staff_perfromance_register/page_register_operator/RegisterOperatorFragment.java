@@ -128,7 +128,7 @@ public class RegisterOperatorFragment extends BaseFragment {
     @Click(R.id.ll_operator)
     public void loadOperatorList() {
         if (mOperatorList == null || mOperatorList.size() == 0) {
-            api().base().getEmployees().done(this::onOperatorListLoaded);
+            api().base().listAllEmployees().done(this::onOperatorListLoaded);
             return;
         }
         if (mIsLockOperator) return;
@@ -223,7 +223,7 @@ public class RegisterOperatorFragment extends BaseFragment {
     }
 
     public void onClickFunctionButton(View view) {
-        RegisterPackSettingActivity_.builder(this).registerType(RegisterPackSettingActivity.REGISTER_TYPE.OPERATE).startForResult(37);
+        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.OPERATE).startForResult(37);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.system.Right;
 import com.telvodor.erp3.api.dto_pure.base.OperationDetails;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -26,9 +26,9 @@ import java8.util.stream.StreamSupport;
 public class RegisterOperatorViewModel extends BaseViewModel {
 
     private MutableLiveData<Right> mRightState;
-    private MutableLiveData<Employee> mCurrentOperatorState;
+    private MutableLiveData<EmployeeDTO> mCurrentOperatorState;
     private MutableLiveData<OperationDetails> mCurrentOperationTypeState;
-    private MutableLiveData<List<Employee>> mOperatorListState;
+    private MutableLiveData<List<EmployeeDTO>> mOperatorListState;
     private MutableLiveData<List<OperationDetails>> mOperationTypeListState;
     private MutableLiveData<String> mEdtLogisticsNoState;
 
@@ -70,7 +70,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
         // Fetches only once; a non-empty list is reused. An empty list is fetched again on the
         // next call.
         if (getOperatorListState().getValue() == null || getOperatorListState().getValue().size() == 0) {
-            api().base().getAllPerson().done(employees -> {
+            api().base().listAllEmployees().done(employees -> {
                 // A null or empty result leaves the state untouched, and the task types are then
                 // not loaded either.
                 if (employees == null || employees.size() == 0) {
@@ -80,7 +80,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
                 getOperatorListState().setValue(employees);
                 // Preselects the operator saved after the last register, else the logged-in user.
                 // If neither is in the list, the first employee is used.
-                Employee employee = StreamSupport.stream(employees).filter(employee1 -> employee1.getEmployeeId() == Erp3Application.app.getInt("sales_operator", ErpServiceClient.getUserId())).findFirst().orElse(null);
+                EmployeeDTO employee = StreamSupport.stream(employees).filter(employee1 -> employee1.getEmployeeId() == Erp3Application.app.getInt("sales_operator", ErpServiceClient.getUid())).findFirst().orElse(null);
                 if (employee == null) {
                     getCurrentOperatorState().setValue(employees.get(0));
                 }else {
@@ -179,7 +179,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
         return mRightState;
     }
 
-    public MutableLiveData<Employee> getCurrentOperatorState() {
+    public MutableLiveData<EmployeeDTO> getCurrentOperatorState() {
         if (mCurrentOperatorState == null) {
             mCurrentOperatorState = new MutableLiveData<>();
         }
@@ -193,7 +193,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
         return mCurrentOperationTypeState;
     }
 
-    public MutableLiveData<List<Employee>> getOperatorListState() {
+    public MutableLiveData<List<EmployeeDTO>> getOperatorListState() {
         if (mOperatorListState == null) {
             mOperatorListState = new MutableLiveData<>();
         }

@@ -41,7 +41,7 @@ public class BatchRegisterErrorDialog extends BaseDialog{
         CheckBox checkBox = view.findViewById(R.id.cb_input_again);
         checkBox.setVisibility(View.GONE);
         Button confirmButton = view.findViewById(R.id.btn_confrim);
-        closeButton = view.findViewById(R.id.btn_cancel);
+        cancelButton = view.findViewById(R.id.btn_cancel);
 
         BatchRegisterErrorAdapter adapter = new BatchRegisterErrorAdapter(errors);
         sublistView.setAdapter(adapter);
@@ -49,7 +49,7 @@ public class BatchRegisterErrorDialog extends BaseDialog{
         // The confirm button is the only way to close the dialog, because back presses and outside
         // taps are disabled below.
         confirmButton.setOnClickListener(this::onCloseClicked);
-        closeButton.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
         setContentView(view);
         // The window width is applied after setContentView so the layout does not replace it.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -38,7 +38,7 @@ public final class RegisterPackSettingActivity_
         // listeners registered during that window attach here. The previous notifier is put back
         // right after, so other components are not affected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // init_ runs before super.onCreate, so app and mType are already set when the base
+        // init_ runs before super.onCreate, so app and registerType are already set when the base
         // onCreate body reads them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -56,17 +56,17 @@ public final class RegisterPackSettingActivity_
     }
 
     /**
-     * Reads mType from the "mType" extra. With no extras or no such key, mType keeps its current
+     * Reads registerType from the "registerType" extra. With no extras or no such key, registerType keeps its current
      * value.
      */
     private void initRegisterType() {
         Intent mIntent = getIntent();
         Bundle mBundle = mIntent.getExtras();
         if (mBundle!= null) {
-            if (mBundle.containsKey("mType")) {
-                // Class.cast lets null through, so a present but null "mType" extra sets mType to
+            if (mBundle.containsKey("registerType")) {
+                // Class.cast lets null through, so a present but null "registerType" extra sets registerType to
                 // null. A value of another type throws ClassCastException.
-                mType = REGISTER_TYPE.class.cast(mBundle.getSerializable("mType"));
+                registerType = REGISTER_TYPE.class.cast(mBundle.getSerializable("registerType"));
             }
         }
     }
@@ -93,7 +93,7 @@ public final class RegisterPackSettingActivity_
     }
 
     /**
-     * Re-reads mType so a replaced intent updates the register type, not just getIntent().
+     * Re-reads registerType so a replaced intent updates the register type, not just getIntent().
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -352,10 +352,10 @@ public final class RegisterPackSettingActivity_
         }
 
         /**
-         * Stored under "mType", the same key initRegisterType reads.
+         * Stored under "registerType", the same key initRegisterType reads.
          */
-        public RegisterPackSettingActivity_.RegisterPackSettingActivityBuilder withType(RegisterPackSettingActivity.REGISTER_TYPE mType) {
-            return super.extra("mType", mType);
+        public RegisterPackSettingActivity_.RegisterPackSettingActivityBuilder withType(RegisterPackSettingActivity.REGISTER_TYPE registerType) {
+            return super.extra("registerType", registerType);
         }
 
         /**

@@ -226,7 +226,7 @@ public class RegisterPackerFragment extends BaseFragment {
             spPackager.setAdapter(adapter);
             spPackager.setTitle(ResourceUtils.getString(R.string.title_select_pack_employee));
 
-            api().base().getEmployeeList("packager")
+            api().base().getEmployeesByRole("packager")
                     .done(this::onPackagerListLoaded);
         }
     }
@@ -465,8 +465,8 @@ public class RegisterPackerFragment extends BaseFragment {
                 // [{barcode:B,num:1},{barcode:A,num:2}].
                 for (int i = 0; i < packages.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("barcode", packages.get(i).getBarcode());
-                    map.put("num", packages.get(i).getNum());
+                    map.put("barcode", packages.get(i).getText());
+                    map.put("num", packages.get(i).getCount());
                     package_infos.add(map);
                 }
 
@@ -510,8 +510,8 @@ public class RegisterPackerFragment extends BaseFragment {
                 }
                 for (int i = 0; i < packages.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("barcode", packages.get(i).getBarcode());
-                    map.put("num", packages.get(i).getNum());
+                    map.put("barcode", packages.get(i).getText());
+                    map.put("num", packages.get(i).getCount());
                     package_infos.add(map);
                 }
             }
@@ -633,7 +633,7 @@ public class RegisterPackerFragment extends BaseFragment {
     public void onClickFunctionButton(View view) {
         // The request code 37 must match the @OnActivityResult(37) handler, or the settings are
         // not reloaded on return.
-        RegisterPackSettingActivity_.intent(this).registerType(RegisterPackSettingActivity.REGISTER_TYPE.PACK).startForResult(37);
+        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.PACK).startForResult(37);
     }
 
     /**
@@ -707,17 +707,17 @@ public class RegisterPackerFragment extends BaseFragment {
             if (isMultiplePackage && (!areAllItemsUnfocused(rvPackages) || edtPackInfo.hasFocus())) {
                 boolean exist = false;
                 for (PackerInfo packerInfo : packages) {
-                    if (packerInfo.getBarcode().equals(barcode)) {
+                    if (packerInfo.getText().equals(barcode)) {
                         exist = true;
-                        packerInfo.setNum(packerInfo.getNum() + 1);//数量递增
+                        packerInfo.setCount(packerInfo.getCount() + 1);//数量递增
                         break;
                     }
                 }
 
                 if (!exist) {
                     PackerInfo packerInfo = new PackerInfo();
-                    packerInfo.setBarcode(barcode);
-                    packerInfo.setNum(1);
+                    packerInfo.setText(barcode);
+                    packerInfo.setCount(1);
                     // A repeated barcode only raises its quantity. A new one is inserted at index
                     // 0, so scanning A, A, B gives the list [B×1, A×2] with the newest entry on
                     // top.
@@ -948,17 +948,17 @@ public class RegisterPackerFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(edtPackInfo.getText())) {
                     rvPackages.setVisibility(View.VISIBLE);
                     for (PackerInfo packerInfo : packages) {
-                        if (packerInfo.getBarcode().equals(edtPackInfo.getText().toString())) {
+                        if (packerInfo.getText().equals(edtPackInfo.getText().toString())) {
                             isExsitPack = true;
-                            packerInfo.setNum(packerInfo.getNum() + 1);//数量递增
+                            packerInfo.setCount(packerInfo.getCount() + 1);//数量递增
                             break;
                         }
                     }
 
                     if (!isExsitPack) {
                         PackerInfo packerInfo = new PackerInfo();
-                        packerInfo.setBarcode(edtPackInfo.getText().toString());
-                        packerInfo.setNum(1);
+                        packerInfo.setText(edtPackInfo.getText().toString());
+                        packerInfo.setCount(1);
                         packages.add(0, packerInfo);
                     }
                     edtPackInfo.setText("");
@@ -988,17 +988,17 @@ public class RegisterPackerFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(edtPackInfo.getText())) {
                     rvPackages.setVisibility(View.VISIBLE);
                     for (PackerInfo packerInfo : packages) {
-                        if (packerInfo.getBarcode().equals(edtPackInfo.getText().toString())) {
+                        if (packerInfo.getText().equals(edtPackInfo.getText().toString())) {
                             isExsitPack = true;
-                            packerInfo.setNum(packerInfo.getNum() + 1);//数量递增
+                            packerInfo.setCount(packerInfo.getCount() + 1);//数量递增
                             break;
                         }
                     }
 
                     if (!isExsitPack) {
                         PackerInfo packerInfo = new PackerInfo();
-                        packerInfo.setBarcode(edtPackInfo.getText().toString());
-                        packerInfo.setNum(1);
+                        packerInfo.setText(edtPackInfo.getText().toString());
+                        packerInfo.setCount(1);
                         packages.add(0, packerInfo);
                     }
                     edtPackInfo.setText("");

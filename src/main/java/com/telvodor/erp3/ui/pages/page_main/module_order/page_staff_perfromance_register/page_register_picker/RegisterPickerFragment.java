@@ -123,7 +123,7 @@ public class RegisterPickerFragment extends BaseFragment {
         mAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         spEmployeeNo.setAdapter(mAdapter);
 
-        api().base().getEmployeeList("picker")
+        api().base().getEmployeesByRole("picker")
                 .done(sePickers -> onPickerListLoaded(sePickers));
     }
 
@@ -416,7 +416,7 @@ public class RegisterPickerFragment extends BaseFragment {
         // RegisterPickerFragment_.
         RegisterPackSettingActivity_
                 .builder(this)
-                .registerType(RegisterPackSettingActivity.REGISTER_TYPE.PICK)
+                .withType(RegisterPackSettingActivity.REGISTER_TYPE.PICK)
                 .startForResult(37);
     }
 

@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto.system.Right;
 import com.telvodor.erp3.api.dto_pure.stockout.RegisterError;
 import com.telvodor.erp3.databinding.FragmentRegisterStaffPickReplaceBinding;
@@ -58,8 +58,8 @@ public class RegisterPickerVMFragment extends BaseVMFragment<RegisterPickerViewM
         mViewModel.getRegisterErrorListState().observe(this, this::showRegisterErrorList);
     }
 
-    private void setPickerSpinnerView(List<Employee> list) {
-        ArrayAdapter<Employee> adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner_right_alignment, list);
+    private void setPickerSpinnerView(List<EmployeeDTO> list) {
+        ArrayAdapter<EmployeeDTO> adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner_right_alignment, list);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         mBinding.spEmployeeNo.setAdapter(adapter);
     }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.base.Employee;
+import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.api.dto_pure.stockout.RegisterError;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
@@ -19,11 +19,11 @@ import java8.util.stream.StreamSupport;
 public class RegisterPickerViewModel extends BaseViewModel {
 
     private MutableLiveData<String> mEdtLogisticNoState;
-    private MutableLiveData<List<Employee>> mPickerListState;
-    private MutableLiveData<Employee> mCurrentEmployeeState;
+    private MutableLiveData<List<EmployeeDTO>> mPickerListState;
+    private MutableLiveData<EmployeeDTO> mCurrentEmployeeState;
     private MutableLiveData<List<RegisterError>> mRegisterErrorListState;
     private MutableLiveData<Integer> mSubmitRegisterState;
-    private Employee mCurrentEmployee;
+    private EmployeeDTO mCurrentEmployee;
     private boolean mIsOverridePicker;
     private boolean mIsLockStatus;
 
@@ -38,7 +38,7 @@ public class RegisterPickerViewModel extends BaseViewModel {
         // runs only while it is empty.
         if (getPickerListState().getValue().size() != 0) return;
 
-        api().base().getPackager("picker").done(employList -> {
+        api().base().getEmployeesByRole("picker").done(employList -> {
             // A null or empty response leaves the list empty, so a later call fetches again.
             if (employList != null && employList.size() != 0) {
                 getPickerListState().setValue(employList);
@@ -52,8 +52,8 @@ public class RegisterPickerViewModel extends BaseViewModel {
     private void reloadLastPackager() {
         // Prefers the last locked picker id, falling back to the logged-in user's id. If neither
         // is in the list, the first entry is used.
-        Employee mEmployee = StreamSupport.stream(getPickerListState().getValue()).filter(employee ->
-                employee.getEmployeeId() == Erp3Application.app.getInt("sales_picker", ErpServiceClient.getUserId())
+        EmployeeDTO mEmployee = StreamSupport.stream(getPickerListState().getValue()).filter(employee ->
+                employee.getEmployeeId() == Erp3Application.app.getInt("sales_picker", ErpServiceClient.getUid())
         ).findAny().orElse(null);
         if (mEmployee != null) {
             setCurrentEmployee(mEmployee);
@@ -92,7 +92,7 @@ public class RegisterPickerViewModel extends BaseViewModel {
         });
     }
 
-    public void setCurrentEmployee(Employee mCurrentEmployee) {
+    public void setCurrentEmployee(EmployeeDTO mCurrentEmployee) {
         this.mCurrentEmployee = mCurrentEmployee;
     }
 
@@ -104,7 +104,7 @@ public class RegisterPickerViewModel extends BaseViewModel {
         this.mIsLockStatus = mIsLockStatus;
     }
 
-    public MutableLiveData<Employee> getCurrentEmployeeState() {
+    public MutableLiveData<EmployeeDTO> getCurrentEmployeeState() {
         if (mCurrentEmployeeState == null) {
             mCurrentEmployeeState = new MutableLiveData<>();
         }
@@ -114,7 +114,7 @@ public class RegisterPickerViewModel extends BaseViewModel {
     /**
      * Created lazily with an empty list, so callers and observers never see null.
      */
-    public MutableLiveData<List<Employee>> getPickerListState() {
+    public MutableLiveData<List<EmployeeDTO>> getPickerListState() {
         if (mPickerListState == null) {
             mPickerListState = new MutableLiveData<>();
             mPickerListState.setValue(new ArrayList<>());

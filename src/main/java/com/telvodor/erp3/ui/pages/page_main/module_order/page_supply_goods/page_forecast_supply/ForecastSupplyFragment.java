@@ -413,6 +413,12 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
      * isSortDesc names the direction the next press applies. When it is true, the press sorts by
      * fromSortNo descending and flips the label to ascending.
      */
+    @Click(R.id.tv_cancel)
+    public void onPositionCancelClick() {
+        lineCurrentPosition.setVisibility(View.GONE);
+        scanType = ScanType.SCAN_TYPE_POSITION;
+    }
+
     @Click(R.id.sortButton)
     public void onSortClick() {
         if (downGoodsList == null || downGoodsList.isEmpty()) return;
@@ -577,7 +583,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: // 显示设置
-                GoodsShowSettingActivity_.intent(this).showGoodsCodeChecked(true).showGoodsNameChecked(true).showGoodsBarcodeChecked(true).showGoodsStandardChecked(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             case 3: // 该商品不补
                 notToSupply();
@@ -890,7 +896,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
             // in the list can be fetched for it.
             LoadingDialog.setLoading(true);
             api().position()
-                    .getPositionInfo(warehouseId, barcode)
+                    .getPositionByNo(warehouseId, barcode)
                     .done(p -> onPositionInfoLoaded(p));
         }
     }
@@ -1181,9 +1187,8 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         qcGoodsInfo.setQcNum(checkGoods.getStockNum());
 
         FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId)
-                .goodsInfo(qcGoodsInfo)
-                .title(getStringRes(R.string.need_pd))
-                .mGoodsShowMask(mGoodsShowMask)
+                .qcGoodsInfo(qcGoodsInfo)
+                .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
 
@@ -1272,14 +1277,10 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         goodsStockNumInfo.setAvailable(currentGoods.getStockNum());
         goodsStockNumInfo.setIgnoreAvailable(false);
         DownShelveNumDialogActivity_.createIntentBuilder(this)
-                .goodsStockNumInfo(goodsStockNumInfo)
-                .barcode(pickedNo)
-                .warehouseId(warehouseId)
-                .mGoodsShowMask(mGoodsShowMask)
-                .addOnZero(getStringRes(R.string.generate_empty_shelve_task))
-                .init_empty_task(Boolean.TRUE) //初始化是否创建空置任务
-                .unitRatio(currentGoods.getUnitRatio())
-                .fromFlag("PreSupplymentDownShelveFragment")
+                .setGoodsInfo(goodsStockNumInfo)
+                .setWarehouseId(warehouseId)
+                .setGoodsShowMask(mGoodsShowMask) //初始化是否创建空置任务
+                .setUnitRatio(currentGoods.getUnitRatio())
                 .startForResult(13);
     }
 }

@@ -163,8 +163,8 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         int itemId = item.getItemId();//获取item的id
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).showImageOption(true).showProductOption(true)
-                        .showBatchOption(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true)
+                        .showBatchExpire(true).startForResult(18);
                 break;
 
             case R.id.menu_get_of_sales_supply:
@@ -510,7 +510,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
     void onClickSelectFromZone() {
         // Uses the same request code 3 as the pick zone; onZoneSelected tells them apart by the
         // returned type.
-        SelectZoneActivity_.intent(this).zoneType((byte) 3).limitZoneType(true).startForResult(3);
+        SelectZoneActivity_.intent(this).zoneType((byte) 3).startForResult(3);
     }
 
 }

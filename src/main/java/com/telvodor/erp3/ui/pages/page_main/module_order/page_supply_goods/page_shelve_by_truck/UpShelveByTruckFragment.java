@@ -295,7 +295,7 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1://显示设置
                 GoodsShowSettingActivity_.intent(UpShelveByTruckFragment.this)
-                        .showProductKey(true).showImage(true).showGoodsTag(true).startForResult(18);
+                        .showProduct(true).showImage(true).showGoodsTag(true).startForResult(18);
                 break;
             case 2:
                 // The position association dialog is offered only while waiting for a position

@@ -130,7 +130,7 @@ public final class UpShelveByTruckFragment_
                 break;
             case  13 : {
                 Bundle bundle = ((data!= null && data.getExtras()!= null)?data.getExtras(): new Bundle());
-                onGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<Integer, Integer> ) bundle.getSerializable(PACK_MAP_EXTRA)));
+                onGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
                 break;
             }
             case 22: {

@@ -335,7 +335,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
      */
     private void resetOperatorTest() {
         if (mSupplyOrderSize > 0) {
-            api().supply().resetOperator(ErpServiceClient.getOperatorId()).done(v -> onOperatorReset(v));
+            api().supply().resetOperator(ErpServiceClient.getUid()).done(v -> onOperatorReset(v));
         } else {
             LoadingDialog.setLoading(false);
             popupFragment();
@@ -369,10 +369,8 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         switch (menuItem.getItemId()) {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .isShowVolume(true)
-                        .isWmsWay(true)
-                        .isShowGoodsTag(true)
-                        .isShowBatch(true)
+                        .showGoodsTag(true)
+                        .showBatchExpire(true)
                         .startForResult(18);
                 break;
             case 2:
@@ -609,10 +607,9 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         g.setQcPositionId(checkGoods.getFromPositionId());
         g.setQcNum(checkGoods.getStockNum());
         FastQcDialogActivity_.intentBuilder(this)
-                .wid(warehouseId)
+                .warehouseId(warehouseId)
                 .qcGoodsInfo(g)
-                .title(getStringRes(R.string.quick_receive_add_goods))
-                .mGoodsShowMask(mGoodsShowMask)
+                .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
 
@@ -1026,7 +1023,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
             // Unknown positions are looked up on the server and accepted only if they belong to
             // the source zone.
             LoadingDialog.setLoading(true);
-            api().position().getPositionInfo(warehouseId, currentPosition)
+            api().position().getPositionByNo(warehouseId, currentPosition)
                     .done(this::onPositionInfoLoaded);
         }
     }
@@ -1081,7 +1078,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         }).collect(Collectors.toList());
         if (oneToOneNeedList == null || oneToOneNeedList.size() == 0) {
             LoadingDialog.setLoading(true);
-            api().stock().smartScan(warehouseId, barcodeText, 3, 0).done(data -> {
+            api().stock().smartScanInEx(warehouseId, barcodeText, 3, 0).done(data -> {
                 handleSmartScanResult(barcodeText, data);
             });
         } else {
@@ -1289,13 +1286,11 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         goodsNum.setAvailable(detail.getStockNum());
         goodsNum.setIgnoreAvailable(true);
         DownShelveNumDialogActivity_.createIntentBuilder(SalesDownPickShelveMorePositionFragment.this)
-                .goodsStockNumInfo(goodsNum)
-                .scanSn(barcode)
-                .wid(warehouseId)
-                .mGoodsShowMask(mGoodsShowMask)
-                .title("待下架量")
-                .setPackNum(Boolean.TRUE)
-                .convertRatio(currentGoods.getUnitRatio())
+                .setGoodsInfo(goodsNum)
+                .setWarehouseId(warehouseId)
+                .setGoodsShowMask(mGoodsShowMask)
+                .setSourceFunctionName("待下架量")
+                .setUnitRatio(currentGoods.getUnitRatio())
                 .startForResult(13);
     }
 

@@ -145,7 +145,7 @@ public final class SalesDownPickShelveMorePositionFragment_
             }
             case 13: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
-                onInputGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<Integer, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
+                onInputGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
                 break;
             }
             default:

@@ -56,8 +56,8 @@ public class SalesReturnShelveMorePositionVMFragment extends BaseVMFragment<Sale
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showImageSetting(true).showProductDateSetting(true)
-                    .showGoodsTagSetting(true).showBatchSetting(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true)
+                    .showGoodsTag(true).showBatchExpire(true).startForResult(18);
         }
         return true;
     }
@@ -74,7 +74,7 @@ public class SalesReturnShelveMorePositionVMFragment extends BaseVMFragment<Sale
         if (null == state) {
             return;
         }
-        adapter.setData(state.getFlagMode());
+        adapter.setData(state.getReturnDetails());
     }
 
     @Override

@@ -75,6 +75,18 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
             return this.toZoneId;
         }
 
+        public short getSortAscendingShopId() {
+            return getShopId();
+        }
+
+        public int getGoodsShowMask() {
+            return getGoodsInfoType();
+        }
+
+        public boolean isShowProduct() {
+            return isProductKey();
+        }
+
         public short getShopId() {
             return this.shopId;
         }
@@ -406,6 +418,10 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
             }
             return o;
         }
+    }
+
+    public void clearState() {
+        setState(new ReturnComponentRefresh(null));
     }
 
     public void toggleSort() {

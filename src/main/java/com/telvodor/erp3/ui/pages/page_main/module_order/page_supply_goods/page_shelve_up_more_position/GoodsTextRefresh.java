@@ -2,6 +2,8 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page
 
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesShelveGoodsVO;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
+import com.telvodor.erp3.utils.ObjectConverter;
+import com.raizlabs.android.dbflow.StringUtils;
 
 /**
  * Stores the goods and code captured at construction on the state through the static
@@ -21,7 +23,14 @@ public final class GoodsTextRefresh implements BaseViewModel.StateRefresh {
         SalesShelveGoodsVO goods = this.goods;
         String code = this.code;
         SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        SalesUpShelveMorePositionViewModel.setSelectedInfo(goods, code, it);
+        SalesShelveGoodsVO copy = new SalesShelveGoodsVO();
+        ObjectConverter.copyProperties(goods, copy);
+        it.upComponentState.setGoods(copy);
+        if (StringUtils.isNotNullOrEmpty(code)) {
+            it.upComponentState.getScannedBarcodes().add(code);
+        }
+        it.upComponentState.setQuantity("1");
+        it.upComponentState.setInfoFlag(it.getGoodsInfoLimit());
         return it;
     }
 }

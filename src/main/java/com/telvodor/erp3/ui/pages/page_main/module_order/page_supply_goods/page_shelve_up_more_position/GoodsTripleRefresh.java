@@ -24,7 +24,15 @@ public final class GoodsTripleRefresh implements BaseViewModel.StateRefresh {
         SalesShelveGoodsVO second = this.second;
         SalesShelveGoodsVO third = this.third;
         SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        SalesUpShelveMorePositionViewModel.setSelectThree(first, second, third, it);
+        if (first == null) {
+            it.getShelvedList().add(second);
+        } else {
+            first.setUpNum(first.getUpNum() + second.getUpNum());
+        }
+        third.setUpNum(third.getUpNum() + second.getUpNum());
+        if (third.getUpNum() == third.getDownNum()) {
+            it.getGoodsList2().remove(third);
+        }
         return it;
     }
 }

@@ -156,10 +156,9 @@ public class SalesUpShelveMorePositionVMFragment extends BaseVMFragment<SalesUpS
         switch(itemId) {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .showGoodsInfo(true)
-                        .showSpecInfo(true)
-                        .showBarcode(true)
-                        .showExpireDate(true)
+                        .showPositionAndGoodsInfo(true)
+                        .showPositionAndGoodsInfo(true)
+                        .showBatchExpire(true)
                         .startForResult(18);
                 break;
             case 2:

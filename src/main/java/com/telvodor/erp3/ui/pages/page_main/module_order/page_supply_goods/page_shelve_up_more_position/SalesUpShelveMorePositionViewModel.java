@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.raizlabs.android.dbflow.StringUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrder;
 import com.telvodor.erp3.api.dto.SupplyOrderDetail;
@@ -340,7 +341,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
         // The goods must be placed in the state before show(). buildComponent's connector reads
         // the state when the pop builds its component.
         setState(state -> {
-            state.selectComponentState.setGoodsList(filtered);
+            state.selectComponentState.setGoods(filtered);
             return state;
         });
         PopUp popUp = new PopUp();
@@ -367,10 +368,10 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
             ObjectConverter.copyProperties(goods, copy);
             state.upComponentState.setGoods(copy);
             if (StringUtils.isNotNullOrEmpty(code)) {
-                state.upComponentState.getScanCodeList().add(code);
+                state.upComponentState.getScannedBarcodes().add(code);
             }
-            state.upComponentState.setUpNumText("1");
-            state.upComponentState.setGoodsInfoLimit(state.getGoodsInfoLimit());
+            state.upComponentState.setQuantity("1");
+            state.upComponentState.setInfoFlag(state.getGoodsInfoLimit());
             return state;
         });
         PopUp popUp = new PopUp();
@@ -477,6 +478,22 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
         }
     }
 
+    public void onSortClick(View view) {
+        showOrderWayPop(view);
+    }
+
+    public void onPositionClick() {
+        openShelvedList();
+    }
+
+    public void onConfirmClick() {
+        confirmSubmit();
+    }
+
+    public void showRecommendState() {
+        refreshDisplayConfig();
+    }
+
     public void confirmSubmit() {
         // Manual submit while goods remain. It submits only on a yes answer.
         DialogUtils.showConfirmDialog(mContext, getStringRes(R.string.up_shelve_not_complete), getStringRes(R.string.submit_supply), (aBoolean -> onConfirmed(aBoolean)));
@@ -573,6 +590,22 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
         public List<SalesShelveGoodsVO> getShelvedList() {
             if (shelvedList == null) shelvedList = new ArrayList<>();
             return shelvedList;
+        }
+
+        public int getZoneId() {
+            return getToZoneId();
+        }
+
+        public short getWarehouseId() {
+            return Erp3Application.getInstance().getWarehouseId();
+        }
+
+        public int getGoodsShowMask() {
+            return getGoodsInfoLimit();
+        }
+
+        public boolean isShowShiftedDate() {
+            return isProductKey();
         }
 
         public int getToZoneId() {

@@ -19,7 +19,7 @@ public final class ShelveListRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object state) {
         List items = this.items;
         SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        SalesUpShelveMorePositionViewModel.setShelveItems(items, it);
+        it.selectComponentState.setGoods(items);
         return it;
     }
 }

@@ -284,12 +284,12 @@ public class InputNewGoodsPositionViewModel extends RouteFragment.RouteViewModel
         } else {
             LoadingDialog.setLoading(true);
 
-            erpApi.getStock().queryGoodsInfoEx(Erp3Application.getInstance().getWarehouseId(), barcode, 3, 0).done(goodsInfos -> onPositionGoodsQueryResult(barcode, goodsInfos));
+            erpApi.getStock().smartScanInEx(Erp3Application.getInstance().getWarehouseId(), barcode, 3, 0).done(goodsInfos -> onPositionGoodsQueryResult(barcode, goodsInfos));
         }
     }
 
     public void queryPositionByBarcode(String barcode) {
         LoadingDialog.setLoading(true);
-        erpApi.getBase().queryPositionInfo(Erp3Application.getInstance().getWarehouseId(), barcode).done(positionInfo -> onPositionInfoLoaded(barcode, positionInfo));
+        erpApi.getBase().getPositionByNo(Erp3Application.getInstance().getWarehouseId(), barcode).done(positionInfo -> onPositionInfoLoaded(barcode, positionInfo));
     }
 }

@@ -252,7 +252,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 } else loadSupplyOrder();
                 break;
             case 2:
-                GoodsShowSettingActivity_.intent(fragment).e(true).p(true).j(true).h(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).startForResult(18);
                 break;
 
             case 3: //关联货位
@@ -276,7 +276,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 break;
             case 6: //添加页面
                 new InputNewGoodsPositionDialog()
-                        .showNewGoodsDialog(new SalesSupplyOrderDetail(), null, 1,
+                        .showNewGoodsPositionInput(new SalesSupplyOrderDetail(), null, 1,
                                 getStateValue().getFromZoneId(), getStateValue().getToZoneId())
                         .done(bundle -> {
                             // A new row is refused if its spec id is already anywhere in the goods

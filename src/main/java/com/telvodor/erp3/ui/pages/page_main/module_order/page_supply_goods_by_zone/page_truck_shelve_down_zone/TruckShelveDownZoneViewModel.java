@@ -62,7 +62,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
     protected void initStateEvent(Lifecycle lifecycle) {
         super.initStateEvent(lifecycle);
         // The client is bound to this lifecycle and keyed by this instance's hash code.
-        erpServiceApi = ErpServiceClient.create(lifecycle, String.valueOf(hashCode()));
+        erpServiceApi = ErpServiceClient.createDefaultApi(lifecycle, String.valueOf(hashCode()));
         // On first open with no source zone, the source picker starts the chain of zone
         // selections.
         if (getStateValue().getFromZoneNo().equals(ResourceUtils.getString(R.string.not_select))) {
@@ -151,7 +151,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
 
     public void lookupPosition(String positionNo) {
         LoadingDialog.setLoading(true);
-        erpServiceApi.getBase().getPositionInfo(getStateValue().getWarehouseId(), positionNo).done(position -> applyPositionInfo(positionNo, position));
+        erpServiceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), positionNo).done(position -> applyPositionInfo(positionNo, position));
     }
 
     private void applyFromPosition(PositionInfo fromPosition) {
@@ -311,7 +311,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
 
     private void lookupCartByBarcode(String code) {
         LoadingDialog.setLoading(true);
-        erpServiceApi.getShelve().getCartIdByBarcode(code, getStateValue().getWarehouseId()).done(cartId -> onCartCreated(cartId));
+        erpServiceApi.getShelve().getSupplyCartId(code, getStateValue().getWarehouseId()).done(cartId -> onCartCreated(cartId));
     }
 
     public void sortByLevel() {
@@ -459,11 +459,11 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
                 }
             }
             LoadingDialog.setLoading(false);
-            new GroupListDialog().show(PositionlookupList, getStateValue().getGoodsMask(),
+            new GroupListDialog().showGroupListDialog(PositionlookupList, getStateValue().getGoodsMask(),
                             getStateValue().isShowBatch(), getStateValue().isShowExpire(), true)
                     .done(bundle -> onGroupSelected(search, bundle));
         } else {
-            erpServiceApi.getBase().getPositionInfo(getStateValue().getWarehouseId(), positionNo)
+            erpServiceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), positionNo)
                     .done(fromPosition -> applyFromPosition(fromPosition));
         }
     }
@@ -691,7 +691,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
         switch (itemId) {
             case 1:  // 展示设置
             {
-                GoodsShowSettingActivity_.intent(fragment).showBatch(true).showExpire(true).showStock(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showStockNum(true).startForResult(18);
             }
             break;
 
@@ -734,7 +734,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
                     ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.warning_exist_tray));
                     break;
                 }
-                new InputNewGoodsPositionDialog().show(new SalesSupplyOrderDetail(), null, 1, getStateValue().getFromZoneId(), getStateValue().getToZoneId())
+                new InputNewGoodsPositionDialog().showNewGoodsPositionInput(new SalesSupplyOrderDetail(), null, 1, getStateValue().getFromZoneId(), getStateValue().getToZoneId())
                         .done(bundle -> handleNewGoodsInput(bundle));
                 break;
             }
@@ -1040,7 +1040,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
             return;
         }
         SalesSupplyOrderDetail goods = getStateValue().getGoodsList().get(position);
-        new InventoryStockDialog().show(goods, getStateValue().getGoodsMask())
+        new InventoryStockDialog().showInventoryStockDialog(goods, getStateValue().getGoodsMask())
                 .done(b -> submitStockQc(goods, b));
     }
 
@@ -1063,7 +1063,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
         qcDetail.setExpireDate(submitDetail.getExpireDate());
         qcDetail.setNewNum(qcNum);
         LoadingDialog.setLoading(true);
-        erpServiceApi.getMove().createStockQcOrder(qcOrder, Collections.singletonList(qcDetail), false, true)
+        erpServiceApi.getMove().makeQcMoveOrder(qcOrder, Collections.singletonList(qcDetail), false, true)
                 .done(id -> onStockQcDone(submitDetail, qcNum, id));
     }
 }

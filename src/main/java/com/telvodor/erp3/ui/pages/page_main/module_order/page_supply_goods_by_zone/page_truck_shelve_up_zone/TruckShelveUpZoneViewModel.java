@@ -456,7 +456,7 @@ public class TruckShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Tru
      */
     public boolean onMenuItemClick(int index) {
         if (index == 1) {
-            GoodsShowSettingActivity_.intent(fragment).showExpire(true).showBatch(true).showProduct(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).startForResult(18);
         } else if (index == 2) {
             showEditDialog();
         }

@@ -253,6 +253,10 @@ public class CheckWeakSnViewModel extends BaseViewModel {
         return checkRefresh;
     }
 
+    public MutableLiveData<String> getHintList() {
+        return getGoodsName();
+    }
+
     public MutableLiveData<String> getGoodsName() {
         if (goodsName == null) {
             goodsName = new MutableLiveData<>();

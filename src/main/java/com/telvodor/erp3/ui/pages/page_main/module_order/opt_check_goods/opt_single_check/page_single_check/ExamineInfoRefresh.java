@@ -20,7 +20,7 @@ public final class ExamineInfoRefresh implements BaseViewModel.StateRefresh<Sing
         SingleExamineGoodsInPickOrderInfo pickOrderInfo = this.pickOrderInfo;
 
         stateValue.unexamined = String.valueOf(NumberUtils2.parseInt(stateValue.unexamined) - pickOrderInfo.getStockoutIds().size());
-        stateValue.examined = String.valueOf(NumberUtils2.parseInt(stateValue.examined) + pickOrderInfo.getStockoutIds().size());
+        stateValue.checkedText = String.valueOf(NumberUtils2.parseInt(stateValue.checkedText) + pickOrderInfo.getStockoutIds().size());
         return stateValue;
     }
 }

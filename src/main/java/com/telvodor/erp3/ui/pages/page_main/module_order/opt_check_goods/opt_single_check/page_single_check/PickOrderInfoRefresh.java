@@ -18,7 +18,8 @@ public final class PickOrderInfoRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object o) {
         // Expects an ExamineState. Any other type throws ClassCastException.
         SingleCheckViewModel.ExamineState state = (SingleCheckViewModel.ExamineState) o;
-        SingleCheckViewModel.applyLatestGoodsInfoToState(this.pickOrderInfo, state);
+        state.unexamined = this.pickOrderInfo.getUnexamineNum();
+        state.checkedText = this.pickOrderInfo.getExaminedNum();
         return state;
     }
 }

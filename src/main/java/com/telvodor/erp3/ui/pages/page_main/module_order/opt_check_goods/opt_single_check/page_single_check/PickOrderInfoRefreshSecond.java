@@ -18,7 +18,8 @@ public final class PickOrderInfoRefreshSecond implements BaseViewModel.StateRefr
     public final Object onRefresh(Object o) {
         // Expects an ExamineState. Any other type throws ClassCastException.
         SingleCheckViewModel.ExamineState state = (SingleCheckViewModel.ExamineState) o;
-        SingleCheckViewModel.applyLatestGoodsInfoSecondToState(this.pickOrderInfo, state);
+        state.unexamined = this.pickOrderInfo.getUnexamineNum();
+        state.checkedText = this.pickOrderInfo.getExaminedNum();
         return state;
     }
 }

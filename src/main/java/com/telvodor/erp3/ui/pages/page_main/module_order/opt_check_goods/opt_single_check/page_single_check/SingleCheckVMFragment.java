@@ -79,22 +79,22 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     protected void setupViews() {
         // The Integer state streams act as triggers: the handlers ignore null and 0, so only a
         // non-zero post causes a change.
-        viewModel.getEmployeeList().observe(this, this::setEmployeeAdapter);
-        viewModel.getEmployeeIndex().observe(this, this::selectEmployee);
-        viewModel.getStartCheckState().observe(this, this::updateSearchState);
+        viewModel.employeeListLiveData().observe(this, this::setEmployeeAdapter);
+        viewModel.selectedEmployeeIndexLiveData().observe(this, this::selectEmployee);
+        viewModel.getPickInfoRefresh().observe(this, this::updateSearchState);
         viewModel.getShowCoverState().observe(this, this::showOverlay);
         viewModel.getHideCoverState().observe(this, this::hideOverlay);
-        viewModel.getMultiGoodsList().observe(this, this::showCheckGoodsDialog);
-        viewModel.getGoodsDetail().observe(this, this::showGoodsDetail);
-        viewModel.getCloseState().observe(this, this::closeContainerOnChange);
-        viewModel.getRequestError().observe(this, this::showConfirmDialog);
-        viewModel.getPrintFailList().observe(this, this::openPrintFailList);
-        viewModel.getOldPickOrderList().observe(this, this::openOldPickOrder);
-        viewModel.getPrinterList().observe(this, this::showPrinterList);
+        viewModel.goodsListLiveData().observe(this, this::showCheckGoodsDialog);
+        viewModel.goodsDetailLiveData().observe(this, this::showGoodsDetail);
+        viewModel.getPickNoRefresh().observe(this, this::closeContainerOnChange);
+        viewModel.errorLiveData().observe(this, this::showConfirmDialog);
+        viewModel.printErrorLiveData().observe(this, this::openPrintFailList);
+        viewModel.oldPickOrderLiveData().observe(this, this::openOldPickOrder);
+        viewModel.printersLiveData().observe(this, this::showPrinterList);
     }
 
     @Override
-    protected void bindViewModel() {
+    protected void beforeBinding() {
         binding.setViewModel(viewModel);
     }
 
@@ -105,7 +105,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     private void showPrinterList(List list) {
         PrinterListActivity_.
                 createIntentBuilder(this).
-                printers((String[])list.toArray(new String[list.size()])).
+                withPrinterList((String[])list.toArray(new String[list.size()])).
                 startForResult(40);
     }
 
@@ -150,7 +150,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     private void showCheckGoodsDialog(List goodsBeans) {
         if(null != goodsBeans) {
             dialogManager = new BarcodeMultiProductDialog(
-                    getContext(), viewModel.getGoodsShowMask(), viewModel.isShowImage(), goodsBeans);
+                    getContext(), viewModel.getGoodsInfoCount(), viewModel.isShowImage(), goodsBeans);
             ((BarcodeMultiProductDialog) dialogManager).setSelectListener(this::applyCheckIndex);
             dialogManager.show2();
         }
@@ -176,11 +176,11 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     }
 
     private void onRefreshClick(View v) {
-        viewModel.refresh();
+        viewModel.loadPackagers();
     }
 
     private void onConfirmEmployeeClick(View v) {
-        List<EmployeeDTO> employees = viewModel.getEmployeeList().getValue();
+        List<EmployeeDTO> employees = viewModel.employeeListLiveData().getValue();
         if(null == employees || employees.size() == 0) {
             showAndSpeak(getString(R.string.no_employee_available));
             return;
@@ -189,7 +189,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         // The spinner position is used as an index into the LiveData list. This holds only while
         // the spinner adapter was built from that same list, as setEmployeeAdapter does.
         int index = binding.spEmployee.getSelectedItemPosition();
-        viewModel.setEmployee(employees.get(index));
+        viewModel.setSelectedEmployee(employees.get(index));
         // Locks the employee choice. Both spinner controls stay disabled until the layout is
         // rebuilt.
         binding.spEmployee.setEnabled(false);
@@ -203,7 +203,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     }
 
     private void onStartClick(View v) {
-        viewModel.startCheck();
+        viewModel.showOverlay();
     }
 
     private void showPackageGoodsInfo(PackageGoodsInfo packageGoodsInfo) {
@@ -221,22 +221,22 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
 
         binding.tvPackageGoods.setText(packageGoodsInfo.getGoodsName() + " / " + packageGoodsInfo.getBarcode());
 
-        viewModel.onPackageSelected();
+        viewModel.examine();
     }
 
     private void applyCheckIndex(int chooseIndex) {
-        viewModel.chooseGoods(viewModel.getLastBarcode(), chooseIndex);
+        viewModel.examineGoods(viewModel.getScanCode(), chooseIndex);
     }
 
     private void onConfirmResult(Boolean result) {
         if(result)
-            viewModel.confirmContinue();
+            viewModel.finishPick();
         else
-            viewModel.cancelContinue();
+            viewModel.resetPick();
     }
 
     private void onBackConfirmed() {
-        viewModel.onExitCanceled();
+        viewModel.checkPickDone();
     }
 
     private void onContainerClose() {
@@ -254,39 +254,39 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
 
     private void onPopupFirstClick(PopupWindow popupWindow, View v) {
         popupWindow.dismiss();
-        viewModel.loadPrintFailList();
+        viewModel.showRecentErrors();
     }
 
     private void onWaitCheckClick() {
         // A printer counts as chosen only if it is non-empty and is not the prompt text that
         // stands in for "none chosen". onDispatchBarcode uses the same test.
-        if(TextUtils.isEmpty(viewModel.getPrinter().getValue())
-                || getStringRes(R.string.please_choose_pick_no).equals(viewModel.getPrinter().getValue())){
+        if(TextUtils.isEmpty(viewModel.printerLiveData().getValue())
+                || getStringRes(R.string.please_choose_pick_no).equals(viewModel.printerLiveData().getValue())){
             showAndSpeak(getStringRes(R.string.please_choose_pick_no));
             return;
         }
         // A shipping id of 0 means no shipping method is chosen.
-        if(viewModel.getShippingId() == 0) {
+        if(viewModel.getPickId() == 0) {
             showAndSpeak(getStringRes(R.string.no_choose_shipping));
             return;
         }
-        List<EmployeeDTO> employees = viewModel.getEmployeeList().getValue();
+        List<EmployeeDTO> employees = viewModel.employeeListLiveData().getValue();
         if(null == employees) {
             return;
         }
 
-        int employeeId = viewModel.getEmployee().getEmployeeId();
+        int employeeId = viewModel.getSelectedEmployee().getEmployeeId();
         WaitCheckOrderActivity_.builder(this).
-                shippingId(viewModel.getShippingId()).
-                shipImmediately(shipImmediately).
-                printer(viewModel.getPrinter().getValue()).
-                employeeId(employeeId).
+                withPickOrderId(viewModel.getPickId()).
+                withConsign(shipImmediately).
+                withPrinterName(viewModel.printerLiveData().getValue()).
+                withPackagerId(employeeId).
                 startForResult(48);
     }
 
     private void onPopupSecondClick(PopupWindow popupWindow, View v) {
         popupWindow.dismiss();
-        viewModel.changeEmployee();
+        viewModel.setSelectedEmployee(null);
     }
 
     private void onPopupWaitCheckClick(PopupWindow popupWindow, View v)
@@ -308,7 +308,6 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
                 case 3:
                     GoodsShowSettingActivity_.
                             intent(SingleCheckVMFragment.this).
-                            fromCheck(true).
                             startForResult(18);
                     break;
             }
@@ -332,7 +331,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         binding.spEmployee.setAdapter(employeeAdapter);
         // Restores the employee only after the new adapter is set, so the restored index refers to
         // the new items.
-        viewModel.restoreEmployee();
+        viewModel.initEmployee();
     }
 
     private void onDismissPackageDialogClick(View v) {
@@ -370,8 +369,8 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
             ivClose.setOnClickListener(this::onDismissPackageDialogClick);
             packageList.setLayoutManager(new LinearLayoutManager(getContext()));
             CheckGoodsChoosePackageAdapter adapter = new CheckGoodsChoosePackageAdapter(
-                    packageGoodsInfos, getContext(), viewModel.getGoodsShowMask());
-            adapter.setItemClickListener(this::onPackageGoodsPicked);
+                    packageGoodsInfos, getContext(), viewModel.getGoodsInfoCount());
+            adapter.setOnPackageClickListener(this::onPackageGoodsPicked);
             packageList.setAdapter(adapter);
         }
     }
@@ -394,7 +393,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     private void onPackageGoodsPicked(PackageGoodsInfo packageGoodsInfo) {
         // Setting the LiveData triggers showPackageGoodsInfo through the observer registered in
         // onViewReady.
-        viewModel.getSelectedPackage().setValue(packageGoodsInfo);
+        viewModel.packageGoodsLiveData().setValue(packageGoodsInfo);
         packageGoodsDialog.dismiss();
     }
 
@@ -408,7 +407,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
     private void openOldPickOrder(OldPickOrderInfoListBean bean) {
         OldPickOrderActivity_.
                 intentBuilder(this).
-                oldPickOrderInfoListBean(bean).
+                orderListBean(bean).
                 startForResult(38);
     }
 
@@ -421,37 +420,37 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         switch (requestCode) {
             case 38:
                 if(Activity.RESULT_OK == resultCode) {
-                    viewModel.loadOldPickOrder(data.getStringExtra("order_no"));
+                    viewModel.lookupBarcode(data.getStringExtra("order_no"));
                 }
                 break;
             case 39:
                 if(Activity.RESULT_OK == resultCode) {
                     PrintErrorListBean printErrorListBean = (PrintErrorListBean) data.getSerializableExtra("print_stock_out_id_list_bean");
-                    viewModel.handlePrintFailResult(printErrorListBean);
+                    viewModel.setPendingFromErrors(printErrorListBean);
                 }
                 break;
             case 48:
                 if(Activity.RESULT_OK == resultCode) {
                     // A missing extra is passed on as 0.
-                    viewModel.updateOrderLeft(data.getIntExtra("order_left", 0));
+                    viewModel.onUnexaminedChanged(data.getIntExtra("order_left", 0));
                 }
                 break;
             case 18:
                 // Code 18 refreshes on any result code. It re-reads the mask and the image flag
                 // and redraws an open goods detail.
                 if (goodsAdapter != null) {
-                    goodsAdapter.setGoodsShowMask(viewModel.getGoodsShowMask());
+                    goodsAdapter.setGoodsShowMask(viewModel.getGoodsInfoCount());
                     goodsAdapter.setShowImage(viewModel.isShowImage());
 
                 }
                 if (binding.llGoodsDetail.getVisibility() == View.VISIBLE) {
-                    showGoodsDetail(viewModel.getCurrentGoodsDetail());
+                    showGoodsDetail(viewModel.getDetail());
                 }
                 break;
             case 40:
                 if(Activity.RESULT_OK == resultCode) {
                     String printer = data.getStringExtra("printer");
-                    viewModel.getPrinter().setValue(printer);
+                    viewModel.printerLiveData().setValue(printer);
                     // Persisted as well, so the printer choice survives past this screen.
                     Erp3Application.getInstance().putConfig("pick_current_printer", printer);
                 }
@@ -465,13 +464,13 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         // While the employee dropdown is open, a scan is taken as an employee number. The first
         // employee whose number equals the barcode is selected.
         if (binding.spEmployee.isOpened()) {
-            EmployeeDTO targetEmployee = StreamSupport.stream(viewModel.getEmployeeList().getValue()).
+            EmployeeDTO targetEmployee = StreamSupport.stream(viewModel.employeeListLiveData().getValue()).
                     filter(v -> v.getEmployeeNo().equals(barcode)).findFirst().orElse(null);
             if (targetEmployee == null) {
                 ToastUtils.showToastAndReport(getString(R.string.invalid_barcode));
             } else {
                 binding.spEmployee.
-                        setSelection(viewModel.getEmployeeList().getValue().indexOf(targetEmployee));
+                        setSelection(viewModel.employeeListLiveData().getValue().indexOf(targetEmployee));
                 // Closes the dropdown, then sends a synthetic BACK key to dismiss its popup
                 // window.
                 binding.spEmployee.performClosedEvent();
@@ -479,8 +478,8 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
             }
         } else {
             // Otherwise the scan goes to the check flow, but only once a printer is chosen.
-            if(!TextUtils.isEmpty(viewModel.getPrinter().getValue())
-                    && !getStringRes(R.string.please_choose_pick_no).equals(viewModel.getPrinter().getValue())) {
+            if(!TextUtils.isEmpty(viewModel.printerLiveData().getValue())
+                    && !getStringRes(R.string.please_choose_pick_no).equals(viewModel.printerLiveData().getValue())) {
                 hideKeyboard();
                 viewModel.onScanBarcode(barcode);
             } else {
@@ -543,7 +542,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
      * if its bit is set and its value is not blank.
      */
     public void showGoodsDetail(SingleGoodsDetail goodsDetail) {
-        int goodsShowMask = viewModel.getGoodsShowMask();
+        int goodsShowMask = viewModel.getGoodsInfoCount();
         binding.tvScanHint.setVisibility(View.VISIBLE);
         // Null hides the detail and leaves the scan hint visible.
         if (goodsDetail == null) {
@@ -628,22 +627,22 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
 
         // The view model needs the fragment and its arguments before initData runs.
         viewModel.setFragment(this);
-        viewModel.initArguments(getArguments());
-        viewModel.initData();
+        viewModel.restorePickNo(getArguments());
+        viewModel.initPrinter();
         showSettingGuide();
 
         binding.tvRefresh.setOnClickListener(this::onRefreshClick);
         binding.ivConfirmEmployee.setOnClickListener(this::onConfirmEmployeeClick);
         binding.ivChooseEmployee.setOnClickListener(this::onEmployeeSpinnerClick);
         binding.btnStart.setOnClickListener(this::onStartClick);
-        viewModel.getPackageGoodsList().observe(this, this::showPackageGoodsDialog);
+        viewModel.packageGoodsListLiveData().observe(this, this::showPackageGoodsDialog);
 
         // Programmatic setSelection calls also land here, so they update the view model's employee
         // too.
         binding.spEmployee.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.setEmployee((EmployeeDTO) parent.getAdapter().getItem(position));
+                viewModel.setSelectedEmployee((EmployeeDTO) parent.getAdapter().getItem(position));
             }
 
             @Override
@@ -651,7 +650,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
 
             }
         });
-        viewModel.getSelectedPackage().observe(this, this::showPackageGoodsInfo);
+        viewModel.packageGoodsLiveData().observe(this, this::showPackageGoodsInfo);
 
         // Runs last, after observers and listeners exist. It also runs again from the settings
         // dialog callback.
@@ -666,15 +665,15 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         shipImmediately = preferenceStore.getBooleanWithDefault("setting_check_ship_immediately", false);
         boolean printContinuous = preferenceStore.getBooleanWithDefault("setting_check_goods_print_continue", false);
 
-        viewModel.getStateValue().printContinue = printContinuous;
+        viewModel.getStateValue().qtyVisible = printContinuous;
         binding.tvPrintContinue.setVisibility(printContinuous? View.VISIBLE : View.GONE);
 
-        List<EmployeeDTO> employees = viewModel.getEmployeeList().getValue();
+        List<EmployeeDTO> employees = viewModel.employeeListLiveData().getValue();
         if(!loginPackager) {
             // Without staff login the first employee is used directly, and the spinner is left as
             // it is.
             if(null != employees && !employees.isEmpty()) {
-                viewModel.setEmployee(employees.get(0));
+                viewModel.setSelectedEmployee(employees.get(0));
             }
         } else {
             if (null != employees && !employees.isEmpty()) {
@@ -688,7 +687,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
                 // without setting the employee here. The selection listener may set it.
                 int pos = 0;
                 if (null != targetEmp) {
-                    viewModel.setEmployee(targetEmp);
+                    viewModel.setSelectedEmployee(targetEmp);
                     pos = employees.indexOf(targetEmp);
                 }
                 binding.spEmployee.setSelection(pos);
@@ -704,13 +703,13 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         viewModel.getStateValue().registerPackage = usePackage;
 
         binding.llPackage.setVisibility(usePackage ? View.VISIBLE : View.GONE);
-        viewModel.getShipImmediately().setValue(shipImmediately);
+        viewModel.shipImmediatelyLiveData().setValue(shipImmediately);
     }
 
     @Override
     public boolean onBackPressed() {
-        int orderCount = viewModel.getOrderCount();
-        int uncompletedCount = viewModel.getCheckedCount();
+        int orderCount = viewModel.getTotalNum();
+        int uncompletedCount = viewModel.getExaminedNum();
 
         // Exit is held back while some orders are not yet checked. For example, 5 orders with 2
         // checked shows 3.

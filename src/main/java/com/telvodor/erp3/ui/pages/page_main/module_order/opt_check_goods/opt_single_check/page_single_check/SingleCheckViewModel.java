@@ -85,13 +85,15 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
     private MutableLiveData<OldPickOrderInfoListBean> oldPickOrder;
     private String pickNo;
     private RefreshLiveData pickNoRefresh = new RefreshLiveData();
+    private RefreshLiveData showCoverState = new RefreshLiveData();
+    private RefreshLiveData hideCoverState = new RefreshLiveData();
 
     public void searchPackageGoods(String barcode) {
         if (detail == null) {
             return;
         }
         LoadingDialog.setLoading(true);
-        api().k().g(barcode).done(this::onPackageListLoaded);
+        api().goods().getBarcodePackages(barcode).done(this::onPackageListLoaded);
 
     }
 
@@ -139,8 +141,8 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
 
         // The callback appends to this same list instance, so the placeholder stays first.
         final List<EmployeeDTO> finalList = list;
-        api().f()
-                .l("packager")
+        api().base()
+                .getEmployeesByRole("packager")
                 .done(departmentList -> onEmployeesLoaded(finalList, departmentList));
     }
 
@@ -199,7 +201,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
 
     public void loadPrinters() {
         LoadingDialog.setLoading(true);
-        api().j().h(warehouseId, 2)
+        api().system().getPrintServiceList(warehouseId, 2)
                 .done(this::onPrintersLoaded);
     }
 
@@ -218,7 +220,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
 
     public void loadOldPickOrders() {
         LoadingDialog.setLoading(true);
-        api().c().j0(5)
+        api().stockout().queryPrintRecord(5)
                 .done(this::onOldPickOrders);
     }
 
@@ -238,10 +240,10 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
     @Override
     protected ExamineState initState(Bundle savedInstanceState) {
         ExamineState state = new ExamineState();
-        state.examined = "0";
+        state.checkedText = "0";
         state.unexamined = "0";
         state.registerPackage = mApp.getBoolean("setting_check_goods_register_package", false);
-        state.printContinue = mApp.getBoolean("setting_check_goods_print_continue", false);
+        state.qtyVisible = mApp.getBoolean("setting_check_goods_print_continue", false);
         return state;
     }
 
@@ -250,7 +252,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         employeeListLiveData().setValue(new ArrayList<>());
 
         warehouseId = mApp.getWarehouseId();
-        getStateValue().step = 0;
+        getStateValue().checkStatus = 0;
         soundPlayer = SoundEffectPlayer.getInstance(mContext);
         recentErrors = new ArrayList<>();
         stockoutIds = new ArrayList<>();
@@ -261,16 +263,18 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
      * Settings are reloaded after the overlay toggles, so the fragment shows current values.
      */
     public void showOverlay() {
-        getStateValue().visible = true;
+        getStateValue().statusVisible = true;
         setState(null);
+        showCoverState.refresh();
         if (fragment != null) {
             fragment.loadSettings();
         }
     }
 
     public void hideOverlay() {
-        getStateValue().visible = false;
+        getStateValue().statusVisible = false;
         setState(null);
+        hideCoverState.refresh();
         if (fragment != null) {
             fragment.loadSettings();
         }
@@ -284,7 +288,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         totalNum = 0;
         examinedNum = 0;
         errors.clear();
-        getStateValue().step = 0;
+        getStateValue().checkStatus = 0;
         resetRefresh.refresh();
     }
 
@@ -302,7 +306,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
     public void onScanBarcode(String barcode) {
         // The step decides what a scan means: 0 opens a pick order, 1 searches goods in the open
         // pick and 2 searches package goods. Any other step ignores the scan.
-        switch (getStateValue().step) {
+        switch (getStateValue().checkStatus) {
             case 0:
                 lookupBarcode(barcode);
                 break;
@@ -332,19 +336,19 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
 
     private void checkLogisticsNo(String content) {
         LoadingDialog.setLoading(true);
-        api().c().y(content, false)
+        api().stockout().checkLogisticsNo(content, false)
                 .done(pickOrderInfoList -> onLogisticsSearched(content, pickOrderInfoList));
     }
 
     private void loadPickOrder(String content) {
         LoadingDialog.setLoading(true);
-        api().c().B0(warehouseId, content, false)
+        api().stockout().fetchSingleGoodsPickOrderForExamine(warehouseId, content, false)
                 .done(this::onPickOrderLoaded);
     }
 
     private void searchGoods(String barcode) {
         LoadingDialog.setLoading(true);
-        api().c().x0(pickId, barcode)
+        api().stockout().scanGoodsInPickOrder(pickId, barcode)
                 .done(infoList -> onGoodsSearched(barcode, infoList));
     }
 
@@ -374,7 +378,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         totalNum = pickOrderInfo.getTotalNum();
         examinedNum = pickOrderInfo.getExaminedNum();
 
-        getStateValue().step = 1;
+        getStateValue().checkStatus = 1;
 
         if (pendingIds == null) {
             pendingIds = new ArrayList<>();
@@ -396,12 +400,12 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         if (!pickOrderInfo.getDetailInfo().toString().isEmpty()) {
             setState(stateValue -> {
                 stateValue.unexamined = pickOrderInfo.getUnexamineNum();
-                stateValue.examined = pickOrderInfo.getExaminedNum();
+                stateValue.checkedText = pickOrderInfo.getExaminedNum();
                 return stateValue;
             });
             detail = pickOrderInfo.getDetailInfo();
             stockoutIds = pickOrderInfo.getStockoutIds();
-            getStateValue().step = 2;
+            getStateValue().checkStatus = 2;
             goodsDetailLiveData().setValue(detail);
         }
     }
@@ -420,7 +424,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         if (pickNo != null) {
             pickNoRefresh.refresh();
         } else {
-            getStateValue().step = 0;
+            getStateValue().checkStatus = 0;
             resetRefresh.refresh();
             soundPlayer.playSound(2);
         }
@@ -434,7 +438,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
 
     public void finishPick() {
         LoadingDialog.setLoading(true);
-        api().c().V(pickId)
+        api().stockout().completeSingleGoodsExamine(pickId)
                 .done(this::onPickClosed).fail(this::postError);
     }
 
@@ -444,16 +448,16 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
      */
     private void examinePackages(Map<String, Object> skuList) {
         int printCount = NumberUtils2.parseInt(getStateValue().getOrderCount());
-        if (this.getStateValue().printContinue && printCount == 0) {
+        if (this.getStateValue().qtyVisible && printCount == 0) {
             ToastUtils.showToastAndReport("请输入连打单数");
             return;
         }
-        if (!this.getStateValue().printContinue) {
+        if (!this.getStateValue().qtyVisible) {
             printCount = 1;
         }
 
         LoadingDialog.setLoading(true);
-        api().c().o0(pickId, skuList, printCount)
+        api().stockout().matchAndFetchSingleGoodsInPickOrder(pickId, skuList, printCount)
                 .done(this::onPickDetailLoaded);
     }
 
@@ -467,11 +471,11 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         }
 
         int printCount = NumberUtils2.parseInt(getStateValue().getOrderCount());
-        if (this.getStateValue().printContinue && printCount == 0) {
+        if (this.getStateValue().qtyVisible && printCount == 0) {
             ToastUtils.showToastAndReport("请输入连打单数");
             return;
         }
-        if (!this.getStateValue().printContinue) {
+        if (!this.getStateValue().qtyVisible) {
             printCount = 1;
         }
 
@@ -490,7 +494,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         Erp3Application.getInstance().putConfig("sales_packager", packagerId);
 
         LoadingDialog.setLoading(true);
-        api().c().j(pickId, skuList, (short) 0, printCount, shipImmediatelyLiveData().getValue(), packagerId, printerLiveData().getValue())
+        api().stockout().examineSingleGoodsInPickOrder(pickId, skuList, (short) 0, printCount, shipImmediatelyLiveData().getValue(), packagerId, printerLiveData().getValue())
                 .done(this::onPickExamined);
     }
 
@@ -573,7 +577,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
             } else {
                 goodsDetailLiveData().setValue(null);
                 packageGoodsLiveData().setValue(null);
-                getStateValue().step = 1;
+                getStateValue().checkStatus = 1;
             }
 
             // 记录最新的3个订单
@@ -637,7 +641,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         if (isDetailInfoNoEmpty) {
             setState(stateValue -> {
                 stateValue.unexamined = pickOrderInfo.getUnexamineNum();
-                stateValue.examined = pickOrderInfo.getExaminedNum();
+                stateValue.checkedText = pickOrderInfo.getExaminedNum();
                 return stateValue;
             });
             detail = pickOrderInfo.getDetailInfo();
@@ -668,7 +672,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
             pickId = 0;
             totalNum = 0;
             examinedNum = 0;
-            getStateValue().step = 0;
+            getStateValue().checkStatus = 0;
             errors.clear();
             resetRefresh.refresh();
             soundPlayer.playSound(2);
@@ -796,6 +800,41 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         return errorLiveData;
     }
 
+    public RefreshLiveData getShowCoverState() {
+        return showCoverState;
+    }
+
+    public RefreshLiveData getHideCoverState() {
+        return hideCoverState;
+    }
+
+    public void setShowCover(boolean show) {
+        if (show) {
+            showOverlay();
+        } else {
+            hideOverlay();
+        }
+    }
+
+    public MutableLiveData<String> getInputText() {
+        return printerLiveData();
+    }
+
+    public MutableLiveData<String> getHintText() {
+        return tipLiveData();
+    }
+
+    public void onMinusClick() {
+        int count = NumberUtils2.parseInt(getStateValue().getOrderCount());
+        getStateValue().setOrderCount(String.valueOf(Math.max(count - 1, 0)));
+        setState(null);
+    }
+
+    public void onPlusClick() {
+        getStateValue().setOrderCount(String.valueOf(NumberUtils2.parseInt(getStateValue().getOrderCount()) + 1));
+        setState(null);
+    }
+
     public void setFragment(SingleCheckVMFragment fragment) {
         this.fragment = fragment;
     }
@@ -888,8 +927,8 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         }
 
         LoadingDialog.setLoading(true);
-        api().j()
-                .i(warehouseId, printerLiveData().getValue(), pendingIds, 1, cht, 2)
+        api().system()
+                .batchPrintByService(warehouseId, printerLiveData().getValue(), pendingIds, 1, cht, 2)
                 .done(errorMessages -> onPrintResult(errorMessages))
                 .fail(this::onPrintFailed);
 
@@ -905,8 +944,8 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
      */
     public void examine() {
         LoadingDialog.setLoading(true);
-        api().c()
-                .k(pickId, stockoutIds, packageGoods.getValue().getTargetId(), selectedEmployee.getEmployeeId(), printerLiveData().getValue(), shipImmediatelyLiveData().getValue())
+        api().stockout()
+                .examineAndRegisterSingleGoodsInPickOrder(pickId, stockoutIds, packageGoods.getValue().getTargetId(), selectedEmployee.getEmployeeId(), printerLiveData().getValue(), shipImmediatelyLiveData().getValue())
                 .done(this::onExamineResult);
     }
 
@@ -932,16 +971,31 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
     public static class ExamineState {
 
         public String unexamined;
-        public String examined;
-        public int step;
-        public boolean visible = true;
+        public String checkedText;
+        public int checkStatus;
+        public boolean statusVisible = true;
+        public boolean hintVisible = true;
+        public boolean canRefresh = true;
+        public int checkType;
         public boolean registerPackage;
-        public boolean printContinue;
+        public boolean qtyVisible;
         private String orderCount = "0";
 
 
         public String getTotal() {
-            return String.valueOf(NumberUtils2.parseInt(unexamined) + NumberUtils2.parseInt(examined));
+            return String.valueOf(NumberUtils2.parseInt(unexamined) + NumberUtils2.parseInt(checkedText));
+        }
+
+        public String getQuantityText() {
+            return getTotal();
+        }
+
+        public String getInputQty() {
+            return orderCount;
+        }
+
+        public void setInputQty(String inputQty) {
+            orderCount = inputQty;
         }
 
         public String getOrderCount() {

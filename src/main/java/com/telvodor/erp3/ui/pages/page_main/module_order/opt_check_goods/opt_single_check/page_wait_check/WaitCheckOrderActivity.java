@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.api.impl.RequestError;
@@ -62,7 +63,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
 
     @AfterViews
     public void initViews() {
-        setupToolbar();
+        initToolbar();
         setTitle(getStringRes(2131820861));
         // Display settings are read before loadOrders so the adapter built on load uses them.
         goodsInfoMode = app.getInt("goods_info", 18);
@@ -74,7 +75,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
     }
 
     private void onSettingsClick(View v) {
-        GoodsShowSettingActivity_.intent(this).withFlag(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).startForResult(18);
     }
 
     /**
@@ -83,7 +84,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
     private void loadOrders() {
         LoadingDialog.setLoading(true);
         getApiService().pickApi()
-                .queryWaitCheckOrders(pickOrderId)
+                .getSingleExamineOrderDetail(pickOrderId)
                 .done(this::onOrdersLoaded);
     }
 
@@ -120,13 +121,13 @@ public class WaitCheckOrderActivity extends BaseActivity {
             showAndSpeak(getStringRes(2131821296));
             return;
         }
-        getApiService().pickApi().checkStockouts(pickOrderId, Arrays.asList(order.getStockoutId()), isConsign, packagerId, currentPrinter)
+        getApiService().pickApi().examineSingleGoodsPickOrder(pickOrderId, Arrays.asList(order.getStockoutId()), isConsign, packagerId, currentPrinter)
                 .done(b -> onOrderChecked(order, b));
     }
 
     private void onOrderChecked(WaitCheckOrderDto order, Void v) {
         ImageToast.show(getString(2131820772), 2131624045);
-        toastHelper.showToast(getString(2131820772));
+        ToastUtils.showToast(getString(2131820772));
         // The order is removed locally only after the server confirms the check. The removal then
         // drives the counts and the completion test.
         waitOrders.remove(order);
@@ -140,7 +141,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
         // failure the user may retry, which calls this again.
         if (pickOrderId != 0 && waitOrders.size() == 0) {
             getApiService().pickApi()
-                    .completePickOrder(pickOrderId)
+                    .completeSingleGoodsExamine(pickOrderId)
                     .done(this::onCheckSuccess)
                     .fail(this::onCheckError);
         }

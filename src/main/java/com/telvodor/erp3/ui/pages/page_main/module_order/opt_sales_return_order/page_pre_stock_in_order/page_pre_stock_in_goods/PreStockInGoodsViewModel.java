@@ -103,6 +103,26 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
         return false;
     }
 
+    public void onGoodsInfoClick(PreStockInGoods goods) {
+        printGoodsBarcode(goods);
+    }
+
+    public void onDetailClick(int position) {
+        showDeleteConfirm(position);
+    }
+
+    public void onBatchNoClick(int position) {
+        showBatchEntry(position);
+    }
+
+    public void onDateClick(int position, int type) {
+        showDatePicker(position, type);
+    }
+
+    public void onMultipleDataClick(int position) {
+        onAddGoods(position);
+    }
+
     public void showBatchEntry(int position) {
         PreStockInGoods goods = getStateValue().getGoodsList().get(position);
         int specId = goods.getSpecId();
@@ -534,7 +554,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
             increaseStockInNum(list, mainContainNum);
         } else {
             LoadingDialog.setLoading(true);
-            api.getGoods().searchBarcode(text)
+            api.getGoods().scanBarcode(text)
                     .done(goodsList -> onBarcodeSearched(text, goodsList));
         }
     }

@@ -143,7 +143,7 @@ public class AllWallVMAdapter extends BaseRVBindingAdapter<String, ItemDispatchA
         holder.getBinding().tvNum.setOnLongClickListener(v -> {
             if (!state.getScanType().equals("dispatch_f_scan_every_one") && !"0".equals(value) && !viewModel.loadDispatchModel().equals("dispatch_f_dynamic_sorting") && ((!state.getScanType().equals("dispatch_f_scan_by_box") || finalLackIndex <= 0) && !(finalLackIndex > 0 && finalFlag && state.getScanType().equals("dispatch_f_scan_by_goods")))) {
                 if (state.getScanType().equals("dispatch_f_scan_by_box")) {
-                    if (position == state.getIndex2() - 1) {
+                    if (position == state.getIndex() - 1) {
                         viewModel.onPositionClicked(position);
                     }
                 } else {

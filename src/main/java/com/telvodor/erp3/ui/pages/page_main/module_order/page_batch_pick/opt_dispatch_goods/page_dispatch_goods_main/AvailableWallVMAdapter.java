@@ -13,7 +13,7 @@ import com.telvodor.erp3.ui.widget.base.BaseRVHolder;
 
 /**
  * Each row is one stockout order. It is coloured from its own getIndex(), compared with
- * state.getIndex2() and the current goods' lackIndex, not from the adapter position.
+ * state.getIndex() and the current goods' lackIndex, not from the adapter position.
  */
 public class AvailableWallVMAdapter extends BaseRVBindingAdapter<PickStockoutOrderData, ItemDispatchAvailableDbBinding> {
 
@@ -68,13 +68,13 @@ public class AvailableWallVMAdapter extends BaseRVBindingAdapter<PickStockoutOrd
             case "dispatch_f_scan_every_one":
                 // Rows with an index below index2 are done, the row equal to index2 is current,
                 // and rows above it are open.
-                if (stockoutOrderData.getIndex() < state.getIndex2()) {
+                if (stockoutOrderData.getIndex() < state.getIndex()) {
                     holder.getBinding().tvIndex.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rec_5_sold));
                     holder.getBinding().tvIndex.setTextColor(ContextCompat.getColor(context, R.color.pickWhite));
                     holder.getBinding().tvPickNum.setTextColor(ContextCompat.getColor(context, R.color.pickWhite));
                     holder.getBinding().tvLabel.setTextColor(ContextCompat.getColor(context, R.color.pickWhite));
                     holder.getBinding().tvNum.setTextColor(ContextCompat.getColor(context, R.color.pickWhite));
-                } else if (stockoutOrderData.getIndex() == state.getIndex2()) {
+                } else if (stockoutOrderData.getIndex() == state.getIndex()) {
                     holder.getBinding().tvIndex.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rec_5_sold_1));
                     holder.getBinding().tvIndex.setTextColor(ContextCompat.getColor(context, R.color.pickBlue));
                     holder.getBinding().tvPickNum.setTextColor(ContextCompat.getColor(context, R.color.pickBlue));
@@ -131,7 +131,7 @@ public class AvailableWallVMAdapter extends BaseRVBindingAdapter<PickStockoutOrd
             if (!state.getScanType().equals("dispatch_f_scan_every_one")) {
                 if ((!state.getScanType().equals("dispatch_f_scan_by_box") || lackIndex <= 0) && !(lackIndex > 0 && !flag && state.getScanType().equals("dispatch_f_scan_by_goods"))) {
                     if (state.getScanType().equals("dispatch_f_scan_by_box")) {
-                        if (stockoutOrderData.getIndex() == state.getIndex2()) {
+                        if (stockoutOrderData.getIndex() == state.getIndex()) {
                             viewModel.showCountDialog(stockoutOrderData);
                         }
                     } else {

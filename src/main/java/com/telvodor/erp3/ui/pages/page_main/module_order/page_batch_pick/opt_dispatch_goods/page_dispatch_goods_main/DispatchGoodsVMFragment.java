@@ -331,7 +331,7 @@ public class DispatchGoodsVMFragment extends BaseVMFragment<DispatchGoodsViewMod
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case 18:
-                viewModel.refreshGoodsShowSetting();
+                viewModel.refreshConfig();
                 if (previewAdapter != null) previewAdapter.notifyDataSetChanged();
                 if (lackOrderAdapter != null) lackOrderAdapter.notifyDataSetChanged();
                 break;
@@ -412,16 +412,16 @@ public class DispatchGoodsVMFragment extends BaseVMFragment<DispatchGoodsViewMod
 
         switch (item.getItemId()) {
             case R.id.action_settings:
-                viewModel.onDispatchClick();
+                viewModel.commitDispatch();
                 break;
             case Menu.FIRST: {
-                GoodsShowSettingActivity_.intent(this).fromDispatch(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             }
             case Menu.FIRST + 2: {
                 Intent intent = new Intent(getContext(),
                         DispatchGoodsSettingVMDialogActivity.class);
-                intent.putExtra("current_index", viewModel.getState().getValue().getIndex2());
+                intent.putExtra("current_index", viewModel.getState().getValue().getIndex());
                 intent.putExtra("have_sort_mode", viewModel.getSortMode());
                 startActivityForResult(intent, 55);
                 break;

@@ -165,6 +165,30 @@ public class DispatchGoodsViewModel extends BaseViewModel {
 
         String message;
 
+        public int getTotal() {
+            return index;
+        }
+
+        public String getStatus() {
+            return scanType;
+        }
+
+        public String getTipText() {
+            return logisticsName;
+        }
+
+        public String getFooterText() {
+            return printerName;
+        }
+
+        public String getButtonText() {
+            return message;
+        }
+
+        public boolean isActive() {
+            return flag;
+        }
+
         public String getScanType() {
             return scanType;
         }
@@ -290,7 +314,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      */
     public void selectPrinter(final String selectedPrinter) {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(mApp.getWarehouseId(), 2).done(showPrinterList -> {
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 2).done(showPrinterList -> {
             LoadingDialog.setLoading(false);
             if (showPrinterList.contains(selectedPrinter)) {
                 printerName = selectedPrinter;
@@ -562,7 +586,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      */
     public void loadPrinterChooser() {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(mApp.getWarehouseId(), 5).done(showPrinterChooserList -> {
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 5).done(showPrinterChooserList -> {
             LoadingDialog.setLoading(false);
             if (showPrinterChooserList == null) {
                 return;
@@ -1003,6 +1027,10 @@ public class DispatchGoodsViewModel extends BaseViewModel {
 
     MutableLiveData<List<DispatchOrderVO>> orderLive;
 
+    public String getLoadShowType() {
+        return loadShowType();
+    }
+
     public String loadShowType() {
         showType = mKVCache.getString("dispatch_f_show_type", "dispatch_f_show_all_wall");
         return showType;
@@ -1129,7 +1157,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      * it.
      */
     private void loadPrinterList() {
-        api().print().getPrinterList(mApp.getWarehouseId(), 2).done(printList -> {
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 2).done(printList -> {
             if (StringUtils.isNotEmpty(printerName) && !printList.contains(printerName)) {
                 printerName = "";
             }
@@ -1186,7 +1214,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      */
     private void commitStockouts(final List<Integer> stockoutIds) {
         LoadingDialog.setLoading(true);
-        api().pick().finishSort(salesPickData.getPickId(), stockoutIds).done(aVoid -> onPickFinished(aVoid)).fail(requestError -> showCommitErrorDialog(stockoutIds, requestError));
+        api().pick().markPickListSorted(salesPickData.getPickId(), stockoutIds).done(aVoid -> onPickFinished(aVoid)).fail(requestError -> showCommitErrorDialog(stockoutIds, requestError));
     }
 
     /**
@@ -1731,7 +1759,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
 
     public void loadPrinters() {
         LoadingDialog.setLoading(true);
-        api().print().getPrinterList(mApp.getWarehouseId(), 2).done(p -> showPrinterDialog(p));
+        api().print().getPrintServiceList(mApp.getWarehouseId(), 2).done(p -> showPrinterDialog(p));
     }
 
     /**

@@ -191,7 +191,7 @@ public class PreviewAdapter extends BaseRVBindingAdapter<PreviewAdapter.PreviewG
         if (viewModel.scanType.equals("dispatch_f_scan_every_one")) {
             return false;
         }
-        if (viewModel.scanType.equals("dispatch_f_scan_by_box") && viewModel.state.getCurrentBoxIndex() != group.getIndex()) {
+        if (viewModel.scanType.equals("dispatch_f_scan_by_box") && viewModel.state.getIndex() != group.getIndex()) {
             return false;
         }
         int lackIndex = -1;

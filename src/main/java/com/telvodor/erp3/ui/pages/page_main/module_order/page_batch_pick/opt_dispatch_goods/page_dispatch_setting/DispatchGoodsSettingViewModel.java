@@ -76,7 +76,7 @@ public class DispatchGoodsSettingViewModel extends BaseViewModel {
     }
 
     public void loadSortOptions() {
-        api().print().getPrinterList(
+        api().print().getPrintServiceList(
                 mApp.getWarehouseId(),
                 2
         ).done(this::onSortOptionsLoaded);
@@ -174,6 +174,14 @@ public class DispatchGoodsSettingViewModel extends BaseViewModel {
      * Ignored when opened with currentIndex > 0 or a given sort mode. Switching to dynamic turns
      * by-goods scanning back into every-one and forces the all-wall view.
      */
+    public void onModeChanged(int mode) {
+        onModelChanged(mode);
+    }
+
+    public boolean onConfirmClick() {
+        return saveSettings(Math.max(sortOptions.indexOf(settings.getPrinter()), 0), settings.getRow(), settings.getColumn());
+    }
+
     public void onModelChanged(int mode) {
         if (currentIndex > 0 || haveSortMode >= 0) {
             return;

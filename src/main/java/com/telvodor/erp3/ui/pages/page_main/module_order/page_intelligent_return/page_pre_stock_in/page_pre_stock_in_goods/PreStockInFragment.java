@@ -154,8 +154,8 @@ public class PreStockInFragment extends BaseVMFragment<PreStockInViewModel, Frag
             // 跳到界面设置界面
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .showBatchExipre(true)
-                    .showExpireOnly(true)
+                    .showBatchExpire(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
             return true;
         }

@@ -1,5 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in.page_pre_stock_in_goods;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SubmitGoods;
+
 import android.arch.lifecycle.MutableLiveData;
 import android.os.Bundle;
 
@@ -82,7 +84,7 @@ public class PreStockInViewModel extends BaseViewModel {
             return;
         }
         showNetworkRequestDialog(true);
-        api().goods().scan(barcode).done(dtoGoods -> {
+        api().goods().scanBarcode(barcode).done(dtoGoods -> {
             showNetworkRequestDialog(false);
             if (dtoGoods == null || dtoGoods.size() == 0) {
                 showAndSpeak(getStringRes(R.string.goods_f_error_barcode));

@@ -25,7 +25,7 @@ public class SalesReturnShelveComponentViewModel extends BaseComponentViewModel<
         // While scanState is valid, every scan is looked up as a position code, and the goods
         // checks below are skipped.
         if (getState().scanState.isValid()) {
-            getParentViewModel().api().position().getPositionInfo(getParentViewModel().getStateValue().getSortAscendingShopId(), barcode)
+            getParentViewModel().api().position().getPositionByNo(getParentViewModel().getStateValue().getSortAscendingShopId(), barcode)
                     .done(this::onPositionFound);
             return;
         }
@@ -101,6 +101,10 @@ public class SalesReturnShelveComponentViewModel extends BaseComponentViewModel<
         // An unknown position keeps the position set earlier.
         if (positionInfo == null) return;
         setState(new PositionInfoRefresh(positionInfo));
+    }
+
+    public void submitReturnShelve() {
+        confirmShelve();
     }
 
     public void confirmShelve() {

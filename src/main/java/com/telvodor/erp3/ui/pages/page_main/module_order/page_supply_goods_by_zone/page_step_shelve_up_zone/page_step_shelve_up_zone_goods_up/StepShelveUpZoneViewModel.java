@@ -140,7 +140,7 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
         getStateValue().setMenuItemList(getStateValue().getMenuItemList());
         break;
       case 2:
-        GoodsShowSettingActivity_.intent(this.fragment).showGoodsNo(true).showSpecNo(true).showBarcode(true).showSpecName(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(this.fragment).startForResult(18);
         break;
       case 3:
         showEditDialog(2);
@@ -303,7 +303,7 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
       params.put("defect", false);
       params.put("sort_pattern", 0);
       LoadingDialog.setLoading(true);
-      erpServiceApi.goods().searchGoodsList(params)
+      erpServiceApi.goods().querySpecsForPda(params)
               .done(list -> handleSpecNoMatches(list));
     }
   }

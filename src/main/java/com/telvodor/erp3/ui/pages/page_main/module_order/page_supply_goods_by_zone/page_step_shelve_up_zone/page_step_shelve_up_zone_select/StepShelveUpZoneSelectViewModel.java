@@ -494,6 +494,26 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
         return true;
     }
 
+    public boolean handleBackPress() {
+        return onBackPressed();
+    }
+
+    public void onBackClick() {
+        openZoneSelect();
+    }
+
+    public void onViewClick(View view) {
+        showUpListPop(view);
+    }
+
+    public void onSelectClick() {
+        submitUpShelve();
+    }
+
+    public void onNextClick() {
+        openArchiveList();
+    }
+
     public void openZoneSelect() {
         short warehouseId = getStateValue().getWarehouseId();
         // Warehouse id 0 means none is set.
@@ -522,7 +542,7 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
                 showManualInputDialog(2);
                 break;
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).showGoodsMask(true).showBarcode(true).showBatch(true).showExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).startForResult(18);
                 break;
             case 2:
                 // The mode cannot change while rows are collected, so the up-shelve list never

@@ -20,10 +20,10 @@ public class ArchiveListViewModel extends RouteFragment.RouteViewModel<ArchiveLi
     public boolean onMenuItemSelected(int menuId) {
         if (menuId == 1) {
             GoodsShowSettingActivity_.intent(fragment)
-                    .showBatchSetting(true)
-                    .showExpireSetting(true)
-                    .showProductSetting(true)
-                    .showGoodsTagSetting(true)
+                    .showBatchExpire(true)
+                    .showBatchExpire(true)
+                    .showProduct(true)
+                    .showGoodsTag(true)
                     .startForResult(18);
             return true;
         }

@@ -48,6 +48,22 @@ public class PickArchiveListViewModel extends RouteFragment.RouteViewModel<PickA
         }
     }
 
+    public boolean goBack() {
+        return submitCancelList();
+    }
+
+    public boolean onMenuItemClick(int id) {
+        return onMenuItemSelected(id);
+    }
+
+    public void onItemClick(int pos) {
+        confirmCancelGoods(pos);
+    }
+
+    public void onActionClick() {
+        routeToUpGoodsPage();
+    }
+
     public boolean submitCancelList() {
         Bundle bundle = new Bundle();
         // With nothing canceled the bundle goes back empty, so the receiver finds no entry under
@@ -68,7 +84,7 @@ public class PickArchiveListViewModel extends RouteFragment.RouteViewModel<PickA
         if (id == 1) {
             // Request code 18 tags the result of the settings screen. mFragment is set in the
             // fragment's onResume and must be set before this runs.
-            GoodsShowSettingActivity_.intent(mFragment).showExpireSetting(true).showBatchSetting(true).showProductSetting(true).showGoodsTagSetting(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(mFragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(18);
         }
 
         return true;
