@@ -11,16 +11,16 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_setting.DispatchGoodsSettingViewModel;
 
 public abstract class ActivityDispatchSettingDialogDbBinding extends ViewDataBinding {
-  public final android.widget.Button btnScan0;
-  public final android.widget.Button btnScan1;
-  public final com.telvodor.erp3.ui.widget.ClearEditView searchEdit;
-  public final com.telvodor.erp3.ui.widget.ClearEditView remarkEdit;
+  public final android.widget.Button btnBack;
+  public final android.widget.Button btnCancel;
+  public final com.telvodor.erp3.ui.widget.ClearEditView etColumn;
+  public final com.telvodor.erp3.ui.widget.ClearEditView etRow;
   public final android.widget.ImageView ivSpinner;
-  public final android.widget.ImageView confirmButton;
+  public final android.widget.ImageView btnConfirm;
   public final android.widget.LinearLayout layoutStatus1;
   public final android.widget.RelativeLayout layoutStatus0;
   public final androidx.core.widget.NestedScrollView slSpinner;
-  public final android.widget.Spinner spinner;
+  public final android.widget.Spinner spPrinter;
   public final android.widget.TextView stateText0;
   public final android.widget.TextView stateText1Text;
   public final android.widget.TextView scanType1Text;
@@ -32,18 +32,18 @@ public abstract class ActivityDispatchSettingDialogDbBinding extends ViewDataBin
   @Bindable protected DispatchGoodsSettingViewModel.DispatchSettings settings;
   @Bindable protected DispatchGoodsSettingViewModel viewModel;
 
-  protected ActivityDispatchSettingDialogDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnScan0, android.widget.Button btnScan1, com.telvodor.erp3.ui.widget.ClearEditView searchEdit, com.telvodor.erp3.ui.widget.ClearEditView remarkEdit, android.widget.ImageView ivSpinner, android.widget.ImageView confirmButton, android.widget.LinearLayout layoutStatus1, android.widget.RelativeLayout layoutStatus0, androidx.core.widget.NestedScrollView slSpinner, android.widget.Spinner spinner, android.widget.TextView stateText0, android.widget.TextView stateText1Text, android.widget.TextView scanType1Text, android.widget.TextView scanType2Text, android.widget.TextView scanType0Text, android.widget.TextView tvTitle2, android.widget.TextView showTypeText0, android.widget.TextView showTypeText1) {
+  protected ActivityDispatchSettingDialogDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnBack, android.widget.Button btnCancel, com.telvodor.erp3.ui.widget.ClearEditView etColumn, com.telvodor.erp3.ui.widget.ClearEditView etRow, android.widget.ImageView ivSpinner, android.widget.ImageView btnConfirm, android.widget.LinearLayout layoutStatus1, android.widget.RelativeLayout layoutStatus0, androidx.core.widget.NestedScrollView slSpinner, android.widget.Spinner spPrinter, android.widget.TextView stateText0, android.widget.TextView stateText1Text, android.widget.TextView scanType1Text, android.widget.TextView scanType2Text, android.widget.TextView scanType0Text, android.widget.TextView tvTitle2, android.widget.TextView showTypeText0, android.widget.TextView showTypeText1) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnScan0 = btnScan0;
-    this.btnScan1 = btnScan1;
-    this.searchEdit = searchEdit;
-    this.remarkEdit = remarkEdit;
+    this.btnBack = btnBack;
+    this.btnCancel = btnCancel;
+    this.etColumn = etColumn;
+    this.etRow = etRow;
     this.ivSpinner = ivSpinner;
-    this.confirmButton = confirmButton;
+    this.btnConfirm = btnConfirm;
     this.layoutStatus1 = layoutStatus1;
     this.layoutStatus0 = layoutStatus0;
     this.slSpinner = slSpinner;
-    this.spinner = spinner;
+    this.spPrinter = spPrinter;
     this.stateText0 = stateText0;
     this.stateText1Text = stateText1Text;
     this.scanType1Text = scanType1Text;
@@ -54,7 +54,7 @@ public abstract class ActivityDispatchSettingDialogDbBinding extends ViewDataBin
     this.showTypeText1 = showTypeText1;
   }
 
-  public abstract void setState(@Nullable DispatchGoodsSettingViewModel.DispatchSettings Settings);
+  public abstract void setSettings(@Nullable DispatchGoodsSettingViewModel.DispatchSettings Settings);
   public abstract void setViewModel(@Nullable DispatchGoodsSettingViewModel ViewModel);
 
   public static ActivityDispatchSettingDialogDbBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

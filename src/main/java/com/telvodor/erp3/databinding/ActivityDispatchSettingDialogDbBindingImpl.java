@@ -88,7 +88,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
     private InverseBindingListener firstFieldListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue1 = TextViewBindingAdapter.getTextString(searchEdit);
+            String textValue1 = TextViewBindingAdapter.getTextString(etColumn);
             DispatchGoodsSettingViewModel.DispatchSettings settings1 = settings;
             boolean settingsJavaLangObjectNull1 = (settings1) != (null);
             if (settingsJavaLangObjectNull1) {
@@ -102,7 +102,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
     private InverseBindingListener secondFieldListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue1 = TextViewBindingAdapter.getTextString(remarkEdit);
+            String textValue1 = TextViewBindingAdapter.getTextString(etRow);
             DispatchGoodsSettingViewModel.DispatchSettings settings1 = settings;
             boolean settingsJavaLangObjectNull1 = (settings1) != (null);
             if (settingsJavaLangObjectNull1) {
@@ -128,9 +128,9 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         // to that slot.
         super(bindingComponent, root, 0, (android.widget.Button) bindings[23], (android.widget.Button) bindings[24], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[12], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[14], (android.widget.ImageView) bindings[19], (android.widget.ImageView) bindings[16], (android.widget.LinearLayout) bindings[22], (android.widget.RelativeLayout) bindings[17], (androidx.core.widget.NestedScrollView) bindings[20], (android.widget.Spinner) bindings[21], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         // Clear the tags mapBindings used to find these views now that they are captured.
-        this.searchEdit.setTag(null);
-        this.remarkEdit.setTag(null);
-        this.confirmButton.setTag(null);
+        this.etColumn.setTag(null);
+        this.etRow.setTag(null);
+        this.btnConfirm.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusText = (android.widget.TextView) bindings[10];
@@ -192,7 +192,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         // 154 is the state variable and 177 the view model; any other id returns false and changes
         // nothing.
         if (154 == variableId) {
-            setState((DispatchGoodsSettingViewModel.DispatchSettings) variable);
+            setSettings((DispatchGoodsSettingViewModel.DispatchSettings) variable);
         } else if (177 == variableId) {
             setViewModel((DispatchGoodsSettingViewModel) variable);
         } else {
@@ -209,7 +209,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
     }
 
     @Override
-    public void setState(@Nullable DispatchGoodsSettingViewModel.DispatchSettings Settings) {
+    public void setSettings(@Nullable DispatchGoodsSettingViewModel.DispatchSettings Settings) {
         this.settings = Settings;
         synchronized (this) {
             // Bit 1 re-runs the highlight, visibility and text pass but not the listener setup.
@@ -380,9 +380,9 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         if ((dirtyFlags & 0x5L) != 0) {
             // setText leaves an edit alone when its text already matches, so rebinding the same
             // value does not fire the inverse listener again.
-            TextViewBindingAdapter.setText(searchEdit, stateColumn);
-            TextViewBindingAdapter.setText(this.remarkEdit, stateRow);
-            this.remarkEdit.setVisibility(rowVisibility);
+            TextViewBindingAdapter.setText(etColumn, stateColumn);
+            TextViewBindingAdapter.setText(this.etRow, stateRow);
+            this.etRow.setVisibility(rowVisibility);
             ViewBindingAdapter.setBackground(this.statusText, statusTextBackground);
             this.statusText.setTextColor(statusTextColor);
             this.statusText.setVisibility(showTypeVisibility);
@@ -410,9 +410,9 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         // Bit 4 only. The listener objects are final, so watchers and click handlers need
         // attaching just once per full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(searchEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
-            BindingAdapters.setViewClick(confirmButton, clickListener6, null);
+            TextViewBindingAdapter.setTextWatcher(etColumn, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.etRow, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
+            BindingAdapters.setViewClick(btnConfirm, clickListener6, null);
             BindingAdapters.setViewClick(this.statusText, clickListener9, null);
             BindingAdapters.setViewClick(this.stateText0, clickListener2, null);
             BindingAdapters.setViewClick(stateText1Text, clickListener7, null);

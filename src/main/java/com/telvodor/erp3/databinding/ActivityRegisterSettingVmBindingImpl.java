@@ -1,28 +1,38 @@
 package com.telvodor.erp3.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.telvodor.erp3.R;
 import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.telvodor.erp3.BR;
 
 public class ActivityRegisterSettingVmBindingImpl extends ActivityRegisterSettingVmBinding {
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityRegisterSettingVmBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
   private ActivityRegisterSettingVmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (android.widget.CheckBox) bindings[1], (android.widget.CheckBox) bindings[2], (android.widget.CheckBox) bindings[3], (android.widget.CheckBox) bindings[4], (android.widget.CheckBox) bindings[5], (android.widget.CheckBox) bindings[6], (android.widget.CheckBox) bindings[7], (android.widget.LinearLayout) bindings[8], (android.widget.LinearLayout) bindings[9], (android.widget.LinearLayout) bindings[10], (android.widget.LinearLayout) bindings[11], (android.widget.LinearLayout) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.LinearLayout) bindings[14], (android.widget.LinearLayout) bindings[15]);
     ((View) bindings[0]).setTag(null);
+    this.cbCheckOverride.setTag(null);
+    this.cbConsign.setTag(null);
+    this.cbOperateOverride.setTag(null);
+    this.cbPackOverride.setTag(null);
+    this.cbPickInfo.setTag(null);
+    this.cbPickOverride.setTag(null);
+    this.cbPickTable.setTag(null);
+    this.layoutCheck.setTag(null);
+    this.layoutCheckOverride.setTag(null);
+    this.layoutOperate.setTag(null);
+    this.layoutOperateOverride.setTag(null);
+    this.layoutPack.setTag(null);
+    this.layoutPackOverride.setTag(null);
+    this.layoutPick.setTag(null);
+    this.layoutPickOverride.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -30,7 +40,7 @@ public class ActivityRegisterSettingVmBindingImpl extends ActivityRegisterSettin
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -43,8 +53,22 @@ public class ActivityRegisterSettingVmBindingImpl extends ActivityRegisterSettin
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.RegisterSettingViewModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.RegisterSettingViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override

@@ -1,28 +1,24 @@
 package com.telvodor.erp3.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import com.telvodor.erp3.R;
 import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.telvodor.erp3.BR;
 
 public class ActivityShowPickOrderDbBindingImpl extends ActivityShowPickOrderDbBinding {
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityShowPickOrderDbBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private ActivityShowPickOrderDbBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     ((View) bindings[0]).setTag(null);
+    this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -30,7 +26,7 @@ public class ActivityShowPickOrderDbBindingImpl extends ActivityShowPickOrderDbB
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -43,8 +39,22 @@ public class ActivityShowPickOrderDbBindingImpl extends ActivityShowPickOrderDbB
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_order_info.ShowOrderInfoViewModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_order_info.ShowOrderInfoViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override

@@ -50,7 +50,22 @@ public class BatchDialogActivityBindingImpl extends BatchDialogActivityBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (com.telvodor.erp3.BR.viewModel == variableId) {
+      if (variable instanceof com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectViewModel) setViewModel((com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectViewModel) variable);
+      else setViewModel((com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectViewModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setViewModel(com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  public void setViewModel(com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.page_stockin_by_order_list.BatchSelectViewModel ViewModel) {
+    this.mPurchaseViewModel = ViewModel;
   }
 
   @Override

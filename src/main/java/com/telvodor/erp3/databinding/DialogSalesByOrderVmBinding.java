@@ -71,6 +71,22 @@ public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
     public final TextView vceTimeEnd;
     @NonNull
     public final TextView vceWarehouse;
+    public final AutoLogButton cancelButton;
+    public final CheckBox checkBox;
+    public final ImageView clearButton;
+    public final AutoLogButton confirmButton;
+    public final com.telvodor.erp3.ui.widget.ClearEditView customerInput;
+    public final TextView endTimeText;
+    public final RelativeLayout headerLayout;
+    public final LinearLayout orderLayout;
+    public final com.telvodor.erp3.ui.widget.ClearEditView orderNoInput;
+    public final EditText remarkEdit;
+    public final ImageView scanIcon;
+    public final EditText searchEdit;
+    public final ImageView searchIcon;
+    public final TextView startTimeText;
+    public final LinearLayout stockLayout;
+    public final TextView titleText;
 
     @Bindable
     protected SalesByOrderDialogViewModel viewModel;
@@ -115,6 +131,22 @@ public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
         this.vceTime = vceTime;
         this.vceTimeEnd = vceTimeEnd;
         this.vceWarehouse = vceWarehouse;
+        this.cancelButton = btnCancel;
+        this.checkBox = checkbox;
+        this.clearButton = imgClear;
+        this.confirmButton = btnConfirm;
+        this.customerInput = vceShop;
+        this.endTimeText = vceTimeEnd;
+        this.headerLayout = rlHeader;
+        this.orderLayout = lytOrder;
+        this.orderNoInput = vceOrder;
+        this.remarkEdit = edtRemark;
+        this.scanIcon = imgScan;
+        this.searchEdit = edtFilter;
+        this.searchIcon = imgIcon;
+        this.startTimeText = vceTime;
+        this.stockLayout = lytStock;
+        this.titleText = tvTitle;
     }
 
     /**

@@ -8,6 +8,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -48,6 +51,17 @@ public abstract class FragmentBarcodeMaintenancesDbBinding extends ViewDataBindi
     @NonNull
     public final TextView statusText;
 
+    public final ClearEditView edtInput;
+    public final ClearEditView edtNewBarcode;
+    public final ImageView ivGoods;
+    public final LinearLayout llBottom;
+    public final LinearLayout llGoodsInfo;
+    public final NestedScrollView nestedScrollView;
+    public final RadioGroup rgChooseWay;
+    public final RecyclerView rvGoodsInformation;
+    public final TextView tvConfirm;
+    public final TextView tvSearch;
+
     protected FragmentBarcodeMaintenancesDbBinding(Object bindingComponent, View root, int localFieldCount
         , ClearEditView barcodeEditView
         , ClearEditView quantityEditView
@@ -62,6 +76,9 @@ public abstract class FragmentBarcodeMaintenancesDbBinding extends ViewDataBindi
         , RadioButton r4
         , RadioGroup typeRadioGroup
         , TextView statusText
+        , TextView tvSearch
+        , RecyclerView rvGoodsInformation
+        , NestedScrollView nestedScrollView
     ) {
         // localFieldCount is the number of observables the concrete binding tracks. This base only
         // stores view references.
@@ -75,5 +92,17 @@ public abstract class FragmentBarcodeMaintenancesDbBinding extends ViewDataBindi
         this.bottomLayout = bottomLayout;
         this.typeRadioGroup = typeRadioGroup;
         this.statusText = statusText;
+        this.edtInput = quantityEditView;
+        this.edtNewBarcode = remarkEditView;
+        this.ivGoods = scanImage;
+        this.llBottom = topLayout;
+        this.llGoodsInfo = bottomLayout;
+        this.nestedScrollView = nestedScrollView;
+        this.rgChooseWay = typeRadioGroup;
+        this.rvGoodsInformation = rvGoodsInformation;
+        this.tvConfirm = statusText;
+        this.tvSearch = tvSearch;
     }
+
+    public abstract void setViewModel(@Nullable BarcodeMaintenanceViewModel viewModel);
 }

@@ -129,7 +129,7 @@ public class FragmentBarcodeMaintenancesDbBindingImpl extends FragmentBarcodeMai
 
     public FragmentBarcodeMaintenancesDbBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 17 slots, indices 0 to 16. Slots 12 to 16 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentBarcodeMaintenancesDbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The three observable slots are 0 for the state value, 1 for the state LiveData and 2 for
@@ -148,6 +148,9 @@ public class FragmentBarcodeMaintenancesDbBindingImpl extends FragmentBarcodeMai
             , (android.widget.RadioButton) bindings[13]
             , (android.widget.RadioGroup) bindings[4]
             , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[17]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[18]
+            , (androidx.core.widget.NestedScrollView) bindings[19]
             );
         // Clears the layout tags that mapBindings used to locate bound views, so no stale tags are
         // left on them.

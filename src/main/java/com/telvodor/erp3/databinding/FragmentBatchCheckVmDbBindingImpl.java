@@ -74,7 +74,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
     public FragmentBatchCheckVmDbBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 41 is the length of the bindings array. It must exceed the highest slot read in the
         // private constructor, which is 40.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
     private FragmentBatchCheckVmDbBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,6 +82,8 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
         // used in onFieldChange and in the updateLiveDataRegistration calls.
         super(bindingComponent, root, 11
                 , (android.widget.Button) bindings[40]
+                , (android.widget.Button) bindings[41]
+                , (android.widget.Button) bindings[42]
                 , (android.widget.CheckBox) bindings[12]
                 , (com.telvodor.erp3.ui.widget.AutoHideXClearEditView) bindings[36]
                 , (com.telvodor.erp3.ui.widget.AutoHideXClearEditView) bindings[31]
@@ -124,18 +126,18 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
         // Clearing the tags that mapBindings used to locate the views leaves the views with no
         // leftover binding markers.
         this.checkBox.setTag(null);
-        this.etPackageSku.setTag(null);
+        this.etPickId.setTag(null);
         this.etStockoutWeight.setTag(null);
-        this.etStockoutRemark.setTag(null);
+        this.etTable.setTag(null);
         this.ivEnableRegister.setTag(null);
         this.ivDisableRegister.setTag(null);
         this.ivSorted.setTag(null);
         this.ivUnsorted.setTag(null);
-        this.scaleRow.setTag(null);
-        this.packagerEntry.setTag(null);
-        this.firstOptionalRow.setTag(null);
-        this.secondOptionalRow.setTag(null);
-        this.thirdOptionalRow.setTag(null);
+        this.layoutBottom.setTag(null);
+        this.layoutPackage.setTag(null);
+        this.layoutPacker.setTag(null);
+        this.layoutTable.setTag(null);
+        this.layoutTagScan.setTag(null);
         this.registerWeightRow.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -687,14 +689,14 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
             BindingAdapters.bindCheckedChangeListener(this.checkBox, checkedChangeListener);
             // Two-way text: each watcher pushes edits back into the view model. The pairing of
             // field and listener here decides which value an edit updates.
-            TextViewBindingAdapter.setTextWatcher(this.etPackageSku, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPickId, null, null, null, searchTextListener);
             TextViewBindingAdapter.setTextWatcher(this.etStockoutWeight, null, null, null, stateRemarkListener);
-            TextViewBindingAdapter.setTextWatcher(this.etStockoutRemark, null, null, null, barcodeTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etTable, null, null, null, barcodeTextListener);
             BindingAdapters.bindViewClick(this.ivEnableRegister, clickListener1, null);
             BindingAdapters.bindViewClick(this.ivDisableRegister, clickListener2, null);
             BindingAdapters.bindViewClick(this.ivSorted, clickListener6, null);
             BindingAdapters.bindViewClick(this.ivUnsorted, clickListener7, null);
-            BindingAdapters.bindViewClick(this.packagerEntry, clickListener3, null);
+            BindingAdapters.bindViewClick(this.layoutPackage, clickListener3, null);
             BindingAdapters.bindTextViewDetailDialog(this.messageText, true);
             BindingAdapters.bindViewClick(this.titleText, clickListener8, null);
             TextViewBindingAdapter.setTextWatcher(this.tvCount, null, null, null, orderNoTextListener);
@@ -708,7 +710,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
             TextViewBindingAdapter.setText(this.etStockoutWeight, weightText);
             this.ivEnableRegister.setVisibility(registerClosedVisibility);
             this.ivDisableRegister.setVisibility(registerOpenVisibility);
-            this.scaleRow.setVisibility(scaleRowVisibility);
+            this.layoutBottom.setVisibility(scaleRowVisibility);
             this.registerWeightRow.setVisibility(registerWeightVisibility);
             TextViewBindingAdapter.setText(this.countTextView, stockoutCountText);
             this.packageRegisterRow.setVisibility(registerOpenVisibility);
@@ -722,10 +724,10 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
         if ((dirtyFlags & 0x1880L) != 0) {
             // TextViewBindingAdapter.setText skips the write when the text is unchanged. That
             // keeps the watcher's own write-back from resetting the cursor or looping.
-            TextViewBindingAdapter.setText(this.etPackageSku, searchTextValue);
+            TextViewBindingAdapter.setText(this.etPickId, searchTextValue);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextViewBindingAdapter.setText(this.etStockoutRemark, remarkValue);
+            TextViewBindingAdapter.setText(this.etTable, remarkValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             this.ivSorted.setVisibility(sortedVisibility);
@@ -733,16 +735,16 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
             TextViewBindingAdapter.setText(this.titleText, sortTitle);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            this.packagerEntry.setVisibility(packagerEntryVisibility);
+            this.layoutPackage.setVisibility(packagerEntryVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            this.firstOptionalRow.setVisibility(firstOptionalRowVisibility);
+            this.layoutPacker.setVisibility(firstOptionalRowVisibility);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            this.secondOptionalRow.setVisibility(secondOptionalRowVisibility);
+            this.layoutTable.setVisibility(secondOptionalRowVisibility);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            this.thirdOptionalRow.setVisibility(thirdOptionalRowVisibility);
+            this.layoutTagScan.setVisibility(thirdOptionalRowVisibility);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             TextViewBindingAdapter.setText(this.summaryText, summaryTextValue);
@@ -831,7 +833,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
         @Override
         public void onChange() {
             // Inverse of viewModel.searchText.getValue()
-            java.lang.String searchTextGet = TextViewBindingAdapter.getTextString(etPackageSku);
+            java.lang.String searchTextGet = TextViewBindingAdapter.getTextString(etPickId);
             BatchCheckViewModel viewModel = FragmentBatchCheckVmDbBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelSearchText = viewModel.getSearchText();
@@ -862,7 +864,7 @@ public class FragmentBatchCheckVmDbBindingImpl extends FragmentBatchCheckVmDbBin
         @Override
         public void onChange() {
             // Inverse of viewModel.remark.getValue()
-            java.lang.String remarkTextGet = TextViewBindingAdapter.getTextString(etStockoutRemark);
+            java.lang.String remarkTextGet = TextViewBindingAdapter.getTextString(etTable);
             BatchCheckViewModel viewModel = FragmentBatchCheckVmDbBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelRemark = viewModel.getRemark();

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.R;
 
 public abstract class FragmentDispatchGoodsDbBinding extends ViewDataBinding {
-  public final com.telvodor.erp3.ui.widget.AutoLogButton bottomButton;
+  public final com.telvodor.erp3.ui.widget.AutoLogButton btnSubmit;
   public final android.widget.LinearLayout dispatchDetailHeader;
   public final android.widget.LinearLayout easyScanCb;
   public final android.widget.LinearLayout dispatchEvent;
   public final android.widget.LinearLayout easyScanLayout;
-  public final android.widget.LinearLayout goneCase;
-  public final android.widget.LinearLayout goneLogistics;
-  public final androidx.recyclerview.widget.RecyclerView groupLogistic;
-  public final androidx.recyclerview.widget.RecyclerView dispatchGoodsList;
-  public final android.widget.Spinner dispatchSoundSpinner;
+  public final android.widget.LinearLayout layoutFinished;
+  public final android.widget.LinearLayout layoutSorting;
+  public final androidx.recyclerview.widget.RecyclerView rvDispatch;
+  public final androidx.recyclerview.widget.RecyclerView rvLackOrder;
+  public final android.widget.Spinner spinnerLackType;
   public final android.widget.TextView hintCaseName;
   public final android.widget.TextView orderId;
   public final android.widget.TextView orderNum;
@@ -30,18 +30,18 @@ public abstract class FragmentDispatchGoodsDbBinding extends ViewDataBinding {
   @Bindable protected com.telvodor.erp3.api.dto.pick.SalesPickGoodsData mCurrentGoods;
   @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsViewModel mViewModel;
 
-  protected FragmentDispatchGoodsDbBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton bottomButton, android.widget.LinearLayout dispatchDetailHeader, android.widget.LinearLayout easyScanCb, android.widget.LinearLayout dispatchEvent, android.widget.LinearLayout easyScanLayout, android.widget.LinearLayout goneCase, android.widget.LinearLayout goneLogistics, androidx.recyclerview.widget.RecyclerView groupLogistic, androidx.recyclerview.widget.RecyclerView dispatchGoodsList, android.widget.Spinner dispatchSoundSpinner, android.widget.TextView hintCaseName, android.widget.TextView orderId, android.widget.TextView orderNum, android.widget.TextView dispatchSpinner, android.widget.TextView tip, android.widget.TextView titleLayout, android.widget.TextView hintLabel) {
+  protected FragmentDispatchGoodsDbBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton btnSubmit, android.widget.LinearLayout dispatchDetailHeader, android.widget.LinearLayout easyScanCb, android.widget.LinearLayout dispatchEvent, android.widget.LinearLayout easyScanLayout, android.widget.LinearLayout layoutFinished, android.widget.LinearLayout layoutSorting, androidx.recyclerview.widget.RecyclerView rvDispatch, androidx.recyclerview.widget.RecyclerView rvLackOrder, android.widget.Spinner spinnerLackType, android.widget.TextView hintCaseName, android.widget.TextView orderId, android.widget.TextView orderNum, android.widget.TextView dispatchSpinner, android.widget.TextView tip, android.widget.TextView titleLayout, android.widget.TextView hintLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomButton = bottomButton;
+    this.btnSubmit = btnSubmit;
     this.dispatchDetailHeader = dispatchDetailHeader;
     this.easyScanCb = easyScanCb;
     this.dispatchEvent = dispatchEvent;
     this.easyScanLayout = easyScanLayout;
-    this.goneCase = goneCase;
-    this.goneLogistics = goneLogistics;
-    this.groupLogistic = groupLogistic;
-    this.dispatchGoodsList = dispatchGoodsList;
-    this.dispatchSoundSpinner = dispatchSoundSpinner;
+    this.layoutFinished = layoutFinished;
+    this.layoutSorting = layoutSorting;
+    this.rvDispatch = rvDispatch;
+    this.rvLackOrder = rvLackOrder;
+    this.spinnerLackType = spinnerLackType;
     this.hintCaseName = hintCaseName;
     this.orderId = orderId;
     this.orderNum = orderNum;

@@ -95,11 +95,11 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
             , (android.widget.TextView) bindings[13]
             );
         // Clears the binding tags that mapBindings used to find these views.
-        this.bottomButton.setTag(null);
+        this.btnSubmit.setTag(null);
         this.easyScanCb.setTag(null);
         this.easyScanLayout.setTag(null);
-        this.goneCase.setTag(null);
-        this.goneLogistics.setTag(null);
+        this.layoutFinished.setTag(null);
+        this.layoutSorting.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.headerTitle = (android.widget.TextView) bindings[1];
@@ -108,7 +108,7 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
         this.footerLayout.setTag(null);
         this.footerTitle = (android.widget.TextView) bindings[2];
         this.footerTitle.setTag(null);
-        this.groupLogistic.setTag(null);
+        this.rvDispatch.setTag(null);
         this.hintCaseName.setTag(null);
         this.orderId.setTag(null);
         this.orderNum.setTag(null);
@@ -550,13 +550,13 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
         }
 
         if (bindStateDirty != 0) {
-            TextViewBindingAdapter.setText(this.bottomButton, buttonText);
-            this.bottomButton.setVisibility(buttonVisibility);
+            TextViewBindingAdapter.setText(this.btnSubmit, buttonText);
+            this.btnSubmit.setVisibility(buttonVisibility);
             this.easyScanCb.setVisibility(easyScanVisibility);
             TextViewBindingAdapter.setText(this.headerTitle, totalText);
             this.footerLayout.setVisibility(footerVisibility);
             TextViewBindingAdapter.setText(this.footerTitle, footerText);
-            this.groupLogistic.setVisibility(groupLogisticVisibility);
+            this.rvDispatch.setVisibility(groupLogisticVisibility);
             ViewBindingAdapter.setBackground(this.hintCaseName, countLabelBackground);
             TextViewBindingAdapter.setText(this.hintCaseName, countText);
             this.hintCaseName.setTextColor(countLabelColor);
@@ -567,13 +567,13 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
         // Listeners are attached only on full invalidation. They read mViewModel at click time, so
         // swapping the view model needs no re-attachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindViewClick(this.bottomButton, mCallback1, null);
+            BindingAdapters.bindViewClick(this.btnSubmit, mCallback1, null);
             BindingAdapters.bindViewClick(this.easyScanLayout, mCallback2, null);
-            BindingAdapters.bindViewClick(this.goneLogistics, mCallback3, null);
+            BindingAdapters.bindViewClick(this.layoutSorting, mCallback3, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.goneCase.setVisibility(caseVisibility);
-            this.goneLogistics.setVisibility(logisticsVisibility);
+            this.layoutFinished.setVisibility(caseVisibility);
+            this.layoutSorting.setVisibility(logisticsVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.orderId, pickNumText);

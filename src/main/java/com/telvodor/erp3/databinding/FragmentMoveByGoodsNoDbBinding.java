@@ -35,6 +35,11 @@ public abstract class FragmentMoveByGoodsNoDbBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView totalStockText;
+    public final AutoLogButton btnNext;
+    public final RecyclerView rvGoods;
+    public final TextView tvInformScanGoodsNo;
+    public final TextView tvSearch;
+    public final TextView tvTotalStockNum;
 
     /**
      * Replaced through setViewModel in the Impl subclass, which also marks the binding dirty and
@@ -55,5 +60,10 @@ public abstract class FragmentMoveByGoodsNoDbBinding extends ViewDataBinding {
         this.emptyHintText = emptyHintText;
         this.scanText = scanText;
         this.totalStockText = totalStockText;
+        this.btnNext = actionButton;
+        this.rvGoods = moveGoodsRecycler;
+        this.tvInformScanGoodsNo = emptyHintText;
+        this.tvSearch = scanText;
+        this.tvTotalStockNum = totalStockText;
     }
 }

@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.R;
 
 public abstract class FragmentMoveByPositionDbBinding extends ViewDataBinding {
-  public final android.widget.Button submitButton;
-  public final androidx.recyclerview.widget.RecyclerView positionRecycler;
-  public final android.widget.TextView emptyHintText;
-  public final android.widget.TextView scanText;
+  public final android.widget.Button btnNext;
+  public final androidx.recyclerview.widget.RecyclerView rvGoods;
+  public final android.widget.TextView tvInformScanPosition;
+  public final android.widget.TextView tvPosition;
   public final android.widget.TextView textView12;
   @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel viewModel;
 
-  protected FragmentMoveByPositionDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button submitButton, androidx.recyclerview.widget.RecyclerView positionRecycler, android.widget.TextView emptyHintText, android.widget.TextView scanText, android.widget.TextView textView12) {
+  protected FragmentMoveByPositionDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnNext, androidx.recyclerview.widget.RecyclerView rvGoods, android.widget.TextView tvInformScanPosition, android.widget.TextView tvPosition, android.widget.TextView textView12) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.positionRecycler = positionRecycler;
-    this.emptyHintText = emptyHintText;
-    this.scanText = scanText;
+    this.btnNext = btnNext;
+    this.rvGoods = rvGoods;
+    this.tvInformScanPosition = tvInformScanPosition;
+    this.tvPosition = tvPosition;
     this.textView12 = textView12;
   }
 

@@ -62,12 +62,12 @@ public class FragmentMoveByPositionDbBindingImpl extends FragmentMoveByPositionD
             , (android.widget.TextView) bindings[4]
             );
         // Clear the tags mapBindings used to locate these views.
-        this.submitButton.setTag(null);
+        this.btnNext.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.positionRecycler.setTag(null);
-        this.emptyHintText.setTag(null);
-        this.scanText.setTag(null);
+        this.rvGoods.setTag(null);
+        this.tvInformScanPosition.setTag(null);
+        this.tvPosition.setTag(null);
         this.textView12.setTag(null);
         // Lets this binding be found again from the root view.
         setRootTag(root);
@@ -251,18 +251,18 @@ public class FragmentMoveByPositionDbBindingImpl extends FragmentMoveByPositionD
             statePositionBarcodeString = statePositionBarcodeJavaLangObjectNullJavaLangStringEmpty ? "" : statePositionBarcode;
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.submitButton.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
-            this.positionRecycler.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
+            this.btnNext.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
+            this.rvGoods.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
             // 2131493431 is the layout of one position row
-            UniversalBindingAdapter.recyclerViewAdapter(this.positionRecycler, 2131493431, stateMoveGoodsList, mCallback3, null, viewModel, null, null, stateRefreshController, null, 0, 0, null);
-            this.emptyHintText.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scanText, statePositionBarcodeString);
-            this.scanText.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
+            UniversalBindingAdapter.recyclerViewAdapter(this.rvGoods, 2131493431, stateMoveGoodsList, mCallback3, null, viewModel, null, null, stateRefreshController, null, 0, 0, null);
+            this.tvInformScanPosition.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosition, statePositionBarcodeString);
+            this.tvPosition.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
             this.textView12.setVisibility(stateMoveGoodsListJavaLangObjectNullInt0VISIBLEStateMoveGoodsListJavaLangObjectNullInt1GONE);
         }
         // Listeners are attached only on a full invalidate, not on every state change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.submitButton.setOnClickListener(mCallback5);
+            this.btnNext.setOnClickListener(mCallback5);
             this.textView12.setOnClickListener(mCallback4);
         }
     }

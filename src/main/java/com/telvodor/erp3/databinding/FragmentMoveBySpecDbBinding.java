@@ -16,35 +16,35 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoLogButton;
 
 public abstract class FragmentMoveBySpecDbBinding extends ViewDataBinding {
-  public final AutoLogButton confirmButton;
-  public final ImageView goodsImage;
+  public final AutoLogButton btnNext;
+  public final ImageView ivGoods;
   public final LinearLayout goodsUnitLayout;
   public final LinearLayout boundView12;
   public final LinearLayout tagLayout;
   public final LinearLayout boundView13;
-  public final RelativeLayout stockLayout;
-  public final RecyclerView positionRecyclerView;
+  public final RelativeLayout rlGoods;
+  public final RecyclerView rvGoods;
   public final TextView goodsUnitText;
   public final TextView goodsNameText;
   public final TextView goodsLabelText;
-  public final TextView specEmptyLayout;
+  public final TextView tvInformScanGoods;
   public final TextView totalStockText;
   @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecViewModel mViewModel;
 
-  protected FragmentMoveBySpecDbBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoLogButton confirmButton, ImageView goodsImage, LinearLayout goodsUnitLayout, LinearLayout boundView12, LinearLayout tagLayout, LinearLayout boundView13, RelativeLayout stockLayout, RecyclerView positionRecyclerView, TextView goodsUnitText, TextView goodsNameText, TextView goodsLabelText, TextView specEmptyLayout, TextView totalStockText) {
+  protected FragmentMoveBySpecDbBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoLogButton btnNext, ImageView ivGoods, LinearLayout goodsUnitLayout, LinearLayout boundView12, LinearLayout tagLayout, LinearLayout boundView13, RelativeLayout rlGoods, RecyclerView rvGoods, TextView goodsUnitText, TextView goodsNameText, TextView goodsLabelText, TextView tvInformScanGoods, TextView totalStockText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.goodsImage = goodsImage;
+    this.btnNext = btnNext;
+    this.ivGoods = ivGoods;
     this.goodsUnitLayout = goodsUnitLayout;
     this.boundView12 = boundView12;
     this.tagLayout = tagLayout;
     this.boundView13 = boundView13;
-    this.stockLayout = stockLayout;
-    this.positionRecyclerView = positionRecyclerView;
+    this.rlGoods = rlGoods;
+    this.rvGoods = rvGoods;
     this.goodsUnitText = goodsUnitText;
     this.goodsNameText = goodsNameText;
     this.goodsLabelText = goodsLabelText;
-    this.specEmptyLayout = specEmptyLayout;
+    this.tvInformScanGoods = tvInformScanGoods;
     this.totalStockText = totalStockText;
   }
 

@@ -73,18 +73,18 @@ public class FragmentMoveBySpecDbBindingImpl extends FragmentMoveBySpecDbBinding
                 (TextView) bindings[8],
                 (TextView) bindings[1],
                 (TextView) bindings[9]);
-        this.confirmButton.setTag(null);
-        this.goodsImage.setTag(null);
+        this.btnNext.setTag(null);
+        this.ivGoods.setTag(null);
         this.goodsUnitLayout.setTag(null);
         this.tagLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.stockLayout.setTag(null);
-        this.positionRecyclerView.setTag(null);
+        this.rlGoods.setTag(null);
+        this.rvGoods.setTag(null);
         this.goodsUnitText.setTag(null);
         this.goodsNameText.setTag(null);
         this.goodsLabelText.setTag(null);
-        this.specEmptyLayout.setTag(null);
+        this.tvInformScanGoods.setTag(null);
         this.totalStockText.setTag(null);
         setRootTag(root);
         // The second argument comes back as __internalArrayIndex. Each handler here serves one
@@ -306,25 +306,25 @@ public class FragmentMoveBySpecDbBindingImpl extends FragmentMoveBySpecDbBinding
         // The relay is final, so it is attached only on a full invalidate, not on each state
         // change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.confirmButton.setOnClickListener(this.clickListener);
+            this.btnNext.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The confirm button follows the stock layout: both show only when a GoodsStockSpec is
             // present.
-            this.confirmButton.setVisibility(stateGoodsStockSpecViewVISIBLEViewGONE);
-            this.goodsImage.setVisibility(stateIsGoodsShowImageViewVISIBLEViewGONE);
-            com.telvodor.erp3.utils.BindingAdapters.bindImageUrl(this.goodsImage, stateGoodsPicUrl, true);
+            this.btnNext.setVisibility(stateGoodsStockSpecViewVISIBLEViewGONE);
+            this.ivGoods.setVisibility(stateIsGoodsShowImageViewVISIBLEViewGONE);
+            com.telvodor.erp3.utils.BindingAdapters.bindImageUrl(this.ivGoods, stateGoodsPicUrl, true);
             this.goodsUnitLayout.setVisibility(stateIsGoodsShowUnitViewVISIBLEViewGONE);
             com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.tagLayout, stateIsShowGoodsTag);
-            this.stockLayout.setVisibility(stateGoodsStockSpecViewVISIBLEViewGONE);
-            this.positionRecyclerView.setVisibility(positionListViewVISIBLEViewGONE);
+            this.rlGoods.setVisibility(stateGoodsStockSpecViewVISIBLEViewGONE);
+            this.rvGoods.setVisibility(positionListViewVISIBLEViewGONE);
             // Item clicks arrive through adapterListener at onItemClick2. The refresh controller
             // comes from the state.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.positionRecyclerView, 2131493504, stateGoodsPositionStockVoList, this.adapterListener, null, viewModel, null, null, stateRefreshController, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.rvGoods, 2131493504, stateGoodsPositionStockVoList, this.adapterListener, null, viewModel, null, null, stateRefreshController, null, 0, 0, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsUnitText, stateGoodsUnit);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsNameText, stateGoodsName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsLabelText, stateGoodsLabelNames);
-            this.specEmptyLayout.setVisibility(specEmptyViewVISIBLEViewGONE);
+            this.tvInformScanGoods.setVisibility(specEmptyViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalStockText, stateSpecTotalStock);
         }
     }

@@ -17,6 +17,8 @@ public abstract class FragmentMoveGoodsDbBinding extends androidx.databinding.Vi
     public final androidx.recyclerview.widget.RecyclerView goodsRecyclerView;
     @NonNull
     public final com.telvodor.erp3.ui.widget.ClearEditView barcodeEdit;
+    public final android.widget.Button btnMove;
+    public final androidx.recyclerview.widget.RecyclerView rvGoods;
   @Bindable
   protected com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsViewModel mViewModel;
 
@@ -30,5 +32,7 @@ public abstract class FragmentMoveGoodsDbBinding extends androidx.databinding.Vi
     this.confirmButton = confirmButton;
     this.goodsRecyclerView = goodsRecyclerView;
     this.barcodeEdit = barcodeEdit;
+        this.btnMove = confirmButton;
+        this.rvGoods = goodsRecyclerView;
   }
 }

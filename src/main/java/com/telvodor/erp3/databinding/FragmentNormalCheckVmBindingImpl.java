@@ -79,13 +79,13 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
     private final OnViewClickListener mCallback3;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener targetNoCheckEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
-        // Writes user edits of targetNoCheckEditText into viewModel.targetNoLive. With no view
+        // Writes user edits of etBarcode into viewModel.targetNoLive. With no view
         // model or a null LiveData, the edit is dropped.
         @Override
         public void onChange() {
             // Inverse of viewModel.targetNoLive.value
             //         is viewModel.targetNoLive.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(targetNoCheckEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etBarcode);
             // localize variables for thread safety
             // viewModel.targetNoLive
             androidx.lifecycle.MutableLiveData<java.lang.String> targetNoLive = null;
@@ -122,13 +122,13 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         }
     };
     private androidx.databinding.InverseBindingListener mboundView10androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
-        // Writes user edits of sourceNoEditText into viewModel.sourceNoLive. It is dropped when
+        // Writes user edits of etPackage into viewModel.sourceNoLive. It is dropped when
         // the view model or the LiveData is null.
         @Override
         public void onChange() {
             // Inverse of viewModel.sourceNoLive
             //         is viewModel.sourceNoLive.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sourceNoEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPackage);
             // localize variables for thread safety
             // viewModel
             com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.NormalCheckViewModel viewModel = mViewModel;
@@ -161,13 +161,13 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         }
     };
     private androidx.databinding.InverseBindingListener reasonClearEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
-        // Despite its name, this listener reads scanNoEditText and writes viewModel.scanNoLive. It
+        // Despite its name, this listener reads etTable and writes viewModel.scanNoLive. It
         // is dropped when the view model or the LiveData is null.
         @Override
         public void onChange() {
             // Inverse of viewModel.scanNoLive
             //         is viewModel.scanNoLive.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(scanNoEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etTable);
             // localize variables for thread safety
             // viewModel.scanNoLive != null
             boolean viewModelScanNoLiveJavaLangObjectNull = false;
@@ -247,22 +247,22 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
             );
         // Clearing the tags removes the binding markers that mapBindings used to locate these
         // views, so they can hold ordinary tags again.
-        this.confirmButton.setTag(null);
-        this.targetNoCheckEditText.setTag(null);
-        this.sourceNoEditText.setTag(null);
-        this.scanNoEditText.setTag(null);
+        this.btnFinish.setTag(null);
+        this.etBarcode.setTag(null);
+        this.etPackage.setTag(null);
+        this.etTable.setTag(null);
         this.expandImageView.setTag(null);
         this.collapseImageView.setTag(null);
         this.pickerImageView.setTag(null);
         this.sortDescImageView.setTag(null);
         this.sortAscImageView.setTag(null);
-        this.emptyTradeLayout.setTag(null);
+        this.llBarcode.setTag(null);
         this.operatorLayout.setTag(null);
-        this.packerLayout.setTag(null);
-        this.loadPickerLayout.setTag(null);
-        this.packageLayout.setTag(null);
-        this.tableLayout.setTag(null);
-        this.tradeDetailLayout.setTag(null);
+        this.llPacker.setTag(null);
+        this.llPicker.setTag(null);
+        this.llPackage.setTag(null);
+        this.llTable.setTag(null);
+        this.llTip.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView17 = (android.widget.TextView) bindings[17];
@@ -274,14 +274,14 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         this.stepLayout.setTag(null);
         this.detailLayout.setTag(null);
         this.displayItemRecyclerView.setTag(null);
-        this.pickerSpinner.setTag(null);
+        this.spPicker.setTag(null);
         this.buyerMessageTextView.setTag(null);
-        this.submitOrderTextView.setTag(null);
+        this.tvFinish.setTag(null);
         this.pickCountTextView.setTag(null);
         this.checkCountTextView.setTag(null);
         this.sortTextView.setTag(null);
         this.sellerRemarkTextView.setTag(null);
-        this.checkNoticeTextView.setTag(null);
+        this.tvTip.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
         // listeners
@@ -1095,43 +1095,43 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         // Listeners and text watchers are attached only on a full rebind. They stay bound for the
         // life of the binding.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            this.confirmButton.setOnClickListener(mCallback9);
+            this.btnFinish.setOnClickListener(mCallback9);
             // The only argument passed is the inverse listener, so the watcher just reports text
             // changes back to the view model.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.targetNoCheckEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, targetNoCheckEditTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sourceNoEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView10androidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.scanNoEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, reasonClearEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBarcode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, targetNoCheckEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPackage, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView10androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTable, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, reasonClearEditTextandroidTextAttrChanged);
             BindingUtils.bindViewClick(this.expandImageView, mCallback1, null);
             BindingUtils.bindViewClick(this.collapseImageView, mCallback2, null);
             BindingUtils.bindViewClick(this.sortDescImageView, mCallback5, null);
             BindingUtils.bindViewClick(this.sortAscImageView, mCallback6, null);
-            BindingUtils.bindViewClick(this.packerLayout, mCallback4, null);
-            BindingUtils.bindViewClick(this.loadPickerLayout, mCallback3, null);
+            BindingUtils.bindViewClick(this.llPacker, mCallback4, null);
+            BindingUtils.bindViewClick(this.llPicker, mCallback3, null);
             // The detail-dialog binding for the buyer message and seller remark is set once, not
             // on each state change.
             BindingUtils.bindTextViewDetailDialog(this.buyerMessageTextView, true);
-            BindingUtils.bindViewClick(this.submitOrderTextView, mCallback8, null);
+            BindingUtils.bindViewClick(this.tvFinish, mCallback8, null);
             BindingUtils.bindViewClick(this.sortTextView, mCallback7, null);
             BindingUtils.bindTextViewDetailDialog(this.sellerRemarkTextView, true);
         }
         // Writing text here also fires the text watcher. It writes back the same value, which
         // setText treats as unchanged.
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            TextViewBindingAdapter.setText(this.targetNoCheckEditText, targetNoValue);
+            TextViewBindingAdapter.setText(this.etBarcode, targetNoValue);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            TextViewBindingAdapter.setText(this.sourceNoEditText, sourceNoValue);
+            TextViewBindingAdapter.setText(this.etPackage, sourceNoValue);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            TextViewBindingAdapter.setText(this.scanNoEditText, scanNoValue);
+            TextViewBindingAdapter.setText(this.etTable, scanNoValue);
         }
         if (stateChanged != 0L) {
             this.expandImageView.setVisibility(expandVisibility);
             this.collapseImageView.setVisibility(detailVisibility);
-            this.emptyTradeLayout.setVisibility(emptyTradeVisibility);
+            this.llBarcode.setVisibility(emptyTradeVisibility);
             // The trade-detail layout and the empty-trade layout show opposite visibility based on
             // whether tradeDetail is null.
-            BindingUtils.bindVisibility(this.tradeDetailLayout, hasTradeDetail);
+            BindingUtils.bindVisibility(this.llTip, hasTradeDetail);
             // colors the text from index 2 up to its last character
             BindingUtils.bindSpannableText(this.mboundView17, firstColoredText, 2, firstColoredEnd, 2131099814);
             BindingUtils.bindSpannableText(this.mboundView18, secondColoredText, 2, secondColoredEnd, 2131099945);
@@ -1147,7 +1147,7 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
             this.pickerImageView.setVisibility(registerPickerVisibility);
-            this.pickerSpinner.setEnabled(registerPicker);
+            this.spPicker.setEnabled(registerPicker);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.sortDescImageView.setVisibility(sortDescVisibility);
@@ -1160,13 +1160,13 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
             this.operatorLayout.setVisibility(registerOperatorVisibility);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            this.packerLayout.setVisibility(registerPackerVisibility);
+            this.llPacker.setVisibility(registerPackerVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            this.packageLayout.setVisibility(registerPackageVisibility);
+            this.llPackage.setVisibility(registerPackageVisibility);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
-            this.tableLayout.setVisibility(registerTableVisibility);
+            this.llTable.setVisibility(registerTableVisibility);
         }
         if ((0x18200L & dirtyFlags) != 0L) {
             // specifyBatch may be null when the LiveData or its value is null.
@@ -1182,7 +1182,7 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
             TextViewBindingAdapter.setText(this.checkCountTextView, checkCountValue);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            TextViewBindingAdapter.setText(this.checkNoticeTextView, checkNoticeValue);
+            TextViewBindingAdapter.setText(this.tvTip, checkNoticeValue);
         }
     }
 }

@@ -73,7 +73,7 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		public void onChange() {
 			// Inverse of viewModel.packageNo.value
 			//         is viewModel.packageNo.setValue((java.lang.String) callbackArg_0)
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(packageNoEdit);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(f);
 			// localize variables for thread safety
 			// viewModel.packageNo
 			MutableLiveData<String> viewModelPackageNo = null;
@@ -112,7 +112,7 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		public void onChange() {
 			// Inverse of viewModel.state.value.weightText
 			//         is viewModel.state.value.weightText = callbackArg_0
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(weightEdit);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(g);
 			// localize variables for thread safety
 			// viewModel.state
 			LiveData viewModelState = null;
@@ -161,7 +161,7 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		public void onChange() {
 			// Inverse of viewModel.tableNo.value
 			//         is viewModel.tableNo.setValue((java.lang.String) callbackArg_0)
-			String callbackArg_0 = TextViewBindingAdapter.getTextString(tableNoEdit);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(h);
 			// localize variables for thread safety
 			// viewModel.tableNo != null
 			boolean viewModelTableNoJavaLangObjectNull = false;
@@ -274,18 +274,18 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		// The tags only served to locate these views while mapping. Clearing them leaves setTag
 		// free for other use.
 		this.checkAllBox.setTag(null);
-		this.packageNoEdit.setTag(null);
-		this.weightEdit.setTag(null);
-		this.tableNoEdit.setTag(null);
+		this.f.setTag(null);
+		this.g.setTag(null);
+		this.h.setTag(null);
 		this.resetButton.setTag(null);
 		this.confirmButton.setTag(null);
 		this.submitButton.setTag(null);
 		this.cancelButton.setTag(null);
 		this.weightLayout.setTag(null);
-		this.scanButton.setTag(null);
-		this.packageLayout.setTag(null);
+		this.s.setTag(null);
+		this.t.setTag(null);
 		this.tableLayout.setTag(null);
-		this.weightRegisterLayout.setTag(null);
+		this.v.setTag(null);
 		this.mboundView0 = (RelativeLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.mboundView21 = (TextView) bindings[21];
@@ -753,11 +753,11 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 			// api target 1
 
 			BindingAdapters.setChecked(this.checkAllBox, readWeight);
-			TextViewBindingAdapter.setText(this.weightEdit, weightText);
+			TextViewBindingAdapter.setText(this.g, weightText);
 			this.resetButton.setVisibility(detailsShownVisibility);
 			this.confirmButton.setVisibility(detailsHiddenVisibility);
 			this.weightLayout.setVisibility(weightLayoutVisibility);
-			this.weightRegisterLayout.setVisibility(weightRegisterVisibility);
+			this.v.setVisibility(weightRegisterVisibility);
 			TextViewBindingAdapter.setText(this.mboundView21, goodsNumText);
 			this.mboundView3.setVisibility(detailsHiddenVisibility);
 			TextViewBindingAdapter.setText(this.mboundView5, buyerMessageText);
@@ -776,14 +776,14 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 			BindingAdapters.setOnCheckedChange(this.checkAllBox, mOnCheckedChangeListener);
 			// Each watcher feeds its inverse listener, which pushes user edits back into the
 			// viewModel.
-			TextViewBindingAdapter.setTextWatcher(this.packageNoEdit, null, null, null, barcodeInputListener);
-			TextViewBindingAdapter.setTextWatcher(this.weightEdit, null, null, null, quantityInputListener);
-			TextViewBindingAdapter.setTextWatcher(this.tableNoEdit, null, null, null, noteInputListener);
+			TextViewBindingAdapter.setTextWatcher(this.f, null, null, null, barcodeInputListener);
+			TextViewBindingAdapter.setTextWatcher(this.g, null, null, null, quantityInputListener);
+			TextViewBindingAdapter.setTextWatcher(this.h, null, null, null, noteInputListener);
 			BindingAdapters.setOnViewClick(this.resetButton, mOnResetClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setOnViewClick(this.confirmButton, mOnConfirmClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setOnViewClick(this.submitButton, mOnSubmitClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setOnViewClick(this.cancelButton, mOnCancelClickAndroidViewViewOnClickListener, null);
-			BindingAdapters.setOnViewClick(this.scanButton, mOnScanClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.setOnViewClick(this.s, mOnScanClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setMarquee(this.mboundView5, true);
 			// storeText is wired to relay id 8 and scaleStatusText to relay id 5. Clicks reach
 			// sortAndCompletePicks and connectScale respectively.
@@ -796,12 +796,12 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		if ((dirtyFlags & 0x620L) != 0) {
 			// api target 1
 
-			TextViewBindingAdapter.setText(this.packageNoEdit, packageNo);
+			TextViewBindingAdapter.setText(this.f, packageNo);
 		}
 		if ((dirtyFlags & 0x608L) != 0) {
 			// api target 1
 
-			TextViewBindingAdapter.setText(this.tableNoEdit, tableNo);
+			TextViewBindingAdapter.setText(this.h, tableNo);
 		}
 		if ((dirtyFlags & 0x601L) != 0) {
 			// api target 1
@@ -813,12 +813,12 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		if ((dirtyFlags & 0x602L) != 0) {
 			// api target 1
 
-			this.scanButton.setVisibility(scanButtonVisibility);
+			this.s.setVisibility(scanButtonVisibility);
 		}
 		if ((dirtyFlags & 0x610L) != 0) {
 			// api target 1
 
-			this.packageLayout.setVisibility(packageLayoutVisibility);
+			this.t.setVisibility(packageLayoutVisibility);
 		}
 		if ((dirtyFlags & 0x680L) != 0) {
 			// api target 1

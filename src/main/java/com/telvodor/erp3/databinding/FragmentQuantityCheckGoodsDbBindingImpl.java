@@ -43,7 +43,7 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
     @Nullable
     private final com.telvodor.erp3.ui.widget.base.OnViewClickListener mCallback21;
     /**
-     * Fires after the text in etFourthInput changes. The view model is read once into a local, so
+     * Fires after the text in etGoodsScan changes. The view model is read once into a local, so
      * a concurrent setViewModel cannot swap it between the null check and the write. If there is
      * no view model, or getFourthInput() is null, the edit is dropped. The write marks slot 9 (bit
      * 0x200) dirty. The rebind that follows sets the same text back, and
@@ -54,7 +54,7 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getFourthInput()
-            String callbackArg0 = TextViewBindingAdapter.getTextString(etFourthInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(etGoodsScan);
             // localize variables for thread safety
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFourthInput = null;
             // viewModel != null
@@ -83,13 +83,13 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         }
     };
     /**
-     * Same pattern for etSecondInput. Its write lands in slot 5, dirty bit 0x20.
+     * Same pattern for etPackage. Its write lands in slot 5, dirty bit 0x20.
      */
     private InverseBindingListener secondInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getSecondInput()
-            String callbackArg0 = TextViewBindingAdapter.getTextString(etSecondInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(etPackage);
             // localize variables for thread safety
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSecondInput = null;
             // viewModel != null
@@ -118,13 +118,13 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         }
     };
     /**
-     * Same pattern for etFirstInput. Its write lands in slot 2, dirty bit 0x4.
+     * Same pattern for etScanCode. Its write lands in slot 2, dirty bit 0x4.
      */
     private InverseBindingListener firstInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getFirstInput()
-            String callbackArg0 = TextViewBindingAdapter.getTextString(etFirstInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(etScanCode);
             // localize variables for thread safety
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstInput = null;
             // viewModel != null
@@ -153,13 +153,13 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         }
     };
     /**
-     * Same pattern for etThirdInput. Its write lands in slot 8, dirty bit 0x100.
+     * Same pattern for etTable. Its write lands in slot 8, dirty bit 0x100.
      */
     private InverseBindingListener thirdInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getThirdInput()
-            String callbackArg0 = TextViewBindingAdapter.getTextString(etThirdInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(etTable);
             // localize variables for thread safety
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelThirdInput = null;
             // viewModel != null
@@ -260,24 +260,24 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         );
         // Clears the binding tags from views found by mapBindings, so they are not read again as
         // binding markers.
-        this.btnConfirm.setTag(null);
-        this.etFourthInput.setTag(null);
-        this.etSecondInput.setTag(null);
-        this.etFirstInput.setTag(null);
+        this.btnBack.setTag(null);
+        this.etGoodsScan.setTag(null);
+        this.etPackage.setTag(null);
+        this.etScanCode.setTag(null);
         this.ivExpand.setTag(null);
         this.ivCollapse.setTag(null);
         this.ivModeOn.setTag(null);
         this.ivModeOff.setTag(null);
-        this.llOption.setTag(null);
-        this.llSecondPanel.setTag(null);
-        this.llFirstPanel.setTag(null);
+        this.layoutTable.setTag(null);
+        this.layoutPackage.setTag(null);
+        this.layoutScanCode.setTag(null);
         // Index 0 is the root layout. It is held here instead of being passed to the base class.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rlDetail.setTag(null);
         this.tvBuyerMessage.setTag(null);
         this.tvSummary.setTag(null);
-        this.etThirdInput.setTag(null);
+        this.etTable.setTag(null);
         this.tvTip.setTag(null);
         this.tvMode.setTag(null);
         this.tvCsRemark.setTag(null);
@@ -622,7 +622,7 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         // 0x1fff covers the eleven slot bits plus 0x800 and 0x1000. Each block below tests its own
         // slot bit together with 0x1800, so a new view model or a full rebind reruns all of them.
         // For example, a secondInput change sets only 0x20. Since 0x1820 & 0x20 is nonzero, only
-        // the second input is reread and only etSecondInput gets new text.
+        // the second input is reread and only etPackage gets new text.
         if ((dirtyFlags & 0x1fffL) != 0) {
             if ((dirtyFlags & 0x1801L) != 0) {
                 LiveData<Boolean> viewModelOptionVisible = null;
@@ -815,28 +815,28 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
         // setText calls below, so any text changed in this pass goes through the inverse listeners
         // and is written back to the same LiveData.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.bindViewClick(btnConfirm, mCallback21, null);
-            TextViewBindingAdapter.setTextWatcher(etFourthInput, null, null, null, fourthInputListener);
-            TextViewBindingAdapter.setTextWatcher(etSecondInput, null, null, null, secondInputListener);
-            TextViewBindingAdapter.setTextWatcher(etFirstInput, null, null, null, firstInputListener);
+            BindingAdapters.bindViewClick(btnBack, mCallback21, null);
+            TextViewBindingAdapter.setTextWatcher(etGoodsScan, null, null, null, fourthInputListener);
+            TextViewBindingAdapter.setTextWatcher(etPackage, null, null, null, secondInputListener);
+            TextViewBindingAdapter.setTextWatcher(etScanCode, null, null, null, firstInputListener);
             BindingAdapters.bindViewClick(ivExpand, mCallback20, null);
             BindingAdapters.bindViewClick(ivCollapse, mCallback22, null);
             BindingAdapters.bindViewClick(ivModeOn, mCallback24, null);
             BindingAdapters.bindViewClick(ivModeOff, mCallback25, null);
-            BindingAdapters.bindViewClick(llOption, mCallback23, null);
+            BindingAdapters.bindViewClick(layoutTable, mCallback23, null);
             BindingAdapters.bindTextViewDetailDialog(tvBuyerMessage, true);
-            TextViewBindingAdapter.setTextWatcher(etThirdInput, null, null, null, thirdInputListener);
+            TextViewBindingAdapter.setTextWatcher(etTable, null, null, null, thirdInputListener);
             BindingAdapters.bindViewClick(tvMode, mCallback26, null);
             BindingAdapters.bindTextViewDetailDialog(tvCsRemark, true);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextViewBindingAdapter.setText(etFourthInput, fourthInputText);
+            TextViewBindingAdapter.setText(etGoodsScan, fourthInputText);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextViewBindingAdapter.setText(etSecondInput, secondInputText);
+            TextViewBindingAdapter.setText(etPackage, secondInputText);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            TextViewBindingAdapter.setText(etFirstInput, firstInputText);
+            TextViewBindingAdapter.setText(etScanCode, firstInputText);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             // ivCollapse and rlDetail share detailVisibility and always appear or disappear
@@ -855,19 +855,19 @@ public class FragmentQuantityCheckGoodsDbBindingImpl extends FragmentQuantityChe
             TextViewBindingAdapter.setText(tvMode, modeText);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            llOption.setVisibility(optionVisibility);
+            layoutTable.setVisibility(optionVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            llSecondPanel.setVisibility(secondPanelVisibility);
+            layoutPackage.setVisibility(secondPanelVisibility);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            llFirstPanel.setVisibility(firstPanelVisibility);
+            layoutScanCode.setVisibility(firstPanelVisibility);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
             TextViewBindingAdapter.setText(tvSummary, summaryText);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            TextViewBindingAdapter.setText(etThirdInput, thirdInputText);
+            TextViewBindingAdapter.setText(etTable, thirdInputText);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             TextViewBindingAdapter.setText(tvTip, tipText);

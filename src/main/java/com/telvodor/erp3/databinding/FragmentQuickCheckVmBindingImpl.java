@@ -60,7 +60,7 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
         public void onChange() {
             // Inverse of viewModel.remarkText.getValue()
             //         is viewModel.remarkText.setValue((String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarkEdit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etBarcode);
             // localize variables for thread safety
             // viewModel.remarkText != null
             boolean viewModelRemarkTextJavaLangObjectNull = false;
@@ -98,7 +98,7 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
         public void onChange() {
             // Inverse of viewModel.scanText.getValue()
             //         is viewModel.scanText.setValue((String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(scanEdit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPackage);
             // localize variables for thread safety
             // viewModel.scanText != null
             boolean viewModelScanTextJavaLangObjectNull = false;
@@ -134,7 +134,7 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
         public void onChange() {
             // Inverse of viewModel.searchText.getValue()
             //         is viewModel.searchText.setValue((String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchEdit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etTable);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -194,24 +194,24 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
             , (android.widget.TextView) bindings[8]
             );
         // Clearing the tags removes the layout markers data binding used to find the views.
-        this.remarkEdit.setTag(null);
-        this.scanEdit.setTag(null);
-        this.searchEdit.setTag(null);
+        this.etBarcode.setTag(null);
+        this.etPackage.setTag(null);
+        this.etTable.setTag(null);
         this.showHintView.setTag(null);
         this.hideHintView.setTag(null);
         this.sortDescendingView.setTag(null);
         this.sortAscendingView.setTag(null);
-        this.emptyView.setTag(null);
-        this.registerPackageView.setTag(null);
-        this.visibleFlagView.setTag(null);
+        this.llBarcode.setTag(null);
+        this.llPackage.setTag(null);
+        this.llTable.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.goodsListContainer.setTag(null);
         this.hintView.setTag(null);
-        this.goodsListView.setTag(null);
-        this.buyerMessageText.setTag(null);
+        this.rvGoods.setTag(null);
+        this.tvGoodsCount.setTag(null);
         this.sortText.setTag(null);
-        this.csRemarkText.setTag(null);
+        this.tvOrderCount.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ViewClickRelay(this, 3);
@@ -586,38 +586,38 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
             // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged. A
             // value the inverse listener just wrote back therefore does not reset the cursor or
             // start a loop.
-            TextViewBindingAdapter.setText(this.remarkEdit, remarkTextValue);
+            TextViewBindingAdapter.setText(this.etBarcode, remarkTextValue);
         }
         // The listeners look up mViewModel when they fire, so a view model change needs no
         // reinstall.
         if ((dirtyFlags & 0x200L) != 0) {
             // one-time setup of watchers and click handlers on a full rebind
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.scanEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBarcode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPackage, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTable, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.showHintView, mCallback1, null);
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.hideHintView, mCallback2, null);
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.sortDescendingView, mCallback3, null);
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.sortAscendingView, mCallback4, null);
-            com.telvodor.erp3.utils.BindingAdapters.bindTextViewDetailDialog(this.buyerMessageText, true);
+            com.telvodor.erp3.utils.BindingAdapters.bindTextViewDetailDialog(this.tvGoodsCount, true);
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.sortText, mCallback5, null);
-            com.telvodor.erp3.utils.BindingAdapters.bindTextViewDetailDialog(this.csRemarkText, true);
+            com.telvodor.erp3.utils.BindingAdapters.bindTextViewDetailDialog(this.tvOrderCount, true);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.scanEdit, scanTextValue);
+            TextViewBindingAdapter.setText(this.etPackage, scanTextValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.searchEdit, searchTextValue);
+            TextViewBindingAdapter.setText(this.etTable, searchTextValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.showHintView.setVisibility(showHintVisibility);
             this.hideHintView.setVisibility(hintVisibility);
             this.hintView.setVisibility(hintVisibility);
-            TextViewBindingAdapter.setText(this.buyerMessageText, buyerMessageLabel);
-            this.buyerMessageText.setVisibility(buyerMessageVisibility);
-            TextViewBindingAdapter.setText(this.csRemarkText, csRemarkLabel);
-            this.csRemarkText.setVisibility(csRemarkVisibility);
+            TextViewBindingAdapter.setText(this.tvGoodsCount, buyerMessageLabel);
+            this.tvGoodsCount.setVisibility(buyerMessageVisibility);
+            TextViewBindingAdapter.setText(this.tvOrderCount, csRemarkLabel);
+            this.tvOrderCount.setVisibility(csRemarkVisibility);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             this.sortDescendingView.setVisibility(sortDescendingVisibility);
@@ -626,15 +626,15 @@ public class FragmentQuickCheckVmBindingImpl extends FragmentQuickCheckVmBinding
         }
         // The list container and the RecyclerView always share one visibility.
         if ((dirtyFlags & 0x302L) != 0) {
-            this.emptyView.setVisibility(emptyVisibility);
+            this.llBarcode.setVisibility(emptyVisibility);
             this.goodsListContainer.setVisibility(goodsListVisibility);
-            this.goodsListView.setVisibility(goodsListVisibility);
+            this.rvGoods.setVisibility(goodsListVisibility);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            this.registerPackageView.setVisibility(registerPackageVisibility);
+            this.llPackage.setVisibility(registerPackageVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.visibleFlagView.setVisibility(visibleFlagVisibility);
+            this.llTable.setVisibility(visibleFlagVisibility);
         }
     }
     // callback impls

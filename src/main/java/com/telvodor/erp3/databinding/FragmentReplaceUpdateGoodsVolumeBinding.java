@@ -11,14 +11,14 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_update_goods_volume.replace_update_goods_volume.UpdateGoodsVolumeModel;
 
 public abstract class FragmentReplaceUpdateGoodsVolumeBinding extends ViewDataBinding {
-  public final com.telvodor.erp3.ui.widget.AutoLogButton mboundView182;
+  public final com.telvodor.erp3.ui.widget.AutoLogButton btnSearch;
   public final com.telvodor.erp3.ui.widget.AutoLogButton mboundView183;
-  public final com.telvodor.erp3.ui.widget.ClearEditView edtBarcode;
+  public final com.telvodor.erp3.ui.widget.ClearEditView edtGoodsBarcode;
   public final com.telvodor.erp3.ui.widget.ClearEditView edtHeight;
-  public final com.telvodor.erp3.ui.widget.ClearEditView edtLong;
+  public final com.telvodor.erp3.ui.widget.ClearEditView edtLength;
   public final com.telvodor.erp3.ui.widget.ClearEditView edtWidth;
   public final android.widget.LinearLayout llHeight;
-  public final android.widget.LinearLayout llLayout;
+  public final android.widget.LinearLayout llGoodsInfo;
   public final android.widget.LinearLayout llMainLayout;
   public final android.widget.LinearLayout llGoodsMask4;
   public final android.widget.LinearLayout llGoodsMask32;
@@ -33,16 +33,16 @@ public abstract class FragmentReplaceUpdateGoodsVolumeBinding extends ViewDataBi
   public final android.widget.TextView tvDatum;
   @Bindable protected UpdateGoodsVolumeModel mViewModel;
 
-  protected FragmentReplaceUpdateGoodsVolumeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton mboundView182, com.telvodor.erp3.ui.widget.AutoLogButton mboundView183, com.telvodor.erp3.ui.widget.ClearEditView edtBarcode, com.telvodor.erp3.ui.widget.ClearEditView edtHeight, com.telvodor.erp3.ui.widget.ClearEditView edtLong, com.telvodor.erp3.ui.widget.ClearEditView edtWidth, android.widget.LinearLayout llHeight, android.widget.LinearLayout llLayout, android.widget.LinearLayout llMainLayout, android.widget.LinearLayout llGoodsMask4, android.widget.LinearLayout llGoodsMask32, android.widget.LinearLayout llGoodsMask16, android.widget.LinearLayout llGoodsMask8, android.widget.ScrollView goodsInfoLayout, android.widget.TextView tv4, android.widget.TextView tv2, android.widget.TextView tv6, android.widget.TextView tv8, android.widget.TextView tvAppraisalMethods, android.widget.TextView tvDatum) {
+  protected FragmentReplaceUpdateGoodsVolumeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton btnSearch, com.telvodor.erp3.ui.widget.AutoLogButton mboundView183, com.telvodor.erp3.ui.widget.ClearEditView edtGoodsBarcode, com.telvodor.erp3.ui.widget.ClearEditView edtHeight, com.telvodor.erp3.ui.widget.ClearEditView edtLength, com.telvodor.erp3.ui.widget.ClearEditView edtWidth, android.widget.LinearLayout llHeight, android.widget.LinearLayout llGoodsInfo, android.widget.LinearLayout llMainLayout, android.widget.LinearLayout llGoodsMask4, android.widget.LinearLayout llGoodsMask32, android.widget.LinearLayout llGoodsMask16, android.widget.LinearLayout llGoodsMask8, android.widget.ScrollView goodsInfoLayout, android.widget.TextView tv4, android.widget.TextView tv2, android.widget.TextView tv6, android.widget.TextView tv8, android.widget.TextView tvAppraisalMethods, android.widget.TextView tvDatum) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mboundView182 = mboundView182;
+    this.btnSearch = btnSearch;
     this.mboundView183 = mboundView183;
-    this.edtBarcode = edtBarcode;
+    this.edtGoodsBarcode = edtGoodsBarcode;
     this.edtHeight = edtHeight;
-    this.edtLong = edtLong;
+    this.edtLength = edtLength;
     this.edtWidth = edtWidth;
     this.llHeight = llHeight;
-    this.llLayout = llLayout;
+    this.llGoodsInfo = llGoodsInfo;
     this.llMainLayout = llMainLayout;
     this.llGoodsMask4 = llGoodsMask4;
     this.llGoodsMask32 = llGoodsMask32;

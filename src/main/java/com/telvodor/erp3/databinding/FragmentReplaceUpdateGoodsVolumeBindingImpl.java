@@ -336,8 +336,8 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
 
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            this.mboundView182.setVisibility(mboundView182Visibility);
-            this.llLayout.setVisibility(llLayoutVisibility);
+            this.btnSearch.setVisibility(mboundView182Visibility);
+            this.llGoodsInfo.setVisibility(llLayoutVisibility);
             TextViewBindingAdapter.setText(this.tv4, viewModelStateGoodsInfoBarcode);
             TextViewBindingAdapter.setText(this.tv6, viewModelStateGoodsInfoGoodsNo);
             TextViewBindingAdapter.setText(this.tv8, viewModelStateGoodsInfoSpecCode);
@@ -347,13 +347,13 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only for bit 0x10, set by invalidateAll. Listeners are attached once and not
             // again when the view model changes.
-            ViewUtils.setOnViewClick(this.mboundView182, this.mboundView182callback, null);
+            ViewUtils.setOnViewClick(this.btnSearch, this.mboundView182callback, null);
             ViewUtils.setOnViewClick(this.mboundView183, this.mboundView183callback, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            EditTextController.bind(this.edtBarcode, barcodeTextController);
+            EditTextController.bind(this.edtGoodsBarcode, barcodeTextController);
             EditTextController.bind(this.edtHeight, heightTextController);
-            EditTextController.bind(this.edtLong, longTextController);
+            EditTextController.bind(this.edtLength, longTextController);
             EditTextController.bind(this.edtWidth, widthTextController);
             this.llHeight.setVisibility(llHeightVisibility);
             this.llMainLayout.setVisibility(llMainLayoutVisibility);
@@ -491,14 +491,14 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
                 , (android.widget.TextView) bindings[9]
         );
         // Clears the tags that mapBindings used to find these views.
-        this.mboundView182.setTag(null);
+        this.btnSearch.setTag(null);
         this.mboundView183.setTag(null);
-        this.edtBarcode.setTag(null);
+        this.edtGoodsBarcode.setTag(null);
         this.edtHeight.setTag(null);
-        this.edtLong.setTag(null);
+        this.edtLength.setTag(null);
         this.edtWidth.setTag(null);
         this.llHeight.setTag(null);
-        this.llLayout.setTag(null);
+        this.llGoodsInfo.setTag(null);
         this.llMainLayout.setTag(null);
         this.llGoodsMask4.setTag(null);
         this.llGoodsMask32.setTag(null);

@@ -75,7 +75,7 @@ public class FragmentSingleCheckVmBindingImpl extends FragmentSingleCheckVmBindi
         // onChangeViewModelState does not fire for it.
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvInputText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvRefresh);
             SingleCheckViewModel viewModel = FragmentSingleCheckVmBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData viewModelState = viewModel.getState();
@@ -136,8 +136,8 @@ public class FragmentSingleCheckVmBindingImpl extends FragmentSingleCheckVmBindi
             );
         // Clearing these tags removes the markers used to find the views, so the views' own tags
         // start empty.
-        this.btnMinus.setTag(null);
-        this.btnPlus.setTag(null);
+        this.ivChooseEmployee.setTag(null);
+        this.ivConfirmEmployee.setTag(null);
         this.hintLayout.setTag(null);
         this.qtyLayout.setTag(null);
         this.statusView.setTag(null);
@@ -147,9 +147,9 @@ public class FragmentSingleCheckVmBindingImpl extends FragmentSingleCheckVmBindi
         this.labelChecked.setTag(null);
         this.labelQuantity = (TextView) bindings[9];
         this.labelQuantity.setTag(null);
-        this.rlHint.setTag(null);
-        this.tvInputText.setTag(null);
-        this.tvPageTitle.setTag(null);
+        this.tvPrintContinue.setTag(null);
+        this.tvRefresh.setTag(null);
+        this.tvScanHint.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 come back as sourceId in onViewClick and select minus or plus.
         mCallback1 = new ViewClickRelay(this, 1);
@@ -389,28 +389,28 @@ public class FragmentSingleCheckVmBindingImpl extends FragmentSingleCheckVmBindi
         // writes. TextViewBindingAdapter.setText skips equal text, so this round trip does not
         // loop.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.btnMinus.setVisibility(minusVisibility);
-            this.btnPlus.setVisibility(qtyVisibility);
+            this.ivChooseEmployee.setVisibility(minusVisibility);
+            this.ivConfirmEmployee.setVisibility(qtyVisibility);
             this.hintLayout.setVisibility(hintVisibility);
             this.qtyLayout.setVisibility(qtyVisibility);
             ViewBindingAdapter.setBackground(this.statusView, statusBackground);
             this.statusView.setVisibility(statusVisibility);
             TextViewBindingAdapter.setText(this.labelChecked, checkedLabel);
             TextViewBindingAdapter.setText(this.labelQuantity, quantityLabel);
-            TextViewBindingAdapter.setText(this.tvInputText, inputQty);
+            TextViewBindingAdapter.setText(this.tvRefresh, inputQty);
         }
         // Listeners are attached only on invalidate all. They read this.viewModel when an event
         // arrives, so a new view model needs no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindViewClick(this.btnMinus, mCallback1, null);
-            BindingAdapters.bindViewClick(this.btnPlus, mCallback2, null);
-            TextViewBindingAdapter.setTextWatcher(this.tvInputText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textInverseEvent);
+            BindingAdapters.bindViewClick(this.ivChooseEmployee, mCallback1, null);
+            BindingAdapters.bindViewClick(this.ivConfirmEmployee, mCallback2, null);
+            TextViewBindingAdapter.setTextWatcher(this.tvRefresh, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textInverseEvent);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.rlHint, hintTextValue);
+            TextViewBindingAdapter.setText(this.tvPrintContinue, hintTextValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.tvPageTitle, inputTextValue);
+            TextViewBindingAdapter.setText(this.tvScanHint, inputTextValue);
         }
     }
 

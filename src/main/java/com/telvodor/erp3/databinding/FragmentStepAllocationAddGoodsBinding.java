@@ -15,9 +15,9 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.p
 
 public abstract class FragmentStepAllocationAddGoodsBinding extends ViewDataBinding {
   public final LinearLayout buttonCancel;
-  public final LinearLayout buttonAddFlagGoods;
-  public final RecyclerView recyclerViewFlagGoods;
-  public final TextView flagTotalText;
+  public final LinearLayout llStockSpec;
+  public final RecyclerView rvGoods;
+  public final TextView tvComplete;
   public final TextView flagValueText;
   public final TextView goodsCountText;
   public final TextView skuCountText;
@@ -25,12 +25,12 @@ public abstract class FragmentStepAllocationAddGoodsBinding extends ViewDataBind
   public final TextView skuTotalText;
   @Bindable protected StepAllocationAddGoodsViewModel mViewModel;
 
-  protected FragmentStepAllocationAddGoodsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout buttonCancel, LinearLayout buttonAddFlagGoods, RecyclerView recyclerViewFlagGoods, TextView flagTotalText, TextView flagValueText, TextView goodsCountText, TextView skuCountText, TextView ivFlagGoods, TextView skuTotalText) {
+  protected FragmentStepAllocationAddGoodsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout buttonCancel, LinearLayout llStockSpec, RecyclerView rvGoods, TextView tvComplete, TextView flagValueText, TextView goodsCountText, TextView skuCountText, TextView ivFlagGoods, TextView skuTotalText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonCancel = buttonCancel;
-    this.buttonAddFlagGoods = buttonAddFlagGoods;
-    this.recyclerViewFlagGoods = recyclerViewFlagGoods;
-    this.flagTotalText = flagTotalText;
+    this.llStockSpec = llStockSpec;
+    this.rvGoods = rvGoods;
+    this.tvComplete = tvComplete;
     this.flagValueText = flagValueText;
     this.goodsCountText = goodsCountText;
     this.skuCountText = skuCountText;

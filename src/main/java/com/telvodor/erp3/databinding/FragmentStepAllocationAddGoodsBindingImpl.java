@@ -57,7 +57,7 @@ public class FragmentStepAllocationAddGoodsBindingImpl extends FragmentStepAlloc
             , (TextView) bindings[7]
             , (TextView) bindings[3]
             );
-        this.flagTotalText.setTag(null);
+        this.tvComplete.setTag(null);
         this.flagValueText.setTag(null);
         this.goodsCountText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -256,7 +256,7 @@ public class FragmentStepAllocationAddGoodsBindingImpl extends FragmentStepAlloc
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.flagTotalText, viewModelFlagTotalTextGetValue);
+            TextViewBindingAdapter.setText(this.tvComplete, viewModelFlagTotalTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Both views always share one visibility, taken from showFlag.

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.R;
 
 public abstract class FragmentVmGoodsWeightBinding extends ViewDataBinding {
-  public final com.telvodor.erp3.ui.widget.AutoLogButton btnSave;
-  public final com.telvodor.erp3.ui.widget.AutoLogButton btnConfirm;
-  public final android.widget.CheckBox cbReadScale;
+  public final com.telvodor.erp3.ui.widget.AutoLogButton btnNextGoods;
+  public final com.telvodor.erp3.ui.widget.AutoLogButton btnSearch;
+  public final android.widget.CheckBox ckReadSacale;
   public final android.widget.LinearLayout llBarcode;
   public final android.widget.LinearLayout llConnectInfo;
   public final android.widget.LinearLayout llGoodsInfo;
@@ -20,24 +20,25 @@ public abstract class FragmentVmGoodsWeightBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llGoodsNo;
   public final android.widget.LinearLayout llSpecCode;
   public final android.widget.LinearLayout llSpecName;
-  public final android.widget.LinearLayout llMerchantNo;
+  public final android.widget.LinearLayout llSpecNo;
   public final android.widget.ScrollView scrollView;
   public final android.widget.TextView tvBarcode;
-  public final com.telvodor.erp3.ui.widget.ClearEditView etGoodsBarcode;
+  public final com.telvodor.erp3.ui.widget.ClearEditView tvGoodsBarcode;
   public final android.widget.TextView tvGoodsName;
   public final android.widget.TextView tvGoodsNo;
-  public final com.telvodor.erp3.ui.widget.ClearEditView etWeigh;
+  public final com.telvodor.erp3.ui.widget.ClearEditView tvGoodsWeight;
   public final android.widget.TextView tvSpecCode;
   public final android.widget.TextView tvSpecName;
-  public final android.widget.TextView tvMerchantNo;
+  public final android.widget.TextView tvSpecNo;
   public final android.widget.TextView tvWeightEquipment;
   @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeighViewModel mViewModel;
+  @Bindable protected com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel mGoodsWeight;
 
-  protected FragmentVmGoodsWeightBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton btnSave, com.telvodor.erp3.ui.widget.AutoLogButton btnConfirm, android.widget.CheckBox cbReadScale, android.widget.LinearLayout llBarcode, android.widget.LinearLayout llConnectInfo, android.widget.LinearLayout llGoodsInfo, android.widget.LinearLayout llGoodsName, android.widget.LinearLayout llGoodsNo, android.widget.LinearLayout llSpecCode, android.widget.LinearLayout llSpecName, android.widget.LinearLayout llMerchantNo, android.widget.ScrollView scrollView, android.widget.TextView tvBarcode, com.telvodor.erp3.ui.widget.ClearEditView etGoodsBarcode, android.widget.TextView tvGoodsName, android.widget.TextView tvGoodsNo, com.telvodor.erp3.ui.widget.ClearEditView etWeigh, android.widget.TextView tvSpecCode, android.widget.TextView tvSpecName, android.widget.TextView tvMerchantNo, android.widget.TextView tvWeightEquipment) {
+  protected FragmentVmGoodsWeightBinding(Object _bindingComponent, View _root, int _localFieldCount, com.telvodor.erp3.ui.widget.AutoLogButton btnNextGoods, com.telvodor.erp3.ui.widget.AutoLogButton btnSearch, android.widget.CheckBox ckReadSacale, android.widget.LinearLayout llBarcode, android.widget.LinearLayout llConnectInfo, android.widget.LinearLayout llGoodsInfo, android.widget.LinearLayout llGoodsName, android.widget.LinearLayout llGoodsNo, android.widget.LinearLayout llSpecCode, android.widget.LinearLayout llSpecName, android.widget.LinearLayout llSpecNo, android.widget.ScrollView scrollView, android.widget.TextView tvBarcode, com.telvodor.erp3.ui.widget.ClearEditView tvGoodsBarcode, android.widget.TextView tvGoodsName, android.widget.TextView tvGoodsNo, com.telvodor.erp3.ui.widget.ClearEditView tvGoodsWeight, android.widget.TextView tvSpecCode, android.widget.TextView tvSpecName, android.widget.TextView tvSpecNo, android.widget.TextView tvWeightEquipment) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSave = btnSave;
-    this.btnConfirm = btnConfirm;
-    this.cbReadScale = cbReadScale;
+    this.btnNextGoods = btnNextGoods;
+    this.btnSearch = btnSearch;
+    this.ckReadSacale = ckReadSacale;
     this.llBarcode = llBarcode;
     this.llConnectInfo = llConnectInfo;
     this.llGoodsInfo = llGoodsInfo;
@@ -45,20 +46,22 @@ public abstract class FragmentVmGoodsWeightBinding extends ViewDataBinding {
     this.llGoodsNo = llGoodsNo;
     this.llSpecCode = llSpecCode;
     this.llSpecName = llSpecName;
-    this.llMerchantNo = llMerchantNo;
+    this.llSpecNo = llSpecNo;
     this.scrollView = scrollView;
     this.tvBarcode = tvBarcode;
-    this.etGoodsBarcode = etGoodsBarcode;
+    this.tvGoodsBarcode = tvGoodsBarcode;
     this.tvGoodsName = tvGoodsName;
     this.tvGoodsNo = tvGoodsNo;
-    this.etWeigh = etWeigh;
+    this.tvGoodsWeight = tvGoodsWeight;
     this.tvSpecCode = tvSpecCode;
     this.tvSpecName = tvSpecName;
-    this.tvMerchantNo = tvMerchantNo;
+    this.tvSpecNo = tvSpecNo;
     this.tvWeightEquipment = tvWeightEquipment;
   }
 
   public abstract void setViewModel(@Nullable com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeighViewModel ViewModel);
+
+  public abstract void setGoodsWeight(@Nullable com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel GoodsWeight);
 
   public static FragmentVmGoodsWeightBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FragmentVmGoodsWeightBinding>inflateInternal(inflater, R.layout.fragment_vm_goods_weight, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -50,7 +50,7 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
         public void onChange() {
             // Inverse of viewModel.getState().getGoodsBarcode()
             //         is viewModel.getState().setGoodsBarcode((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etGoodsBarcode);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvGoodsBarcode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getState() != null
@@ -101,7 +101,7 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
         public void onChange() {
             // Inverse of viewModel.getState().getWeigh()
             //         is viewModel.getState().setWeigh((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etWeigh);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvGoodsWeight);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getState() != null
@@ -232,9 +232,9 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
             , (android.widget.TextView) bindings[4]
             );
         // Clears the tags the views carried for mapping, now that each view sits in its own field.
-        this.btnSave.setTag(null);
-        this.btnConfirm.setTag(null);
-        this.cbReadScale.setTag(null);
+        this.btnNextGoods.setTag(null);
+        this.btnSearch.setTag(null);
+        this.ckReadSacale.setTag(null);
         this.llBarcode.setTag(null);
         this.llConnectInfo.setTag(null);
         this.llGoodsInfo.setTag(null);
@@ -242,18 +242,18 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
         this.llGoodsNo.setTag(null);
         this.llSpecCode.setTag(null);
         this.llSpecName.setTag(null);
-        this.llMerchantNo.setTag(null);
+        this.llSpecNo.setTag(null);
         this.scaffold = (com.telvodor.erp3.ui.widget.Scaffold) bindings[1];
         this.scaffold.setTag(null);
         this.scrollView.setTag(null);
         this.tvBarcode.setTag(null);
-        this.etGoodsBarcode.setTag(null);
+        this.tvGoodsBarcode.setTag(null);
         this.tvGoodsName.setTag(null);
         this.tvGoodsNo.setTag(null);
-        this.etWeigh.setTag(null);
+        this.tvGoodsWeight.setTag(null);
         this.tvSpecCode.setTag(null);
         this.tvSpecName.setTag(null);
-        this.tvMerchantNo.setTag(null);
+        this.tvSpecNo.setTag(null);
         this.tvWeightEquipment.setTag(null);
         setRootTag(root);
         // listeners
@@ -330,6 +330,10 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
         }
         notifyPropertyChanged(177);
         super.requestRebind();
+    }
+
+    public void setGoodsWeight(@Nullable com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_goods_weight.GoodsWeightViewModel GoodsWeight) {
+        this.mGoodsWeight = GoodsWeight;
     }
 
     /**
@@ -598,18 +602,18 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
         // every state change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.btnSave.setOnClickListener(saveClickListener);
-            this.btnConfirm.setOnClickListener(confirmClickListener);
-            com.telvodor.erp3.utils.BindingAdapters.bindCheckBoxChange(this.cbReadScale, readScaleListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etGoodsBarcode, null, null, null, goodsBarcodeWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etWeigh, null, null, null, weighWatcher);
+            this.btnNextGoods.setOnClickListener(saveClickListener);
+            this.btnSearch.setOnClickListener(confirmClickListener);
+            com.telvodor.erp3.utils.BindingAdapters.bindCheckBoxChange(this.ckReadSacale, readScaleListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvGoodsBarcode, null, null, null, goodsBarcodeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvGoodsWeight, null, null, null, weighWatcher);
             // A tap on the equipment text reaches enableBluetooth through source id 7.
             this.tvWeightEquipment.setOnClickListener(clearClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvWeightEquipment, null, null, null, tvWeightEquipmentWatcher);
         }
         if ((dirtyFlags & 0x17L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbReadScale, viewModelStateReadScale);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ckReadSacale, viewModelStateReadScale);
             this.llBarcode.setVisibility(viewModelStateShowBarcodeBooleanTrueViewViewGONE);
             this.llConnectInfo.setVisibility(viewModelStateShowConnectInfoViewGONEViewVISIBLE);
             this.llGoodsInfo.setVisibility(viewModelStateShowGoodsInfoViewGONEViewVISIBLE);
@@ -617,7 +621,7 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
             this.llGoodsNo.setVisibility(viewModelStateShowGoodsNoViewGONEViewVISIBLE);
             this.llSpecCode.setVisibility(viewModelStateShowSpecCodeBooleanTrueViewViewGONETViewVISIBLE);
             this.llSpecName.setVisibility(viewModelStateShowSpecNameBooleanTrueViewViewGONETViewVISIBLE);
-            this.llMerchantNo.setVisibility(viewModelStateShowMerchantNo? android.view.View.VISIBLE: android.view.View.GONE);
+            this.llSpecNo.setVisibility(viewModelStateShowMerchantNo? android.view.View.VISIBLE: android.view.View.GONE);
             // The title is read from resources on every 0x17 pass. The menu list passed here is
             // null when there is no state value.
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.scaffold,
@@ -632,21 +636,21 @@ public class FragmentVmGoodsWeightBindingImpl extends FragmentVmGoodsWeightBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBarcode, viewModelStateBarcode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGoodsName, viewModelStateGoodsName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGoodsNo, viewModelStateGoodsNo);
-            com.telvodor.erp3.utils.EditTextController.bindController(this.etWeigh, viewModelStateWeighController);
+            com.telvodor.erp3.utils.EditTextController.bindController(this.tvGoodsWeight, viewModelStateWeighController);
             // Both key and touch focusability follow weighFocus, so with it false the weight field
             // cannot take focus at all.
-            this.etWeigh.setFocusable(viewModelStateWeighFocus);
-            this.etWeigh.setFocusableInTouchMode(viewModelStateWeighFocus);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etWeigh, viewModelStateWeigh);
+            this.tvGoodsWeight.setFocusable(viewModelStateWeighFocus);
+            this.tvGoodsWeight.setFocusableInTouchMode(viewModelStateWeighFocus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGoodsWeight, viewModelStateWeigh);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecCode, viewModelStateSpecCode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecName, viewModelStateSpecName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMerchantNo, viewModelStateMerchantNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecNo, viewModelStateMerchantNo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWeightEquipment, viewModelStateTvWeightEquipment);
         }
         // Kept apart from the 0x17 block so that bit 0x8 alone updates this field.
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etGoodsBarcode, viewModelStateGoodsBarcode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGoodsBarcode, viewModelStateGoodsBarcode);
         }
     }
     // Listener Stub Implementations

@@ -59,7 +59,7 @@ public class FragmentVmSingleGoodsShelveBindingImpl extends FragmentVmSingleGood
         public void onChange() {
             // Inverse of viewModel.getHint().getValue()
             //         is viewModel.getHint().setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPositionNo);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -119,7 +119,7 @@ public class FragmentVmSingleGoodsShelveBindingImpl extends FragmentVmSingleGood
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.etInput.setTag(null);
+        this.etPositionNo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -231,12 +231,12 @@ public class FragmentVmSingleGoodsShelveBindingImpl extends FragmentVmSingleGood
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, viewModelHintValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPositionNo, viewModelHintValue);
         }
         // The watcher is attached only on full invalidation, not on each text update.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInput, null, null, null, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPositionNo, null, null, null, textWatcher);
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class ItemQuantityCheckDbBinding extends ViewDataBinding {
     public final android.widget.TextView tvPositionInfo;
     public final android.widget.TextView tvPositionNo;
     public final android.widget.ImageView goodsImg;
-    public final android.widget.LinearLayout ivGoodsImage;
+    public final android.widget.ImageView ivGoodsImage;
     public final android.widget.LinearLayout layoutGoodsImage;
     public final android.widget.LinearLayout llImage;
     public final android.widget.TextView tvCheckNum;
@@ -27,15 +27,15 @@ public abstract class ItemQuantityCheckDbBinding extends ViewDataBinding {
 
   protected ItemQuantityCheckDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView boundView2, android.widget.LinearLayout boundView3, android.widget.LinearLayout boundView5, android.widget.LinearLayout boundView1, android.widget.TextView boundView7, android.widget.TextView boundView4, android.widget.TextView boundView6) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.tvPositionInfo = boundView7;
-        this.tvPositionNo = boundView4;
+        this.tvPositionInfo = boundView6;
+        this.tvPositionNo = boundView6;
         this.goodsImg = boundView2;
-        this.ivGoodsImage = boundView3;
-        this.layoutGoodsImage = boundView5;
+        this.ivGoodsImage = boundView2;
+        this.layoutGoodsImage = boundView1;
         this.llImage = boundView1;
-        this.tvCheckNum = boundView7;
-        this.tvGoodsInfo = boundView4;
-        this.tvNum = boundView6;
+        this.tvCheckNum = boundView4;
+        this.tvGoodsInfo = boundView7;
+        this.tvNum = boundView4;
     this.boundView2 = boundView2;
     this.boundView3 = boundView3;
     this.boundView5 = boundView5;

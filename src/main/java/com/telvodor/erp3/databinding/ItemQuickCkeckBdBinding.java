@@ -11,7 +11,7 @@ public abstract class ItemQuickCkeckBdBinding extends ViewDataBinding {
     public final android.widget.TextView tvPosition;
     public final android.widget.TextView tvPositionInfo;
     public final android.widget.ImageView goodsImg;
-    public final android.widget.LinearLayout ivGoodsImg;
+    public final android.widget.ImageView ivGoodsImg;
     public final android.widget.LinearLayout llGoodsImg;
     public final android.widget.LinearLayout llImage;
     public final android.widget.TextView tvCheckNum;
@@ -27,15 +27,15 @@ public abstract class ItemQuickCkeckBdBinding extends ViewDataBinding {
 
   protected ItemQuickCkeckBdBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView boundView2, android.widget.LinearLayout boundView3, android.widget.LinearLayout boundView5, android.widget.LinearLayout boundView1, android.widget.TextView boundView7, android.widget.TextView boundView4, android.widget.TextView boundView6) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.tvPosition = boundView7;
-        this.tvPositionInfo = boundView4;
+        this.tvPosition = boundView6;
+        this.tvPositionInfo = boundView6;
         this.goodsImg = boundView2;
-        this.ivGoodsImg = boundView3;
-        this.llGoodsImg = boundView5;
+        this.ivGoodsImg = boundView2;
+        this.llGoodsImg = boundView1;
         this.llImage = boundView1;
-        this.tvCheckNum = boundView7;
-        this.tvGoodsInfo = boundView4;
-        this.tvNum = boundView6;
+        this.tvCheckNum = boundView4;
+        this.tvGoodsInfo = boundView7;
+        this.tvNum = boundView4;
     this.boundView2 = boundView2;
     this.boundView3 = boundView3;
     this.boundView5 = boundView5;
