@@ -13,6 +13,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.StockQcDetail;
 import com.telvodor.erp3.api.dto.StockQcOrder;
+import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.Convert;
@@ -136,7 +137,8 @@ public class FastQcDialogActivity extends BaseActivity {
         if (StringUtils.equalsIgnoreCase(qcGoodsInfo.getBarcode(), barcode)){ // 走商品条码
             addGoods(null, 1);
         } else {
-            api().stock().smartScanIn(warehouseId, barcode).done(smartGoodsInfo -> {
+            api().stock().smartScanIn(warehouseId, barcode).done(list -> {
+                SmartGoodsInfo smartGoodsInfo = list.get(0);
                 if (smartGoodsInfo.getSpecId() != qcGoodsInfo.getSpecId()) {
                     showAndSpeak("货品错误");
                     return;

@@ -206,12 +206,14 @@ public class GoodsNumDialogActivity extends BaseActivity {
             addGoods(1, null);
         } else {
             if(forStockin) {
-                api().stock().smartScanForStockin(warehouseId, barcode).done(smartGoodsInfo -> {
+                api().stock().smartScanForStockin(warehouseId, barcode).done(list -> {
+                    SmartGoodsInfo smartGoodsInfo = list.get(0);
                     setAllowInput();
                     scanResultHandle(smartGoodsInfo, barcode);
                 });
             } else {
-                api().stock().smartScanIn(warehouseId, barcode).done(smartGoodsInfo -> {
+                api().stock().smartScanIn(warehouseId, barcode).done(list -> {
+                    SmartGoodsInfo smartGoodsInfo = list.get(0);
                     setAllowInput();
                     scanResultHandle(smartGoodsInfo, barcode);
                 });

@@ -496,7 +496,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         } else {
             api().base().scanGoodsSpecs(barcode.trim())  //获取条码
                     .done(goodsInfo -> {
-                        if (goodsInfo.getSpecId() == this.goodsInfo.getSpecId()) {
+                        if (!goodsInfo.isEmpty() && goodsInfo.get(0).getSpecId() == this.goodsInfo.getSpecId()) {
                             increasePickNum();
                         } else
                             sounds.play(4);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
+import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.ui.adapter.ShelveGoodsAdapter;
 
 import java.util.ArrayList;
@@ -80,7 +81,8 @@ public class ShelveGoodsActivity extends BaseActivity {
 		// Otherwise the server resolves the barcode, and the result is matched to the list by
 		// specId.
 		api().stock().smartScanIn(warehouseId, barcode)
-				.done(smartGoodsInfo -> {
+				.done(list -> {
+					SmartGoodsInfo smartGoodsInfo = list.get(0);
 					int specId = smartGoodsInfo.getSpecId();
 					SalesSupplyOrderDetail salesSupplyOrderDetail = StreamSupport.stream(shelveGoodsList).filter(deit -> deit.getSpecId() == specId)
 							.findAny().orElse(null);

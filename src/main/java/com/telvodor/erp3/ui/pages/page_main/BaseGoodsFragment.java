@@ -10,6 +10,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.local.NewZone;
+import com.telvodor.erp3.ui.adapter.ListAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.ResourceUtils;
@@ -81,7 +82,7 @@ public class BaseGoodsFragment extends BaseFragment {
     /**
      * 根据批次和效期设置更新列表的显示标记
      */
-    public void setBatchAndExpireFlag(Erp3Application erp3Application, BaseListViewAdapter mGoodsListAdapter) {
+    public void setBatchAndExpireFlag(Erp3Application erp3Application, ListAdapter<?> mGoodsListAdapter) {
         boolean checkBatch = erp3Application.getBoolean("batch_key", false);
         boolean checkExpire = erp3Application.getBoolean("expire_key", false) || erp3Application.getBoolean("product_key", false);
         // This uses a different encoding from getFlag: batch only 0, expiry only 1, both 2,
@@ -99,7 +100,11 @@ public class BaseGoodsFragment extends BaseFragment {
         if (mGoodsListAdapter == null) {
             return;
         }
-        mGoodsListAdapter.setFlag(flag);
+        if (mGoodsListAdapter instanceof BaseListViewAdapter) {
+            ((BaseListViewAdapter<?>) mGoodsListAdapter).setFlag(flag);
+        } else {
+            ((com.telvodor.erp3.ui.adapter.BaseListViewAdapter<?>) mGoodsListAdapter).setFlag(flag);
+        }
         mGoodsListAdapter.notifyDataSetChanged();
     }
 }

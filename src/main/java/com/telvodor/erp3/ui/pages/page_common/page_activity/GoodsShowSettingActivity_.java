@@ -138,8 +138,6 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
     private void injectExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
-            // No IntentBuilder method below sets this key, so it arrives only when a caller puts
-            // it on the intent directly.
             if (extras_.containsKey("showExpireOnly")) {
                 this.showExpireOnly = extras_.getBoolean("showExpireOnly");
             }
@@ -320,6 +318,10 @@ public final class GoodsShowSettingActivity_ extends GoodsShowSettingActivity
 
         public GoodsShowSettingActivity_.IntentBuilder showBrand(boolean showBrand) {
             return super.extra("show_brand", showBrand);
+        }
+
+        public GoodsShowSettingActivity_.IntentBuilder showExpireOnly(boolean showExpireOnly) {
+            return super.extra("showExpireOnly", showExpireOnly);
         }
 
         public GoodsShowSettingActivity_.IntentBuilder showFourteenSales(boolean showFourteenSales) {

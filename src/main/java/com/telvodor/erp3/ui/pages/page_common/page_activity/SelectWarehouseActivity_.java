@@ -45,6 +45,10 @@ public final class SelectWarehouseActivity_ extends SelectWarehouseActivity impl
         return intentBuilder(context);
     }
 
+    public static SelectWarehouseActivityBuilder intent(androidx.fragment.app.Fragment fragment) {
+        return new SelectWarehouseActivityBuilder(fragment);
+    }
+
     private void initialize(Bundle savedInstanceState) {
         // Registration goes to whichever notifier is current. onCreate installs this activity's
         // own notifier before calling this method.
@@ -150,6 +154,15 @@ public final class SelectWarehouseActivity_ extends SelectWarehouseActivity impl
 
         public SelectWarehouseActivityBuilder(Context context) {
             super(context, SelectWarehouseActivity_.class);
+        }
+
+        public SelectWarehouseActivityBuilder(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), SelectWarehouseActivity_.class);
+            supportFragment = fragment;
+        }
+
+        public SelectWarehouseActivityBuilder persist(boolean persist) {
+            return super.extra("persist", persist);
         }
 
         /**

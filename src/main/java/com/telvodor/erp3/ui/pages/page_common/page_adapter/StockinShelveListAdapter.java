@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
@@ -32,6 +34,22 @@ public class StockinShelveListAdapter extends BaseListViewAdapter<ShelveGoodsDet
 
     public StockinShelveListAdapter(List<ShelveGoodsDetail> data) {
         super(data);
+    }
+
+    public StockinShelveListAdapter(List<ShelveGoodsDetail> data, FragmentActivity activity, int goodsShowMask,
+                                    boolean notShowPosition, BaseFragment fragment) {
+        super(data);
+        this.goodsShowMask = goodsShowMask;
+        this.notShowPosition = notShowPosition;
+        mFragment = fragment;
+    }
+
+    public void setGoodsShowMask(int goodsShowMask) {
+        this.goodsShowMask = goodsShowMask;
+    }
+
+    public void setShowImage(boolean showImage) {
+        this.showImage = showImage;
     }
 
     @Override

@@ -497,6 +497,14 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
             return super.extra("mCurrentMaxCapacity", currentMaxCapacity);
         }
 
+        public GoodsShelveNumDialogActivity_.GoodsShelveNumDialogIntentBuilder currentBarcode(String currentBarcode) {
+            return super.extra("mPackNo", currentBarcode);
+        }
+
+        public GoodsShelveNumDialogActivity_.GoodsShelveNumDialogIntentBuilder requestId(String requestId) {
+            return super.extra("mRequestId", requestId);
+        }
+
         public GoodsShelveNumDialogActivity_.GoodsShelveNumDialogIntentBuilder currentMinCapacity(int currentMinCapacity) {
             return super.extra("mCurrentMinCapacity", currentMinCapacity);
         }

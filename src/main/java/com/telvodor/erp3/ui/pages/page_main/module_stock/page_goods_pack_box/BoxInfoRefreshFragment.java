@@ -30,7 +30,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -550,7 +550,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         }
         SelectZoneActivity_.intent(this)
                 .warehouseId(warehouseId)
-                .type((byte) 2)
+                .zoneType((byte) 2)
                 .persist(false)
                 .startForResult(3);
     }
@@ -570,7 +570,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
 
     @Click(2131297514)
     public void onSelectPackBox() {
-        SelectPackBoxActivity_.intent(this).startForResult(5);
+        startActivityForResult(SelectPackBoxActivity_.intent(getActivity()).get(), 5);
     }
 
     @OnActivityResult(5)
@@ -728,7 +728,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                     } else {
                         GoodsPackInfo info = list.get(0);
                         info.setBoxCapacity(info.getBoxCapacity());
-                        GoodsPackBoxActivity_.intent(this)
+                        GoodsPackBoxActivity_.intent(getActivity())
                                 .warehouseId(mWarehouseId)
                                 .goodsInfo(info)
                                 .useBluetoothPrinter(isPrintByBluetooth)

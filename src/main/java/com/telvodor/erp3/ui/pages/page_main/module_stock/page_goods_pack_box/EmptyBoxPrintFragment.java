@@ -30,7 +30,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -560,7 +560,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             showMessage(getString(R.string.box_print_f_choose_warehouse));
             return;
         }
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).type((byte) 2).persist(false).startForResult(3);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(3);
     }
 
     /**
@@ -583,7 +583,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      */
     @Click(R.id.rl_box_spec)
     public void onSelectPackBox() {
-        SelectPackBoxActivity_.intent(this).startForResult(5);
+        startActivityForResult(SelectPackBoxActivity_.intent(getActivity()).get(), 5);
     }
 
     /**
@@ -746,7 +746,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
                     GoodsPackInfo packInfo = goodsPackInfoList.get(0);
                     packInfo.setBoxCapacity(packInfo.getBoxCapacity());
 
-                    GoodsPackBoxActivity_.intent(EmptyBoxPrintFragment.this).warehouseId(mWarehouseId)
+                    GoodsPackBoxActivity_.intent(getActivity()).warehouseId(mWarehouseId)
                             .goodsInfo(packInfo).useBluetoothPrinter(isPrintByBluetooth).positionId(positionId)
                             .start().withAnimation(0, 0);
                 });

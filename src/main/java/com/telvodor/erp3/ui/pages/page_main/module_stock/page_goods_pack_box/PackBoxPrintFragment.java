@@ -30,7 +30,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -566,7 +566,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             showMessage(getString(R.string.box_print_f_choose_warehouse));
             return;
         }
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).type((byte) 2).persist(false).startForResult(GET_ZONE);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(GET_ZONE);
     }
 
     @OnActivityResult(GET_ZONE)
@@ -585,7 +585,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      */
     @Click(R.id.rl_box_spec)
     public void onSelectPackBox() {
-        SelectPackBoxActivity_.intent(this).startForResult(GET_PACK_BOX);
+        startActivityForResult(SelectPackBoxActivity_.intent(getActivity()).get(), GET_PACK_BOX);
     }
 
     @OnActivityResult(GET_PACK_BOX)
@@ -748,7 +748,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
     private void goToGoodsPackBoxingActivity(GoodsPackInfo goodsPackInfo) {
         DCDBHelper.getInstants(getContext(), app).addOp("497");
         goodsPackInfo.setBoxCapacity(goodsPackInfo.getBoxCapacity());
-        GoodsPackBoxActivity_.intent(this)
+        GoodsPackBoxActivity_.intent(getActivity())
                 .warehouseId(mWarehouseId)
                 .goodsInfo(goodsPackInfo)
                 .useBluetoothPrinter(isPrintByBluetooth)

@@ -30,7 +30,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -512,7 +512,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
             showMessage(getString(R.string.box_print_f_choose_warehouse));
             return;
         }
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).type((byte) 2).persist(false).startForResult(3);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(3);
     }
 
     @OnActivityResult(3)
@@ -528,7 +528,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
 
     @Click(R.id.rl_box_spec)
     public void onSelectPackBox() {
-        SelectPackBoxActivity_.intent(this).startForResult(5);
+        startActivityForResult(SelectPackBoxActivity_.intent(getActivity()).get(), 5);
     }
 
     @OnActivityResult(5)
@@ -693,7 +693,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         // The box goods info, the Bluetooth flag and the scanned position are all passed to the
         // packing screen.
         goodsPackInfoVo.setBoxCapacity(goodsPackInfoVo.getBoxCapacity());
-        GoodsPackBoxActivity_.intent(this).warehouseId(mWarehouseId)
+        GoodsPackBoxActivity_.intent(getActivity()).warehouseId(mWarehouseId)
                 .goodsInfo(goodsPackInfoVo).useBluetoothPrinter(isPrintByBluetooth)
                 .positionId(positionId).start().withAnimation(0, 0);
     }

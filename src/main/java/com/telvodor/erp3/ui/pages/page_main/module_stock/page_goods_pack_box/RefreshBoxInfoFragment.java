@@ -226,7 +226,7 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
     @Click(R.id.tv_pack_box)
     public void onSelectPackBox() {
         // Request code 5 must match onSelectPackBoxResult.
-        SelectPackBoxActivity_.intent(RefreshBoxInfoFragment.this).startForResult(5);
+        startActivityForResult(SelectPackBoxActivity_.intent(getActivity()).get(), 5);
     }
 
     @OnActivityResult(5)

@@ -170,7 +170,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 // Request code 18 pairs with onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).mShowBasicUnit(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).startForResult(18);
                 break;
 
             case 2:

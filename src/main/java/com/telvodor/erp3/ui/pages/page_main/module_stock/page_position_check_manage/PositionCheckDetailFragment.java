@@ -107,7 +107,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == Menu.FIRST) {
             GoodsShowSettingActivity_.intent(this).
-                    showImage(true).showBatchExipre(true).startForResult(18);
+                    showImage(true).showBatchExpire(true).startForResult(18);
         }
         if (item.getItemId() == R.id.action_done) {
             goFragment();

@@ -100,7 +100,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .showBatchExipre(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
         }
         return true;

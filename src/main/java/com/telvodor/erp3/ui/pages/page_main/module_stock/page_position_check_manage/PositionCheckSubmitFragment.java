@@ -93,7 +93,7 @@ public class PositionCheckSubmitFragment extends BaseGoodsFragment {
             GoodsShowSettingActivity_
                     .intent(this)
                     .showImage(true)
-                    .showBatchExipre(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
         }
         // Returning true consumes every menu item, including ones not handled here.

@@ -144,7 +144,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
         // expire/batch visibility.
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).
-                    showBatchExipre(true).
+                    showBatchExpire(true).
                     startForResult(18);
         }
 

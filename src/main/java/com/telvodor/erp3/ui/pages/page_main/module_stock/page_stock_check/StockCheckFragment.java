@@ -165,11 +165,9 @@ public class StockCheckFragment extends BaseGoodsFragment {
                 // Both pages open the settings screen with request code 18; only the position page
                 // also offers the position number.
                 if (page == 0)
-                    GoodsShowSettingActivity_.intent(this)
-                            .showGoodsName(true).showSpecNo(true).showPositionNo(true).showBarcode(true).showGoodsNo(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).startForResult(18);
                 else
-                    GoodsShowSettingActivity_.intent(this)
-                            .showGoodsName(true).showSpecNo(true).showGoodsNo(true).showBarcode(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             case 2:
                 if (page == 0) {

@@ -176,8 +176,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
             // Id 1 is the settings item added in onCreateOptionsMenu.
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .showAvailableNumSetting(true)
-                        .byPositionMode(mByPositionMode)
+                        .positionAvailableNum(true)
                         .startForResult(18);
                 break;
         }
@@ -243,7 +242,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
 
     private void showRemarkDialog(int position) {
         mDialog = new AddRemarkDialog(getActivity(), mScreenWidth);
-        mDialog.setRemarkListener(remark -> setGoodsRemark(position, remark));
+        mDialog.setDialogListener(remark -> setGoodsRemark(position, remark));
         mDialog.setOnDismissListener(this::onRemarkDialogDismissed);
         mDialog.show();
     }

@@ -200,13 +200,13 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
         switch (item.getItemId()) {
             case Menu.FIRST:
                 if (mOperateScanGoods == SCAN_GOODS_NO && null != mStockGoodsInfoByGoodsNo) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExipre(true).showImage(true).showSupplier(true).showRemark(true).propertyMap(mStockGoodsInfoByGoodsNo.getPropMap()).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).showPropInfo(true).startForResult(18);
                 } else if (mOperateScanGoods == SCAN_GOODS_NO) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExipre(true).showImage(true).showSupplier(true).showRemark(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).startForResult(18);
                 } else if (mOperateScanGoods == SCAN_GOODS) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExipre(true).showImage(true).showSupplier(true).mStockQuerySortType(true).mShowBasicUnit(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).goodsShowSettingStockQuerySort(true).showBasicUnit(true).startForResult(18);
                 } else {
-                    GoodsShowSettingActivity_.intent(this).showBatchExipre(true).showImage(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).startForResult(18);
                 }
                 break;
             case Menu.FIRST + 1:

@@ -171,7 +171,7 @@ public class ConvertGoodsStatusModel extends BaseViewModel<ConvertGoodsStatusSta
     public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(hostFragment).showBatch(true).showExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(hostFragment).showBatchExpire(true).startForResult(18);
                 break;
             case 2:
                 CharSequence[] items = {ResourceUtils.getString2(R.string.main_stockTransfer1_Goods1),

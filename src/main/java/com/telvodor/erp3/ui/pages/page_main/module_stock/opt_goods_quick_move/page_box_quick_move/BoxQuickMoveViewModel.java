@@ -151,7 +151,7 @@ public class BoxQuickMoveViewModel extends RouteFragment.RouteViewModel<BoxQuick
      */
     public boolean onMenuItemClick(int menuId) {
         if (menuId == 1) {
-            GoodsShowSettingActivity_.intent(fragment).fromBoxPage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).startForResult(18);
         }
         return true;
     }

@@ -103,21 +103,15 @@ public class QuickMoveOptionViewModel extends RouteFragment.RouteViewModel<Quick
                 switch (currentPage) {
                     case 0:
                         GoodsShowSettingActivity_.intent(mFragment)
-                                .showGoodsName(true)
-                                .showSpecName(true)
                                 .showImage(true)
-                                .showBarcode(true)
-                                .showPosition(true)
-                                .showStock(true)
+                                .showPositionAndGoodsInfo(true)
+                                .showStockNum(true)
                                 .startForResult(18);
                         break;
                     case 1:
                         GoodsShowSettingActivity_.intent(mFragment)
-                                .showGoodsName(true)
-                                .showSpecName(true)
-                                .showPosition(true)
+                                .showPositionAndGoodsInfo(true)
                                 .showImage(true)
-                                .showBarcode(true)
                                 .startForResult(18);
                         break;
                     case 3:
@@ -127,10 +121,7 @@ public class QuickMoveOptionViewModel extends RouteFragment.RouteViewModel<Quick
                         break;
                     default:
                         GoodsShowSettingActivity_.intent(mFragment)
-                                .showGoodsName(true)
-                                .showSpecName(true)
                                 .showImage(true)
-                                .showBarcode(true)
                                 .startForResult(18);
                 }
                 break;

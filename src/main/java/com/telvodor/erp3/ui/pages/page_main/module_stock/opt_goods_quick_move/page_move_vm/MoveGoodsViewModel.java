@@ -304,10 +304,9 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
                 // settings.
                 GoodsShowSettingActivity_
                         .intent(mFragment)
-                        .showBatch(true)
-                        .showExpire(true)
-                        .showAssistUnit(true)
-                        .showPositionAvailableNum(true)
+                        .showBatchExpire(true)
+                        .useAssistUnit(true)
+                        .positionAvailableNum(true)
                         .startForResult(18);
                 break;
             case 2://位置关联

@@ -42,7 +42,7 @@ public class StockoutByJITOrderAdapter extends BaseListViewAdapter<PickGoodsData
      */
     private void showGoodsImage(ViewHolder holder, PickGoodsData iteamData, View v) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(mActivity, null, null);
-        dialog.putConfig(holder.goodsImage, iteamData.getImgUrl());
+        dialog.setImage(holder.goodsImage, iteamData.getImgUrl());
         dialog.show();
     }
 

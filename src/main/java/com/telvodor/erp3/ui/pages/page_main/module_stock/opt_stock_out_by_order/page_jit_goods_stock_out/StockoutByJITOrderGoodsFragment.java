@@ -863,10 +863,8 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         DownGoodsWithUnitRatioActivity_.intent(this)
                 .warehouseId(warehouseId)
                 .goodsInfo(stockNumInfo)
-                .barcode(barcode)
+                .packNo(barcode)
                 .goodsShowMask(mGoodsShowMask)
-                .confirmText(getStringRes(R.string.tv_comfirm))
-                .enablePack(true)
                 .unitRatio(currentPosItem.getUnitRatio())
                 .startForResult(13);
     }
@@ -940,10 +938,8 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         DownGoodsWithUnitRatioActivity_.intent(this)
                 .warehouseId(warehouseId)
                 .goodsInfo(stockNumInfo)
-                .barcode(barcode)
+                .packNo(barcode)
                 .goodsShowMask(mGoodsShowMask)
-                .confirmText(getStringRes(R.string.tv_comfirm))
-                .enablePack(true)
                 .unitRatio(goods.getUnitRatio())
                 .startForResult(13);
     }
@@ -978,13 +974,11 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         DownGoodsWithUnitRatioActivity_.intent(this)
                 .warehouseId(warehouseId)
                 .goodsInfo(stockNumInfo)
-                .barcode(barcode)
+                .packNo(barcode)
                 .goodsShowMask(mGoodsShowMask)
-                .confirmText(getStringRes(R.string.tv_comfirm))
-                .enablePack(true)
                 .unitRatio(selectGoods.getUnitRatio())
                 .zoneId(currentZoneId)
-                .allowChangePosition(true)
+                .showPosition(true)
                 .startForResult(50);
     }
 
@@ -1232,14 +1226,14 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 //显示方式
-                GoodsShowSettingActivity_.intent(this).showImageSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
                 break;
             case 2:
                 //货位查询
                 if (mSimpleMode) {
                     break;
                 }
-                GoodsSourceActivity_.intent(this).selectPosition(true).startForResult(15);
+                GoodsSourceActivity_.intent(this).withShowPositionInput(true).startForResult(15);
                 break;
             case 3:
                 //输入商品编号

@@ -303,9 +303,9 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
                         .showProduct(true)
-                        .showExpire(true)
+                        .showBatchExpire(true)
                         .showImage(true)
-                        .showAvailable(true)
+                        .positionAvailableNum(true)
                         .startForResult(18);
                 break;
             case 2:
@@ -444,9 +444,8 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         }
         FastQcDialogActivity_.intentBuilder(this)
                 .warehouseId(mApp.getWarehouseId())
-                .goodsInfo(qcGoodsInfo)
-                .docName(docName)
-                .fromStockout(true)
+                .qcGoodsInfo(qcGoodsInfo)
+                .qcRemark(docName)
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
@@ -792,7 +791,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             multiProductDialog.setButtonListener(which -> {
                 onMultiProductSelected(list, barcode, which);
             });
-            multiProductDialog.show();
+            multiProductDialog.show2();
         }
     }
 

@@ -372,25 +372,21 @@ public class StockQueryBaseViewModel extends RouteFragment.RouteViewModel<StockQ
                 switch (getStateValue().getCurrentPositionPage()) {
                     case 0:
                         // 按条码查询
-                        GoodsShowSettingActivity_.intent(mFragment).showGoodsName(true).showGoodsNo(true).showBarcode(true)
-                                .showSpecName(true).showGoodsType(true).showSpecCode(true).showShortName(true)
-                                .showSize(true).showImage(true).showClassName(true).showRemark(true).showVolume(true)
-                                .showBrand(true).showWeight(true).showPosition(true).showStockNum(true).showUnit(true)
-                                .showAvailableNum(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).showType(true).showImage(true).showRemark(true)
+                                .showBrand(true).showPositionAndGoodsInfo(true).showStockNum(true).showBasicUnit(true)
+                                .positionAvailableNum(true).startForResult(18);
                         break;
                     case 1:
                         // 货位查询
-                        GoodsShowSettingActivity_.intent(mFragment).showGoodsName(true).showGoodsNo(true)
-                                .showSpecName(true).showPosition(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(true).startForResult(18);
                         break;
                     case 2:
                         // 按编号查询
-                        GoodsShowSettingActivity_.intent(mFragment).showGoodsNo(true).showBarcode(true)
-                                .showOuterNo(true).showStockNum(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).startForResult(18);
                         break;
                     default:
                         // 箱码查询 商品设置
-                        GoodsShowSettingActivity_.intent(mFragment).showGoodsNo(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
                         break;
                 }
                 break;

@@ -889,7 +889,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(this.mFragment).showImage(true).showProperty(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this.mFragment).showImage(true).showPropInfo(true).startForResult(18);
                 break;
             case 2:
                 confirmAndSubmit();

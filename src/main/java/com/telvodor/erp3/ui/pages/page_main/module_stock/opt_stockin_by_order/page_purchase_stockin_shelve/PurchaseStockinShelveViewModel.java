@@ -226,7 +226,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     public boolean onMenuClick(final int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showGoodsInfo(true).showCustomProperty(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showPropInfo(true).startForResult(18);
                 break;
             case 2:
                 submit();

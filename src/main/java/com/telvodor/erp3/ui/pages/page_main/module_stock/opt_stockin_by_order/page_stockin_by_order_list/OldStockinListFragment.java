@@ -36,7 +36,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateChooserDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInSelectOrderViewModel;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.KVCache;
@@ -764,7 +764,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
             GoodsInfo info = mGoodsList.get(position);
             String date = type == 0 ? info.getProduceDate() : info.getExpireDate();
             dateTimePicKDialog = new DateChooserDialog(activity, date);
-            dateTimePicKDialog.showDialog();
+            dateTimePicKDialog.show3();
             dateTimePicKDialog.setDateListener((postion) -> applyDateChange(position, type, postion));
         }
     }
@@ -796,7 +796,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         } else if (goodsDetailList != null && goodsDetailList.size() >= 1) {
             multiProductDialog = new BarcodeMultiProductDialog(getContext(), mGoodsShowMask, app.getBoolean("show_image", true), goodsDetailList);
             multiProductDialog.setSelectListener(id -> solveScanBySpecIdFromList(barcode, goodsDetailList, id));
-            multiProductDialog.showDialog();
+            multiProductDialog.show2();
         } else {
             LoadingDialog.setLoading(true);
             api().goods().getSmGoodsInfoByBarcode(warehouseId, barcode)
@@ -817,7 +817,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
                             multiProductDialog = new BarcodeMultiProductDialog(getContext(),
                                     mGoodsShowMask, app.getBoolean("show_image", true), goodsList);
                             multiProductDialog.setSelectListener(id -> solveScanBySpecId(barcode, goodsList, id));
-                            multiProductDialog.showDialog();
+                            multiProductDialog.show2();
                         }
                     });
         }
@@ -1043,9 +1043,8 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
                 return false;
             case MENU_SHOW_GOODS_INFO:
                 GoodsShowSettingActivity_.intent(this)
-                        .showBatch(true)
-                        .showExpire(true)
-                        .showProduce(true)
+                        .showBatchExpire(true)
+                        .showProduct(true)
                         .startForResult(18);
                 break;
             default:

@@ -1101,7 +1101,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
     public boolean onMenuItemClick(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showImgOption(true).showMaskOption(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showImage(true).startForResult(18);
                 break;
             case 2:
                 submitStockin();

@@ -173,10 +173,9 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
             case 1:
                 // Request code 18 returns to onGoodsShowSet, which reloads the display mask.
                 GoodsShowSettingActivity_.intent(this)
-                        .showImageOption(true)
-                        .productKeyOption(true)
-                        .goodsTagOption(true)
-                        .flagOption(true)
+                        .showImage(true)
+                        .showProduct(true)
+                        .showGoodsTag(true)
                         .startForResult(18);
                 break;
 
@@ -564,13 +563,11 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 .zoneId(currentZone.getZoneId())
                 .fromPositionId(-9)
                 .goodsShowMask(mGoodsShowMask)
-                .positionEditable(currentZone.getType() == 2)
-                .maxCapacity(currentPosition.getMaxCapacity())
-                .minCapacity(currentPosition.getMinCapacity())
+                .showBindGoodsPosition(currentZone.getType() == 2)
+                .currentMaxCapacity(currentPosition.getMaxCapacity())
+                .currentMinCapacity(currentPosition.getMinCapacity())
                 .unitRatio(currentGoods.getUnitRatio())
-                .positionEditable(!bindPosition)
-                .isShelve(true)
-                .isDefect(Boolean.FALSE)
+                .showBindGoodsPosition(!bindPosition)
                 .goodsInfo(data)
                 .startForResult(13);
     }

@@ -119,7 +119,7 @@ public class PreShelveUpAdapter extends BaseListViewAdapter<SalesSupplyOrderDeta
 
     private void showImagePreview(ItemViewHolder viewHolder, SalesSupplyOrderDetail transferDetail, View view) {
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(parent.getContext());
-        imagePreviewDialog.bindImage(viewHolder.goodsImage, transferDetail.getImgUrl());
+        imagePreviewDialog.setImage(viewHolder.goodsImage, transferDetail.getImgUrl());
         imagePreviewDialog.show();
     }
 

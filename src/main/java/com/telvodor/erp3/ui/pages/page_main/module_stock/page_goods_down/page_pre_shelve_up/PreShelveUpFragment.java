@@ -255,7 +255,7 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: // 货品显示设置
-                GoodsShowSettingActivity_.intent(this).mEnableImageSwitch(true).mEnableProductKeyButton(true).mEnableShowInfo(true).mEanbleTagSet(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showPositionAndGoodsInfo(true).showGoodsTag(true).startForResult(18);
                 break;
             case 4: // 手动输入
                 // Product-number input is offered only in goods mode, because its matches are
@@ -689,10 +689,10 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
         goodsStockNumInfo.setAvailable(alreadyNum);
         UpShelveNumDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId)
-                .goodsInfo(goodsStockNumInfo)
-                .barcode(barcode)
+                .stockInfo(goodsStockNumInfo)
+                .currentBarcode(barcode)
                 .goodsShowMask(mGoodsShowMask)
-                .numTitle("可上架量")
+                .unitName("可上架量")
                 .unitRatio(currentGoods.getUnitRatio()).startForResult(13);
     }
 
@@ -870,7 +870,7 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
         // The QC is sent with batch 0 and no expiry, whatever the line's own batch and expiry are.
         qcGoodsInfo.setBatchId(0);
         qcGoodsInfo.setExpireDate(null);
-        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).goodsInfo(qcGoodsInfo).confirmText(getStringRes(R.string.shipout_save_and_up)).goodsShowMask(mGoodsShowMask).startForResult(30);
+        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).qcRemark(getStringRes(R.string.shipout_save_and_up)).goodsShowMask(mGoodsShowMask).startForResult(30);
 
     }
 

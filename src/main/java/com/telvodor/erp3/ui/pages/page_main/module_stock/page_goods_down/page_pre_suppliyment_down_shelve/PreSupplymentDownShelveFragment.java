@@ -262,7 +262,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     void onClickSelectToZone() {
         // Both zone pickers share request code 3. The returned type tells them apart: 2 is the
         // target zone, and anything else is the source zone.
-        ZoneSelectActivity_.intentBuilder(this).distributeNo((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
     }
 
     /**
@@ -270,7 +270,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
      */
     @Click(R.id.from_zone)
     void onClickSelectFromZone() {
-        ZoneSelectActivity_.intentBuilder(this).distributeNo((byte) 3).isPreferred(true).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(3);
     }
 
     private String toDistributNo;
@@ -291,8 +291,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).goodsInfo(true).storageZone(true)
-                    .useStatus(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(18);
         } else if (item.getItemId() == R.id.menu_refresh) {
             fetchSupplyGoodsInfo();
         } else if (item.getItemId() == 2) {
@@ -1078,8 +1077,8 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
         info.setAvailable(currentGoods.getStockNum());
         info.setIgnoreAvailable(false);
 
-        DownShelveNumDialogActivity_.createIntentBuilder(this).goodsStockNumInfo(info).barcode(barcode).warehouseId(warehouseId)
-                .goodsShowMask(mGoodsShowMask).title("待下架量").canQc(true).unitRatio(currentGoods.getUnitRatio()).fromFragment(FUNCTIONNAME)
+        DownShelveNumDialogActivity_.createIntentBuilder(this).setGoodsInfo(info).setPackNo(barcode).setWarehouseId(warehouseId)
+                .setGoodsShowMask(mGoodsShowMask).setExpectStockName("待下架量").setUnitRatio(currentGoods.getUnitRatio()).setSourceFunctionName(FUNCTIONNAME)
                 .startForResult(13);
     }
 
@@ -1276,7 +1275,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
         ObjectConverter.copyProperties(checkGoods, qcGoodsInfo);
         qcGoodsInfo.setQcPositionId(checkGoods.getFromPositionId());
         qcGoodsInfo.setQcNum(checkGoods.getStockNum());
-        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).barcode(getStringRes(R.string.confirm_sku))
+        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).qcRemark(getStringRes(R.string.confirm_sku))
                 .goodsShowMask(mGoodsShowMask).startForResult(30);
     }
 

@@ -166,7 +166,7 @@ public class BoxInfoRefreshViewModel extends RouteFragment.RouteViewModel<BoxInf
     public boolean onMenuItemSelected(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).fromFragment(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).startForResult(18);
                 break;
         }
         return true;

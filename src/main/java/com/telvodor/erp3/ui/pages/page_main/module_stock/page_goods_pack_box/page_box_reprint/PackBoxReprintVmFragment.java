@@ -20,7 +20,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActiv
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPrintTypeActivity_;
 
@@ -102,7 +102,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
             }
             SelectZoneActivity_.intent(this)
                                .warehouseId(warehouseId)
-                               .type((byte) 2)
+                               .zoneType((byte) 2)
                                .persist(false)
                                .startForResult(3);
         });

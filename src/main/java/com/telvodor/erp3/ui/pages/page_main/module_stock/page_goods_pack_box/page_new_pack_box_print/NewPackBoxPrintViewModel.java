@@ -72,7 +72,6 @@ public class NewPackBoxPrintViewModel extends RouteFragment.RouteViewModel<NewPa
         // request code 18.
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(fragment)
-                    .fromPackBox(true)
                     .startForResult(18);
         }
         return true;

@@ -284,7 +284,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      */
     public boolean onMenuItemClick(int action) {
         if (action == 1) {
-            GoodsShowSettingActivity_.intent(fragment).extraFlag(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).startForResult(18);
         }
 
         return true;

@@ -90,7 +90,7 @@ public class QuickMoveOptionVmFragment extends BaseVMFragment<QuickMoveOptionVie
             case 1:
                 // Request code 18 is the one MoveByGoodsNoViewModel.onHandleActivityResult checks
                 // once results are forwarded to the children.
-                GoodsShowSettingActivity_.intent(this).showBatchExipre(true).mShowBasicUnit(true).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showBasicUnit(true).showImage(true).startForResult(18);
                 break;
             case 2:
                 showInputDialog();

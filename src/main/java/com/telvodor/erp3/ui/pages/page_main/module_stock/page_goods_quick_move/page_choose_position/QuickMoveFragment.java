@@ -121,7 +121,7 @@ public class QuickMoveFragment extends BaseGoodsFragment {
         // Item ids 1 and 2 match those added in onCreateOptionsMenu. Request code 18 must match
         // @OnActivityResult(18).
         if (item.getItemId() == 1){
-            GoodsShowSettingActivity_.intent(this).showBatchExipre(true)
+            GoodsShowSettingActivity_.intent(this).showBatchExpire(true)
                     .showImage(true).startForResult(18);
         }
         if (item.getItemId() == 2){

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_choose_position;
 
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 import android.util.Log;
@@ -150,7 +151,7 @@ public class QuickMoveViewModel extends BaseViewModel {
         }
         // The selection must be stored on the spec before it is serialized into the route.
         mGoodsStockSpecState.getValue().setMovePositionList(list);
-        replaceFragment((MovePositionVMFragment) ARouter.getInstance().build("/main/stock/move_position")
+        ((FragmentContainerActivity) mContext).replaceFragment((MovePositionVMFragment) ARouter.getInstance().build("/main/stock/move_position")
                 .withSerializable("mGoodsStockSpec", mGoodsStockSpecState.getValue())
                 .withString("mCurrentBarcode", mCurrentBarcode)
                 .navigation());

@@ -128,7 +128,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
         // must match the @OnActivityResult handlers.
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(MovePositionFragment.this).showBatchExipre(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(MovePositionFragment.this).showBatchExpire(true).startForResult(18);
                 return true;
             case Menu.FIRST + 1:
                 PositionAssociateActivity_.intent(MovePositionFragment.this).startForResult(11);

@@ -81,7 +81,7 @@ public class MovePositionVMFragment extends BaseVMFragment<MovePositionViewModel
         // Ids 1 and 2 match the items added in onCreateOptionsMenu; any other id returns false so
         // other handlers can take it.
         if (id == 1) {
-            GoodsShowSettingActivity_.intent(this).showBatchExipre(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showBatchExpire(true).startForResult(18);
             return true;
         } else if (id == 2) {
             PositionAssociateActivity_.intent(this).startForResult(11);

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_move;
 
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
@@ -110,7 +111,7 @@ public class MovePositionViewModel extends BaseViewModel {
             //dc
             DCDBHelper.getInstants(mContext, mApp).addOp("474");
             showAndSpeak(getStringRes(R.string.move_f_success));
-            popupFragment();
+            ((FragmentContainerActivity) mContext).popupFragment();
         });
     }
 

@@ -60,7 +60,7 @@ public class MoveGoodsVmFragment extends BaseVMFragment<MoveGoodsViewModel, Frag
             if (refresh == null || refresh == 0) {
                 return;
             }
-            alert(getStringRes(R.string.quick_move_f_exist_zero_move_num), r -> {
+            alert(getStringRes(R.string.quick_move_f_exist_zero_move_num), true, r -> {
                 if (r) {
                     // Confirming resubmits, and zero rows are skipped.
                     mViewModel.submitMoveOrder(true);
@@ -130,7 +130,7 @@ public class MoveGoodsVmFragment extends BaseVMFragment<MoveGoodsViewModel, Frag
             case 1:
                 // Request codes 18 and 11 must match the cases in onActivityResult.
                 GoodsShowSettingActivity_.intent(this)
-                        .showBatchExipre(true)
+                        .showBatchExpire(true)
                         .startForResult(18);
                 return true;
 
@@ -164,7 +164,7 @@ public class MoveGoodsVmFragment extends BaseVMFragment<MoveGoodsViewModel, Frag
     @Override
     public boolean onBackPressed() {
         // Back is always consumed; the page closes only after confirmation.
-        alert(getStringRes(R.string.shelve_up_f_exit_cur_page_tag), r -> {
+        alert(getStringRes(R.string.shelve_up_f_exit_cur_page_tag), true, r -> {
             if (r) {
                 FragmentContainerActivity containerActivity = getContainer();
                 if (containerActivity != null) {

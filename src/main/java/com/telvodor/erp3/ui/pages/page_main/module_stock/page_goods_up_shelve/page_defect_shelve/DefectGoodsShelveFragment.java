@@ -192,7 +192,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
             case 1:
                 // Request code 18 must match the @OnActivityResult(18) handler that reapplies the
                 // display settings.
-                GoodsShowSettingActivity_.intent(this).showBatchSetting(true).showExpireSetting(true).showProductSetting(true).showImageSetting(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showImage(true).startForResult(18);
                 break;
             case 2:
                 startActivity(new Intent(getActivity(), EmptyPositionActivity.class));

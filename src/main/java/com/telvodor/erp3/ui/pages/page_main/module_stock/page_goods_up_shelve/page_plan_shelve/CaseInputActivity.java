@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
+import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.DialogUtils2;
 
@@ -53,7 +54,7 @@ public class CaseInputActivity extends BaseActivity {
     @Click(R.id.bt_confirm)
     void onConfirmClick() {
         if (TextUtils.isEmpty(caseNoInput.getText())) {
-            toastHelper.show(getString(R.string.addgoods_casebox_confirm_empty_msg));
+            ToastUtils.showToast(getString(R.string.addgoods_casebox_confirm_empty_msg));
         } else {
             Intent intent = new Intent();
             intent.putExtra("case_no", String.valueOf(caseNoInput.getText()));

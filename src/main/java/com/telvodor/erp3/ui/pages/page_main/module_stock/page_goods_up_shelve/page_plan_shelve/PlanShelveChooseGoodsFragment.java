@@ -179,7 +179,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
                 break;
 
             case 1:
-                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExipre(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(18);
                 break;
 
 

@@ -165,7 +165,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
             // Matches the item id given in menu.add above.
             case 1:
                 //商品显示项设置
-                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExipre(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(18);
                 break;
         }
         return true;
@@ -447,19 +447,19 @@ public class PlanShelveFragment extends BaseGoodsFragment {
             showAndSpeak(mCurrentGoods.getPositionNo());
         }
         GoodsShelveNumDialogActivity_.intent(this)
-                .mWarehouseId(mWarehouseId)
-                .mZoneId(mCurrentZone.getZoneId())
-                .mFromPositionId(getFromPositionId())
-                .mUniqueNo(uniqueNo)
-                .mGoodsShowMask(mGoodsShowMask)
-                .mShowBindGoodsPosition(mCurrentZone.getType() == 2)
-                .mCurrentMaxCapacity(mCurrentPosition.getMaxCapacity())
-                .mCurrentMinCapacity(mCurrentPosition.getMinCapacity())
-                .mUnitRatio(mCurrentGoods.getUnitRatio())
-                .isShowUnitRatio(true)
-                .mInputNormalNum(mCurrentGoods.getPackMap().size() > 0 || mCurrentPackNo.size() > 0)
-                .mRequestId(mRequestId)
-                .mGoodsInfo(goodsInfo).startForResult(13);
+                .warehouseId(mWarehouseId)
+                .zoneId(mCurrentZone.getZoneId())
+                .fromPositionId(getFromPositionId())
+                .currentBarcode(uniqueNo)
+                .goodsShowMask(mGoodsShowMask)
+                .showBindGoodsPosition(mCurrentZone.getType() == 2)
+                .currentMaxCapacity(mCurrentPosition.getMaxCapacity())
+                .currentMinCapacity(mCurrentPosition.getMinCapacity())
+                .unitRatio(mCurrentGoods.getUnitRatio())
+                .showUnitRatio(true)
+                .inputNormalNum(mCurrentGoods.getPackMap().size() > 0 || mCurrentPackNo.size() > 0)
+                .requestId(mRequestId)
+                .goodsInfo(goodsInfo).startForResult(13);
     }
 
     @OnActivityResult(13)

@@ -774,10 +774,9 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
             case 1: {
                 GoodsShowSettingActivity_.intent(this)
                         .showImage(true)
-                        .showAssistUnit(true)
+                        .useAssistUnit(true)
                         .showGoodsTag(true)
-                        .showProductKey(true)
-                        .showFlag(true)
+                        .showProduct(true)
                         .startForResult(18);
                 break;
             }

@@ -768,10 +768,9 @@ public class StockinShelveFragment extends BaseGoodsFragment {
         switch (id) {
             case Menu.FIRST:
                 GoodsShowSettingActivity_.intent(this)
-                        .showImageOption(true)
-                        .showProductKeyOption(true)
-                        .showGoodsTagOption(true)
-                        .showFlagOption(true)
+                        .showImage(true)
+                        .showProduct(true)
+                        .showGoodsTag(true)
                         .startForResult(18);
                 break;
             case Menu.FIRST + 1:

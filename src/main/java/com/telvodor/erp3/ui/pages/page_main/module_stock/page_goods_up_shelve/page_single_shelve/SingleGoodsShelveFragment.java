@@ -609,8 +609,8 @@ public class SingleGoodsShelveFragment
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case 1:
-				GoodsShowSettingActivity_.intent(this).showImage(true).showBatch(true).showExpire(true)
-						.showProductDate(true).showGoodsTag(true).showStockoutNum(true).showSortType(true)
+				GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true)
+						.showProduct(true).showGoodsTag(true).showNeedOutOrder(true).singleShelvePositionSortType(true)
 						.startForResult(18);
 				break;
 			case 2:

@@ -135,8 +135,7 @@ public class SingleGoodsShelveVmFragment extends BaseVMFragment<SingleGoodsShelv
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_
                     .intent(this)
-                    .showBatchSetting(true)
-                    .showExpireSetting(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
         } else if (item.getItemId() == R.id.shelve_refresh) {
             refreshView();

@@ -439,7 +439,7 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
                 break;
             case 1:
                 // 去设置界面设置商品的显示方式
-                GoodsShowSettingActivity_.intent(this).showBatchOption(true).showExpireOption(true).showProductOption(true).showGoodsTagOption(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(18);
                 break;
             case 3:
                 showInputDialog();
@@ -586,7 +586,7 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
 
     public void showPic(String goodsImage, ImageView imageView) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(getContext(), this, null);
-        dialog.showImageInView(imageView, goodsImage);
+        dialog.setImage(imageView, goodsImage);
         dialog.show();
     }
 
@@ -828,12 +828,11 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
         SupplyShelveInDialogActivity_.intentBuilder(this)
                 .warehouseId(mWarehouseId)
                 .goodsShowMask(mGoodsShowMask)
-                .maxCapacity(supplyStockInGoodsInfo.getMaxCapacity())
-                .zoneId(mStockInZoneList.get(rememberZone).getZoneId())
-                .packNoScanned(mCurrentPackNo.size() > 0) // 扫了序列号
-                .numFromExpect(mCurrentPackNo.size() == 0 && !fromScan)// 未扫序列号，也不是扫描批次
+                .maxNum(supplyStockInGoodsInfo.getMaxCapacity())
+                .warehouseId2(mStockInZoneList.get(rememberZone).getZoneId())
+                .fillNumber(mCurrentPackNo.size() == 0 && !fromScan)// 未扫序列号，也不是扫描批次
                 .unitRatio(supplyStockInGoodsInfo.getUnitRatio())
-                .goodsInfo(goodsStockNumInfo)
+                .stockInfo(goodsStockNumInfo)
                 .startForResult(13);
     }
 

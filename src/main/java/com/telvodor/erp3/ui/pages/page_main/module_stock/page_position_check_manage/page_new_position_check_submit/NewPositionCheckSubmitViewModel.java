@@ -100,8 +100,7 @@ public class NewPositionCheckSubmitViewModel extends RouteFragment.RouteViewMode
             GoodsShowSettingActivity_
                     .intent(mFragment)
                     .showImage(true)
-                    .showBatch(true)
-                    .showExpire(true)
+                    .showBatchExpire(true)
                     .showProduct(true)
                     .startForResult(18);
         }

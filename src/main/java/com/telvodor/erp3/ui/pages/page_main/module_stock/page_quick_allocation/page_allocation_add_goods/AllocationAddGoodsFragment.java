@@ -649,7 +649,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).showBrand(true).showAssistUnit(true).showRecommendPosition(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBrand(true).useAssistUnit(true).showRecommendPosition(true).startForResult(18);
                 break;
             case R.id.action_ensure:
                 submitOrder();

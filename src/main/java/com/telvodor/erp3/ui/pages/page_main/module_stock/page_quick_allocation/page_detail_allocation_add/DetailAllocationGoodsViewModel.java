@@ -112,7 +112,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
     public boolean onMenuItemClick(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showPosition(false).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(false).startForResult(18);
                 break;
             case 2:
                 // Defect mode may only change while no goods are being entered and the show list

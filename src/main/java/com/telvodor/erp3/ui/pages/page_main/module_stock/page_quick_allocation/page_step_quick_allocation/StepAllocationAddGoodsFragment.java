@@ -165,7 +165,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 1) {
-            GoodsShowSettingActivity_.intent(this).showImageSetting(true).showStockSetting(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).startForResult(18);
         } else if (itemId == 2) {
             // switching to defect goods is only allowed while the list is empty
             if (viewModel.goodsList().size() > 0) {

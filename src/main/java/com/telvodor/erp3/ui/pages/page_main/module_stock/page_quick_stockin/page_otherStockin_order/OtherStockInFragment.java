@@ -143,7 +143,7 @@ public class OtherStockInFragment extends BaseOtherStockinFragment {
             //弹出对话框，设置商品备注
             showDialog(() -> {
                 AddRemarkDialog dialog = new AddRemarkDialog(getActivity(), screenWidth);
-                dialog.setOnClickConfirm(remark -> {
+                dialog.setDialogListener(remark -> {
                     stockinGoodsList.get(position).setRemark(remark);
                 });
                 return dialog;

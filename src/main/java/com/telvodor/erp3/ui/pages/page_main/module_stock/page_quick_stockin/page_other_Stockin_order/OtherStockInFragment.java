@@ -146,7 +146,7 @@ public class OtherStockInFragment extends BaseOtherStockinFragment {
         mAdapter.setOnItemClickListener(pos -> showDialog(() -> {
                     AddRemarkDialog dialog = new AddRemarkDialog(getActivity(), screenWidth);
                     // The remark is written straight onto the list item at the clicked position.
-                    dialog.setOnClickConfirm(remark -> stockinGoodsList.get(pos).setRemark(remark));
+                    dialog.setDialogListener(remark -> stockinGoodsList.get(pos).setRemark(remark));
                     return dialog;
                 })
         );

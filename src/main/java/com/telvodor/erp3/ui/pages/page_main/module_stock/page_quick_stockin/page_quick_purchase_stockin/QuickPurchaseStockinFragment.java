@@ -194,7 +194,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         // request 18.
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).
-                    showImage(true).showBatchExipre(true).startForResult(18);
+                    showImage(true).showBatchExpire(true).startForResult(18);
         }
         return false;
     }

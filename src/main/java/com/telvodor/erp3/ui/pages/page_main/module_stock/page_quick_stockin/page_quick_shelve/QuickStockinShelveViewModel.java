@@ -777,7 +777,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
     private void onMenuSetting() {
         // Request code 18 must match the check in onActivityResultHandled.
-        GoodsShowSettingActivity_.intent(mFragment).existSetting(true).needStock(true).need_order(true).isGoodsNo(true).need_shortName(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).showNeedOutOrder(true).startForResult(18);
     }
 
     /**

@@ -709,7 +709,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     public boolean onMenuItemClick(int i) {
         if (i == 1) {
-            GoodsShowSettingActivity_.intent(this.mFragment).showExpireOption(true).showProductOption(true).showBatchOption(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this.mFragment).showBatchExpire(true).showProduct(true).startForResult(18);
         } else if (i == 2) {
             onSubmitClick();
         } else if (i == 3) {

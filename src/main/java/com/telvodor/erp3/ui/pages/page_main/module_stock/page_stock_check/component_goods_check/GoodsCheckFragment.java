@@ -151,9 +151,9 @@ public class GoodsCheckFragment extends BaseGoodsFragment {
         // Result code 30 comes back to onQcSuccess.
         FastQcDialogActivity_.intentBuilder(GoodsCheckFragment.this)
                 .warehouseId(mWarehouseId)
-                .goodsInfo(qcInfo)
-                .title(getStringRes(R.string.stock_qc))
-                .qcType((byte) 2)
+                .qcGoodsInfo(qcInfo)
+                .qcRemark(getStringRes(R.string.stock_qc))
+                .mask((byte) 2)
                 .goodsShowMask(mGoodsShowMask)
                 .startForResult(30);
     }
@@ -221,7 +221,7 @@ public class GoodsCheckFragment extends BaseGoodsFragment {
             }
             multiProductDialog = new BarcodeMultiProductDialog(getContext(), mGoodsShowMask, mApp.getBoolean("show_image", true), stockSpecInfoList);
             multiProductDialog.setSelectListener(pickedSpecId -> onSpecPicked(barcode, stockSpecInfoList, pickedSpecId));
-            multiProductDialog.showDialog();
+            multiProductDialog.show2();
         } else {
             solveGoodsStockInfo(barcode, stockSpecInfoList.get(0));
         }

@@ -452,7 +452,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
         if (list.size() > 1) {
             multiProductDialog = new BarcodeMultiProductDialog(getContext(), mGoodsShowMask, mApp.getBoolean("show_image", true), list);
             multiProductDialog.setSelectListener(targetId -> solveScanBySpec(barcode, list, targetId));
-            multiProductDialog.showDialog();
+            multiProductDialog.show2();
         } else {
             solveScanGoods(barcode, list.get(0));
             // Only a single result with scanType 0 is remembered, so later scans of that barcode
@@ -672,7 +672,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
             }
 
             mDateTimePicKDialog = new DateChooserDialog(getActivity(), time);
-            mDateTimePicKDialog.showDialog();
+            mDateTimePicKDialog.show3();
             mDateTimePicKDialog.setDateListener(date -> onDateChanged(position, type, date));
         }
     }

@@ -199,7 +199,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
      */
     public boolean onMenuItemSelected(final int n) {
         if (n == 1) {
-            GoodsShowSettingActivity_.intent(fragment.getActivity()).showBatchSetting(true).showExpireSetting(true).start();
+            GoodsShowSettingActivity_.intent(fragment.getActivity()).showBatchExpire(true).start();
         } else if (n == 2) {
             final AddGoodsDialog addGoodsDialog = new AddGoodsDialog();
             addGoodsDialog.show().done(this::onAddGoodsResult);

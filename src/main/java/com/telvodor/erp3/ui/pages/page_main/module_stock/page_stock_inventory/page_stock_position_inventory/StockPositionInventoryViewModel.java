@@ -137,9 +137,9 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
     public boolean onMenuItemClick(int itemId) {
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(fragment.getActivity())
-                    .showBatch(!getStateValue().isSingle())
-                    .showExpire(true)
-                    .showPosition(true)
+                    .showBatchExpire(true)
+                    .showExpireOnly(getStateValue().isSingle())
+                    .showPositionAndGoodsInfo(true)
                     .start();
         } else if (itemId == 2) {
             new SelectZancunPositionDialog()

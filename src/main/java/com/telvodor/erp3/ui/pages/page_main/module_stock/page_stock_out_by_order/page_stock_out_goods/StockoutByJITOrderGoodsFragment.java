@@ -162,7 +162,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             // The staging position picker is only offered when rows are bound to positions.
             if (!mSimpleMode) {
                 GoodsSourceActivity_.intent(this)
-                        .mShowPositionInput(true)
+                        .withShowPositionInput(true)
                         .startForResult(15);
             }
         }
@@ -580,14 +580,13 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 return;
             }
             DownGoodsWithUnitRatioActivity_.intent(this)
-                    .mWarehouseId(warehouseId)
-                    .mGoodsInfo(info)
-                    .mPackNo(packNo)
-                    .mUniqueNo(uniqueNo)
-                    .mGoodsShowMask(mGoodsShowMask)
-                    .mExpectStockName("待下架量")
-                    .isShowUnitRatio(true)
-                    .mUnitRatio(data.getUnitRatio())
+                    .warehouseId(warehouseId)
+                    .goodsInfo(info)
+                    .packNo(packNo)
+                    .goodsShowMask(mGoodsShowMask)
+                    .expectStockName("待下架量")
+                    .showUnitRatio(true)
+                    .unitRatio(data.getUnitRatio())
                     .startForResult(13);
         }
     }
@@ -652,14 +651,13 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                             info1.setExpect(maxNum);
                             info1.setAvailable(r);
                             DownGoodsWithUnitRatioActivity_.intent(this)
-                                    .mWarehouseId(warehouseId)
-                                    .mGoodsInfo(info1)
-                                    .mPackNo(packNo)
-                                    .mUniqueNo(uniqueNo)
-                                    .mGoodsShowMask(mGoodsShowMask)
-                                    .mExpectStockName("待下架量")
-                                    .isShowUnitRatio(true)
-                                    .mUnitRatio(goods.getUnitRatio())
+                                    .warehouseId(warehouseId)
+                                    .goodsInfo(info1)
+                                    .packNo(packNo)
+                                    .goodsShowMask(mGoodsShowMask)
+                                    .expectStockName("待下架量")
+                                    .showUnitRatio(true)
+                                    .unitRatio(goods.getUnitRatio())
                                     .startForResult(13);
                         }
                     }

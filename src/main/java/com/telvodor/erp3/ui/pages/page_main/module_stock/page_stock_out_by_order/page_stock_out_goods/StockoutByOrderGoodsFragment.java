@@ -157,13 +157,13 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .showBatchExipre(true)
+                    .showBatchExpire(true)
                     .startForResult(18);
         }
         //编辑商品暂存库位
         if (item.getItemId() == 2) {
             // The chosen temporary position comes back in goodsSourceResponse.
-            GoodsSourceActivity_.intent(StockoutByOrderGoodsFragment.this).mShowPositionInput(true).startForResult(15);
+            GoodsSourceActivity_.intent(StockoutByOrderGoodsFragment.this).withShowPositionInput(true).startForResult(15);
         }
         return false;
     }
@@ -576,14 +576,13 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         }
         //用来限制最大输入数
         goodsStockNumInfo.setAvailable(mSelectGoods.getPositionData().getStockNum());
-        DownGoodsWithUnitRatioActivity_.IntentBuilder_ builder = DownGoodsWithUnitRatioActivity_.intent(this)
-                .mWarehouseId(mWarehouseId)
-                .mGoodsInfo(goodsStockNumInfo)
-                .mPackNo(packNo)
-                .mUniqueNo(uniqueNo)
-                .mGoodsShowMask(mGoodsShowMask)
-                .mExpectStockName(getStringRes(R.string.shelve_down_f_down_num));
-        builder.mUnitRatio(mSelectGoods.getUnitRatio()).isShowUnitRatio(true);
+        DownGoodsWithUnitRatioActivity_.IntentBuilder builder = DownGoodsWithUnitRatioActivity_.intent(this)
+                .warehouseId(mWarehouseId)
+                .goodsInfo(goodsStockNumInfo)
+                .packNo(packNo)
+                .goodsShowMask(mGoodsShowMask)
+                .expectStockName(getStringRes(R.string.shelve_down_f_down_num));
+        builder.unitRatio(mSelectGoods.getUnitRatio()).showUnitRatio(true);
         builder.startForResult(13);
     }
 
@@ -676,15 +675,14 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                     }
                     // The upper limit is the stock just fetched from the server.
                     goodsStockNumInfo.setAvailable(num);
-                    DownGoodsWithUnitRatioActivity_.IntentBuilder_ builder = DownGoodsWithUnitRatioActivity_.intent(this)
-                            .mWarehouseId(mWarehouseId)
-                            .mGoodsInfo(goodsStockNumInfo)
-                            .mPackNo(packNo)
-                            .mUniqueNo(uniqueNo)
-                            .mGoodsShowMask(mGoodsShowMask)
-                            .mExpectStockName(getStringRes(R.string.shelve_down_f_down_num));
+                    DownGoodsWithUnitRatioActivity_.IntentBuilder builder = DownGoodsWithUnitRatioActivity_.intent(this)
+                            .warehouseId(mWarehouseId)
+                            .goodsInfo(goodsStockNumInfo)
+                            .packNo(packNo)
+                            .goodsShowMask(mGoodsShowMask)
+                            .expectStockName(getStringRes(R.string.shelve_down_f_down_num));
                     // The unit ratio comes from the scanned row, not from the copy.
-                    builder.mUnitRatio(goodsData.getUnitRatio()).isShowUnitRatio(true);
+                    builder.unitRatio(goodsData.getUnitRatio()).showUnitRatio(true);
                     builder.startForResult(13);
                 });
     }

@@ -29,7 +29,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.StockinSelectOrderFragment;
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.BeanUtils;
@@ -144,7 +144,7 @@ public class StockinListFragment extends BaseGoodsFragment
       case MENU_SHOW_GOODS_INFO:
         GoodsShowSettingActivity_.intent(this).
             showImage(true).
-            showBatchExipre(true).
+            showBatchExpire(true).
             startForResult(18);
         return true;
       default:

@@ -219,7 +219,7 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
     }
 
     private void startGoodsShowSettingActivity() {
-        GoodsShowSettingActivity_.intent(mFragment).showImageSetting(true).showStockNumSetting(true).showPositionSetting(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).showTuningTallyPosition(true).startForResult(18);
     }
 
     private void showConfirmDialog(boolean confirm) {

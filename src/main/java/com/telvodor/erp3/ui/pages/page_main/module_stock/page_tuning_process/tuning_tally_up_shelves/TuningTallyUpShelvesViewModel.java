@@ -215,7 +215,7 @@ public class TuningTallyUpShelvesViewModel extends RouteFragment.RouteViewModel<
 
     public boolean onMenuItemClick(int itemId) {
         if (itemId == 1) {
-            GoodsShowSettingActivity_.intent(mFragment).showImageSetting(true).showStockNumSetting(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).startForResult(18);
         }
         return true;
     }

@@ -869,7 +869,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         // Returns true for every item, handled or not.
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).fromShelve(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
                 break;
             case 3:
                 showEditDialog(0);

@@ -458,7 +458,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     public boolean onMenuItemSelected(int item) {
         switch (item) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).fromShelve(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
                 break;
             case 2:
                 submitShelveOrder();

@@ -413,11 +413,11 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
             showMultiGoodsSelect(list);
     }
 
-    private void showInputDialog(String date, DateChooserDialog.OnDateChosenListener listener) {
+    private void showInputDialog(String date, DateChooserDialog.DateSelectListener listener) {
         DateChooserDialog dateChooserDialog = new DateChooserDialog(context, date);
-        dateChooserDialog.show();
+        dateChooserDialog.show3();
         if (listener != null)
-            dateChooserDialog.setOnDateChosenListener(listener);
+            dateChooserDialog.setDateListener(listener);
     }
 
     /**

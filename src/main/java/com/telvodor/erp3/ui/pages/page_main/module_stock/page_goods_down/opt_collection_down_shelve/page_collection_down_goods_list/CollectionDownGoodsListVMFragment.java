@@ -96,7 +96,7 @@ public class CollectionDownGoodsListVMFragment extends BaseVMFragment<Collection
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).simpleMode(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             case R.id.menu_refresh:
                 viewModel.resetList();

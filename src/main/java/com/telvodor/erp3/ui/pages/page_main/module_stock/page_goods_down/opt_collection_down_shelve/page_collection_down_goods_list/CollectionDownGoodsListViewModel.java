@@ -517,7 +517,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         // Once every item has reached its recommended quantity, the dialog offers to go to the
         // up-shelf list or to pop once more.
         if (allDownCompleted()) {
-            DialogUtils.mDialog = new AlertDialog.Builder(mContext)
+            (DialogUtils.mDialog = new AlertDialog.Builder(mContext)
                     .setMessage(getStringRes(2131821918))
                     .setPositiveButton(getStringRes(2131821937), (dialog, which) -> {
                         onPositiveClick(dialog, which);
@@ -525,7 +525,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
                     .setNegativeButton(getStringRes(2131821939), (dialog, which) -> {
                         RouteUtils.pop();
                     })
-                    .setOnDismissListener(dialog -> DialogUtils.mDialog = null)
+                    .setOnDismissListener(dialog -> DialogUtils.mDialog = null))
                     .show();
         }
     }

@@ -413,7 +413,6 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
         switch (actionId) {
             case 1:
                 GoodsShowSettingActivity_.intent(hostFragment)
-                        .enableSetting(true)
                         .startForResult(18);
                 break;
             case 2:

@@ -61,7 +61,7 @@ public class RefreshBoxGoodsViewModel extends RouteFragment.RouteViewModel<Refre
         switch (id) {
             // Handles menu id 1 created in the state's initState. Any id still returns true.
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).showImageOption(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showImage(true).startForResult(18);
                 break;
         }
         return true;

@@ -112,7 +112,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
         // handled.
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(this)
-                    .showImageSetting(true)
+                    .showImage(true)
                     .startForResult(18);
         }
         return true;

@@ -139,7 +139,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).extraFlag(false).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             case 2131296857:
                 viewModel.setConfirmMode(true);

@@ -89,6 +89,15 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         public TextInputHelper positionInput = new TextInputHelper();
         public TextInputHelper goodsInput = new TextInputHelper();
         private boolean defectGoods = false;
+        private String goodsSearchText;
+
+        public String getGoodsSearchText() {
+            return goodsSearchText;
+        }
+
+        public void setGoodsSearchText(String goodsSearchText) {
+            this.goodsSearchText = goodsSearchText;
+        }
 
         public void setToWarehouseId(short toWarehouseId) {
             this.toWarehouseId = toWarehouseId;
@@ -296,6 +305,26 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         // zone through getStateValue.
         getStateValue().setZone(getStateValue().getZones().get(index));
         setState(state -> applyFillPositions(state));
+    }
+
+    public void submitSearch() {
+        onScanBarcode(getStateValue().getGoodsSearchText());
+    }
+
+    public void onNextClick() {
+        openShelveList();
+    }
+
+    public void onHintClick() {
+        clearState();
+    }
+
+    public void onTipClick() {
+        openSnDialog();
+    }
+
+    public void onConfirmClick() {
+        validateShelve();
     }
 
     public void clearGoods() {

@@ -173,10 +173,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         switch (itemId) {
             case 1:
                 GoodsShowSettingActivity_.intent(mFragment)
-                        .showExpireOption(true)
-                        .showProductOption(true)
-                        .showBatchOption(true)
-                        .showAssistUnitOption(true)
+                        .showBatchExpire(true)
+                        .showProduct(true)
+                        .useAssistUnit(true)
                         .startForResult(18);
                 break;
 

@@ -77,7 +77,7 @@ public class PurchaseBatchShelveVmFragment extends BaseVMFragment<PurchaseBatchS
             case 1:
                 // Request code 18 makes onActivityResult reapply the display settings to the list.
                 GoodsShowSettingActivity_.intent(PurchaseBatchShelveVmFragment.this)
-                        .showBatchExipre(true).showImage(true)
+                        .showBatchExpire(true).showImage(true)
                         .startForResult(18);
                 break;
             case R.id.action_done:
