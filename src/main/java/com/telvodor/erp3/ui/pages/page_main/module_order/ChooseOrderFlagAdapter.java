@@ -64,7 +64,7 @@ public class ChooseOrderFlagAdapter extends BaseListViewAdapter<Flag>
        * Rows are filled in setView, so this stays empty.
        */
       @Override
-      public void bind(Flag data)
+      public void bindData(Flag data)
       {
 
       }

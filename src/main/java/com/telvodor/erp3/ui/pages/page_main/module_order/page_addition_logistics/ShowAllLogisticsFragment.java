@@ -400,7 +400,7 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
                 .setCurrentStockoutId(mCurrentStockoutId)
                 .setLogisticsId(mMainLogisticsId)
                         .build();
-        getContainer().pushFragment(addLogisticsFragment);
+        getContainer().replaceFragment(addLogisticsFragment);
     }
 
 }

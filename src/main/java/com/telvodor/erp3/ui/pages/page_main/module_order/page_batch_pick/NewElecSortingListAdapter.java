@@ -92,7 +92,7 @@ public class NewElecSortingListAdapter extends BaseListViewAdapter<SalesPickGood
             return buffer.substring(0, buffer.length() - 1);
         }
         @Override
-        public void bind(SalesPickGoodsData goods) {
+        public void bindData(SalesPickGoodsData goods) {
             String goodsInfo = GoodsInfoUtils.getInfo(goodsShowMask, goods.getGoodsName(), goods.getShortName(), goods.getGoodsNo(), goods.getSpecNo(), goods.getSpecName(), goods.getSpecCode(), goods.getBarcode());
             goodsInfo = goods.returnGoodsPropInfo(goodsInfo,mGoodsProMask);
             goodsInfoView.setText(goodsInfo);

@@ -53,7 +53,7 @@ public class PickExceptionOrderAdapter extends BaseListViewAdapter<ExceptionOrde
         }
 
         @Override
-        public void bind(ExceptionOrder item) {
+        public void bindData(ExceptionOrder item) {
 
         }
     }

@@ -116,7 +116,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
         // 打印类型为1时先进入打印页面
         if (data.getPrintType() == 1) {
             SalesPrintFragment fragment = SalesPrintFragment_.builder().lackGoodsOrder(null).pickOrder(data).build();
-            getContainer().showTaggedFragment(fragment, fragment.getClass().getSimpleName(), null);
+            getContainer().replaceFragment(fragment, fragment.getClass().getSimpleName(), null);
             return;
         }
 
@@ -147,13 +147,13 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
 
             if (data.getPickType() == 2) {
                 if (app.getBoolean("pick_old_pick_type", true)) {
-                    getContainer().showFragment(SalesOneCaseOrderFragment_.builder()
+                    getContainer().replaceFragment(SalesOneCaseOrderFragment_.builder()
                             .withSalesPickOrder(data)
                             .withCartNo(pickNo)
                             .withIsReverse(ckPickSort.isChecked())
                             .build());
                 } else {
-                    getContainer().showFragment(SalesNewOneCaseOrderFragment_.builder()
+                    getContainer().replaceFragment(SalesNewOneCaseOrderFragment_.builder()
                             .withSalesPickOrder(data)
                             .withCartNo(pickNo)
                             .withIsReverse(ckPickSort.isChecked())
@@ -161,7 +161,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                 }
 
             } else {
-                getContainer().showFragment(SalesSellingGoodsFragment_.builder()
+                getContainer().replaceFragment(SalesSellingGoodsFragment_.builder()
                         .withPickOrder(data)
                         .withCarNo(pickNo)
                         .build());
@@ -173,7 +173,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
         // The label page is shown for printSalesLabel 1, or for print time 3 with print type 3.
         // Otherwise the order goes straight to picking.
         if (data.getPrintSalesLabel() == 1 || (data.getPrintTime() == 3 && data.getPrintType() == 3)) {
-            getContainer().showFragment(SalesPrintLabelFragment_.builder()
+            getContainer().replaceFragment(SalesPrintLabelFragment_.builder()
                     .withPickOrder(data)
                     .withCartNo(pickNo)
                     .withReverse(ckPickSort.isChecked())
@@ -220,26 +220,26 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                         builder.setCartNo(pickNo);
                         builder.setIsReverse(ckPickSort.isChecked());
                         SalesStrongPickAndSortFragment fragment = builder.build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     } else {
                         SalesStrongNewPickTypeFragment_.Builder builder = SalesStrongNewPickTypeFragment_.builder();
                         builder.setSalesPickOrder(data);
                         builder.setCartNo(pickNo);
                         builder.setReverse(ckPickSort.isChecked());
                         SalesStrongNewPickTypeFragment fragment = builder.build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     }
                 } else {
                    if (app.getBoolean("pick_old_pick_type", true)) {
                        SalesPickAndSortFragment fragment = SalesPickAndSortFragment_.builder()
                                .withSalesPickOrder(data).withCartNo(pickNo)
                                .withIsReverse(ckPickSort.isChecked()).build();
-                       getContainer().showFragment(fragment);
+                       getContainer().replaceFragment(fragment);
                    } else {
                         SalesNewPickTypeFragment fragment = SalesNewPickTypeFragment_.builder()
                                 .withSalesPickOrder(data).withCartNo(pickNo)
                                 .withIsReverse(ckPickSort.isChecked()).build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     }
                 }
                 break;
@@ -253,14 +253,14 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                         builder.mCartNo(pickNo);
                         builder.isReverse(ckPickSort.isChecked());
                         SalesStrongPickOnlyFragment fragment = builder.build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     } else {
                         SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder = SalesStrongNewPickOnlyFragment_.builder();
                         builder.setSalesPickOrder(data);
                         builder.setCartNo(pickNo);
                         builder.setIsReverse(ckPickSort.isChecked());
                         SalesStrongNewPickOnlyFragment fragment = builder.build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     }
                 } else {
                     if (app.getBoolean("pick_old_pick_only_type", true)) {
@@ -269,12 +269,12 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                         builder.setCartNo(pickNo);
                         builder.setIsReverse(ckPickSort.isChecked());
                         SalesPickOnlyFragment fragment = builder.build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     } else {
                         SalesStrongNewPickOnlyFragment fragment = SalesStrongNewPickOnlyFragment_.builder()
                                 .setSalesPickOrder(data).setCartNo(pickNo)
                                 .setIsReverse(ckPickSort.isChecked()).build();
-                        getContainer().showFragment(fragment);
+                        getContainer().replaceFragment(fragment);
                     }
                 }
                 break;
@@ -285,29 +285,29 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
                 builder.setSalesPickOrder(data);
                 builder.setZoneId(zoneId);
                 AislePickFragment aislePickFragment = builder.build();
-                getContainer().showFragment(aislePickFragment);
+                getContainer().replaceFragment(aislePickFragment);
                 break;
             case 4:
             case 6:
                 MoreZonePickListFragment fragment = MoreZonePickListFragment_.builder()
                         .salesPickOrder(data).cartNo(pickNo).pickSort(ckPickSort.isChecked()).build();
-                getContainer().showFragment(fragment);
+                getContainer().replaceFragment(fragment);
                 break;
             case 2:
                 // Electric picking takes no reverse flag, so the sort checkbox has no effect here.
                 ElectricPickingListFragment elecFragment = ElectricPickingListFragment_.builder()
                         .withSalesPickOrder(data).withCartNo(pickNo).build();
-                getContainer().showFragment(elecFragment);
+                getContainer().replaceFragment(elecFragment);
                 break;
             case 5:
                 if (app.getBoolean("pick_old_pick_type", true)) {
-                    getContainer().showFragment(SalesOneCaseOrderFragment_.builder()
+                    getContainer().replaceFragment(SalesOneCaseOrderFragment_.builder()
                             .withSalesPickOrder(data)
                             .withCartNo(pickNo)
                             .withIsReverse(ckPickSort.isChecked())
                             .build());
                 } else {
-                    getContainer().showFragment(SalesNewOneCaseOrderFragment_.builder()
+                    getContainer().replaceFragment(SalesNewOneCaseOrderFragment_.builder()
                             .withSalesPickOrder(data)
                             .withCartNo(pickNo)
                             .withIsReverse(ckPickSort.isChecked())

@@ -41,7 +41,7 @@ public class SalesPickOrSortTypeFragment extends BaseFragment {
         // The builder creates the subclass so that its views get bound. Its simple class name is
         // used as the tag.
         SalesPickFetchOrderFragment fragment = SalesPickFetchOrderFragment_.builder().build();
-        getContainer().showFragment(fragment, fragment.getClass().getSimpleName(), null);
+        getContainer().replaceFragment(fragment, fragment.getClass().getSimpleName(), null);
     }
 
     @Click(R.id.sort_goods)
@@ -51,6 +51,6 @@ public class SalesPickOrSortTypeFragment extends BaseFragment {
             return;
         }
         SalesSortFetchOrderFragment fragment = SalesSortFetchOrderFragment_.builder().build();
-        getContainer().showFragment(fragment, fragment.getClass().getSimpleName(), null);
+        getContainer().replaceFragment(fragment, fragment.getClass().getSimpleName(), null);
     }
 }

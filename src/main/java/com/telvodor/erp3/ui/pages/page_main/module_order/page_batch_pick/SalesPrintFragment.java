@@ -374,7 +374,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
         }
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (dm.widthPixels * 0.8d));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
 
         if (isConsign) {
             // 物流单未打印的订单重新出库，其余错误先暂存
@@ -403,10 +403,10 @@ public class SalesPrintFragment extends BaseGoodsFragment {
             // toHexString keeps the alpha byte, so an opaque color 0xFF123456 becomes "#ff123456".
             String color = "#" + Integer.toHexString(
                     getResources().getColor(R.color.orangered));
-            mDialog.setTitleAndColor(getString(R.string.sales_print_confirm_consign_fail),
+            mDialog.setErrorMessage(getString(R.string.sales_print_confirm_consign_fail),
                     color);
         } else {
-            mDialog.setTitleAndColor(getString(R.string.order_printed_fail), null);
+            mDialog.setErrorMessage(getString(R.string.order_printed_fail), null);
         }
         // Changes the ErrorMessage objects in place. Each error text is prefixed with its order
         // number before display.
@@ -444,9 +444,9 @@ public class SalesPrintFragment extends BaseGoodsFragment {
     private void showErrorDialog(List<ErrorMessage> resultList, boolean showButton, boolean isConsign) {
         PrintFailListDialog dialog = mDialog;
         dialog.setData(resultList, showButton);
-        dialog.setOnRepaintListener((failSet, no) ->
+        dialog.setPrintListener((failSet, no) ->
                 onRepaintSelected(resultList, isConsign, failSet, no));
-        dialog.setOnConfirmListener(() -> confirmPrintDialog(isConsign));
+        dialog.setCancelListener(() -> confirmPrintDialog(isConsign));
         // Not cancelable, so the user must close it through confirm or repaint.
         mDialog.setCancelable(false);
         mDialog.show();

@@ -104,7 +104,7 @@ public class BlindGoodsAdapter extends BaseListViewAdapter<BlindGoodsInfo> {
         }
 
         @Override
-        public void bind(BlindGoodsInfo obj) {
+        public void bindData(BlindGoodsInfo obj) {
 
         }
     }

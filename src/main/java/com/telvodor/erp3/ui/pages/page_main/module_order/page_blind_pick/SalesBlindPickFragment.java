@@ -370,7 +370,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         SalesBlindGoodsListFragment_.SalesBlindGoodsListBuilder salesBlindGoodsListBuilder = SalesBlindGoodsListFragment_.builder();
         salesBlindGoodsListBuilder.blindPickInfo(blindPickInfo);
         SalesBlindGoodsListFragment appBlindGoodsListFragment = salesBlindGoodsListBuilder.build();
-        getContainer().showFragment(appBlindGoodsListFragment);
+        getContainer().replaceFragment(appBlindGoodsListFragment);
     }
 
     @Override

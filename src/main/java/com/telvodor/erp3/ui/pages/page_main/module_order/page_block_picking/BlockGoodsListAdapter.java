@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.BlockGoodsData;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class BlockGoodsListAdapter extends BaseListViewAdapter<BlockGoodsData> {
     }
 
     @Override
-    public BaseListViewAdapter<BlockGoodsData>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<BlockGoodsData>.ViewHolder initViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -41,7 +41,7 @@ public class BlockGoodsListAdapter extends BaseListViewAdapter<BlockGoodsData> {
     }
 
     @Override
-    public void setView(BaseListViewAdapter<BlockGoodsData>.Holder holder, int position) {
+    public void setView(BaseListViewAdapter<BlockGoodsData>.ViewHolder holder, int position) {
         // A position past the end of the data, for example after the list shrank, is not bound. A
         // full refresh is requested instead.
         if (position >= mData.size()) {
@@ -65,7 +65,7 @@ public class BlockGoodsListAdapter extends BaseListViewAdapter<BlockGoodsData> {
         }
     }
 
-    private class ViewHolder extends BaseListViewAdapter<BlockGoodsData>.Holder {
+    private class ViewHolder extends BaseListViewAdapter<BlockGoodsData>.ViewHolder {
 
         TextView refundLabelView;
         TextView goodsInfoView, positionView, numView;

@@ -112,7 +112,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
             builder.withBlockGoodsOrder(blockGoodsOrder);
             builder.withCaseId(caseId);
             BlockGoodsListFragment fragment = builder.build();
-            getContainer().showFragmentWithTag(fragment, "BlockGoodsListFragment", null);
+            getContainer().replaceFragment(fragment, "BlockGoodsListFragment", null);
         }
     }
 
@@ -203,7 +203,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
                 builderBtn.withBlockGoodsOrder(this.blockGoodsOrder);
                 builderBtn.withCaseId(caseId);
                 BlockGoodsListFragment fragmentBtn = builderBtn.build();
-                getContainer().showFragmentWithTag(fragmentBtn, "BlockGoodsListFragment", null);
+                getContainer().replaceFragment(fragmentBtn, "BlockGoodsListFragment", null);
                 break;
             case SELECT_TYPE_SCAN_ORDER:
                 LoadingDialog.setLoading(false);
@@ -215,7 +215,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
                 builderScan.withBlockGoodsOrder(blockGoodsOrder);
                 builderScan.withCaseId(caseId);
                 BlockGoodsListFragment fragmentScan = builderScan.build();
-                getContainer().showFragmentWithTag(fragmentScan, "BlockGoodsListFragment", null);
+                getContainer().replaceFragment(fragmentScan, "BlockGoodsListFragment", null);
 
                 break;
             case SELECT_TYPE_INPUT_VIEW:

@@ -42,6 +42,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_lock_goods_list)
 public class LackGoodsListFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     // View
 

@@ -118,7 +118,7 @@ public class MakeOrderSearchGoodsAdapter extends RecyclerView.Adapter<MakeOrderS
 
     private void showImageDialog(GoodsViewHolder holder, MakeOrderGoodsInfo goodsInfo, View v) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(context);
-        dialog.loadImage(holder.image, goodsInfo.getImgUrl());
+        dialog.setImage(holder.image, goodsInfo.getImgUrl());
         dialog.show();
     }
 

@@ -374,6 +374,6 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
                 .build();
 
         // The fragment is shown under its class name as the tag.
-        getContainer().showFragmentWithTag(targetFragment, MakeOrderSelectGoodsFragment.class.getName(), null);
+        getContainer().replaceFragment(targetFragment, MakeOrderSelectGoodsFragment.class.getName(), null);
     }
 }

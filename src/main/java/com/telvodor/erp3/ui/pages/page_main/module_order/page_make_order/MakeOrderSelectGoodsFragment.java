@@ -696,7 +696,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         builder.setCustomer(mCustomer);
         builder.setSaleType(mType);
         MakeOrderSubmitFragment builtFragment = builder.build();
-        getContainer().showFragment(builtFragment);
+        getContainer().replaceFragment(builtFragment);
     }
 
     @Click(R.id.ll_input_remark)

@@ -43,14 +43,14 @@ public class MakeOrderSelectTypeFragment extends BaseGoodsFragment {
                 MakeOrderSelectGoodsFragment_.GoodsFragmentBuilder builder = MakeOrderSelectGoodsFragment_.builder();
                 builder.type(type);
                 MakeOrderSelectGoodsFragment goodsFragment = builder.build();
-                getContainer().showFragment(goodsFragment, MakeOrderSelectGoodsFragment.class.getName(), null);
+                getContainer().replaceFragment(goodsFragment, MakeOrderSelectGoodsFragment.class.getName(), null);
                 break;
             case 1:
             case 2:
                 MakeOrderSelectAdressFragment_.MakeOrderSelectAdressFragmentBuilder builder2 = MakeOrderSelectAdressFragment_.builder();
                 builder2.setType(type);
                 MakeOrderSelectAdressFragment adressFragment = builder2.build();
-                getContainer().showFragment(adressFragment, MakeOrderSelectAdressFragment.class.getName(), null);
+                getContainer().replaceFragment(adressFragment, MakeOrderSelectAdressFragment.class.getName(), null);
                 break;
             default:
                 break;

@@ -297,7 +297,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
                 container.openRoute(MakeOrderSelectTypeFragment_.class.getSimpleName(), 0);
             }
         } else {
-            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), errorList);
+            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), (List) errorList);
             errorDialog.setCanceledOnTouchOutside(false);
             // Closing the offline error dialog keeps the user here with a new requestId, so a
             // retry counts as a new request.
@@ -364,7 +364,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
                 errorList = errorObject.get(key);
                 errorMessage = key;
             }
-            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), errorList, errorMessage);
+            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), (List) errorList, errorMessage);
             errorDialog.setCanceledOnTouchOutside(false);
             // Unlike the offline and createTrade paths, closing this dialog leaves the screen and
             // keeps the old requestId.
@@ -429,7 +429,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
         // "error" is empty. A missing "error" value becomes "null" through String.valueOf, so it
         // is shown as an error.
         if (errorList != null && (errorList.size() != 1 || !String.valueOf(errorList.get(0).get("error")).isEmpty())) {
-            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), errorList, "");
+            ShowErrorDialog errorDialog = new ShowErrorDialog(getContext(), (List) errorList, "");
             errorDialog.setCanceledOnTouchOutside(false);
             errorDialog.setDismissListener(() -> refreshRequestId());
             errorDialog.show();

@@ -222,7 +222,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         PatrolUpGoodsFragment_.PatrolUpGoodsFragmentBuilder builder = PatrolUpGoodsFragment_.builder();
         builder.withOrder(supplyOrder);
         PatrolUpGoodsFragment fragment = builder.build();
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     @OnActivityResult(18)

@@ -139,7 +139,7 @@ public class PatrolReturnGoodsAdapter extends BaseListViewAdapter<SalesSupplyOrd
 
     private void showImageDialog(GoodsViewHolder goodsViewHolder, SalesSupplyOrderDetail goods, View v) {
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(parent.getContext());
-        imagePreviewDialog.setImageSource(goodsViewHolder.goodsImageView, goods.getImgUrl());
+        imagePreviewDialog.setImage(goodsViewHolder.goodsImageView, goods.getImgUrl());
         imagePreviewDialog.show();
     }
 

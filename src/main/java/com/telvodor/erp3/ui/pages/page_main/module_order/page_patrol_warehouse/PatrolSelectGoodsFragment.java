@@ -97,7 +97,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         PatrolUpGoodsFragment_.PatrolUpGoodsFragmentBuilder builder = PatrolUpGoodsFragment_.builder();
         builder.withOrder(order);
         PatrolUpGoodsFragment fragment = builder.build();
-        getContainer().pushFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     private boolean isCurrentGoods(StockSpecInfo s) {
@@ -222,7 +222,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         PatrolDownGoodsFragment_.FragmentBuilder_ builder = PatrolDownGoodsFragment_.builder();
         builder.mFixedOrder(order);
         PatrolDownGoodsFragment fragment = builder.build();
-        getContainer().pushFragment(fragment);
+        getContainer().replaceFragment(fragment);
         // The list and adapter are reset after the down page is pushed; with mAdapter null, the
         // next addDownGoods builds a fresh adapter and applies the display settings again.
         mDownGoodsList.clear();
@@ -234,14 +234,14 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         DateChooserDialog dateTimePicKDialog = this.dateTimePicKDialog;
         // A new picker is built only when none is currently showing, so repeated taps do not stack
         // pickers.
-        if (dateTimePicKDialog == null || !dateTimePicKDialog.isPickerShowing()) {
+        if (dateTimePicKDialog == null || !dateTimePicKDialog.isShowing()) {
             FragmentActivity activity = getActivity();
             SalesSupplyOrderDetail goods = mDownGoodsList.get(position);
             // Type 0 starts the picker at the produce date, any other type at the expire date.
             String date = type == 0 ? goods.getProduceDate() : goods.getExpireDate();
             this.dateTimePicKDialog = new DateChooserDialog(activity, date);
-            this.dateTimePicKDialog.showPicker();
-            this.dateTimePicKDialog.setOnDateSelectedListener(selected -> onDateSelected(position, type, selected));
+            this.dateTimePicKDialog.show3();
+            this.dateTimePicKDialog.setDateListener(selected -> onDateSelected(position, type, selected));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ImageLoadUtils;
@@ -44,12 +44,12 @@ public class PatrolSelectListAdapter extends BaseListViewAdapter<SalesSupplyOrde
     }
 
     @Override
-    public BaseListViewAdapter<SalesSupplyOrderDetail>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder initViewHolder(View view) {
         return new PatrolSelectListViewHolder(view);
     }
 
     @Override
-    public void setView(final BaseListViewAdapter<SalesSupplyOrderDetail>.Holder holder, final int position) {
+    public void setView(final BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder holder, final int position) {
         // Guards against a position past the end, for example after removeItem shrank the list.
         // The redraw request makes the ListView read the new count.
         if (position >= mData.size()) {
@@ -159,7 +159,7 @@ public class PatrolSelectListAdapter extends BaseListViewAdapter<SalesSupplyOrde
     /**
      * Views for one goods row. bindData is empty because setView does all the binding.
      */
-    private class PatrolSelectListViewHolder extends BaseListViewAdapter<SalesSupplyOrderDetail>.Holder {
+    private class PatrolSelectListViewHolder extends BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder {
         View rowBackground;
         TextView goodsInfoText;
         ImageView removeButton;

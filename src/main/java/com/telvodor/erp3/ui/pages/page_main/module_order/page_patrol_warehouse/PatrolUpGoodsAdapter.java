@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ImageLoadUtils;
@@ -44,7 +44,7 @@ public class PatrolUpGoodsAdapter extends BaseListViewAdapter<SalesSupplyOrderDe
     }
 
     @Override
-    public BaseListViewAdapter<SalesSupplyOrderDetail>.Holder initViewHolder(View view) {
+    public BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder initViewHolder(View view) {
         return new PatrolUpGoodsViewHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class PatrolUpGoodsAdapter extends BaseListViewAdapter<SalesSupplyOrderDe
     }
 
     @Override
-    public void setView(BaseListViewAdapter<SalesSupplyOrderDetail>.Holder holder, int i) {
+    public void setView(BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder holder, int i) {
         // Guards against a position past the end of a shrunken list. The redraw request makes the
         // ListView read the new count.
         if (i >= mData.size()) {
@@ -165,7 +165,7 @@ public class PatrolUpGoodsAdapter extends BaseListViewAdapter<SalesSupplyOrderDe
     /**
      * Views for one put-up row. bindData is empty because setView does all the binding.
      */
-    private class PatrolUpGoodsViewHolder extends BaseListViewAdapter<SalesSupplyOrderDetail>.Holder {
+    private class PatrolUpGoodsViewHolder extends BaseListViewAdapter<SalesSupplyOrderDetail>.ViewHolder {
         View rowBackground;
         TextView goodsInfoText;
         TextView toPositionText;

@@ -501,12 +501,12 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
 
 
         UpShelveNumDialogActivity_.intentBuilder(this)
-            .mWarehouseId(mWarehouseId)
-            .mGoodsStockNumInfo(info)
-            .mScanText(barcode)
-            .mShowMask(mGoodsShowMask)
+            .warehouseId(mWarehouseId)
+            .stockInfo(info)
+            .currentBarcode(barcode)
+            .goodsShowMask(mGoodsShowMask)
             .mTitle(getString(2131822308))
-            .mPackUnitRatio(mCurrentGoods.getUnitRatio())
+            .unitRatio(mCurrentGoods.getUnitRatio())
             .startForResult(13);
     }
 

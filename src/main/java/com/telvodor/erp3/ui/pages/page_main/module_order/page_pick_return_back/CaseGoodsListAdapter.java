@@ -68,7 +68,7 @@ public class CaseGoodsListAdapter extends BaseListViewAdapter<CaseGoodsData> {
         }
 
         @Override
-        public void bind(Object o) {
+        public void bindData(CaseGoodsData o) {
             // views are filled in setView
         }
     }

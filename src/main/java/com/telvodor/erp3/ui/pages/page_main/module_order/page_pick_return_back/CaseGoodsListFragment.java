@@ -115,7 +115,7 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
         }
         // The returned goods come back through the result intent, so the row is found by spec id
         // rather than by identity.
-        GoodsNumInfo foundGoods = StreamSupport.stream(caseGoodsList).filter(g -> g.getSpecId() == goods.getSpecId()).findFirst().orElse(null);
+        CaseGoodsData foundGoods = StreamSupport.stream(caseGoodsList).filter(g -> g.getSpecId() == goods.getSpecId()).findFirst().orElse(null);
 
         // A remaining quantity of zero drops the row; any other value replaces the row's quantity.
         // Example: 5 on the row, 3 shelved, so 2 comes back and replaces 5.

@@ -236,7 +236,7 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
             CaseGoodsListFragment_.CaseGoodsListFragmentBuilder builder = CaseGoodsListFragment_.builder();
             builder.setShelveInfo(caseShelveInfo);
             CaseGoodsListFragment fragment = builder.build();
-            getContainer().showFragment(fragment, "CaseGoodsListFragment", null);
+            getContainer().replaceFragment(fragment, "CaseGoodsListFragment", null);
             clearCaseInput(null);
         } else {
             Bundle args = new Bundle();

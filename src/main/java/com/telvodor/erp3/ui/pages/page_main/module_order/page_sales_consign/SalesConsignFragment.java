@@ -768,7 +768,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
                 break;
             case 2:
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();
-                getContainer().showFragment(fragment);
+                getContainer().replaceFragment(fragment);
                 break;
         }
         return true;

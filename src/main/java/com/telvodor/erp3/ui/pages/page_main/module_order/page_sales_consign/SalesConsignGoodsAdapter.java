@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 
@@ -45,7 +45,7 @@ public class SalesConsignGoodsAdapter extends BaseListViewAdapter<PickGoodsData>
     }
 
     @Override
-    public BaseListViewAdapter<PickGoodsData>.Holder initViewHolder(View convertView) {
+    public BaseListViewAdapter<PickGoodsData>.ViewHolder initViewHolder(View convertView) {
         return new GoodsViewHolder(convertView);
     }
 
@@ -65,7 +65,7 @@ public class SalesConsignGoodsAdapter extends BaseListViewAdapter<PickGoodsData>
     }
 
     @Override
-    public void setView(BaseListViewAdapter<PickGoodsData>.Holder holder, int position) {
+    public void setView(BaseListViewAdapter<PickGoodsData>.ViewHolder holder, int position) {
         // A position past the end means the data shrank after the list requested this row. Binding
         // is skipped and a refresh requested instead of throwing from mData.get.
         if (position >= mData.size()) {
@@ -95,7 +95,7 @@ public class SalesConsignGoodsAdapter extends BaseListViewAdapter<PickGoodsData>
         }
     }
 
-    private class GoodsViewHolder extends BaseListViewAdapter<PickGoodsData>.Holder {
+    private class GoodsViewHolder extends BaseListViewAdapter<PickGoodsData>.ViewHolder {
 
         LinearLayout imageLayout;
         TextView numText;

@@ -107,16 +107,16 @@ public class StaffPerfromanceRegisterFragment extends BaseFragment {
         } else {
             switch (rightCode) {
                 case "pda_sales_register_picker_first":
-                    getContainer().pushFragment(RegisterPickerFragment_.builder().build());
+                    getContainer().replaceFragment(RegisterPickerFragment_.builder().build());
                     break;
                 case "pda_sales_register_operator_first":
-                    getContainer().pushFragment(RegisterOperatorFragment_.builder().build());
+                    getContainer().replaceFragment(RegisterOperatorFragment_.builder().build());
                     break;
                 case "pda_sales_register_packer_first":
-                    getContainer().pushFragment(RegisterPackerFragment_.builder().build());
+                    getContainer().replaceFragment(RegisterPackerFragment_.builder().build());
                     break;
                 default:
-                    getContainer().pushFragment(RegisterCheckerFragment_.builder().build());
+                    getContainer().replaceFragment(RegisterCheckerFragment_.builder().build());
                     break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 
 import java.util.List;
 

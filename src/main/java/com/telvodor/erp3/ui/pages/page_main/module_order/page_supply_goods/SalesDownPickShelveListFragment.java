@@ -269,7 +269,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(result);
         SalesUpPickShelveListFragment f = builder.build();
-        getContainer().showFragment(f, "SalesUpPickShelveListFragment", null);
+        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
     }
 
     private void onSupplyOrderLoaded(SalesSupplyOrder result) {
@@ -287,7 +287,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(result);
         SalesUpPickShelveListFragment f = builder.build();
-        getContainer().showFragment(f, "SalesUpPickShelveListFragment", null);
+        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
     }
 
     private boolean isFromZoneStockAvailable(StockDetail it) {
@@ -1042,10 +1042,10 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         if(mSupplyOrderSize > 0 && mLoadedSupplyList){
             return;
         }
-        ZoneSelectActivity_.intentBuilder(this)
-                .zoneType((byte) 3)
+        ZoneSelectActivity_.intent(this)
+                .distributeNo((byte) 3)
                 .showAisle(true)
-                .showForecastZone(true)
+                .isPreferred(true)
                 .startForResult(3);
     }
 
@@ -1060,8 +1060,8 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         if(mSupplyOrderSize > 0 && mLoadedSupplyList){
             return;
         }
-        ZoneSelectActivity_.intentBuilder(this)
-                .zoneType((byte) 2)
+        ZoneSelectActivity_.intent(this)
+                .distributeNo((byte) 2)
                 .startForResult(3);
     }
 
@@ -1765,7 +1765,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(it);
         SalesUpPickShelveListFragment f = builder.build();
-        getContainer().showFragment(f, "SalesUpPickShelveListFragment", null);
+        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
     }
 
     @Override

@@ -610,8 +610,8 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
         numInfoForDialog.setAvailable(max);
         UpShelveNumDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId)
-                .numInfo(numInfoForDialog)
-                .barcode(batchNo)
+                .stockInfo(numInfoForDialog)
+                .currentBarcode(batchNo)
                 .goodsShowMask(mGoodsShowMask)
                 .numLabel("可上架量")
                 .unitRatio(currentGoods.getUnitRatio())

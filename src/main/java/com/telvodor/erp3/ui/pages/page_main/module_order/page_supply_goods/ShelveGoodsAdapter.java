@@ -10,7 +10,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.utils.ImageUtils;
 
 import java.util.List;

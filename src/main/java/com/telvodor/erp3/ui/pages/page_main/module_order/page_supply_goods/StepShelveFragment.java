@@ -38,12 +38,12 @@ public class StepShelveFragment extends BaseFragment {
         SalesDownPickShelveListFragment_.SalesDownPickShelveListBuilder_ builder = SalesDownPickShelveListFragment_.builder();
         builder.supplyStep(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN);
         SalesDownPickShelveListFragment fragment = builder.build();
-        getContainer().showFragment(fragment, "SALES_PICK_SHELVE", null);
+        getContainer().replaceFragment(fragment, "SALES_PICK_SHELVE", null);
     }
 
     @Click(R.id.tv_down_shleve)
     public void toUpShelve() {
         StepUpShelveFragment fragment = StepUpShelveFragment_.builder().build();
-        getContainer().showFragment(fragment, "StepUpShelveFragment", null);
+        getContainer().replaceFragment(fragment, "StepUpShelveFragment", null);
     }
 }

@@ -105,7 +105,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
             builder.withSupplyStep(SalesPickShelveListAdapter.SupplyStep.STEP_UP);
             builder.withUpShelveOrder(supplyOrder);
             SalesUpPickShelveListFragment fragment = builder.build();
-            getContainer().switchFragment(fragment, "SalesUpPickShelveListFragment", null);
+            getContainer().replaceFragment(fragment, "SalesUpPickShelveListFragment", null);
         }
     }
 
@@ -233,7 +233,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
             builder.withSupplyStep(SalesPickShelveListAdapter.SupplyStep.STEP_UP);
             SalesUpPickShelveListFragment fragmentY = builder.build();
             this.getContainer()
-                    .switchFragment(fragmentY, "SalesUpPickShelveListFragment", (Bundle) null);
+                    .replaceFragment(fragmentY, "SalesUpPickShelveListFragment", null);
             this.mChooseGoodsAdapter.clear();
             this.upShelveList = (List) this.mChooseGoodsAdapter.getData();
             this.mChooseGoodsAdapter.notifyDataSetChanged();
@@ -312,9 +312,9 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
         goodsInfo.setIgnoreAvailable(true);
         UpShelveNumDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId)
-                .goodsInfo(goodsInfo)
+                .stockInfo(goodsInfo)
                 .goodsShowMask(this.mGoodsShowMask)
-                .barcode(barcode)
+                .currentBarcode(barcode)
                 .isUpShelve(true)
                 .numLabel("待上架量")
                 .unitRatio(this.currentGoods.getUnitRatio())
@@ -582,7 +582,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
 
     @Click(R.id.tv_to_zone)
     void onClickSelectToZone() {
-        ZoneSelectActivity_.intentBuilder(this).zoneType((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
     }
 
     @Override

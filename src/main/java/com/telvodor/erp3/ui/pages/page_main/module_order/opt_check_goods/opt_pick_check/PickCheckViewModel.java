@@ -393,9 +393,9 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
         DisplayMetrics dm = mFragment.getResources().getDisplayMetrics();
         Context context = mFragment.getContext();
         PrintFailListDialog dialog = new PrintFailListDialog(context, (int) (dm.widthPixels * 0.8));
-        dialog.setApi(api);
+        dialog.setErpApi(api);
         dialog.setData(errors, false);
-        dialog.setOnReprintListener((checkedItems, printer) -> onPrintDialogConfirmed(saleTradeId, checkedItems, printer));
+        dialog.setPrintListener((checkedItems, printer) -> onPrintDialogConfirmed(saleTradeId, checkedItems, printer));
         dialog.setCancelable(true);
         dialog.show();
     }

@@ -53,7 +53,7 @@ public class CheckGoodsErrorAdapter extends BaseListViewAdapter<ErrorMessage> {
         }
 
         @Override
-        public void bind( ErrorMessage item ) {
+        public void bindData( ErrorMessage item ) {
 
         }
     }

@@ -114,7 +114,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_stockout_normal_examine_first" ) ) {
             return;
         }
-        getContainer().addFragment( new NormalCheckVMFragment() );
+        getContainer().replaceFragment( new NormalCheckVMFragment() );
     }
 
     @Click( R.id.check_goods_type_fragment_textview_step_stock_in )
@@ -122,7 +122,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_stockout_fast_examine" ) ) {
             return;
         }
-        getContainer().addFragment( new QuickCheckVMFragment() );
+        getContainer().replaceFragment( new QuickCheckVMFragment() );
     }
 
     @Click( R.id.three_check_layout )
@@ -130,7 +130,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_stockout_num_examine" ) ) {
             return;
         }
-        getContainer().addFragment( new QuantityCheckVMFragment() );
+        getContainer().replaceFragment( new QuantityCheckVMFragment() );
     }
 
     @Click( R.id.five_check_layout )
@@ -138,7 +138,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_stockout_single_examine" ) ) {
             return;
         }
-        getContainer().addFragment( new SingleCheckVMFragment() );
+        getContainer().replaceFragment( new SingleCheckVMFragment() );
     }
 
 
@@ -147,7 +147,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_stockout_batch_examine_first" ) ) {
             return;
         }
-        getContainer().addFragment( new BatchCheckVMFragment() );
+        getContainer().replaceFragment( new BatchCheckVMFragment() );
     }
 
     @Click( R.id.check_goods_type_fragment_textview_single_check )
@@ -155,7 +155,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
         if ( !checkRight( "pda_sales_pick_list_examine_first" ) ) {
             return;
         }
-        getContainer().addFragment( new OneCaseCheckVmFragment() );
+        getContainer().replaceFragment( new OneCaseCheckVmFragment() );
     }
 
     /**

@@ -155,7 +155,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
     }
 
     public void loadBatchList(ReturnGoods goods) {
-        Map<String, Object> arg = new HashMap<>();
+        Map<String, Integer> arg = new HashMap<>();
         arg.put("trade_order_id", goods.getTradeOrderId());
         arg.put("spec_id", goods.getSpecId());
         LoadingDialog.setLoading(true);

@@ -272,15 +272,15 @@ public class AislePickFragment extends BaseGoodsFragment {
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (metrics.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         // Rewrites each message in place so the dialog shows the order name as its number and
         // prefixes the error with the order number.
         for (ErrorMessage errorMessage : errors) {
             errorMessage.setNo(errorMessage.getOrderName());
             errorMessage.setError(errorMessage.getOrderNo() + "  " + errorMessage.getError());
         }
-        mDialog.setErrorList(errors, false);
-        mDialog.setOnRepaintListener((dt, pick) -> handleRepaintSelection(errors, dt, pick));
+        mDialog.setData(errors, false);
+        mDialog.setPrintListener((dt, pick) -> handleRepaintSelection(errors, dt, pick));
         // Not cancelable, so it can only be closed from within the dialog.
         mDialog.setCancelable(false);
         mDialog.show();

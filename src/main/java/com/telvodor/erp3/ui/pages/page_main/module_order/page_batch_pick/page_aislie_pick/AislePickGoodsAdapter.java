@@ -11,7 +11,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.PickStockoutOrderData;
 import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.utils.ImageUtils;
 

@@ -62,6 +62,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_dispatch_goods)
 public class DispatchGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     private static final int MENU_ITEM_GOODS_SHOW_SETTING = 1;
     private static final int MENU_ITEM_DISPATCH_PICK_LIGHT = 2;
     private static final int MENU_ITEM_SET_WALL_COLUMNS = 3;
@@ -776,22 +777,22 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             for (ErrorMessage msg : data) {
                 // For consign errors, getOrderName must hold a decimal integer, or parseInt
                 // throws. The order number is put in front of the error text.
-                msg.setNo(Integer.parseInt(msg.getOrderName()));
+                msg.setNo(String.valueOf(Integer.parseInt(msg.getOrderName())));
                 msg.setError(msg.getOrderNo() + msg.getError());
             }
 
             // getColor returns an ARGB int, so the hex string includes alpha. For example,
             // 0xFFFF0000 becomes "#ffff0000".
             String color = "#" + Integer.toHexString(getResources().getColor(R.color.red));
-            mDialog.setTitleNameAndColor(getStringRes(R.string.pick_f_consign_error_goods_list), color);
+            mDialog.setErrorMessage(getStringRes(R.string.pick_f_consign_error_goods_list), color);
         } else {
-            mDialog.setTitleNameAndColor(getStringRes(R.string.pick_f_print_error_goods_list), null);
+            mDialog.setErrorMessage(getStringRes(R.string.pick_f_print_error_goods_list), null);
         }
 
-        mDialog.init(data).setOnPrintListener(
-                array -> {
+        mDialog.setData(data, false).setPrintListener(
+                (array, pass) -> {
                     getRepaintList(data, array, isSalesOrderConsign);
-                }).setOnClickCancleListener(() -> {
+                }).setCancelListener(() -> {
             // On cancel after a print failure with consign bit 1 set, consign still runs after 3
             // seconds for the orders that are not short. In every other case cancel only hides the
             // progress dialog.

@@ -171,7 +171,7 @@ public class SalesSortFetchOrderFragment extends BaseFragment implements ShowOld
                 args.putSerializable("pick_goods_order_args", data);
                 Fragment fragment = new DispatchGoodsVMFragment();
                 fragment.setArguments(args);
-                getContainer().pushFragment(fragment);
+                getContainer().replaceFragment(fragment);
                 break;
             case 2:
                 SingleCheckVMFragment singleCheckVMFragment = new SingleCheckVMFragment();

@@ -347,19 +347,19 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (0.8 * dm.widthPixels));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         int colorInt = getResources().getColor(R.color.allot_fgcolor);
         // toHexString of an opaque color gives eight digits with alpha first, for example
         // "#ff336699".
         String color = "#" + Integer.toHexString(colorInt);
-        mDialog.setTitleAndColor(getString(R.string.repaint_single_hint), color);
+        mDialog.setErrorMessage(getString(R.string.repaint_single_hint), color);
         for (ErrorMessage tips : repaintList) {
             tips.setNo(tips.getOrderName());
             tips.setError(tips.getOrderNo() + "  " + tips.getError());
         }
-        mDialog.setErrorList(repaintList, false);
-        mDialog.setOnRepaintListener((listView, confirmText) -> onRepaintSelected(repaintList, listView, confirmText));
-        mDialog.setOnCloseListener(() -> dismissPrintFailDialog());
+        mDialog.setData(repaintList, false);
+        mDialog.setPrintListener((listView, confirmText) -> onRepaintSelected(repaintList, listView, confirmText));
+        mDialog.setCancelListener(() -> dismissPrintFailDialog());
         mDialog.setCancelable(false);
         mDialog.show();
     }
@@ -1005,7 +1005,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         builder.pickType(mSalesPickOrder.getPickType());
         builder.pickOrder(mSalesPickOrder);
         SalesPrintFragment instance = builder.build();
-        getContainer().showFragmentWithTag(instance, "SalesPrintFragment", null);
+        getContainer().replaceFragment(instance, "SalesPrintFragment", null);
     }
 
     private void navigateToFetchOrder(DialogInterface dialog, int whichButton) {

@@ -70,6 +70,7 @@ import org.jdeferred.impl.DeferredObject;
 
 @EFragment(R.layout.fragment_electronic_picking)
 public class ElectricPickingListFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
     @ViewById(R.id.lv_elec_sorting)
     ListView lvElecSorting;
     @ViewById(R.id.tv_separate_pick_sort)

@@ -479,20 +479,20 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
 
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         failDialog = new PrintFailListDialog(mFragment.getContext(), (int) (dm.widthPixels * 0.8));
-        failDialog.setApi(api);
+        failDialog.setErpApi(api);
         int color = ResourceUtils.getColor(R.color.warning_24);
         // toHexString keeps the alpha byte, so an opaque color gives eight hex digits after "#".
         String colorStr = "#" + Integer.toHexString(color);
-        failDialog.setHeader(ResourceUtils.getString(R.string.failed_orders), colorStr);
+        failDialog.setErrorMessage(ResourceUtils.getString(R.string.failed_orders), colorStr);
         // Entries are changed in place: no becomes the order name, and the error is prefixed with
         // the order number and two spaces.
         for (ErrorMessage error : orders) {
             error.setNo(error.getOrderName());
             error.setError(error.getOrderNo() + "  " + error.getError());
         }
-        failDialog.setErrorList(orders, false);
-        failDialog.setOnRetryListener((array, ignored) -> onFailListAction(orders, array, ignored));
-        failDialog.setOnCloseListener(this::dismissFailDialog);
+        failDialog.setData(orders, false);
+        failDialog.setPrintListener((array, ignored) -> onFailListAction(orders, array, ignored));
+        failDialog.setCancelListener(this::dismissFailDialog);
         failDialog.setCancelable(false);
         failDialog.show();
     }

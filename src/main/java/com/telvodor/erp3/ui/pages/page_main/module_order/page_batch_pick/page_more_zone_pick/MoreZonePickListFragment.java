@@ -1015,8 +1015,8 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // and available are both set to that remaining quantity.
         stockNumInfo.setNum(orderNum <= 0 ? mCurrentGoods.getNum() : orderNum);
 
-        GoodsNumDialogActivity_.builder(this).warehouseId(mWarehouseId).goodsInfo(stockNumInfo)
-                .barcode(barcode).goodsShowMask(mGoodsShowMask).title(getStringRes(2131821429))
+        GoodsNumDialogActivity_.builder(this).warehouseId(mWarehouseId).stockInfo(stockNumInfo)
+                .currentBarcode(barcode).goodsShowMask(mGoodsShowMask).title(getStringRes(2131821429))
                 .startForResult(13);
     }
 
@@ -1145,12 +1145,12 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The dialog is 80% of the screen width; 1080 px gives 864.
         mDialog = new PrintFailListDialog(getContext(), (int) (dm.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         // For an opaque color, toHexString includes the alpha byte. For example, 0xFF112233 gives
         // "#ff112233".
         String yellow = "#" + Integer.toHexString(getResources().getColor(2131099945));
         String hint = getString(2131821384);
-        mDialog.setTitleHint(hint, yellow);
+        mDialog.setErrorMessage(hint, yellow);
 
         // The messages are changed in place, with the order number prefixed to each error.
         for (ErrorMessage result : messages) {
@@ -1159,8 +1159,8 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         }
 
         mDialog.setData(messages, false);
-        mDialog.setRepaintListener((checkedItems, checkedError) -> repaintSelectedErrors(messages, checkedItems, checkedError));
-        mDialog.setCloseListener(() -> dismissPrintFailDialog());
+        mDialog.setPrintListener((checkedItems, checkedError) -> repaintSelectedErrors(messages, checkedItems, checkedError));
+        mDialog.setCancelListener(() -> dismissPrintFailDialog());
         mDialog.setCancelable(false);
         mDialog.show();
     }
@@ -1232,7 +1232,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
     private void onPrintPositive(LackGoodsOrder lackGoodsOrder, DialogInterface dialog, int which) {
         SalesPrintFragment print = SalesPrintFragment_.builder().lackGoodsOrder(lackGoodsOrder).
                 pickOrder(salesPickOrder).pickType(salesPickOrder.getPickType()).build();
-        getContainer().showFragmentWithTag(print, "SalesPrintFragment", null);
+        getContainer().replaceFragment(print, "SalesPrintFragment", null);
     }
 
     private AlertDialog buildSubmitDialog(String hint, AlertDialog.Builder builder) {

@@ -1290,7 +1290,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         builder.pickType(salesPickOrder.getPickType());
         builder.pickOrder(salesPickOrder);
         SalesPrintFragment printFragment = builder.build();
-        getContainer().showFragmentWithTag(printFragment, "SalesPrintFragment", null);
+        getContainer().replaceFragment(printFragment, "SalesPrintFragment", null);
     }
 
     private void dismissPrintFailDialog() {
@@ -1683,16 +1683,16 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (displayMetrics.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         String hexColor = "#" + Integer.toHexString(getResources().getColor(R.color.boutique_black));
-        mDialog.setTitleText(getString(R.string.consign_fail_order), hexColor);
+        mDialog.setErrorMessage(getString(R.string.consign_fail_order), hexColor);
         for (ErrorMessage e : errorMessages) {
             e.setNo(e.getOrderName());
             e.setError(e.getOrderNo() + "  " + e.getError());
         }
         mDialog.setData(errorMessages, false);
-        mDialog.setOnRepaintListener((check, reason) -> onRepaintSelected(errorMessages, check, reason));
-        mDialog.setOnCloseListener(() -> dismissPrintFailDialog());
+        mDialog.setPrintListener((check, reason) -> onRepaintSelected(errorMessages, check, reason));
+        mDialog.setCancelListener(() -> dismissPrintFailDialog());
         mDialog.setCancelable(false);
         mDialog.show();
     }

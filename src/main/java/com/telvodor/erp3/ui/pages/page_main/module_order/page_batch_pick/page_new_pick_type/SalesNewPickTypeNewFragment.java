@@ -387,7 +387,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                     showAndSpeak(getStringRes(R.string.pick_f_no_goods_now));
                     return true;
                 }
-                DialogUtils.showSuiteDetailDialog((BaseActivity) getActivity(), mCurrentGoods.getMixedId(), mCurrentGoods.getStockPickNum(), mGoodsShowMask);
+                DialogUtils.showSuiteDetailDialog((BaseActivity) getActivity(), GoodsMixedIdUtils.toTargetId(mCurrentGoods.getMixedId()), mCurrentGoods.getStockPickNum(), mGoodsShowMask);
                 return true;
             case 4:
                 if (mCurrentIndex >= mShowList.size()) {

@@ -585,7 +585,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         builder.pickType(salesPickOrder.getPickType());
         builder.pickOrder(salesPickOrder);
         SalesPrintFragment fragment = builder.build();
-        getContainer().openFragment(fragment, "SalesPrintFragment", null);
+        getContainer().replaceFragment(fragment, "SalesPrintFragment", null);
     }
 
     private AlertDialog buildPrintNoticeDialog(AlertDialog.Builder builder) {
@@ -639,17 +639,17 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (displayMetrics.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         // Hex of the ARGB colour int, including alpha when it is non-zero.
         String color = "#" + Integer.toHexString(getResources().getColor(R.color.cancel_red));
-        mDialog.setConfirmButton(getString(R.string.reprint_order), color);
+        mDialog.setErrorMessage(getString(R.string.reprint_order), color);
         for (ErrorMessage message : errorOrderList) {
             message.setNo(message.getOrderName());
             message.setError(message.getOrderNo() + "  " + message.getError());
         }
         mDialog.setData(errorOrderList, false);
-        mDialog.setOnRepaintListener((selected, radioText) -> onRepaintSelected(errorOrderList, selected, radioText));
-        mDialog.setOnCloseListener(this::dismissPrintDialog);
+        mDialog.setPrintListener((selected, radioText) -> onRepaintSelected(errorOrderList, selected, radioText));
+        mDialog.setCancelListener(this::dismissPrintDialog);
         mDialog.setCancelable(false);
         mDialog.show();
     }

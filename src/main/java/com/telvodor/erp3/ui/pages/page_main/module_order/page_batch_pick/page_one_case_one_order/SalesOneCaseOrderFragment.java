@@ -2240,7 +2240,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         builder.lackGoodsOrder(lackGoodsOrder);
         builder.pickOrder(mSalesPickOrder);
         SalesPrintFragment fragment = builder.build();
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     private void showPrintListDialog(List<ErrorMessage> failList) {
@@ -2250,10 +2250,10 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (dm.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
 
         String selectedColor = "#" + Integer.toHexString(getResources().getColor(R.color.white));
-        mDialog.setTitleInfo(getString(R.string.print_fail_message), selectedColor);
+        mDialog.setErrorMessage(getString(R.string.print_fail_message), selectedColor);
 
         for (ErrorMessage errorMessage : failList) {
             errorMessage.setNo(errorMessage.getOrderName());
@@ -2261,8 +2261,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         }
 
         mDialog.setData(failList, false);
-        mDialog.setOnReprintListener((checkedItems, msg) -> onPrintFailSelected(failList, checkedItems, msg));
-        mDialog.setOnCloseListener(() -> dismissPrintFailDialog());
+        mDialog.setPrintListener((checkedItems, msg) -> onPrintFailSelected(failList, checkedItems, msg));
+        mDialog.setCancelListener(() -> dismissPrintFailDialog());
         mDialog.setCancelable(false);
         mDialog.show();
     }

@@ -1394,9 +1394,9 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (0.8 * metrics.widthPixels));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         String color = "#" + Integer.toHexString(getResources().getColor(R.color.color_white));
-        mDialog.setTitleText(getString(R.string.dialog_title_print_failed_order_list), color);
+        mDialog.setErrorMessage(getString(R.string.dialog_title_print_failed_order_list), color);
         // Entries are changed in place: the order name becomes the number, and the order number is
         // put in front of the error.
         for (ErrorMessage msg : result) {
@@ -1404,8 +1404,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
             msg.setError(msg.getOrderNo() + "  " + msg.getError());
         }
         mDialog.setData(result, false);
-        mDialog.setOnRepaintListener((c, s) -> onRepaintSelected(result, c, s));
-        mDialog.setOnCloseListener(() -> dismissPrintFailList());
+        mDialog.setPrintListener((c, s) -> onRepaintSelected(result, c, s));
+        mDialog.setCancelListener(() -> dismissPrintFailList());
         mDialog.setCancelable(false);
         mDialog.show();
     }
@@ -1564,7 +1564,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 .pickOrder(mSalesPickOrder)
                 .build();
 
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     public void changeGoodsList(SalesPickGoodsData goods) {

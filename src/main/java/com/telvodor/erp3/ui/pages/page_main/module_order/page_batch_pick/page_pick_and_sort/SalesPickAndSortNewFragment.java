@@ -441,7 +441,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                     showAndSpeak(getString(R.string.pick_f_no_goods_now));
                     return true;
                 }
-                DialogUtils.showSuiteDetailDialog((BaseActivity) getActivity(), goods.getMixedId(), goods.getNum(), mGoodsShowMask);
+                DialogUtils.showSuiteDetailDialog((BaseActivity) getActivity(), GoodsMixedIdUtils.toTargetId(goods.getMixedId()), goods.getNum(), mGoodsShowMask);
                 ret = true;
                 break;
             // 设置分拣墙列数

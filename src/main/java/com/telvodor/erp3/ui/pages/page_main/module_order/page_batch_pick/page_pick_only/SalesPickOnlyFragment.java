@@ -431,7 +431,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         builder.pickType(sales ? 5 : 3);
         builder.pickOrder(order);
         SalesPrintFragment fragment = builder.build();
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     private void onPrintOptionCancel(boolean sales, DialogInterface dialogInterface, int i) {
@@ -911,7 +911,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         bundle.putBoolean("pick_from_pick_args", true);
         DispatchGoodsVMFragment dispatchFragment = new DispatchGoodsVMFragment();
         dispatchFragment.setArguments(bundle);
-        getContainer().showFragment(dispatchFragment);
+        getContainer().replaceFragment(dispatchFragment);
     }
 
     private void onDispatchFailed(RequestError error) {

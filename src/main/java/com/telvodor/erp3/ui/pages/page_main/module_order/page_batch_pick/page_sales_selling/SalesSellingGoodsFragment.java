@@ -433,7 +433,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
             salesPrintFragmentBuilder.pickOrder(pickOrder);
             salesPrintFragmentBuilder.pickType(2);
             SalesPrintFragment salesPrintFragment = salesPrintFragmentBuilder.build();
-            getContainer().showFragmentWithTag(salesPrintFragment, "SalesPrintFragment", null);
+            getContainer().replaceFragment(salesPrintFragment, "SalesPrintFragment", null);
         }
     }
 
@@ -1163,11 +1163,11 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         GoodsNumDialogActivity_
                 .builder(this)
                 .warehouseId(mWarehouseId)
-                .goodsInfo(numDialogInfo)
-                .barcode(barcode)
+                .stockInfo(numDialogInfo)
+                .currentBarcode(barcode)
                 .goodsShowMask(mGoodsShowMask)
                 .title((getStringRes(R.string.stat_info)))
-                .functionName(FUNCTIONNAME)
+                .callerTag(FUNCTIONNAME)
                 .forceScan(pickOrder.getScanType() == 1)
                 .startForResult(13);
     }

@@ -62,7 +62,6 @@ public class ShowPickListState extends BaseState {
         mMenuItemList.add(new Scaffold.MenuItem(1, "", R.mipmap.tool_bar_ic_refresh, true));
     }
 
-    @Override
     public void refreshView() {
 
     }

@@ -2018,20 +2018,20 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
 
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         mDialog = new PrintFailListDialog(getContext(), (int) (dm.widthPixels * 0.8));
-        mDialog.setApi(api());
+        mDialog.setErpApi(api());
         // getColor returns ARGB, so an opaque colour gives eight hex digits, for example
         // "#ffff8800".
         String color = "#" + Integer.toHexString(getResources().getColor(R.color.btn_orange));
-        mDialog.setTitleWithColor(getString(R.string.text_page_order_print_failed), color);
+        mDialog.setErrorMessage(getString(R.string.text_page_order_print_failed), color);
 
         // The entries are changed in place to fit the dialog's name and error fields.
         for (ErrorMessage temp : errorMessageList) {
             temp.setNo(temp.getOrderName());
             temp.setError(temp.getOrderNo() + "  " + temp.getError());
         }
-        mDialog.setErrorList(errorMessageList, false);
-        mDialog.setOnRepaintListener((selectList, action) -> onRepaintSelected(errorMessageList, selectList, action));
-        mDialog.setOnCloseListener(() -> dismissPrintListDialog());
+        mDialog.setData(errorMessageList, false);
+        mDialog.setPrintListener((selectList, action) -> onRepaintSelected(errorMessageList, selectList, action));
+        mDialog.setCancelListener(() -> dismissPrintListDialog());
         mDialog.setCancelable(false);
         mDialog.show();
     }
@@ -2413,7 +2413,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         builder.pickOrder(salesPickOrder);
         SalesPrintFragment fragment = builder.build();
 
-        getContainer().showFragmentWithTag(fragment, "SalesPrintFragment", null);
+        getContainer().replaceFragment(fragment, "SalesPrintFragment", null);
 
     }
 

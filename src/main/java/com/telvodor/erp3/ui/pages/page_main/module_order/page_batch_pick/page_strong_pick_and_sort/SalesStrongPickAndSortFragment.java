@@ -912,10 +912,10 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         double width = displayMetrics.widthPixels;
         // The dialog takes 80% of the screen width. Example: 1080 px gives 864.
         this.mDialog = new PrintFailListDialog(context, (int) (width * 0.8));
-        this.mDialog.setApi(api());
+        this.mDialog.setErpApi(api());
         // The color int is turned into a hex string with a leading "#" for the dialog title.
         String titleColor = "#" + Integer.toHexString(getResources().getColor(R.color.colorWhite));
-        this.mDialog.setTitleAndColor(getString(2131821384), titleColor);
+        this.mDialog.setErrorMessage(getString(2131821384), titleColor);
         // Each message is rewritten for display: its no becomes the order name, and its error text
         // gets the order number in front.
         for (ErrorMessage message : failList) {
@@ -923,8 +923,8 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
             message.setError(message.getOrderNo() + "  " + message.getError());
         }
         this.mDialog.setData(failList, false);
-        this.mDialog.setOnRepaintListener((array, text) -> onRepaintSelected(failList, array, text));
-        this.mDialog.setOnCloseListener(() -> dismissPrintListDialog());
+        this.mDialog.setPrintListener((array, text) -> onRepaintSelected(failList, array, text));
+        this.mDialog.setCancelListener(() -> dismissPrintListDialog());
         this.mDialog.setCancelable(false);
         this.mDialog.show();
     }
@@ -976,7 +976,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         builder.lackGoodsOrder(lackGoodsOrder);
         builder.pickOrder(mSalesPickOrder);
         SalesPrintFragment fragment = builder.build();
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     @Override

@@ -1549,7 +1549,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         printFragmentBuilder.pickType(closePage ? 5 : 3);
         printFragmentBuilder.pickOrder(salesPickOrder);
         SalesPrintFragment salesPrintFragment = printFragmentBuilder.build();
-        getContainer().showFragment(salesPrintFragment);
+        getContainer().replaceFragment(salesPrintFragment);
     }
 
     private void onFullCarSubmitted(StockoutPickProgress madePickProgress, SplitOrderReturnDetail result) {
@@ -2323,7 +2323,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         bundle.putBoolean("pick_from_pick_args", true);
         DispatchGoodsVMFragment fragment = new DispatchGoodsVMFragment();
         fragment.setArguments(bundle);
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     private void removeLastProgressOnError(boolean showNext, RequestError error) {

@@ -1089,7 +1089,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         bundle.putBoolean("pick_from_pick_args", true);
         Fragment fragment = new DispatchGoodsVMFragment();
         fragment.setArguments(bundle);
-        getContainer().showFragment(fragment);
+        getContainer().replaceFragment(fragment);
     }
 
     /**
@@ -1855,7 +1855,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         builder.pickOrder(pickData);
         SalesPrintFragment printFragment = builder.build();
 
-        getContainer().showFragment(printFragment);
+        getContainer().replaceFragment(printFragment);
     }
 
 

@@ -228,7 +228,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         }
         // Both pickers share request code 3, and onZoneSelected tells them apart by the returned
         // type.
-        ZoneSelectActivity_.intentBuilder(this).type((byte) 3)
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 3)
                 .singleChoice(true)
                 .startForResult(3);
     }
@@ -239,7 +239,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.tip_before_operation));
             return;
         }
-        ZoneSelectActivity_.intentBuilder(this).type((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
     }
 
     @OnActivityResult(3)

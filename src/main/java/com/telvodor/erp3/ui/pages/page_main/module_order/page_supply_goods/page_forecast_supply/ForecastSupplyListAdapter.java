@@ -55,7 +55,7 @@ public class ForecastSupplyListAdapter extends RecyclerView
         // The preview is anchored to the row's image view for its enter and exit animation.
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(context, fragment, null);
         String imageUrl = item.getImgUrl();
-        imagePreviewDialog.setSourceImage(vh.imageView, imageUrl); // 显示的view , 进出场需要
+        imagePreviewDialog.setImage(vh.imageView, imageUrl); // 显示的view , 进出场需要
         imagePreviewDialog.show();
     }
 

@@ -28,7 +28,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.ZoneSelectActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.SalesPickShelveListAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.SelectGoodsByBatchExpireAdapter;
-import com.telvodor.erp3.ui.pages.page_common.page_dialog.MultiProductDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog.BarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
@@ -313,12 +313,12 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
             solveSmartScanIn(barcode, goodsList.get(0));
         } else {
             // 多个货品时弹窗选择
-            multiProductDialog = new MultiProductDialog(getContext(), mGoodsShowMask, app.getBoolean("show_image", true), goodsList);
-            multiProductDialog.setOnGoodsSelectedListener(goodsID -> {
+            multiProductDialog = new BarcodeMultiProductDialog(getContext(), mGoodsShowMask, app.getBoolean("show_image", true), goodsList);
+            multiProductDialog.setSelectListener(goodsID -> {
                 SmartGoodsInfo goods = StreamSupport.stream(goodsList).filter(item -> item.getSpecId()==goodsID).findFirst().orElse(null);
                 solveSmartScanIn(barcode,goods);
             });
-            multiProductDialog.display();
+            multiProductDialog.show2();
         }
     }
 
@@ -398,7 +398,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
             builder.withSupplyStep(SalesPickShelveListAdapter.SupplyStep.STEP_UP);
 
             SalesUpPickShelveListFragment fragment = builder.build();
-            getContainer().openFragment(fragment);
+            getContainer().replaceFragment(fragment);
             mAdapter.clear();
             upShelveList = mAdapter.getData();
             mAdapter.notifyDataSetChanged();
@@ -489,9 +489,9 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
 
         GoodsNumDialogActivity_.builder(this)
                 .warehouseId(warehouseId)
-                .stockNumInfo(item)
+                .stockInfo(item)
                 .goodsShowMask(mGoodsShowMask)
-                .barcode(barcode)
+                .currentBarcode(barcode)
                 .numLabel("待上架量")
                 .startForResult(13);
     }
@@ -503,7 +503,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         if (upGoodsList.size() > 0) {
             return;
         }
-        ZoneSelectActivity_.intent(this).zoneType((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
     }
 
     @Click(R.id.tv_from_zone_select_sps_fragment)

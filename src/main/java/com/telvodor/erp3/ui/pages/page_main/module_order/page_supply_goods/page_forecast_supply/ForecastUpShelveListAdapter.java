@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
-import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.utils.DateShiftUtil;
@@ -161,9 +161,9 @@ public class ForecastUpShelveListAdapter extends BaseListViewAdapter<SalesSupply
         // Both branches set the background, so a recycled row never keeps the previous item's
         // highlight.
         if(salesSupplyOrderDetail.getStatus()){
-            viewHolder.rootView.setBackgroundResource(2131230986);
+            viewHolder.itemView.setBackgroundResource(2131230986);
         }else {
-            viewHolder.rootView.setBackgroundColor(Color.WHITE);
+            viewHolder.itemView.setBackgroundColor(Color.WHITE);
         }
     }
 

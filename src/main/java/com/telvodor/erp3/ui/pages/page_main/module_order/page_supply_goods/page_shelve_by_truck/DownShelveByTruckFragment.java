@@ -269,6 +269,6 @@ public class DownShelveByTruckFragment extends BaseGoodsFragment {
 
     @Click(R.id.btn_supply_up)
     void getUpGoodsList() {
-        getContainer().showFragment(UpShelveByTruckFragment_.builder().build(), "UpShelveByTruckFragment", null);
+        getContainer().replaceFragment(UpShelveByTruckFragment_.builder().build(), "UpShelveByTruckFragment", null);
     }
 }

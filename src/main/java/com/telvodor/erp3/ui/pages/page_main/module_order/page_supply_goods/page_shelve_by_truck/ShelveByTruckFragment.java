@@ -36,13 +36,13 @@ public class ShelveByTruckFragment extends BaseFragment {
         // Built through the builder so the subclass that wires views and scan broadcasts is the
         // one shown.
         DownShelveByTruckFragment fragment = DownShelveByTruckFragment_.builder().build();
-        getContainer().showFragment(fragment, "DownShelveByTruckFragment", null);
+        getContainer().replaceFragment(fragment, "DownShelveByTruckFragment", null);
     }
 
     @Click(R.id.tv_up_shelve)
     public void toUpShelve(){
         UpShelveByTruckFragment fragment = UpShelveByTruckFragment_.builder().build();
-        getContainer().showFragment(fragment, "UpShelveByTruckFragment", null);
+        getContainer().replaceFragment(fragment, "UpShelveByTruckFragment", null);
     }
 
 }

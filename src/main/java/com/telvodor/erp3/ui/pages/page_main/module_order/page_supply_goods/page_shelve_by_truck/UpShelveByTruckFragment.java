@@ -633,7 +633,7 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
         stockNumInfo.setExpect(available);
         stockNumInfo.setAvailable(available);
         // Request code 13 must match @OnActivityResult(13) in onGoodsNumResult.
-        UpShelveNumDialogActivity_.intentBuilder(this).warehouseId(mWarehouseId).goodsInfo(stockNumInfo).barcode(barcode)
+        UpShelveNumDialogActivity_.intentBuilder(this).warehouseId(mWarehouseId).stockInfo(stockNumInfo).currentBarcode(barcode)
                 .goodsShowMask(mGoodsShowMask).availableLabel("可上架量").unitRatio(currentGoods.getUnitRatio()).startForResult(13);
     }
 

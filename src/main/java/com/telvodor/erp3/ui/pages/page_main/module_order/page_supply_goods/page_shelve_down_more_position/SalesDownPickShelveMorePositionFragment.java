@@ -297,7 +297,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         if (mSupplyOrderSize > 0 && mLoadedSupplyList) {
             return;
         }
-        ZoneSelectActivity_.intent(this).zoneType((byte) 3).isFromPickGetGoods(true).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(3);
     }
 
     @Click(R.id.to_zone)

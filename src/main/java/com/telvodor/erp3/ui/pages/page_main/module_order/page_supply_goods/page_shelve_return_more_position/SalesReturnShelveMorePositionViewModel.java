@@ -328,7 +328,7 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
         pageState.setSortAscending(true);
         // When no zone is passed, the zone id is 0, and that value is later sent as zone_id.
         pageState.setToZoneId(bundle.getInt("to_zone_id", 0));
-        pageState.setShopId(mApp.getShopId());
+        pageState.setShopId(mApp.getWarehouseId());
         return pageState;
     }
 
@@ -458,7 +458,7 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
         params.put("zone_id", getStateValue().getToZoneId());
 
         LoadingDialog.setLoading(true);
-        api().sales().putbackGoods(mApp.getShopId(), params).done(result -> onReturnSuccess(detail, result)).fail(error -> onShelveFailed(error));
+        api().sales().putbackGoods(mApp.getWarehouseId(), params).done(result -> onReturnSuccess(detail, result)).fail(error -> onShelveFailed(error));
     }
 
     private void onReturnSuccess(SalesSupplyOrderDetail detail, Void result) {

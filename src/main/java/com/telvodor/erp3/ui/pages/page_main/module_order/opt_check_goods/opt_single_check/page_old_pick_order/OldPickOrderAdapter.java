@@ -61,7 +61,7 @@ public class OldPickOrderAdapter extends BaseListViewAdapter<OldPickOrderInfo> {
         }
 
         @Override
-        public void bind(OldPickOrderInfo object) {
+        public void bindData(OldPickOrderInfo object) {
 
         }
     }

@@ -147,7 +147,7 @@ public class SingleCheckGoodsAdapter extends BaseListViewAdapter<PickGoodsData> 
         }
 
         @Override
-        public void bind(PickGoodsData object) {
+        public void bindData(PickGoodsData object) {
         }
     }
 

@@ -86,7 +86,7 @@ public class CheckOrderListAdaper extends RecyclerView.Adapter<CheckOrderListAda
     //显示图片
     private void showImageDialog(Holder holder, WaitCheckOrderDto order, View v) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(activity, null, activity);
-        dialog.setImageUrl(holder.image, order.getImgUrl());
+        dialog.setImage(holder.image, order.getImgUrl());
         dialog.show();
     }
 

@@ -1092,7 +1092,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         }
         double screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         printFailDialog = new PrintFailListDialog(mContext, (int) (screenWidth * 0.8));
-        printFailDialog.setApi(api());
+        printFailDialog.setErpApi(api());
         List<Integer> list = new ArrayList<>();
         if (isPrintConsign) {  // 除了未打印发货单的错误，也可能有其他打印错误，所以要做一层拦截
             for (ErrorMessage sub : finalReturn) {
@@ -1115,10 +1115,10 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     finalReturn.addAll(errorList);
                 }
                 String qualifier = "#" + Integer.toHexString(mContext.getResources().getColor(2131099945));
-                printFailDialog.setHeader(getStringRes(2131821384), qualifier);
+                printFailDialog.setErrorMessage(getStringRes(2131821384), qualifier);
             }
         } else {
-            printFailDialog.setHeader(getStringRes(2131821467), null);
+            printFailDialog.setErrorMessage(getStringRes(2131821467), null);
         }
         // The display fields are overwritten in place: the number becomes the order name and the
         // error is prefixed with the order number.
@@ -1127,11 +1127,11 @@ public class DispatchGoodsViewModel extends BaseViewModel {
             e.setError(e.getOrderNo() + "  " + e.getError());
         }
         printFailDialog.setData(finalReturn, false);
-        printFailDialog.setOnReprintListener((checkedItems, checkedItemsStr) -> printErrors(finalReturn, checkedItems, isPrintConsign));
+        printFailDialog.setPrintListener((checkedItems, checkedItemsStr) -> printErrors(finalReturn, checkedItems, isPrintConsign));
         // On close, pick type 6 checks bit 0x20 of consignFlags and other pick types check bit 1.
         // In consign mode, or when the bit is clear, the page completes. Otherwise the failed
         // count goes to orderCountLive and the dialog stays open until it is dismissed here.
-        printFailDialog.setOnCloseListener(() -> {
+        printFailDialog.setCancelListener(() -> {
             LoadingDialog.setLoading(false);
             if (salesPickData.getPickType() == 6) {
                 if (isPrintConsign || (consignFlags & 0x20) == 0) {
@@ -1742,9 +1742,9 @@ public class DispatchGoodsViewModel extends BaseViewModel {
 
     private void showGoodsSelectDialog(List<? extends GoodsInfo> goodsInfos) {
         goodsSelectDialog = new BarcodeMultiProductDialog(mContext, goodsInfoType, showImage, goodsInfos);
-        goodsSelectDialog.setOnSelectListener(specId ->
+        goodsSelectDialog.setSelectListener(specId ->
                 pickBySpecId(specId));
-        goodsSelectDialog.showDialog();
+        goodsSelectDialog.show2();
     }
 
     @Override
