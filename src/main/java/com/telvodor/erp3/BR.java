@@ -25,6 +25,7 @@ public class BR {
   public static final int currentPrinter = 32;
   public static final int currentTypeIndex = 33;
   public static final int data = 34;
+  public static final int dataList = 35;
   public static final int dispatchOrderVO = 37;
   public static final int goneProviderChoose = 38;
   public static final int expireTime = 40;

@@ -116,7 +116,7 @@ public interface Goods {
     SimplePromise<List<BarcodeMaintenanceGoodsInfo>> querySpecListByGoods(Map<String, String> params);
 
     @Api(".GoodsSpec.queryStockPositions")
-    SimplePromise<Void> queryStockPositions(short warehouseId, int currentZoneId, List<Integer> querySpecList);
+    SimplePromise<List<SmartGoodsInfo>> queryStockPositions(short warehouseId, int currentZoneId, List<Integer> querySpecList);
 
     @Api(".GoodsSpec.queryStockSpecInfo")
     SimplePromise<List<StockSpecInfo>> queryStockSpecInfo(short warehouseId, String barcode, int arg2, boolean arg3);

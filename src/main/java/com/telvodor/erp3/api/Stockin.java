@@ -252,7 +252,7 @@ public interface Stockin {
     SimplePromise<Void> batchCreatePurchase(Map<String, Object> param, List<QuickPurchaseGoodsDetail> goodContent, boolean arg2, String timeStept);
 
     @Api(".Base.cancelConsignOrder")
-    SimplePromise<Void> cancelConsignOrder(String requestId, List<String> stockOutIds);
+    SimplePromise<Void> cancelConsignOrder(String requestId, List<Integer> stockOutIds);
 
     @Api(".SmartRefund.checkReturnSn")
     SimplePromise<Map> checkReturnSn(String sn, int specId, boolean defect);
@@ -417,7 +417,7 @@ public interface Stockin {
     SimplePromise<Integer> submitPreStockIn(Map<String, Object> orderInfo, List<SubmitGoods> submit);
 
     @Api(".Base.submitPrint")
-    SimplePromise<Void> submitPrint(String requestId, List<String> ids);
+    SimplePromise<Void> submitPrint(String requestId, List<Integer> ids);
 
     @Api(".Base.submitProductInfoToServer")
     SimplePromise<Integer> submitProductInfoToServer(Map<String, Object> orderParams, List<Map<String, Object>> goodsList, int force, boolean isProduct, List<BoxGoodsDetailDTO> arg4);
@@ -432,7 +432,7 @@ public interface Stockin {
     SimplePromise<Void> submitPurchaseStockin(Map<String, Object> order, List<Map<String, Object>> goods, List<BoxGoodsDetailDTO> boxGoodls, Map<Map, Iterable<String>> snCodes, int source, String extraParam, List<String> arg6);
 
     @Api(".Base.submitQuickConsignStockin")
-    SimplePromise<List<StockinMatchConfirmInfo>> submitQuickConsignStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> ordinaryGoods, Map<String, String> contactConfig, int operateType, int operateType2, String requestUuid, Map<Integer, Map<String, List<String>>> packMap);
+    SimplePromise<List<StockinMatchConfirmInfo>> submitQuickConsignStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> ordinaryGoods, Map<String, String> contactConfig, int operateType, int operateType2, String requestUuid, Map<Integer, Map<String, Integer>> packMap);
 
     @Api(".Purchase.submitQuickPurchaseStockin")
     SimplePromise<List<QuickPurchaseGoodsDetail>> submitQuickPurchaseStockin(PurchaseReturnOrder order, List<QuickPurchaseGoodsDetail> goodsDetailList, Map<String, Object> paramMap, int orderType, int onceOrder, String requestUuid, Map<Integer, Map<String, Integer>> map);

@@ -71,7 +71,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
             // viewModel != null ? viewModel.getState() : null
             androidx.lifecycle.LiveData viewModelState = null;
             // viewModel.getState().getValue()
-            com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveState viewModelStateGetValue = null;
+            com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveGoodsState viewModelStateGetValue = null;
 
             // The edit is written back only when the view model, its state LiveData and that
             // LiveData's value are all non-null; otherwise the typed text is not stored.
@@ -85,7 +85,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelStateGetValue = (AllocationShelveGoodsViewModel.AllocationShelveState) viewModelState.getValue();
+                    viewModelStateGetValue = (AllocationShelveGoodsViewModel.AllocationShelveGoodsState) viewModelState.getValue();
 
                     viewModelJavaLangObjectNull = (viewModelStateGetValue) != (null);
                     if (viewModelJavaLangObjectNull) {
@@ -212,13 +212,13 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
         // StockSpecInfo.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveGoodsState>) object, fieldId);
             case 1 :
                 return onChangeViewModelStateInfo((com.telvodor.erp3.api.dto.StockSpecInfo) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsViewModel.AllocationShelveGoodsState> ViewModelState, int fieldId) {
         // Only field id 0 marks the binding dirty; any other field id is ignored and returns
         // false.
         if (fieldId == 0) {
@@ -272,19 +272,19 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
         // from the else branch and no view is touched.
         if ((dirtyFlags & 0xfL) != 0) {
             LiveData viewModelState = null;
-            AllocationShelveGoodsViewModel.AllocationShelveState viewModelStateValue = null;
+            AllocationShelveGoodsViewModel.AllocationShelveGoodsState viewModelStateValue = null;
             if (viewModel != null) {
                 viewModelState = viewModel.getState();
                 // The defect choice for the stock number reads getStateValue(), while every other
                 // value comes from the state LiveData's current value.
-                viewModelStateValue = (AllocationShelveGoodsViewModel.AllocationShelveState) viewModel.getStateValue();
+                viewModelStateValue = (AllocationShelveGoodsViewModel.AllocationShelveGoodsState) viewModel.getStateValue();
             }
             // Re-registered on every pass, so replacing the view model or its LiveData moves the
             // observer to the new instance; null drops the observer.
             updateLiveDataRegistration(0, viewModelState);
-            AllocationShelveGoodsViewModel.AllocationShelveState viewModelState1 = null;
+            AllocationShelveGoodsViewModel.AllocationShelveGoodsState viewModelState1 = null;
             if (viewModelState != null) {
-                viewModelState1 = (AllocationShelveGoodsViewModel.AllocationShelveState) viewModelState.getValue();
+                viewModelState1 = (AllocationShelveGoodsViewModel.AllocationShelveGoodsState) viewModelState.getValue();
             }
             viewModelStateIsDefectBoolean = viewModelStateValue != null ? viewModelStateValue.isDefect() : false;
 
@@ -311,15 +311,15 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
                 viewModelStateShelveCodeHelper = null;
                 viewModelStateZoneList = null;
                 if(viewModelState1 != null) {
-                    viewModelStateGoodsItems = viewModelState1.getGoodsItems();
+                    viewModelStateGoodsItems = viewModelState1.getShelvedGoods();
                     viewModelStateGoodsSearchText = viewModelState1.getGoodsSearchText();
-                    viewModelStateUnitText = viewModelState1.getUnitText();
-                    viewModelStateDetail = viewModelState1.getDetail();
+                    viewModelStateUnitText = viewModelState1.getQuantityText();
+                    viewModelStateDetail = viewModelState1.getPosition();
                     viewModelStateIsDefect = viewModelState1.isDefect();
-                    viewModelStateGoodsSearchHelper = viewModelState1.goodsSearchHelper;
-                    viewModelStateShelveCodeHelper = viewModelState1.shelveCodeHelper;
-                    viewModelStateZoneList = viewModelState1.getZoneList();
-                    viewModelStateSelectedZone = viewModelState1.getSelectedZone();
+                    viewModelStateGoodsSearchHelper = viewModelState1.goodsInput;
+                    viewModelStateShelveCodeHelper = viewModelState1.positionInput;
+                    viewModelStateZoneList = viewModelState1.getZones();
+                    viewModelStateSelectedZone = viewModelState1.getZone();
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
                     dirtyFlags |= viewModelStateIsDefect ? 0x800L : 0x400L;
@@ -354,7 +354,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
             }
             // StockSpecInfo is re-observed on every pass, so a new stateInfo object replaces the
             // observer on the previous one.
-            stateInfo = viewModelState1 != null ? viewModelState1.getStateInfo() : null;
+            stateInfo = viewModelState1 != null ? viewModelState1.getGoods() : null;
             updateRegistration(1, stateInfo);
             // With no stateInfo, the serial number type counts as 0.
             int stateInfoSnType = 0;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telvodor.erp3.R;
 

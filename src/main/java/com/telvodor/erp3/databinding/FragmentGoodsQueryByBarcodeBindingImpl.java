@@ -424,7 +424,7 @@ public class FragmentGoodsQueryByBarcodeBindingImpl extends FragmentGoodsQueryBy
     public final void onItemClick(int sourceId, int position) {
         GoodsQueryByBarcodeViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.handleActivityResult(1, position);
+            viewModel.onPositionAction(1, position);
         }
     }
 
@@ -540,7 +540,7 @@ public class FragmentGoodsQueryByBarcodeBindingImpl extends FragmentGoodsQueryBy
     public final void onViewClick(int sourceId, View view) {
         GoodsQueryByBarcodeViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.handleActivityResult(0, 0);
+            viewModel.onPositionAction(0, 0);
         }
     }
 

@@ -3,8 +3,8 @@ package com.telvodor.erp3.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class FragmentPreStockInDbBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout rlSubmit;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvGoods;
+    public final androidx.recyclerview.widget.RecyclerView rvGoods;
     @NonNull
     public final android.widget.TextView tvInformScanGoods;
     @NonNull
@@ -69,7 +69,7 @@ public class FragmentPreStockInDbBinding extends ViewDataBinding {
         // These tags only locate views during mapBindings and are cleared after mapping.
         this.rootRelativeLayout.setTag(null);
         this.rlSubmit = (android.widget.RelativeLayout) bindings[5];
-        this.rvGoods = (android.support.v7.widget.RecyclerView) bindings[4];
+        this.rvGoods = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.tvInformScanGoods = (android.widget.TextView) bindings[3];
         this.tvNumInfo = (android.widget.TextView) bindings[2];
         this.tvNumInfo.setTag(null);
@@ -133,13 +133,13 @@ public class FragmentPreStockInDbBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelGoodsKindState((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelGoodsKindState((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelGoodsNumState((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelGoodsNumState((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelGoodsKindState(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelGoodsKindState, int fieldId) {
+    private boolean onChangeViewModelGoodsKindState(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelGoodsKindState, int fieldId) {
         // LiveData changes always arrive as fieldId 0. Any other fieldId is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -149,7 +149,7 @@ public class FragmentPreStockInDbBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelGoodsNumState(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelGoodsNumState, int fieldId) {
+    private boolean onChangeViewModelGoodsNumState(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelGoodsNumState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -168,11 +168,11 @@ public class FragmentPreStockInDbBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelGoodsNumState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelGoodsNumState = null;
         int viewModelGoodsKindStateGet = 0;
         int viewModelGoodsNumStateGet = 0;
         com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in.page_pre_stock_in_goods.PreStockInViewModel viewModel = mViewModel;
-        android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelGoodsKindState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelGoodsKindState = null;
         java.lang.Integer viewModelGoodsKindStateJavaLangObjectNull = null;
         java.lang.Integer viewModelGoodsNumStateJavaLangObjectNull = null;
 

@@ -2,8 +2,8 @@ package com.telvodor.erp3.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,7 +41,7 @@ public class FragmentQuickStockinShelveShowListVmBinding extends ViewDataBinding
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rvShelveList = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.rvShelveList = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class FragmentQuickStockinShelveShowListVmBinding extends ViewDataBinding
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvShelveList;
+    public final androidx.recyclerview.widget.RecyclerView rvShelveList;
 
     @NonNull
     public static FragmentQuickStockinShelveShowListVmBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -1,13 +1,13 @@
 package com.telvodor.erp3.databinding;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +202,7 @@ public class FragmentRegisterOperateVmBinding extends ViewDataBinding {
         }
         java.lang.String viewModelEdtLogisticsNoStateGet = null;
         com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_operator.RegisterOperatorViewModel viewModel = mViewModel;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelEdtLogisticsNoState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEdtLogisticsNoState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

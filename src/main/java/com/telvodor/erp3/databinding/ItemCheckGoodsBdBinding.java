@@ -20,7 +20,7 @@ public abstract class ItemCheckGoodsBdBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout e;
     public final android.widget.LinearLayout f;
     public final android.widget.LinearLayout g;
-    public final android.widget.LinearLayout goodsImg;
+    public final android.widget.ImageView goodsImg;
     public final android.widget.LinearLayout llImage;
     public final android.widget.TextView h;
     public final android.widget.TextView i;
@@ -63,7 +63,7 @@ public abstract class ItemCheckGoodsBdBinding extends ViewDataBinding {
         this.e = boundView13;
         this.f = boundView7;
         this.g = boundView9;
-        this.goodsImg = boundView11;
+        this.goodsImg = boundView4;
         this.llImage = boundView3;
         this.h = boundView8;
         this.i = boundView10;

@@ -16,7 +16,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 
 public abstract class ItemMoveByPositionDbBinding extends ViewDataBinding {
     public final TextView tvGoodsInfo;
-    public final LinearLayout ivGoods;
+    public final ImageView ivGoods;
     public final LinearLayout llRoot;
   public final ImageView ivDefault;
   public final ImageView productImage;
@@ -37,7 +37,7 @@ public abstract class ItemMoveByPositionDbBinding extends ViewDataBinding {
   protected ItemMoveByPositionDbBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivDefault, ImageView productImage, LinearLayout llBatchNo, LinearLayout llProductInfo, LinearLayout batchInfoLayout, LinearLayout llImage, LinearLayout llAvailable, LinearLayout llItem, LinearLayout layoutLine, TextView tvBatchNo, TextView tvItemText, TextView tvExpire, TextView tvStockNum) {
     super(_bindingComponent, _root, _localFieldCount);
         this.tvGoodsInfo = tvBatchNo;
-        this.ivGoods = batchInfoLayout;
+        this.ivGoods = productImage;
         this.llRoot = layoutLine;
     this.ivDefault = ivDefault;
     this.productImage = productImage;

@@ -21,9 +21,9 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
  */
 public abstract class ItemMoveGoodsDbBinding extends ViewDataBinding {
     public final LinearLayout btnCopyButton;
-    public final LinearLayout ivGoods;
+    public final ImageView ivGoods;
     public final TextView tvGoodsInfo;
-    public final TextView tvMoveNum;
+    public final ClearEditView tvMoveNum;
     public final TextView tvAvailableNum;
     public final ClearEditView tvGoodsNo;
     public final TextView tvPositionNo;
@@ -107,9 +107,9 @@ public abstract class ItemMoveGoodsDbBinding extends ViewDataBinding {
     // cover every slot id a subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
         this.btnCopyButton = layoutSpare1;
-        this.ivGoods = layoutSpare2;
+        this.ivGoods = productImage;
         this.tvGoodsInfo = productNameText;
-        this.tvMoveNum = textSpare2;
+        this.tvMoveNum = quantityInput;
         this.tvAvailableNum = availableNumText;
         this.tvGoodsNo = goodsNoInput;
         this.tvPositionNo = stateText;

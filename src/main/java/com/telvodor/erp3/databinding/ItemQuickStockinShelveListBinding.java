@@ -15,7 +15,7 @@ public abstract class ItemQuickStockinShelveListBinding extends ViewDataBinding 
     public final android.widget.TextView tvGoodsName;
     public final android.widget.TextView tvGoodsPosition;
     public final android.widget.TextView tvShelveNum;
-    public final android.widget.LinearLayout ivGoodsImg;
+    public final android.widget.ImageView ivGoodsImg;
     public final android.widget.LinearLayout tvDeleteButton;
     @Bindable
     protected Integer mPosition;
@@ -39,11 +39,11 @@ public abstract class ItemQuickStockinShelveListBinding extends ViewDataBinding 
 
   protected ItemQuickStockinShelveListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgGoods, android.widget.RelativeLayout layoutRoot, android.widget.LinearLayout layoutBatchNo, android.widget.LinearLayout layoutExpireDate, android.widget.LinearLayout imgLargeContainer, android.widget.LinearLayout imgSmallContainer, android.widget.LinearLayout layoutGoodsImage2, android.widget.LinearLayout imgDelete, android.widget.TextView tvBatchNo, android.widget.TextView btnRemove, android.widget.TextView tvExpireDate, android.widget.TextView tvGoodsInfo, android.widget.TextView tvPositionNo, android.widget.TextView tvNum, android.view.View spPositionList) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.tvGoodsName = tvBatchNo;
-        this.tvGoodsPosition = btnRemove;
-        this.tvShelveNum = tvExpireDate;
-        this.ivGoodsImg = imgLargeContainer;
-        this.tvDeleteButton = imgSmallContainer;
+        this.tvGoodsName = tvGoodsInfo;
+        this.tvGoodsPosition = tvPositionNo;
+        this.tvShelveNum = tvNum;
+        this.ivGoodsImg = imgGoods;
+        this.tvDeleteButton = imgDelete;
     this.imgGoods = imgGoods;
     this.layoutRoot = layoutRoot;
     this.layoutBatchNo = layoutBatchNo;

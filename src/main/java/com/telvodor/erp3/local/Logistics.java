@@ -9,6 +9,7 @@ public class Logistics implements Serializable {
 
     short logisticsId;
     String logisticsName;
+    int ebillApi;
 
     public short getLogisticsId() {
         return logisticsId;
@@ -16,6 +17,14 @@ public class Logistics implements Serializable {
 
     public String getLogisticsName() {
         return logisticsName;
+    }
+
+    public int getEbillApi() {
+        return ebillApi;
+    }
+
+    public void setEbillApi(int ebillApi) {
+        this.ebillApi = ebillApi;
     }
 
     public void setLogisticsId(short logisticsId) {

@@ -1,10 +1,11 @@
 package com.telvodor.erp3.vo;
 
+import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.local.ProviderInfo;
 
 import java.util.List;
 
-public class PurchaseReturnGoodsVO {
+public class PurchaseReturnGoodsVO extends GoodsInfo {
     private int specId;
     private String goodsName;
     private String shortName;

@@ -19,7 +19,7 @@ public class StockSpecInfo extends SmartGoodsInfo implements Serializable {
     private boolean focus;
     private boolean selected;
     private List<StockDetail> movePositionList;
-    private String shopNameList;
+    private List<String> shopNameList;
     private int packContainNum;
     private int shelveNum;
     private int tradeReserveNum;
@@ -100,7 +100,7 @@ public class StockSpecInfo extends SmartGoodsInfo implements Serializable {
         this.movePositionList = movePositionList;
     }
 
-    public String getShopNameList() {
+    public List<String> getShopNameList() {
         return shopNameList;
     }
 
@@ -159,7 +159,7 @@ public class StockSpecInfo extends SmartGoodsInfo implements Serializable {
         this.caseNo = caseNo;
     }
 
-    public void setShopNameList(String shopNameList) {
+    public void setShopNameList(List<String> shopNameList) {
         this.shopNameList = shopNameList;
     }
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class PrintTableInfo implements Serializable {
     private String field;
     private String title;
-    private String hfont;
-    private String vfont;
+    private Font hfont;
+    private Font vfont;
     private int hide;
 
     public String getField() {
@@ -17,11 +17,11 @@ public class PrintTableInfo implements Serializable {
         return title;
     }
 
-    public String getHfont() {
+    public Font getHfont() {
         return hfont;
     }
 
-    public String getVfont() {
+    public Font getVfont() {
         return vfont;
     }
 
@@ -36,11 +36,11 @@ public class PrintTableInfo implements Serializable {
         this.title = title;
     }
 
-    public void setHfont(String hfont) {
+    public void setHfont(Font hfont) {
         this.hfont = hfont;
     }
 
-    public void setVfont(String vfont) {
+    public void setVfont(Font vfont) {
         this.vfont = vfont;
     }
 
@@ -48,4 +48,17 @@ public class PrintTableInfo implements Serializable {
         this.hide = hide;
     }
 
+
+    /** A column's font in the print template: {"font_size": n}. */
+    public static class Font implements Serializable {
+        private int font_size;
+
+        public int getFont_size() {
+            return font_size;
+        }
+
+        public void setFont_size(int font_size) {
+            this.font_size = font_size;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.api.dto.pick;
 
+import java.util.ArrayList;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +25,7 @@ public class PickGoodsData extends GoodsInfo implements Serializable {
     private boolean notNeedPick;
     private int oldNum;
     private byte mask;
-    private String barcodeList;
+    private List<String> barcodeList = new ArrayList<>();
     private int stockoutId;
     private int pickerId;
     private int orderBatchId;
@@ -155,7 +156,7 @@ public class PickGoodsData extends GoodsInfo implements Serializable {
         return mask;
     }
 
-    public String getBarcodeList() {
+    public List<String> getBarcodeList() {
         return barcodeList;
     }
 
@@ -227,7 +228,7 @@ public class PickGoodsData extends GoodsInfo implements Serializable {
         this.mask = mask;
     }
 
-    public void setBarcodeList(String barcodeList) {
+    public void setBarcodeList(List<String> barcodeList) {
         this.barcodeList = barcodeList;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class RegisterError implements Serializable {
     private String orderName;
     private String orderNo;
-    private List<RegisterError> error;
+    private String error;
 
     public String getOrderName() {
         return orderName;
@@ -16,7 +16,7 @@ public class RegisterError implements Serializable {
         return orderNo;
     }
 
-    public List<RegisterError> getError() {
+    public String getError() {
         return error;
     }
     public void setOrderName(String orderName) {
@@ -27,7 +27,7 @@ public class RegisterError implements Serializable {
         this.orderNo = orderNo;
     }
 
-    public void setError(List<RegisterError> error) {
+    public void setError(String error) {
         this.error = error;
     }
 

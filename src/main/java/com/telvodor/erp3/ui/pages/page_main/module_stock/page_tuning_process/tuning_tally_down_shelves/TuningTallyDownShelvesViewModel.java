@@ -247,7 +247,7 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
     private void loadGoodsPositions() {
         LoadingDialog.setLoading(true);
         api.getOther()
-                .queryTuningTallyDownGoods(tallyMode, getStateValue().getOrderNo())
+                .getDownOptimizeDetails(tallyMode, getStateValue().getOrderNo())
                 .done(entityList -> onGoodsLoaded(entityList));
     }
 

@@ -1239,7 +1239,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
 
         if (printType == 0) {
             LoadingDialog.setLoading(true);
-            List<String> ids = new ArrayList<>();
+            List<Integer> ids = new ArrayList<>();
             for (PurchaseStockinGoods.AdditionalData item : getStateValue().getShowList()) {
                 if (item.getStockoutIdList().size() > 0)
                     ids.addAll(item.getStockoutIdList());

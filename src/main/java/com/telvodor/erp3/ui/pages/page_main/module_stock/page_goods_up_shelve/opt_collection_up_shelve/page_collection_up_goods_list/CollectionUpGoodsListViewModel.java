@@ -37,7 +37,7 @@ public class CollectionUpGoodsListViewModel extends BaseViewModel<CollectionUpGo
 
     @Override
     public void initModelEvent() {
-        getStateValue().setAppCode(mApp.getAppCode());
+        getStateValue().setAppCode(mApp.getWarehouseId());
         getStateValue().warehouseId = mApp.getWarehouseId();
     }
 

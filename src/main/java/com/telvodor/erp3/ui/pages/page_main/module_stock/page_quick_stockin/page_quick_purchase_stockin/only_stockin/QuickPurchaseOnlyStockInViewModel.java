@@ -289,7 +289,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
 
     private void cancelConsignOrder() {
         LoadingDialog.setLoading(true);
-        List<String> stockOutIds = new ArrayList<>();
+        List<Integer> stockOutIds = new ArrayList<>();
         for (PurchaseGoodDetail goods : getStateValue().getStockInGoodsList()) {
             if (goods.getStockoutIdList().size() > 0) {
                 stockOutIds.addAll(goods.getStockoutIdList());

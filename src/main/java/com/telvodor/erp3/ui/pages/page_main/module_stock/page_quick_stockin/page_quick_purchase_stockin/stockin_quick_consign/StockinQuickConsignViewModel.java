@@ -381,7 +381,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
         order.setWarehouseId(getStateValue().getWarehouseId());
         order.setProviderId(getStateValue().getProviderId());
         order.setRemark(getStateValue().getOrderRemark());
-        Map<Integer, Map<String, List<String>>> packMap = new HashMap<>();
+        Map<Integer, Map<String, Integer>> packMap = new HashMap<>();
         order.setPurchaserId(ErpServiceClient.getUid());
         //——循环入库货品列表，组装成入库单，同时组装订单数据
         List<QuickPurchaseGoodsDetail> ordinaryGoods = new ArrayList<>();
@@ -429,7 +429,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
             // wins.
             if (!details.getPackMap().isEmpty()) {
                 if (packMap.containsKey(details.getSpecId())) {
-                    Map<String, List<String>> packData = packMap.get(details.getSpecId());
+                    Map<String, Integer> packData = packMap.get(details.getSpecId());
                     if (packData != null) {
                         packData.putAll(details.getPackMap());
                     }
