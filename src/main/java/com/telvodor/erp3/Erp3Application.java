@@ -544,6 +544,13 @@ public class Erp3Application extends BaseApplication {
         TextToSpeaker.getInstance().speak(text, isEnglish);
     }
 
+    /** Makes sure the speech engine is up before a screen that speaks its scans opens. */
+    public void prepare() {
+        if (!TextToSpeaker.getInstance().isReady()) {
+            TextToSpeaker.init(this, hotContainerRunning);
+        }
+    }
+
     public void ttsStop() {
         TextToSpeaker.getInstance().stop();
     }

@@ -505,7 +505,6 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
             .stockInfo(info)
             .currentBarcode(barcode)
             .goodsShowMask(mGoodsShowMask)
-            .mTitle(getString(2131822308))
             .unitRatio(mCurrentGoods.getUnitRatio())
             .startForResult(13);
     }

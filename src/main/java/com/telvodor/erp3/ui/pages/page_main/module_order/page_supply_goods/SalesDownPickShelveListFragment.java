@@ -1044,7 +1044,6 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         }
         ZoneSelectActivity_.intent(this)
                 .distributeNo((byte) 3)
-                .showAisle(true)
                 .isPreferred(true)
                 .startForResult(3);
     }

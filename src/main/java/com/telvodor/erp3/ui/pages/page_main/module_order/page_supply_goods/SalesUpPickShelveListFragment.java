@@ -613,7 +613,6 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
                 .stockInfo(numInfoForDialog)
                 .currentBarcode(batchNo)
                 .goodsShowMask(mGoodsShowMask)
-                .numLabel("可上架量")
                 .unitRatio(currentGoods.getUnitRatio())
                 .startForResult(13);
     }

@@ -315,8 +315,6 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
                 .stockInfo(goodsInfo)
                 .goodsShowMask(this.mGoodsShowMask)
                 .currentBarcode(barcode)
-                .isUpShelve(true)
-                .numLabel("待上架量")
                 .unitRatio(this.currentGoods.getUnitRatio())
                 .startForResult(13);
     }

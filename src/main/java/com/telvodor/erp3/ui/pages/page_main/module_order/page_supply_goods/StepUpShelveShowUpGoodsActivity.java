@@ -101,7 +101,7 @@ public class StepUpShelveShowUpGoodsActivity extends BaseActivity {
     @ItemLongClick(R.id.goodsListView)
     public void onGoodsLongClick(final int position){
         // The position is captured at long-press time and used only once the dialog is confirmed.
-        showConfirmDialog(getString(R.string.remove_product_record), confirmed -> onRemoveConfirmed(position, confirmed));
+        showConfirmDialog(getString(R.string.remove_product_record), true, confirmed -> onRemoveConfirmed(position, confirmed));
     }
 
     private void onRemoveConfirmed(int position, Boolean confirmed) {

@@ -1016,7 +1016,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         stockNumInfo.setNum(orderNum <= 0 ? mCurrentGoods.getNum() : orderNum);
 
         GoodsNumDialogActivity_.builder(this).warehouseId(mWarehouseId).stockInfo(stockNumInfo)
-                .currentBarcode(barcode).goodsShowMask(mGoodsShowMask).title(getStringRes(2131821429))
+                .currentBarcode(barcode).goodsShowMask(mGoodsShowMask)
                 .startForResult(13);
     }
 

@@ -1166,9 +1166,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 .stockInfo(numDialogInfo)
                 .currentBarcode(barcode)
                 .goodsShowMask(mGoodsShowMask)
-                .title((getStringRes(R.string.stat_info)))
                 .callerTag(FUNCTIONNAME)
-                .forceScan(pickOrder.getScanType() == 1)
                 .startForResult(13);
     }
 

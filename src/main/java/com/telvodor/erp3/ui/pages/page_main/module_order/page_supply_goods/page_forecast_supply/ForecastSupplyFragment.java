@@ -229,7 +229,6 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         // Both pickers share request code 3, and onZoneSelected tells them apart by the returned
         // type.
         ZoneSelectActivity_.intent(this).distributeNo((byte) 3)
-                .singleChoice(true)
                 .startForResult(3);
     }
 

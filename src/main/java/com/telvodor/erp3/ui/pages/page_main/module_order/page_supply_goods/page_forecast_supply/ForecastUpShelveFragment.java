@@ -492,7 +492,6 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
                 .stockInfo(item)
                 .goodsShowMask(mGoodsShowMask)
                 .currentBarcode(barcode)
-                .numLabel("待上架量")
                 .startForResult(13);
     }
 

@@ -634,7 +634,7 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
         stockNumInfo.setAvailable(available);
         // Request code 13 must match @OnActivityResult(13) in onGoodsNumResult.
         UpShelveNumDialogActivity_.intentBuilder(this).warehouseId(mWarehouseId).stockInfo(stockNumInfo).currentBarcode(barcode)
-                .goodsShowMask(mGoodsShowMask).availableLabel("可上架量").unitRatio(currentGoods.getUnitRatio()).startForResult(13);
+                .goodsShowMask(mGoodsShowMask).unitRatio(currentGoods.getUnitRatio()).startForResult(13);
     }
 
     @OnActivityResult(13)

@@ -142,7 +142,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
                 GoodsShowSettingActivity_.intent(this).startForResult(18);
                 break;
             case 2131296857:
-                viewModel.setConfirmMode(true);
+                viewModel.openShelveList();
                 break;
             case 2:
                 // The mode cannot change while a tip is set or any goods are listed. In that case

@@ -1,0 +1,158 @@
+package com.telvodor.erp3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.telvodor.erp3.api.impl.ErpServiceClient;
+
+import erpstub.ErpStubServer;
+import erpstub.LiveSocketServer;
+
+/** Runs the app as Android does, under Robolectric: the manifest's application and launcher, with the stand-ins. */
+public final class AppRun {
+
+    private static ErpStubServer erp;
+    private static String erpHost;
+
+    private AppRun() {
+    }
+
+    /** The ERP stand-in on a free port and the QR-login websocket on 443 (host names: src/test/resources/hosts). */
+    public static synchronized ErpStubServer standIns() throws Exception {
+        if (erp == null) {
+            erp = new ErpStubServer(new File("stubs/erpstub/data.json"));
+            erpHost = "127.0.0.1:" + erp.start(0);
+            new LiveSocketServer(erp, erpHost).start(443);
+        }
+        return erp;
+    }
+
+    /** host:port of the ERP stand-in, as a session names it. */
+    public static String erpHost() throws Exception {
+        standIns();
+        return erpHost;
+    }
+
+    /** Logs the app in with a session of the ERP stand-in, as the QR login does. */
+    public static void logIn(String account) throws Exception {
+        ErpServiceClient.restoreSession(RuntimeEnvironment.getApplication(), "nonce-" + account,
+                standIns().newSession("wdtpda30", account, erpHost));
+    }
+
+    /** The method name of the last request the stand-in received. */
+    public static String lastRequest() {
+        return erp.calls.isEmpty() ? null : erp.calls.get(erp.calls.size() - 1).getString("method");
+    }
+
+    /** Starts the launcher activity of the manifest and follows the screens it opens; returns the last one. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        screens.clear();
+        intents.clear();
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+    }
+
+    /** The screens started so far, each with the intent that started it. */
+    public static final List<Activity> screens = new ArrayList<>();
+    private static final List<Intent> intents = new ArrayList<>();
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens.add(activity);
+            intents.add(intent);
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activities each screen starts, in turn, until one starts none. */
+    public static Activity follow(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            activity = start(next);
+        }
+        return activity;
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does, and follows what that starts. */
+    public static Activity returnResult(Activity child) {
+        int i = screens.indexOf(child);
+        Activity parent = screens.get(i - 1);
+        shadowOf(parent).receiveResult(intents.get(i), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+        return follow(parent);
+    }
+
+    /** What a user does before the first login: ticks the privacy consent and grants the permissions asked for. */
+    public static void consentAndGrantPermissions(Activity login) {
+        ((android.widget.CheckBox) login.findViewById(R.id.activity_login_privacy_checkbox)).setChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the last toast, also when the toast shows its own view. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = text(((ViewGroup) view).getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
