@@ -12,6 +12,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.local.NewWarehouse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ApiClientTest {
         registry[0] = new LifecycleRegistry(owner);
         registry[0].setCurrentState(Lifecycle.State.RESUMED);
         api = ErpServiceClient.createApi(registry[0], null, "test");
+    }
+
+    @After
+    public void settle() {
+        AppRun.settle();
     }
 
     @Test

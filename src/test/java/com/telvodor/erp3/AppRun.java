@@ -16,11 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.utils.KVCache;
+import com.telvodor.erp3.utils.PreferenceStore;
+
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
 
 import erpstub.ErpStubServer;
 import erpstub.LiveSocketServer;
@@ -61,24 +68,58 @@ public final class AppRun {
         return erp.calls.isEmpty() ? null : erp.calls.get(erp.calls.size() - 1).getString("method");
     }
 
+    /**
+     * What a new process gives the app: Robolectric keeps static singletons between the tests of one run, so the
+     * key-value store and the event bus are dropped and the application starts again on this test's files.
+     */
+    public static void freshProcess() {
+        try {
+            for (Class<?> type : new Class<?>[]{PreferenceStore.class, KVCache.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field store = MMKV.class.getDeclaredField("defaultInstance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        File files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mmkv");
+        for (File f : files.exists() ? files.listFiles() : new File[0]) {
+            f.delete();
+        }
+        try {
+            Field cache = Erp3Application.class.getDeclaredField("configCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(RuntimeEnvironment.getApplication())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** Starts the launcher activity of the manifest and follows the screens it opens; returns the last one. */
     public static Activity launch() {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
-        screens.clear();
         intents.clear();
+        starters.clear();
         return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
-    /** The screens started so far, each with the intent that started it. */
-    public static final List<Activity> screens = new ArrayList<>();
-    private static final List<Intent> intents = new ArrayList<>();
+    /** The screens started so far, each with the intent that started it and the screen that started it. */
+    private static final Map<Activity, Intent> intents = new HashMap<>();
+    private static final Map<Activity, Activity> starters = new HashMap<>();
 
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            screens.add(activity);
-            intents.add(intent);
+            intents.put(activity, intent);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -89,16 +130,17 @@ public final class AppRun {
     /** The activities each screen starts, in turn, until one starts none. */
     public static Activity follow(Activity activity) {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = start(next);
+            Activity started = start(next);
+            starters.put(started, activity);
+            activity = started;
         }
         return activity;
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does, and follows what that starts. */
     public static Activity returnResult(Activity child) {
-        int i = screens.indexOf(child);
-        Activity parent = screens.get(i - 1);
-        shadowOf(parent).receiveResult(intents.get(i), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Activity parent = starters.get(child);
+        shadowOf(parent).receiveResult(intents.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
         return follow(parent);
     }
@@ -109,6 +151,14 @@ public final class AppRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
         idle();
+    }
+
+    /**
+     * Lets the requests of a test end before the next test starts the app again: a late answer would count down
+     * the pending requests of the next test's client.
+     */
+    public static void settle() {
+        waitFor(() -> !ErpServiceClient.hasPendingRequest());
     }
 
     public static void idle() {
