@@ -103,6 +103,7 @@ public class BR {
   public static final int showTagInfo = 156;
   public static final int showTotalNum = 157;
   public static final int showTuningTallyPosition = 158;
+  public static final int state = 159;
   public static final int stockInGoodsList = 160;
   public static final int stockInWay = 161;
   public static final int sumCount = 165;

@@ -82,6 +82,7 @@ import com.telvodor.erp3.databinding.DialogStockInSettingBindingImpl;
 import com.telvodor.erp3.databinding.DialogStockinShelveBindingImpl;
 import com.telvodor.erp3.databinding.DialogSuitMessageBindingImpl;
 import com.telvodor.erp3.databinding.FragmenNewPositionCheckDetailBindingImpl;
+import com.telvodor.erp3.databinding.FragmentAddCaseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentAddCaseGoodsNewBindingImpl;
 import com.telvodor.erp3.databinding.FragmentAllocationSelectWarehouseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentAllocationShelveGoodsDbBindingImpl;
@@ -91,10 +92,12 @@ import com.telvodor.erp3.databinding.FragmentArchiveListPickArchiveDbBindingImpl
 import com.telvodor.erp3.databinding.FragmentArchiveScCodeListBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBarcodeMaintenancesDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBarcodeTagDbBindingImpl;
+import com.telvodor.erp3.databinding.FragmentBarcodeTagPrintBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBarcodeTagPrintDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBatchConsignVmBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBatchEntryBindingImpl;
+import com.telvodor.erp3.databinding.FragmentBatchSelectWarehouseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBatchStockinChooseOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBlueToothChooseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBindingImpl;
@@ -121,6 +124,7 @@ import com.telvodor.erp3.databinding.FragmentDispatchCaseAddGoodsBindingImpl;
 import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBindingImpl;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentDispatchShowDetailsBindingImpl;
+import com.telvodor.erp3.databinding.FragmentEmptyBoxPrintBindingImpl;
 import com.telvodor.erp3.databinding.FragmentEmptyPositionBindingImpl;
 import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBindingImpl;
@@ -134,11 +138,13 @@ import com.telvodor.erp3.databinding.FragmentGoodsQueryByNoBindingImpl;
 import com.telvodor.erp3.databinding.FragmentGoodsQueryByPositionBindingImpl;
 import com.telvodor.erp3.databinding.FragmentJumpGoodsBindingImpl;
 import com.telvodor.erp3.databinding.FragmentKindSelectBindingImpl;
+import com.telvodor.erp3.databinding.FragmentKindSelectVMBindingImpl;
 import com.telvodor.erp3.databinding.FragmentLackGoodsListRouteBindingImpl;
 import com.telvodor.erp3.databinding.FragmentLackGoodsReorganizationWaveBindingImpl;
 import com.telvodor.erp3.databinding.FragmentLackGoodsReorganizationWaveSettingBindingImpl;
 import com.telvodor.erp3.databinding.FragmentLackGoodsReorganizationWaveSettingOrderShowBindingImpl;
 import com.telvodor.erp3.databinding.FragmentManualOptQuickAllocationBindingImpl;
+import com.telvodor.erp3.databinding.FragmentMessageDialogBindingImpl;
 import com.telvodor.erp3.databinding.FragmentMoveByBoxNoBindingImpl;
 import com.telvodor.erp3.databinding.FragmentMoveByGoodsNoDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentMoveByPositionDbBindingImpl;
@@ -155,6 +161,7 @@ import com.telvodor.erp3.databinding.FragmentNewSelectPrintTypeBindingImpl;
 import com.telvodor.erp3.databinding.FragmentNewSelectWarehouseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentNewSelectZoneBindingImpl;
 import com.telvodor.erp3.databinding.FragmentNormalCheckVmBindingImpl;
+import com.telvodor.erp3.databinding.FragmentNotDebitBindingImpl;
 import com.telvodor.erp3.databinding.FragmentOneCaseCheckVmDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentOrderQueryBindingImpl;
 import com.telvodor.erp3.databinding.FragmentOrderShowSettingBindingImpl;
@@ -163,17 +170,21 @@ import com.telvodor.erp3.databinding.FragmentOtherStockInGoodsAreaBindingImpl;
 import com.telvodor.erp3.databinding.FragmentOtherStockInShelveBindingImpl;
 import com.telvodor.erp3.databinding.FragmentOtherStockInWayBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPickCheckBindingImpl;
+import com.telvodor.erp3.databinding.FragmentPlanShelveChooseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPlanShelveChooseNewBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPlanShelveGoodsBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPositionCapacityBindingImpl;
+import com.telvodor.erp3.databinding.FragmentPositionCheckManage3BindingImpl;
 import com.telvodor.erp3.databinding.FragmentPreSelectCustomerDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPreShelveRouteBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBindingImpl;
+import com.telvodor.erp3.databinding.FragmentProcessKindMenuBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPurchaseBatchShelveBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPurchaseMoreBatchStockInShelveBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPurchaseStockInShelveBindingImpl;
+import com.telvodor.erp3.databinding.FragmentPurchaseStockinChooseProvideBindingImpl;
 import com.telvodor.erp3.databinding.FragmentPurchaseStockinOnly2BindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickCheckVmBindingImpl;
@@ -182,6 +193,7 @@ import com.telvodor.erp3.databinding.FragmentQuickMoveOptionsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseOnlyStockinBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseShelveBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseShowPrintOrderDbBindingImpl;
+import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockInOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickStockInTypeBindingImpl;
 import com.telvodor.erp3.databinding.FragmentQuickStockOutOneBindingImpl;
@@ -191,6 +203,7 @@ import com.telvodor.erp3.databinding.FragmentQuickStockoutInputInfoBindingImpl;
 import com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentRegisterPickerBindingImpl;
 import com.telvodor.erp3.databinding.FragmentReplaceUpdateGoodsVolumeBindingImpl;
+import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterBindingImpl;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentSalesReturnShelveDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentSalesUpShelveListDbBindingImpl;
@@ -211,6 +224,7 @@ import com.telvodor.erp3.databinding.FragmentShowPickDetailBindingImpl;
 import com.telvodor.erp3.databinding.FragmentShowPickListBindingImpl;
 import com.telvodor.erp3.databinding.FragmentShowPrintOrderDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentSingleCheckVmBindingImpl;
+import com.telvodor.erp3.databinding.FragmentSmartReturnOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStallPickScanDbBindingImpl;
@@ -221,16 +235,20 @@ import com.telvodor.erp3.databinding.FragmentStepAllocationOrderDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStepShelveDownBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStepShelveUpBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStepShelveUpSelectDbBindingImpl;
+import com.telvodor.erp3.databinding.FragmentStepStockInOrder2BindingImpl;
 import com.telvodor.erp3.databinding.FragmentStepStockinBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStepStockinOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockDetailAlreadyInventoryBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockDetailInventoryBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockGoodsInventoryBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockInventorySelectBillBindingImpl;
+import com.telvodor.erp3.databinding.FragmentStockInventorySelectPdordersBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockPositionInventoryBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockQueryBaseBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockTagPrintGoodsBindingImpl;
+import com.telvodor.erp3.databinding.FragmentStockTagPrintSelectPosBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockTagPrintSelectPositionBindingImpl;
+import com.telvodor.erp3.databinding.FragmentStockinChooseOrderBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockinListBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockinOrderKindDbBindingImpl;
 import com.telvodor.erp3.databinding.FragmentStockinQuickConsignBindingImpl;
@@ -420,8 +438,14 @@ import com.telvodor.erp3.databinding.ItemTuningTallyOrderListLayoutBindingImpl;
 import com.telvodor.erp3.databinding.ItemTuningTallyUpShelvesBindingImpl;
 import com.telvodor.erp3.databinding.ItemViewDownListBindingImpl;
 import com.telvodor.erp3.databinding.ItemWarehouseLayoutBindingImpl;
+import com.telvodor.erp3.databinding.KindFragmentBindingImpl;
+import com.telvodor.erp3.databinding.LayoutListContentBindingImpl;
+import com.telvodor.erp3.databinding.PageExchangeCaseBindingImpl;
+import com.telvodor.erp3.databinding.PageStockQueryBaseBindingImpl;
 import com.telvodor.erp3.databinding.PopShowViewDownListBindingImpl;
 import com.telvodor.erp3.databinding.PopShowViewUpListBindingImpl;
+import com.telvodor.erp3.databinding.PreStockInOrderBindingImpl;
+import com.telvodor.erp3.databinding.TuningTallyOrderListPageBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -873,6 +897,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last and largest key. Its index, 417, equals both the entry count and the
     // capacity given to the array above.
     layoutIdToIndex.put(2131493671, 417);
+    layoutIdToIndex.put(R.layout.fragment_kind_select_v_m, 418);
+    layoutIdToIndex.put(R.layout.pre_stock_in_order, 419);
+    layoutIdToIndex.put(R.layout.fragment_return_order_register, 420);
+    layoutIdToIndex.put(R.layout.fragment_smart_return_order, 421);
+    layoutIdToIndex.put(R.layout.page_stock_query_base, 422);
+    layoutIdToIndex.put(R.layout.fragment_stockin_choose_order, 423);
+    layoutIdToIndex.put(R.layout.fragment_purchase_stockin_choose_provide, 424);
+    layoutIdToIndex.put(R.layout.fragment_stock_tag_print_select_pos, 425);
+    layoutIdToIndex.put(R.layout.fragment_barcode_tag_print, 426);
+    layoutIdToIndex.put(R.layout.fragment_empty_box_print, 427);
+    layoutIdToIndex.put(R.layout.fragment_not_debit, 428);
+    layoutIdToIndex.put(R.layout.kind_fragment, 429);
+    layoutIdToIndex.put(R.layout.fragment_plan_shelve_choose, 430);
+    layoutIdToIndex.put(R.layout.fragment_position_check_manage3, 431);
+    layoutIdToIndex.put(R.layout.fragment_process_kind_menu, 432);
+    layoutIdToIndex.put(R.layout.fragment_add_case, 433);
+    layoutIdToIndex.put(R.layout.page_exchange_case, 434);
+    layoutIdToIndex.put(R.layout.fragment_batch_select_warehouse, 435);
+    layoutIdToIndex.put(R.layout.fragment_quick_purchase_stock_in_order, 436);
+    layoutIdToIndex.put(R.layout.fragment_step_stock_in_order2, 437);
+    layoutIdToIndex.put(R.layout.fragment_stock_inventory_select_pdorders, 438);
+    layoutIdToIndex.put(R.layout.layout_list_content, 439);
+    layoutIdToIndex.put(R.layout.tuning_tally_order_list_page, 440);
+    layoutIdToIndex.put(R.layout.fragment_message_dialog, 441);
   }
 
 
@@ -3851,6 +3899,150 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for pop_show_view_up_list is invalid. Received: " + tag);
       }
+      case 418: {
+        if ("layout/fragment_kind_select_v_m_0".equals(tag)) {
+          return new FragmentKindSelectVMBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kind_select_v_m is invalid. Received: " + tag);
+      }
+      case 419: {
+        if ("layout/pre_stock_in_order_0".equals(tag)) {
+          return new PreStockInOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pre_stock_in_order is invalid. Received: " + tag);
+      }
+      case 420: {
+        if ("layout/fragment_return_order_register_0".equals(tag)) {
+          return new FragmentReturnOrderRegisterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_return_order_register is invalid. Received: " + tag);
+      }
+      case 421: {
+        if ("layout/fragment_smart_return_order_0".equals(tag)) {
+          return new FragmentSmartReturnOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_smart_return_order is invalid. Received: " + tag);
+      }
+      case 422: {
+        if ("layout/page_stock_query_base_0".equals(tag)) {
+          return new PageStockQueryBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for page_stock_query_base is invalid. Received: " + tag);
+      }
+      case 423: {
+        if ("layout/fragment_stockin_choose_order_0".equals(tag)) {
+          return new FragmentStockinChooseOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stockin_choose_order is invalid. Received: " + tag);
+      }
+      case 424: {
+        if ("layout/fragment_purchase_stockin_choose_provide_0".equals(tag)) {
+          return new FragmentPurchaseStockinChooseProvideBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchase_stockin_choose_provide is invalid. Received: " + tag);
+      }
+      case 425: {
+        if ("layout/fragment_stock_tag_print_select_pos_0".equals(tag)) {
+          return new FragmentStockTagPrintSelectPosBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stock_tag_print_select_pos is invalid. Received: " + tag);
+      }
+      case 426: {
+        if ("layout/fragment_barcode_tag_print_0".equals(tag)) {
+          return new FragmentBarcodeTagPrintBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_barcode_tag_print is invalid. Received: " + tag);
+      }
+      case 427: {
+        if ("layout/fragment_empty_box_print_0".equals(tag)) {
+          return new FragmentEmptyBoxPrintBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_empty_box_print is invalid. Received: " + tag);
+      }
+      case 428: {
+        if ("layout/fragment_not_debit_0".equals(tag)) {
+          return new FragmentNotDebitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_not_debit is invalid. Received: " + tag);
+      }
+      case 429: {
+        if ("layout/kind_fragment_0".equals(tag)) {
+          return new KindFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for kind_fragment is invalid. Received: " + tag);
+      }
+      case 430: {
+        if ("layout/fragment_plan_shelve_choose_0".equals(tag)) {
+          return new FragmentPlanShelveChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_plan_shelve_choose is invalid. Received: " + tag);
+      }
+      case 431: {
+        if ("layout/fragment_position_check_manage3_0".equals(tag)) {
+          return new FragmentPositionCheckManage3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_position_check_manage3 is invalid. Received: " + tag);
+      }
+      case 432: {
+        if ("layout/fragment_process_kind_menu_0".equals(tag)) {
+          return new FragmentProcessKindMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_process_kind_menu is invalid. Received: " + tag);
+      }
+      case 433: {
+        if ("layout/fragment_add_case_0".equals(tag)) {
+          return new FragmentAddCaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_case is invalid. Received: " + tag);
+      }
+      case 434: {
+        if ("layout/page_exchange_case_0".equals(tag)) {
+          return new PageExchangeCaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for page_exchange_case is invalid. Received: " + tag);
+      }
+      case 435: {
+        if ("layout/fragment_batch_select_warehouse_0".equals(tag)) {
+          return new FragmentBatchSelectWarehouseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_batch_select_warehouse is invalid. Received: " + tag);
+      }
+      case 436: {
+        if ("layout/fragment_quick_purchase_stock_in_order_0".equals(tag)) {
+          return new FragmentQuickPurchaseStockInOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quick_purchase_stock_in_order is invalid. Received: " + tag);
+      }
+      case 437: {
+        if ("layout/fragment_step_stock_in_order2_0".equals(tag)) {
+          return new FragmentStepStockInOrder2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_step_stock_in_order2 is invalid. Received: " + tag);
+      }
+      case 438: {
+        if ("layout/fragment_stock_inventory_select_pdorders_0".equals(tag)) {
+          return new FragmentStockInventorySelectPdordersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stock_inventory_select_pdorders is invalid. Received: " + tag);
+      }
+      case 439: {
+        if ("layout/layout_list_content_0".equals(tag)) {
+          return new LayoutListContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_list_content is invalid. Received: " + tag);
+      }
+      case 440: {
+        if ("layout/tuning_tally_order_list_page_0".equals(tag)) {
+          return new TuningTallyOrderListPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tuning_tally_order_list_page is invalid. Received: " + tag);
+      }
+      case 441: {
+        if ("layout/fragment_message_dialog_0".equals(tag)) {
+          return new FragmentMessageDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_message_dialog is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index outside 401 to 417.
     return null;
@@ -4428,6 +4620,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // capacity. Adding or removing a layout does not require changing that number for
             // correctness, only for sizing.
             layoutIdByTag.put("layout/pop_show_view_up_list_0", R.layout.pop_show_view_up_list);
+            layoutIdByTag.put("layout/fragment_kind_select_v_m_0", R.layout.fragment_kind_select_v_m);
+            layoutIdByTag.put("layout/pre_stock_in_order_0", R.layout.pre_stock_in_order);
+            layoutIdByTag.put("layout/fragment_return_order_register_0", R.layout.fragment_return_order_register);
+            layoutIdByTag.put("layout/fragment_smart_return_order_0", R.layout.fragment_smart_return_order);
+            layoutIdByTag.put("layout/page_stock_query_base_0", R.layout.page_stock_query_base);
+            layoutIdByTag.put("layout/fragment_stockin_choose_order_0", R.layout.fragment_stockin_choose_order);
+            layoutIdByTag.put("layout/fragment_purchase_stockin_choose_provide_0", R.layout.fragment_purchase_stockin_choose_provide);
+            layoutIdByTag.put("layout/fragment_stock_tag_print_select_pos_0", R.layout.fragment_stock_tag_print_select_pos);
+            layoutIdByTag.put("layout/fragment_barcode_tag_print_0", R.layout.fragment_barcode_tag_print);
+            layoutIdByTag.put("layout/fragment_empty_box_print_0", R.layout.fragment_empty_box_print);
+            layoutIdByTag.put("layout/fragment_not_debit_0", R.layout.fragment_not_debit);
+            layoutIdByTag.put("layout/kind_fragment_0", R.layout.kind_fragment);
+            layoutIdByTag.put("layout/fragment_plan_shelve_choose_0", R.layout.fragment_plan_shelve_choose);
+            layoutIdByTag.put("layout/fragment_position_check_manage3_0", R.layout.fragment_position_check_manage3);
+            layoutIdByTag.put("layout/fragment_process_kind_menu_0", R.layout.fragment_process_kind_menu);
+            layoutIdByTag.put("layout/fragment_add_case_0", R.layout.fragment_add_case);
+            layoutIdByTag.put("layout/page_exchange_case_0", R.layout.page_exchange_case);
+            layoutIdByTag.put("layout/fragment_batch_select_warehouse_0", R.layout.fragment_batch_select_warehouse);
+            layoutIdByTag.put("layout/fragment_quick_purchase_stock_in_order_0", R.layout.fragment_quick_purchase_stock_in_order);
+            layoutIdByTag.put("layout/fragment_step_stock_in_order2_0", R.layout.fragment_step_stock_in_order2);
+            layoutIdByTag.put("layout/fragment_stock_inventory_select_pdorders_0", R.layout.fragment_stock_inventory_select_pdorders);
+            layoutIdByTag.put("layout/layout_list_content_0", R.layout.layout_list_content);
+            layoutIdByTag.put("layout/tuning_tally_order_list_page_0", R.layout.tuning_tally_order_list_page);
+            layoutIdByTag.put("layout/fragment_message_dialog_0", R.layout.fragment_message_dialog);
         }
     }
 
@@ -4535,6 +4751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       variableNames.put(156, "showTagInfo");
       variableNames.put(157, "showTotalNum");
       variableNames.put(158, "showTuningTallyPosition");
+      variableNames.put(159, "state");
       variableNames.put(160, "stockInGoodsList");
       variableNames.put(161, "stockInWay");
       variableNames.put(165, "sumCount");

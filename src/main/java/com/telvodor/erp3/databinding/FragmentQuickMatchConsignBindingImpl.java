@@ -308,7 +308,7 @@ public class FragmentQuickMatchConsignBindingImpl
       int stockNumForDefect;
       int avaliableNum;
       if (currentSpecGoods != null) {
-        errorOrderCount = currentSpecGoods.getErrorOrderCount();
+        errorOrderCount = safeUnbox(currentSpecGoods.getErrorOrderCount());
         orderNum = currentSpecGoods.getOrderNum();
         imgUrl = currentSpecGoods.getImgUrl();
         avaliableNum = currentSpecGoods.getAvaliableNum();
