@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -54,7 +55,7 @@ public class ErpStubServer {
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/pda", this::onPda);
-        http.createContext("/cert", ex -> reply(ex, "{\"status\":0,\"cert\":\"" + hex(randomBytes(64)) + "\"}"));
+        http.createContext("/cert", this::onCert);
         http.createContext("/calls", ex -> reply(ex, JSON.toJSONString(calls)));
         http.start();
         return http.getAddress().getPort();
@@ -81,6 +82,18 @@ public class ErpStubServer {
             secrets.put(sid + "/" + session.getIntValue("uid"), secret);
         }
         return session;
+    }
+
+    /**
+     * A certificate in the form the client reads (length, body, signature). The stand-in holds no vendor key, so
+     * its signature cannot verify: password login stops at the client's certificate check.
+     */
+    private void onCert(HttpExchange ex) throws IOException {
+        byte[] body = randomBytes(64);
+        byte[] signature = randomBytes(128);
+        ByteBuffer cert = ByteBuffer.allocate(4 + body.length + signature.length);
+        cert.putInt(body.length).put(body).put(signature);
+        reply(ex, "{\"status\":0,\"timestamp\":" + java.lang.System.currentTimeMillis() / 1000 + ",\"cert\":\"" + hex(cert.array()) + "\"}");
     }
 
     private void onPda(HttpExchange ex) throws IOException {

@@ -1,12 +1,14 @@
 package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
 
 import org.junit.Test;
@@ -23,13 +25,33 @@ public class AppStartTest {
         assertNotNull(screen.findViewById(R.id.activity_login_sid));
     }
 
-    @Test
-    public void loginWithAnEmptySellerAccountIsRefused() {
-        Activity login = AppRun.launch();
-        AppRun.consentAndGrantPermissions(login);
-        ((EditText) login.findViewById(R.id.activity_login_sid)).setText("");
+    private static String logInWith(Activity login, String sid, String user, String password) {
+        ((EditText) login.findViewById(R.id.activity_login_sid)).setText(sid);
+        ((EditText) login.findViewById(R.id.activity_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.activity_login_pwd)).setText(password);
         login.findViewById(R.id.activity_login_login).performClick();
         AppRun.idle();
-        assertEquals(login.getString(R.string.hint_sid_can_not_empty), AppRun.toastText());
+        return AppRun.toastText();
+    }
+
+    @Test
+    public void loginWithAnEmptyFieldIsRefusedWithItsMessage() {
+        Activity login = AppRun.launch();
+        AppRun.consentAndGrantPermissions(login);
+        assertEquals(login.getString(R.string.hint_sid_can_not_empty), logInWith(login, "", "zhang", "secret"));
+        assertEquals(login.getString(R.string.hint_uname_can_not_empty), logInWith(login, "wdtpda30", "", "secret"));
+        assertEquals(login.getString(R.string.hint_password_can_not_empty), logInWith(login, "wdtpda30", "zhang", ""));
+    }
+
+    /** The server's certificate must verify against the vendor's key, which the stand-in does not hold. */
+    @Test
+    public void passwordLoginStopsAtTheCertificateCheck() throws Exception {
+        Activity login = AppRun.launch();
+        AppRun.consentAndGrantPermissions(login);
+        ((EditText) login.findViewById(R.id.activity_login_ip_info)).setText(AppRun.erpHost());
+        logInWith(login, "wdtpda30", "zhang", "secret");
+        AppRun.waitFor(() -> "证书错误".equals(AppRun.toastText()));
+        assertFalse(ErpServiceClient.isLoggedIn());
+        assertTrue(AppRun.standIns().calls.isEmpty() || !"system.Core.createPDAToken".equals(AppRun.lastRequest()));
     }
 }

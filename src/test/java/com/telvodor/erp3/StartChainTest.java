@@ -1,6 +1,7 @@
 package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +20,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.new_main.SecondMenuItem;
+import com.telvodor.erp3.ui.pages.page_setting.SettingActivity;
 import com.telvodor.erp3.ui.pages.page_setting.SelectEquipmentActivity;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import erpstub.ErpStubServer;
 
@@ -103,6 +108,34 @@ public class StartChainTest {
         AppRun.idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SelectZoneActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsAreSavedFromTheMenu() {
+        NewMainActivity main = logInAndSetUp(1);
+        main.openMenuItem(new SecondMenuItem(SecondMenuItem.SpecialMenuTag.FUNCTION_SETTING, "base_setting_set", 2131624186, "设置"));
+        Activity settings = AppRun.follow(main);
+        assertTrue(settings.getClass().getName(), settings instanceof SettingActivity);
+        CheckBox speakTwice = settings.findViewById(R.id.speakTwiceCheck);
+        speakTwice.setChecked(!app.getBoolean("pick_speak_twice", false));
+        boolean chosen = speakTwice.isChecked();
+        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.idle();
+        assertEquals(chosen, app.getBoolean("pick_speak_twice", !chosen));
+    }
+
+    @Test
+    public void switchingAccountLogsOutBackToTheLogin() {
+        NewMainActivity main = logInAndSetUp(1);
+        main.findViewById(R.id.account_info).performClick();
+        Activity account = AppRun.follow(main);
+        account.findViewById(R.id.account_switch_button).performClick();
+        AppRun.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
+        assertFalse(ErpServiceClient.isLoggedIn());
+        Activity next = AppRun.returnResult(account);
+        assertTrue(next.getClass().getName(), next instanceof LoginActivity);
     }
 
     @Test
