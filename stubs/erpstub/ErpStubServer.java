@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ERP server (not the vendor's server, not part of the app): speaks what
  * api.impl.ErpServiceClient sends. POST /pda?<query> with a JSON array of arguments in the body, answered
- * {status, message, data} in snake_case; GET /cert. It keeps a small warehouse data set (data.json beside this
+ * {status, message, data} in snake_case; GET /cert. It keeps a small warehouse data set (data*.json beside this
  * file), answers each request name it knows by looking up and changing that data from the arguments, answers an
  * unknown name with status 1, checks each request's signature against the session the QR login gave out, and
  * records every call (calls, or GET /calls). Start: java -cp target/classes:<fastjson> erpstub.ErpStubServer
@@ -43,8 +43,14 @@ public class ErpStubServer {
     private final Map<String, BiFunction<JSONArray, JSONObject, Object>> handlers = new HashMap<>();
     private HttpServer http;
 
-    public ErpStubServer(File dataFile) throws IOException {
-        data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+    /** Loads data.json and any data-*.json beside it (their top-level keys added to the data set). */
+    public ErpStubServer(File folder) throws IOException {
+        data = new JSONObject();
+        File[] files = folder.listFiles((dir, name) -> name.startsWith("data") && name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            data.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+        }
         ErpStubRequests.register(this);
     }
 
@@ -206,7 +212,7 @@ public class ErpStubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         int livePort = args.length > 1 ? Integer.parseInt(args[1]) : 8443;
-        ErpStubServer server = new ErpStubServer(new File("stubs/erpstub/data.json"));
+        ErpStubServer server = new ErpStubServer(new File("stubs/erpstub"));
         port = server.start(port);
         LiveSocketServer live = new LiveSocketServer(server, "127.0.0.1:" + port);
         live.start(livePort);

@@ -37,16 +37,26 @@ public final class AppRun {
 
     private static ErpStubServer erp;
     private static String erpHost;
+    private static boolean liveSocket;
 
     private AppRun() {
     }
 
-    /** The ERP stand-in on a free port and the QR-login websocket on 443 (host names: src/test/resources/hosts). */
+    /** The ERP stand-in on a free port. */
     public static synchronized ErpStubServer standIns() throws Exception {
         if (erp == null) {
-            erp = new ErpStubServer(new File("stubs/erpstub/data.json"));
+            erp = new ErpStubServer(new File("stubs/erpstub"));
             erpHost = "127.0.0.1:" + erp.start(0);
+        }
+        return erp;
+    }
+
+    /** The QR-login websocket stand-in too, on 443 (its host name: src/test/resources/hosts). */
+    public static synchronized ErpStubServer withLiveSocket() throws Exception {
+        standIns();
+        if (!liveSocket) {
             new LiveSocketServer(erp, erpHost).start(443);
+            liveSocket = true;
         }
         return erp;
     }

@@ -43,7 +43,7 @@ public class StartChainTest {
 
     @Before
     public void standIns() throws Exception {
-        erp = AppRun.standIns();
+        erp = AppRun.withLiveSocket();
         erp.data.getJSONObject("qr_login").put("account", "zhang");
     }
 
