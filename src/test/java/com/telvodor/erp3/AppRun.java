@@ -21,7 +21,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.new_main.SecondMenuItem;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.PreferenceStore;
 
@@ -73,6 +77,41 @@ public final class AppRun {
                 standIns().newSession("wdtpda30", account, erpHost));
     }
 
+    /**
+     * The main menu of a user who has logged in (session from the ERP stand-in), chosen the first device model and
+     * warehouse 1 before: the app started from its launcher, with the rights and settings loaded from the stand-in.
+     */
+    public static NewMainActivity mainMenu(String account) throws Exception {
+        freshProcess();
+        logIn(account);
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        app.putConfig("equipment_barcode_info", erp.data.getJSONArray("pda_devices").getJSONObject(0).toJSONString());
+        NewWarehouse warehouse = new NewWarehouse();
+        warehouse.setWarehouseId((short) 1);
+        warehouse.setName("Main warehouse");
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(warehouse));
+        app.setWarehouseId((short) 1);
+        Activity main = launch(false);
+        waitFor(() -> "setting.SysSetting.getConfig".equals(lastRequest()));
+        if (!(main instanceof NewMainActivity)) {
+            main.finish(); // the first-run introduction
+            main = returnResult(main);
+        }
+        return (NewMainActivity) main;
+    }
+
+    /** Taps a main-menu item (by its tag, as NewMainActivity builds it) and returns the page it opens. */
+    public static Activity openMenu(NewMainActivity main, String tag) {
+        try {
+            Field items = NewMainActivity.class.getDeclaredField("menuItemMap");
+            items.setAccessible(true);
+            main.openMenuItem((SecondMenuItem) ((Map<?, ?>) items.get(main)).get(tag));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return follow(main);
+    }
+
     /** The method name of the last request the stand-in received. */
     public static String lastRequest() {
         return erp.calls.isEmpty() ? null : erp.calls.get(erp.calls.size() - 1).getString("method");
@@ -114,7 +153,13 @@ public final class AppRun {
 
     /** Starts the launcher activity of the manifest and follows the screens it opens; returns the last one. */
     public static Activity launch() {
-        freshProcess();
+        return launch(true);
+    }
+
+    private static Activity launch(boolean fresh) {
+        if (fresh) {
+            freshProcess();
+        }
         Application app = RuntimeEnvironment.getApplication();
         intents.clear();
         starters.clear();
