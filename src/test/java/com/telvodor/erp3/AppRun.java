@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.NewWarehouse;
@@ -119,7 +121,7 @@ public final class AppRun {
 
     /**
      * What a new process gives the app: Robolectric keeps static singletons between the tests of one run, so the
-     * key-value store and the event bus are dropped and the application starts again on this test's files.
+     * key-value store, the event bus and the local broadcasts are dropped and the application starts again on this test's files.
      */
     public static void freshProcess() {
         try {
@@ -131,6 +133,9 @@ public final class AppRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
             Field store = MMKV.class.getDeclaredField("defaultInstance");
             store.setAccessible(true);
             store.set(null, null);

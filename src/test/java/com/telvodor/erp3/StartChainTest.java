@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.PdaDevice;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.page_introduce.IntroductoryActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -40,6 +41,7 @@ public class StartChainTest {
 
     private final Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
     private ErpStubServer erp;
+    private boolean introduced;
 
     @Before
     public void standIns() throws Exception {
@@ -76,7 +78,8 @@ public class StartChainTest {
         AppRun.waitFor(warehouses::isFinishing);
         Activity main = AppRun.returnResult(warehouses);
         AppRun.waitFor(() -> "setting.SysSetting.getConfig".equals(AppRun.lastRequest()));
-        if (!(main instanceof NewMainActivity)) {
+        introduced = main instanceof IntroductoryActivity;
+        if (introduced) {
             // the first-run introduction, shown once; closing it keeps the new menu
             main.finish();
             main = AppRun.returnResult(main);
@@ -87,6 +90,7 @@ public class StartChainTest {
     @Test
     public void qrLoginThenDeviceModelAndWarehouseLeadToTheMenuWithTheServersRights() {
         logInAndSetUp(1);
+        assertTrue(introduced);
         assertEquals("zhang", ErpServiceClient.getUname());
         assertEquals("com.scanner.broadcast", JSON.parseObject(app.getStringCached("equipment_barcode_info", ""), PdaDevice.class).getScanKey());
         assertEquals(2, app.getWarehouseId());
