@@ -43,6 +43,7 @@ final class ErpStubRequests {
         s.handle("setting.SysSetting.queryConfig", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
         s.handle("setting.SysSetting.getConfig", (args, session) -> d.getJSONObject("config"));
         ErpStubStockRequests.register(s);
+        ErpStubDataRequests.register(s);
     }
 
     /** The values of the given keys, from the warehouse's settings over the seller's config. */

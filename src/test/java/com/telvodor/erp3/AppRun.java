@@ -29,6 +29,7 @@ import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.new_main.SecondMenuItem;
 import com.telvodor.erp3.utils.KVCache;
+import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.PreferenceStore;
 
 import com.tencent.mmkv.MMKV;
@@ -121,7 +122,7 @@ public final class AppRun {
 
     /**
      * What a new process gives the app: Robolectric keeps static singletons between the tests of one run, so the
-     * key-value store, the event bus and the local broadcasts are dropped and the application starts again on this test's files.
+     * key-value store, the event bus, the local broadcasts and the loading dialog's screen are dropped and the application starts again on this test's files.
      */
     public static void freshProcess() {
         try {
@@ -153,6 +154,7 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        LoadingDialog.setContext(null);
         RuntimeEnvironment.getApplication().onCreate();
     }
 
