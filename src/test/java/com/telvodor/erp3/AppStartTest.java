@@ -1,12 +1,18 @@
 package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
@@ -14,6 +20,9 @@ import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -23,6 +32,19 @@ public class AppStartTest {
         Activity screen = AppRun.launch();
         assertTrue(screen.getClass().getName(), screen instanceof LoginActivity);
         assertNotNull(screen.findViewById(R.id.activity_login_sid));
+    }
+
+    /** With no speech engine ready, the login screen offers the engine's download or the speech settings. */
+    @Test
+    public void withoutASpeechEngineTheLoginScreenOffersOne() {
+        Activity login = AppRun.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.text_tts_unavailable),
+                ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppRun.idle();
+        assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(login).getNextStartedActivity().getAction());
     }
 
     private static String logInWith(Activity login, String sid, String user, String password) {
