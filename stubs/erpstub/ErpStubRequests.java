@@ -44,6 +44,7 @@ final class ErpStubRequests {
         s.handle("setting.SysSetting.getConfig", (args, session) -> d.getJSONObject("config"));
         ErpStubStockRequests.register(s);
         ErpStubDataRequests.register(s);
+        ErpStubOrderRequests.register(s);
     }
 
     /** The values of the given keys, from the warehouse's settings over the seller's config. */

@@ -277,6 +277,10 @@ public class SalesPickData implements Serializable {
         this.pickId = pickId;
     }
 
+    public void setPickType(int pickType) {
+        this.pickType = pickType;
+    }
+
     public void setPickNo(String pickNo) {
         this.pickNo = pickNo;
     }
