@@ -9,4 +9,10 @@ public class MoveByBoxNoFragment extends RouteFragment<MoveByBoxViewModel> {
     protected int initView() {
         return R.layout.fragment_move_by_box_no;
     }
+
+    /** Scans the option page hands to this tab go to the view model's scan handler. */
+    @Override
+    public void onDispatchBarcode(String barcode) {
+        mViewModel.onScanBarcode(barcode);
+    }
 }

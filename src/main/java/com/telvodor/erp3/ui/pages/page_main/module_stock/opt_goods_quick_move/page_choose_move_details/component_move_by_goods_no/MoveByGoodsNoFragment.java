@@ -19,4 +19,10 @@ public class MoveByGoodsNoFragment extends RouteFragment<MoveByGoodsNoViewModel>
     protected int initView() {
         return R.layout.fragment_move_by_goods_no_db;
     }
+
+    /** Scans the option page hands to this tab go to the view model's scan handler. */
+    @Override
+    public void onDispatchBarcode(String barcode) {
+        mViewModel.onScanBarcode(barcode);
+    }
 }

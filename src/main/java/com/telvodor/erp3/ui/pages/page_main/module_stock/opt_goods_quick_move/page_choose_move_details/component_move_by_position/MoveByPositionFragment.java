@@ -19,4 +19,10 @@ public class MoveByPositionFragment extends RouteFragment<MoveByPositionViewMode
     protected int initView() {
         return R.layout.fragment_move_by_position_db;
     }
+
+    /** Scans the option page hands to this tab go to the view model's scan handler. */
+    @Override
+    public void onDispatchBarcode(String barcode) {
+        mViewModel.onScanBarcode(barcode);
+    }
 }
