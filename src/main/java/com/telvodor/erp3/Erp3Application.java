@@ -402,7 +402,6 @@ public class Erp3Application extends BaseApplication {
         TextToSpeaker.getInstance().stop();
     }
 
-
     public int getInt(String key) {
         return getInt(key, 0);
     }
@@ -432,64 +431,8 @@ public class Erp3Application extends BaseApplication {
         return getStringWithFallback(key, oldKey, defaultValue);
     }
 
-    public boolean getConfigBoolean(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public boolean getBooleanConfig(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public boolean getBooleanSetting(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public boolean getPrefBoolean(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public boolean getConfig(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public int getConfigInt(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    public int getIntSetting(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
     public int getIntSetting(String key, String oldKey, int defaultValue) {
         return getIntWithFallback(key, oldKey, defaultValue);
-    }
-
-    public int getSettingInt(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    public int getPrefInt(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    public int getSystemSetting(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    public String getConfigString(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
-    }
-
-    public String getStringConfig(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
-    }
-
-    public String getStringSetting(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
-    }
-
-    public String getPrefString(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
     }
 
     public boolean getServerConfig(String key, boolean defaultValue) {
@@ -505,22 +448,6 @@ public class Erp3Application extends BaseApplication {
     }
 
     public void setConfig(String key, Object value) {
-        putConfig(key, value);
-    }
-
-    public void setBoolean(String key, boolean value) {
-        putConfig(key, value);
-    }
-
-    public void put(String key, Object value) {
-        putConfig(key, value);
-    }
-
-    public void putString(String key, String value) {
-        putConfig(key, value);
-    }
-
-    public void putSetting(String key, Object value) {
         putConfig(key, value);
     }
 

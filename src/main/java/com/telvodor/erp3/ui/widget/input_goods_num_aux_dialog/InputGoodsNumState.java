@@ -170,6 +170,6 @@ public class InputGoodsNumState extends BaseState {
      */
     public void setUseAuxUnit(boolean mUseAuxUnit) {
         this.mUseAuxUnit = mUseAuxUnit;
-        Erp3Application.getInstance().setBoolean(InputGoodsNumDialog.USE_AUX_UNIT, this.mUseAuxUnit);
+        Erp3Application.getInstance().putConfig(InputGoodsNumDialog.USE_AUX_UNIT, this.mUseAuxUnit);
     }
 }

@@ -199,7 +199,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	public void onBarcodeScanned(String barcode) {
 		switch (operateType) {
 			case operate_order:
-				if (mApp.getConfigBoolean("stockout_reuse_logistics_no", false)) {
+				if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
 					queryReusableLogistics(barcode);
 				} else {
 					queryTrade(barcode);
@@ -928,7 +928,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 				break;
 			case 11:
 				// 选中设备后记住其地址
-				mApp.put("bluetooth_scal_mac", mac);
+				mApp.putConfig("bluetooth_scal_mac", mac);
 				break;
 			case 15:
 				scaleConnected = true;
@@ -1098,8 +1098,8 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	}
 
 	private void loadUniversalBarcode() {
-		universalBarcodeEnabled = mApp.getConfigBoolean("stockout_open_universal_barcode", false);
-		universalBarcode = mApp.getConfigString("stockout_universal_barcode", "");
+		universalBarcodeEnabled = mApp.getBoolean("stockout_open_universal_barcode", false);
+		universalBarcode = mApp.getStringCached("stockout_universal_barcode", "");
 	}
 
 	/*
@@ -1108,7 +1108,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	* */
 	public void setReadWeightFromScale(boolean readWeightFromScale) {
 		getStateValue().readWeightFromScale = readWeightFromScale;
-		mApp.put("batch_check_read_weight_from_scale", readWeightFromScale);
+		mApp.putConfig("batch_check_read_weight_from_scale", readWeightFromScale);
 		if (readWeightFromScale) {
 			scaleManager = new BluetoothManager2(this);
 			initScale();
@@ -1139,7 +1139,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 			scalesDetail.setNegativeVal("-");
 			scalesDetail.setRatio(1000.0);
 			scalesDetail.setReversed(0);
-			mApp.put("bluetooth_scale", JSON.toJSONString(scalesDetail));
+			mApp.putConfig("bluetooth_scale", JSON.toJSONString(scalesDetail));
 		} else {
 			scalesDetail = JSON.parseObject(scaleStr, ScalesDetail.class);
 		}

@@ -127,11 +127,11 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     @Override
     protected CheckState initState(Bundle bundle) {
         CheckState checkState = new CheckState();
-        checkState.showBuyerMessage = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
-        checkState.showCsRemark = mApp.getBooleanSetting("setting_check_goods_remark", false);
-        checkState.showWeightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
-        checkState.readWeight = mApp.getBooleanSetting("batch_check_read_weight_from_scale", false);
-        checkState.logisticsStartEnd = mApp.getBooleanSetting("setting_check_scan_start_end_logistics", false);
+        checkState.showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        checkState.showCsRemark = mApp.getBoolean("setting_check_goods_remark", false);
+        checkState.showWeightRegister = mApp.getBoolean("setting_check_goods_register_weight", false);
+        checkState.readWeight = mApp.getBoolean("batch_check_read_weight_from_scale", false);
+        checkState.logisticsStartEnd = mApp.getBoolean("setting_check_scan_start_end_logistics", false);
 
         new EditTextController();
 
@@ -177,8 +177,8 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     }
 
     private void loadUniversalBarcodeSettings() {
-        universalBarcodeOpen = mApp.getBooleanConfig("stockout_open_universal_barcode", false);
-        universalBarcode = mApp.getStringConfig("stockout_universal_barcode", "");
+        universalBarcodeOpen = mApp.getBoolean("stockout_open_universal_barcode", false);
+        universalBarcode = mApp.getStringCached("stockout_universal_barcode", "");
     }
 
     public MutableLiveData<String> getTableNo() {
@@ -231,7 +231,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public MutableLiveData<Boolean> getRegisterTable() {
         if (registerTable == null) {
             registerTable = new MutableLiveData<>();
-            registerTable.setValue(mApp.getBooleanSetting("setting_check_goods_register_table", false));
+            registerTable.setValue(mApp.getBoolean("setting_check_goods_register_table", false));
         }
         return registerTable;
     }
@@ -239,7 +239,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public MutableLiveData<Boolean> getRegisterPackage() {
         if (registerPackage == null) {
             registerPackage = new MutableLiveData<>();
-            registerPackage.setValue(mApp.getBooleanSetting("setting_check_goods_register_package", false));
+            registerPackage.setValue(mApp.getBoolean("setting_check_goods_register_package", false));
         }
         return registerPackage;
     }
@@ -247,7 +247,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public MutableLiveData<Boolean> getRegisterPacker() {
         if (registerPacker == null) {
             registerPacker = new MutableLiveData<>();
-            registerPacker.setValue(mApp.getBooleanSetting("setting_register_packer", false));
+            registerPacker.setValue(mApp.getBoolean("setting_register_packer", false));
         }
         return registerPacker;
     }
@@ -325,7 +325,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public void onBarcodeScanned(String barcode) {
         switch (operateType) {
             case operate_order:
-                if (mApp.getBooleanConfig("stockout_reuse_logistics_no", false)) {
+                if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
                     loadByLogistics(barcode);
                 } else {
                     queryTradeByLogistics(barcode);
@@ -340,23 +340,23 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     }
 
     public void loadSettings() {
-        getStateValue().showBuyerMessage = mApp.getBooleanSetting("setting_check_goods_buyer_message", false);
-        getStateValue().showCsRemark = mApp.getBooleanSetting("setting_check_goods_remark", false);
-        getStateValue().showWeightRegister = mApp.getBooleanSetting("setting_check_goods_register_weight", false);
-        getStateValue().scanOnce = mApp.getBooleanSetting("setting_check_scan_once", false);
-        getStateValue().logisticsStartEnd = mApp.getBooleanSetting("setting_check_scan_start_end_logistics", false);
-        fixPackage = mApp.getBooleanSetting("setting_check_goods_fix_package", true);
+        getStateValue().showBuyerMessage = mApp.getBoolean("setting_check_goods_buyer_message", false);
+        getStateValue().showCsRemark = mApp.getBoolean("setting_check_goods_remark", false);
+        getStateValue().showWeightRegister = mApp.getBoolean("setting_check_goods_register_weight", false);
+        getStateValue().scanOnce = mApp.getBoolean("setting_check_scan_once", false);
+        getStateValue().logisticsStartEnd = mApp.getBoolean("setting_check_scan_start_end_logistics", false);
+        fixPackage = mApp.getBoolean("setting_check_goods_fix_package", true);
 
         goodsRefresh.refresh();
         setState(null);
     }
 
     public boolean loadShowImage() {
-        return showImage = mApp.getBooleanSetting("show_image", true);
+        return showImage = mApp.getBoolean("show_image", true);
     }
 
     public int loadGoodsTextSize() {
-        return goodsTextSize = mApp.getIntSetting("goods_info", 18);
+        return goodsTextSize = mApp.getInt("goods_info", 18);
     }
 
 
@@ -611,7 +611,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
      * failure has been reported.
      */
     private void initScale() {
-        String angke = mApp.getStringSetting("bluetooth_scale", "");
+        String angke = mApp.getStringCached("bluetooth_scale", "");
         if(TextUtils.isEmpty(angke)){
             scalesDetail = new ScalesDetail();
             scalesDetail.setName("坤宏");
@@ -621,14 +621,14 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
             scalesDetail.setNegativeVal("-");
             scalesDetail.setRatio(1000.0);
             scalesDetail.setReversed(0);
-            mApp.putSetting("bluetooth_scale",JSON.toJSONString(scalesDetail));
+            mApp.putConfig("bluetooth_scale",JSON.toJSONString(scalesDetail));
         }else {
             scalesDetail = JSON.parseObject(angke, ScalesDetail.class);
         }
 
         scaleReader = new WeightStreamParser(scalesDetail);
         scaleReader.setListener(this);
-        String address = mApp.getStringSetting("bluetooth_scal_mac","");
+        String address = mApp.getStringCached("bluetooth_scal_mac","");
         if (scaleFault) {
             getStateValue().scaleStatus = ResourceUtils.getString2(R.string.scale_connect_fail);
         }
@@ -979,7 +979,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
      */
     public void setReadWeightFromScale(boolean enabled) {
         getStateValue().readWeight = enabled;
-        mApp.putSetting("batch_check_read_weight_from_scale", enabled);
+        mApp.putConfig("batch_check_read_weight_from_scale", enabled);
         if (enabled) {
             scaleManager = new BluetoothManager2(this);
             initScale();
@@ -1012,7 +1012,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
                 break;
             case 11:
                 // 保存电子称地址 //
-                mApp.putSetting("bluetooth_scal_mac",str);
+                mApp.putConfig("bluetooth_scal_mac",str);
                 break;
             // After a fault, initScale no longer connects on its own until scale reading is turned
             // off again.

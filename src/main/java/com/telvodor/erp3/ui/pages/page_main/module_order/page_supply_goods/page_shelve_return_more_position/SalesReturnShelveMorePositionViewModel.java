@@ -189,10 +189,10 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
                                 // The select state is refilled from preferences on every get, so
                                 // preference changes show up the next time the popup is built.
                                 SelectSalesReturnShelveGoodsComponentViewModel.SelectGoodsState state = getStateValue().selectComponentState;
-                                state.setMode(mApp.getPrefInt("goods_info", 18));
+                                state.setMode(mApp.getInt("goods_info", 18));
                                 state.setSelectedIndex(getFlag(mApp));
-                                state.setBatchMode(mApp.getPrefBoolean("show_image", true));
-                                state.setShowExpiry(mApp.getPrefBoolean("product_key", false));
+                                state.setBatchMode(mApp.getBoolean("show_image", true));
+                                state.setShowExpiry(mApp.getBoolean("product_key", false));
                                 return state;
                             }
 
@@ -305,11 +305,11 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
     }
 
     private PageState loadPreferences(PageState pageState) {
-        pageState.setGoodsInfoType(mApp.getPrefInt("goods_info", 18));
+        pageState.setGoodsInfoType(mApp.getInt("goods_info", 18));
         pageState.setFlagMode(getFlag(mApp));
-        pageState.setShowImage(mApp.getPrefBoolean("show_image", true));
-        pageState.setProductKey(mApp.getPrefBoolean("product_key", false));
-        pageState.setShowGoodsTag(mApp.getPrefBoolean("showGoodsTag", false));
+        pageState.setShowImage(mApp.getBoolean("show_image", true));
+        pageState.setProductKey(mApp.getBoolean("product_key", false));
+        pageState.setShowGoodsTag(mApp.getBoolean("showGoodsTag", false));
         return pageState;
     }
 
@@ -528,7 +528,7 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
 
         // Only the setting value 1 selects the per-zone putback. Every other value, including the
         // default 0, uses the plain one.
-        if (mApp.getSettingInt("sales_stock_supply_goods_by_zone", 0) == 1) {
+        if (mApp.getInt("sales_stock_supply_goods_by_zone", 0) == 1) {
             LoadingDialog.setLoading(true);
             api().sales().putbackAllByZone(getStateValue().getReturnOrder().getOrderId()).done(
                     this::onReturnCompletedByZone
@@ -542,7 +542,7 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
     }
 
     private boolean hasReturnRight() {
-        String right = mApp.getPrefString("fragment_use_right", "");
+        String right = mApp.getStringCached("fragment_use_right", "");
         // A missing or empty preference is parsed as an empty array, which means no rights and a
         // false result.
         List<Right> rightList = JSON.parseArray(right == null || right.length() == 0 ? "[]" : right, Right.class);

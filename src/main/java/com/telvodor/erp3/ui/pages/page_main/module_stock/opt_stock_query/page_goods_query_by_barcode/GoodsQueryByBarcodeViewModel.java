@@ -195,7 +195,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
      * Persists the switch, then rebuilds from the current spec's details without a new request.
      */
     public void toggleZeroGoods(boolean show) {
-        app.setBoolean("stock_query_show_zero_stock", show);
+        app.putConfig("stock_query_show_zero_stock", show);
         StockSpecInfo stockSpecInfo = getStateValue().getCurrentSpecGoods();
         getStateValue().setShowZeroGoods(show);
         getStateValue().setPositionList(buildPositionList(stockSpecInfo.getDetails(), stockSpecInfo.getValidityDays(), stockSpecInfo.getValidityType()));

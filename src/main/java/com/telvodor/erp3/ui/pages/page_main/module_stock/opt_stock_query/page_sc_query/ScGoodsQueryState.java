@@ -88,8 +88,8 @@ public class ScGoodsQueryState extends BaseState {
     public void refreshGoodsMask() {
         // Both are reread from app config on every call, so settings changed on another page take
         // effect on resume; 18 and true apply only when unset.
-        mGoodsMask = Erp3Application.getInstance().getConfigInt("goods_info", 18);
-        mShowImg = Erp3Application.getInstance().getConfigBoolean("show_image", true);
+        mGoodsMask = Erp3Application.getInstance().getInt("goods_info", 18);
+        mShowImg = Erp3Application.getInstance().getBoolean("show_image", true);
     }
 
 

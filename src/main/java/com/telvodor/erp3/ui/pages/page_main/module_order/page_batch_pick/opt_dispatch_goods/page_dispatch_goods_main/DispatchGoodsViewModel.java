@@ -237,11 +237,11 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         customPropertySwitch = mApp.getInt("switch_show_custom_property", 0);
         warehouseId = mApp.getWarehouseId();
         showImage = mApp.getBoolean("show_image", true);
-        consignFlags = mApp.getConfigInt("stockout_consign_after_sort_pick", 0);
+        consignFlags = mApp.getInt("stockout_consign_after_sort_pick", 0);
         state = new DispatchState();
         doneStockoutIds = new ArrayList<>();
-        autoSelectOne = mApp.getConfigInt("pda_stockout_dispatch_barcode_auto_select_one_goods", 0);
-        logisticsTagPrint = mApp.getConfigBoolean("stock_print_logistics_tags", false);
+        autoSelectOne = mApp.getInt("pda_stockout_dispatch_barcode_auto_select_one_goods", 0);
+        logisticsTagPrint = mApp.getBoolean("stock_print_logistics_tags", false);
         initSettings();
     }
 
@@ -319,7 +319,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
             if (showPrinterList.contains(selectedPrinter)) {
                 printerName = selectedPrinter;
                 state.setHint(selectedPrinter);
-                mApp.putString("pick_current_printer", printerName);
+                mApp.putConfig("pick_current_printer", printerName);
                 getState().setValue(state);
             } else {
                 showAndSpeak("请先启动该打印机");
@@ -1438,7 +1438,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         LoadingDialog.setLoading(false);
         if (StringUtils.isNotEmpty(printerName) && !printList.contains(printerName)) {
             state.setHint(getStringRes(2131820866));
-            mApp.putString("pick_current_printer", "");
+            mApp.putConfig("pick_current_printer", "");
             getState().setValue(state);
         }
         AlertDialog dialog = new AlertDialog.Builder(mContext)
@@ -1449,7 +1449,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     String printConfigName = printList.get(which);
                     printerName = printConfigName;
                     state.setHint(printConfigName);
-                    mApp.putString("pick_current_printer", printerName);
+                    mApp.putConfig("pick_current_printer", printerName);
                     getState().setValue(state);
                 })
                 .create();

@@ -795,7 +795,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         state.setGoodsInfoFlags(mApp.getInt("goods_info", 18));
 
         // 扫描货位是否必须的设置
-        int positionMustBeScanned = mApp.getSettingInt("pda_position_must_be_scanned", 0);
+        int positionMustBeScanned = mApp.getInt("pda_position_must_be_scanned", 0);
         // Only bit 2 of the setting is read. For example, 3 or 2 give true, and 1 or 0 give false.
         boolean positionMustBeScannedInDiffStock = (positionMustBeScanned & 2) != 0;
         state.setScanPositionRequired(positionMustBeScannedInDiffStock);
