@@ -37,6 +37,8 @@ public class OrderJobsTest {
     @After
     public void settle() {
         AppRun.settle();
+        // the chosen pick zone is kept by the app between runs; the next start asks for it again
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
     }
 
     private static Activity open(String tag) throws Exception {
