@@ -45,6 +45,14 @@ final class ErpStubRequests {
         ErpStubStockRequests.register(s);
         ErpStubDataRequests.register(s);
         ErpStubOrderRequests.register(s);
+        ErpStubOrderCheckRequests.register(s);
+        ErpStubOrderShipRequests.register(s);
+        ErpStubOrderSupplyRequests.register(s);
+        ErpStubStockTransferRequests.register(s);
+        ErpStubStockShelveRequests.register(s);
+        ErpStubStockNoOrderRequests.register(s);
+        ErpStubStockPrintRequests.register(s);
+        ErpStubSupplyChainRequests.register(s);
     }
 
     /** The values of the given keys, from the warehouse's settings over the seller's config. */

@@ -43,15 +43,32 @@ public class ErpStubServer {
     private final Map<String, BiFunction<JSONArray, JSONObject, Object>> handlers = new HashMap<>();
     private HttpServer http;
 
-    /** Loads data.json and any data-*.json beside it (their top-level keys added to the data set). */
+    /**
+     * Loads data.json and any data-*.json beside it: their top-level keys are added to the data set, the rows of a
+     * list that several files hold are joined, and so are the keys of an object (settings per warehouse) that several
+     * files hold.
+     */
     public ErpStubServer(File folder) throws IOException {
         data = new JSONObject();
         File[] files = folder.listFiles((dir, name) -> name.startsWith("data") && name.endsWith(".json"));
         java.util.Arrays.sort(files);
         for (File file : files) {
-            data.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            merge(data, JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
         ErpStubRequests.register(this);
+    }
+
+    private static void merge(JSONObject into, JSONObject from) {
+        for (Map.Entry<String, Object> e : from.entrySet()) {
+            Object have = into.get(e.getKey());
+            if (have instanceof JSONArray && e.getValue() instanceof JSONArray) {
+                ((JSONArray) have).addAll((JSONArray) e.getValue());
+            } else if (have instanceof JSONObject && e.getValue() instanceof JSONObject) {
+                merge((JSONObject) have, (JSONObject) e.getValue());
+            } else {
+                into.put(e.getKey(), e.getValue());
+            }
+        }
     }
 
     public void handle(String method, BiFunction<JSONArray, JSONObject, Object> handler) {

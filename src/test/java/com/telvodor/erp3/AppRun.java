@@ -17,11 +17,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -266,5 +274,113 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** A scan of the chosen device model (the first of the stand-in's pda_devices): the scanner's broadcast. */
+    public static void scan(String barcode) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));
+        idle();
+    }
+
+    /**
+     * waitFor, with the main looper's clock moving on (the pages' state refreshes are posted late); tells on a timeout
+     * what the stand-in received and the last toast.
+     */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                List<String> methods = new ArrayList<>();
+                erp.calls.forEach(call -> methods.add(call.getString("method")));
+                throw new AssertionError("timed out; requests " + methods + "; toast " + toastText());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the stand-in has answered the request after its first `since` calls; returns the last one's arguments. */
+    public static JSONArray answered(String method, int since) {
+        until(() -> erp.calls.stream().skip(since).anyMatch(c -> method.equals(c.getString("method"))));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the bound views redraw on the next frame
+        return lastCall(method).getJSONArray("args");
+    }
+
+    /** The last request of that name the stand-in received. */
+    public static JSONObject lastCall(String method) {
+        for (int i = erp.calls.size() - 1; i >= 0; i--) {
+            if (method.equals(erp.calls.get(i).getString("method"))) {
+                return erp.calls.get(i);
+            }
+        }
+        throw new AssertionError("no request " + method);
+    }
+
+    /** A tap, a second after the last one: the app drops a second tap on a view within a second. */
+    public static void tap(View button) throws InterruptedException {
+        Thread.sleep(1100);
+        button.performClick();
+        idle();
+    }
+
+    /** The fragment a container screen shows. */
+    public static Fragment page(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The screen's fragment of that type, also one nested in another. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + all);
+    }
+
+    /** A fragment's data binding (its field binding or mBinding). */
+    @SuppressWarnings("unchecked")
+    public static <T> T binding(Fragment page) throws ReflectiveOperationException {
+        for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
+            for (String name : new String[]{"binding", "mBinding"}) {
+                try {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    if (f.get(page) != null) {
+                        return (T) f.get(page);
+                    }
+                } catch (NoSuchFieldException e) {
+                    // next
+                }
+            }
+        }
+        throw new AssertionError("no binding in " + page);
+    }
+
+    /** Every text the screen shows, a line each. */
+    public static String screen(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 }

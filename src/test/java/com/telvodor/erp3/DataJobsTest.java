@@ -49,67 +49,7 @@ public class DataJobsTest {
     public void standIns() throws Exception {
         erp = AppRun.standIns();
     }
-
-    @After
-    public void settle() {
-        AppRun.settle();
-    }
-
-    private static void scan(String barcode) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));
-        AppRun.idle();
-    }
-
-    /**
-     * AppRun.waitFor, with the main looper's clock moving on (the pages' state refreshes are posted 30 ms late);
-     * tells on a timeout what the stand-in received and the last toast.
-     */
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                List<String> methods = new ArrayList<>();
-                erp.calls.forEach(call -> methods.add(call.getString("method")));
-                throw new AssertionError("timed out; requests " + methods + "; toast " + AppRun.toastText());
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** A tap, a second after the last one: the app drops a second tap on a view without id within a second. */
-    private static void tap(View button) throws InterruptedException {
-        Thread.sleep(1100);
-        button.performClick();
-    }
-
-    private static Fragment page(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T binding(Fragment page) throws Exception {
-        for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
-            for (String name : new String[]{"binding", "mBinding"}) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    if (f.get(page) != null) {
-                        return (T) f.get(page);
-                    }
-                } catch (NoSuchFieldException e) {
-                    // next
-                }
-            }
-        }
-        throw new AssertionError("no binding in " + page);
-    }
-
-    private JSONObject goods(int specId) {
+        private JSONObject goods(int specId) {
         for (int i = 0; i < erp.data.getJSONArray("goods").size(); i++) {
             if (erp.data.getJSONArray("goods").getJSONObject(i).getIntValue("spec_id") == specId) {
                 return erp.data.getJSONArray("goods").getJSONObject(i);
@@ -122,12 +62,12 @@ public class DataJobsTest {
     public void scannedGoodsGetTheirNewVolume() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity activity = AppRun.openMenu(main, "query_service_volume_maintain");
-        Fragment page = page(activity);
+        Fragment page = AppRun.page(activity);
         assertTrue(String.valueOf(page), page instanceof UpdateGoodsVolumeVmFragment);
-        FragmentReplaceUpdateGoodsVolumeBinding view = binding(page);
+        FragmentReplaceUpdateGoodsVolumeBinding view = AppRun.binding(page);
 
-        scan("6901234567908");
-        until(() -> "6901234567908".equals(view.tv4.getText().toString()));
+        AppRun.scan("6901234567908");
+        AppRun.until(() -> "6901234567908".equals(view.tv4.getText().toString()));
         assertEquals("G102", view.tv6.getText().toString());
         assertEquals("G102-1", view.tvDatum.getText().toString());
 
@@ -135,8 +75,8 @@ public class DataJobsTest {
         view.edtWidth.setText("20");
         view.edtHeight.setText("4.25");
         AppRun.idle();
-        tap(view.mboundView183);
-        until(() -> goods(102).containsKey("length") && view.tv4.getText().length() == 0);
+        AppRun.tap(view.mboundView183);
+        AppRun.until(() -> goods(102).containsKey("length") && view.tv4.getText().length() == 0);
         JSONObject bag = goods(102);
         assertEquals("30.5", bag.getString("length"));
         assertEquals("20", bag.getString("width"));
@@ -149,18 +89,18 @@ public class DataJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("goods_weight_read_scale", false);
         Activity activity = AppRun.openMenu(main, "query_service_goods_weight");
-        Fragment page = page(activity);
+        Fragment page = AppRun.page(activity);
         assertTrue(String.valueOf(page), page instanceof GoodsWeighFragment);
-        FragmentVmGoodsWeightBinding view = binding(page);
+        FragmentVmGoodsWeightBinding view = AppRun.binding(page);
 
-        scan("6901234567892");
-        until(() -> view.tvSpecName.getText().length() > 0);
+        AppRun.scan("6901234567892");
+        AppRun.until(() -> view.tvSpecName.getText().length() > 0);
         assertEquals("M", view.tvSpecName.getText().toString());
 
         view.tvGoodsWeight.setText("1.25");
         AppRun.idle();
-        tap(view.btnNextGoods);
-        until(() -> goods(101).containsKey("weight"));
+        AppRun.tap(view.btnNextGoods);
+        AppRun.until(() -> goods(101).containsKey("weight"));
         assertEquals(0, new BigDecimal("1.25").compareTo(goods(101).getBigDecimal("weight")));
     }
 
@@ -168,26 +108,26 @@ public class DataJobsTest {
     public void aScannedBarcodeIsAddedToTheGoodsFoundBySpecNo() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity activity = AppRun.openMenu(main, "query_service_barcode_maintain");
-        Fragment page = page(activity);
+        Fragment page = AppRun.page(activity);
         assertTrue(String.valueOf(page), page instanceof BarcodeMaintenanceFragment);
-        FragmentBarcodeMaintenancesDbBinding view = binding(page);
+        FragmentBarcodeMaintenancesDbBinding view = AppRun.binding(page);
         Field info = view.getClass().getDeclaredField("mboundView7");
         info.setAccessible(true);
         TextView goodsText = (TextView) info.get(view);
 
-        scan("G102-1");
-        until(() -> goodsText.getText().toString().contains("Blue"));
+        AppRun.scan("G102-1");
+        AppRun.until(() -> goodsText.getText().toString().contains("Blue"));
         int barcodes = erp.data.getJSONArray("goods_barcodes").size();
-        scan("6909999999001");
+        AppRun.scan("6909999999001");
         assertEquals("6909999999001", view.remarkEditView.getText().toString());
         view.barcodeEditView.setText("2");
         AppRun.idle();
-        tap(view.submitView);
-        until(() -> erp.data.getJSONArray("goods_barcodes").size() > barcodes);
+        AppRun.tap(view.submitView);
+        AppRun.until(() -> erp.data.getJSONArray("goods_barcodes").size() > barcodes);
         JSONObject added = erp.data.getJSONArray("goods_barcodes").getJSONObject(barcodes);
         assertEquals(102, added.getIntValue("target_id"));
         assertEquals("6909999999001", added.getString("barcode"));
         assertEquals(2, added.getIntValue("target_num"));
-        until(() -> activity.getString(R.string.goods_binding_complete).equals(AppRun.toastText()));
+        AppRun.until(() -> activity.getString(R.string.goods_binding_complete).equals(AppRun.toastText()));
     }
 }

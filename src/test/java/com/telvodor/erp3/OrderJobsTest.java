@@ -52,51 +52,18 @@ public class OrderJobsTest {
 
     private void scan(String barcode) throws Exception {
         seen = AppRun.standIns().calls.size();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));
-        AppRun.idle();
+        AppRun.scan(barcode);
     }
-
-    /** Waits for the stand-in to answer the request and returns its arguments. */
-    private JSONArray answered(ErpStubServer erp, String method) {
-        AppRun.waitFor(() -> erp.calls.stream().skip(seen).anyMatch(c -> method.equals(c.getString("method"))));
-        AppRun.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the bound views redraw on the next frame
-        JSONArray args = null;
-        for (JSONObject call : erp.calls.subList(seen, erp.calls.size())) {
-            if (method.equals(call.getString("method"))) {
-                args = call.getJSONArray("args");
-            }
-        }
-        return args;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static String screen(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
     @Test
     public void orderQueryShowsTheScannedOrderWithItsStockoutAndLines() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_order_search");
         scan("T5001");
-        JSONArray args = answered(erp, "wms.stockout.Sales.queryOrderByScanNo");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.queryOrderByScanNo", seen);
         assertEquals(1, args.getIntValue(0));
         assertEquals("T5001", args.getString(1));
         assertEquals(1, args.getIntValue(2));
-        String shown = screen(page);
+        String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK9001"));
         assertTrue(shown, shown.contains("YT0001"));
     }
@@ -106,9 +73,9 @@ public class OrderJobsTest {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_order_search");
         scan("T9999");
-        answered(erp, "wms.stockout.Sales.queryOrderByScanNo");
+        AppRun.answered("wms.stockout.Sales.queryOrderByScanNo", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("T9999 not found"));
-        assertTrue(!screen(page).contains("CK9001"));
+        assertTrue(!AppRun.screen(page).contains("CK9001"));
     }
 
     @Test
@@ -116,9 +83,9 @@ public class OrderJobsTest {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_order_reprint");
         scan("YT0001");
-        JSONArray args = answered(erp, "wms.stockout.Sales.getTrade");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getTrade", seen);
         assertEquals("YT0001", args.getString(0));
-        String shown = screen(page);
+        String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("T5001"));
         assertTrue(shown, shown.contains("Wang Fang"));
         assertTrue(shown, shown.contains("Express One"));
@@ -140,13 +107,13 @@ public class OrderJobsTest {
         assertEquals(page, AppRun.returnResult(zones));
 
         scan("JH0001");
-        JSONArray args = answered(erp, "wms.stockout.Sales.fetchPickOrder");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen);
         assertEquals(1, args.getIntValue(0));
         assertEquals(1, args.getIntValue(1));
         assertEquals("JH0001", args.getString(2));
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SalesPickOnlyFragment));
-        String shown = screen(page);
+        String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("A-01-01"));
     }
 }

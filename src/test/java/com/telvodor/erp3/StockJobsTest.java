@@ -52,20 +52,6 @@ public class StockJobsTest {
         AppRun.settle();
     }
 
-    private static void scan(String barcode) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));
-        AppRun.idle();
-    }
-
-    private JSONObject lastCall(String method) {
-        for (int i = erp.calls.size() - 1; i >= 0; i--) {
-            if (method.equals(erp.calls.get(i).getString("method"))) {
-                return erp.calls.get(i);
-            }
-        }
-        throw new AssertionError("no request " + method);
-    }
-
     private int stock(int specId, int positionId) {
         JSONArray rows = erp.data.getJSONArray("stock");
         for (int i = 0; i < rows.size(); i++) {
@@ -86,13 +72,13 @@ public class StockJobsTest {
         int tempBefore = stock(101, 91);
         int calls = erp.calls.size();
 
-        scan("A-01-01");
+        AppRun.scan("A-01-01");
         ListView list = page.findViewById(R.id.lv_down_goods);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("[1,\"A-01-01\"]", lastCall("wms.StockSpec.queryStockDetailByPosition").getJSONArray("args").toJSONString());
+        assertEquals("[1,\"A-01-01\"]", AppRun.lastCall("wms.StockSpec.queryStockDetailByPosition").getJSONArray("args").toJSONString());
         assertEquals("A-01-01", ((TextView) page.findViewById(R.id.tv_from_position_no)).getText().toString());
 
-        scan("6901234567892");
+        AppRun.scan("6901234567892");
         Activity dialog = AppRun.follow(page);
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText("3");
@@ -103,7 +89,7 @@ public class StockJobsTest {
         AppRun.settle();
         AppRun.idle();
 
-        JSONObject moved = lastCall("wms.StockShelve.downGoods").getJSONArray("args").getJSONArray(1).getJSONObject(0);
+        JSONObject moved = AppRun.lastCall("wms.StockShelve.downGoods").getJSONArray("args").getJSONArray(1).getJSONObject(0);
         assertEquals(101, moved.getIntValue("spec_id"));
         assertEquals(11, moved.getIntValue("from_position_id"));
         assertEquals(3, moved.getIntValue("num"));
@@ -120,11 +106,11 @@ public class StockJobsTest {
         int to = stock(101, 12);
         int calls = erp.calls.size();
 
-        scan("6901234567892");
-        QuickMoveOptionFragment options = fragment(page, QuickMoveOptionFragment.class);
+        AppRun.scan("6901234567892");
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
         AppRun.waitFor(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
-        assertEquals("[1,\"6901234567892\",0,true]", lastCall("wms.StockSpec.queryGoodsStockSpecs").getJSONArray("args").toJSONString());
+        assertEquals("[1,\"6901234567892\",0,true]", AppRun.lastCall("wms.StockSpec.queryGoodsStockSpecs").getJSONArray("args").toJSONString());
         assertEquals(String.valueOf(stock(101, 11) + from + stock(101, 91)), bySpec.getStateValue().getTotalStock());
         List<QuickMoveGoodsPositionStockVo> rows = bySpec.getStateValue().getGoodsPositionStockVoList();
         int row = 0;
@@ -135,9 +121,9 @@ public class StockJobsTest {
         bySpec.submitMove();
         AppRun.idle();
 
-        MoveGoodsViewModel move = fragment(page, MoveGoodsFragment.class).getViewModel();
+        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
         assertEquals(1, move.getStateValue().getGoodsList().size());
-        scan("A-01-02");
+        AppRun.scan("A-01-02");
         AppRun.waitFor(() -> move.getStateValue().getPositionId() == 12);
         move.fillStockNum(0);
         move.submit();
@@ -145,7 +131,7 @@ public class StockJobsTest {
         AppRun.settle();
         AppRun.idle();
 
-        JSONObject detail = lastCall("wms.MoveOrder.create").getJSONArray("args").getJSONArray(1).getJSONObject(0);
+        JSONObject detail = AppRun.lastCall("wms.MoveOrder.create").getJSONArray("args").getJSONArray(1).getJSONObject(0);
         assertEquals(21, detail.getIntValue("from_position_id"));
         assertEquals(12, detail.getIntValue("to_position_id"));
         assertEquals(from, detail.getIntValue("num"));
@@ -153,12 +139,4 @@ public class StockJobsTest {
         assertEquals(to + from, stock(101, 12));
     }
 
-    private static <T extends Fragment> T fragment(FragmentContainerActivity page, Class<T> type) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 }
