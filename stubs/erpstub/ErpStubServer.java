@@ -71,8 +71,11 @@ public class ErpStubServer {
         }
     }
 
+    /** Registers the handler of a request name; a name has one handler, in the file of the module that sends it. */
     public void handle(String method, BiFunction<JSONArray, JSONObject, Object> handler) {
-        handlers.put(method, handler);
+        if (handlers.put(method, handler) != null) {
+            throw new IllegalStateException("two handlers for " + method);
+        }
     }
 
     public int start(int port) throws IOException {
