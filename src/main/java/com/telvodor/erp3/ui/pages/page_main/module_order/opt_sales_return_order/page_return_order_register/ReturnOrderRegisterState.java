@@ -30,7 +30,7 @@ public class ReturnOrderRegisterState extends BaseState {
     private final Erp3Application mApp = Erp3Application.getInstance();
 
     private Boolean mIsReset;
-    private Boolean mAutoSubmit;
+    private Boolean mAutoSubmit = false;
     private int registerNum = 0;
 
     private String mReturnFilerLogisticsNo = "";

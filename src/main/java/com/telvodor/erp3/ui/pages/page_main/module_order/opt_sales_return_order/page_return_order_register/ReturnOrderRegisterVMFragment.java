@@ -7,7 +7,7 @@ public class ReturnOrderRegisterVMFragment extends RouteFragment<ReturnOrderRegi
 
     @Override
     protected int initView() {
-        return R.layout.fragment_return_order_register;
+        return R.layout.fragment_return_order_register_db;
     }
 
     @Override

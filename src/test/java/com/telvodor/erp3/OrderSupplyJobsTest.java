@@ -1,0 +1,202 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
+import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import erpstub.ErpStubServer;
+
+/** Jobs of replenishment and returns, from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSupplyJobsTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** Opens a main-menu item; `seen` counts the stand-in's calls before the page opens. */
+    private Activity open(String tag) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle(); // the menu's last setting request: the client refuses a request while one is pending
+        seen = AppRun.standIns().calls.size();
+        Activity page = AppRun.openMenu(main, tag);
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        return page;
+    }
+
+    /** The stand-in's calls before the last scan or tap. */
+    private int seen;
+
+    private void scan(String barcode) throws Exception {
+        seen = AppRun.standIns().calls.size();
+        AppRun.scan(barcode);
+    }
+
+    private void tap(android.view.View button) throws Exception {
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(button);
+    }
+
+    private static JSONObject registered(ErpStubServer erp, String logisticsNo) {
+        JSONArray rows = erp.data.getJSONArray("refund_logistics");
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (logisticsNo.equals(row.getString("logistics_no"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void returnRegisterSavesEachScannedParcelWithItsCarrierAndFlag() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_return_order_registe");
+        AppRun.answered("setting.CommonFlag.queryByName", seen);
+        FragmentReturnOrderRegisterDbBinding view = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
+        view.typeSpinner.setSelection(1);
+        view.storageSpinner.setSelection(1);
+        AppRun.idle();
+
+        scan("SP1800001");
+        tap(view.autoLogButton);
+        JSONArray args = AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
+        JSONObject parcel = args.getJSONArray(0).getJSONObject(0);
+        assertEquals("SP1800001", parcel.getString("logistics_no"));
+        assertEquals(1801, parcel.getIntValue("logistics_id"));
+        assertEquals(1801, parcel.getIntValue("stockin_flag"));
+        assertEquals(1801, registered(erp, "SP1800001").getIntValue("logistics_id"));
+
+        view.typeSpinner.setSelection(2);
+        AppRun.idle();
+        scan("SP1800002");
+        tap(view.autoLogButton);
+        AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
+        assertEquals(1802, registered(erp, "SP1800002").getIntValue("logistics_id"));
+        assertEquals("Operation success", AppRun.toastText());
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Text register num 2"));
+    }
+
+    @Test
+    public void returnRegisterRefusesAnEmptyNumberAndShowsTheServersMessageForARegisteredOne() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_return_order_registe");
+        AppRun.answered("setting.CommonFlag.queryByName", seen);
+        FragmentReturnOrderRegisterDbBinding view = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
+        view.typeSpinner.setSelection(1);
+        AppRun.idle();
+        tap(view.autoLogButton);
+        assertEquals("Logistics no fill error", AppRun.toastText());
+        assertEquals(seen, erp.calls.size());
+
+        JSONObject before = new JSONObject();
+        before.put("logistics_id", 1801);
+        before.put("logistics_no", "SP1800009");
+        erp.data.getJSONArray("refund_logistics").add(before);
+        scan("SP1800009");
+        tap(view.autoLogButton);
+        AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
+        assertEquals("logistics no SP1800009 already registered", AppRun.toastText());
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Text register num 0"));
+    }
+
+    private static JSONObject row(ErpStubServer erp, String list, int specId, int positionId) {
+        JSONArray rows = erp.data.getJSONArray(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.getJSONObject(i).getIntValue("spec_id") == specId && rows.getJSONObject(i).getIntValue("position_id") == positionId) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type under the root. */
+    private static <T extends View> T view(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = view(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean showing(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
+        try {
+            return AppRun.fragment(page, type).getView() != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** Scans a goods marked lacking and enters the number counted on its position in the check dialog. */
+    private void countLacking(Activity page, String barcode, String counted) throws Exception {
+        scan(barcode);
+        AppRun.until(() -> showing(page, PositionCheckDetailDialog.class));
+        DialogPositionCheckDetailBinding dialog = AppRun.binding(AppRun.fragment(page, PositionCheckDetailDialog.class));
+        view(dialog.getRoot(), EditText.class).setText(counted);
+        tap(dialog.confirmButton);
+    }
+
+    @Test
+    public void lackCountSetsTheCountedStockOfEachScannedPositionAndDropsItsMark() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("shelve_lack_check");
+        JSONArray query = AppRun.answered("wms.StockShelve.querySupplyOrderDetails", seen);
+        assertEquals(0, query.getIntValue(1));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("A-18-01") && shown.contains("B-18-01"));
+
+        countLacking(page, "6901800000011", "7");
+        JSONObject check = AppRun.answered("wms.StockShelve.positionCheck", seen).getJSONObject(0);
+        assertEquals(1801, check.getIntValue("spec_id"));
+        assertEquals(1801, check.getIntValue("position_id"));
+        assertEquals(7, check.getIntValue("num"));
+        assertEquals(7, row(erp, "stock", 1801, 1801).getIntValue("stock_num"));
+        assertEquals(null, row(erp, "lack_marks", 1801, 1801));
+
+        countLacking(page, "6901800000028", "5");
+        AppRun.answered("wms.StockShelve.positionCheck", seen);
+        assertEquals(5, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
+        assertEquals(null, row(erp, "lack_marks", 1802, 1802));
+        shown = AppRun.screen(page);
+        assertTrue(shown, !shown.contains("A-18-01") && !shown.contains("B-18-01"));
+    }
+
+    @Test
+    public void lackCountOfAGoodsTheServerDoesNotKnowSaysSo() throws Exception {
+        open("shelve_lack_check");
+        AppRun.answered("wms.StockShelve.querySupplyOrderDetails", seen);
+        scan("6909999999999");
+        JSONArray args = AppRun.answered("wms.StockSpec.searchGoods", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals("6909999999999", args.getString(1));
+        assertEquals("Error goods", AppRun.toastText());
+    }
+}
