@@ -57,6 +57,81 @@ final class ErpStubOrderSupplyRequests {
             d.getJSONArray("lack_marks").remove(lack);
             return null;
         });
+        // args: filter {stockout_status: "2,3"}: the JIT orders of those stock-out states that have goods left to box
+        s.handle("wms.stockout.JitOrder.queryJitOrdersNeedPackage", (args, session) -> {
+            List<String> states = java.util.Arrays.asList(args.getJSONObject(0).getString("stockout_status").split(","));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("jit_orders"))) {
+                if (states.contains(o.getString("stockout_status")) && jitUnpacked(o) > 0) {
+                    JSONObject row = new JSONObject();
+                    for (String key : new String[]{"order_no", "po_no_list", "jit_warehouse_name", "stockout_status", "warehouse_id"}) {
+                        row.put(key, o.get(key));
+                    }
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: scanned order no. or PO no., warehouse id: the order's goods to box
+        s.handle("wms.stockout.JitOrder.getJitPackInfo", (args, session) -> jitPackInfo(d, args.getString(0), args.getIntValue(1)));
+        s.handle("wms.stockout.Sales.getBoxingOrderInfo", (args, session) -> jitPackInfo(d, args.getString(0), args.getIntValue(1)));
+        // args: warehouse id, barcode[, type, customer]: the goods of that barcode or spec no.
+        s.handle("goods.Barcode.searchByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(args.size() == 1 ? 0 : 1)));
+        // args: box {rec_id, goods_count, warehouse_id, remark}, goods [{spec_id, num, src_order_detail_id}], jit stock-out ids,
+        // order id, whether the box completes the order: a new box of the order; answers its id
+        s.handle("wms.stockout.JitOrder.insertOrUpdate", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", args.get(3));
+            JSONArray goods = args.getJSONArray(1);
+            for (JSONObject g : ErpStubServer.rows(goods)) {
+                JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "src_order_detail_id", g.get("src_order_detail_id"));
+                if (detail.getIntValue("packed_num") + g.getIntValue("num") > detail.getIntValue("num")) {
+                    throw new IllegalArgumentException("spec " + detail.get("spec_id") + ": more than the order holds");
+                }
+            }
+            for (JSONObject g : ErpStubServer.rows(goods)) {
+                JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "src_order_detail_id", g.get("src_order_detail_id"));
+                detail.put("packed_num", detail.getIntValue("packed_num") + g.getIntValue("num"));
+            }
+            JSONArray boxes = d.getJSONArray("jit_boxes");
+            JSONObject box = new JSONObject();
+            box.put("box_id", 18101 + boxes.size());
+            box.put("order_id", order.get("order_id"));
+            box.put("goods_count", args.getJSONObject(0).get("goods_count"));
+            box.put("goods", goods);
+            boxes.add(box);
+            if (args.getBooleanValue(4)) {
+                order.put("stockout_status", 4);
+            }
+            return box.get("box_id");
+        });
+        // args: warehouse id, device type: the print service's printers of the warehouse
+        s.handle("system.Service.getPrinterList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("printers"))) {
+                if (p.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    out.add(p);
+                }
+            }
+            return out;
+        });
+        // args: printer id, templates [[{id: box id, type}]], copies: the box labels go to the printer's queue
+        s.handle("system.Service.print", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
+            for (int t = 0; t < args.getJSONArray(1).size(); t++) {
+                for (JSONObject params : ErpStubServer.rows(args.getJSONArray(1).getJSONArray(t))) {
+                    JSONObject box = ErpStubServer.find(d.getJSONArray("jit_boxes"), "box_id", params.get("id"));
+                    JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", box.get("order_id"));
+                    JSONObject label = new JSONObject();
+                    label.put("printer_id", printer.get("id"));
+                    label.put("box_id", box.get("box_id"));
+                    label.put("order_no", order.get("order_no"));
+                    label.put("goods_count", box.get("goods_count"));
+                    label.put("copies", args.get(2));
+                    d.getJSONArray("printed_labels").add(label);
+                }
+            }
+            return null;
+        });
         // the seller's logistics companies
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class
@@ -92,5 +167,48 @@ final class ErpStubOrderSupplyRequests {
             }
             return errors;
         });
+    }
+
+    private static int jitUnpacked(JSONObject order) {
+        int left = 0;
+        for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
+            left += detail.getIntValue("num") - detail.getIntValue("packed_num");
+        }
+        return left;
+    }
+
+    /** A JIT order of the warehouse by its order no. or PO no., with its goods in one group of single specs. */
+    static JSONObject jitPackInfo(JSONObject d, String no, int warehouseId) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("jit_orders"))) {
+            if (o.getIntValue("warehouse_id") != warehouseId || !no.equalsIgnoreCase(o.getString("order_no")) && !no.equalsIgnoreCase(o.getString("po_no_list"))) {
+                continue;
+            }
+            List<JSONObject> goods = new ArrayList<>();
+            int total = 0;
+            int packed = 0;
+            for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                JSONObject line = new JSONObject();
+                line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                line.put("src_order_detail_id", detail.get("src_order_detail_id"));
+                line.put("num", detail.get("num"));
+                line.put("packed_num", detail.getIntValue("packed_num"));
+                line.put("suite_num", 1);
+                goods.add(line);
+                total += detail.getIntValue("num");
+                packed += detail.getIntValue("packed_num");
+            }
+            JSONObject group = new JSONObject();
+            group.put("suite_id", 0);
+            group.put("pack_goods_data_list", goods);
+            JSONObject out = new JSONObject();
+            out.put("order_id", o.get("order_id"));
+            out.put("order_no", o.get("order_no"));
+            out.put("jit_warehouse", o.get("jit_warehouse_name"));
+            out.put("total_num", total);
+            out.put("total_packed_num", packed);
+            out.put("jit_pack_data_list", java.util.Collections.singletonList(group));
+            return out;
+        }
+        throw new IllegalArgumentException("JIT order " + no + " not found");
     }
 }

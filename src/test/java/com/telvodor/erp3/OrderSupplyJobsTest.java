@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
@@ -31,6 +35,7 @@ public class OrderSupplyJobsTest {
     @After
     public void settle() {
         AppRun.settle();
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", false);
     }
 
     /** Opens a main-menu item; `seen` counts the stand-in's calls before the page opens. */
@@ -56,6 +61,18 @@ public class OrderSupplyJobsTest {
         AppRun.tap(button);
     }
 
+    /** Picks the spinner's entry that shows that text. */
+    private static void select(android.widget.Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + spinner);
+    }
+
     private static JSONObject registered(ErpStubServer erp, String logisticsNo) {
         JSONArray rows = erp.data.getJSONArray("refund_logistics");
         for (int i = 0; i < rows.size(); i++) {
@@ -73,8 +90,8 @@ public class OrderSupplyJobsTest {
         Activity page = open("sales_return_order_registe");
         AppRun.answered("setting.CommonFlag.queryByName", seen);
         FragmentReturnOrderRegisterDbBinding view = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
-        view.typeSpinner.setSelection(1);
-        view.storageSpinner.setSelection(1);
+        select(view.typeSpinner, "Swift Post");
+        select(view.storageSpinner, "Box damaged");
         AppRun.idle();
 
         scan("SP1800001");
@@ -86,7 +103,7 @@ public class OrderSupplyJobsTest {
         assertEquals(1801, parcel.getIntValue("stockin_flag"));
         assertEquals(1801, registered(erp, "SP1800001").getIntValue("logistics_id"));
 
-        view.typeSpinner.setSelection(2);
+        select(view.typeSpinner, "Rapid Freight");
         AppRun.idle();
         scan("SP1800002");
         tap(view.autoLogButton);
@@ -103,7 +120,7 @@ public class OrderSupplyJobsTest {
         Activity page = open("sales_return_order_registe");
         AppRun.answered("setting.CommonFlag.queryByName", seen);
         FragmentReturnOrderRegisterDbBinding view = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
-        view.typeSpinner.setSelection(1);
+        select(view.typeSpinner, "Swift Post");
         AppRun.idle();
         tap(view.autoLogButton);
         assertEquals("Logistics no fill error", AppRun.toastText());
@@ -198,5 +215,62 @@ public class OrderSupplyJobsTest {
         assertEquals(1, args.getIntValue(0));
         assertEquals("6909999999999", args.getString(1));
         assertEquals("Error goods", AppRun.toastText());
+    }
+
+    private static JSONObject find(ErpStubServer erp, String list, String key, Object value) {
+        JSONArray rows = erp.data.getJSONArray(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (String.valueOf(value).equals(rows.getJSONObject(i).getString(key))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void jitBoxingPacksTheScannedGoodsOfAnOrderIntoABoxAndPrintsItsLabel() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("jit_stockout_boxing");
+        AppRun.answered("wms.stockout.JitOrder.queryJitOrdersNeedPackage", seen);
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("JIT18001"));
+        // the box labels are printed as each box is saved: the page's display setting
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", true);
+
+        scan("JIT18001");
+        assertEquals("JIT18001", AppRun.answered("wms.stockout.JitOrder.getJitPackInfo", seen).getString(0));
+        AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen);
+        tap(page.findViewById(R.id.tv_printer_info));
+        AppRun.answered("system.Service.getPrinterList", seen);
+        android.widget.ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        assertEquals("Box label printer", ((TextView) page.findViewById(R.id.tv_printer_info)).getText().toString());
+
+        scan("6901800000011");
+        AppRun.answered("goods.Barcode.searchByBarcode", seen);
+        scan("6901800000011");
+        scan("6901800000028");
+        AppRun.answered("goods.Barcode.searchByBarcode", seen);
+        assertEquals("3", ((TextView) page.findViewById(R.id.tv_box_picked)).getText().toString());
+
+        tap(page.findViewById(R.id.lit_7f0906fe));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
+        JSONArray box = AppRun.answered("wms.stockout.JitOrder.insertOrUpdate", seen);
+        assertEquals(18001, box.getIntValue(3));
+        assertEquals(3, box.getJSONObject(0).getIntValue("goods_count"));
+        assertEquals(2, box.getJSONArray(1).size());
+        assertTrue(box.getBooleanValue(4));
+        JSONArray print = AppRun.answered("system.Service.print", seen);
+        assertEquals(1801, print.getIntValue(0));
+        AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen + 2);
+
+        JSONObject order = find(erp, "jit_orders", "order_id", 18001);
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("packed_num"));
+        JSONObject label = find(erp, "printed_labels", "box_id", print.getJSONArray(1).getJSONArray(0).getJSONObject(0).get("id"));
+        assertEquals("JIT18001", label.getString("order_no"));
+        assertEquals(3, label.getIntValue("goods_count"));
+        assertEquals("3", ((TextView) page.findViewById(R.id.tv_picked_count)).getText().toString());
+        assertEquals(4, order.getIntValue("stockout_status"));
     }
 }
