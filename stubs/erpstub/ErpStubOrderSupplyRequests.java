@@ -132,6 +132,45 @@ final class ErpStubOrderSupplyRequests {
             }
             return null;
         });
+        // args: barcode: the goods of that barcode, as the pre-stock-in page adds them (target id = spec id)
+        s.handle("goods.Barcode.scan", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(0))) {
+                g.put("target_id", g.get("spec_id"));
+                g.put("merchant_no", g.get("spec_no"));
+                g.put("main_contain_num", 1);
+                g.put("unit_ratio", 1);
+                out.add(g);
+            }
+            return out;
+        });
+        // args: order {warehouse_id, logistics_no, logistics_id, flag_id, remark, ...}, goods [{spec_id, num, defect}]:
+        // a pre-stock-in order of returned goods waiting to be put away; answers its id
+        s.handle("wms.stockin.Base.submitPreStockIn", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            ErpStubServer.find(d.getJSONArray("warehouses"), "warehouse_id", head.get("warehouse_id"));
+            if (args.getJSONArray(1).isEmpty()) {
+                throw new IllegalArgumentException("no goods to stock in");
+            }
+            JSONArray details = new JSONArray();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", g.get("spec_id"));
+                detail.put("num", g.get("num"));
+                detail.put("defect", g.getBooleanValue("defect"));
+                details.add(detail);
+            }
+            JSONArray orders = d.getJSONArray("pre_stockin_orders");
+            JSONObject order = new JSONObject();
+            order.put("stockin_id", 18201 + orders.size());
+            for (String key : new String[]{"warehouse_id", "logistics_no", "logistics_id", "flag_id", "remark", "customer_id"}) {
+                order.put(key, head.get(key));
+            }
+            order.put("details", details);
+            orders.add(order);
+            return order.get("stockin_id");
+        });
         // the seller's logistics companies
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class

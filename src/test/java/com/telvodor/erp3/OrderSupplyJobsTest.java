@@ -12,7 +12,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
+import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -272,5 +277,40 @@ public class OrderSupplyJobsTest {
         assertEquals(3, label.getIntValue("goods_count"));
         assertEquals("3", ((TextView) page.findViewById(R.id.tv_picked_count)).getText().toString());
         assertEquals(4, order.getIntValue("stockout_status"));
+    }
+
+    @Test
+    public void preStockInOrderSubmitsTheScannedWaybillFlagAndReturnedGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_return_order_pre_stockin");
+        AppRun.answered("setting.CommonFlag.queryByName", seen);
+        FragmentPreStockInOrderDbBinding order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class));
+        select(page.findViewById(R.id.spinner_remark), "Return checked");
+        scan("SF1800001");
+        assertEquals("SF1800001", order.logisticsEdit.getText().toString());
+        tap(order.submitButton);
+        AppRun.until(() -> showing(page, PreStockInGoodsVMFragment.class));
+
+        scan("6901800000011");
+        AppRun.answered("goods.Barcode.scan", seen);
+        scan("6901800000011");
+        scan("6901800000028");
+        AppRun.answered("goods.Barcode.scan", seen);
+        FragmentPreStockInGoodsDbBinding goods = AppRun.binding(AppRun.fragment(page, PreStockInGoodsVMFragment.class));
+        tap(goods.actionButton);
+        AppRun.until(() -> showing(page, MessageDialog.class));
+        tap(view(AppRun.fragment(page, MessageDialog.class).getView(), android.widget.Button.class));
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitPreStockIn", seen);
+        assertEquals("SF1800001", args.getJSONObject(0).getString("logistics_no"));
+        assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        JSONObject saved = find(erp, "pre_stockin_orders", "logistics_no", "SF1800001");
+        assertEquals(2, saved.getJSONArray("details").size());
+        for (int i = 0; i < 2; i++) {
+            JSONObject line = saved.getJSONArray("details").getJSONObject(i);
+            assertEquals(line.getIntValue("spec_id") == 1801 ? 2 : 1, line.getIntValue("num"));
+        }
+        AppRun.until(() -> !showing(page, PreStockInGoodsVMFragment.class));
     }
 }

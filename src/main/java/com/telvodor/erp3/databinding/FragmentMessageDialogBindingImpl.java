@@ -14,15 +14,32 @@ public class FragmentMessageDialogBindingImpl extends FragmentMessageDialogBindi
   private static final SparseIntArray sViewsWithIds = null;
   // dirty flags: 0x1 state, 0x2 state.getValue(), 0x4 invalidate all
   private long mDirtyFlags = 0xffffffffffffffffL;
+  // the ensure and cancel buttons: their taps end the dialog through the view model
+  private final android.widget.Button ensureButton;
+  private final android.widget.Button cancelButton;
 
   public FragmentMessageDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FragmentMessageDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2, (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     this.tvMsg.setTag(null);
+    this.ensureButton = (android.widget.Button) bindings[2];
+    this.ensureButton.setTag(null);
+    this.ensureButton.setOnClickListener(v -> {
+      if (mViewModel != null) {
+        mViewModel.onClickEnsure();
+      }
+    });
+    this.cancelButton = (android.widget.Button) bindings[3];
+    this.cancelButton.setTag(null);
+    this.cancelButton.setOnClickListener(v -> {
+      if (mViewModel != null) {
+        mViewModel.onClickCancel();
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -92,6 +109,8 @@ public class FragmentMessageDialogBindingImpl extends FragmentMessageDialogBindi
     MutableLiveData<MessageDialogState> state = mState;
     MessageDialogState stateGetValue = null;
     String stateMessage = null;
+    String stateEnsure = null;
+    String stateCancel = null;
     if ((dirtyFlags & 0x7L) != 0) {
       if (state != null) {
         // read state.getValue()
@@ -101,8 +120,12 @@ public class FragmentMessageDialogBindingImpl extends FragmentMessageDialogBindi
       if (stateGetValue != null) {
         // read state.getValue().message
         stateMessage = stateGetValue.getMessage();
+        stateEnsure = stateGetValue.getEnsure();
+        stateCancel = stateGetValue.getCancel();
       }
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMsg, stateMessage);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ensureButton, stateEnsure);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, stateCancel);
     }
   }
 }

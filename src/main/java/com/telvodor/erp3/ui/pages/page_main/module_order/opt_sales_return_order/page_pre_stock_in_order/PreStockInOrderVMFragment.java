@@ -19,7 +19,7 @@ public class PreStockInOrderVMFragment extends RouteFragment<PreStockInOrderView
 
     @Override
     protected int initView() {
-        return R.layout.pre_stock_in_order;
+        return R.layout.fragment_pre_stock_in_order_db;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PreStockInGoodsVMFragment extends RouteFragment<PreStockInGoodsView
 
 	@Override
 	protected int initView() {
-		return R.layout.fragment_goods_pre_stock_in;
+		return R.layout.fragment_pre_stock_in_goods_db;
 	}
 
 }
