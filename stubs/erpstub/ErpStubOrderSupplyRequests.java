@@ -171,6 +171,132 @@ final class ErpStubOrderSupplyRequests {
             orders.add(order);
             return order.get("stockin_id");
         });
+        // args: returned parcel's waybill no., warehouse id, zone id: the sales returns coming back under that waybill
+        s.handle("wms.stockin.SmartRefund.searchReturnByLogisticsNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                if (args.getString(0).equalsIgnoreCase(r.getString("return_logistics_no")) && r.getIntValue("warehouse_id") == args.getIntValue(1)
+                        && !"stocked_in".equals(r.getString("status"))) {
+                    JSONObject order = new JSONObject();
+                    for (String key : new String[]{"buyer_nick", "customer_id", "return_logistics_name", "receiver_name", "receiver_mobile", "remark"}) {
+                        order.put(key, r.get(key));
+                    }
+                    List<JSONObject> goods = new ArrayList<>();
+                    for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+                        JSONObject g = new JSONObject();
+                        g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+                        JSONObject p = ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
+                        g.put("trade_order_id", line.get("trade_order_id"));
+                        g.put("refund_num", line.get("refund_num"));
+                        g.put("warehouse_id", r.get("warehouse_id"));
+                        g.put("position_id", p.get("position_id"));
+                        g.put("position_no", p.get("position_no"));
+                        goods.add(g);
+                    }
+                    order.put("goods_list", goods);
+                    out.add(order);
+                }
+            }
+            return out;
+        });
+        // args: trade order ids: the serial numbers sold with them (none in this data set)
+        s.handle("wms.stockin.SmartRefund.querySnByTradeOrderIdList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("sold_sns"))) {
+                if (args.getJSONArray(0).contains(sn.get("trade_order_id"))) {
+                    out.add(sn);
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, barcode, ...: the goods of that barcode with their stock by position
+        s.handle("wms.StockSpec.searchSpecByBarcode", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                JSONArray details = new JSONArray();
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                        JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                        JSONObject detail = new JSONObject();
+                        detail.put("position_id", p.get("position_id"));
+                        detail.put("position_no", p.get("position_no"));
+                        detail.put("zone_id", p.get("zone_id"));
+                        detail.put("stock_num", row.get("stock_num"));
+                        detail.put("default_rec_id", 1);
+                        details.add(detail);
+                    }
+                }
+                g.put("details", details);
+                out.add(g);
+            }
+            return out;
+        });
+        // args: refund head {return_logistics_no, return_warehouse_id, ...}, params, -, stock-in lines [{spec_id,
+        // trade_order_id, stockin_num, position_id, defect}], -, -, short input allowed, serial numbers: the returned goods
+        // go into stock at their positions and the returns of the waybill are stocked in
+        s.handle("wms.stockin.SmartRefund.submitSmartReturn", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            int warehouseId = head.getIntValue("return_warehouse_id");
+            List<JSONObject> returns = new ArrayList<>();
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                if (r.getString("return_logistics_no").equalsIgnoreCase(head.getString("return_logistics_no")) && r.getIntValue("warehouse_id") == warehouseId) {
+                    returns.add(r);
+                }
+            }
+            if (returns.isEmpty()) {
+                throw new IllegalArgumentException("no sales return under waybill " + head.getString("return_logistics_no"));
+            }
+            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(3))) {
+                if (line.getIntValue("position_id") <= 0) {
+                    throw new IllegalArgumentException("spec " + line.get("spec_id") + " has no position to stock in");
+                }
+                ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
+            }
+            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(3))) {
+                JSONObject stock = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("position_id"), true);
+                stock.put("stock_num", stock.getIntValue("stock_num") + line.getIntValue("stockin_num"));
+            }
+            for (JSONObject r : returns) {
+                r.put("status", "stocked_in");
+            }
+            return 0;
+        });
+        // args: warehouse id, zone type (below 0: all): the warehouse's zones
+        s.handle("setting.WarehousePosition.queryZoneList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject z : ErpStubServer.rows(d.getJSONArray("zones"))) {
+                if (z.getIntValue("warehouse_id") == args.getIntValue(0) && (args.getIntValue(1) < 0 || z.getIntValue("type") == args.getIntValue(1))) {
+                    out.add(z);
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, zone id (0: all), goods [{spec_id, defect}]: for each goods its position in the zone holding the most stock
+        s.handle("wms.StockShelve.queryGoodsPosition", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(2))) {
+                JSONObject best = null;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") != args.getIntValue(0) || row.getIntValue("spec_id") != g.getIntValue("spec_id")) {
+                        continue;
+                    }
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    if ((args.getIntValue(1) == 0 || p.getIntValue("zone_id") == args.getIntValue(1))
+                            && (best == null || row.getIntValue("stock_num") > best.getIntValue("stock_num"))) {
+                        best = new JSONObject();
+                        best.put("spec_id", row.get("spec_id"));
+                        best.put("position_id", p.get("position_id"));
+                        best.put("position_no", p.get("position_no"));
+                        best.put("stock_num", row.get("stock_num"));
+                        best.put("is_default", false);
+                    }
+                }
+                if (best != null) {
+                    out.add(best);
+                }
+            }
+            return out;
+        });
         // the seller's logistics companies
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class

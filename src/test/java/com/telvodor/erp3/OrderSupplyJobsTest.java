@@ -15,6 +15,8 @@ import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
+import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
@@ -40,6 +42,7 @@ public class OrderSupplyJobsTest {
     @After
     public void settle() {
         AppRun.settle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", false);
     }
 
@@ -312,5 +315,38 @@ public class OrderSupplyJobsTest {
             assertEquals(line.getIntValue("spec_id") == 1801 ? 2 : 1, line.getIntValue("num"));
         }
         AppRun.until(() -> !showing(page, PreStockInGoodsVMFragment.class));
+    }
+
+    @Test
+    public void smartReturnStocksInTheScannedGoodsOfTheReturnsUnderAScannedWaybill() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a spinner reports a selection as Android does, when it changes on layout; Robolectric's own spinner would
+        // report one on every rebind of the page, also while its zone list is still empty
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity page = open("sales_return_order_intelligent");
+        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        int socks = row(erp, "stock", 1801, 1801).getIntValue("stock_num");
+        int caps = row(erp, "stock", 1802, 1802).getIntValue("stock_num");
+
+        scan("RT1800001");
+        assertEquals("RT1800001", AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen).getString(0));
+        AppRun.answered("wms.stockin.SmartRefund.querySnByTradeOrderIdList", seen);
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Total num text 3"));
+        scan("6901800000011");
+        AppRun.answered("wms.StockSpec.searchSpecByBarcode", seen);
+        scan("6901800000011");
+        scan("6901800000028");
+        AppRun.answered("wms.StockSpec.searchSpecByBarcode", seen);
+
+        FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+        tap(view.btnConfirm);
+        JSONArray args = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen);
+        assertEquals("RT1800001", args.getJSONObject(0).getString("return_logistics_no"));
+        assertEquals(2, args.getJSONArray(3).size());
+        assertEquals(socks + 2, row(erp, "stock", 1801, 1801).getIntValue("stock_num"));
+        assertEquals(caps + 1, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
+        assertEquals("stocked_in", find(erp, "sales_returns", "refund_id", 18301).getString("status"));
+        assertEquals("Done successfully", AppRun.toastText());
     }
 }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 public class SmartReturnOrderVMFragment extends RouteFragment<SmartReturnOrderViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_smart_return_order;
+        return R.layout.fragment_smart_return_order_db;
     }
 
     @Override
