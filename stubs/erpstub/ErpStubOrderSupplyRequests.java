@@ -297,6 +297,102 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // args: warehouse id, from (reserve) zone, to (pick) zone, to aisle, from aisle: the goods the pick zone's positions
+        // need, at each reserve position of the from zone that holds them
+        s.handle("wms.StockSpec.getSupplyGoodsByOrder", (args, session) -> supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null));
+        // args: warehouse id, from zone, to zone, spec id, position no.: that spec's supply line at the position
+        s.handle("wms.StockSpec.getSupplyGoodsAtPosition", (args, session) ->
+                supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(3), args.getString(4)));
+        // args: warehouse id, {spec_id, num, from_position_id, zone_id, ...}, pack map: goods taken down from a reserve
+        // position onto the warehouse's replenishment cart (its temporary position)
+        s.handle("wms.StockSpec.supplyDownShelveByOrder", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            JSONObject m = args.getJSONObject(1);
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("from_position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < m.getIntValue("num")) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            from.put("stock_num", from.getIntValue("stock_num") - m.getIntValue("num"));
+            JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), temp, true);
+            cart.put("stock_num", cart.getIntValue("stock_num") + m.getIntValue("num"));
+            return null;
+        });
+        // args: warehouse id, barcode, ...: the goods of that barcode as a scan finds them (target id = spec id)
+        s.handle("goods.Barcode.smartScanBarcode", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                g.put("target_id", g.get("spec_id"));
+                g.put("scan_type", 1);
+                out.add(g);
+            }
+            return out;
+        });
+        // args: warehouse id, to zone, moves [{spec_id, num, to_position_id}], pack map, options, request id: goods put up from
+        // the replenishment cart onto the pick positions, whose need drops by them
+        s.handle("wms.StockSpec.salesSupplyShelveUp", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), temp, false);
+                if (cart == null || cart.getIntValue("stock_num") < m.getIntValue("num")) {
+                    throw new IllegalArgumentException("spec " + m.get("spec_id") + ": not that many on the cart");
+                }
+                cart.put("stock_num", cart.getIntValue("stock_num") - m.getIntValue("num"));
+                JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("to_position_id"), true);
+                to.put("stock_num", to.getIntValue("stock_num") + m.getIntValue("num"));
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    if (need.getIntValue("spec_id") == m.getIntValue("spec_id") && need.getIntValue("to_position_id") == m.getIntValue("to_position_id")) {
+                        need.put("need_num", Math.max(0, need.getIntValue("need_num") - m.getIntValue("num")));
+                    }
+                }
+            }
+            return null;
+        });
+        // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines of the replenishment forecast
+        s.handle("wms.StockShelve.getSupplyGoods", (args, session) -> supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null));
+        // args: supply order {rec_id (0: a new one), warehouse_id, from_zone_id, to_zone_id}, line {spec_id, down_num,
+        // from_position_id, to_position_id}, pack map, from aisle: the goods taken down onto the cart join the supply
+        // order; answers its id
+        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            JSONObject line = args.getJSONObject(1);
+            int warehouseId = head.getIntValue("warehouse_id");
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < line.getIntValue("down_num")) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            JSONArray orders = d.getJSONArray("supply_orders");
+            JSONObject order;
+            if (head.getIntValue("rec_id") == 0) {
+                order = new JSONObject();
+                order.put("rec_id", 18401 + orders.size());
+                order.put("warehouse_id", warehouseId);
+                order.put("from_zone_id", head.get("from_zone_id"));
+                order.put("to_zone_id", head.get("to_zone_id"));
+                order.put("status", "down_shelving");
+                order.put("details", new JSONArray());
+                orders.add(order);
+            } else {
+                order = ErpStubServer.find(orders, "rec_id", head.get("rec_id"));
+            }
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("down_num"));
+            JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
+            cart.put("stock_num", cart.getIntValue("stock_num") + line.getIntValue("down_num"));
+            JSONObject detail = new JSONObject();
+            for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id"}) {
+                detail.put(key, line.get(key));
+            }
+            order.getJSONArray("details").add(detail);
+            return order.get("rec_id");
+        });
+        // args: supply order id: its down-shelving is finished, the order waits to be put up
+        s.handle("wms.StockShelve.submitSupplyOrder", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+            order.put("status", "to_up_shelve");
+            return null;
+        });
         // the seller's logistics companies
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class
@@ -375,5 +471,46 @@ final class ErpStubOrderSupplyRequests {
             return out;
         }
         throw new IllegalArgumentException("JIT order " + no + " not found");
+    }
+
+    /**
+     * The supply lines of a warehouse: for each pick position of the to zone that needs goods, each position of the from
+     * zone holding them (of one spec and position no. when given).
+     */
+    static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+            JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+            if (need.getIntValue("warehouse_id") != warehouseId || to.getIntValue("zone_id") != toZoneId || need.getIntValue("need_num") <= 0
+                    || specId != 0 && need.getIntValue("spec_id") != specId) {
+                continue;
+            }
+            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (row.getIntValue("warehouse_id") != warehouseId || row.getIntValue("spec_id") != need.getIntValue("spec_id") || row.getIntValue("stock_num") <= 0) {
+                    continue;
+                }
+                JSONObject from = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                if (from.getIntValue("zone_id") != fromZoneId || positionNo != null && !positionNo.equalsIgnoreCase(from.getString("position_no"))) {
+                    continue;
+                }
+                JSONObject line = new JSONObject();
+                line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", need.get("spec_id")));
+                line.put("position_id", from.get("position_id"));
+                line.put("position_no", from.get("position_no"));
+                line.put("from_position_id", from.get("position_id"));
+                line.put("from_position_no", from.get("position_no"));
+                line.put("to_position_id", to.get("position_id"));
+                line.put("to_position_no", to.get("position_no"));
+                line.put("zone_id", fromZoneId);
+                line.put("stock_num", row.get("stock_num"));
+                line.put("need_num", need.get("need_num"));
+                line.put("need_supply_num", need.get("need_num"));
+                line.put("batch_id", 0);
+                line.put("expire_date", "");
+                line.put("unit_ratio", 1);
+                out.add(line);
+            }
+        }
+        return out;
     }
 }

@@ -6,7 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
+import com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGoodsChooseDialog;
+
+import java.util.List;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -348,5 +359,103 @@ public class OrderSupplyJobsTest {
         assertEquals(caps + 1, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
         assertEquals("stocked_in", find(erp, "sales_returns", "refund_id", 18301).getString("status"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
+    private Activity openInWarehouse2(String tag) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        NewWarehouse east = new NewWarehouse();
+        east.setWarehouseId((short) 2);
+        east.setName("East warehouse");
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        ((Erp3Application) RuntimeEnvironment.getApplication()).setWarehouseId((short) 2);
+        seen = AppRun.standIns().calls.size();
+        return AppRun.openMenu(main, tag);
+    }
+
+    /** Picks the only zone a zone page lists and returns to the page that asked. */
+    private static Activity pickZone(Activity zones, String name) {
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(name, String.valueOf(list.getAdapter().getItem(0)));
+        list.performItemClick(list.getAdapter().getView(0, null, (ViewGroup) list), 0, 0);
+        AppRun.idle();
+        return AppRun.returnResult(zones);
+    }
+
+    /** Taps the goods of that spec in the goods chooser a scanned position opens. */
+    private void chooseGoods(Activity page, int specId) throws Exception {
+        AppRun.until(() -> showing(page, MultipleGoodsChooseDialog.class));
+        MultipleGoodsChooseDialog chooser = AppRun.fragment(page, MultipleGoodsChooseDialog.class);
+        RecyclerView goods = view(chooser.getView(), RecyclerView.class);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        List<SalesSupplyOrderDetail> rows = chooser.getViewModel().getStateValue().getGoodsList();
+        int row = 0;
+        while (rows.get(row).getSpecId() != specId) {
+            row++;
+        }
+        tap(goods.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** Confirms the number the number page opened from the page proposes, and hands it back. */
+    private void confirmNumber(Activity page, String expected) throws Exception {
+        Activity number = AppRun.follow(page);
+        boolean down = number.findViewById(R.id.edit_num) != null; // the down-shelve or the up-shelve number page
+        assertEquals(expected, ((TextView) number.findViewById(down ? R.id.edit_num : R.id.num_edit)).getText().toString());
+        tap(number.findViewById(down ? R.id.button_add : R.id.btn_confirm));
+        assertEquals(page, AppRun.returnResult(number));
+        // the finished page goes away, as on a device: its scan receiver with it
+        android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(number);
+        android.callActivityOnStop(number);
+        android.callActivityOnDestroy(number);
+        AppRun.idle();
+    }
+
+    @Test
+    public void freePreReplenishTakesTheNeededGoodsDownFromAReservePositionAndPutsThemUpOnThePickPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity zones = openInWarehouse2("supply_pre_shelve_free");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        JSONArray load = AppRun.answered("wms.StockSpec.getSupplyGoodsByOrder", seen);
+        assertEquals(1803, load.getIntValue(1));
+        assertEquals(1804, load.getIntValue(2));
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        confirmNumber(page, "4");
+        JSONObject down = AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen).getJSONObject(1);
+        assertEquals(1801, down.getIntValue("spec_id"));
+        assertEquals(1803, down.getIntValue("from_position_id"));
+        assertEquals(4, down.getIntValue("num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        confirmNumber(page, "3");
+        AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen);
+        assertEquals(6, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+        assertEquals(3, row(erp, "stock", 1802, 1809).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.btn_go));
+        AppRun.until(() -> showing(page, PreShelveUpFragment.class));
+        scan("P-18-01");
+        scan("6901800000011");
+        AppRun.answered("goods.Barcode.smartScanBarcode", seen);
+        confirmNumber(page, "4");
+        JSONObject put = AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen).getJSONArray(2).getJSONObject(0);
+        assertEquals(1804, put.getIntValue("to_position_id"));
+        assertEquals(4, put.getIntValue("num"));
+        scan("P-18-01");
+        scan("6901800000028");
+        AppRun.answered("goods.Barcode.smartScanBarcode", seen);
+        confirmNumber(page, "3");
+        AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen);
+        assertEquals(4, row(erp, "stock", 1801, 1804).getIntValue("stock_num"));
+        assertEquals(3, row(erp, "stock", 1802, 1804).getIntValue("stock_num"));
+        assertEquals(0, row(erp, "stock", 1801, 1809).getIntValue("stock_num"));
+        assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
+        AppRun.until(() -> !showing(page, PreShelveUpFragment.class));
     }
 }

@@ -23,7 +23,7 @@ public class MultipleGoodsChooseDialog extends RouteFragment<MultipleGoodsChoose
 
     @Override
     protected int initView() {
-        return R.layout.dialog_fragment_goods_choose_request;
+        return R.layout.dialog_multiple_goods_choose;
     }
 
     /**

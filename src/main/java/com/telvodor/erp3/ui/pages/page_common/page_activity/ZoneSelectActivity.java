@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.ZoneSelectAdapter;
 
@@ -55,6 +56,8 @@ public class ZoneSelectActivity extends BaseActivity {
     }
 
     private void showZones(List<NewZone> list) {
+        // the pages that asked read the chosen zone back from the local table by its id
+        FlowManager.getModelAdapter(NewZone.class).saveAll(list);
         zones.clear();
         for (NewZone zone : list) {
             if (zone.getType() == distributeNo) {
