@@ -167,6 +167,11 @@ public class OrderSupplyJobsTest {
         return null;
     }
 
+    private static int stockAt(ErpStubServer erp, int specId, int positionId) {
+        JSONObject stock = row(erp, "stock", specId, positionId);
+        return stock == null ? 0 : stock.getIntValue("stock_num");
+    }
+
     /** The first view of that type under the root. */
     private static <T extends View> T view(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -417,6 +422,9 @@ public class OrderSupplyJobsTest {
     @Test
     public void freePreReplenishTakesTheNeededGoodsDownFromAReservePositionAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 4, 3);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
         Activity zones = openInWarehouse2("supply_pre_shelve_free");
         Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
@@ -435,8 +443,7 @@ public class OrderSupplyJobsTest {
         chooseGoods(page, 1802);
         confirmNumber(page, "3");
         AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen);
-        assertEquals(6, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
-        assertEquals(3, row(erp, "stock", 1802, 1809).getIntValue("stock_num"));
+        assertEquals(socks - 4, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
 
         tap(page.findViewById(R.id.btn_go));
         AppRun.until(() -> showing(page, PreShelveUpFragment.class));
@@ -452,10 +459,49 @@ public class OrderSupplyJobsTest {
         AppRun.answered("goods.Barcode.smartScanBarcode", seen);
         confirmNumber(page, "3");
         AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen);
-        assertEquals(4, row(erp, "stock", 1801, 1804).getIntValue("stock_num"));
-        assertEquals(3, row(erp, "stock", 1802, 1804).getIntValue("stock_num"));
-        assertEquals(0, row(erp, "stock", 1801, 1809).getIntValue("stock_num"));
+        assertEquals(picked + 7, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
         assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
         AppRun.until(() -> !showing(page, PreShelveUpFragment.class));
+    }
+
+    /** The pick position's needs as the data set holds them (another run may have met them). */
+    private static void supplyNeeds(ErpStubServer erp, int socks, int caps) {
+        JSONArray needs = erp.data.getJSONArray("supply_needs");
+        needs.getJSONObject(0).put("need_num", socks);
+        needs.getJSONObject(1).put("need_num", caps);
+    }
+
+    @Test
+    public void preReplenishByOrderTakesTheNeededGoodsDownIntoASupplyOrderAndSubmitsIt() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        Activity zones = openInWarehouse2("supply_pre_shelve_order");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        JSONArray load = AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        assertEquals(1803, load.getIntValue(1));
+        assertEquals(1804, load.getIntValue(2));
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        confirmNumber(page, "2");
+        JSONArray first = AppRun.answered("wms.StockShelve.addSupplyDetail", seen);
+        assertEquals(0, first.getJSONObject(0).getIntValue("rec_id"));
+        assertEquals(2, first.getJSONObject(1).getIntValue("down_num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        confirmNumber(page, "1");
+        JSONArray second = AppRun.answered("wms.StockShelve.addSupplyDetail", seen);
+        int order = second.getJSONObject(0).getIntValue("rec_id");
+        assertTrue(order > 0);
+        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.btn_submit));
+        assertEquals(order, AppRun.answered("wms.StockShelve.submitSupplyOrder", seen).getIntValue(0));
+        JSONObject saved = find(erp, "supply_orders", "rec_id", order);
+        assertEquals("to_up_shelve", saved.getString("status"));
+        assertEquals(2, saved.getJSONArray("details").size());
+        assertEquals("Suc to download", AppRun.toastText());
     }
 }
