@@ -406,12 +406,12 @@ public class Erp3Application extends BaseApplication {
         return getInt(key, 0);
     }
 
-    public int getInt(String key, String oldKey, int defaultValue) {
-        return getIntWithFallback(key, oldKey, defaultValue);
+    public String getString(String key, String defaultValue) {
+        return getStringCached(key, defaultValue);
     }
 
-    public Integer getInteger(String key) {
-        return getIntegerOrNull(key);
+    public void setConfig(String key, Object value) {
+        putConfig(key, value);
     }
 
     public boolean getBoolean(String key, String oldKey, boolean defaultValue) {
@@ -421,34 +421,6 @@ public class Erp3Application extends BaseApplication {
             preferenceStore.remove(oldKey);
         }
         return getBoolean(key, defaultValue);
-    }
-
-    public String getString(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
-    }
-
-    public String getString(String key, String oldKey, String defaultValue) {
-        return getStringWithFallback(key, oldKey, defaultValue);
-    }
-
-    public int getIntSetting(String key, String oldKey, int defaultValue) {
-        return getIntWithFallback(key, oldKey, defaultValue);
-    }
-
-    public boolean getServerConfig(String key, boolean defaultValue) {
-        return getBooleanParsed(key, defaultValue);
-    }
-
-    public int getServerConfig(String key, int defaultValue) {
-        return getIntParsed(key, defaultValue);
-    }
-
-    public String getServerConfig(String key, String defaultValue) {
-        return getStringValue(key, defaultValue);
-    }
-
-    public void setConfig(String key, Object value) {
-        putConfig(key, value);
     }
 
     /**
@@ -476,18 +448,6 @@ public class Erp3Application extends BaseApplication {
         if (!TextToSpeaker.getInstance().isReady()) {
             TextToSpeaker.init(this, hotContainerRunning);
         }
-    }
-
-    public void ttsStop() {
-        TextToSpeaker.getInstance().stop();
-    }
-
-    public boolean isTtsReady() {
-        return isLoggerReady();
-    }
-
-    public boolean isInContainer() {
-        return isHotContainerRunning();
     }
 
     public void registerBarcodeReceiver(String filterName, String extraKey, int type) {

@@ -15,7 +15,7 @@ import com.telvodor.erp3.listeners.ViewClickRelay;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.NormalCheckViewModel;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
-import com.telvodor.erp3.utils.BindingUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 import java.util.List;
 
@@ -1101,18 +1101,18 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etBarcode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, targetNoCheckEditTextandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPackage, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView10androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTable, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, reasonClearEditTextandroidTextAttrChanged);
-            BindingUtils.bindViewClick(this.expandImageView, mCallback1, null);
-            BindingUtils.bindViewClick(this.collapseImageView, mCallback2, null);
-            BindingUtils.bindViewClick(this.sortDescImageView, mCallback5, null);
-            BindingUtils.bindViewClick(this.sortAscImageView, mCallback6, null);
-            BindingUtils.bindViewClick(this.llPacker, mCallback4, null);
-            BindingUtils.bindViewClick(this.llPicker, mCallback3, null);
+            BindingAdapters.bindViewClick(this.expandImageView, mCallback1, null);
+            BindingAdapters.bindViewClick(this.collapseImageView, mCallback2, null);
+            BindingAdapters.bindViewClick(this.sortDescImageView, mCallback5, null);
+            BindingAdapters.bindViewClick(this.sortAscImageView, mCallback6, null);
+            BindingAdapters.bindViewClick(this.llPacker, mCallback4, null);
+            BindingAdapters.bindViewClick(this.llPicker, mCallback3, null);
             // The detail-dialog binding for the buyer message and seller remark is set once, not
             // on each state change.
-            BindingUtils.bindTextViewDetailDialog(this.buyerMessageTextView, true);
-            BindingUtils.bindViewClick(this.tvFinish, mCallback8, null);
-            BindingUtils.bindViewClick(this.sortTextView, mCallback7, null);
-            BindingUtils.bindTextViewDetailDialog(this.sellerRemarkTextView, true);
+            BindingAdapters.bindTextViewDetailDialog(this.buyerMessageTextView, true);
+            BindingAdapters.bindViewClick(this.tvFinish, mCallback8, null);
+            BindingAdapters.bindViewClick(this.sortTextView, mCallback7, null);
+            BindingAdapters.bindTextViewDetailDialog(this.sellerRemarkTextView, true);
         }
         // Writing text here also fires the text watcher. It writes back the same value, which
         // setText treats as unchanged.
@@ -1131,12 +1131,12 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
             this.llBarcode.setVisibility(emptyTradeVisibility);
             // The trade-detail layout and the empty-trade layout show opposite visibility based on
             // whether tradeDetail is null.
-            BindingUtils.bindVisibility(this.llTip, hasTradeDetail);
+            BindingAdapters.bindVisibility(this.llTip, hasTradeDetail);
             // colors the text from index 2 up to its last character
-            BindingUtils.bindSpannableText(this.mboundView17, firstColoredText, 2, firstColoredEnd, 2131099814);
-            BindingUtils.bindSpannableText(this.mboundView18, secondColoredText, 2, secondColoredEnd, 2131099945);
+            BindingAdapters.bindSpannableText(this.mboundView17, firstColoredText, 2, firstColoredEnd, 2131099814);
+            BindingAdapters.bindSpannableText(this.mboundView18, secondColoredText, 2, secondColoredEnd, 2131099945);
             this.detailLayout.setVisibility(detailVisibility);
-            BindingUtils.bindVisibility(this.displayItemRecyclerView, showDisplayItems);
+            BindingAdapters.bindVisibility(this.displayItemRecyclerView, showDisplayItems);
             // Rebinds the item list whenever state changes, even when the list is null or hidden.
             UniversalBindingAdapter.recyclerViewAdapter(this.displayItemRecyclerView, 2131493364, displayItems, null, null, null, null, null, null, null, 0,
                     0, 0);
@@ -1170,7 +1170,7 @@ public class FragmentNormalCheckVmBindingImpl extends FragmentNormalCheckVmBindi
         }
         if ((0x18200L & dirtyFlags) != 0L) {
             // specifyBatch may be null when the LiveData or its value is null.
-            BindingUtils.bindVisibility(this.mboundView20, specifyBatch);
+            BindingAdapters.bindVisibility(this.mboundView20, specifyBatch);
         }
         if ((0x18800L & dirtyFlags) != 0L) {
             this.stepLayout.setVisibility(stepVisibility);

@@ -22,7 +22,7 @@ import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.utils.EditTextController;
-import com.telvodor.erp3.utils.ViewUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 import java.util.List;
 
@@ -347,8 +347,8 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only for bit 0x10, set by invalidateAll. Listeners are attached once and not
             // again when the view model changes.
-            ViewUtils.setOnViewClick(this.btnSearch, this.mboundView182callback, null);
-            ViewUtils.setOnViewClick(this.mboundView183, this.mboundView183callback, null);
+            BindingAdapters.bindViewClick(this.btnSearch, this.mboundView182callback, null);
+            BindingAdapters.bindViewClick(this.mboundView183, this.mboundView183callback, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             EditTextController.bind(this.edtGoodsBarcode, barcodeTextController);

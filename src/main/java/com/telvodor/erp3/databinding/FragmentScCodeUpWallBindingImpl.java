@@ -28,7 +28,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.UniversalBindingAdapter;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
-import com.telvodor.erp3.utils.BindingAdapterUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.List;
@@ -322,7 +322,7 @@ public class FragmentScCodeUpWallBindingImpl extends FragmentScCodeUpWallBinding
         }
         // Listener wiring runs only on a full invalidate, never on state changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapterUtils.bindViewClick(this.countText, mCallback6, null);
+            BindingAdapters.bindViewClick(this.countText, mCallback6, null);
             TextViewBindingAdapter.setTextWatcher(this.scanInput, null, null, null, scanInfoWatcher);
         }
         if ((dirtyFlags & 0xfL) != 0) {

@@ -23,7 +23,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_orde
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_pick.page_sc_fetch_order.ScCodeFetchOrderViewModel;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
-import com.telvodor.erp3.utils.BindingAdapterUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 import com.telvodor.erp3.utils.RouteUtils;
 
 /**
@@ -201,11 +201,11 @@ public class FragmentScFetchOrderBindingImpl extends FragmentScFetchOrderBinding
             viewModelStatePickSortViewGONEViewVISIBLE = ((viewModelStatePickSort) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapterUtils.bindCheckedChange(this.sortCheckBox, mCallback3);
+            BindingAdapters.bindCheckBoxChange(this.sortCheckBox, mCallback3);
             // The title and scan-route hook are set only on a full invalidate. Nothing here
             // depends on state.
             Scaffold.scaffoldSetting(this.mboundView1, this.mboundView1.getResources().getString(2131822052), null, null, null, null, null, null, null, null, mCallback1);
-            BindingAdapterUtils.bindViewClick(this.zoneNoText, mCallback2, null);
+            BindingAdapters.bindViewClick(this.zoneNoText, mCallback2, null);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             this.sortCheckBox.setVisibility(viewModelStatePickSortViewGONEViewVISIBLE);

@@ -22,7 +22,7 @@ import com.telvodor.erp3.listeners.ViewClickRelay;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListViewModel;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
-import com.telvodor.erp3.utils.ViewBindingUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds one row of the smart shelve list. A PurchaseGoodDetail supplies the row's text, the view
@@ -446,10 +446,10 @@ public class ItemSmartStockinShelveShowListBindingImpl extends ItemSmartStockinS
 
         if ((dirtyFlags & 0x328L) != 0) {
             // showImage stays false unless a state was read, so a missing state hides the image.
-            ViewBindingUtils.setVisible(this.imageView, showImage);
+            BindingAdapters.bindVisibility(this.imageView, showImage);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            ViewBindingUtils.loadImage(this.imageView, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.imageView, imgUrl, true);
             TextViewBindingAdapter.setText(this.packCountText, packCountValue);
             TextViewBindingAdapter.setText(this.expireDateText, expireDate);
             TextViewBindingAdapter.setText(this.positionNoText, positionNo);
@@ -462,8 +462,8 @@ public class ItemSmartStockinShelveShowListBindingImpl extends ItemSmartStockinS
             this.layoutExpire.setVisibility(expireVisibility);
         }
         if ((dirtyFlags & 0x228L) != 0) {
-            ViewBindingUtils.setVisible(this.layoutPrint, printVisible);
-            ViewBindingUtils.setVisible(this.printButtonLayout, printVisible);
+            BindingAdapters.bindVisibility(this.layoutPrint, printVisible);
+            BindingAdapters.bindVisibility(this.printButtonLayout, printVisible);
         }
         if ((dirtyFlags & 0x284L) != 0) {
             TextViewBindingAdapter.setText(this.batchNoText, batchNoString);
@@ -471,9 +471,9 @@ public class ItemSmartStockinShelveShowListBindingImpl extends ItemSmartStockinS
         // The relays are final, so listeners are attached once per full invalidate and later
         // variable changes need not re-attach them.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewBindingUtils.setOnViewClick(this.actionView, this.confirmClearPackListener, null);
-            ViewBindingUtils.setOnViewClick(this.secondaryActionView, this.editGoodsListener, null);
-            ViewBindingUtils.setOnViewClick(this.printButtonLayout, this.printPackCodeListener, null);
+            BindingAdapters.bindViewClick(this.actionView, this.confirmClearPackListener, null);
+            BindingAdapters.bindViewClick(this.secondaryActionView, this.editGoodsListener, null);
+            BindingAdapters.bindViewClick(this.printButtonLayout, this.printPackCodeListener, null);
         }
         if ((dirtyFlags & 0x22cL) != 0) {
             TextViewBindingAdapter.setText(this.goodsInfoText, goodsInfo);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telvodor.erp3.listeners.ViewClickRelay;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 import com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialogViewModel;
-import com.telvodor.erp3.utils.ViewBindingUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds one SN code row: a 1-based index label, the code text, and a delete icon that hands the
@@ -150,7 +150,7 @@ public class ItemSnCodeBindingImpl extends ItemSnCodeBinding implements ViewClic
                 indexLabel = (String.valueOf(ViewDataBinding.safeUnbox(position) + 1)) + ("、");
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingUtils.setOnViewClick(this.deleteIcon, this.deleteCallback, null);
+            BindingAdapters.bindViewClick(this.deleteIcon, this.deleteCallback, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.snCodeText, snCode);

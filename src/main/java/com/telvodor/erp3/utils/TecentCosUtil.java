@@ -57,11 +57,11 @@ public class TecentCosUtil {
      * values are still stored in the map.
      */
     public void initTencentCosConfig() {
-        String app_id = Erp3Application.app.getServerConfig("app_id", "").trim();
-        String secret_id = Erp3Application.app.getServerConfig("secret_id", "").trim();
-        String secret_key = Erp3Application.app.getServerConfig("secret_key", "").trim();
-        String bucket = Erp3Application.app.getServerConfig("base_bucket", "").trim();
-        String host_url = Erp3Application.app.getServerConfig("base_host", "").trim();
+        String app_id = Erp3Application.app.getStringValue("app_id", "").trim();
+        String secret_id = Erp3Application.app.getStringValue("secret_id", "").trim();
+        String secret_key = Erp3Application.app.getStringValue("secret_key", "").trim();
+        String bucket = Erp3Application.app.getStringValue("base_bucket", "").trim();
+        String host_url = Erp3Application.app.getStringValue("base_host", "").trim();
         if (StringUtils.isEmpty(app_id)) {
             setTencentStateErrorInfo("未设置对象存储 服务APPID");
         }

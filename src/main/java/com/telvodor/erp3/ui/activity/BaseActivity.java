@@ -190,7 +190,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_F1) {
-            app.ttsStop();
+            app.releaseLogger();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -176,7 +176,7 @@ public class FragmentContainerActivity extends BaseActivity {
         }
 
         if (keyCode == KeyEvent.KEYCODE_F1) {
-            app.ttsStop();
+            app.releaseLogger();
 
         }
         return super.onKeyDown(keyCode, event);

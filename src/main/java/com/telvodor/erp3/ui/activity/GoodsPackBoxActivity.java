@@ -160,7 +160,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         //选择打印服务
         if (useBluetoothPrinter) {
             bluetoothManager = new BluetoothManager(this);
-            String macAddress = app.getString("pack_box_bluetooth_addr", "bluetooth_mac", "");
+            String macAddress = app.getStringWithFallback("pack_box_bluetooth_addr", "bluetooth_mac", "");
             if (!TextUtils.isEmpty(macAddress)) {
                 bluetoothManager.bindDevice(macAddress);
             }
@@ -191,7 +191,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
     private void loadZone() {
         findViewById(R.id.ll_ref_zone).setVisibility(View.VISIBLE);
         // A saved zone id without a saved zone name is reset to 0 and nothing is shown.
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         if (zoneId == 0)
             return;
 
@@ -208,7 +208,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
     public void onSelectZone() {
         // Uses the saved warehouse, else the app's warehouse. 0 means none, so no zone picker
         // opens.
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id",
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id",
                 "print_barcode_warehouse", app.getWarehouseId());
         if (warehouseId == 0) {
             return;

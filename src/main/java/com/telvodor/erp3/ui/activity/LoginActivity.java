@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 
     private void judgeSpeechPack() {
         // The prompt appears only when running outside the container and TTS is not ready.
-        if (!app.isInContainer() && !app.isTtsReady()) {
+        if (!app.isHotContainerRunning() && !app.isLoggerReady()) {
             new AlertDialog.Builder(this)
                     .setTitle("中文TTS缺失")
                     .setMessage("1.若未安装中文语音程序,请去浏览器下载\n\n2.若已安装,请设置文字转语言引擎为中文\n设置->语言和输入法->文字转语音(TTS)输出")

@@ -85,7 +85,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
     private void loadWarehouse() {
         // The stored id is cast to short to match Warehouse.getWarehouseId(). A value of 0 means
         // no warehouse has been chosen, and then the zone is not loaded either.
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId == 0) {
             return;
         }
@@ -106,7 +106,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
     }
 
     private void loadZone() {
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         if (zoneId == 0) {
             return;
         }
@@ -169,7 +169,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
     @Click(R.id.tv_reference_zone)
     public void onSelectZone() {
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId == 0) {
             showMessage("请选择仓库");
             return;
@@ -233,7 +233,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String code) {
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
 
         // A scan goes to the print-position field only while that field has focus. The number is
         // looked up in the current warehouse, and on success focus moves to the barcode field so
@@ -265,7 +265,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId <= 0) {
             showAndSpeak("网络错误，请重新选择仓库、货区");
             return;
@@ -274,7 +274,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
             showAndSpeak("请扫描货位");
             return;
         }
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         if (zoneId <= 0) {
             showAndSpeak("该仓库无货区,请切换仓库");
             return;

@@ -334,7 +334,7 @@ public class StockinListFragment extends BaseGoodsFragment {
 
     private void makePackBox(int specId) {
         int boxId = app.getInt("pack_box_box_id", 0);
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         api().shelve().getGoodsPackInfo(specId, warehouseId, zoneId, boxId).done(info -> {
             GoodsPackBoxActivity_.intent(StockinListFragment.this)
                     .warehouseId(warehouseId)

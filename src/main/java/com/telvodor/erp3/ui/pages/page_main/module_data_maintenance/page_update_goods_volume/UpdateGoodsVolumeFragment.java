@@ -247,7 +247,7 @@ public class UpdateGoodsVolumeFragment extends BaseFragment {
 
         // Decimal places come from server config, or 4 if unset. With 4, a stored "12.34567" shows
         // as "12.3457" (HALF_UP), and an empty size shows as "0.0000".
-        int gblAmountPrecision = mApp.getServerConfig("gbl_amount_precision", 4);
+        int gblAmountPrecision = mApp.getIntParsed("gbl_amount_precision", 4);
 
         BigDecimal length = new BigDecimal(TextUtils.isEmpty(mGoodsInfo.getLength()) ? "0.0000" : mGoodsInfo.getLength());
         BigDecimal width = new BigDecimal(TextUtils.isEmpty(mGoodsInfo.getWidth()) ? "0.0000" : mGoodsInfo.getWidth());

@@ -134,8 +134,8 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
     public void initView() {
         setHasOptionsMenu(true);
         setTitle(getStringRes(R.string.intelligent_return_f_intelligent_return_title));
-        if (mApp.getServerConfig("smart_stockin_open_remote_picking", 0) == 1) {
-            mSmartStockInSaveCode = mApp.getServerConfig("smart_stockin_save", "");
+        if (mApp.getIntParsed("smart_stockin_open_remote_picking", 0) == 1) {
+            mSmartStockInSaveCode = mApp.getStringValue("smart_stockin_save", "");
         }
 
         mGoodsShowMask = mApp.getInt("goods_info", 0b010010);
@@ -563,8 +563,8 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
      * blue 4, purple 5. Unknown ids fall back to gray.
      */
     private void showReturnFlag() {
-        if (mApp.getServerConfig("sales_return_upload_flag", 0) == 1) {
-            switch (mApp.getServerConfig("sales_return_upload_flag_id", 0)) {
+        if (mApp.getIntParsed("sales_return_upload_flag", 0) == 1) {
+            switch (mApp.getIntParsed("sales_return_upload_flag_id", 0)) {
                 case 0:
                     rgChoosFlag.check(R.id.rb_gray_flag);
                     break;
@@ -697,7 +697,7 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
         params.put("search_value", mCurrentLogisticsNo);
         // The chosen flag is sent only when the upload-flag config is 1. Otherwise 0 is sent
         // whatever is checked.
-        if (mApp.getServerConfig("sales_return_upload_flag", 0) == 1) {
+        if (mApp.getIntParsed("sales_return_upload_flag", 0) == 1) {
             params.put("remark_flag", getCheckFlag());
         } else {
             params.put("remark_flag", 0);

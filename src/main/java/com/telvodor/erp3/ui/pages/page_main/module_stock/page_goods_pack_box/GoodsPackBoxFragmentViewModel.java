@@ -639,7 +639,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
     private void loadServicePrinter() {
         // Null means no server printer was saved. printerId then stays null and checkPrinterReady
         // asks for one.
-        printerId = mApp.getInteger("pack_box_service_printer");
+        printerId = mApp.getIntegerOrNull("pack_box_service_printer");
         if (null == printerId) {
             return;
         }

@@ -59,7 +59,7 @@ public class QuatilyInspectTypeFragment extends BaseFragment {
         // Adding goods needs the server setting "stockin_sales_inspect" to be true. If the setting
         // is absent it counts as false, so the page is not opened and the no-permission message is
         // spoken.
-        if (app().getServerConfig("stockin_sales_inspect", false)) {
+        if (app().getBooleanParsed("stockin_sales_inspect", false)) {
             AddCaseGoodsFragment fragment = AddCaseGoodsFragment_.builder().build();
             getContainer().replaceFragment(fragment, AddCaseGoodsFragment.class.getSimpleName(), null);
         } else {

@@ -928,7 +928,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
     private void checkStockoutConsignAfterSort(){
         // Bit 1 of this server setting enables consigning stock automatically once printing
         // succeeds.
-        mSalesConsign = mApp.getServerConfig("stockout_consign_after_sort_pick", 0);
+        mSalesConsign = mApp.getIntParsed("stockout_consign_after_sort_pick", 0);
     }
 
     /**

@@ -285,8 +285,8 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
      * 加载通用条码设置
      */
     private void loadUniversalBarcodeSetting() {
-        mIsOpenUniversalBarcode = mApp.getServerConfig("stockout_open_universal_barcode", false);
-        mUniversalBarcode = mApp.getServerConfig("stockout_universal_barcode", "");
+        mIsOpenUniversalBarcode = mApp.getBooleanParsed("stockout_open_universal_barcode", false);
+        mUniversalBarcode = mApp.getStringValue("stockout_universal_barcode", "");
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)

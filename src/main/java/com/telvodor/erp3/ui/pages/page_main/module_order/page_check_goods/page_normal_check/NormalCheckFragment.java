@@ -180,7 +180,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         getActivity().findViewById(R.id.iv_function_setting).setOnClickListener(this::onShowFunctionSetting);
         mOperateType = OperateType.operate_order;
         mGoodsShowMask = mApp.getInt("goods_info", 18);
-        isNeedModifyPicker = mApp.getServerConfig("stockout_examine_register_picker", 0) == 1;
+        isNeedModifyPicker = mApp.getIntParsed("stockout_examine_register_picker", 0) == 1;
         isRegisterTable = mApp.getBoolean("setting_check_goods_register_table", false);
         llRegisterTable.setVisibility(isRegisterTable ? View.VISIBLE : View.GONE);
         SpannableString content = new SpannableString(getStringRes(R.string.check_f_pick_lack));
@@ -370,8 +370,8 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     }
 
     private void loadUniversalBarcodeSetting() {
-        mIsOpenUniversalBarcode = mApp.getServerConfig("stockout_open_universal_barcode", false);
-        mUniversalBarcode = mApp.getServerConfig("stockout_universal_barcode", "");
+        mIsOpenUniversalBarcode = mApp.getBooleanParsed("stockout_open_universal_barcode", false);
+        mUniversalBarcode = mApp.getStringValue("stockout_universal_barcode", "");
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)

@@ -111,7 +111,7 @@ public class NormalCheckViewModel extends BaseViewModel {
         mOperateType = OperateType.operate_order;
         // When this config is 1, the user must choose a picker before submitting. Otherwise the
         // order's own picker is used and only shown in row 0.
-        mIsNeedModifyPicker = mApp.getServerConfig("stockout_examine_register_picker", 0) == 1;
+        mIsNeedModifyPicker = mApp.getIntParsed("stockout_examine_register_picker", 0) == 1;
         initPickerList();
         getPosSortState().setValue(true);
         mSounds = SoundPlayer.getInstance(mContext);
@@ -794,8 +794,8 @@ public class NormalCheckViewModel extends BaseViewModel {
     private void loadUniversalBarcodeSetting(){
         // Turned off by default, with an empty code. checkGoods() compares scans to this code
         // exactly.
-        mIsOpenUniversalBarcode = mApp.getServerConfig("stockout_open_universal_barcode", false);
-        mUniversalBarcode = mApp.getServerConfig("stockout_universal_barcode", "");
+        mIsOpenUniversalBarcode = mApp.getBooleanParsed("stockout_open_universal_barcode", false);
+        mUniversalBarcode = mApp.getStringValue("stockout_universal_barcode", "");
     }
 
     public void refresh(){

@@ -34,8 +34,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment_;
-import com.telvodor.erp3.utils.BeanCopyUtils;
-import com.telvodor.erp3.utils.ProgressUtils;
+import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,7 +214,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         } else if (goodsList.size() > 1) {
             showSelectGoodsDialog(goodsList, null, 0);
         } else {
-            ProgressUtils.setProgressVisible(true);
+            LoadingDialog.setLoading(true);
             api().stock().smartSearchGoods(warehouseId, barcode)
                     .done(smartGoodsInfos -> handleBarcodeResults(barcode, smartGoodsInfos));
         }
@@ -289,7 +289,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
     }
 
     private void handleBarcodeResults(String barcode, @Nullable List<SmartGoodsInfo> goodsList) {
-        ProgressUtils.setProgressVisible(false);
+        LoadingDialog.setLoading(false);
         // A null or empty search result ends silently after hiding progress.
         if (goodsList == null || goodsList.size() == 0) {
             return;
@@ -382,7 +382,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
     }
 
     private void openUpShelveFragment(SalesSupplyOrder supplyOrder) {
-        ProgressUtils.setProgressVisible(false);
+        LoadingDialog.setLoading(false);
         // On both paths the rows are cleared and upShelveList is re-pointed at the emptied adapter
         // data.
         if (supplyOrder == null || supplyOrder.getGoodsList() == null || supplyOrder.getGoodsList().size() == 0) {
@@ -432,20 +432,20 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
             params1.put("down_num", product.getUpNum());
             upList.add(params1);
         }
-        ProgressUtils.setProgressVisible(true);
+        LoadingDialog.setLoading(true);
 
         api().sales().createSupplyOrder(params, upList).done(supplyOrder -> openUpShelveFragment(supplyOrder));
     }
 
     private void getUpGoodsList(){
-        ProgressUtils.setProgressVisible(true);
+        LoadingDialog.setLoading(true);
 
         // Uses app.getWarehouseId() rather than the warehouseId field read in onInitUI.
         api().sales().getForecastUpGoods(app.getWarehouseId(), fromZoneId, toZoneId, distributNo).done(list -> setUpGoodsList(list));
     }
 
     private void setUpGoodsList(List<SalesSupplyOrderDetail> list) {
-        ProgressUtils.setProgressVisible(false);
+        LoadingDialog.setLoading(false);
         // On an empty result the old adapter stays attached but empty. If no adapter existed yet,
         // upShelveList stays null, which onScanBarcode handles.
         if(mAdapter != null)
@@ -476,7 +476,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
 
     private void inputShelveNum(String barcode, int containNum) {
         GoodsNumDialogActivity.GoodsStockNumInfo item = new GoodsNumDialogActivity.GoodsStockNumInfo();
-        BeanCopyUtils.copyProperties(currentGoods, item);
+        ObjectConverter.copyProperties(currentGoods, item);
         // Preset quantity is containNum when non-zero, else downNum. For example, containNum 12
         // gives 12, and containNum 0 with downNum 30 gives 30. Available and expected are always
         // downNum.

@@ -16,8 +16,8 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_pd.GoodsStockPdDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_query_base.StockQueryBaseFragment;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
-import com.telvodor.erp3.utils.LoadingUtils;
-import com.telvodor.erp3.utils.ObjectCopyUtils;
+import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.SpeakUtils;
 
@@ -181,7 +181,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
             for (StockDetail stockDetail : stockDetailList) {
                 if (stockDetail.getStockNum() > 0) {
                     StockDetail newStockInfo = new StockDetail();
-                    ObjectCopyUtils.copyProperties(stockDetail, newStockInfo);
+                    BeanUtils.copy(stockDetail, newStockInfo);
 
                     newStockInfoList.add(newStockInfo);
                 }
@@ -203,7 +203,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
 
     public void queryBySpec(String barcode, int specId) {
         DCDBHelper.getInstants(mFragment.getContext(), app).addOp("411");
-        LoadingUtils.showLoading(true);
+        LoadingDialog.setLoading(true);
         // A spec-limited query never records a wrong barcode.
         erpApi.getStock().getStockDetailsBySpec(getStateValue().getSelectWarehouseId(),
                 specId, barcode, -1, true)
@@ -212,7 +212,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
 
     public void queryByBarcode(String barcode, boolean recordBarcode) {
         DCDBHelper.getInstants(mFragment.getContext(), app).addOp("411");
-        LoadingUtils.showLoading(true);
+        LoadingDialog.setLoading(true);
         erpApi.getStock().getStockDetails(getStateValue().getSelectWarehouseId(),
                 barcode, -1, true)
                 .done(stockSpecInfoList -> onQueryResult(barcode, recordBarcode, stockSpecInfoList));
@@ -227,7 +227,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
         if (data == null) return;
 
         StockDetail target = (StockDetail) data.getSerializable("change_position");
-        List<StockDetail> stockDetails = ObjectCopyUtils.copyList(getStateValue().getCurrentSpecGoods().getDetails(), source -> new StockDetail());
+        List<StockDetail> stockDetails = BeanUtils.copyList(getStateValue().getCurrentSpecGoods().getDetails(), source -> new StockDetail());
         StockDetail details = StreamSupport.stream(stockDetails).filter(stockDetail -> position.getPositionId() == stockDetail.getPositionId()
                 && position.getBatchId() == stockDetail.getBatchId() && position.getExpireDate().equals(stockDetail.getExpireDate())
                 && position.getDefect() == stockDetail.getDefect()).findAny().orElse(null);
@@ -243,7 +243,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
     }
 
     private void onSpecListLoaded(List<StockSpecInfo> stockSpecInfoList){
-        LoadingUtils.showLoading(false);
+        LoadingDialog.setLoading(false);
         // If the reloaded result no longer contains this spec id, the state is left as it was.
         int specId = getStateValue().getCurrentSpecGoods().getSpecId();
         StockSpecInfo newSpec = StreamSupport.stream(stockSpecInfoList)
@@ -255,13 +255,13 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
     }
 
     private void onQueryResult(String barcode, boolean recordBarcode, List<StockSpecInfo> stockSpecInfoList) {
-        LoadingUtils.showLoading(false);
+        LoadingDialog.setLoading(false);
 
         handleSpecList(stockSpecInfoList, barcode, recordBarcode);
     }
 
     private void onQueryResultNoSelect(String barcode, List<StockSpecInfo> stockSpecInfoList) {
-        LoadingUtils.showLoading(false);
+        LoadingDialog.setLoading(false);
 
         handleSpecList(stockSpecInfoList, barcode, false);
     }
@@ -317,7 +317,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
             details.add(map);
         }
         // Loading stays visible until onSpecListLoaded runs after the follow-up reload.
-        LoadingUtils.showLoading(true);
+        LoadingDialog.setLoading(true);
         erpApi.getStockPd().fastPd(params, details)
                 .done(statusCode -> updatePosition(posIndex, position, statusCode));
     }
@@ -348,7 +348,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
         // The dialog gets a separate StockDetail, and the original row is kept for matching when
         // the result comes back.
         StockDetail newStockDetail = new StockDetail();
-        ObjectCopyUtils.copyProperties(stockDetail, newStockDetail);
+        BeanUtils.copy(stockDetail, newStockDetail);
         GoodsStockPdDialog goodsStockPdDialog = new GoodsStockPdDialog();
         goodsStockPdDialog.showPositionDialog(getStateValue().getCurrentSpecGoods().getSpecId(), newStockDetail)
                 .done(data -> onPositionChangeResult(stockDetail, position, data));

@@ -240,7 +240,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         positions.add(getStringRes(R.string.position_f_replenishment_tmp));
         positions.add(getStringRes(R.string.position_f_return_wait_inspect));
         //客户设置关闭销退待验后才显示销退暂存位
-        if (!mApp.getServerConfig("stockin_sales_inspect", false)) {
+        if (!mApp.getBooleanParsed("stockin_sales_inspect", false)) {
             positions.add(getStringRes(R.string.position_f_return_goods_temporary_storage));
         }
 
@@ -627,7 +627,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
                         positions.add(getStringRes(R.string.position_f_shipment_temporary_storage));
                         positions.add(getStringRes(R.string.position_f_replenishment_tmp));
                         positions.add(getStringRes(R.string.position_f_return_wait_inspect));
-                        if (!mApp.getServerConfig("stockin_sales_inspect", false)) {
+                        if (!mApp.getBooleanParsed("stockin_sales_inspect", false)) {
                             positions.add(getStringRes(R.string.position_f_return_goods_temporary_storage));
                         }
 

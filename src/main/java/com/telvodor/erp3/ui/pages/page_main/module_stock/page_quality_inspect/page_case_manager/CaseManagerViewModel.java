@@ -12,7 +12,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.page_case_goods.CaseGoodsFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
-import com.telvodor.erp3.utils.ResourceHelper;
+import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastHelper;
 
@@ -94,9 +94,9 @@ public class CaseManagerViewModel extends RouteFragment.RouteViewModel<CaseManag
                 // Taken before the dialog opens, so a list reload while it is showing does not
                 // change which case gets cleared.
                 int caseId = info.getRec_id();
-                new MessageDialog().show(ResourceHelper.getString2(R.string.alert_clear_case_confirm),
-                                ResourceHelper.getString2(R.string.ensure),
-                                ResourceHelper.getString2(R.string.cancel))
+                new MessageDialog().show(ResourceUtils.getString2(R.string.alert_clear_case_confirm),
+                                ResourceUtils.getString2(R.string.ensure),
+                                ResourceUtils.getString2(R.string.cancel))
                         .done(param -> onClearConfirmed(caseId, param));
             }
         }

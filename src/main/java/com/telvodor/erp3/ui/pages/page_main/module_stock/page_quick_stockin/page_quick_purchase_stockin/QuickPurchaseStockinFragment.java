@@ -115,7 +115,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         timeStept = UUID.randomUUID().toString();
 
         // Read only here, so a config change takes effect only when the screen is opened again.
-        isCheckNum = app.getServerConfig("stockin_purchase_check_num", true);
+        isCheckNum = app.getBooleanParsed("stockin_purchase_check_num", true);
         Logger.log(TAG + "入库数量不能能超过采购量 " + isCheckNum);
     }
 

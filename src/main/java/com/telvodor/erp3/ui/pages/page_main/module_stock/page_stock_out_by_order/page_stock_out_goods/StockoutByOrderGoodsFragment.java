@@ -231,7 +231,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         // A number above the remaining amount is refused, except in transfer out (type 2) when the
         // server config "stockout_transfer_check_num" is 0. This matches the ignore flag set on
         // the input.
-        if (newNum > mSelectGoods.getNum() && (operateType != 2 || mApp.getServerConfig("stockout_transfer_check_num", 1) != 0)) {
+        if (newNum > mSelectGoods.getNum() && (operateType != 2 || mApp.getIntParsed("stockout_transfer_check_num", 1) != 0)) {
             showAndSpeak(getStringRes(R.string.stock_out_f_out_num_not_more_than_should));
             return;
         }
@@ -571,7 +571,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         //用来做范围判定，是否超出拣货数
         goodsStockNumInfo.setExpect(pickNum);
         // 调拨出库且配置为不校验数量时，忽略待拣数限制
-        if (operateType == 2 && mApp.getServerConfig("stockout_transfer_check_num", 1) == 0) {
+        if (operateType == 2 && mApp.getIntParsed("stockout_transfer_check_num", 1) == 0) {
             goodsStockNumInfo.setIgnoreExpect(true);
         }
         //用来限制最大输入数
@@ -670,7 +670,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                             (pickNum > mSelectGoods.getPositionData().getStockNum() ? mSelectGoods.getPositionData().getStockNum() :
                                     pickNum));
                     goodsStockNumInfo.setExpect(pickNum);
-                    if (operateType == 2 && mApp.getServerConfig("stockout_transfer_check_num", 1) == 0) {
+                    if (operateType == 2 && mApp.getIntParsed("stockout_transfer_check_num", 1) == 0) {
                         goodsStockNumInfo.setIgnoreExpect(true);
                     }
                     // The upper limit is the stock just fetched from the server.

@@ -107,7 +107,7 @@ public class StockinListFragment extends BaseGoodsFragment
     // Only purchase orders read the quantity check from server config; every other type always
     // checks.
     if(operateType.equals("purchase_stockin")) {
-      isCheckNum = app.getServerConfig("stockin_purchase_check_num", true);
+      isCheckNum = app.getBooleanParsed("stockin_purchase_check_num", true);
     }
 
     // The adapter is built only once per fragment instance.
@@ -541,7 +541,7 @@ public class StockinListFragment extends BaseGoodsFragment
   private void makePackBox(int specId) {
     // Box and zone ids come from app settings and default to 0.
     int boxId = app.getInt("pack_box_box_id", 0);
-    int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+    int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
     showNetworkRequestDialog(true);
     api().shelve().getGoodsPackInfo(specId, warehouseId, zoneId, boxId)
         .done(goodsInfo -> {

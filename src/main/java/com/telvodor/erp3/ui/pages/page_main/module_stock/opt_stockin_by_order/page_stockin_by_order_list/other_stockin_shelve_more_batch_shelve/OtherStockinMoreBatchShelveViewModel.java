@@ -1194,7 +1194,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     private void fetchPackBoxInfo(int specId) {
         // Both settings default to 0 when not set.
         int boxId = app.getInt("pack_box_box_id", 0);
-        int zoneId = app.getIntSetting("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         LoadingDialog.setLoading(true);
         erpService.getPack().getGoodsPackInfo(specId, warehouseId, zoneId, boxId)
                 .done(goodsPackInfo -> onPackBoxInfoLoaded(goodsPackInfo));

@@ -5,7 +5,7 @@ import com.telvodor.erp3.api.vo.shelve.CollectGoodsDetailVO;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.base.BaseComponentViewModel;
 import com.telvodor.erp3.utils.LoadingDialog;
-import com.telvodor.erp3.utils.NumberUtils;
+import com.telvodor.erp3.utils.NumberParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CollectDownGoodsComponentViewModel extends BaseComponentViewModel<C
             // add the contained quantity of the scanned packing barcode
             setState(state -> {
                 // For example, input "3" with a contained quantity of 12 becomes "15".
-                state.getDetail().setInputDownNum(String.valueOf(NumberUtils.parse(state.getDetail().getInputDownNum()) + smartGoodsInfoEx.getContainNum()));
+                state.getDetail().setInputDownNum(String.valueOf(NumberParser.parseInt(state.getDetail().getInputDownNum()) + smartGoodsInfoEx.getContainNum()));
                 return state;
             });
         } else {
@@ -96,7 +96,7 @@ public class CollectDownGoodsComponentViewModel extends BaseComponentViewModel<C
             // unique barcodes may only be counted once
             setState(state -> {
                 state.getScannedBarcodes().add(barcode);
-                state.getDetail().setInputDownNum(String.valueOf(NumberUtils.parse(state.getDetail().getInputDownNum()) + smartGoodsInfoEx.getContainNum()));
+                state.getDetail().setInputDownNum(String.valueOf(NumberParser.parseInt(state.getDetail().getInputDownNum()) + smartGoodsInfoEx.getContainNum()));
                 return state;
             });
         }
@@ -127,7 +127,7 @@ public class CollectDownGoodsComponentViewModel extends BaseComponentViewModel<C
             setState(state -> {
                 CollectGoodsDetailVO detail = state.getDetail();
                 // For example, input "5" with a main contained quantity of 1 becomes "6".
-                detail.setInputDownNum(String.valueOf(NumberUtils.parse(detail.getInputDownNum()) + detail.getMainContainNum()));
+                detail.setInputDownNum(String.valueOf(NumberParser.parseInt(detail.getInputDownNum()) + detail.getMainContainNum()));
                 return state;
             });
         } else {

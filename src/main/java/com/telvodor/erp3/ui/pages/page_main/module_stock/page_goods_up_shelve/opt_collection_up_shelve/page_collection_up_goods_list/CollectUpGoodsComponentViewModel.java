@@ -7,7 +7,7 @@ import com.telvodor.erp3.api.vo.shelve.CollectGoodsDetailVO;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.base.BaseComponentViewModel;
 import com.telvodor.erp3.utils.LoadingDialog;
-import com.telvodor.erp3.utils.NumberUtils;
+import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.TextInputHelper;
 
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ public class CollectUpGoodsComponentViewModel extends BaseComponentViewModel<Col
                     state.getBarcodes().add(barcode);
                     // The scanned barcode's contained quantity is added to the current input. For
                     // example, input "3" and containNum 12 give "15".
-                    state.getDetail().setInputUpNum(String.valueOf(NumberUtils.parseNumber(state.getDetail().getInputUpNum()) + smartGoodsInfo.getContainNum()));
+                    state.getDetail().setInputUpNum(String.valueOf(NumberParser.parseInt(state.getDetail().getInputUpNum()) + smartGoodsInfo.getContainNum()));
                     return state;
                 });
             } else {
                 // Other scan types add the contained quantity on every scan, repeats included.
                 setState(state -> {
-                    state.getDetail().setInputUpNum(String.valueOf(NumberUtils.parseNumber(state.getDetail().getInputUpNum()) + smartGoodsInfo.getContainNum()));
+                    state.getDetail().setInputUpNum(String.valueOf(NumberParser.parseInt(state.getDetail().getInputUpNum()) + smartGoodsInfo.getContainNum()));
                     return state;
                 });
             }
@@ -150,7 +150,7 @@ public class CollectUpGoodsComponentViewModel extends BaseComponentViewModel<Col
         setState(state -> {
             CollectGoodsDetailVO detail = state.getDetail();
             // For example, input "2" and mainContainNum 6 give "8".
-            detail.setInputUpNum(String.valueOf(NumberUtils.parseNumber(detail.getInputUpNum()) + detail.getMainContainNum()));
+            detail.setInputUpNum(String.valueOf(NumberParser.parseInt(detail.getInputUpNum()) + detail.getMainContainNum()));
             return state;
         });
     }

@@ -25,7 +25,7 @@ import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
-import com.telvodor.erp3.utils.NumberUtils;
+import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -212,7 +212,7 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
         if (bundle != null && bundle.getBoolean("ensure")) {
             String suitInfo = bundle.getString("input_info");
             if (!StringUtils.isEmpty(suitInfo)) {
-                getStateValue().addSuitInfoToList(NumberUtils.toInt(suitInfo), goodsInfoEx.getSpecDetailsList());
+                getStateValue().addSuitInfoToList(NumberParser.parseInt(suitInfo), goodsInfoEx.getSpecDetailsList());
             }
         }
     }

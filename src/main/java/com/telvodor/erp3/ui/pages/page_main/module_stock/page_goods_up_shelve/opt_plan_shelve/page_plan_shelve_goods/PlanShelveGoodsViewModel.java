@@ -24,7 +24,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
-import com.telvodor.erp3.utils.LoadingUtils;
+import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -111,7 +111,7 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
      * 获取货区列表
      */
     private void loadZones() {
-        LoadingUtils.setLoading(true);
+        LoadingDialog.setLoading(true);
         serviceApi.getBase().queryZoneList(shopId, -1)
                 .done(this::onZonesLoaded);
     }
@@ -125,7 +125,7 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
     }
 
     private void onZonesLoaded(List<NewZone> zones) {
-        LoadingUtils.setLoading(false);
+        LoadingDialog.setLoading(false);
         if (zones == null || zones.size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821967));
             return;
@@ -302,14 +302,14 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
         for (ShelveGoodsDetail goodsDetail : shelveGoodsList) {
             specIds.add(goodsDetail.getSpecId());
         }
-        LoadingUtils.setLoading(true);
+        LoadingDialog.setLoading(true);
         serviceApi.getShelve()
                 .queryShelvePositions(shopId, getStateValue().getCurrentZone().getZoneId(), getStateValue().getFromPositionId(), specIds)
                 .done(response -> onPositionsFetched(shelveGoodsList, response));
     }
 
     private void onPositionsFetched(List<ShelveGoodsDetail> shelveGoodsList, List<ShelveGoodsDetail> result) {
-        LoadingUtils.setLoading(false);
+        LoadingDialog.setLoading(false);
         // The zone flag is fetched again after every position fetch, even a failed one. Until it
         // arrives, zoneEmptyFlag keeps its previous value, which starts as false.
         serviceApi.getBase()
@@ -361,7 +361,7 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
                     .done(data -> onSelectDetailResult(oneGoodsList, data));
             return;
         }
-        LoadingUtils.setLoading(true);
+        LoadingDialog.setLoading(true);
         serviceApi.getStock()
                 .searchGoodsByBarcode(shopId, barcode)
                 .done(goodsInfos -> {
@@ -377,7 +377,7 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
     }
 
     private void onBarcodeGoodsLoaded(String barcode, List<SmartGoodsInfo> goodsInfos) {
-        LoadingUtils.setLoading(false);
+        LoadingDialog.setLoading(false);
         // Drops goods of type 2. The i-- keeps the index on the element that slides into the
         // removed slot: after removing at index 1, the next item is also at index 1.
         for (int i = 0; i < goodsInfos.size(); i++) {
@@ -428,14 +428,14 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
             return;
         }
 
-        LoadingUtils.setLoading(true);
+        LoadingDialog.setLoading(true);
         serviceApi.getShelve()
                 .getPositionAndCapacityInfo(app.getWarehouseId(), getStateValue().getCurrentZone().getZoneId(), goodsDetail.getSpecId(), goodsDetail.getPositionNo())
                 .done(response -> onPositionCapacityLoaded(goodsDetail, containNum, response));
     }
 
     private void onPositionCapacityLoaded(final ShelveGoodsDetail goodsDetail, int containNum, PositionCapacityInfo stockInfo) {
-        LoadingUtils.setLoading(false);
+        LoadingDialog.setLoading(false);
         // A null response is replaced by an empty capacity object, so the row's position id and
         // stock number are overwritten with that object's defaults. The position number is copied
         // only onto a real response.
@@ -472,14 +472,14 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
      * @param goodsInfoSelected 已选择商品
      */
     private void shelveSingleGoods(SmartGoodsInfo goodsInfoSelected, String barcode) {
-        LoadingUtils.setLoading(true);
+        LoadingDialog.setLoading(true);
         serviceApi.getShelve()
                 .querySpecShelveDetails(shopId, getStateValue().getCurrentZone().getZoneId(), goodsInfoSelected.getSpecId(), getStateValue().getFromPositionId())
                 .done(response -> onSpecDetailsFetched(goodsInfoSelected, response));
     }
 
     private void onSpecDetailsFetched(SmartGoodsInfo goodsInfoSelected, List<ShelveGoodsDetail> shelveGoodsDetails) {
-        LoadingUtils.setLoading(false);
+        LoadingDialog.setLoading(false);
         ShelveGoodsDetail goodsDetail = shelveGoodsDetails.get(0);
         for (ShelveGoodsDetail detail : shelveGoodsDetails) {
             detail.setOneToOneBarcode(goodsInfoSelected.isOneToOneBarcode());

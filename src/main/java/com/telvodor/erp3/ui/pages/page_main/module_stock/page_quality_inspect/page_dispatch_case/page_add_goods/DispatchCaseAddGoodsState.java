@@ -16,8 +16,8 @@ import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_error_list.CaseGoodsErrorState;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseState;
-import com.telvodor.erp3.utils.CopyUtils;
-import com.telvodor.erp3.utils.ResourceHelper;
+import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastHelper;
 
@@ -116,8 +116,8 @@ public class DispatchCaseAddGoodsState extends BaseState {
         inspectGoodsList = inspectCase.getDetails();
         defect = bundle.getBoolean("goods_defect");
 
-        menuItems.add(new Scaffold.MenuItem(1, ResourceHelper.getString2(R.string.text_history)));
-        menuItems.add(new Scaffold.MenuItem(2, ResourceHelper.getString2(R.string.start_to_add), true));
+        menuItems.add(new Scaffold.MenuItem(1, ResourceUtils.getString2(R.string.text_history)));
+        menuItems.add(new Scaffold.MenuItem(2, ResourceUtils.getString2(R.string.start_to_add), true));
         showTagInfo = false;
     }
 
@@ -134,14 +134,14 @@ public class DispatchCaseAddGoodsState extends BaseState {
                 .orElse(null);
 
         if (inspectGoods == null) {
-            ToastHelper.showToastAndReport(ResourceHelper.getString2(R.string.alert_dispatcher_no_goods));
+            ToastHelper.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_goods));
             return;
         }
 
         int num = inspectGoods.getNum();
         int useNum = inspectGoods.getUseNum();
         if (num <= useNum) {
-            ToastHelper.showToastAndReport(ResourceHelper.getString2(R.string.alert_dispatcher_no_extra_goods));
+            ToastHelper.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_extra_goods));
             return;
         }
 
@@ -189,7 +189,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
             currentGoods = carseGoods;
         } else {
             carseGoods = new CaseGoodsInfo();
-            CopyUtils.copyProperties(goods, carseGoods);
+            ObjectConverter.copyProperties(goods, carseGoods);
             carseGoods.setNum(1);
             caseShelve.getCaseGoodsList().add(carseGoods);
             // An empty or equal prefix is overwritten. A different prefix not already contained is
@@ -205,7 +205,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
             currentGoods = carseGoods;
         }
 
-        ToastHelper.showToastAndReport(String.format(ResourceHelper.getString2(R.string.alert_goods_add_to_case), caseShelve.getIndex()));
+        ToastHelper.showToastAndReport(String.format(ResourceUtils.getString2(R.string.alert_goods_add_to_case), caseShelve.getIndex()));
         setIndexTagInfo(caseShelve.getIndex());
         setShowTagInfo(true);
     }
@@ -261,7 +261,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
                 .findAny()
                 .orElse(null);
         if (caseGoods != null) {
-            CopyUtils.copyProperties(caseGoods, goods);
+            ObjectConverter.copyProperties(caseGoods, goods);
             goods.setCaseIndex(caseList.indexOf(caseShelve) + 1);
             return goods;
         }
@@ -313,7 +313,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
     public void setIndexTagInfo(int index) {
         // Also records the index as currentIndex, which resetView later returns to -1.
         currentIndex = index;
-        indexTagInfo = String.format(ResourceHelper.getString2(R.string.fragment_dispatch_case_index), index);
+        indexTagInfo = String.format(ResourceUtils.getString2(R.string.fragment_dispatch_case_index), index);
         notifyPropertyChanged(BR.indexTagInfo);
     }
 

@@ -1,4 +1,0 @@
-package com.telvodor.erp3.utils;
-
-public class BindingUtils extends BindingAdapters {
-}
