@@ -412,15 +412,15 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         if ((dirtyFlags & 0x4L) != 0) {
             TextViewBindingAdapter.setTextWatcher(etColumn, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
             TextViewBindingAdapter.setTextWatcher(this.etRow, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
-            BindingAdapters.setViewClick(btnConfirm, clickListener6, null);
-            BindingAdapters.setViewClick(this.statusText, clickListener9, null);
-            BindingAdapters.setViewClick(this.stateText0, clickListener2, null);
-            BindingAdapters.setViewClick(stateText1Text, clickListener7, null);
-            BindingAdapters.setViewClick(scanType1Text, clickListener5, null);
-            BindingAdapters.setViewClick(this.scanType2Text, clickListener1, null);
-            BindingAdapters.setViewClick(scanType0Text, clickListener4, null);
-            BindingAdapters.setViewClick(showTypeText0, clickListener3, null);
-            BindingAdapters.setViewClick(this.showTypeText1, clickListener8, null);
+            BindingAdapters.bindViewClick(btnConfirm, clickListener6, null);
+            BindingAdapters.bindViewClick(this.statusText, clickListener9, null);
+            BindingAdapters.bindViewClick(this.stateText0, clickListener2, null);
+            BindingAdapters.bindViewClick(stateText1Text, clickListener7, null);
+            BindingAdapters.bindViewClick(scanType1Text, clickListener5, null);
+            BindingAdapters.bindViewClick(this.scanType2Text, clickListener1, null);
+            BindingAdapters.bindViewClick(scanType0Text, clickListener4, null);
+            BindingAdapters.bindViewClick(showTypeText0, clickListener3, null);
+            BindingAdapters.bindViewClick(this.showTypeText1, clickListener8, null);
         }
     }
 

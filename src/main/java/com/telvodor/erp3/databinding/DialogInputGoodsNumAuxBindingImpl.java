@@ -279,9 +279,9 @@ public class DialogInputGoodsNumAuxBindingImpl extends DialogInputGoodsNumAuxBin
             // This runs only on a full rebind. The scan listener is the only scaffold argument
             // set; the rest are null.
             Scaffold.scaffoldSetting(this.mboundView0, null, null, null, null, null, null, null, null, null, mCallback4);
-            BindingAdapters.setOnViewClick(this.mboundView2, mCallback5, null);
-            BindingAdapters.setOnViewClick(this.mboundView8, mCallback6, null);
-            BindingAdapters.setOnViewClick(this.mboundView9, mCallback7, null);
+            BindingAdapters.bindViewClick(this.mboundView2, mCallback5, null);
+            BindingAdapters.bindViewClick(this.mboundView8, mCallback6, null);
+            BindingAdapters.bindViewClick(this.mboundView9, mCallback7, null);
         }
         if ((dirtyFlags & 0x1fL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, goodsInfoText);

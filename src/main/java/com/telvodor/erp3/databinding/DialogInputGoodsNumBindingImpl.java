@@ -274,9 +274,9 @@ public class DialogInputGoodsNumBindingImpl extends DialogInputGoodsNumBinding i
         if ((dirtyFlags & 0x10L) != 0) {
             // Only the scan listener is passed to the scaffold, and only on a full rebind.
             Scaffold.scaffoldSetting(this.mboundView0, null, null, null, null, null, null, null, null, null, mCallback4);
-            BindingAdapters.setOnViewClick(this.mboundView2, mCallback5, null);
-            BindingAdapters.setOnViewClick(this.mboundView8, mCallback6, null);
-            BindingAdapters.setOnViewClick(this.mboundView9, mCallback7, null);
+            BindingAdapters.bindViewClick(this.mboundView2, mCallback5, null);
+            BindingAdapters.bindViewClick(this.mboundView8, mCallback6, null);
+            BindingAdapters.bindViewClick(this.mboundView9, mCallback7, null);
         }
         if ((dirtyFlags & 0x1fL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, goodsInfoText);

@@ -305,9 +305,9 @@ public class DialogScanSnOrInputNumBindingImpl extends DialogScanSnOrInputNumBin
         if ((dirtyFlags & 0x1fL) != 0) {
             // snType 1 shows the SN list and hides the input. Any other value, including 0 when
             // pdGoods or state is missing, shows the input instead.
-            com.telvodor.erp3.utils.BindingAdapters.bindVisible(this.inputContainer, viewModelStateSnTypeInt1FalseTrue);
+            com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.inputContainer, viewModelStateSnTypeInt1FalseTrue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelStateValueInputNumViewModelStateGoodsInfoViewModelStateGoodsMaskViewModelStatePdGoods);
-            com.telvodor.erp3.utils.BindingAdapters.bindVisible(this.snContainer, viewModelStateSnTypeInt1ViewVISIBLEViewGONE);
+            com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.snContainer, viewModelStateSnTypeInt1ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // setText skips an unchanged text. Text written back by the watcher therefore does not

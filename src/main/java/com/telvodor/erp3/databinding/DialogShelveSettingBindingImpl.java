@@ -561,26 +561,26 @@ public class DialogShelveSettingBindingImpl extends DialogShelveSettingBinding i
         // Listeners are bound only on a full rebind. They look up mViewModel when clicked, so
         // swapping the model needs no rebinding here.
         if ((dirtyFlags & 0x20L) != 0L) {
-            BindingAdapters.setOnViewClick(this.cancelButton, mCallback9, null);
-            BindingAdapters.setOnViewClick(this.ensureButton, mCallback10, null);
-            BindingAdapters.setOnViewClick(this.tvAutoAddEnable, mCallback3, null);
-            BindingAdapters.setOnViewClick(this.tvAutoCheckEnable, mCallback7, null);
-            BindingAdapters.setOnViewClick(this.tvAutoCheckNotEnable, mCallback8, null);
-            BindingAdapters.setOnViewClick(this.tvPositionNotChoose, mCallback6, null);
-            BindingAdapters.setOnViewClick(this.tvPositionNotEnable, mCallback5, null);
-            BindingAdapters.setOnViewClick(this.tvScanFirst, mCallback2, null);
-            BindingAdapters.setOnViewClick(this.tvScanSecond, mCallback1, null);
-            BindingAdapters.setOnViewClick(this.tvSelectNew, mCallback4, null);
+            BindingAdapters.bindViewClick(this.cancelButton, mCallback9, null);
+            BindingAdapters.bindViewClick(this.ensureButton, mCallback10, null);
+            BindingAdapters.bindViewClick(this.tvAutoAddEnable, mCallback3, null);
+            BindingAdapters.bindViewClick(this.tvAutoCheckEnable, mCallback7, null);
+            BindingAdapters.bindViewClick(this.tvAutoCheckNotEnable, mCallback8, null);
+            BindingAdapters.bindViewClick(this.tvPositionNotChoose, mCallback6, null);
+            BindingAdapters.bindViewClick(this.tvPositionNotEnable, mCallback5, null);
+            BindingAdapters.bindViewClick(this.tvScanFirst, mCallback2, null);
+            BindingAdapters.bindViewClick(this.tvScanSecond, mCallback1, null);
+            BindingAdapters.bindViewClick(this.tvSelectNew, mCallback4, null);
         }
         // Each group of writes is guarded by the same mask that computed its values. Views outside
         // the dirty groups keep their last state instead of getting the zero and null defaults.
         if (stateFlags != 0L) {
-            BindingAdapters.setVisible(this.mboundView10, showAutoCheck);
-            BindingAdapters.setVisible(this.mboundView11, showAutoCheck);
-            BindingAdapters.setVisible(this.mboundView3, scanPositionFirst);
-            BindingAdapters.setVisible(this.mboundView4, scanPositionFirst);
-            BindingAdapters.setVisible(this.mboundView7, showPositionSelect);
-            BindingAdapters.setVisible(this.mboundView8, showPositionSelect);
+            BindingAdapters.bindVisibility(this.mboundView10, showAutoCheck);
+            BindingAdapters.bindVisibility(this.mboundView11, showAutoCheck);
+            BindingAdapters.bindVisibility(this.mboundView3, scanPositionFirst);
+            BindingAdapters.bindVisibility(this.mboundView4, scanPositionFirst);
+            BindingAdapters.bindVisibility(this.mboundView7, showPositionSelect);
+            BindingAdapters.bindVisibility(this.mboundView8, showPositionSelect);
             ViewBindingAdapter.setBackground(this.tvAutoAddEnable, autoAddEnableDrawable);
             this.tvAutoAddEnable.setTextColor(autoAddEnableColor);
             ViewBindingAdapter.setBackground(this.tvScanFirst, scanFirstDrawable);

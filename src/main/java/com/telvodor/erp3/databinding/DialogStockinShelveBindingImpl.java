@@ -441,12 +441,12 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
         if ((dirtyFlags & 0xfL) != 0) {
             // With no state, scanPack reads false, so the title and content stay visible. Bind
             // position is false, so the bind layouts are hidden and the checkbox is unchecked.
-            BindingAdapters.setVisible(this.titleText, stateScanPackNot);
+            BindingAdapters.bindVisibility(this.titleText, stateScanPackNot);
             BindingAdapters.setChecked(this.checkBox, stateValueBindPosition);
-            BindingAdapters.setVisible(this.bindPositionLayout, stateValueShowBindView);
-            BindingAdapters.setVisible(this.shelveLayout, stateValueBindPosition);
-            BindingAdapters.setVisible(this.locationLayout, stateValueBindPosition);
-            BindingAdapters.setVisible(this.contentLayout, stateScanPackNot);
+            BindingAdapters.bindVisibility(this.bindPositionLayout, stateValueShowBindView);
+            BindingAdapters.bindVisibility(this.shelveLayout, stateValueBindPosition);
+            BindingAdapters.bindVisibility(this.locationLayout, stateValueBindPosition);
+            BindingAdapters.bindVisibility(this.contentLayout, stateScanPackNot);
             this.contentText.textContent(stateValueGoodsName);
             // maxCapacity feeds shelveCodeEdit and minCapacity feeds locationEdit. The reverse
             // listeners write back the same pairs, so the two sides must be changed together.
@@ -464,9 +464,9 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
         // Listeners are attached only on a full pass. The relay objects are final and never
         // change, so they need no rebinding on later passes.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setViewClick(this.titleText, bindClickListener, null);
-            BindingAdapters.setViewClick(this.confirmButton, copyClickListener, null);
-            BindingAdapters.setCheckedChangeListener(this.checkBox, bindCheckedListener);
+            BindingAdapters.bindViewClick(this.titleText, bindClickListener, null);
+            BindingAdapters.bindViewClick(this.confirmButton, copyClickListener, null);
+            BindingAdapters.bindCheckedChangeListener(this.checkBox, bindCheckedListener);
             this.iconImage.setOnClickListener(scanClickListener);
             // Only the scan listener is passed. Scanned text goes to onScanBarcode.
             Scaffold.scaffoldSetting(this.scaffold, null, null, null, null, null, null, null, null, null, scaffoldListener);
@@ -474,7 +474,7 @@ public class DialogStockinShelveBindingImpl extends DialogStockinShelveBinding i
             TextViewBindingAdapter.setTextWatcher(this.locationEdit, null, null, null, minCapacityListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setEditorActionListener(this.remarkEdit, viewModelEditorActionListener);
+            BindingAdapters.bindEditorAction(this.remarkEdit, viewModelEditorActionListener);
         }
     }
     // Listener Stub Implementations

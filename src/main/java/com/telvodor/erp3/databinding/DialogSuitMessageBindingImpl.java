@@ -223,9 +223,9 @@ public class DialogSuitMessageBindingImpl extends DialogSuitMessageBinding imple
         if ((dirtyFlags & 0x8L) != 0) {
             // Set once on a full pass. The list sits inside the NestedScrollView root, and this
             // makes the root do the scrolling.
-            BindingAdapters.setNestedScrollingEnabled(this.mboundView2, false);
-            BindingAdapters.setViewClick(this.mboundView4, mboundView4cancelListener, null);
-            BindingAdapters.setViewClick(this.mboundView5, mboundView5ensureListener, null);
+            BindingAdapters.bindNestedScrollingEnabled(this.mboundView2, false);
+            BindingAdapters.bindViewClick(this.mboundView4, mboundView4cancelListener, null);
+            BindingAdapters.bindViewClick(this.mboundView5, mboundView5ensureListener, null);
         }
     }
     // Listener Stub Implementations

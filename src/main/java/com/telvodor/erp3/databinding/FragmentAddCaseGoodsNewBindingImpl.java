@@ -393,7 +393,7 @@ public class FragmentAddCaseGoodsNewBindingImpl extends FragmentAddCaseGoodsNewB
         }
         // 0x10: first binding after invalidateAll
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindClick(this.submitButton, submitClickListener, null);
+            BindingAdapters.bindViewClick(this.submitButton, submitClickListener, null);
             TextViewBindingAdapter.setTextWatcher(this.caseNoEdit, null, null, null, caseNoListener);
             TextViewBindingAdapter.setTextWatcher(this.operateUserEdit, null, null, null, operateUserListener);
         }

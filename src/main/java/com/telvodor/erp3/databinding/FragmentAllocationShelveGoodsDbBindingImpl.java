@@ -424,13 +424,13 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
         // Click handlers and the text watcher are attached only on a full rebind (0x8), since the
         // callback objects never change.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.bindClick(this.confirmButton, mCallback76, null);
+            BindingAdapters.bindViewClick(this.confirmButton, mCallback76, null);
             // The inverse listener keeps the state's search text in step with what is typed; the
             // other watcher hooks are null.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.goodsSearchEdittext, null, null, null, goodsSearchEdittextAndroidTextAttrChanged);
-            BindingAdapters.bindClick(this.selectNextButton, mCallback75, null);
-            BindingAdapters.bindClick(this.specNumTitle, mCallback77, null);
-            BindingAdapters.bindClick(this.tipButton, mCallback79, null);
+            BindingAdapters.bindViewClick(this.selectNextButton, mCallback75, null);
+            BindingAdapters.bindViewClick(this.specNumTitle, mCallback77, null);
+            BindingAdapters.bindViewClick(this.tipButton, mCallback79, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             com.telvodor.erp3.utils.BindingAdapters.bindFocusNode(this.goodsSearchEdittext, viewModelStateGoodsSearchHelper);
@@ -450,7 +450,7 @@ public class FragmentAllocationShelveGoodsDbBindingImpl extends FragmentAllocati
             // These values depend on stateInfo, so they also rerun for 0x2 alone.
             this.goodsSearchEdittext.setFocusable(stateInfoSnTypeNot1);
             this.goodsSearchEdittext.setHidex(stateInfoSnTypeNot0);
-            BindingAdapters.loadImage(this.scanButton, stateInfoGetImgUrl, false);
+            BindingAdapters.bindImageUrl(this.scanButton, stateInfoGetImgUrl, false);
             this.mboundView3.setVisibility(noStateInfoVisibility);
             this.mboundView4.setVisibility(stateInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, stockNumDisplayText);

@@ -391,11 +391,11 @@ public class FragmentBarcodeTagDbBindingImpl extends FragmentBarcodeTagDbBinding
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setOnViewClick(this.buttonAdd, mCallback8, null);
-            BindingAdapters.setOnViewClick(this.mLayoutContainer, mCallback5, null);
+            BindingAdapters.bindViewClick(this.buttonAdd, mCallback8, null);
+            BindingAdapters.bindViewClick(this.mLayoutContainer, mCallback5, null);
             Scaffold.scaffoldSetting(this.mboundView1, mboundView1.getResources().getString(2131820675), null, null, null, null, null, mCallback2, null, null, mCallback1);
-            BindingAdapters.setOnViewClick(this.mboundView2, mCallback3, null);
-            BindingAdapters.setOnViewClick(this.mboundView3, mCallback4, null);
+            BindingAdapters.bindViewClick(this.mboundView2, mCallback3, null);
+            BindingAdapters.bindViewClick(this.mboundView3, mCallback4, null);
         }
         if ((dirtyFlags & 0x8bL) != 0) {
             EditTextController.bindController(this.mViewModelInput, viewModelStateOrderController);

@@ -374,7 +374,7 @@ public class FragmentBatchStockinChooseOrderBindingImpl extends FragmentBatchSto
 
             com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.confirmButton, mCallback9, null);
             this.arrowView2.setOnClickListener(mCallback8);
-            com.telvodor.erp3.utils.BindingAdapters.bindClearListener(this.mboundView4, mCallback10);
+            com.telvodor.erp3.utils.BindingAdapters.bindClearEditView(this.mboundView4, mCallback10);
             com.telvodor.erp3.utils.BindingAdapters.bindCheckBoxChange(this.selectAllCheckBox, mCallback12);
             this.providerView.setOnClickListener(mCallback7);
         }

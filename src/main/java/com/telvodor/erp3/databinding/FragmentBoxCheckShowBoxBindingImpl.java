@@ -270,7 +270,7 @@ public class FragmentBoxCheckShowBoxBindingImpl extends FragmentBoxCheckShowBoxB
             // full-invalidate pass. The scaffold here gets no menu or scan listener.
             if ((dirtyFlags & 0x20L) != 0) {
 
-                com.telvodor.erp3.utils.BindingAdapters.bindCheckedChange(this.selectAllBox, mCallback23);
+                com.telvodor.erp3.utils.BindingAdapters.bindCheckedChangeListener(this.selectAllBox, mCallback23);
                 com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.bottomBar, mCallback25, null);
                 Scaffold.scaffoldSetting(this.mboundView1,
                                 this.mboundView1.getResources().getString(2131820670),

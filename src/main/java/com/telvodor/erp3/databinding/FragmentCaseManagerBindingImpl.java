@@ -190,7 +190,7 @@ public class FragmentCaseManagerBindingImpl extends FragmentCaseManagerBinding i
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.mboundView1, mboundView1.getResources().getString(2131821715), null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            com.telvodor.erp3.utils.BindingAdapters.setVisible(this.mboundView3, caseListIsEmpty);
+            com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.mboundView3, caseListIsEmpty);
             com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, 2131493362, caseManagerStateCaseList, this.mCallback1, null, viewModel, null, null, null, null, 0, 0, null);
         }
     }

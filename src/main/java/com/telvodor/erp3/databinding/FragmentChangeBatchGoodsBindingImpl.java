@@ -215,7 +215,7 @@ public class FragmentChangeBatchGoodsBindingImpl extends FragmentChangeBatchGood
             // other than 0x8 is set.
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.mboundView0, mboundView0.getResources().getString(2131820980), null, mCallback2, null, viewModelStateMenuList, null, null, null, null, mCallback1);
 
-                com.telvodor.erp3.utils.BindingAdapters.setVisible(this.mboundView3, viewModelStateChangeGoodsListIsEmpty);
+                com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.mboundView3, viewModelStateChangeGoodsListIsEmpty);
                 com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsList, 2131493363, viewModelStateChangeGoodsList, mCallback3, null, viewModel, null, null, null, null, 0, 0, null);
         }
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -340,7 +340,7 @@ public class FragmentConvertGoodsStatusBindingImpl extends FragmentConvertGoodsS
         // Listener objects are final, so they are attached only on a full refresh, not on each
         // data change.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindClearListener(this.searchInput, this.mCallback6);
+            BindingAdapters.bindClearEditView(this.searchInput, this.mCallback6);
             BindingAdapters.bindViewClick(this.mboundView1, this.mCallback4, null);
             BindingAdapters.bindViewClick(this.mboundView2, this.mCallback5, null);
             BindingAdapters.bindViewClick(this.mboundView8, this.mCallback8, null);

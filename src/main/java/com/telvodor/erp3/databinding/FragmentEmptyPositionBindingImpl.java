@@ -221,13 +221,13 @@ public class FragmentEmptyPositionBindingImpl extends FragmentEmptyPositionBindi
         if ((dirtyFlags & 0xfL) != 0) {
 
                 // mboundView1 and mboundView2 receive opposite flags from the same name test.
-                BindingAdapters.setVisible(this.mboundView1, viewModelPositionNameEmpty);
+                BindingAdapters.bindVisibility(this.mboundView1, viewModelPositionNameEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelPositionName);
-                BindingAdapters.setVisible(this.mboundView2, !viewModelPositionNameEmpty);
+                BindingAdapters.bindVisibility(this.mboundView2, !viewModelPositionNameEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelToastInfo);
-                BindingAdapters.setVisible(this.mboundView3, viewModelPositionInfoListEmpty);
-                BindingAdapters.setVisible(this.mboundView4, !viewModelPositionInfoListEmpty);
-                BindingAdapters.setVisible(this.recyclerView, !viewModelPositionInfoListEmpty);
+                BindingAdapters.bindVisibility(this.mboundView3, viewModelPositionInfoListEmpty);
+                BindingAdapters.bindVisibility(this.mboundView4, !viewModelPositionInfoListEmpty);
+                BindingAdapters.bindVisibility(this.recyclerView, !viewModelPositionInfoListEmpty);
                 // Rows inflate item_emptypositioninfo_row and receive viewModel; a null list is
                 // passed straight through.
                 com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_emptypositioninfo_row, viewModelPositionInfoList, null, null, viewModel, null, null, null, null, 0, 0, null);

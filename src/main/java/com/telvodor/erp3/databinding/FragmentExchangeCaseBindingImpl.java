@@ -403,7 +403,7 @@ public class FragmentExchangeCaseBindingImpl extends FragmentExchangeCaseBinding
         // Only the initial bind installs the click relay, scaffold title, scan callback and text
         // watchers; later passes leave them in place.
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setOnViewClick(this.confirmButton, confirmClickCallback, null);
+            BindingAdapters.bindViewClick(this.confirmButton, confirmClickCallback, null);
             Scaffold scaffoldView = this.scaffold;
 
             // The title comes from a string resource id. Scanned barcodes travel through

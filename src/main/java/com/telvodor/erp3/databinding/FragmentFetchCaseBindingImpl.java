@@ -310,7 +310,7 @@ public class FragmentFetchCaseBindingImpl extends FragmentFetchCaseBinding imple
         }
         // Listeners, title and scan callback are set only on the initial bind.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setOnViewClick(this.submitButton, submitClickCallback, null);
+            BindingAdapters.bindViewClick(this.submitButton, submitClickCallback, null);
             Scaffold scaffoldView = this.scaffold;
 
             Scaffold.scaffoldSetting(scaffoldView, scaffoldView.getResources().getString(2131821676), null, null, null, null, null, null, null, null, scanCallback);

@@ -365,24 +365,24 @@ public class FragmentGoodsQueryByBarcodeBindingImpl extends FragmentGoodsQueryBy
 
         // Listeners are attached only on a full rebind (0x10), not on each state change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            BindingAdapters.setOnCheckedChangeListener(checkBox, comZsxjErp3ListenersCheckedChangeRelayCheckedChangeHandler);
-            BindingAdapters.setOnViewClickListener(mboundView2, comZsxjErp3ListenersViewClickRelayViewClickHandler, null);
+            BindingAdapters.bindCheckedChangeListener(checkBox, comZsxjErp3ListenersCheckedChangeRelayCheckedChangeHandler);
+            BindingAdapters.bindViewClick(mboundView2, comZsxjErp3ListenersViewClickRelayViewClickHandler, null);
         }
         if ((dirtyFlags & 0x1dL) != 0L) {
             // The checkbox mirrors showZeroGoods. The adapter only calls setChecked when the value
             // differs, so binding an unchanged value does not call toggleZeroGoods again.
             CompoundButtonBindingAdapter.setChecked(checkBox, showZeroGoods);
-            BindingAdapters.setVisible(mboundView10, orderOccupyNum);
-            BindingAdapters.setVisible(mboundView11, showBasicUnit);
-            BindingAdapters.setVisible(mboundView12, showUnitRatio);
+            BindingAdapters.bindVisibility(mboundView10, orderOccupyNum);
+            BindingAdapters.bindVisibility(mboundView11, showBasicUnit);
+            BindingAdapters.bindVisibility(mboundView12, showUnitRatio);
             TextViewBindingAdapter.setText(mboundView13, ratioNumText);
-            BindingAdapters.setVisible(mboundView13, showRatioNum);
+            BindingAdapters.bindVisibility(mboundView13, showRatioNum);
             mboundView14.setVisibility(validityDaysVisibility);
             mboundView15.setVisibility(supplierVisibility);
-            BindingAdapters.setVisible(mboundView16, showSevenSales);
-            BindingAdapters.setVisible(mboundView17, showFourteenSales);
-            BindingAdapters.setVisible(mboundView18, repertoryTag);
-            BindingAdapters.setVisible(mboundView19, showGoodsTag);
+            BindingAdapters.bindVisibility(mboundView16, showSevenSales);
+            BindingAdapters.bindVisibility(mboundView17, showFourteenSales);
+            BindingAdapters.bindVisibility(mboundView18, repertoryTag);
+            BindingAdapters.bindVisibility(mboundView19, showGoodsTag);
             // A null state gives a null positionList. Row clicks and long clicks go through the
             // relays to onItemClick and onPositionChanged.
             UniversalBindingAdapter.recyclerViewAdapter(mboundView20, 2131493405, positionList,
@@ -391,8 +391,8 @@ public class FragmentGoodsQueryByBarcodeBindingImpl extends FragmentGoodsQueryBy
                     null, 0, 0, null);
             mboundView3.setVisibility(imageVisibility);
             TextViewBindingAdapter.setText(mboundView4, goodsNameText);
-            BindingAdapters.setVisible(mboundView5, showBrand);
-            BindingAdapters.setVisible(mboundView6, showType);
+            BindingAdapters.bindVisibility(mboundView5, showBrand);
+            BindingAdapters.bindVisibility(mboundView6, showType);
         }
         if ((dirtyFlags & 0x1fL) != 0L) {
             TextViewBindingAdapter.setText(mboundView10, orderOccupyText);
@@ -405,8 +405,8 @@ public class FragmentGoodsQueryByBarcodeBindingImpl extends FragmentGoodsQueryBy
             TextViewBindingAdapter.setText(mboundView18, stockFlagText);
             TextViewBindingAdapter.setText(mboundView19, goodsLabelText);
             mboundView2.setVisibility(detailVisibility);
-            BindingAdapters.setVisible(mboundView20, showPositionList);
-            BindingAdapters.loadImage(mboundView3, imgUrl, true);
+            BindingAdapters.bindVisibility(mboundView20, showPositionList);
+            BindingAdapters.bindImageUrl(mboundView3, imgUrl, true);
             TextViewBindingAdapter.setText(mboundView5, brandText);
             TextViewBindingAdapter.setText(mboundView6, goodsClassText);
             TextViewBindingAdapter.setText(mboundView7, stockNumText);

@@ -730,11 +730,11 @@ public class FragmentNewPackBoxReprintBindingImpl extends FragmentNewPackBoxRepr
 
         // The relays are final and never change, so they are wired only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0L) {
-            BindingAdapters.setOnViewClickListener(printBoxText, printBoxListener, null);
-            BindingAdapters.setOnViewClickListener(boxSubmitButton, boxBarcodeSubmitListener, null);
+            BindingAdapters.bindViewClick(printBoxText, printBoxListener, null);
+            BindingAdapters.bindViewClick(boxSubmitButton, boxBarcodeSubmitListener, null);
             searchButton.setOnClickListener(searchListener);
-            BindingAdapters.setOnViewClickListener(firstPageTab, switchPageZeroListener, null);
-            BindingAdapters.setOnViewClickListener(secondPageTab, switchPageOneListener, null);
+            BindingAdapters.bindViewClick(firstPageTab, switchPageZeroListener, null);
+            BindingAdapters.bindViewClick(secondPageTab, switchPageOneListener, null);
             packBoxRow.setOnClickListener(packBoxClickListener);
             printTypeRow.setOnClickListener(printTypeRowListener);
             boxPagePrintTypeRow.setOnClickListener(printTypeClickListener);

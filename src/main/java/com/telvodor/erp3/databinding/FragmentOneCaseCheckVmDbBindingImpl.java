@@ -773,23 +773,23 @@ public class FragmentOneCaseCheckVmDbBindingImpl extends FragmentOneCaseCheckVmD
 		if ((dirtyFlags & 0x400L) != 0) {
 			// api target 1
 
-			BindingAdapters.setOnCheckedChange(this.checkAllBox, mOnCheckedChangeListener);
+			BindingAdapters.bindCheckedChangeListener(this.checkAllBox, mOnCheckedChangeListener);
 			// Each watcher feeds its inverse listener, which pushes user edits back into the
 			// viewModel.
 			TextViewBindingAdapter.setTextWatcher(this.f, null, null, null, barcodeInputListener);
 			TextViewBindingAdapter.setTextWatcher(this.g, null, null, null, quantityInputListener);
 			TextViewBindingAdapter.setTextWatcher(this.h, null, null, null, noteInputListener);
-			BindingAdapters.setOnViewClick(this.resetButton, mOnResetClickAndroidViewViewOnClickListener, null);
-			BindingAdapters.setOnViewClick(this.confirmButton, mOnConfirmClickAndroidViewViewOnClickListener, null);
-			BindingAdapters.setOnViewClick(this.submitButton, mOnSubmitClickAndroidViewViewOnClickListener, null);
-			BindingAdapters.setOnViewClick(this.cancelButton, mOnCancelClickAndroidViewViewOnClickListener, null);
-			BindingAdapters.setOnViewClick(this.s, mOnScanClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.resetButton, mOnResetClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.confirmButton, mOnConfirmClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.submitButton, mOnSubmitClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.cancelButton, mOnCancelClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.s, mOnScanClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setMarquee(this.mboundView5, true);
 			// storeText is wired to relay id 8 and scaleStatusText to relay id 5. Clicks reach
 			// sortAndCompletePicks and connectScale respectively.
-			BindingAdapters.setOnViewClick(this.storeText, mOnCloseClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.storeText, mOnCloseClickAndroidViewViewOnClickListener, null);
 			BindingAdapters.setMarquee(this.userParentView, true);
-			BindingAdapters.setOnViewClick(this.scaleStatusText, mOnDetailClickAndroidViewViewOnClickListener, null);
+			BindingAdapters.bindViewClick(this.scaleStatusText, mOnDetailClickAndroidViewViewOnClickListener, null);
 		}
 		// setText leaves the field alone when the text already matches. Echoing back a value the
 		// user just typed therefore does not reset the field.

@@ -814,10 +814,10 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
             examinerNameText = null;
         }
         if ((dirtyFlags & 0x8008L) != 0L) {
-            BindingAdapters.focusNode(this.searchInput, barcodeInput);
+            BindingAdapters.bindFocusNode(this.searchInput, barcodeInput);
         }
         if ((dirtyFlags & 0x980dL) != 0L) {
-            BindingAdapters.visibleGone(this.headerLayout, showHeader);
+            BindingAdapters.bindVisibility(this.headerLayout, showHeader);
         }
         if ((dirtyFlags & 0x800aL) != 0L) {
             Scaffold scaffold = this.mboundView1;
@@ -829,7 +829,7 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
                     null, refreshController, null, 0, 0, null);
         }
         if ((dirtyFlags & 0x820aL) != 0L) {
-            BindingAdapters.visibleGone(this.mboundView19, openOderCheck);
+            BindingAdapters.bindVisibility(this.mboundView19, openOderCheck);
         }
         if ((dirtyFlags & 0xa00dL) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView20, totalGoodsNumText);
@@ -840,13 +840,13 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
         // The click relays are final fields created once, so listeners are attached only on a full
         // invalidate.
         if ((0x8000L & dirtyFlags) != 0L) {
-            BindingAdapters.setOnViewClick(this.mboundView22, mCallback8, null);
-            BindingAdapters.setOnViewClick(this.tvBuyerMessage, mCallback6, null);
-            BindingAdapters.setOnViewClick(this.tvSearch, mCallback5, null);
-            BindingAdapters.setOnViewClick(this.tvCsRemark, mCallback7, null);
+            BindingAdapters.bindViewClick(this.mboundView22, mCallback8, null);
+            BindingAdapters.bindViewClick(this.tvBuyerMessage, mCallback6, null);
+            BindingAdapters.bindViewClick(this.tvSearch, mCallback5, null);
+            BindingAdapters.bindViewClick(this.tvCsRemark, mCallback7, null);
         }
         if ((dirtyFlags & 0x840aL) != 0L) {
-            BindingAdapters.visibleGone(this.mboundView23, showContent);
+            BindingAdapters.bindVisibility(this.mboundView23, showContent);
         }
         if ((dirtyFlags & 0x800dL) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView24, sonMotherSrcOrderNoText);
@@ -859,21 +859,21 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
         if ((dirtyFlags & 0x806aL) != 0L) {
             // Rows use simple_list_item_1; a selection reaches selectBarcodeType through
             // mCallback4.
-            BindingAdapters.spinnerSetting(this.spinnerBarcodeType, barcodeInfos, android.R.layout.simple_list_item_1, null, currentTypeIndex, false, mCallback4);
+            BindingAdapters.bindSpinner(this.spinnerBarcodeType, barcodeInfos, android.R.layout.simple_list_item_1, null, currentTypeIndex, false, mCallback4);
         }
         if ((dirtyFlags & 0x801dL) != 0L) {
-            BindingAdapters.visibleGone(this.tvBuyerMessage, showBuyerMessage);
-            BindingAdapters.visibleGone(this.tvGoodsCountInfo, showGoodsCount);
-            BindingAdapters.visibleGone(this.tvBlockReason, showBlockReason);
-            BindingAdapters.visibleGone(this.tvLogisticsNo, showLogisticsNo);
-            BindingAdapters.visibleGone(this.tvExaminerName, showExaminerName);
-            BindingAdapters.visibleGone(this.tvSrcOrderNo, showSrcOrderNo);
-            BindingAdapters.visibleGone(this.tvPackagerName, showPackagerName);
-            BindingAdapters.visibleGone(this.tvPickerName, showPickerName);
-            BindingAdapters.visibleGone(this.tvStatus, showStatus);
-            BindingAdapters.visibleGone(this.tvTradeRefundStatus, showTradeRefundStatus);
-            BindingAdapters.visibleGone(this.tvCsRemark, showCsRemark);
-            BindingAdapters.visibleGone(this.tvStockoutNo, showStockoutNo);
+            BindingAdapters.bindVisibility(this.tvBuyerMessage, showBuyerMessage);
+            BindingAdapters.bindVisibility(this.tvGoodsCountInfo, showGoodsCount);
+            BindingAdapters.bindVisibility(this.tvBlockReason, showBlockReason);
+            BindingAdapters.bindVisibility(this.tvLogisticsNo, showLogisticsNo);
+            BindingAdapters.bindVisibility(this.tvExaminerName, showExaminerName);
+            BindingAdapters.bindVisibility(this.tvSrcOrderNo, showSrcOrderNo);
+            BindingAdapters.bindVisibility(this.tvPackagerName, showPackagerName);
+            BindingAdapters.bindVisibility(this.tvPickerName, showPickerName);
+            BindingAdapters.bindVisibility(this.tvStatus, showStatus);
+            BindingAdapters.bindVisibility(this.tvTradeRefundStatus, showTradeRefundStatus);
+            BindingAdapters.bindVisibility(this.tvCsRemark, showCsRemark);
+            BindingAdapters.bindVisibility(this.tvStockoutNo, showStockoutNo);
         }
         if ((dirtyFlags & 0x808aL) != 0L) {
             TextViewBindingAdapter.setText(this.tvBuyerMessage, buyerMessageText);

@@ -426,9 +426,9 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
             // Listeners are attached only on a full rebind. They read mViewModel at event time, so
             // swapping the view model needs no reattach.
             this.confirmButton.setOnClickListener(mCallback8);
-            BindingAdapters.setOnViewClick(this.printerLayout, mCallback4, null);
-            BindingAdapters.setOnViewClick(this.submitCheckedText, mCallback7, null);
-            BindingAdapters.setOnViewClick(this.moreMenuText, mCallback6, null);
+            BindingAdapters.bindViewClick(this.printerLayout, mCallback4, null);
+            BindingAdapters.bindViewClick(this.submitCheckedText, mCallback7, null);
+            BindingAdapters.bindViewClick(this.moreMenuText, mCallback6, null);
         }
         if (stateDirtyFlags != 0) {
             // contentLayout and emptyLayout are exact opposites: the first shows when pick order
@@ -440,8 +440,8 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
             // onScanBarcode, and mCallback3 runs initSetting on page calls.
             Scaffold.scaffoldSetting(scaffold, scaffold.getResources().getString(2131820824), null, mCallback2, null, menuItems, null, mCallback3, null, null, mCallback1);
             BindingAdapters.bindVisibility(this.mboundView13, showNoGoodsInfo);
-            BindingAdapters.setColoredText(this.mboundView6, examinedNumStr, 2, examinedNumLength, 2131099814);
-            BindingAdapters.setColoredText(this.mboundView7, notExamineNumStr, 2, notExamineNumLength, 2131099945);
+            BindingAdapters.bindSpannableText(this.mboundView6, examinedNumStr, 2, examinedNumLength, 2131099814);
+            BindingAdapters.bindSpannableText(this.mboundView7, notExamineNumStr, 2, notExamineNumLength, 2131099945);
             BindingAdapters.bindVisibility(this.rlGoods, hasDetails);
             // The list follows order info while rlGoods follows whether details exist. A loaded
             // order with no goods therefore shows an empty list plus the no-goods text.

@@ -259,9 +259,9 @@ public class FragmentPlanShelveGoodsBindingImpl extends FragmentPlanShelveGoodsB
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.mboundView1, this.mboundView1.getResources().getString(2131821981), mboundView1BackPressAndroidWidgetScaffoldOnBackPressListener, mboundView1MenuItemClickAndroidWidgetScaffoldOnMenuItemClickListener, null, viewModelMenuItemListGetValue, null, null, null, null, mboundView1RouteChangedAndroidSupportV4AppFragment);
             // The list and the empty layout use opposite conditions on the same size. Exactly one
             // of them is visible.
-            BindingAdapters.setVisible(this.mboundView5, viewModelShelveGoodsListSize0Int0);
+            BindingAdapters.bindVisibility(this.mboundView5, viewModelShelveGoodsListSize0Int0);
             UniversalBindingAdapter.recyclerViewAdapter(this.mboundView5, 2131493474, viewModelShelveGoodsList, null, null, viewModel, null, null, null, null, 0, 0, null);
-            BindingAdapters.setVisible(this.mboundView4, viewModelShelveGoodsListSize0Int0IntNotificationDataSetChanged);
+            BindingAdapters.bindVisibility(this.mboundView4, viewModelShelveGoodsListSize0Int0IntNotificationDataSetChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlanSelector, viewModelCurrentType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvZoneSelector, viewModelCurrentZoneToString);
         }

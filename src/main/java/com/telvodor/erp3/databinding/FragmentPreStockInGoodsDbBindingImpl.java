@@ -261,7 +261,7 @@ public class FragmentPreStockInGoodsDbBindingImpl extends FragmentPreStockInGood
         // Runs only on a full rebind, because the action button listener and the name text never
         // depend on state.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindOnClick(this.actionButton, clickListener, null);
+            BindingAdapters.bindViewClick(this.actionButton, clickListener, null);
             TextViewBindingAdapter.setText(this.goodsNameText, this.goodsNameText.getResources().getString(2131821864));
         }
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -255,13 +255,13 @@ public class FragmentPreStockInOrderDbBindingImpl extends FragmentPreStockInOrde
         // Listeners and the scaffold title are set only on a full rebind; state changes never
         // reapply them.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.bindOnClick(this.submitButton, submitClickListener, null);
-            BindingAdapters.bindOnClick(this.scanIcon, rowClickListener, null);
+            BindingAdapters.bindViewClick(this.submitButton, submitClickListener, null);
+            BindingAdapters.bindViewClick(this.scanIcon, rowClickListener, null);
             Scaffold.scaffoldSetting(this.scaffold, this.scaffold.getResources().getString(2131821826), null, null, null, null, null, null, null, null, backClickListener);
-            BindingAdapters.bindOnClick(this.searchIcon, iconClickListener, null);
-            BindingAdapters.bindOnClick(this.clearIcon, clearClickListener, null);
-            BindingAdapters.bindOnClick(this.logisticsText, logisticsClickListener, null);
-            BindingAdapters.bindOnClick(this.warehouseText, warehouseClickListener, null);
+            BindingAdapters.bindViewClick(this.searchIcon, iconClickListener, null);
+            BindingAdapters.bindViewClick(this.clearIcon, clearClickListener, null);
+            BindingAdapters.bindViewClick(this.logisticsText, logisticsClickListener, null);
+            BindingAdapters.bindViewClick(this.warehouseText, warehouseClickListener, null);
         }
         // Any bit in 0xf rebinds all five edit controllers and both labels together. There is no
         // finer split.

@@ -482,7 +482,7 @@ public class FragmentQuickMatchConsignBindingImpl
       TextViewBindingAdapter.setText(this.tvTitle, sendingOrderText);
       BindingAdapters.bindVisibility(this.recyclerView, noMatchOrder);
       this.statusLayout.setVisibility(statusVisibility);
-      BindingAdapters.loadImage(this.ivGoodsImage, imgUrl, true);
+      BindingAdapters.bindImageUrl(this.ivGoodsImage, imgUrl, true);
       TextViewBindingAdapter.setText(this.tvBrand, brandText);
       this.tvBrand.setVisibility(brandVisibility);
       TextViewBindingAdapter.setText(this.tvStockNum, stockNumText);

@@ -384,10 +384,10 @@ public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOn
             // Uses the same gate as the list contents, so menu items from a new state reach the
             // scaffold. The title comes from a string resource.
             Scaffold.scaffoldSetting(this.mboundView1, this.mboundView1.getResources().getString(2131822130), mCallback11, mCallback13, null, viewModelStateMenuItemList, null, null, null, null, mCallback12);
-            BindingAdapters.setVisible(this.mboundView3, scannedPosition);
+            BindingAdapters.bindVisibility(this.mboundView3, scannedPosition);
             // Shown only when goodsListEmpty is true, which covers both a null and an empty goods
             // list.
-            BindingAdapters.setVisible(this.mboundView4, goodsListEmpty);
+            BindingAdapters.bindVisibility(this.mboundView4, goodsListEmpty);
             // The view model is handed to the row layout, and the decoration from getDecoration is
             // applied along with the list.
             UniversalBindingAdapter.recyclerViewAdapter(this.mboundView5, 2131493509, viewModelStateGoodsList, null, null, viewModel, null, null, null, viewModelDecoration, 0, 0, null);
@@ -395,12 +395,12 @@ public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOn
         }
         // only on a full rebind
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setOnClick(this.mboundView3, this.mCallback14, null);
+            BindingAdapters.bindViewClick(this.mboundView3, this.mCallback14, null);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
             // Follows stateValue, not state. This text changes when property 108 changes even if
             // state does not.
-            BindingAdapters.setEmptyText(this.mboundView4, emptyPageText);
+            BindingAdapters.bindEmptyPageScanContent(this.mboundView4, emptyPageText);
         }
         if ((dirtyFlags & 0x5bL) != 0) {
             TextViewBindingAdapter.setText(this.priceText, goodsListSumText);

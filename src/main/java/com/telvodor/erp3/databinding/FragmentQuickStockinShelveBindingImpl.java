@@ -903,16 +903,16 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
             TextViewBindingAdapter.setTextWatcher(unitNumInput, null, null, null, unitNumWatcher);
             TextViewBindingAdapter.setTextWatcher(shelvePositionInput, null, null, null, shelvePositionWatcher);
             TextViewBindingAdapter.setTextWatcher(showPackNumInput, null, null, null, showPackNumWatcher);
-            BindingAdapters.setOnViewClick(submitButton, mCallback11, null);
+            BindingAdapters.bindViewClick(submitButton, mCallback11, null);
             backButton.setOnClickListener(mCallback12);
-            BindingAdapters.setOnViewClick(addButton, mCallback14, null);
+            BindingAdapters.bindViewClick(addButton, mCallback14, null);
             // The batch number text is made clickable explicitly, so clicks on it reach
             // mCallback8.
             BindingAdapters.setClickable(batchNoText, true);
-            BindingAdapters.setOnViewClick(batchNoText, mCallback8, null);
-            BindingAdapters.setOnViewClick(expireTimeText, mCallback10, null);
-            BindingAdapters.setOnViewClick(productTimeText, mCallback9, null);
-            BindingAdapters.setOnViewClick(containerLayout, mCallback7, null);
+            BindingAdapters.bindViewClick(batchNoText, mCallback8, null);
+            BindingAdapters.bindViewClick(expireTimeText, mCallback10, null);
+            BindingAdapters.bindViewClick(productTimeText, mCallback9, null);
+            BindingAdapters.bindViewClick(containerLayout, mCallback7, null);
             TextViewBindingAdapter.setTextWatcher(showTotalNumInput, null, null, null, showTotalNumWatcher);
         }
         if ((dirtyFlags & 0x2000012L) != 0L) {
@@ -939,32 +939,32 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
             TextViewBindingAdapter.setText(showPackNumInput, showPackNum);
         }
         if ((dirtyFlags & 0x2000010L) != 0L) {
-            BindingAdapters.setOnEditorAction(showPackNumInput, editorActionListener);
+            BindingAdapters.bindEditorAction(showPackNumInput, editorActionListener);
         }
         if ((0x2000112L & dirtyFlags) != 0L) {
             productImage.setVisibility(imageVisibility);
             imagePlaceholder.setVisibility(placeholderVisibility);
         }
         if ((0x2000092L & dirtyFlags) != 0L) {
-            BindingAdapters.loadImage(productImage, imageUrl, false);
+            BindingAdapters.bindImageUrl(productImage, imageUrl, false);
         }
         if ((dirtyFlags & 0x2400015L) != 0L) {
             batchNoLayout.setVisibility(batchVisibility);
         }
         if ((dirtyFlags & 0x2000035L) != 0L) {
-            BindingAdapters.setVisible(scanOnceIcon, scanOnceClosed);
-            BindingAdapters.setVisible(scanOnceHint, scanOnceClosed);
+            BindingAdapters.bindVisibility(scanOnceIcon, scanOnceClosed);
+            BindingAdapters.bindVisibility(scanOnceHint, scanOnceClosed);
             ViewBindingAdapter.setBackground(containerLayout, scanOnceBackground);
         }
         if ((0x2800015L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(needStockoutLayout, showNeedStockoutOrderNum);
+            BindingAdapters.bindVisibility(needStockoutLayout, showNeedStockoutOrderNum);
         }
         if ((dirtyFlags & 0x2000812L) != 0L) {
             batchExpireLayout.setVisibility(batchExpireVisibility);
         }
         if ((0x200001aL & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(goodsInfoLayout, hasCurrentGoods);
-            BindingAdapters.setVisible(emptyGoodsHint, noCurrentGoods);
+            BindingAdapters.bindVisibility(goodsInfoLayout, hasCurrentGoods);
+            BindingAdapters.bindVisibility(emptyGoodsHint, noCurrentGoods);
             TextViewBindingAdapter.setText(tradeReserveNumText, tradeReserveNum);
         }
         if ((dirtyFlags & 0x3000015L) != 0L) {
@@ -979,7 +979,7 @@ public class FragmentQuickStockinShelveBindingImpl extends FragmentQuickStockinS
         if ((dirtyFlags & 0x2200057L) != 0L) {
             // Selection changes come back through mCallback6 to onItemSelected2 with the zone list
             // position.
-            BindingAdapters.setSpinnerItems(zoneSpinner, zoneList, android.R.layout.simple_list_item_1, mCallback6,
+            BindingAdapters.bindSpinner(zoneSpinner, zoneList, android.R.layout.simple_list_item_1, mCallback6,
                     selectPosition, false, null);
         }
         if ((0x2000412L & dirtyFlags) != 0L) {

@@ -865,8 +865,8 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
         // Everything in this block derives from the whole state object. It reruns on any
         // replacement of the view model, the LiveData or its value.
         if (stateFlags != 0L) {
-            BindingAdapters.setVisible(btnConfirm, hasGoods);
-            BindingAdapters.setVisible(tvCancel, hasGoods);
+            BindingAdapters.bindVisibility(btnConfirm, hasGoods);
+            BindingAdapters.bindVisibility(tvCancel, hasGoods);
             EditTextController.bind(etBoxCode, boxController);
             etBoxCode.setFocusable(boxFocus);
             etBoxCode.setFocusableInTouchMode(boxFocus);
@@ -878,27 +878,27 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
             EditTextController.bind(etRemark, remarkTextController);
             EditTextController.bind(etReturnRemark, returnRemarkTextController);
             ImageViewBindingAdapter.setImageDrawable(ivMorePosition, morePositionDrawable);
-            BindingAdapters.setVisible(llFlagType, showFlagTypeLayout);
-            BindingAdapters.setVisible(tvSearchType, hasGoods);
+            BindingAdapters.bindVisibility(llFlagType, showFlagTypeLayout);
+            BindingAdapters.bindVisibility(tvSearchType, hasGoods);
             TextViewBindingAdapter.setText(tvSearchType, searchTypeText);
-            BindingAdapters.setVisible(mboundView13, hasGoods);
+            BindingAdapters.bindVisibility(mboundView13, hasGoods);
             TextViewBindingAdapter.setText(mboundView27, orderRemarkText);
             TextViewBindingAdapter.setText(mboundView28, returnRemarkText);
             TextViewBindingAdapter.setText(mboundView29, returnSumText);
-            BindingAdapters.setVisible(mboundView9, showBoxEdit);
-            BindingAdapters.setVisible(tvSearch, empty);
+            BindingAdapters.bindVisibility(mboundView9, showBoxEdit);
+            BindingAdapters.bindVisibility(tvSearch, empty);
             CompoundButtonBindingAdapter.setChecked(rbFlagType4, flagType4Checked);
             CompoundButtonBindingAdapter.setChecked(rbFlagType0, flagType0Checked);
             CompoundButtonBindingAdapter.setChecked(rbFlagType3, flagType3Checked);
             CompoundButtonBindingAdapter.setChecked(rbFlagType5, flagType5Checked);
             CompoundButtonBindingAdapter.setChecked(rbFlagType1, flagType1Checked);
             CompoundButtonBindingAdapter.setChecked(rbFlagType2, flagType2Checked);
-            BindingAdapters.setVisible(rvPositionDetails, showExistMorePosition);
-            BindingAdapters.setVisible(rvGoods, hasGoods);
+            BindingAdapters.bindVisibility(rvPositionDetails, showExistMorePosition);
+            BindingAdapters.bindVisibility(rvGoods, hasGoods);
             // Goods rows report taps through mCallback62, which ends in onGoodsItemClick.
             UniversalBindingAdapter.recyclerViewAdapter(rvGoods, 2131493550, goodsTogetherList, null, mCallback62, viewModel,
                     goodsScrollController, null, refreshController, null, 0, 0, null);
-            BindingAdapters.setVisible(spSearchType, empty);
+            BindingAdapters.bindVisibility(spSearchType, empty);
             BindingAdapters.bindSpinner(spSearchType, searchTypeList, 2131493585, mCallback51, searchTypePosition, false, null);
             // Only the warehouse spinner receives clickControl. The search-type and zone spinners
             // always pass false.
@@ -907,30 +907,30 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
         // The listener fields are final and never change, so they are attached only on a full
         // rebind.
         if ((0x8000L & dirtyFlags) != 0L) {
-            BindingAdapters.setOnViewClick(btnConfirm, mCallback56, null);
-            BindingAdapters.setOnViewClick(tvCancel, mCallback63, null);
-            BindingAdapters.setOnViewClick(etBoxCode, mCallback65, null);
-            BindingAdapters.setOnViewClick(ivMorePosition, mCallback64, null);
-            BindingAdapters.setOnViewClick(mboundView27, mCallback60, null);
-            BindingAdapters.setOnViewClick(mboundView28, mCallback61, null);
-            BindingAdapters.setOnViewClick(tvSearch, mCallback53, null);
-            BindingAdapters.setOnCheckedChange(rgFlagType, mCallback57);
-            BindingAdapters.setOnViewClick(tvRoute, mCallback67, null);
+            BindingAdapters.bindViewClick(btnConfirm, mCallback56, null);
+            BindingAdapters.bindViewClick(tvCancel, mCallback63, null);
+            BindingAdapters.bindViewClick(etBoxCode, mCallback65, null);
+            BindingAdapters.bindViewClick(ivMorePosition, mCallback64, null);
+            BindingAdapters.bindViewClick(mboundView27, mCallback60, null);
+            BindingAdapters.bindViewClick(mboundView28, mCallback61, null);
+            BindingAdapters.bindViewClick(tvSearch, mCallback53, null);
+            BindingAdapters.bindRadioGroupChange(rgFlagType, mCallback57);
+            BindingAdapters.bindViewClick(tvRoute, mCallback67, null);
         }
         // The editor action listener is a view model field, so it is rebound only when the view
         // model changes or on a full rebind.
         if ((dirtyFlags & 0x8010L) != 0L) {
-            BindingAdapters.setOnEditorAction(etBoxCode, editorActionListener);
+            BindingAdapters.bindEditorAction(etBoxCode, editorActionListener);
         }
         if (recommendFlags != 0L) {
-            BindingAdapters.setVisible(llRecommendPosition, showRecommendLayout);
+            BindingAdapters.bindVisibility(llRecommendPosition, showRecommendLayout);
         }
         if ((dirtyFlags & 0x8039L) != 0L) {
-            BindingAdapters.setVisible(llRoute, showRouteBtn);
-            BindingAdapters.setVisible(tvRoute, showRouteBtn);
+            BindingAdapters.bindVisibility(llRoute, showRouteBtn);
+            BindingAdapters.bindVisibility(tvRoute, showRouteBtn);
         }
         if (goodsFlags != 0L) {
-            BindingAdapters.setVisible(llStockInRemark, showStockInRemarkLayout);
+            BindingAdapters.bindVisibility(llStockInRemark, showStockInRemarkLayout);
         }
         // The toolbar is rebuilt when the menu list (0x400) changes or the state is replaced. Its
         // title comes from a fixed resource.
@@ -940,13 +940,13 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
                     null, mCallback66, null, null, mCallback52);
         }
         if ((dirtyFlags & 0x8052L) != 0L) {
-            BindingAdapters.setVisible(mboundView27, showOrderRemark);
+            BindingAdapters.bindVisibility(mboundView27, showOrderRemark);
         }
         if ((dirtyFlags & 0x8092L) != 0L) {
-            BindingAdapters.setVisible(mboundView28, showReturnRemark);
+            BindingAdapters.bindVisibility(mboundView28, showReturnRemark);
         }
         if ((dirtyFlags & 0x8112L) != 0L) {
-            BindingAdapters.setVisible(mboundView29, showGoodsTotalNum);
+            BindingAdapters.bindVisibility(mboundView29, showGoodsTotalNum);
         }
         if ((dirtyFlags & 0xc01dL) != 0L) {
             UniversalBindingAdapter.recyclerViewAdapter(rvPositionDetails, 2131493515, details, null, null, null, null, null, null,

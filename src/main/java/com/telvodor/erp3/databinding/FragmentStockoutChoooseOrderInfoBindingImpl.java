@@ -414,7 +414,7 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 		// change.
 		if ((dirtyFlags & 0x10L) != 0)
 		{
-			BindingAdapters.setOnViewClick(this.confirmButton, confirmClickListener, null);
+			BindingAdapters.bindViewClick(this.confirmButton, confirmClickListener, null);
 			// The watcher is installed before setText in the same first pass, so bound text is
 			// written back into the state. TextViewBindingAdapter.setText leaves the view alone
 			// when the text is unchanged, which stops the write-back from looping.
@@ -431,15 +431,15 @@ public class FragmentStockoutChoooseOrderInfoBindingImpl extends FragmentStockou
 			Scaffold.scaffoldSetting(this.scaffold, viewModelStateTitle, null, null, menuCheckListener, viewModelStateMenuItemList, null, null, null, null, scaffoldListener);
 			DropDownMenuView.setSelectContent(this.zoneDropDown, viewModelSelectZoneToString);
 			// The provider drop-down appears only for kind 14.
-			BindingAdapters.setVisible(this.providerDropDown, viewModelStateStockoutKind14);
+			BindingAdapters.bindVisibility(this.providerDropDown, viewModelStateStockoutKind14);
 			DropDownMenuView.setSelectContent(this.providerDropDown, viewModelStateSelectProviderProviderName);
 			// Kind 27 switches from the order list to the JIT list. Exactly one of the two
 			// recyclers is visible.
-			BindingAdapters.setVisible(this.jitOrderRecycler, viewModelStateStockoutKind27);
+			BindingAdapters.bindVisibility(this.jitOrderRecycler, viewModelStateStockoutKind27);
 			UniversalBindingAdapter.recyclerViewAdapter(this.jitOrderRecycler, 2131493584, viewModelStateJitOrderList, jitAdapterBinder, null
 					, null, null, null, null, null
 					, 0, 0, null);
-			BindingAdapters.setVisible(this.orderRecycler, orderRecyclerVisible);
+			BindingAdapters.bindVisibility(this.orderRecycler, orderRecyclerVisible);
 			// Unlike the JIT list, the order list adapter also receives the view model.
 			UniversalBindingAdapter.recyclerViewAdapter(this.orderRecycler, 2131493495, viewModelStateOrderList, orderAdapterBinder, null
 					, viewModel, null, null, null, null

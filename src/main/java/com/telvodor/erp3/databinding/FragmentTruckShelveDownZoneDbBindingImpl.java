@@ -385,12 +385,12 @@ public class FragmentTruckShelveDownZoneDbBindingImpl extends FragmentTruckShelv
         if ((dirtyFlags & 0x8L) != 0) {
             // The click wiring follows the source ids: backButton goes to case 10, zoneCodeText to
             // 5, shelveDownButton to 11, confirmButton to 12, emptyImage to 7 and countText to 6.
-            BindingAdapters.setOnViewClick(this.backButton, shelveClickListener, null);
-            BindingAdapters.setOnViewClick(this.zoneCodeText, cancelClickListener, null);
-            BindingAdapters.setOnViewClick(this.shelveDownButton, skipClickListener, null);
-            BindingAdapters.setOnViewClick(this.confirmButton, refreshClickListener, null);
-            BindingAdapters.setOnViewClick(this.emptyImage, moveClickListener, null);
-            BindingAdapters.setOnViewClick(this.countText, submitClickListener, null);
+            BindingAdapters.bindViewClick(this.backButton, shelveClickListener, null);
+            BindingAdapters.bindViewClick(this.zoneCodeText, cancelClickListener, null);
+            BindingAdapters.bindViewClick(this.shelveDownButton, skipClickListener, null);
+            BindingAdapters.bindViewClick(this.confirmButton, refreshClickListener, null);
+            BindingAdapters.bindViewClick(this.emptyImage, moveClickListener, null);
+            BindingAdapters.bindViewClick(this.countText, submitClickListener, null);
         }
     }
 

@@ -266,8 +266,8 @@ public class FragmentTruckShelveUpZoneDbBindingImpl extends FragmentTruckShelveU
         // 0x8 is set only by invalidateAll, so click listeners and hiding scanCode happen once per
         // full invalidation, not on state changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setViewClick(this.confirmButton, mCallback15, null);
-            BindingAdapters.setViewClick(this.taroButton, mCallback13, null);
+            BindingAdapters.bindViewClick(this.confirmButton, mCallback15, null);
+            BindingAdapters.bindViewClick(this.taroButton, mCallback13, null);
             this.scanCode.setVisibility(View.GONE);
         }
     }

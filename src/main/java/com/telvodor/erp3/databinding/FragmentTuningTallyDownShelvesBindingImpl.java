@@ -204,7 +204,7 @@ public class FragmentTuningTallyDownShelvesBindingImpl extends FragmentTuningTal
             TextViewBindingAdapter.setText(this.titleText, viewModelStateCurrentPositionText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setViewClick(this.txtGood, mCallback20, null);
+            BindingAdapters.bindViewClick(this.txtGood, mCallback20, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // The scroller is passed so the list can track selection or scrolling held by the

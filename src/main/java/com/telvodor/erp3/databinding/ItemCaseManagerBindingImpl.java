@@ -238,7 +238,7 @@ public class ItemCaseManagerBindingImpl extends ItemCaseManagerBinding implement
         // bound only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.telvodor.erp3.utils.BindingAdapters.bindClick(this.closeIcon, mCallback2, null);
+            com.telvodor.erp3.utils.BindingAdapters.bindViewClick(this.closeIcon, mCallback2, null);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -607,7 +607,7 @@ public class ItemMoveGoodsDbBindingImpl extends ItemMoveGoodsDbBinding implement
         // The check box is bound twice: its visibility under 0x93 and its checked state here under
         // 0x9b.
         if ((dirtyFlags & 0x9bL) != 0L) {
-            BindingAdapters.bindChecked(this.selectCheckBox, savePositionModeChecked);
+            BindingAdapters.setChecked(this.selectCheckBox, savePositionModeChecked);
             TextViewBindingAdapter.setText(this.stockNumText, goodsData);
             EditTextController.bindController(this.tvGoodsNo, textController);
             EditTextController.bindController(this.tvQuantity, ratioController);

@@ -307,18 +307,18 @@ public class ItemOtherBatchStockinSheleveBindingImpl extends ItemOtherBatchStock
         // Listeners are attached only on a full refresh, which happens at construction. They read
         // mViewModel and mIndex at click time, so later setter calls need not rebind them.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.bindOnClear(this.kuweiEdit, mCallback11);
+            BindingAdapters.bindClearEditView(this.kuweiEdit, mCallback11);
             this.more.setOnClickListener(mCallback1);
-            BindingAdapters.bindOnViewClick(this.moreAddBatchView, mCallback6, null);
-            BindingAdapters.bindOnViewClick(this.moreBatchEntryView, mCallback2, null);
-            BindingAdapters.bindOnViewClick(this.moreDelBatchView, mCallback4, null);
+            BindingAdapters.bindViewClick(this.moreAddBatchView, mCallback6, null);
+            BindingAdapters.bindViewClick(this.moreBatchEntryView, mCallback2, null);
+            BindingAdapters.bindViewClick(this.moreDelBatchView, mCallback4, null);
             BindingAdapters.bindClickOnly(this.other6Value, true);
-            BindingAdapters.bindOnViewClick(this.other6Value, mCallback3, null);
+            BindingAdapters.bindViewClick(this.other6Value, mCallback3, null);
             BindingAdapters.bindClickOnly(this.other7Value, true);
-            BindingAdapters.bindOnViewClick(this.other7Value, mCallback5, null);
+            BindingAdapters.bindViewClick(this.other7Value, mCallback5, null);
             BindingAdapters.bindClickOnly(this.other8Value, true);
-            BindingAdapters.bindOnViewClick(this.other8Value, mCallback8, null);
-            BindingAdapters.bindOnViewClick(this.otherRfidShelve, mCallback7, null);
+            BindingAdapters.bindViewClick(this.other8Value, mCallback8, null);
+            BindingAdapters.bindViewClick(this.otherRfidShelve, mCallback7, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.moreAddBatchView.setVisibility(addBatchVisibility);

@@ -322,19 +322,19 @@ public class ItemPurchaseReturnOrderBindingImpl extends ItemPurchaseReturnOrderB
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(rootColor));
             TextViewBindingAdapter.setText(this.mboundView5, producersText);
             TextViewBindingAdapter.setText(this.mboundView6, showStatus);
-            BindingAdapters.setVisible(this.mboundView6, showStatusVisible);
+            BindingAdapters.bindVisibility(this.mboundView6, showStatusVisible);
             ViewBindingAdapter.setBackground(this.mboundView6, statusBackground);
             TextViewBindingAdapter.setText(this.tvOrderCount, operatorText);
-            BindingAdapters.setVisible(this.tvOrderCount, operatorVisible);
+            BindingAdapters.bindVisibility(this.tvOrderCount, operatorVisible);
             TextViewBindingAdapter.setText(this.tvOrderDate, remarkText);
             TextViewBindingAdapter.setText(this.tvOrderNo, orderNo);
             TextViewBindingAdapter.setText(this.tvOrderRemark, providerText);
-            BindingAdapters.setVisible(this.tvOrderRemark, providerVisible);
+            BindingAdapters.bindVisibility(this.tvOrderRemark, providerVisible);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // Receives true only when stockoutKind is exactly 25. A missing view model, state or
             // value counts as 0 and gives false.
-            BindingAdapters.setVisible(this.mboundView5, stockoutKindIs25);
+            BindingAdapters.bindVisibility(this.mboundView5, stockoutKindIs25);
         }
     }
     // dirty flag

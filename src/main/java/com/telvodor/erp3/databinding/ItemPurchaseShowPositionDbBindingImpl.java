@@ -237,7 +237,7 @@ public class ItemPurchaseShowPositionDbBindingImpl extends ItemPurchaseShowPosit
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Set only on full refresh because the callback object never changes.
-            BindingAdapters.setOnClick(this.scanIcon, mCallback6, null);
+            BindingAdapters.bindViewClick(this.scanIcon, mCallback6, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.positionIcon.setVisibility(positionIconVisibility);

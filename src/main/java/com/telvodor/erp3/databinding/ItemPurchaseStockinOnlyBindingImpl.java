@@ -740,7 +740,7 @@ public class ItemPurchaseStockinOnlyBindingImpl extends ItemPurchaseStockinOnlyB
         }
         if ((dirtyFlags & 0x1c9L) != 0L) {
             EditTextController.bindController(boxCountEdit, boxController);
-            BindingAdapters.setSpannedText(goodsInfoText, goodsHtml);
+            BindingAdapters.bindSpanned(goodsInfoText, goodsHtml);
             EditTextController.bindController(stockinNumEdit, numController);
             BindingAdapters.bindVisibility(editBatchButton, batchEditable);
         }
@@ -782,24 +782,24 @@ public class ItemPurchaseStockinOnlyBindingImpl extends ItemPurchaseStockinOnlyB
         // 0x100 is set only by invalidateAll, so the listeners and underlines are attached once
         // when the binding is created. A normal data change does not attach them again.
         if ((dirtyFlags & 0x100L) != 0L) {
-            BindingAdapters.bindOnViewClick(multipleDataView, clickCounterListener, null);
-            BindingAdapters.bindOnViewClick(boxEditIcon, clickSubtractListener, null);
-            BindingAdapters.bindOnViewClick(numEditIcon, clickSelectListener, null);
-            BindingAdapters.bindOnViewClick(contentLayout, clickNumListener, null);
+            BindingAdapters.bindViewClick(multipleDataView, clickCounterListener, null);
+            BindingAdapters.bindViewClick(boxEditIcon, clickSubtractListener, null);
+            BindingAdapters.bindViewClick(numEditIcon, clickSelectListener, null);
+            BindingAdapters.bindViewClick(contentLayout, clickNumListener, null);
             // contentLayout takes both a click, which opens the item, and a long click, which
             // edits the remark, and both use the row index.
-            BindingAdapters.bindOnViewLongClick(contentLayout, longClickListener, null);
-            BindingAdapters.bindOnClearListener(stockinNumEdit, clearListener);
+            BindingAdapters.bindViewLongClick(contentLayout, longClickListener, null);
+            BindingAdapters.bindClearEditView(stockinNumEdit, clearListener);
             BindingAdapters.bindUnderline(batchNoText, true);
-            BindingAdapters.bindOnViewClick(batchNoText, clickEditListener, null);
-            BindingAdapters.bindOnViewClick(copyDeliverButton, clickNextListener, null);
-            BindingAdapters.bindOnViewClick(copyItemButton, clickItemCopyListener, null);
-            BindingAdapters.bindOnViewClick(editBatchButton, clickStockPosListener, null);
+            BindingAdapters.bindViewClick(batchNoText, clickEditListener, null);
+            BindingAdapters.bindViewClick(copyDeliverButton, clickNextListener, null);
+            BindingAdapters.bindViewClick(copyItemButton, clickItemCopyListener, null);
+            BindingAdapters.bindViewClick(editBatchButton, clickStockPosListener, null);
             BindingAdapters.bindUnderline(expireDateText, true);
-            BindingAdapters.bindOnViewClick(expireDateText, clickCopyListener, null);
+            BindingAdapters.bindViewClick(expireDateText, clickCopyListener, null);
             BindingAdapters.bindUnderline(calcExpireDateText, true);
-            BindingAdapters.bindOnViewClick(calcExpireDateText, clickRemoveListener, null);
-            BindingAdapters.bindOnViewClick(snButton, clickToggleListener, null);
+            BindingAdapters.bindViewClick(calcExpireDateText, clickRemoveListener, null);
+            BindingAdapters.bindViewClick(snButton, clickToggleListener, null);
         }
         if ((dirtyFlags & 0x189L) != 0L) {
             boxEditIcon.setVisibility(boxEditIconVisibility);

@@ -366,27 +366,27 @@ public class ItemQuickStockOutOneBindingImpl extends ItemQuickStockOutOneBinding
 
         // Listeners are attached only on a full bind because they never depend on a variable.
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setViewClick(this.clearIcon, this.clickListener, null);
-            BindingAdapters.setClearListener(this.goodsNumEdit, this.goodsNumClearListener);
-            BindingAdapters.setClearListener(this.unitNumEdit, this.unitNumClearListener);
+            BindingAdapters.bindViewClick(this.clearIcon, this.clickListener, null);
+            BindingAdapters.bindClearEditView(this.goodsNumEdit, this.goodsNumClearListener);
+            BindingAdapters.bindClearEditView(this.unitNumEdit, this.unitNumClearListener);
         }
         if ((dirtyFlags & 0x53L) != 0) {
-            BindingAdapters.onVisible(this.goodsImage, stateValueIsShowGoodsImg);
-            BindingAdapters.onVisible(this.assistGroup, stateValueIsShowAssistNum);
-            BindingAdapters.onVisible(this.positionGroup, stateValueIsShowPositionAvailable);
-            BindingAdapters.onVisible(this.batchNoText, stateValueIsShowBatch);
-            BindingAdapters.onVisible(this.batchLabel, stateValueIsShowBatch);
-            BindingAdapters.onVisible(this.expireDateText, stateValueIsShowExpireDate);
-            BindingAdapters.onVisible(this.expireDateLabel, stateValueIsShowExpireDate);
+            BindingAdapters.bindVisibility(this.goodsImage, stateValueIsShowGoodsImg);
+            BindingAdapters.bindVisibility(this.assistGroup, stateValueIsShowAssistNum);
+            BindingAdapters.bindVisibility(this.positionGroup, stateValueIsShowPositionAvailable);
+            BindingAdapters.bindVisibility(this.batchNoText, stateValueIsShowBatch);
+            BindingAdapters.bindVisibility(this.batchLabel, stateValueIsShowBatch);
+            BindingAdapters.bindVisibility(this.expireDateText, stateValueIsShowExpireDate);
+            BindingAdapters.bindVisibility(this.expireDateLabel, stateValueIsShowExpireDate);
         }
         if (goodsInfoDirtyFlags != 0) {
-            BindingAdapters.loadImageUrlWithAppbg(this.goodsImage, goodsInfoImgUrl, false);
+            BindingAdapters.bindImageUrl(this.goodsImage, goodsInfoImgUrl, false);
             TextViewBindingAdapter.setText(this.positionText, goodsInfoPositionNo);
             TextViewBindingAdapter.setText(this.stockNumText, goodsInfoStockNum);
             TextViewBindingAdapter.setText(this.availableNumText, goodsInfoAvailableNum);
             TextViewBindingAdapter.setText(this.unitRatioText, goodsInfoUnitRatio);
             // The focus node comes from goodsInfo and is null when goodsInfo is null.
-            BindingAdapters.requestFocus(this.unitNumEdit, goodsInfoUnitFocusNode);
+            BindingAdapters.bindFocusNode(this.unitNumEdit, goodsInfoUnitFocusNode);
             TextViewBindingAdapter.setText(this.unitNumEdit, goodsInfoUnitCountText);
         }
         // The goods-number edit is bound again whenever state or index changes, so it always

@@ -229,14 +229,14 @@ public class ItemQuickStockinShelveBindingImpl extends ItemQuickStockinShelveBin
         }
 
         if (visibilityDirtyFlags != 0) {
-            BindingAdapters.onVisible(this.imageView, imageViewVisible);
+            BindingAdapters.bindVisibility(this.imageView, imageViewVisible);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The click listener is attached once, on a full bind.
-            BindingAdapters.setViewClick(this.imageView, this.clickListener, null);
+            BindingAdapters.bindViewClick(this.imageView, this.clickListener, null);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.onVisible(this.defaultTag, stockDetailGetDefaultRecIdGtInt0);
+            BindingAdapters.bindVisibility(this.defaultTag, stockDetailGetDefaultRecIdGtInt0);
             TextViewBindingAdapter.setText(this.stockInfoText, stockInfoContent);
             TextViewBindingAdapter.setText(this.positionText, stockDetailGetPositionNo);
         }

@@ -283,7 +283,7 @@ public class ItemSelectSalesReturnShelveGoodsDbBindingImpl extends ItemSelectSal
             this.mboundView4.setVisibility(expireVisibility);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            BindingAdapters.loadImage(this.mboundView1, imgUrl, false);
+            BindingAdapters.bindImageUrl(this.mboundView1, imgUrl, false);
             TextViewBindingAdapter.setText(this.mboundView3, batchText);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -257,7 +257,7 @@ public class ItemSelectSalesUpShelveGoodsDbBindingImpl extends ItemSelectSalesUp
             this.positionText.setVisibility(positionVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.loadImage(this.mboundView1, imgUrl, false);
+            BindingAdapters.bindImageUrl(this.mboundView1, imgUrl, false);
             TextViewBindingAdapter.setText(this.mboundView3, langStringResourcesGetStringBatchnoLangIndexData);
             // positionText receives the expire text and batchText receives the goods info.
             TextViewBindingAdapter.setText(this.positionText, viewModelStateGetExpireTextIndexData);

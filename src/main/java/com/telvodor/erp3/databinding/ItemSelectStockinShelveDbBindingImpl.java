@@ -237,7 +237,7 @@ public class ItemSelectStockinShelveDbBindingImpl extends ItemSelectStockinShelv
                 langStringResourcesGetStringGoodCountJavaLangStringData = ((this.countText.getResources().getString(2131821057)) + (dataStockinNum));
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            BindingAdapters.loadImage(this.imageView, dataImgUrl, false);
+            BindingAdapters.bindImageUrl(this.imageView, dataImgUrl, false);
             TextViewBindingAdapter.setText(this.countText, langStringResourcesGetStringGoodCountJavaLangStringData);
             TextViewBindingAdapter.setText(this.positionText, langStringResourcesGetStringPositionJavaLangStringData);
         }

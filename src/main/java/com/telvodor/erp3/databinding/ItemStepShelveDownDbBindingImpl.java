@@ -455,7 +455,7 @@ public class ItemStepShelveDownDbBindingImpl extends ItemStepShelveDownDbBinding
             TextViewBindingAdapter.setText(this.stockNumText, stockNumValue);
             TextViewBindingAdapter.setText(this.downNumText, downNumValue);
             TextViewBindingAdapter.setText(this.effectOrderText, effectOrderCountValue);
-            BindingAdapters.loadImage(this.goodsImage, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.goodsImage, imgUrl, true);
             TextViewBindingAdapter.setText(this.positionText, fromPositionNo);
         }
         // The date text, backgrounds and goods name depend on detail and state together, so they
@@ -469,7 +469,7 @@ public class ItemStepShelveDownDbBindingImpl extends ItemStepShelveDownDbBinding
         if ((dirtyFlags & 0x1bL) != 0) {
             this.batchLayout.setVisibility(batchVisibility);
             this.dateLayout.setVisibility(dateVisibility);
-            BindingAdapters.setVisible(this.goodsTagLayout, showGoodsTag);
+            BindingAdapters.bindVisibility(this.goodsTagLayout, showGoodsTag);
             this.goodsImage.setVisibility(imgVisibility);
             TextViewBindingAdapter.setText(this.dateLabelText, dateLabel);
         }

@@ -555,24 +555,24 @@ public class ItemStockPositionInventoryBindingImpl extends ItemStockPositionInve
         if ((dirtyFlags & 0x40L) != 0L) {
             // Listeners and click enabling are set only on a full rebind. The relay objects read
             // the view model and index at click time, so they never need rebinding.
-            BindingAdapters.setOnViewClickListener(ivAddUnit, mCallback21, null);
+            BindingAdapters.bindViewClick(ivAddUnit, mCallback21, null);
             checkBox.setOnClickListener(mCallback20);
             rowLayout.setOnClickListener(mCallback22);
-            BindingAdapters.setClickEnable(tvExpireDate, true);
-            BindingAdapters.setOnViewClickListener(tvExpireDate, mCallback19, null);
-            BindingAdapters.setClickEnable(tvProduceDate, true);
-            BindingAdapters.setOnViewClickListener(tvProduceDate, mCallback18, null);
+            BindingAdapters.setViewEnabled(tvExpireDate, true);
+            BindingAdapters.bindViewClick(tvExpireDate, mCallback19, null);
+            BindingAdapters.setViewEnabled(tvProduceDate, true);
+            BindingAdapters.bindViewClick(tvProduceDate, mCallback18, null);
         }
         if ((dirtyFlags & 0x57L) != 0L) {
-            BindingAdapters.setVisible(layoutUnitRatio, showUnitRatio);
+            BindingAdapters.bindVisibility(layoutUnitRatio, showUnitRatio);
             TextViewBindingAdapter.setText(infoText, infoString);
         }
         if ((dirtyFlags & 0x53L) != 0L) {
-            BindingAdapters.setVisible(layoutDate, dateVisible);
+            BindingAdapters.bindVisibility(layoutDate, dateVisible);
             checkBox.setVisibility(checkBoxVisibility);
             copyLayout.setVisibility(copyLayoutVisibility);
-            BindingAdapters.setVisible(rowLayout, batchVisible);
-            BindingAdapters.setVisible(labelText, showGoodsTag);
+            BindingAdapters.bindVisibility(rowLayout, batchVisible);
+            BindingAdapters.bindVisibility(labelText, showGoodsTag);
             inventoryNumLayout.setVisibility(inventoryNumVisibility);
         }
         if ((dirtyFlags & 0x5bL) != 0L) {
@@ -582,7 +582,7 @@ public class ItemStockPositionInventoryBindingImpl extends ItemStockPositionInve
             EditTextController.bind(clearEditView, editTextController);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
-            BindingAdapters.loadImage(goodsImage, imgUrl, false);
+            BindingAdapters.bindImageUrl(goodsImage, imgUrl, false);
             TextViewBindingAdapter.setText(labelText, labelNamesString);
             TextViewBindingAdapter.setText(stockNumText, stockNumString);
             TextViewBindingAdapter.setText(tvUnitRatio, unitRatioString);

@@ -538,7 +538,7 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
             this.stockinNumEdit.setHidex(goodDetailSnTypeOne);
             TextViewBindingAdapter.setText(this.numEdit, goodDetailNumString);
             TextViewBindingAdapter.setText(this.positionEdit, goodDetailPositionNo);
-            BindingAdapters.loadImage(this.goodsImage, goodDetailImgUrl, true);
+            BindingAdapters.bindImageUrl(this.goodsImage, goodDetailImgUrl, true);
             TextViewBindingAdapter.setText(this.positionNoText, goodDetailPositionNo);
             TextViewBindingAdapter.setText(this.expectNumText, expectNumString);
             TextViewBindingAdapter.setText(this.numText, totalNumString);
@@ -546,9 +546,9 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         }
         // The listeners are fixed objects, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            BindingAdapters.setClearListener(this.positionEdit, mCallback4);
+            BindingAdapters.bindClearEditView(this.positionEdit, mCallback4);
             this.deleteIcon.setOnClickListener(mCallback2);
-            BindingAdapters.setViewClickListener(this.hintText, mCallback7, null);
+            BindingAdapters.bindViewClick(this.hintText, mCallback7, null);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {
             this.positionEdit.setFocusable(positionFocusable);

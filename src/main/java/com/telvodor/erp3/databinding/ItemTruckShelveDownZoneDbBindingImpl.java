@@ -506,7 +506,7 @@ public class ItemTruckShelveDownZoneDbBindingImpl extends ItemTruckShelveDownZon
                 : drawable;
         if ((dirtyFlags & 0x14L) != 0L) {
             TextViewBindingAdapter.setText(tvBatchNo, batchNo);
-            BindingAdapters.loadImage(this.imageView, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.imageView, imgUrl, true);
             TextViewBindingAdapter.setText(tvGoodsLabel, goodsLabelNames);
             TextViewBindingAdapter.setText(tvStockNum, stockNumText);
             TextViewBindingAdapter.setText(tvDownNum, downNumText);

@@ -391,7 +391,7 @@ public class ItemTruckShelveUpZoneDbBindingImpl extends ItemTruckShelveUpZoneDbB
             TextViewBindingAdapter.setText(this.batchNoView, batchNo);
             TextViewBindingAdapter.setText(this.expireDateView, expireDate);
             ViewBindingAdapter.setBackground(this.mboundView0, rowBackground);
-            BindingAdapters.imageUrl(this.mboundView1, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.mboundView1, imgUrl, true);
             TextViewBindingAdapter.setText(this.mboundView10, downNumText);
             TextViewBindingAdapter.setText(this.mboundView11, alreadyNumText);
             UniversalBindingAdapter.recyclerViewAdapter(this.mboundView3, 2131493479, position, null, null, null, null, null, null, null, 0, 0, null);

@@ -267,7 +267,7 @@ public class ItemTuningTallyDownShelvesBindingImpl extends ItemTuningTallyDownSh
             BindingAdapters.bindVisibility(this.goodsImageView, showImage);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            BindingAdapters.imageUrl(this.goodsImageView, goodsPositionInfoGetImgUrl, false);
+            BindingAdapters.bindImageUrl(this.goodsImageView, goodsPositionInfoGetImgUrl, false);
             TextViewBindingAdapter.setText(this.fromPositionNoView, goodsPositionInfoGetFromPositionNo);
             TextViewBindingAdapter.setText(this.fromStockNumView, fromStockNumText);
             TextViewBindingAdapter.setText(this.toPositionNoView, goodsPositionInfoGetToPositionNo);

@@ -480,36 +480,9 @@ public class BindingAdapters {
         radioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
-    public static void setVisible(View view, boolean visible) { bindVisibility(view, visible); }
-    public static void onVisible(View view, boolean visible) { bindVisibility(view, visible); }
-    public static void bindVisible(View view, boolean visible) { bindVisibility(view, visible); }
-    public static void visibleGone(View view, boolean visible) { bindVisibility(view, visible); }
-    public static void setOnViewClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void bindOnViewClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void setViewClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void setOnViewClickListener(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void setViewClickListener(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void bindClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void bindOnClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void setOnClick(View view, OnViewClickListener listener, Object tag) { bindViewClick(view, listener, tag); }
-    public static void bindOnViewLongClick(View view, OnViewLongClickListener listener, Object tag) { bindViewLongClick(view, listener, tag); }
-    public static void loadImage(ImageView imageView, String imageUrl, boolean expandOnClick) { bindImageUrl(imageView, imageUrl, expandOnClick); }
-    public static void imageUrl(ImageView imageView, String imageUrl, boolean expandOnClick) { bindImageUrl(imageView, imageUrl, expandOnClick); }
-    public static void loadImageUrlWithAppbg(ImageView imageView, String imageUrl, boolean expandOnClick) { bindImageUrl(imageView, imageUrl, expandOnClick); }
-    public static void setClearListener(ClearEditView view, ClearEditView.OnClearListener listener) { bindClearEditView(view, listener); }
-    public static void bindClearListener(ClearEditView view, ClearEditView.OnClearListener listener) { bindClearEditView(view, listener); }
-    public static void bindOnClear(ClearEditView view, ClearEditView.OnClearListener listener) { bindClearEditView(view, listener); }
-    public static void bindOnClearListener(ClearEditView view, ClearEditView.OnClearListener listener) { bindClearEditView(view, listener); }
     public static void setChecked(CompoundButton view, boolean checked) { if (view.isChecked() != checked) view.setChecked(checked); }
-    public static void bindChecked(CompoundButton view, boolean checked) { setChecked(view, checked); }
-    public static void setCheckedChangeListener(CompoundButton view, CompoundButton.OnCheckedChangeListener listener) { view.setOnCheckedChangeListener(listener); }
-    public static void setOnCheckedChangeListener(CompoundButton view, CompoundButton.OnCheckedChangeListener listener) { view.setOnCheckedChangeListener(listener); }
     public static void bindCheckedChangeListener(CompoundButton view, CompoundButton.OnCheckedChangeListener listener) { view.setOnCheckedChangeListener(listener); }
-    public static void bindCheckedChange(CompoundButton view, CompoundButton.OnCheckedChangeListener listener) { view.setOnCheckedChangeListener(listener); }
-    public static void setOnCheckedChange(CompoundButton view, CompoundButton.OnCheckedChangeListener listener) { view.setOnCheckedChangeListener(listener); }
-    public static void setOnCheckedChange(RadioGroup view, RadioGroup.OnCheckedChangeListener listener) { bindRadioGroupChange(view, listener); }
     public static void setViewEnabled(View view, boolean enabled) { view.setEnabled(enabled); }
-    public static void setClickEnable(View view, boolean enabled) { view.setEnabled(enabled); }
     public static void setClickable(View view, boolean clickable) { view.setClickable(clickable); }
     public static void bindClickOnly(TextView view, boolean clickOnly) {
         // A click-only field takes taps but no typing.
@@ -522,21 +495,5 @@ public class BindingAdapters {
         view.setSingleLine(marquee);
         view.setMarqueeRepeatLimit(-1);
         view.setSelected(marquee);
-    }
-    public static void setOnEditorAction(TextView view, TextView.OnEditorActionListener listener) { bindEditorAction(view, listener); }
-    public static void setEditorActionListener(TextView view, TextView.OnEditorActionListener listener) { bindEditorAction(view, listener); }
-    public static void setSpannedText(TextView view, Spanned spanned) { bindSpanned(view, spanned); }
-    public static void setColoredText(TextView view, String str, int start, int end, int color) { bindSpannableText(view, str, start, end, color); }
-    public static void setEmptyText(EmptyPageScanView view, String content) { bindEmptyPageScanContent(view, content); }
-    public static void setNestedScrollingEnabled(RecyclerView view, boolean enabled) { bindNestedScrollingEnabled(view, enabled); }
-    public static void focusNode(EditText editText, TextInputHelper helper) { bindFocusNode(editText, helper); }
-    public static void requestFocus(EditText editText, TextInputHelper helper) { bindFocusNode(editText, helper); }
-    public static void spinnerSetting(Spinner spinner, List<?> data, int layoutId, ItemSelectedCallback callback, int index,
-            boolean clickControl, SelectionCallback chooseCallback) {
-        bindSpinner(spinner, data, layoutId, callback, index, clickControl, chooseCallback);
-    }
-    public static void setSpinnerItems(Spinner spinner, List<?> data, int layoutId, ItemSelectedCallback callback, int index,
-            boolean clickControl, SelectionCallback chooseCallback) {
-        bindSpinner(spinner, data, layoutId, callback, index, clickControl, chooseCallback);
     }
 }

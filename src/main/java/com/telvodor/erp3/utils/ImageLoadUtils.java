@@ -58,7 +58,7 @@ public class ImageLoadUtils {
     }
 
     public static void loadImage(ImageView imageView, String url, boolean expandOnClick) {
-        BindingAdapters.loadImage(imageView, url, expandOnClick);
+        BindingAdapters.bindImageUrl(imageView, url, expandOnClick);
     }
 
     public static void loadImageLegacy(Context context, String url, ImageView imageView, Fragment fragment, BaseActivity baseActivity) {

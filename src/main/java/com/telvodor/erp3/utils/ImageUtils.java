@@ -25,7 +25,7 @@ public class ImageUtils {
     }
 
     public static void loadImage(ImageView imageView, String imgUrl, boolean expandOnClick) {
-        BindingAdapters.loadImage(imageView, imgUrl, expandOnClick);
+        BindingAdapters.bindImageUrl(imageView, imgUrl, expandOnClick);
     }
 
     public static void load(Context context, String imgUrl, ImageView iv_goods) {
