@@ -450,8 +450,4 @@ public class Erp3Application extends BaseApplication {
         }
     }
 
-    public void registerBarcodeReceiver(String filterName, String extraKey, int type) {
-        registerScanReceiver(filterName, extraKey, type, "");
-    }
-
 }

@@ -289,7 +289,7 @@ public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOn
                         goodsListEmpty = false;
                     }
                     // A null spec id list formats as 0.
-                    onlySpecIdCountText = NumberUtils2.format(onlySpecIdCount);
+                    onlySpecIdCountText = NumberUtils2.format2(onlySpecIdCount);
                 } else {
                     onlySpecIdCountText = null;
                     // These are placeholders. Nothing that reads them runs unless 0x4b is set.
@@ -299,7 +299,7 @@ public class FragmentQuickStockOutOneBindingImpl extends FragmentQuickStockOutOn
                     viewModelStateMenuItemList = null;
                 }
                 // read viewModel.state.goodsListSum
-                goodsListSumText = NumberUtils2.format(viewModelState != null ? viewModelState.getGoodsListSum() : 0);
+                goodsListSumText = NumberUtils2.format2(viewModelState != null ? viewModelState.getGoodsListSum() : 0);
             } else {
                 onlySpecIdCountText = null;
                 viewModelState = null;

@@ -20,7 +20,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoVo;
-import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds one row of the move-by-goods-number list. The vo supplies position, stock, image and
@@ -374,7 +374,7 @@ public class ItemMoveByGoodsNoDbBindingImpl extends ItemMoveByGoodsNoDbBinding {
         // skipped branches never reach a view, because the same masks gate these writes.
         if ((dirtyFlags & 0x24L) != 0L) {
             this.ivDefault.setVisibility(defaultVisibility);
-            ImageUtils.loadImage(this.productImage, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.productImage, imgUrl, true);
             TextViewBindingAdapter.setText(this.tvPositionNo, positionNo);
             TextViewBindingAdapter.setText(this.tvStockNum, stockNumString);
         }

@@ -20,7 +20,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionVo;
-import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds one row of the move-by-position list. The vo supplies stock, available quantity, image,
@@ -401,7 +401,7 @@ public class ItemMoveByPositionDbBindingImpl extends ItemMoveByPositionDbBinding
         // skipped branches never reach a view.
         if ((dirtyFlags & 0x24L) != 0L) {
             this.ivDefault.setVisibility(defaultVisibility);
-            ImageUtils.loadImage(this.productImage, imgUrl, true);
+            BindingAdapters.bindImageUrl(this.productImage, imgUrl, true);
             // The background depends only on vo.isCheck, so it is written with the vo group and a
             // viewModel change leaves it as it is.
             ViewBindingAdapter.setBackground(this.llItem, Converters.convertColorToDrawable(backgroundColor));

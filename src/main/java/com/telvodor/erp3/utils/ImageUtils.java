@@ -24,10 +24,6 @@ public class ImageUtils {
         load(context, imgUrl, iv_goods);
     }
 
-    public static void loadImage(ImageView imageView, String imgUrl, boolean expandOnClick) {
-        BindingAdapters.bindImageUrl(imageView, imgUrl, expandOnClick);
-    }
-
     public static void load(Context context, String imgUrl, ImageView iv_goods) {
         // A null url returns at once and leaves whatever image the view already shows.
         if (imgUrl == null) return;

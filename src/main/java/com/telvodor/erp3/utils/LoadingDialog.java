@@ -97,10 +97,6 @@ public class LoadingDialog {
         }
     }
 
-    public static void setVisible(boolean flag) {
-        setLoading(flag);
-    }
-
     private void showInternal() {
         if (!isContextValid()) {
             return;

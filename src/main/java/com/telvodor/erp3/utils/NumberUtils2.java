@@ -18,10 +18,6 @@ public class NumberUtils2 {
         }
     }
 
-    public static String format(double value) {
-        return format2(value);
-    }
-
     /**
      * null, blank and unparseable input all give 0, so a result of 0 does not show which case
      * happened.

@@ -92,10 +92,6 @@ public class TextToSpeaker implements TextToSpeech.OnInitListener {
         speakText(str, isEnglish);
     }
 
-    public void f(String str) {
-        speak(str);
-    }
-
     public void speakText(String text,boolean isEnglish) {
         try {
             if (ready) {

@@ -28,10 +28,6 @@ public class ToastHelper {
 
     private static volatile ToastHelper instance;
 
-    public static void showToastAndReport(String content) {
-        ToastUtils.showToastAndReport(content);
-    }
-
     public static ToastHelper getInstance() {
         if (instance == null)
             synchronized (ToastHelper.class) {

@@ -43,7 +43,7 @@ public class SelectEquipmentActivity extends BaseActivity {
     @ItemClick(R.id.listview)
     void onSelectEquipment(PdaDevice device) {
         app.setConfig("equipment_barcode_info", JSON.toJSONString(device));
-        app.registerBarcodeReceiver(device.getScanKey(), device.getDataKey(), device.getDataType());
+        app.registerScanReceiver(device.getScanKey(), device.getDataKey(), device.getDataType(), "");
         setResult(RESULT_OK);
         finish();
     }

@@ -76,7 +76,7 @@ public class BlueToothSelectAdapter extends RecyclerView.Adapter<BlueToothSelect
                     if(position!=0&&object instanceof BlueToothTitleBean){
                         BlueToothTitleBean titleBean= (BlueToothTitleBean) object;
                         if(titleBean.isUnBind()){
-                            outRect.top= DensityUtils2.dip2px(Erp3Application.getInstance(),15);
+                            outRect.top= DensityUtils2.dpToPx(Erp3Application.getInstance(),15);
                         }
 
                     }

@@ -36,7 +36,7 @@ import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
-import com.telvodor.erp3.utils.JournalLogger;
+import com.telvodor.erp3.utils.logging.JournalLogger;
 import com.telvodor.erp3.vo.PurchaseReturnGoodsVO;
 
 import java.util.ArrayList;

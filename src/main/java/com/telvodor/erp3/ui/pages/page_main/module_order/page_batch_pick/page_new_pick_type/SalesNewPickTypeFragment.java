@@ -85,7 +85,7 @@ import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.ToastHelper;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ToastUtils;
-import com.telvodor.erp3.utils.JournalLogger;
+import com.telvodor.erp3.utils.logging.JournalLogger;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;

@@ -83,7 +83,7 @@ import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastHelper;
 import com.telvodor.erp3.utils.ToastUtils;
-import com.telvodor.erp3.utils.JournalLogger;
+import com.telvodor.erp3.utils.logging.JournalLogger;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;
@@ -872,20 +872,20 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
 
         // The entered picked quantity may not be below the number of unique codes already scanned
         // for the row, nor above num. Example: num 10 with 3 codes scanned accepts 3 to 10.
-        if (NumberParser.toInt(mLackNum) < goodsData.getScCodeList().size()) {
+        if (NumberParser.parseInt(mLackNum) < goodsData.getScCodeList().size()) {
             showAndSpeak("已拣数量不可小于扫描的唯一码数量");
             return;
         }
 
-        if (NumberParser.toInt(mLackNum) > goodsData.getNum()) {
+        if (NumberParser.parseInt(mLackNum) > goodsData.getNum()) {
             showAndSpeak(getStringRes(R.string.msg_lack_num_exceed));
             return;
         }
 
         // The entered value becomes both the row's and its position's pickNum, which markGoodsLack
         // compares with stockPickNum to find the shortfall.
-        goodsData.setPickNum(NumberParser.toInt(mLackNum));
-        goodsData.getPositionData().setPickNum(NumberParser.toInt(mLackNum));
+        goodsData.setPickNum(NumberParser.parseInt(mLackNum));
+        goodsData.getPositionData().setPickNum(NumberParser.parseInt(mLackNum));
         markGoodsLack();
         mMarkLackDialog.dismiss();
     }
@@ -1814,7 +1814,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
      */
     private void printStockLabel(ClearEditView num, AlertDialog dialog, View view) {
         // A quantity of 0 is refused.
-        if (NumberParser.toInt(num.getText()) == 0) {
+        if (NumberParser.parseInt(num.getText()) == 0) {
             ToastUtils.showToastAndReport("请输入货品打印库存");
             return;
         }

@@ -228,7 +228,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             multiProductDialog.setSelectListener(specId -> onMultiProductChosen(barcodeList, specId));
             multiProductDialog.show2();
         }else {
-            LoadingDialog.setVisible(true);
+            LoadingDialog.setLoading(true);
             api().goods().searchGoodsByBarcode(warehouseId,barcode)
                     .done(goodsList -> onScanGoodsResultsLoaded(barcode,goodsList));
         }
@@ -239,7 +239,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * removals do not shift unvisited items.
      */
     private void onScanGoodsResultsLoaded(String barcode, List<SmartGoodsInfo> goodsList) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
 
         if (goodsList == null || goodsList.size() == 0) {
             return;
@@ -523,7 +523,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * 选择分区订单加载拣货数据
      */
     public void selectOrder() {
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         switch (operateType) {
             case 2:
                 api().stockout().getPickDataForType2(warehouseId, currentZoneId, returnOrder.getPickNo())
@@ -547,7 +547,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                         .done(this::onGoodsListLoadedForType27);
                 break;
             default:
-                LoadingDialog.setVisible(false);
+                LoadingDialog.setLoading(false);
                 break;
         }
     }
@@ -580,7 +580,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * position is cleared because it belonged to the old list.
      */
     private void setGoodsList(PickData pickData) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
 
         if (pickData == null) {
             return;
@@ -683,13 +683,13 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             }
         }
 
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().base().getPositionByNo(warehouseId, positionNo)
                 .done(this::onPositionInfoLoaded);
     }
 
     private void onPositionInfoLoaded(PositionInfo positionInfo) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         setCurrentPosition(positionInfo.getRecId(), positionInfo.getPositionNo());
     }
 
@@ -711,7 +711,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * and sends nothing. Type 27 records an operation before the request.
      */
     private void submitOrderInfo() {
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         Promise promise = null;
         switch (operateType) {
             case 2:
@@ -733,7 +733,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 promise = api().stockout().finishStockoutForType27(stockoutId);
                 break;
             default:
-                LoadingDialog.setVisible(false);
+                LoadingDialog.setLoading(false);
                 break;
         }
         if (promise != null) {
@@ -746,7 +746,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * Operate type 26 returns to QuickProcessStockoutFragment; every other type goes back.
      */
     private void onOrderSubmitted(Void data) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         showAndSpeak(getStringRes(R.string.complete_operation));
         if (operateType == 26){
             FragmentContainerActivity container = getContainer();
@@ -885,7 +885,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         payLoad.setPositionData(stockoutPosition);
 
 
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().goods()
                 .getPositionStockNum(warehouseId,currentPositionId, payLoad.getSpecId(), false,
                         payLoad.getBatchId(), payLoad.getExpireDate() == null ? "" : payLoad.getExpireDate())
@@ -898,7 +898,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * position stored on selectGoods.
      */
     private void onStockoutGoodsAdded(PickGoodsData payLoad, String barcode, PickGoodsData goods, Integer available) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         payLoad.getPositionData().setStockNum(available);
         payLoad.setPositionList(null);
         payLoad.setPickNum(0);
@@ -1005,7 +1005,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         } else {
             goodsInfo = Arrays.asList();
         }
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         Promise promise = api().stockout().submitPickDownGoods(warehouseId, returnOrder.getSrcOrderId(), goodsInfo, goodsDetail, requestId);
         int finalNum = num;
         Map<String, Object> finalDownGoodsInfo = downGoodsInfo;
@@ -1041,7 +1041,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * being nonzero.
      */
     private void onDownGoodsSubmitted(int num, Integer id) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         stockoutId = id;
         downGoodsSuccess(num);
     }

@@ -19,7 +19,7 @@ import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDial
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.RouteUtils;
-import com.telvodor.erp3.utils.SpeakUtils;
+import com.telvodor.erp3.utils.SpeakUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,10 +63,10 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
         // When orders match, only the fixed phrase is spoken. Otherwise the case number is spoken,
         // plus the first row's district if that setting is on.
         if (selectSpecGoods.getMatchOrderCount() > 0) {
-            SpeakUtils.speak("极速直发");
+            SpeakUtil.getInstant().speak("极速直发");
         } else {
             if (StringUtils.isNotEmpty(getStateValue().getCurrentSpecGoods().getCaseNo())) {
-                SpeakUtils.speak(getStateValue().getCurrentSpecGoods().getCaseNo() + "号筐");
+                SpeakUtil.getInstant().speak(getStateValue().getCurrentSpecGoods().getCaseNo() + "号筐");
             }
             if (!getStateValue().getPositionList().isEmpty()) {
                 // Despite its name, caseNo holds the first row's shelve district number, not the
@@ -74,7 +74,7 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
                 String caseNo = getStateValue().getPositionList().get(0).getShelveDistrictNo();
 
                 if (app.getBoolean("goods_query_speak_case", false) && StringUtils.isNotEmpty(caseNo)) {
-                    SpeakUtils.speak(getStateValue().getPositionList().get(0).getShelveDistrictNo());
+                    SpeakUtil.getInstant().speak(getStateValue().getPositionList().get(0).getShelveDistrictNo());
                 }
             }
         }

@@ -32,7 +32,7 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
      * Runs only on a successful query; the loading dialog opened in queryByScCode is hidden first.
      */
     private void handleScCodeOrder(ScCodeOrderInfoDTO scCodeOrderInfoDTO) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         reorderDetails(scCodeOrderInfoDTO);
 
         getStateValue().setScCodeOrderInfoDTO(scCodeOrderInfoDTO);
@@ -86,7 +86,7 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
 
         DCDBHelper dcdbHelper = DCDBHelper.getInstants(mFragment.getContext(), erpApp);
         dcdbHelper.addOp("953");
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         // Queries with the warehouse chosen on the stock query page, the same value onResume
         // compares against.
         erpService.supplyChain().getScCodeOrderInfo(getStateValue().getSelectWarehouseId(), code).done(this::handleScCodeOrder);

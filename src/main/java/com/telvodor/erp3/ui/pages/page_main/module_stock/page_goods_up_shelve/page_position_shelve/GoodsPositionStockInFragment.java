@@ -159,7 +159,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * length as the specIds list built from mCurrentStockInGoodsList in onGoodsSourceSelect.
      */
     private void applyStockNums(List list) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         int index = 0;
         for (PositionStockInGoodsInfo info : mCurrentStockInGoodsList) {
             info.setStockNum(((ShelveGoodsDetail) list.get(index)).getStockNum());
@@ -207,7 +207,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * asking for confirmation again.
      */
     private void onSubmitSucceeded(Void aVoid) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         DCDBHelper.getInstants(getContext(), this.app).addOp("491");
         requestId = UUID.randomUUID().toString();
         showAndSpeak(getStringRes(R.string.text_submit_success));
@@ -251,7 +251,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * Called only in the goods step, after handlePositionInfo has set mCurrentPositionInfo.
      */
     private void getUpGoodsInfo(SmartGoodsInfo goods, String barcode) {
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().shelve().getShelveGoodsDetails(warehouseId, mCurrentPositionInfo.getZoneId(), goods.getSpecId(), getFromPositionId())
                 .done(result -> handleGoodsDetails(goods, barcode, result));
     }
@@ -275,13 +275,13 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.text_pack_already_exists));
             return;
         }
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().goods().getGoodsByBarcode(warehouseId, barcode)
                 .done(result -> handleGoodsList(barcode, result));
     }
 
     private void loadPositionData(String barcode) {
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().position().getPositionByNo(this.warehouseId, barcode)
                 .done(this::handlePositionInfo);
     }
@@ -317,7 +317,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * scanned goods.
      */
     private void handleGoodsDetails(SmartGoodsInfo goods, String barcode, List result) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         if (result == null || result.size() == 0) {
             showAndSpeak(getStringRes(R.string.no_data_exists));
             return;
@@ -596,7 +596,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         }
         Map params = new HashMap<>();
         params.put("warehouse_id", this.warehouseId);
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         // requestId is regenerated only in onSubmitSucceeded, so a retry after a failed submit
         // reuses the same id.
         api().stockin().submitPositionStockIn(params, goods, this.boxGoodsList, this.requestId)
@@ -609,7 +609,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * spec is already on the list is reused without asking; otherwise the user chooses.
      */
     private void handleGoodsList(String barcode, List list) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         switch (list.size()) {
             case 0:
                 showAndSpeak(getStringRes(R.string.text_goods_not_found));
@@ -645,7 +645,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      * A found position switches the page to goods scanning.
      */
     private void handlePositionInfo(PositionInfo owner) {
-        LoadingDialog.setVisible(false);
+        LoadingDialog.setLoading(false);
         if (owner == null) {
             showAndSpeak(getStringRes(R.string.no_data_exists));
             return;
@@ -675,7 +675,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         loadSourcePosition();
         // 添加space
         if (mRvStockInGoods.getItemDecorationCount() == 0) {
-            mRvStockInGoods.addItemDecoration(new CustomItemDecoration(DensityUtils2.dp2px(Erp3Application.getInstance(), 13)));
+            mRvStockInGoods.addItemDecoration(new CustomItemDecoration(DensityUtils2.dpToPx(Erp3Application.getInstance(), 13)));
         }
     }
 
@@ -763,7 +763,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         for (PositionStockInGoodsInfo goodsInfo : mCurrentStockInGoodsList) {
             specIds.add(goodsInfo.getSpecId());
         }
-        LoadingDialog.setVisible(true);
+        LoadingDialog.setLoading(true);
         api().shelve().getShelveGoodsStock(warehouseId, mCurrentPositionInfo.getZoneId(), getFromPositionId(), specIds)
                 .done(this::applyStockNums);
     }

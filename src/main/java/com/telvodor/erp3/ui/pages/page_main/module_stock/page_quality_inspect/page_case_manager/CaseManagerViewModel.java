@@ -14,7 +14,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
-import com.telvodor.erp3.utils.ToastHelper;
+import com.telvodor.erp3.utils.ToastUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CaseManagerViewModel extends RouteFragment.RouteViewModel<CaseManag
      * Reloads the list so the cleared case shows its new goods count.
      */
     private void onClearSuccess(Void value) {
-        ToastHelper.showToastAndReport("\u6e05\u7a7a\u8d27\u54c1\u6210\u529f");
+        ToastUtils.showToastAndReport("\u6e05\u7a7a\u8d27\u54c1\u6210\u529f");
         loadCaseList();
     }
 
@@ -53,7 +53,7 @@ public class CaseManagerViewModel extends RouteFragment.RouteViewModel<CaseManag
             CaseInfo info = caseList.get(index);
             if (info != null) {
                 if (info.getGoods_num() == 0) {
-                    ToastHelper.showToastAndReport("\u7b50\u5185\u65e0\u8d27\u54c1");
+                    ToastUtils.showToastAndReport("\u7b50\u5185\u65e0\u8d27\u54c1");
                     return;
                 }
                 int caseId = info.getRec_id();
@@ -88,7 +88,7 @@ public class CaseManagerViewModel extends RouteFragment.RouteViewModel<CaseManag
             CaseInfo info = caseList.get(index);
             if (info != null) {
                 if (info.getGoods_num() == 0) {
-                    ToastHelper.showToastAndReport("\u7b50\u5185\u65e0\u8d27\u54c1");
+                    ToastUtils.showToastAndReport("\u7b50\u5185\u65e0\u8d27\u54c1");
                     return;
                 }
                 // Taken before the dialog opens, so a list reload while it is showing does not

@@ -40,7 +40,7 @@ import com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialog;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.ToastUtils;
-import com.telvodor.erp3.utils.JournalLogger;
+import com.telvodor.erp3.utils.logging.JournalLogger;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 

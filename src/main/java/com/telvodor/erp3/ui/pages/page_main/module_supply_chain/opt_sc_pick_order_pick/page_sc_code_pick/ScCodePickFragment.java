@@ -45,7 +45,7 @@ import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastHelper;
-import com.telvodor.erp3.utils.JournalLogger;
+import com.telvodor.erp3.utils.logging.JournalLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

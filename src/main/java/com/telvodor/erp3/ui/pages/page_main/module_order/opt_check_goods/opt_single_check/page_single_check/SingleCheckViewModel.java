@@ -556,7 +556,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         for (ErrorMessage error : errors) {
             if (pickOrderInfo.getErrorList().size() > 0 && error.getOrderId() == pickOrderInfo.getErrorList().get(0).getOrderId()) {
                 ImageToast.show(error.getError(), 0);
-                ttsUtil.f(error.getError());
+                ttsUtil.speak(error.getError());
                 return;
             }
         }
@@ -568,7 +568,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
             // The counters shift by the number of stockout ids, not by the number of orders.
             setState(new ExamineInfoRefresh(pickOrderInfo));
             ImageToast.show(getStringRes(R.string.goods_examined), R.drawable.ic_check_circle_white_48dp);
-            ttsUtil.f(getStringRes(R.string.goods_examined));
+            ttsUtil.speak(getStringRes(R.string.goods_examined));
             // Without package registration, the detail stays for the next scan. With it, detail
             // and package are cleared and step goes back to 1, so the next scan searches goods
             // again.
@@ -589,7 +589,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
             errors.addAll(pickOrderInfo.getErrorList());
             ErrorMessage error = pickOrderInfo.getErrorList().get(0);
             ImageToast.show(error.getError(), 0);
-            ttsUtil.f(error.getError());
+            ttsUtil.speak(error.getError());
         }
         // This also runs when no stockout ids came back, so an error-only result still closes the
         // pick if the count already reached the total.

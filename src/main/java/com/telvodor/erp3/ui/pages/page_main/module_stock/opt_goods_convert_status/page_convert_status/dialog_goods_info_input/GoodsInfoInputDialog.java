@@ -6,7 +6,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.StockPositionInfoDetail;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.utils.RouteUtils;
-import com.telvodor.erp3.utils.ScreenUtils;
+import com.telvodor.erp3.utils.ScreenMetrics;
 
 import org.jdeferred.Promise;
 
@@ -32,7 +32,7 @@ public class GoodsInfoInputDialog extends RouteFragment<GoodsInfoInputViewModel>
         args.putSerializable("showBatch", showBatch);
         args.putSerializable("showExpire", showExpire);
         RouteUtils.DialogRoute route = new RouteUtils.DialogRoute(this);
-        route.setHeight(ScreenUtils.getInstance().scaleWidth(0.9));
+        route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.9));
         // Touching outside does not close the dialog, so a result comes only from its own pop.
         route.setCanceledOnTouchOutside(false);
         route.setArguments(args);

@@ -34,7 +34,7 @@ public class CollectionUpGoodsListVMFragment extends BaseVMFragment<CollectionUp
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         // Item spacing of 13 dp, converted to pixels.
-        binding.recyclerView.addItemDecoration(new CustomItemDecoration(DensityUtils2.dip2px(Erp3Application.getInstance(), 13)));
+        binding.recyclerView.addItemDecoration(new CustomItemDecoration(DensityUtils2.dpToPx(Erp3Application.getInstance(), 13)));
     }
 
     @Override

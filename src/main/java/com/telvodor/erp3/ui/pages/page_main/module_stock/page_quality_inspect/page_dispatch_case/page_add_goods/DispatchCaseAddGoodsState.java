@@ -19,7 +19,7 @@ import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
-import com.telvodor.erp3.utils.ToastHelper;
+import com.telvodor.erp3.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,14 +134,14 @@ public class DispatchCaseAddGoodsState extends BaseState {
                 .orElse(null);
 
         if (inspectGoods == null) {
-            ToastHelper.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_goods));
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_goods));
             return;
         }
 
         int num = inspectGoods.getNum();
         int useNum = inspectGoods.getUseNum();
         if (num <= useNum) {
-            ToastHelper.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_extra_goods));
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.alert_dispatcher_no_extra_goods));
             return;
         }
 
@@ -205,7 +205,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
             currentGoods = carseGoods;
         }
 
-        ToastHelper.showToastAndReport(String.format(ResourceUtils.getString2(R.string.alert_goods_add_to_case), caseShelve.getIndex()));
+        ToastUtils.showToastAndReport(String.format(ResourceUtils.getString2(R.string.alert_goods_add_to_case), caseShelve.getIndex()));
         setIndexTagInfo(caseShelve.getIndex());
         setShowTagInfo(true);
     }
