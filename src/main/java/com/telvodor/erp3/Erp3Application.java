@@ -402,18 +402,6 @@ public class Erp3Application extends BaseApplication {
         TextToSpeaker.getInstance().stop();
     }
 
-    public int getInt(String key) {
-        return getInt(key, 0);
-    }
-
-    public String getString(String key, String defaultValue) {
-        return getStringCached(key, defaultValue);
-    }
-
-    public void setConfig(String key, Object value) {
-        putConfig(key, value);
-    }
-
     public boolean getBoolean(String key, String oldKey, boolean defaultValue) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         if (!preferenceStore.contains(key) && preferenceStore.contains(oldKey)) {

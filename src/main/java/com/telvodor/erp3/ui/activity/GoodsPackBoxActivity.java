@@ -152,7 +152,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
 
         showGoodsInfo();
 
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         if (StringUtils.isNotEmpty(boxName)) {
             mTvBoxName.setText(boxName);
         }
@@ -185,7 +185,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         //初始化界面
         mTvNumPerBox.setText(goodsInfo.getBoxCapacity() == 0 ? "" : String.valueOf(goodsInfo.getBoxCapacity()));
         mTvNumPerBox.requestFocus();
-        splitCode = app.getString("barcode_split_code", "");
+        splitCode = app.getStringCached("barcode_split_code", "");
     }
 
     private void loadZone() {
@@ -195,10 +195,10 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         if (zoneId == 0)
             return;
 
-        String zoneNo = app.getString("pack_box_zone_no", "");
+        String zoneNo = app.getStringCached("pack_box_zone_no", "");
 
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_zone_id", 0);
+            app.putConfig("pack_box_zone_id", 0);
         } else {
             ((TextView) findViewById(R.id.tv_reference_zone)).setText(zoneNo);
         }
@@ -226,8 +226,8 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             return;
 
         // Zone id and name are saved together, so loadZone can restore both next time.
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_no", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_no", zoneNo);
         ((TextView) findViewById(R.id.tv_reference_zone)).setText(zoneNo);
     }
 
@@ -344,8 +344,8 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             return;
 
         // Saving an id of 0 is how "no box" is remembered.
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         mTvBoxName.setText(boxName);
         // The old capacity is cleared first, so the previous box's value is not shown or used
         // while the new one loads or when no box is chosen.
@@ -772,8 +772,8 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
                                                 app.removeConfig("pack_box_service_printer");
                                                 app.removeConfig("pack_box_service_printer_name");
                                             } else {
-                                                app.setConfig("pack_box_service_printer", servicePrinterId);
-                                                app.setConfig("pack_box_service_printer_name", printer.getName());
+                                                app.putConfig("pack_box_service_printer", servicePrinterId);
+                                                app.putConfig("pack_box_service_printer_name", printer.getName());
                                             }
                                             mPrintService.setText(printer.getName());
 
@@ -786,14 +786,14 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         api().base().getDefaultPrintTemplate("stockin_pack")
                 .done(printTemplate -> {
                     if (printTemplate != null) {
-                        splitCode = app.getString("barcode_split_code", "");
+                        splitCode = app.getStringCached("barcode_split_code", "");
                         // The split code is fetched only when none is cached, and is cached for
                         // later runs. The call is asynchronous, so a print right after may still
                         // use the empty value.
                         if (splitCode.isEmpty()) {
                             api().base().getSetting("barcode_split_code").done(code -> {
                                 splitCode = code;
-                                app.setConfig("barcode_split_code", code);
+                                app.putConfig("barcode_split_code", code);
                             });
                         }
                         printTemplateBody = printTemplate.getJson();
@@ -811,11 +811,11 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
     private void loadServicePrinter() {
         // Null means no printer was saved, and isPrinterReady then treats the service printer as
         // not chosen.
-        servicePrinterId = app.getInt("pack_box_service_printer");
+        servicePrinterId = app.getInt("pack_box_service_printer", 0);
         if (servicePrinterId == null) {
             return;
         }
-        String printerName = app.getString("pack_box_service_printer_name", "");
+        String printerName = app.getStringCached("pack_box_service_printer_name", "");
         mPrintService.setText(printerName);
     }
 
@@ -836,7 +836,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         printPPCpcl = bluetoothManager.getPrinter();
         // Only callback type 11 saves the address for the next start-up.
         if (type == 11) {
-            app.setConfig("pack_box_bluetooth_addr", deviceAddr);
+            app.putConfig("pack_box_bluetooth_addr", deviceAddr);
         }
     }
 

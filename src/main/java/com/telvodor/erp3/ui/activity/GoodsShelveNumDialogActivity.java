@@ -78,7 +78,7 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         boolean checked = ckBindGoodsPosition.isChecked();
         // Saved on every change, so the last choice becomes the default the next time the dialog
         // opens.
-        app.setConfig("shelve_bind_goods_position", checked);
+        app.putConfig("shelve_bind_goods_position", checked);
         int visibility = checked ? View.VISIBLE : View.GONE;
         llLineMaxCapacity.setVisibility(visibility);
         llLineMinCapacity.setVisibility(visibility);

@@ -120,7 +120,7 @@ public class GoodsShowSettingActivity extends BaseActivity {
         chkShowPosition.setChecked(app.getBoolean("showPosition", true));
         chkShowGoodsInfo.setChecked(app.getBoolean("showGoodsInfo", true));
         // Any stored value other than "left" selects right.
-        if ("left".equals(app.getString("pickHabit", "left"))) {
+        if ("left".equals(app.getStringCached("pickHabit", "left"))) {
             pickLift.setChecked(true);
         } else {
             pickRight.setChecked(true);
@@ -148,16 +148,16 @@ public class GoodsShowSettingActivity extends BaseActivity {
         if (chkBarcode.isChecked())
             flag += 0x40;
         // Saved before the empty check, so these persist even when the save is rejected.
-        app.setConfig("batchKey", chkBatch.isChecked());
-        app.setConfig("exipreKey", chkExipre.isChecked());
-        app.setConfig("nextGoodsBtn", chkNextGood.isChecked());
-        app.setConfig("showImage", chkShowImage.isChecked());
-        app.setConfig("showPosition", chkShowPosition.isChecked());
-        app.setConfig("showGoodsInfo", chkShowGoodsInfo.isChecked());
+        app.putConfig("batchKey", chkBatch.isChecked());
+        app.putConfig("exipreKey", chkExipre.isChecked());
+        app.putConfig("nextGoodsBtn", chkNextGood.isChecked());
+        app.putConfig("showImage", chkShowImage.isChecked());
+        app.putConfig("showPosition", chkShowPosition.isChecked());
+        app.putConfig("showGoodsInfo", chkShowGoodsInfo.isChecked());
         if (pickLift.isChecked()) {
-            app.setConfig("pickHabit", "left");
+            app.putConfig("pickHabit", "left");
         } else {
-            app.setConfig("pickHabit", "right");
+            app.putConfig("pickHabit", "right");
         }
 
         // At least one field is required. A zero mask is never stored and the screen stays open.
@@ -166,7 +166,7 @@ public class GoodsShowSettingActivity extends BaseActivity {
             app.speak("请至少选择一个");
             return;
         }
-        app.setConfig("goods_info", flag);
+        app.putConfig("goods_info", flag);
         finish();
     }
 

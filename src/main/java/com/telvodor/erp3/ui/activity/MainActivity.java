@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
         navTitle.setText(sid);
         navTitleName.setText(username);
 
-        String equipment_barcode_info = app.getString("equipment_barcode_info", "");
+        String equipment_barcode_info = app.getStringCached("equipment_barcode_info", "");
         if (TextUtils.isEmpty(equipment_barcode_info)) {
             return;
         }
@@ -139,14 +139,14 @@ public class MainActivity extends BaseActivity {
         // Nested so the requests run one after another. A failure at any step skips the ones after
         // it.
         api().base().getSpecialField(warehouseId, "pda_supply_type").done(setting -> {
-            app.setConfig("pda_supply_type", setting.getPdaSupplyType());
+            app.putConfig("pda_supply_type", setting.getPdaSupplyType());
 
             api().base().listCurrentRights().done(rights -> {
-                app.setConfig("fragment_use_right", JSON.toJSONString(rights));
+                app.putConfig("fragment_use_right", JSON.toJSONString(rights));
 
                 //获取组合拆分编码设置
                 api().base().getSetting("barcode_split_code").done(barcode_split_code -> {
-                    app.setConfig("barcode_split_code", barcode_split_code);
+                    app.putConfig("barcode_split_code", barcode_split_code);
                 });
             });
         });
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         }
         OperationDesc desc = OperationDefinition.getDesc(operation);
 
-        final String fragmentUseRight = app.getString("fragment_use_right", "");
+        final String fragmentUseRight = app.getStringCached("fragment_use_right", "");
 
         // Cached rights are used when present. Otherwise they are fetched once and cached for
         // later clicks.
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
 
         api().base().listCurrentRights().done(rights -> {
 
-            app.setConfig("fragment_use_right", JSON.toJSONString(rights));
+            app.putConfig("fragment_use_right", JSON.toJSONString(rights));
             checkRight(rights, desc, operation);
 
         });
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         // Items that have operation lists switch the grid and are remembered. The rest fall
         // through to the switch.
         if (loadOperationsInMenu(itemId)) {
-            app.setConfig("main_menu_id", itemId);
+            app.putConfig("main_menu_id", itemId);
             return true;
         }
 
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
         }
         //更新数据
         extractUserData();
-        String equipment_barcode_info = app.getString("equipment_barcode_info", "");
+        String equipment_barcode_info = app.getStringCached("equipment_barcode_info", "");
         if (TextUtils.isEmpty(equipment_barcode_info)) {
             selectEquipment();
             return;

@@ -42,7 +42,7 @@ public class SelectEquipmentActivity extends BaseActivity {
 
     @ItemClick(R.id.listview)
     void onSelectEquipment(PdaDevice device) {
-        app.setConfig("equipment_barcode_info", JSON.toJSONString(device));
+        app.putConfig("equipment_barcode_info", JSON.toJSONString(device));
         app.registerScanReceiver(device.getScanKey(), device.getDataKey(), device.getDataType(), "");
         setResult(RESULT_OK);
         finish();

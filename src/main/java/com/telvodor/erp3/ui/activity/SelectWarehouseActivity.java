@@ -65,16 +65,16 @@ public class SelectWarehouseActivity extends BaseActivity {
             // save to config
             app.setWarehouseId(warehouseId);
             // Zone ids saved for the old warehouse are reset to 0.
-            app.setConfig("sales_pick_shelve_to_zone_id", 0);
-            app.setConfig("sales_pick_shelve_from_zone_id", 0);
+            app.putConfig("sales_pick_shelve_to_zone_id", 0);
+            app.putConfig("sales_pick_shelve_from_zone_id", 0);
 
             // The rights request is chained after the supply-type request. Because finish() runs
             // right away, both configs are written after this screen has closed.
             api().base().getSpecialField(warehouseId, "pda_supply_type").done(setting -> {
-                app.setConfig("pda_supply_type", setting.getPdaSupplyType());
+                app.putConfig("pda_supply_type", setting.getPdaSupplyType());
 
                 api().base().listCurrentRights().done(data -> {
-                    app.setConfig("fragment_use_right", JSON.toJSONString(data));
+                    app.putConfig("fragment_use_right", JSON.toJSONString(data));
                 });
             });
         }

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity{
 		mAddBasketScan.setChecked(app.getBoolean("add_basket_scan", true));
 		mCkSpeakGoodsName.setChecked(app.getBoolean("pick_speak_goods_name", false));
 
-		String equipmentInfo = app.getString("equipment_barcode_info", "");
+		String equipmentInfo = app.getStringCached("equipment_barcode_info", "");
 		if (!TextUtils.isEmpty(equipmentInfo)) {
 			// A malformed stored string makes parseObject throw. With nothing stored, the label
 			// keeps its layout text.
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity{
 
 	@OnActivityResult(20)
 	public void onSelectedEquipment() {
-		String equipmentInfo = app.getString("equipment_barcode_info", "");
+		String equipmentInfo = app.getStringCached("equipment_barcode_info", "");
 		if (!TextUtils.isEmpty(equipmentInfo)) {
 			PdaDevice device = JSON.parseObject(equipmentInfo, PdaDevice.class);
 			mTvEpuipmentInfo.setText("设备型号选择" + (TextUtils.isEmpty(device.getMobileType()) ? "" : ("(" + device.getMobileType() + ")")));
@@ -108,15 +108,15 @@ public class SettingActivity extends BaseActivity{
 	@Click(R.id.bt_save)
 	void onSaveSetting() {
 		// All toggles are saved together. Leaving without pressing save discards every change.
-		app.setConfig("pick_electrict_sort_speak", epicklistSortSpeak.isChecked());
-		app.setConfig("pick_show_goods_info", showGoodsInfo.isChecked());
-		app.setConfig("position_check_sort", positionCheckSort.isChecked());
-		app.setConfig("position_stock_check", mPositionStockCheck.isChecked());
-		app.setConfig("receive_basket_scan", mReceiveBasketScan.isChecked());
-		app.setConfig("return_stockin_scan", mQualityScan.isChecked());
-		app.setConfig("exchange_basket_scan", mExcahngeBasketScan.isChecked());
-		app.setConfig("add_basket_scan", mAddBasketScan.isChecked());
-		app.setConfig("pick_speak_goods_name", mCkSpeakGoodsName.isChecked());
+		app.putConfig("pick_electrict_sort_speak", epicklistSortSpeak.isChecked());
+		app.putConfig("pick_show_goods_info", showGoodsInfo.isChecked());
+		app.putConfig("position_check_sort", positionCheckSort.isChecked());
+		app.putConfig("position_stock_check", mPositionStockCheck.isChecked());
+		app.putConfig("receive_basket_scan", mReceiveBasketScan.isChecked());
+		app.putConfig("return_stockin_scan", mQualityScan.isChecked());
+		app.putConfig("exchange_basket_scan", mExcahngeBasketScan.isChecked());
+		app.putConfig("add_basket_scan", mAddBasketScan.isChecked());
+		app.putConfig("pick_speak_goods_name", mCkSpeakGoodsName.isChecked());
 
 		showAndSpeak(app, "保存成功");
 		// RESULT_OK tells the caller that settings may have changed.

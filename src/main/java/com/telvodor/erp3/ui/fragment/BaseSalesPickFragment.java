@@ -130,7 +130,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
 
     @CheckedChange(R.id.chk_scan_once)
     void onScanOnceChange(boolean checked) {
-        app.setConfig(SALESBATCHPICKSCANONCE, checked);
+        app.putConfig(SALESBATCHPICKSCANONCE, checked);
     }
 
     @OnActivityResult(18)
@@ -291,7 +291,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
             // Each toggle is saved at once. The listener is attached before the saved state is
             // restored below, so restoring can only write the same value back.
             containCurrentLack.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                app.setConfig("pick_mark_current_lack", containCurrentLack.isChecked());
+                app.putConfig("pick_mark_current_lack", containCurrentLack.isChecked());
             });
             containCurrentLack.setVisibility(
                     isContainInCurrentTask ? View.VISIBLE : View.GONE);

@@ -70,8 +70,8 @@ public class BatchAllocationFragment extends BaseFragment {
         short toWarehouseId = warehouseList.get(toWarehouse.getSelectedItemPosition()).getWarehouseId();
 
         // 保存选中的仓库id
-        app.setConfig("allocation_from_warehouse", fromWarehouseId);
-        app.setConfig("allocation_to_warehouse", toWarehouseId);
+        app.putConfig("allocation_from_warehouse", fromWarehouseId);
+        app.putConfig("allocation_to_warehouse", toWarehouseId);
 
         // 移除BatchAllocationFragment页面，显示AllocationAddGoodsFragment页面
         AllocationAddGoodsFragment fragment = AllocationAddGoodsFragment_.builder()

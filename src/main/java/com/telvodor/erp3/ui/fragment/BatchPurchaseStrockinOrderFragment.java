@@ -131,7 +131,7 @@ public class BatchPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
         short warehouseId = warehouseList.get(stockinWarehouse.getSelectedItemPosition()).getWarehouseId();
         // The warehouse is saved even when the provider check below fails. getWarehouseSelected
         // restores it the next time.
-        app.setConfig("stockin_warehouse",warehouseId);
+        app.putConfig("stockin_warehouse",warehouseId);
         if (providerSelect == 0) {
             showAndSpeak("请选择供应商");
             return;

@@ -91,7 +91,7 @@ public class CaseGoodsFragment extends BaseFragment {
         }
         this.zoneId = zoneId;
         tvSelectZone.setText(zoneNo);
-        app.setConfig("case_zone_id", zoneId);
+        app.putConfig("case_zone_id", zoneId);
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)

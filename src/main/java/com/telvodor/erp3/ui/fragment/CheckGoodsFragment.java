@@ -173,7 +173,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
         mTvPickSchedule.setVisibility(View.GONE);
         // Any mode switch sends the next scan back to order lookup.
         operateType = OPERATE_ORDER;
-        app.setConfig("quick_check_goods", isQuickCheck);
+        app.putConfig("quick_check_goods", isQuickCheck);
     }
 
     @Receiver(actions = {"android.intent.action.SCANRESULT"},

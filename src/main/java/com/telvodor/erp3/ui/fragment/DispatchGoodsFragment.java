@@ -176,7 +176,7 @@ public class DispatchGoodsFragment
         lightInfo.setLightNo("");
         lightInfo.setRemark("无");
         lightList.add(0, lightInfo);
-        lightNo = app.getString("sales_pick_light_no", "");
+        lightNo = app.getStringCached("sales_pick_light_no", "");
         if (StringUtils.isNotEmpty(lightNo)) {
             // Switches off the remembered light before sorting starts.
             api().base().sortingLightOffa(lightNo);
@@ -233,7 +233,7 @@ public class DispatchGoodsFragment
                 // Positions map straight into lightList, because the adapter is built on that same
                 // list.
                 lightNo = lightList.get(position).getLightNo();
-                app.setConfig("sales_pick_light_no", lightNo);
+                app.putConfig("sales_pick_light_no", lightNo);
                 dialog.cancel();
 
             });
@@ -477,7 +477,7 @@ public class DispatchGoodsFragment
     private void checkPrinterMemory() {
         // The default is a non-empty prompt, so printerChoose is reached only when an empty string
         // was stored.
-        String printer = app.getString("pick_current_printer", "请选择打印服务");
+        String printer = app.getStringCached("pick_current_printer", "请选择打印服务");
         if (!printer.isEmpty()) {
             currentPrinter = StreamSupport.stream(printerList)
                     .filter(s -> s.equals(printer))
@@ -502,7 +502,7 @@ public class DispatchGoodsFragment
                 .setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, printerList), (dialog, position) -> {
                     currentPrinter = printerList.get(position);
                     tvPrinterInfo.setText(currentPrinter);
-                    app.setConfig("pick_current_printer", currentPrinter);
+                    app.putConfig("pick_current_printer", currentPrinter);
                 }).create().show();
     }
 
@@ -690,7 +690,7 @@ public class DispatchGoodsFragment
         mGridView.setVisibility(View.GONE);
         mAdapter.notifyDataSetChanged();
         // Keeps the scan-once choice for the next session.
-        app.setConfig("pick_dispatch_scanonce", mCkScanOnce.isChecked());
+        app.putConfig("pick_dispatch_scanonce", mCkScanOnce.isChecked());
         api().pick().markPicklistSorted(pickOrder.getPickId(), partList, emptyList).done((temp) -> {
             showAndSpeak("分货完成。");
             complete = false;
@@ -785,7 +785,7 @@ public class DispatchGoodsFragment
 
         alert("确认退出分货？", true, b -> {
             if (b) {
-                app.setConfig("pick_dispatch_scanonce", mCkScanOnce.isChecked());
+                app.putConfig("pick_dispatch_scanonce", mCkScanOnce.isChecked());
                 FragmentContainerActivity activity = getContainer();
                 if (activity != null)
                     activity.popupFragment();
@@ -966,7 +966,7 @@ public class DispatchGoodsFragment
         // Columns are not changed after completion.
         if (complete)
             return;
-        app.setConfig("columns", columns);
+        app.putConfig("columns", columns);
         mGridView.setNumColumns(columns);
     }
 

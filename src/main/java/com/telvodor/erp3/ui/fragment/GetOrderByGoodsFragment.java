@@ -182,7 +182,7 @@ public class GetOrderByGoodsFragment extends BaseGoodsFragment {
     }
 
     private void checkPrinterMemory() {
-        String printer = app.getString("get_order_printer_default", "无");
+        String printer = app.getStringCached("get_order_printer_default", "无");
         // The chooser opens only when the saved value is the empty string, because the default "无"
         // is non-empty.
         if (!printer.isEmpty()) {
@@ -207,7 +207,7 @@ public class GetOrderByGoodsFragment extends BaseGoodsFragment {
                     tvPrinterInfo.setText(currentPrinter);
                     // The choice is saved under the key that checkPrinterMemory reads on the next
                     // start.
-                    app.setConfig("get_order_printer_default", currentPrinter);
+                    app.putConfig("get_order_printer_default", currentPrinter);
                 }).create();
         dialog.show();
     }

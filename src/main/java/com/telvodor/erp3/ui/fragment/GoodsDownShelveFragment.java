@@ -84,7 +84,7 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
 
     @CheckedChange(R.id.sw_unbind)
     void onSwUnbindChanged() {
-        app.setConfig("goods_down_bind_normal_position", mSwUnbind.isChecked());
+        app.putConfig("goods_down_bind_normal_position", mSwUnbind.isChecked());
     }
 
     @Override

@@ -98,7 +98,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
         // A saved id that matches no local Warehouse record is reset to 0, so a stale warehouse is
         // not shown again.
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
         } else {
             tvStockinWarehouse.setText(warehouse.getName());
             loadZone();
@@ -113,16 +113,16 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
         // A zone id is only usable together with its number. An id saved without a number is
         // cleared instead of showing an empty zone.
-        String zoneNo = app.getString("pack_box_zone_no", "");
+        String zoneNo = app.getStringCached("pack_box_zone_no", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_zone_id", 0);
+            app.putConfig("pack_box_zone_id", 0);
         } else {
             tvReferenceZone.setText(zoneNo);
         }
     }
 
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         if (StringUtils.isNotEmpty(boxName)) {
             tvPackBox.setText(boxName);
         }
@@ -133,14 +133,14 @@ public class GoodsPackBoxFragment extends BaseFragment {
         blueTooth.setChecked(useBluetooth);
         computer.setChecked(!useBluetooth);
         // 读取分隔符
-        splitCode = app.getString("barcode_split_code", "");
+        splitCode = app.getStringCached("barcode_split_code", "");
         // An empty separator is fetched from the server and cached. Until the reply arrives,
         // splitCode stays empty.
         if (splitCode.isEmpty()) {
             api().base().getSetting("barcode_split_code")
                     .done(splitCode -> {
                         this.splitCode = splitCode;
-                        app.setConfig("barcode_split_code", splitCode);
+                        app.putConfig("barcode_split_code", splitCode);
                     });
         }
     }
@@ -160,9 +160,9 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
         // Changing the warehouse clears the saved zone, so loadZone cannot restore a zone that
         // belongs to the previous warehouse.
-        app.setConfig("pack_box_warehouse_id", warehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_no", "");
+        app.putConfig("pack_box_warehouse_id", warehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_no", "");
         tvStockinWarehouse.setText(warehouseName);
         tvReferenceZone.setText("点击选择");
     }
@@ -190,8 +190,8 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_no", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_no", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -208,15 +208,15 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
     public void onPrintTypeChange(int buttonId) {
         // Any checked id other than blue_tooth is saved as computer printing.
         boolean useBluetooth = buttonId == R.id.blue_tooth;
-        app.setConfig("pack_box_print_by_bluetooth", useBluetooth);
+        app.putConfig("pack_box_print_by_bluetooth", useBluetooth);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 	 * built and saved, so the settings screen and the save check find a value.
 	 */
 	private void initScales() {
-		String jsonStr = app.getString("bluetooth_scale", "");
+		String jsonStr = app.getStringCached("bluetooth_scale", "");
 		if (TextUtils.isEmpty(jsonStr)) {
 			currentScale = new Scales();
 			currentScale.setType(10);
@@ -140,7 +140,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 			currentScale.setNegativeVal("-");
 			currentScale.setRatio(1000.0);
 			currentScale.setReversed(0);
-			app.setConfig("bluetooth_scale", JSON.toJSONString(currentScale));
+			app.putConfig("bluetooth_scale", JSON.toJSONString(currentScale));
 		} else {
 			currentScale = JSON.parseObject(jsonStr, Scales.class);
 		}
@@ -148,7 +148,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 		electronicScale = new ElectronicScale(currentScale);
 		electronicScale.setReadListener(this);
 
-		String device = app.getString("bluetooth_scal_mac", "");
+		String device = app.getStringCached("bluetooth_scal_mac", "");
 		if (isConnect) {
 			device = "";
 			mWeigtEqipment.setText("连接成功");
@@ -266,7 +266,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 	public void onCallback(int code, String msg) {
 		switch (code) {
 			case 11:
-				app.setConfig("bluetooth_scal_mac", msg);
+				app.putConfig("bluetooth_scal_mac", msg);
 				break;
 			case 15:
 				isConnect = true;

@@ -36,7 +36,7 @@ public class GoodsWeightSettingFragment extends BaseFragment {
 
 	@AfterViews
 	void onInitUI() {
-		String jsonStr = app.getString("bluetooth_scale", "");
+		String jsonStr = app.getStringCached("bluetooth_scale", "");
 		// Only the saved name is used, to preselect the matching list entry.
 		Scales scale = TextUtils.isEmpty(jsonStr) ? null : JSON.parseObject(jsonStr, Scales.class);
 
@@ -76,14 +76,14 @@ public class GoodsWeightSettingFragment extends BaseFragment {
 		api().base().getCheckedScales(scalesList.get(position).getType())
 				.done(scale -> {
 					if (scale == null) return;
-					app.setConfig("bluetooth_scale", JSON.toJSONString(scale));
+					app.putConfig("bluetooth_scale", JSON.toJSONString(scale));
 				});
 	}
 
 	@Click(2131165639)
 	public void onClickSaveScale(){
 		// Save writes nothing itself. It only requires that some config was already stored.
-		if(TextUtils.isEmpty(app.getString("bluetooth_scale", ""))){
+		if(TextUtils.isEmpty(app.getStringCached("bluetooth_scale", ""))){
 			showAndSpeak("获取电子秤信息失败，请重新获取。");
 			return;
 		}

@@ -149,11 +149,11 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
             return;
         }
         if (zoneType.equals((byte) 2)) {
-            app.setConfig("sales_pick_shelve_to_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_to_zone_id", zoneId);
             toZoneId = zoneId;
             toZone.setText("拣货区：" + zoneNo);
         } else {
-            app.setConfig("sales_pick_shelve_from_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_from_zone_id", zoneId);
             fromZoneId = zoneId;
             fromZone.setText("备货区：" + zoneNo);
         }

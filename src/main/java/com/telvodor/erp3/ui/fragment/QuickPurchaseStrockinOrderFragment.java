@@ -132,7 +132,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
         // is then asked to pick a provider.
         short warehouseID = warehouseList.get(stockinWarehouse.getSelectedItemPosition())
                 .getWarehouseId();
-        app.setConfig("stockin_warehouse", warehouseID);
+        app.putConfig("stockin_warehouse", warehouseID);
 
         if(providerSelect == 0){
             showAndSpeak("请选择供应商");

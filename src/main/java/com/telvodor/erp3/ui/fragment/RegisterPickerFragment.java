@@ -153,9 +153,9 @@ public class RegisterPickerFragment extends BaseFragment {
         }
 
         // Settings are saved only after validation, so an aborted scan does not change them.
-        app.setConfig("register_picker_override", mCkOverride.isChecked());
-        app.setConfig("register_picker_picktable", mCkPickTable.isChecked());
-        app.setConfig("register_picker_pickinfo", mCkRegisterPack.isChecked());
+        app.putConfig("register_picker_override", mCkOverride.isChecked());
+        app.putConfig("register_picker_picktable", mCkPickTable.isChecked());
+        app.putConfig("register_picker_pickinfo", mCkRegisterPack.isChecked());
 
         mTvOrderNo.setText(value);
         // The spinner position indexes mPackagerList. This holds because the adapter is always

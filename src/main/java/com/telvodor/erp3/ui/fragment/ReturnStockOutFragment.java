@@ -52,7 +52,7 @@ public class ReturnStockOutFragment extends BasePurchaseStockoutFragment {
             return;
         }
         // Saved so the next opening restores the same choice.
-        app.setConfig("purchase_stockout_check", submitAndCheck.isChecked());
+        app.putConfig("purchase_stockout_check", submitAndCheck.isChecked());
         PurchaseStockoutOrder purchaseStockout = new PurchaseStockoutOrder();
         // Spinner positions index the lists directly, so each adapter must be built from the same
         // list; logistics position 0 is the inserted entry with id 0.

@@ -120,7 +120,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
         }
         zoneSelect.setText("入库货区：" + zoneNo);
         this.zoneId = zoneId;
-        app.setConfig("return_stockin_zone", zoneId);
+        app.putConfig("return_stockin_zone", zoneId);
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)

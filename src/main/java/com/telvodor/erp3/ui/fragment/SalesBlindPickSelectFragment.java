@@ -53,7 +53,7 @@ public class SalesBlindPickSelectFragment extends BaseGoodsFragment {
         // The position indexes mLogisticsList, where entry 0 is the id-0 "全部" item. The choice is
         // saved under blind_logistics_id so the next opening restores it.
         logisticsId = mLogisticsList.get(position).getLogisticsId();
-        app.setConfig("blind_logistics_id", logisticsId);
+        app.putConfig("blind_logistics_id", logisticsId);
     }
 
     @Click(R.id.bt_pick_goods)

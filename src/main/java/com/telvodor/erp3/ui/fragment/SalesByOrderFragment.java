@@ -798,7 +798,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         // 货区未加载时不保存
         if(currentZone != null) {
             // Saved so the same zone is selected next time.
-            app.setConfig("big_order_pick_zone", currentZone.getZoneId());
+            app.putConfig("big_order_pick_zone", currentZone.getZoneId());
         }
 
         // 检查是否有数据未提交

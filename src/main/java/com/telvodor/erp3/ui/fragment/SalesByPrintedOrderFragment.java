@@ -174,7 +174,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		    return;
         }
 
-		app.setConfig("big_order_pick_zone", currentZoneId);
+		app.putConfig("big_order_pick_zone", currentZoneId);
 		getPickOrder(barcode);
 	}
 

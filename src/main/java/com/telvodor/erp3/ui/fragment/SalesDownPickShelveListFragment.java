@@ -209,7 +209,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         }
 
         if (zoneType == 2) {
-            app.setConfig("sales_pick_shelve_to_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_to_zone_id", zoneId);
             toZoneId = zoneId;
             toZone.setText("拣货区：" + zoneNo);
 
@@ -221,7 +221,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             }
 
         } else {
-            app.setConfig("sales_pick_shelve_from_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_from_zone_id", zoneId);
             fromZoneId = zoneId;
             fromZone.setText("备货区：" + zoneNo);
 

@@ -148,13 +148,13 @@ public class SalesPickAndSortFragment extends BaseSalesPickFragment {
         if (complete) {
             return;
         }
-        app.setConfig("columns", columns);
+        app.putConfig("columns", columns);
         gvDistribute.setNumColumns(columns);
     }
 
     @CheckedChange(R.id.chk_sort_wall)
     void onSortWallChange(boolean isChecked){
-        app.setConfig(SALESBATCHPICKSORTWALL, isChecked);
+        app.putConfig(SALESBATCHPICKSORTWALL, isChecked);
         setSortWallShow(isChecked);
     }
 
@@ -173,7 +173,7 @@ public class SalesPickAndSortFragment extends BaseSalesPickFragment {
      * advances. Other habits reverse this.
      */
     private void setPickHabit() {
-        pickHabit = app.getString("pickHabit", "left");
+        pickHabit = app.getStringCached("pickHabit", "left");
         if ("left".equals(pickHabit)) {
             nextButton.setText("标记缺货");
             markLackGoods.setText("下一货品");

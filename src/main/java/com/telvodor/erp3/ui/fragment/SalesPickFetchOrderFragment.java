@@ -143,7 +143,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
         short warehouseId = app.getWarehouseId();
         if (warehouseId == 0) return;
 
-        app.setConfig("sales_pick_zone_id", zoneId);
+        app.putConfig("sales_pick_zone_id", zoneId);
         this.zoneId = zoneId;
         pickZone.setText(zoneNo);
     }

@@ -113,7 +113,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
     private void checkPrinterMemory() {
         // The default is non-empty, so with nothing stored it is matched against the list like any
         // name. The chooser opens here only when an empty string was stored.
-        String tempPrinter = app.getString("pick_current_printer", "请选择打印服务");
+        String tempPrinter = app.getStringCached("pick_current_printer", "请选择打印服务");
         if (!tempPrinter.isEmpty()) {
             // A remembered printer counts only if the server still lists it. Otherwise
             // currentPrinter stays null, "无" is shown and printOrder refuses to print.
@@ -136,7 +136,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
                     // time.
                     currentPrinter = printerList.get(i);
                     mPrinterInfoTextView.setText(currentPrinter);
-                    app.setConfig("pick_current_printer", currentPrinter);
+                    app.putConfig("pick_current_printer", currentPrinter);
                 })
                 .create()
                 .show();

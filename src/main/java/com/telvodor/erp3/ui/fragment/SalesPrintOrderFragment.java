@@ -94,7 +94,7 @@ public class SalesPrintOrderFragment extends BaseGoodsFragment {
     private void checkPrinterMemory() {
         // The default is non-empty, so the chooser opens here only when an empty string was
         // stored.
-        String tempPrinter = app.getString("pick_current_printer", "请选择打印服务");
+        String tempPrinter = app.getStringCached("pick_current_printer", "请选择打印服务");
         if (!tempPrinter.isEmpty()) {
             // A remembered printer counts only if the server still lists it. Otherwise
             // currentPrinter stays null and printing is refused.
@@ -116,7 +116,7 @@ public class SalesPrintOrderFragment extends BaseGoodsFragment {
                     currentPrinter = printerList.get(i);
                     mPrinterInfoTextView.setText(currentPrinter);
                     // Shares its key with SalesPrintFragment, so both screens reuse one choice.
-                    app.setConfig("pick_current_printer", currentPrinter);
+                    app.putConfig("pick_current_printer", currentPrinter);
                 })
                 .create()
                 .show();

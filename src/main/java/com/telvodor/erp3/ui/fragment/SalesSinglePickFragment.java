@@ -72,7 +72,7 @@ public class SalesSinglePickFragment extends BaseFragment {
         if (warehouseId == 0) {
             return;
         }
-        app.setConfig("sales_single_pick_zone_id", zoneId);
+        app.putConfig("sales_single_pick_zone_id", zoneId);
         this.zoneId = zoneId;
         pickZone.setText(zoneNo);
     }

@@ -69,11 +69,11 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
         int saveoutid = this.app.getInt(PICKSTOCKOUTID, 0);
         // Saved progress is restored only when the saved stockout id equals this order's id.
         if (salesSingleOrder.getStockoutId() == saveoutid) {
-            String orderInfo = app.getString(PICKORDERINFO, "");
+            String orderInfo = app.getStringCached(PICKORDERINFO, "");
             if(null != orderInfo) {
                 salesSingleOrder.setGoodsDetailList(JSON.parseArray(orderInfo, SalesBatchPickGoodsDetail.class));
             }
-            String arrayInfo = app.getString(PICKEDARRAYINFO, "");
+            String arrayInfo = app.getStringCached(PICKEDARRAYINFO, "");
             if(null != arrayInfo) {
                 detailList = JSON.parseArray(arrayInfo, boolean.class);
             }
@@ -248,9 +248,9 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
                 if (value) {
                     // The id, the list order and the flags are saved together, because the flags
                     // are only meaningful against that order.
-                    app.setConfig(PICKSTOCKOUTID, salesSingleOrder.getStockoutId());
-                    app.setConfig(PICKORDERINFO, JSON.toJSONString(salesSingleOrder.getGoodsDetailList()));
-                    app.setConfig(PICKEDARRAYINFO, JSON.toJSONString(pickedArray));
+                    app.putConfig(PICKSTOCKOUTID, salesSingleOrder.getStockoutId());
+                    app.putConfig(PICKORDERINFO, JSON.toJSONString(salesSingleOrder.getGoodsDetailList()));
+                    app.putConfig(PICKEDARRAYINFO, JSON.toJSONString(pickedArray));
 
                     FragmentContainerActivity container = getContainer();
                     if (container != null) {

@@ -138,7 +138,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
     Scales currentScale;
     ElectronicScale electronicScale;
     private void initScales() {
-        String json = app.getString(BLUETOOTH_MT_NAME,"");
+        String json = app.getStringCached(BLUETOOTH_MT_NAME,"");
         // On first use, a default scale configuration is saved so later runs parse the same JSON.
         if (TextUtils.isEmpty(json)) {
             currentScale =  new Scales();
@@ -150,14 +150,14 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
             currentScale.setNegativeVal("-");
             currentScale.setRatio(1000d);
             currentScale.setReversed(0);
-            app.setConfig(BLUETOOTH_MT_NAME,JSON.toJSONString(currentScale));
+            app.putConfig(BLUETOOTH_MT_NAME,JSON.toJSONString(currentScale));
         } else {
             currentScale =  JSON.parseObject(json, Scales.class);
         }
 
         electronicScale = new ElectronicScale(currentScale);
         electronicScale.setReadListener(this);
-        String btAddress = app.getString(BLUETOOTH_MT,"");
+        String btAddress = app.getStringCached(BLUETOOTH_MT,"");
         // When already connected, the saved address is cleared so bindDevice is not called again.
         if (isConnect) {
             btAddress = "";
@@ -309,7 +309,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
             case 15: isConnect = true; break;
             // For state 11, the message is saved under the address key and the status label is
             // left unchanged.
-            case 11: app.setConfig(BLUETOOTH_MT,message);return;
+            case 11: app.putConfig(BLUETOOTH_MT,message);return;
         }
         if(mWeigtEqipment != null) {
             mWeigtEqipment.setText(message);

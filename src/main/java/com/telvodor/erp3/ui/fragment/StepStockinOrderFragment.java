@@ -77,8 +77,8 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
         int taskId = (int) taskList.get(mTaskList.getSelectedItemPosition()).get("rec_id");
 
         // Saved so that getZones can restore the zone next time.
-        app.setConfig("stockin_warehouse", warehouse);
-        app.setConfig("stockin_zone", zoneId);
+        app.putConfig("stockin_warehouse", warehouse);
+        app.putConfig("stockin_zone", zoneId);
 
         StepStockInFragment f = StepStockInFragment_.builder()
                 .stockinWarehouse(warehouse)

@@ -279,11 +279,11 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
 
         // 2 is the to zone; any other type is stored as the from zone.
         if (readmeType.equals((byte) 2)) {
-            app.setConfig("sales_pick_shelve_to_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_to_zone_id", zoneId);
             toZoneId = zoneId;
             toZone.setText("拣货区：" + zoneNo);
         } else {
-            app.setConfig("sales_pick_shelve_from_zone_id", zoneId);
+            app.putConfig("sales_pick_shelve_from_zone_id", zoneId);
             fromZoneId = zoneId;
             fromZone.setText("备货区：" + zoneNo);
         }

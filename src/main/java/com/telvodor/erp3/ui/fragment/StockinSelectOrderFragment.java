@@ -90,7 +90,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
         warehouseId = app.getWarehouseId();
 
         // An unknown saved value selects purchase, the same as the default.
-        String last_stockin = app.getString("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
+        String last_stockin = app.getStringCached("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
         switch (last_stockin) {
             case OPERATE_PURCHASE_STOCKIN:
                 mPurchaseStockin.setChecked(true);
@@ -145,7 +145,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
 
     @CheckedChange(R.id.ck_print_pack)
     void onCheckChanged(boolean isChecked) {
-        app.setConfig("stockin_print_pack", isChecked);
+        app.putConfig("stockin_print_pack", isChecked);
         if (isChecked) {
             linePrintType.setVisibility(View.VISIBLE);
             boolean blue = app.getBoolean("pack_box_print_by_bluetooth", false);
@@ -158,7 +158,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
 
     public void onPrintTypeChange(int checkId) {
         // Every id other than blue_tooth saves false, including -1 when the group is cleared.
-        app.setConfig("pack_box_print_by_bluetooth", checkId == R.id.blue_tooth);
+        app.putConfig("pack_box_print_by_bluetooth", checkId == R.id.blue_tooth);
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
@@ -179,24 +179,24 @@ public class StockinSelectOrderFragment extends BaseFragment {
             case R.id.purchase_stockin:
                 // Each type is saved before its request, so the choice persists even when the
                 // lookup fails or finds nothing.
-                app.setConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_PURCHASE_STOCKIN);
+                app.putConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_PURCHASE_STOCKIN);
                 purchaseStockinOrderInfo(orderNo);
                 break;
             case R.id.transfer_stockin:
-                app.setConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_TRANSFER_STOCKIN);
+                app.putConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_TRANSFER_STOCKIN);
                 transferStockinOrderInfo(orderNo);
                 break;
             case R.id.other_stockin:
-                app.setConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_OTHER_STOCKIN);
+                app.putConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_OTHER_STOCKIN);
                 otherStrockinOrderInfo(orderNo);
                 break;
             case R.id.material_stockin:
-                app.setConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_MATERIAL_STOCKIN);
+                app.putConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_MATERIAL_STOCKIN);
                 // Material passes 0 and product passes 1 to the same getProcessDetailByNo call.
                 materialStockinOrderInfo(orderNo, 0);
                 break;
             case R.id.product_stockin:
-                app.setConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_PRODUCT_STOCKIN);
+                app.putConfig("stockin_byorder_type", StockinSelectOrderFragment.OPERATE_PRODUCT_STOCKIN);
                 productStockinOrderInfo(orderNo, 1);
                 break;
             default:

@@ -328,8 +328,8 @@ public class StockinShelveFragment extends BaseGoodsFragment {
         setTitle("货品上架");
         // The zone and source chosen here are stored and restored on the next load by
         // setRemeberZone and loadSroucePosition.
-        app.setConfig("stockin_shelve_zone", currentZone.getZoneId());
-        app.setConfig("stockin_type", mGoodsSourceSpinner.getSelectedItemPosition());
+        app.putConfig("stockin_shelve_zone", currentZone.getZoneId());
+        app.putConfig("stockin_type", mGoodsSourceSpinner.getSelectedItemPosition());
         mLineShelveUpTip.setVisibility(View.VISIBLE);
         List<ShelveGoodsDetail> data = mChooseStockinAdapter.getData();
         // With nothing chosen, this goes straight to goods scanning over the last recommended

@@ -141,23 +141,23 @@ public class StockoutByOrderFragment extends BaseFragment {
         // Zone and operation are saved before the request is sent, so they persist even if the
         // lookup returns nothing.
         stockoutZoneId = mZoneList.get(mSpStockoutZone.getSelectedItemPosition()).getZoneId();
-        app.setConfig("stockout_by_order_zone", stockoutZoneId);
+        app.putConfig("stockout_by_order_zone", stockoutZoneId);
         // If no listed button is checked, the operation is not saved and no request is sent.
         switch (mRgStockout.getCheckedRadioButtonId()) {
             case R.id.purchase_return:
-                app.setConfig("stockout_byorder_operate_type", OPERATE_RETURN);
+                app.putConfig("stockout_byorder_operate_type", OPERATE_RETURN);
                 getReturnOrder(String.valueOf(mOrderInfo.getText()).trim());
                 break;
             case R.id.allocation_stockout:
-                app.setConfig("stockout_byorder_operate_type", OPERATE_ALLOCATION);
+                app.putConfig("stockout_byorder_operate_type", OPERATE_ALLOCATION);
                 getAllocationOrder(String.valueOf(mOrderInfo.getText()).trim());
                 break;
             case R.id.other_stockout:
-                app.setConfig("stockout_byorder_operate_type", OPERATE_OTHER);
+                app.putConfig("stockout_byorder_operate_type", OPERATE_OTHER);
                 getOtherStockoutOrder(String.valueOf(mOrderInfo.getText()).trim());
                 break;
             case R.id.product_stockout:
-                app.setConfig("stockout_byorder_operate_type", OPERATE_PRODUCT);
+                app.putConfig("stockout_byorder_operate_type", OPERATE_PRODUCT);
                 getProductStockoutOrder(String.valueOf(mOrderInfo.getText()).trim());
                 break;
             default:

@@ -254,7 +254,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             if (confirmed) {
                 currentZoneId = mZoneList.get(position).getZoneId();
                 // The chosen zone is saved to config and the order is reloaded for that zone.
-                app.setConfig("stockout_by_order_zone", currentZoneId);
+                app.putConfig("stockout_by_order_zone", currentZoneId);
                 selectOrder();
             } else {
                 // On cancel the spinner goes back to the previous zone. That reselection returns

@@ -309,7 +309,7 @@ public class GoodsShowSettingsActivity extends BaseActivity {
 
         // Any stored value other than "left" selects the right-hand button. This includes values
         // that are neither "left" nor "right".
-        if ("left".equals(app.getString("pick_habit", "left"))) {
+        if ("left".equals(app.getStringCached("pick_habit", "left"))) {
             pickLift.setChecked(true);
         } else {
             pickRight.setChecked(true);
@@ -360,22 +360,22 @@ public class GoodsShowSettingsActivity extends BaseActivity {
         }
 
 
-        app.setConfig("batch_key", chkBatch.isChecked());
-        app.setConfig("expire_key", chkExipre.isChecked());
-        app.setConfig("show_next_goods_btn", chkNextGood.isChecked());
-        app.setConfig("show_image", chkShowImage.isChecked());
+        app.putConfig("batch_key", chkBatch.isChecked());
+        app.putConfig("expire_key", chkExipre.isChecked());
+        app.putConfig("show_next_goods_btn", chkNextGood.isChecked());
+        app.putConfig("show_image", chkShowImage.isChecked());
 
-        app.setConfig("showPosition", chkShowPosition.isChecked());
-        app.setConfig("showGoodsInfo", chkShowGoodsInfo.isChecked());
-        app.setConfig("showSupplier", cbShowSupplier.isChecked());
-        app.setConfig("show_stock_num",mChkStockNum.isChecked());
+        app.putConfig("showPosition", chkShowPosition.isChecked());
+        app.putConfig("showGoodsInfo", chkShowGoodsInfo.isChecked());
+        app.putConfig("showSupplier", cbShowSupplier.isChecked());
+        app.putConfig("show_stock_num",mChkStockNum.isChecked());
 
         // Exactly one of "left" or "right" is always written, so the value read back in onInitUI()
         // is one of the two.
         if (pickLift.isChecked()) {
-            app.setConfig("pick_habit", "left");
+            app.putConfig("pick_habit", "left");
         } else {
-            app.setConfig("pick_habit", "right");
+            app.putConfig("pick_habit", "right");
         }
 
         // Skipped when no property map was passed, so a screen opened without one cannot clear the
@@ -384,14 +384,14 @@ public class GoodsShowSettingsActivity extends BaseActivity {
             savePropertyMask();
         }
         //备注
-        app.setConfig("switch_show_remark",mCbShowRemark.isChecked());
+        app.putConfig("switch_show_remark",mCbShowRemark.isChecked());
 
         // A zero mask is rejected, so goods_info is never stored as 0 from this screen.
         if (mask == 0) {
             showAndSpeak("请至少选择一个");
             return;
         } else {
-            app.setConfig("goods_info", mask);
+            app.putConfig("goods_info", mask);
             finish();
         }
     }
@@ -500,7 +500,7 @@ public class GoodsShowSettingsActivity extends BaseActivity {
             mask |= 0x80;
         }
         // Overwrites the whole stored mask. Only the eight low bits can be set from this screen.
-        app.setConfig("switch_show_custom_property", mask);
+        app.putConfig("switch_show_custom_property", mask);
     }
 
 

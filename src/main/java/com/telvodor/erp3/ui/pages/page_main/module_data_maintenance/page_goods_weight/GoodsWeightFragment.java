@@ -209,7 +209,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 
     private void initScales() {
 
-        String scaleJson = mApp.getString("bluetooth_scale", "");
+        String scaleJson = mApp.getStringCached("bluetooth_scale", "");
 
         //未配置时使用默认电子秤
         if (TextUtils.isEmpty(scaleJson)) {
@@ -222,14 +222,14 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
             mCurrentScale.setRatio(1000.0);
             mCurrentScale.setReversed(0);
 
-            mApp.setConfig("bluetooth_scale", JSON.toJSONString(mCurrentScale));
+            mApp.putConfig("bluetooth_scale", JSON.toJSONString(mCurrentScale));
         } else {
             mCurrentScale = JSON.parseObject(scaleJson, ScalesDetail.class);
         }
         mElectronicScale = new ElectronicScale(mCurrentScale);
         mElectronicScale.setReadListener(this);
 
-        String mac = mApp.getString("bluetooth_scal_mac", "");
+        String mac = mApp.getStringCached("bluetooth_scal_mac", "");
         // Already connected: clear the saved address so the live connection is not bound again,
         // and only refresh the status text.
         if (mIsConnect) {
@@ -355,7 +355,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
     @CheckedChange(R.id.ck_read_sacale)
     public void isReadSacale(boolean isReadScale) {
         // The choice is saved, so the next visit opens in the same mode.
-        mApp.setConfig("goods_weight_read_scale", isReadScale);
+        mApp.putConfig("goods_weight_read_scale", isReadScale);
         if (isReadScale) {
             llConnectInfo.setVisibility(View.VISIBLE);
             // In scale mode the weight field cannot be focused, so the weight can only come from
@@ -435,7 +435,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
                 break;
             case 11:
                 // The address is stored so that initScales binds this device again next time.
-                mApp.setConfig("bluetooth_scal_mac", msg);
+                mApp.putConfig("bluetooth_scal_mac", msg);
                 break;
             case 2:
                 tvWeigtEqipment.setText(getString(R.string.weight_f_device_abnormal));

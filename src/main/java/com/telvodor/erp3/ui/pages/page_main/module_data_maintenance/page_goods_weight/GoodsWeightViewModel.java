@@ -97,7 +97,7 @@ public class GoodsWeightViewModel extends BaseViewModel {
     private void initScales() {
 
         ScalesDetail scalesDetail;
-        String scalesStr = Erp3Application.app.getString("bluetooth_scale","");
+        String scalesStr = Erp3Application.app.getStringCached("bluetooth_scale","");
         if(TextUtils.isEmpty(scalesStr)) {
             scalesDetail = new ScalesDetail();
             scalesDetail.setName("坤宏");
@@ -107,13 +107,13 @@ public class GoodsWeightViewModel extends BaseViewModel {
             scalesDetail.setNegativeVal("-");
             scalesDetail.setRatio(1000d);
             scalesDetail.setReversed(0);
-            Erp3Application.app.setConfig("bluetooth_scale", JSON.toJSONString(scalesDetail));
+            Erp3Application.app.putConfig("bluetooth_scale", JSON.toJSONString(scalesDetail));
         }else {
             scalesDetail = JSON.parseObject(scalesStr,ScalesDetail.class);
         }
         ElectronicScale scale = new ElectronicScale(scalesDetail);
         scale.setReadListener(this::readWeight);
-        String mac = Erp3Application.app.getString("bluetooth_scal_mac","");
+        String mac = Erp3Application.app.getStringCached("bluetooth_scal_mac","");
         // When already connected, the stored address is cleared so the device is not bound again,
         // and the connected status is shown again.
         if(mIsConnect){
@@ -292,7 +292,7 @@ public class GoodsWeightViewModel extends BaseViewModel {
                 break;
             case 11:
                 // 记住已连接设备的地址
-                Erp3Application.app.setConfig("bluetooth_scal_mac",macaddress);
+                Erp3Application.app.putConfig("bluetooth_scal_mac",macaddress);
                 break;
             case 15:
                 mIsConnect = true;

@@ -136,7 +136,7 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
      * @param isReadSacale
      */
     public void isReadSacale(View v,boolean isReadSacale){
-        Erp3Application.app.setConfig("goods_weight_read_scale",isReadSacale);
+        Erp3Application.app.putConfig("goods_weight_read_scale",isReadSacale);
         mViewModel.isReadScale(isReadSacale);
         if(isReadSacale){
             mBinding.llConnectInfo.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
      * focused so a weight can be entered.
      */
     public void isReadSacale(View view, boolean isReade) {
-        Erp3Application.app.setConfig("goods_weight_read_scale", isReade);
+        Erp3Application.app.putConfig("goods_weight_read_scale", isReade);
         mViewModel.isReadScale(isReade);
         if (isReade) {
             mBinding.llConnectInfo.setVisibility(View.VISIBLE);

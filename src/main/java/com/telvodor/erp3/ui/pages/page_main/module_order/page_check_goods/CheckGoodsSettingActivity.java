@@ -80,12 +80,12 @@ public class CheckGoodsSettingActivity extends BaseActivity {
 
     @CheckedChange(R.id.cb_register_pack)
     public void onStatusChange(boolean checked) {
-        mApp.setConfig("setting_check_goods_register_package", checked);
+        mApp.putConfig("setting_check_goods_register_package", checked);
     }
 
     @CheckedChange(R.id.cb_register_table)
     public void onRegisterTable(boolean checked) {
-        mApp.setConfig("setting_check_goods_register_table", checked);
+        mApp.putConfig("setting_check_goods_register_table", checked);
     }
 
     /**

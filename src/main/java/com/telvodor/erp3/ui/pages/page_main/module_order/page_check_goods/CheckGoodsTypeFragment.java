@@ -83,7 +83,7 @@ public class CheckGoodsTypeFragment extends BaseFragment {
 
         // Falls back to an empty string when nothing is stored, and then every checkRight call
         // fails.
-        right = mApp.getString("fragment_use_right", "");
+        right = mApp.getStringCached("fragment_use_right", "");
     }
 
     /**

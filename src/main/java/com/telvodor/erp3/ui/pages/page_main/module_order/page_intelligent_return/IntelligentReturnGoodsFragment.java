@@ -775,7 +775,7 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
     public void onShowMorePosition() {
         boolean showMorePosition = !mApp.getBoolean("intelligent_return_goods_show_more_position", false);
         ivShowMorePosition.setImageResource(showMorePosition ? R.mipmap.down_arrow : R.mipmap.up_arrow);
-        mApp.setConfig("intelligent_return_goods_show_more_position", showMorePosition);
+        mApp.putConfig("intelligent_return_goods_show_more_position", showMorePosition);
         rvExistPosition.setVisibility(showMorePosition ? View.VISIBLE : View.GONE);
     }
 

@@ -105,7 +105,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
      * return button stays hidden.
      */
     private void checkReverseRight() {
-        String useRightStr = mApp.getString("fragment_use_right", "[]");
+        String useRightStr = mApp.getStringCached("fragment_use_right", "[]");
         List<Right> rights = JSON.parseArray(useRightStr, Right.class);
         mCanReverse = StreamSupport.stream(rights).anyMatch(r -> r.getRightCode().equals("pda_sales_lack_stock_pick_reverse"));
 

@@ -165,16 +165,16 @@ public class PrintCashUtil {
         switch (field){
             case "shop_name":
                 //销售点名称
-                return mSalesType == 0 ? mApp.getString("make_order_offline_shop_name", "") : mApp.getString("make_order_online_shop_name", "");
+                return mSalesType == 0 ? mApp.getStringCached("make_order_offline_shop_name", "") : mApp.getStringCached("make_order_online_shop_name", "");
             case "salesman_name":
                 //营业员
                 return ErpServiceClient.getUname();
             case "warehouse_name":
                 //发货仓库
-                return mSalesType == 0 ? mApp.getString("make_order_offline_warehouse_name", "") : mApp.getString("make_order_online_warehouse_name", "");
+                return mSalesType == 0 ? mApp.getStringCached("make_order_offline_warehouse_name", "") : mApp.getStringCached("make_order_online_warehouse_name", "");
             case "account_name":
                 //账户类型
-                return mApp.getString("make_order_account_type_name","");
+                return mApp.getStringCached("make_order_account_type_name","");
             case "buyer_message":
                 //买家留言
                 return mTradeInfo.getRemark();

@@ -35,7 +35,7 @@ public class StaffPerformanceRegisterViewModel extends BaseViewModel {
     public void initModelEvent() {
         // An empty string means the rights are not cached yet. The click handlers then fetch them
         // before checking.
-        right = Erp3Application.getInstance().getString("fragment_use_right", "");
+        right = Erp3Application.getInstance().getStringCached("fragment_use_right", "");
     }
 
     public void onClickRegisterPick() {
@@ -75,7 +75,7 @@ public class StaffPerformanceRegisterViewModel extends BaseViewModel {
             // Stored as a JSON string so other view models, such as the operator page, can read
             // the same list without another request.
             right = JSON.toJSONString(rights);
-            Erp3Application.getInstance().setConfig("fragment_use_right", right);
+            Erp3Application.getInstance().putConfig("fragment_use_right", right);
             // Runs only inside the success callback, so the check always sees the freshly fetched
             // list.
             checkRight(rightCode);

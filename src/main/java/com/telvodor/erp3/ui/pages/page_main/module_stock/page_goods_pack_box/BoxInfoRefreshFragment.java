@@ -330,7 +330,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                 // printer. The other modes close any open link.
                 if (isPrintByBluetooth) {
                     bluetoothManager = new BluetoothManager(this);
-                    String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+                    String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
                     if (!TextUtils.isEmpty(bluetoothAddr)) {
                         bluetoothManager.bindDevice(bluetoothAddr);
                     }
@@ -381,7 +381,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         // A stored warehouse id that is no longer in the local Warehouse table is reset to 0, and
         // the zone is then not loaded.
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvStockinWarehouse.setText(warehouse.getName());
@@ -398,16 +398,16 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         if (mZoneId == 0)
             return;
 
-        String zoneNo = app.getString("pack_box_zone_NO", "");
+        String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvReferenceZone.setText(zoneNo);
     }
 
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         mBoxId = app.getInt("pack_box_box_id", 0);
         if (StringUtils.isNotEmpty(boxName)) {
             tvPackBox.setText(boxName);
@@ -439,10 +439,10 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     private void loadServicePrinter() {
         // The one-argument getInt is read as nullable here; null means no server printer has been
         // saved.
-        servicePrinterId = app.getInt("pack_box_service_printer");
+        servicePrinterId = app.getInt("pack_box_service_printer", 0);
         if (servicePrinterId == null)
             return;
-        String printerName = app.getString("pack_box_service_printer_name", "");
+        String printerName = app.getStringCached("pack_box_service_printer_name", "");
         mTvPrintService.setText(printerName);
     }
 
@@ -463,8 +463,8 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                                         app.removeConfig("pack_box_service_printer");
                                         app.removeConfig("pack_box_service_printer_name");
                                     } else {
-                                        app.setConfig("pack_box_service_printer", servicePrinterId);
-                                        app.setConfig("pack_box_service_printer_name", printer.getName());
+                                        app.putConfig("pack_box_service_printer", servicePrinterId);
+                                        app.putConfig("pack_box_service_printer_name", printer.getName());
                                     }
                                     mTvPrintService.setText(printer.getName());
                                 }).create()));
@@ -487,9 +487,9 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        app.setConfig("pack_box_warehouse_id", mWarehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_NO", "");
+        app.putConfig("pack_box_warehouse_id", mWarehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_NO", "");
         this.mWarehouseId = mWarehouseId;
         tvStockinWarehouse.setText(warehouseName);
         tvReferenceZone.setText(getString(R.string.click_to_choose));
@@ -505,7 +505,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
             return;
         }
         mTvPrintType.setText(getString(this.isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
-        app.setConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
+        app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
 
         // The choice is saved even when unchanged. Only a real change swaps the Bluetooth link or
         // the server printer and resets the printer label.
@@ -519,7 +519,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                 bluetoothManager.close();
             }
             bluetoothManager = new BluetoothManager(this);
-            String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+            String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
             if (!TextUtils.isEmpty(bluetoothAddr)) {
                 bluetoothManager.bindDevice(bluetoothAddr);
             }
@@ -563,8 +563,8 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
             return;
         }
         this.mZoneId = mZoneId;
-        app.setConfig("pack_box_zone_id", mZoneId);
-        app.setConfig("pack_box_zone_NO", zoneNo);
+        app.putConfig("pack_box_zone_id", mZoneId);
+        app.putConfig("pack_box_zone_NO", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -581,8 +581,8 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
             return;
         }
         this.mBoxId = mBoxId;
-        app.setConfig("pack_box_box_id", mBoxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", mBoxId);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
@@ -1127,7 +1127,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         mTvPrintService.setText(msg);
         printPPCpcl = bluetoothManager.getPrinter();
         if (what == 11) {
-            app.setConfig("pack_box_bluetooth_addr", msg);
+            app.putConfig("pack_box_bluetooth_addr", msg);
         }
 
     }

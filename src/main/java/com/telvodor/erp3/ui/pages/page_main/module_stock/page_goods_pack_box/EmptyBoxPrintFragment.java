@@ -307,7 +307,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
                 // the first print does not have to wait for it.
                 if (isPrintByBluetooth) {
                     bluetoothManager = new BluetoothManager(EmptyBoxPrintFragment.this);
-                    String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+                    String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
                     if (!TextUtils.isEmpty(bluetoothAddr)) {
                         bluetoothManager.bindDevice(bluetoothAddr);
                     }
@@ -356,7 +356,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         Warehouse warehouse = StreamSupport.stream(SQLite.select().from(Warehouse.class).queryList())
                 .filter(item -> item.getWarehouseId() == mWarehouseId).findFirst().orElse(null);
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvStockinWarehouse.setText(warehouse.getName());
@@ -372,9 +372,9 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         if (mZoneId == 0) {
             return;
         }
-        String zoneNo = app.getString("pack_box_zone_NO", "");
+        String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvReferenceZone.setText(zoneNo);
@@ -384,7 +384,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      * 加载缓存的箱型信息，并且进行显示
      */
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         mBoxId = app.getInt("pack_box_box_id", 0);
         if (StringUtils.isNotEmpty(boxName)) {
             tvPackBox.setText(boxName);
@@ -420,11 +420,11 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
 
     private void loadServicePrinter() {
         // A null id means no service printer has been saved, and the label is left unchanged.
-        servicePrinterId = app.getInt("pack_box_service_printer");
+        servicePrinterId = app.getInt("pack_box_service_printer", 0);
         if (servicePrinterId == null) {
             return;
         }
-        String printerName = app.getString("pack_box_service_printer_name", "");
+        String printerName = app.getStringCached("pack_box_service_printer_name", "");
         mTvPrintService.setText(printerName);
     }
 
@@ -444,8 +444,8 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
                                             app.removeConfig("pack_box_service_printer");
                                             app.removeConfig("pack_box_service_printer_name");
                                         } else {
-                                            app.setConfig("pack_box_service_printer", servicePrinterId);
-                                            app.setConfig("pack_box_service_printer_name", printer.getName());
+                                            app.putConfig("pack_box_service_printer", servicePrinterId);
+                                            app.putConfig("pack_box_service_printer_name", printer.getName());
                                         }
 
                                         mTvPrintService.setText(printer.getName());
@@ -480,9 +480,9 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         // The zone belongs to the old warehouse, so the saved zone id and number are reset along
         // with it.
         if (result != Activity.RESULT_OK) return;
-        app.setConfig("pack_box_warehouse_id", warehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_NO", "");
+        app.putConfig("pack_box_warehouse_id", warehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_NO", "");
         mWarehouseId = warehouseId;
         tvStockinWarehouse.setText(warehouseName);
         tvReferenceZone.setText(getString(R.string.click_to_choose));
@@ -504,7 +504,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         mTvPrintType.setText(this.isPrintByBluetooth ?
                 getString(R.string.box_print_f_print_type_bluetooth) :
                 getString(R.string.box_print_f_print_type_pc));
-        app.setConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
+        app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
         if (this.isPrintByBluetooth == isPrintByBluetooth) {
             return;
         }
@@ -519,7 +519,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             }
             bluetoothManager = new BluetoothManager(EmptyBoxPrintFragment.this);
 
-            String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+            String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
             if (!TextUtils.isEmpty(bluetoothAddr)) {
                 bluetoothManager.bindDevice(bluetoothAddr);
             }
@@ -573,8 +573,8 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             return;
         }
         mZoneId = zoneId;
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_NO", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_NO", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -596,8 +596,8 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             return;
         }
         mBoxId = boxId;
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
@@ -1124,7 +1124,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         printPPCpcl = bluetoothManager.getPrinter();
         // The text is stored as the saved bluetooth address only for result code 11.
         if (resultCode == 11) {
-            app.setConfig("pack_box_bluetooth_addr", s);
+            app.putConfig("pack_box_bluetooth_addr", s);
         }
     }
 

@@ -236,10 +236,10 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
 
     public void onZonePicked(NewZone zone) {
         int boxId = mApp.getInt("pack_box_box_id", 0);
-        mApp.setConfig("pack_box_zone_id", zone.getZoneId());
+        mApp.putConfig("pack_box_zone_id", zone.getZoneId());
         // The label is saved so initWarehouseZone can restore it and selectZone can preselect it
         // next time.
-        mApp.setConfig("pack_box_zone_NO", zone.toString());
+        mApp.putConfig("pack_box_zone_NO", zone.toString());
         getZoneName().setValue(zone.toString());
         LoadingDialog.setLoading(true);
         // Changing the zone reloads the capacities with the currently saved box.
@@ -257,8 +257,8 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
     }
 
     public void onBoxPicked(PackBox box) {
-        mApp.setConfig("pack_box_box_id", box.getSpecId());
-        mApp.setConfig("pack_box_box_name", box.getName());
+        mApp.putConfig("pack_box_box_id", box.getSpecId());
+        mApp.putConfig("pack_box_box_name", box.getName());
         getBoxName().setValue(box.getName());
         // Capacity is reset to 0 first, so the previous box's value is not shown while the new one
         // is loading.
@@ -439,8 +439,8 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
         short warehouseId = (short)Erp3Application.getInstance().getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", Erp3Application.getInstance().getWarehouseId());
         // 如果获取到的仓库和当前打印对象的仓库不一致, 则清空库区的设定然后直接返回
         if (warehouseId != this.warehouseId) {
-            mApp.setConfig("pack_box_zone_id", 0);
-            mApp.setConfig("pack_box_zone_NO", "");
+            mApp.putConfig("pack_box_zone_id", 0);
+            mApp.putConfig("pack_box_zone_NO", "");
             return;
         }
 
@@ -452,9 +452,9 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
         }
 
         // A saved zone id without a saved name is treated as stale and reset.
-        String zoneStr = mApp.getString("pack_box_zone_NO", "");
+        String zoneStr = mApp.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneStr)) {
-            mApp.setConfig("pack_box_zone_id", 0);
+            mApp.putConfig("pack_box_zone_id", 0);
             return;
         }
 
@@ -613,7 +613,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
             // The saved zone is restored only in stock-in-and-pack mode.
             initWarehouseZone();
         }
-        String boxStr = mApp.getString("pack_box_box_name", "");
+        String boxStr = mApp.getStringCached("pack_box_box_name", "");
         if (StringUtils.isNotEmpty(boxStr)) {
             getBoxName().setValue(boxStr);
         }
@@ -643,7 +643,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
         if (null == printerId) {
             return;
         }
-        String defaultPrinterName = mApp.getString("pack_box_service_printer_name", "");
+        String defaultPrinterName = mApp.getStringCached("pack_box_service_printer_name", "");
         LoadingDialog.setLoading(true);
         api().system().queryPrinterList(mApp.getWarehouseId(), 3).done(printerList -> matchSavedPrinter(defaultPrinterName, printerList));
     }
@@ -955,7 +955,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
                 printer = bluetoothManager.getPrinter();
                 // 11: printer connected
                 if (what == 11) {
-                    mApp.setConfig("pack_box_bluetooth_addr", address);
+                    mApp.putConfig("pack_box_bluetooth_addr", address);
                 }
             }
         }

@@ -322,7 +322,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
                 // open one.
                 if (isPrintByBluetooth) {
                     bluetoothManager = new BluetoothManager(this);
-                    String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+                    String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
                     if (!TextUtils.isEmpty(bluetoothAddr))
                         bluetoothManager.bindDevice(bluetoothAddr);
 
@@ -370,7 +370,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         // A saved warehouse that is no longer in the local table is reset to 0, so it is not
         // looked up again.
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvStockinWarehouse.setText(warehouse.getName());
@@ -386,9 +386,9 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         mZoneId = app.getInt("pack_box_zone_id", 0);
         if (mZoneId == 0)
             return;
-        String zoneNo = app.getString("pack_box_zone_NO", "");
+        String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvReferenceZone.setText(zoneNo);
@@ -398,7 +398,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      * 加载箱子类型
      */
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         mBoxId = app.getInt("pack_box_box_id", 0);
         // A blank saved name leaves the label unchanged. mBoxId still takes the saved id or 0.
         if (StringUtils.isNotEmpty(boxName)) {
@@ -443,10 +443,10 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      */
     private void loadServicePrinter() {
         // A null result means no server printer was saved, and the label is left as is.
-        servicePrinterId = app.getInt("pack_box_service_printer");
+        servicePrinterId = app.getInt("pack_box_service_printer", 0);
         if (servicePrinterId == null)
             return;
-        String printerName = app.getString("pack_box_service_printer_name", "");
+        String printerName = app.getStringCached("pack_box_service_printer_name", "");
         mTvPrintService.setText(printerName);
     }
 
@@ -469,8 +469,8 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
                                             app.removeConfig("pack_box_service_printer");
                                             app.removeConfig("pack_box_service_printer_name");
                                         } else {
-                                            app.setConfig("pack_box_service_printer", servicePrinterId);
-                                            app.setConfig("pack_box_service_printer_name", printer.getName());
+                                            app.putConfig("pack_box_service_printer", servicePrinterId);
+                                            app.putConfig("pack_box_service_printer_name", printer.getName());
                                         }
                                         mTvPrintService.setText(printer.getName());
                                     }).create());
@@ -500,9 +500,9 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         }
         // Changing the warehouse invalidates the saved zone and clears all locally stored zones.
         // The saved and cached zones belong to the previous warehouse.
-        app.setConfig("pack_box_warehouse_id", warehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_NO", "");
+        app.putConfig("pack_box_warehouse_id", warehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_NO", "");
         mWarehouseId = warehouseId;
         tvStockinWarehouse.setText(warehouseName);
         tvReferenceZone.setText(getString(R.string.click_to_choose));
@@ -518,7 +518,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             return;
         }
         mTvPrintType.setText(getString(this.isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
-        app.setConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
+        app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
         // When the mode is unchanged, only the label and config are touched. The printer
         // connection and template are kept.
         if (this.isPrintByBluetooth == isPrintByBluetooth) {
@@ -534,7 +534,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             if (bluetoothManager != null)
                 bluetoothManager.close();
             bluetoothManager = new BluetoothManager(this);
-            String bluetoothAddr = app.getString("pack_box_bluetooth_addr", "");
+            String bluetoothAddr = app.getStringCached("pack_box_bluetooth_addr", "");
             if (!TextUtils.isEmpty(bluetoothAddr))
                 bluetoothManager.bindDevice(bluetoothAddr);
             getPrintTemplate();
@@ -575,8 +575,8 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             return;
         }
         mZoneId = zoneId;
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_NO", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_NO", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -594,8 +594,8 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             return;
         }
         mBoxId = boxId;
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
@@ -1124,7 +1124,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         printPPCpcl = bluetoothManager.getPrinter();
         // Only a callback of type 11 saves the printer id as the address to bind next time.
         if (type == 11) {
-            app.setConfig("pack_box_bluetooth_addr", printerId);
+            app.putConfig("pack_box_bluetooth_addr", printerId);
         }
     }
 

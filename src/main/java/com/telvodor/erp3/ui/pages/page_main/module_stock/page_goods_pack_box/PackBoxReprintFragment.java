@@ -305,7 +305,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                 mCePrintNum.setText("");
                 if (isPrintByBluetooth) {
                     bluetoothManager = new BluetoothManager(this);
-                    String addr = app.getString("pack_box_bluetooth_addr", "");
+                    String addr = app.getStringCached("pack_box_bluetooth_addr", "");
                     if (!TextUtils.isEmpty(addr)) {
                         bluetoothManager.bindDevice(addr);
                     }
@@ -351,7 +351,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                 .findFirst()
                 .orElse(null);
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvStockinWarehouse.setText(warehouse.getName());
@@ -362,16 +362,16 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
     private void loadZone() {
         mZoneId = app.getInt("pack_box_zone_id", 0);
         if (mZoneId == 0) return;
-        String name = app.getString("pack_box_zone_NO", "");
+        String name = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(name)) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         tvReferenceZone.setText(name);
     }
 
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         mBoxId = app.getInt("pack_box_box_id", 0);
         if (StringUtils.isNotEmpty(boxName)) {
             tvPackBox.setText(boxName);
@@ -402,12 +402,12 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
     }
 
     private void loadServicePrinter() {
-        servicePrinterId = app.getInt("pack_box_service_printer");
+        servicePrinterId = app.getInt("pack_box_service_printer", 0);
         // A null id means no server printer was saved. The label is then left unchanged.
         if (null == servicePrinterId)
             return;
 
-        String servicePrinterName = app.getString("pack_box_service_printer_name", "");
+        String servicePrinterName = app.getStringCached("pack_box_service_printer_name", "");
         mTvPrintService.setText(servicePrinterName);
     }
 
@@ -424,8 +424,8 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                                 app.removeConfig("pack_box_service_printer");
                                 app.removeConfig("pack_box_service_printer_name");
                             } else {
-                                app.setConfig("pack_box_service_printer", servicePrinterId);
-                                app.setConfig("pack_box_service_printer_name", printer.getName());
+                                app.putConfig("pack_box_service_printer", servicePrinterId);
+                                app.putConfig("pack_box_service_printer_name", printer.getName());
                             }
                             mTvPrintService.setText(printer.getName());
                         }).create()));
@@ -449,9 +449,9 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                                  @OnActivityResult.Extra("warehouse_id") short warehouseId,
                                  @OnActivityResult.Extra("warehouse_name") String warehouseName) {
         if (resultCode != Activity.RESULT_OK) return;
-        app.setConfig("pack_box_warehouse_id", warehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_NO", "");
+        app.putConfig("pack_box_warehouse_id", warehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_NO", "");
 
         mWarehouseId = warehouseId;
         tvStockinWarehouse.setText(warehouseName);
@@ -467,7 +467,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         if (resultCode != Activity.RESULT_OK)
             return;
         mTvPrintType.setText(getString(isBlueTooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
-        app.setConfig("pack_box_print_by_bluetooth", isBlueTooth);
+        app.putConfig("pack_box_print_by_bluetooth", isBlueTooth);
         // The new choice is saved even when it equals the current one. Only a real switch
         // reconnects Bluetooth or reloads the server printer.
         if (isPrintByBluetooth == isBlueTooth) return;
@@ -481,7 +481,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                 bluetoothManager.close();
             }
             bluetoothManager = new BluetoothManager(this);
-            String mac = app.getString("pack_box_bluetooth_addr", "");
+            String mac = app.getStringCached("pack_box_bluetooth_addr", "");
             if (!TextUtils.isEmpty(mac)) {
                 bluetoothManager.bindDevice(mac);
             }
@@ -521,8 +521,8 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                             @OnActivityResult.Extra("zone_no") String zoneNo) {
         if (resultCode != Activity.RESULT_OK) return;
         mZoneId = zoneId;
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_NO", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_NO", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -537,8 +537,8 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                                @OnActivityResult.Extra("box_name") String boxName) {
         if (resultCode != Activity.RESULT_OK) return;
         mBoxId = id;
-        app.setConfig("pack_box_box_id", id);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", id);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
@@ -1038,7 +1038,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         // Only code 11 stores the reported name under pack_box_bluetooth_addr. setTabView and
         // onSelectPrintType later pass that value to bindDevice.
         if (code == 11) {
-            app.setConfig("pack_box_bluetooth_addr", name);
+            app.putConfig("pack_box_bluetooth_addr", name);
         }
     }
 

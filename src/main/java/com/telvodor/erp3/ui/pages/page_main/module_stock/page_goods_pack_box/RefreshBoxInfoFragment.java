@@ -135,7 +135,7 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
         goodsShowMask = app.getInt("goods_info", 0x00 | 0x02 | 0x10);
         sounds = SoundPlayer.getInstance(getContext());
         showGoodsInfo();
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         if (StringUtils.isNotEmpty(boxName)) {
             mTvBoxName.setText(boxName);
         }
@@ -238,8 +238,8 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
         }
         // Saved to config so the next visit and refreshBoxInfo use this box, even when the id is
         // 0.
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         mTvBoxName.setText(boxName);
         // The old box capacity is cleared first so the suggestion does not use the previous box
         // while the request runs or when no box is chosen.

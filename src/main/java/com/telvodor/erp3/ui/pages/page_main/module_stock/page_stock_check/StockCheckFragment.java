@@ -188,7 +188,7 @@ public class StockCheckFragment extends BaseGoodsFragment {
                     openGoodsCheck = !openGoodsCheck;
                     // Stored under the same key initView reads, so the choice is restored when the
                     // screen opens again.
-                    app().setConfig("position_check_open_goods_check", openGoodsCheck);
+                    app().putConfig("position_check_open_goods_check", openGoodsCheck);
                     // The item is removed and added again to change its title, so it ends up last
                     // in the menu.
                     menu.removeItem(4);

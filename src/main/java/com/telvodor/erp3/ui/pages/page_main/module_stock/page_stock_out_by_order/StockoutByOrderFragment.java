@@ -152,27 +152,27 @@ public class StockoutByOrderFragment extends BaseGoodsFragment {
         mStockoutZoneId = mZoneList.get(spStockoutZone.getSelectedItemPosition()).getZoneId();
         // The zone and type are saved before the request, so they come back on the next visit even
         // if the lookup returns nothing.
-        mApp.setConfig("stockout_by_order_zone", mStockoutZoneId);
+        mApp.putConfig("stockout_by_order_zone", mStockoutZoneId);
         showNetworkRequestDialog(true);
         switch (rgStockout.getCheckedRadioButtonId()) {
             case R.id.purchase_return:
-                mApp.setConfig("stockout_byorder_operate_type", OPERATE_RETURN);
+                mApp.putConfig("stockout_byorder_operate_type", OPERATE_RETURN);
                 getReturnOrder(String.valueOf(edtOrderInfo.getText()).trim());
                 break;
             case R.id.allocation_stockout:
-                mApp.setConfig("stockout_byorder_operate_type", OPERATE_ALLOCATION);
+                mApp.putConfig("stockout_byorder_operate_type", OPERATE_ALLOCATION);
                 getAllocationOrder(String.valueOf(edtOrderInfo.getText()).trim());
                 break;
             case R.id.other_stockout:
-                mApp.setConfig("stockout_byorder_operate_type", OPERATE_OTHER);
+                mApp.putConfig("stockout_byorder_operate_type", OPERATE_OTHER);
                 getOtherStockoutOrder(String.valueOf(edtOrderInfo.getText()).trim());
                 break;
             case R.id.product_stockout:
-                mApp.setConfig("stockout_byorder_operate_type", OPERATE_PRODUCT);
+                mApp.putConfig("stockout_byorder_operate_type", OPERATE_PRODUCT);
                 getProductStockoutOrder(String.valueOf(edtOrderInfo.getText()).trim());
                 break;
             case R.id.rb_jit_stockout:
-                mApp.setConfig("stockout_byorder_operate_type", OPERATE_JIT);
+                mApp.putConfig("stockout_byorder_operate_type", OPERATE_JIT);
                 getJITStockoutOrder(String.valueOf(edtOrderInfo.getText()).trim());
                 break;
             default:

@@ -572,7 +572,7 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
      * order. An unknown value leaves the order as received.
      */
     private List<StockDetail> sortList(List<StockDetail> details) {
-        String type = mApp.getString("stock_query_sort_type", "stock_query_sort_by_position");
+        String type = mApp.getStringCached("stock_query_sort_type", "stock_query_sort_by_position");
         switch (type) {
             case "stock_query_sort_by_position":
                 Collections.sort(details, (o1, o2) -> o1.getPositionNo().compareTo(o2.getPositionNo()));

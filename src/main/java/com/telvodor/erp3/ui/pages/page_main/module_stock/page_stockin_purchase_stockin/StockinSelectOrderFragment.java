@@ -96,7 +96,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
 
         // Restores the last type that started a fetch. A missing or unknown value selects
         // purchase.
-        String operateType = app.getString("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
+        String operateType = app.getStringCached("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
         switch (operateType) {
             case OPERATE_PURCHASE_STOCKIN:
                 mPurchaseStockin.setChecked(true);
@@ -158,7 +158,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
     void onCheckChanged(boolean isChecked) {
         // Saved on every toggle. Turning printing on also reselects the saved Bluetooth or
         // computer choice.
-        app.setConfig("stockin_print_pack", isChecked);
+        app.putConfig("stockin_print_pack", isChecked);
         if (isChecked) {
             linePrintType.setVisibility(View.VISIBLE);
             boolean printPackByBluetooth = app.getBoolean("pack_box_print_by_bluetooth", false);
@@ -183,24 +183,24 @@ public class StockinSelectOrderFragment extends BaseFragment {
         switch (mRgStockinType.getCheckedRadioButtonId()){
             case R.id.purchase_stockin:
                 // The type is saved only when a fetch actually starts.
-                app.setConfig("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
+                app.putConfig("stockin_byorder_type", OPERATE_PURCHASE_STOCKIN);
                 purchaseStockinOrderInfo(strOrder);
                 break;
             case R.id.transfer_stockin:
-                app.setConfig("stockin_byorder_type", OPERATE_TRANSFER_STOCKIN);
+                app.putConfig("stockin_byorder_type", OPERATE_TRANSFER_STOCKIN);
                 transferStockinOrderInfo(strOrder);
                 break;
             case R.id.other_stockin:
-                app.setConfig("stockin_byorder_type", OPERATE_OTHER_STOCKIN);
+                app.putConfig("stockin_byorder_type", OPERATE_OTHER_STOCKIN);
                 otherStrockinOrderInfo(strOrder);
                 break;
             case R.id.material_stockin:
-                app.setConfig("stockin_byorder_type", OPERATE_MATERIAL_STOCKIN);
+                app.putConfig("stockin_byorder_type", OPERATE_MATERIAL_STOCKIN);
                 // 0 requests the material detail and 1 the product detail from the same endpoint.
                 materialStockinOrderInfo(strOrder, 0);
                 break;
             case R.id.product_stockin:
-                app.setConfig("stockin_byorder_type", OPERATE_PRODUCT_STOCKIN);
+                app.putConfig("stockin_byorder_type", OPERATE_PRODUCT_STOCKIN);
                 productStockinOrderInfo(strOrder, 1);
                 break;
             default:
@@ -366,7 +366,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
      * Any id other than Bluetooth, including a cleared group, saves false.
      */
     public void onPrintTypeChange(int checkedId){
-        app.setConfig("pack_box_print_by_bluetooth", checkedId == R.id.blue_tooth);
+        app.putConfig("pack_box_print_by_bluetooth", checkedId == R.id.blue_tooth);
     }
 
     void loadSetting(){

@@ -1011,7 +1011,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	 * the exact check code is present.
 	 */
 	public boolean hasCheckRight() {
-		String rightJson = mApp.getString("fragment_use_right", "");
+		String rightJson = mApp.getStringCached("fragment_use_right", "");
 		if (TextUtils.isEmpty(rightJson)) return false;
 		List<Right> rightList = new ArrayList<>();
 		try {
@@ -1128,7 +1128,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	 * the scale is not yet connected.
 	 */
 	private void initScale() {
-		String scaleStr = mApp.getString("bluetooth_scale", "");
+		String scaleStr = mApp.getStringCached("bluetooth_scale", "");
 		if (TextUtils.isEmpty(scaleStr)) {
 			//这个设置默认值 坤宏蓝牙秤是:("([\\+\\-])\\s*([\\d\\.]+)\\s*kg\\r\\n");
 			scalesDetail = new ScalesDetail();
@@ -1145,7 +1145,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 		}
 		scaleReader = new WeightStreamParser(scalesDetail);
 		scaleReader.setListener(this);
-		String macAddress = mApp.getString("bluetooth_scal_mac", "");
+		String macAddress = mApp.getStringCached("bluetooth_scal_mac", "");
 		if (scaleConnected) {
 			getStateValue().scaleStatusText = ResourceUtils.getString2(R.string.scale_connected);
 		}

@@ -229,7 +229,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
         // The guide is shown only once. The flag is saved before the dialog opens, so closing it
         // early still counts as seen.
         if (!Erp3Application.getInstance().getBoolean("check_goods_f_normal", false)) {
-            Erp3Application.getInstance().setConfig("check_goods_f_normal", Boolean.TRUE);
+            Erp3Application.getInstance().putConfig("check_goods_f_normal", Boolean.TRUE);
             QrCodeDialog qrCodeDialog = new QrCodeDialog(getContext());
             qrCodeDialog.show();
         }

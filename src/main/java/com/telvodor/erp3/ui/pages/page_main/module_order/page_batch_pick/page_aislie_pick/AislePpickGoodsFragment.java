@@ -173,7 +173,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
             return;
         }
 
-        mApp.setConfig("big_order_pick_zone", currentZoneId);
+        mApp.putConfig("big_order_pick_zone", currentZoneId);
         getPickOrder(barcode);
     }
 

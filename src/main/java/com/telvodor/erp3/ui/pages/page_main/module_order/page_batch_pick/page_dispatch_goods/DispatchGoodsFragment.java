@@ -176,7 +176,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
         // later scans.
         mLightList.add(0, lightInfo);
 
-        mLightNo = mApp.getString("sales_pick_light_no", "");
+        mLightNo = mApp.getStringCached("sales_pick_light_no", "");
         // A saved light is switched off on entry, so no slot stays lit from an earlier pick.
         if (StringUtils.isNotEmpty(mLightNo)) {
             api().base().sortingLightOffa(mLightNo);
@@ -242,7 +242,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             // The choice is saved and used by every later scan, including across visits.
             lvLightList.setOnItemClickListener((parent, view, position, id) -> {
                 mLightNo = mLightList.get(position).getLightNo();
-                mApp.setConfig("sales_pick_light_no", mLightNo);
+                mApp.putConfig("sales_pick_light_no", mLightNo);
                 alertDialog.cancel();
             });
 
@@ -510,7 +510,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
      * 本地有无已选择打印机
      */
     private boolean loadPrinterSetting() {
-        String current_printer = mApp.getString("pick_current_printer", "");
+        String current_printer = mApp.getStringCached("pick_current_printer", "");
         if (StringUtils.isEmpty(current_printer)) {
             tvPrinterInfo.setText(getStringRes(R.string.choose_print_service));
             return false;
@@ -529,7 +529,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             // label is reset.
             if (StringUtils.isNotEmpty(mCurrentPrinter) && !data.contains(mCurrentPrinter)) {
                 tvPrinterInfo.setText(getStringRes(R.string.choose_print_service));
-                mApp.setConfig("pick_current_printer", "");
+                mApp.putConfig("pick_current_printer", "");
             }
 
             new AlertDialog.Builder(getActivity())
@@ -537,7 +537,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
                     .setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, data), (dialog, which) -> {
                         mCurrentPrinter = data.get(which);
                         tvPrinterInfo.setText(mCurrentPrinter);
-                        mApp.setConfig("pick_current_printer", mCurrentPrinter);
+                        mApp.putConfig("pick_current_printer", mCurrentPrinter);
                     })
                     .create().show();
         });
@@ -723,7 +723,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
 
         mAdapter.notifyDataSetChanged();
 
-        mApp.setConfig("pick_dispatch_scanonce", ckScanOnce.isChecked());
+        mApp.putConfig("pick_dispatch_scanonce", ckScanOnce.isChecked());
 
         commitSort(stockouts);
     }
@@ -986,7 +986,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
 
         alert(getStringRes(R.string.pick_f_quick_dispatch), true, (ok) -> {
             if (ok) {
-                mApp.setConfig("pick_dispatch_scanonce", ckScanOnce.isChecked());
+                mApp.putConfig("pick_dispatch_scanonce", ckScanOnce.isChecked());
                 FragmentContainerActivity container = getContainer();
                 if (container != null) {
                     container.popupFragment();
@@ -1186,7 +1186,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
         if (mComplete) {
             return;
         }
-        mApp.setConfig(KEY_PICK_WALL_COL, col);
+        mApp.putConfig(KEY_PICK_WALL_COL, col);
         gvSeparateDistribute.setNumColumns(col);
     }
 

@@ -432,11 +432,11 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
 
         String mScanTypeString;
         try {
-            mScanTypeString = mApp.getString("pick_scan_type", "scan_every");
+            mScanTypeString = mApp.getStringCached("pick_scan_type", "scan_every");
         } catch (Exception e) {
-            mApp.setConfig("pick_scan_type", "scan_every");
+            mApp.putConfig("pick_scan_type", "scan_every");
         }
-        mScanTypeString = mApp.getString("pick_scan_type", "scan_every");
+        mScanTypeString = mApp.getStringCached("pick_scan_type", "scan_every");
 
 
         switch (mScanTypeString) {
@@ -708,7 +708,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
             view.findViewById(R.id.btn_no_barcode).setVisibility(View.GONE);
             CheckBox cbContain = (CheckBox) view.findViewById(R.id.ck_contain_current_goods);
             cbContain.setOnCheckedChangeListener((vt, isChecked) -> {
-                mApp.setConfig("pick_mark_current_lack", cbContain.isChecked());
+                mApp.putConfig("pick_mark_current_lack", cbContain.isChecked());
             });
             cbContain.setVisibility(View.GONE);
             cbContain.setChecked(mApp.getBoolean("pick_mark_current_lack", false));

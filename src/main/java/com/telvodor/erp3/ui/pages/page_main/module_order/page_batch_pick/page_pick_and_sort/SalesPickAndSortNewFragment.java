@@ -233,7 +233,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         int columns = mApp.getInt("columns", 4);
         gvDistribute.setNumColumns(columns);
         // 获取拣货习惯设置 点缺货和下一件的做法
-        mPickHabit = mApp.getString("pick_habit", "left").equals("left");
+        mPickHabit = mApp.getStringCached("pick_habit", "left").equals("left");
         setGoodsList();
         // 显示商品信息
         showGoodsInfo();
@@ -599,7 +599,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                 tvNextGoods.setVisibility(View.INVISIBLE);
             }
         }
-        mApp.setConfig("sales_batch_pick_scan_once", isChecked);
+        mApp.putConfig("sales_batch_pick_scan_once", isChecked);
     }
 
     /**
@@ -629,7 +629,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         if (mComplete) {
             return;
         }
-        mApp.setConfig("columns", columns);
+        mApp.putConfig("columns", columns);
         gvDistribute.setNumColumns(columns);
     }
 
@@ -644,7 +644,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         // 更新页面显示
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         // 更新拣货习惯设置
-        mPickHabit = mApp.getString("pick_habit", "left").equals("left");
+        mPickHabit = mApp.getStringCached("pick_habit", "left").equals("left");
         setPickHabit();
         showGoodsInfo();
     }
@@ -684,7 +684,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
     public void setSortWallShow(boolean selected, int i) {
         // The position is saved and passed to initSortWall on the next start, so the spinner order
         // must match the cases below.
-        mApp.setConfig("sales_pick_sort_wall", i);
+        mApp.putConfig("sales_pick_sort_wall", i);
         switch (i) {
             case 0: // 不显示
                 llGoodsPackInfo.setVisibility(View.VISIBLE);
@@ -1478,7 +1478,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
             // The listener is set before setChecked, so restoring the saved value writes it back
             // unchanged.
             ck_contain_current_goods.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                mApp.setConfig("pick_mark_current_lack", ck_contain_current_goods.isChecked());
+                mApp.putConfig("pick_mark_current_lack", ck_contain_current_goods.isChecked());
             });
             // isContain only controls visibility; markGoodsLack reads the saved setting.
             ck_contain_current_goods.setVisibility(isContain ? View.VISIBLE : View.GONE);

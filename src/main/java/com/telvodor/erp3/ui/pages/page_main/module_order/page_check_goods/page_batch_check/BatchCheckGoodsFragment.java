@@ -214,7 +214,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
     private void showSettingGuide() {
         // The guide is shown only once; the flag is stored before the dialog opens.
         if (!mApp.getBoolean("check_goods_f_normal", false)) {
-            mApp.setConfig("check_goods_f_normal", true);
+            mApp.putConfig("check_goods_f_normal", true);
             GuideSettingDialog dialog = new GuideSettingDialog(getContext());
             dialog.showDialog();
         }

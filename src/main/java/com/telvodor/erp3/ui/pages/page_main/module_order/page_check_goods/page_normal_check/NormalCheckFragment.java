@@ -267,7 +267,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     private void showSettingGuide() {
         boolean isShow = mApp.getBoolean("check_goods_f_normal", false);
         if (!isShow) {
-            mApp.setConfig("check_goods_f_normal", true);
+            mApp.putConfig("check_goods_f_normal", true);
             GuideSettingDialog guideDialog = new GuideSettingDialog(getContext());
             guideDialog.showDialog();
         }

@@ -334,7 +334,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         // The flag is stored before the guide is shown, so the guide appears only on the first
         // entry even if the dialog is dismissed abruptly.
         if (!Erp3Application.getInstance().getBoolean("check_goods_f_normal", false)) {
-            Erp3Application.getInstance().setConfig("check_goods_f_normal", true);
+            Erp3Application.getInstance().putConfig("check_goods_f_normal", true);
             GuideSettingDialog dialog = new GuideSettingDialog(getContext());
             dialog.showDialog();
         }

@@ -767,7 +767,7 @@ public class NormalCheckViewModel extends BaseViewModel {
      * 判断用户是否有手动验货权限
      * */
     public boolean isClickCheck() {
-        String userJson = mApp.getString("fragment_use_right", "");
+        String userJson = mApp.getStringCached("fragment_use_right", "");
         if (TextUtils.isEmpty(userJson)) {
             return false;
         }

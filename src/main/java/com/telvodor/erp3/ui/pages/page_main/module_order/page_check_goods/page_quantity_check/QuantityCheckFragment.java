@@ -180,7 +180,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
     private void showSettingGuide() {
         // The guide dialog is shown only once. The flag is saved before the dialog opens.
         if (!mApp.getBoolean("check_goods_f_number", false)) {
-            mApp.setConfig("check_goods_f_number", true);
+            mApp.putConfig("check_goods_f_number", true);
             new GuideSettingDialog(getContext()).showDialog();
         }
     }

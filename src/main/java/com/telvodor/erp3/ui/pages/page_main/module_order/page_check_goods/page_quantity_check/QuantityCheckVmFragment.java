@@ -291,7 +291,7 @@ public class QuantityCheckVmFragment extends BaseVMFragment<QuantityCheckViewMod
         // dialog is left open.
         boolean isShow = Erp3Application.getInstance().getBoolean("check_goods_f_number", false);
         if (!isShow) {
-            Erp3Application.getInstance().setConfig("check_goods_f_number", true);
+            Erp3Application.getInstance().putConfig("check_goods_f_number", true);
             GuideSettingDialog dialog = new GuideSettingDialog(getContext());
             dialog.showDialog();
         }

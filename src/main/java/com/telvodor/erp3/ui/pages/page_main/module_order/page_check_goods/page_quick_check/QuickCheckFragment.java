@@ -170,7 +170,7 @@ public class QuickCheckFragment extends BaseGoodsFragment {
     private void showSettingGuide() {
         // The flag is saved before the dialog is shown, so the guide appears only once.
         if (!mApp.getBoolean("check_goods_f_quick", false)) {
-            mApp.setConfig("check_goods_f_quick", true);
+            mApp.putConfig("check_goods_f_quick", true);
             new GuideSettingDialog(getContext()).showDialog();
         }
     }

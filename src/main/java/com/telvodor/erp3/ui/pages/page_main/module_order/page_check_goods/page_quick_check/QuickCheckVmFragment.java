@@ -209,7 +209,7 @@ public class QuickCheckVmFragment extends BaseVMFragment<QuickCheckViewModel, Fr
      */
     private void showSettingGuide() {
         if (!Erp3Application.getInstance().getBoolean("check_goods_f_quick", false)) {
-            Erp3Application.getInstance().setConfig("check_goods_f_quick", true);
+            Erp3Application.getInstance().putConfig("check_goods_f_quick", true);
             GuideSettingDialog guideSettingDialog = new GuideSettingDialog(getContext());
             guideSettingDialog.showDialog();
         }

@@ -163,7 +163,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         if (mApp.getBoolean("check_goods_f_single_goods", false)) {
             return;
         }
-        mApp.setConfig("check_goods_f_single_goods",true);
+        mApp.putConfig("check_goods_f_single_goods",true);
 
         GuideSettingDialog dialog = new GuideSettingDialog(getContext());
         dialog.showDialog();
@@ -308,7 +308,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
      * chosen.
      */
     private void loadPrinterSetting() {
-        String printer = mApp.getString("pick_current_printer", "");
+        String printer = mApp.getStringCached("pick_current_printer", "");
         if (!printer.isEmpty()) {
             currentPrinter = printer;
             tvPrinterInfo.setText(currentPrinter);
@@ -470,7 +470,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         if (resultCode == Activity.RESULT_OK) {
             currentPrinter = resultPrinter;
             tvPrinterInfo.setText(currentPrinter);
-            mApp.setConfig("pick_current_printer", currentPrinter);
+            mApp.putConfig("pick_current_printer", currentPrinter);
         }
     }
 
@@ -481,7 +481,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                         simple_spinner_dropdown_item, list), (d, which) -> {
                     currentPrinter = list.get(which);
                     tvPrinterInfo.setText(currentPrinter);
-                    mApp.setConfig("pick_current_printer", currentPrinter);
+                    mApp.putConfig("pick_current_printer", currentPrinter);
                 }).create().show();
     }
 
@@ -775,7 +775,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         ivPackagerLock.setImageResource(R.mipmap.ic_lock);
         ivPackagerLock.setEnabled(false);
         isLockPackager = true;
-        mApp.setConfig("sales_packager", currentPacker.getEmployeeId());
+        mApp.putConfig("sales_packager", currentPacker.getEmployeeId());
     }
 
     SingleGoodsDetail goodsInfo;

@@ -210,7 +210,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
         // The flag is saved before the guide is shown, so the guide appears once even if it is
         // closed at once.
         if (!isShow) {
-            mApp.setConfig("check_goods_f_unique_no", true);
+            mApp.putConfig("check_goods_f_unique_no", true);
             new GuideSettingDialog(getContext()).showDialog();
         }
     }
@@ -440,7 +440,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
     }
 
     private void loadPrinterSetting() {
-        String printer = mApp.getString("pick_current_printer", "");
+        String printer = mApp.getStringCached("pick_current_printer", "");
         if (!printer.isEmpty()) {
             currentPrinter = printer;
             mTvPrinterInfo.setText(currentPrinter);
@@ -471,7 +471,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
         if (resultCode == Activity.RESULT_OK) {
             currentPrinter = printer;
             mTvPrinterInfo.setText(currentPrinter);
-            mApp.setConfig("pick_current_printer", currentPrinter);
+            mApp.putConfig("pick_current_printer", currentPrinter);
         }
     }
 
@@ -484,7 +484,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
                         , (dialog, position) -> {
                             currentPrinter = printers.get(position);
                             mTvPrinterInfo.setText(currentPrinter);
-                            mApp.setConfig("pick_current_printer", currentPrinter);
+                            mApp.putConfig("pick_current_printer", currentPrinter);
                         })
                 .create()
                 .show();

@@ -43,7 +43,7 @@ public class PreStockInOrderInfoViewModel extends BaseViewModel {
     private void onInitWarehouse() {
         // Uses the warehouse last picked here, stored under "sales_return_record_warehouse". A
         // missing or 0 value falls back to the app's current warehouse.
-        int warehouseId = mApp.getInt("sales_return_record_warehouse") == null ? 0 : mApp.getInt("sales_return_record_warehouse");
+        int warehouseId = mApp.getIntegerOrNull("sales_return_record_warehouse") == null ? 0 : mApp.getIntegerOrNull("sales_return_record_warehouse");
 
     // The int is narrowed to short. For example, a stored 0 with app warehouse 5 gives 5.
     mWarehouseId =(short)(warehouseId == 0 ?mApp.getWarehouseId():warehouseId);
@@ -93,7 +93,7 @@ public class PreStockInOrderInfoViewModel extends BaseViewModel {
         mWarehouseId = data.getShortExtra("warehouse_id",(short)0);
         getWarehouseNameState().setValue(data.getStringExtra("warehouse_name"));
         // Saves the choice, so the next visit opens with this warehouse.
-        mApp.setConfig("sales_return_record_warehouse",mWarehouseId);
+        mApp.putConfig("sales_return_record_warehouse",mWarehouseId);
     }
 
     public void onHandleLogisticsResult(Intent data){

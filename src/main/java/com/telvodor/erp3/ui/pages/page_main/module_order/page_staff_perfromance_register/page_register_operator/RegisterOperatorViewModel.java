@@ -43,7 +43,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
     }
 
     private void checkOverrideRight() {
-        String pdaRights = Erp3Application.app.getString("fragment_use_right", "");
+        String pdaRights = Erp3Application.app.getStringCached("fragment_use_right", "");
 
         // A missing cache becomes an empty JSON array, so parsing yields no rights and the
         // override right counts as absent.
@@ -133,8 +133,8 @@ public class RegisterOperatorViewModel extends BaseViewModel {
 
         // Saved before the request is sent, so these choices become the defaults even if
         // registration does not complete.
-        Erp3Application.app.setConfig("sales_operator_operate_type",  getCurrentOperationTypeState().getValue().getReasonId());
-        Erp3Application.app.setConfig("sales_operator", getCurrentOperatorState().getValue().getEmployeeId());
+        Erp3Application.app.putConfig("sales_operator_operate_type",  getCurrentOperationTypeState().getValue().getReasonId());
+        Erp3Application.app.putConfig("sales_operator", getCurrentOperatorState().getValue().getEmployeeId());
 
 
         // Hidden again only in the success callback below.

@@ -122,7 +122,7 @@ public class RegisterPickerVMFragment extends BaseVMFragment<RegisterPickerViewM
             mViewModel.setCurrentEmployee(mViewModel.getPickerListState().getValue().get(mBinding.spEmployeeNo.getSelectedItemPosition()));
             mBinding.ivTypeLockStatus.setImageResource(R.mipmap.ic_lock);
             mBinding.ivTaskType.setVisibility(View.GONE);
-            Erp3Application.app.setConfig("sales_picker", mViewModel.getPickerListState().getValue().get(mBinding.spEmployeeNo.getSelectedItemPosition()).getEmployeeId());
+            Erp3Application.app.putConfig("sales_picker", mViewModel.getPickerListState().getValue().get(mBinding.spEmployeeNo.getSelectedItemPosition()).getEmployeeId());
             mBinding.ivTypeLockStatus.setEnabled(false);
             mBinding.spEmployeeNo.setEnabled(false);
         }
@@ -138,7 +138,7 @@ public class RegisterPickerVMFragment extends BaseVMFragment<RegisterPickerViewM
      * missing or empty rights string is parsed as "[]", giving an empty list and no icon.
      */
     private void checkOverrideRight() {
-        String rightInfo = Erp3Application.app.getString("fragment_use_right", "");
+        String rightInfo = Erp3Application.app.getStringCached("fragment_use_right", "");
         if (rightInfo == null || rightInfo.length() == 0) {
             rightInfo = "[]";
         }

@@ -95,7 +95,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
         // starts skip the lookup, and the label keeps its "click to choose" text.
         if (warehouse == null) {
             //仓库数据不存在
-            mApp.setConfig("pack_box_warehouse_id", 0);
+            mApp.putConfig("pack_box_warehouse_id", 0);
             return;
         }
         getStockInWarehouseState().setValue(warehouse.getName());
@@ -110,12 +110,12 @@ public class PackBoxReprintViewModel extends BaseViewModel {
             return;
         }
 
-        String zoneNo = mApp.getString("pack_box_zone_NO", "");
+        String zoneNo = mApp.getStringCached("pack_box_zone_NO", "");
         // A zone id with no saved zone number counts as not chosen, and its config entry is
         // cleared.
         if (StringUtils.isEmpty(zoneNo)){
             //库位数据不存在
-            mApp.setConfig("pack_box_zone_id", 0);
+            mApp.putConfig("pack_box_zone_id", 0);
             return;
         }
 
@@ -124,7 +124,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
 
     void loadPackBox(){
         //查看本地是否存在装箱箱型数据
-        String boxName = mApp.getString("pack_box_box_name", "");
+        String boxName = mApp.getStringCached("pack_box_box_name", "");
         mBoxId = mApp.getInt("pack_box_box_id", 0);
         // The box id is always read and may stay 0. The label changes only when a name was saved.
         if (StringUtils.isNotEmpty(boxName)){

@@ -209,9 +209,9 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
 
                 // A new warehouse clears the saved zone id and number, because the old zone
                 // belongs to the previous warehouse.
-                app.setConfig("pack_box_warehouse_id", warehouseId);
-                app.setConfig("pack_box_zone_id", 0);
-                app.setConfig("pack_box_zone_NO", "");
+                app.putConfig("pack_box_warehouse_id", warehouseId);
+                app.putConfig("pack_box_zone_id", 0);
+                app.putConfig("pack_box_zone_NO", "");
 
                 mViewModel.setWarehouseId(warehouseId);
                 mViewModel.getStockInWarehouseState().setValue(warehouseName);
@@ -226,16 +226,16 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
                 mViewModel.setZoneId(zoneId);
                 // The id and number are saved together because loadZone treats an id without a
                 // number as unset.
-                app.setConfig("pack_box_zone_id", zoneId);
-                app.setConfig("pack_box_zone_NO", zoneNo);
+                app.putConfig("pack_box_zone_id", zoneId);
+                app.putConfig("pack_box_zone_NO", zoneNo);
                 mViewModel.getReferenceZoneState().setValue(zoneNo);
                 break;
             case 5:
                 int boxId = data.getIntExtra("box_id", 0);
                 String boxName = data.getStringExtra("box_name");
                 mViewModel.setBoxId(boxId);
-                app.setConfig("pack_box_box_id", boxId);
-                app.setConfig("pack_box_box_name", boxName);
+                app.putConfig("pack_box_box_id", boxId);
+                app.putConfig("pack_box_box_name", boxName);
                 mViewModel.getPackBoxState().setValue(boxName);
                 break;
             case 35:
@@ -245,7 +245,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
                         getString(R.string.box_print_f_print_type_pc));
 
                 // Saved so that loadPrintSetting shows the same mode on the next resume.
-                app.setConfig("pack_box_print_by_bluetooth", isBlueTooth);
+                app.putConfig("pack_box_print_by_bluetooth", isBlueTooth);
                 mViewModel.setPrintByBluetooth(isBlueTooth);
                 break;
             default:

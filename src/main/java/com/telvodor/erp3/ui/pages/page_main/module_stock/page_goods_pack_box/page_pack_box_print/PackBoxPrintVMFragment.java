@@ -144,8 +144,8 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 mViewModel.getPackBoxState().setValue(boxName);
 
                 // Box id and name are saved together; loadPackBox restores both.
-                app.setConfig("pack_box_box_id", boxId);
-                app.setConfig("pack_box_box_name", boxName);
+                app.putConfig("pack_box_box_id", boxId);
+                app.putConfig("pack_box_box_name", boxName);
 
                 break;
             }
@@ -160,7 +160,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 mViewModel.getPrintTypeState().setValue(getString(is_blue_tooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
                 mViewModel.setPrintByBluetooth(is_blue_tooth);
 
-                app.setConfig("pack_box_print_by_bluetooth", is_blue_tooth);
+                app.putConfig("pack_box_print_by_bluetooth", is_blue_tooth);
                 break;
             }
 
@@ -178,8 +178,8 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 mViewModel.setZoneId(zoneId);
                 mViewModel.getReferencesZoneState().setValue(zoneNo);
 
-                app.setConfig("pack_box_zone_id", zoneId);
-                app.setConfig("pack_box_zone_NO", zoneNo);
+                app.putConfig("pack_box_zone_id", zoneId);
+                app.putConfig("pack_box_zone_NO", zoneNo);
                 break;
             }
 
@@ -195,10 +195,10 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 // Zones belong to a warehouse, so a new warehouse clears the saved zone in config
                 // and resets its label. loadZone in onResume then reads zone id 0, which also
                 // zeroes the view model's zone, and searching asks for a zone again.
-                app.setConfig("pack_box_warehouse_id", warehouseId);
+                app.putConfig("pack_box_warehouse_id", warehouseId);
 
-                app.setConfig("pack_box_zone_id", 0);
-                app.setConfig("pack_box_zone_NO", "");
+                app.putConfig("pack_box_zone_id", 0);
+                app.putConfig("pack_box_zone_NO", "");
 
                 mViewModel.setWarehouseId(warehouseId);
 

@@ -62,7 +62,7 @@ public class PackBoxPrintViewModel extends BaseViewModel {
         if (warehouse == null) {
             // A saved id with no local warehouse is cleared from config. The label keeps its
             // default and no zone is restored.
-            mApp.setConfig("pack_box_warehouse_id", 0);
+            mApp.putConfig("pack_box_warehouse_id", 0);
             return;
         }
 
@@ -79,9 +79,9 @@ public class PackBoxPrintViewModel extends BaseViewModel {
 
         // A zone id is restored only together with its number. An id saved without a number is
         // cleared from config.
-        String zoneNo = mApp.getString("pack_box_zone_NO", "");
+        String zoneNo = mApp.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            mApp.setConfig("pack_box_zone_id", 0);
+            mApp.putConfig("pack_box_zone_id", 0);
             return;
         }
 
@@ -89,7 +89,7 @@ public class PackBoxPrintViewModel extends BaseViewModel {
     }
 
     void loadPackBox() {
-        String packBoxName = mApp.getString("pack_box_box_name", "");
+        String packBoxName = mApp.getStringCached("pack_box_box_name", "");
         mBoxId = mApp.getInt("pack_box_box_id", 0);
         // The box id is always reloaded, as 0 when none was saved. The label changes only when a
         // name exists; otherwise it keeps its current text.

@@ -142,7 +142,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
                     // Submitting clears the one-to-one cache, so later scans of those barcodes go
                     // back to the server.
                     mOneToOneBarcode.clear();
-                    mApp.setConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
+                    mApp.putConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
 
                     StockinShelveOrders orders = new StockinShelveOrders();
                     orders.setGoodsList(mChooseStockinAdapter.getData());
@@ -428,7 +428,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
             return;
         }
         mCurrentZone = mZoneList.get(pos);
-        mApp.setConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
+        mApp.putConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
 
     }
 

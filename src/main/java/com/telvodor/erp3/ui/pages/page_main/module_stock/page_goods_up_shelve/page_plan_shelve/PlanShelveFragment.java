@@ -204,7 +204,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
             getDefaultPosition(mShelveGoodsList);
         }
         // Saved so setRemeberZone can restore this zone next time.
-        mApp.setConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
+        mApp.putConfig("stockin_shelve_zone", mCurrentZone.getZoneId());
     }
 
     @ItemSelect(R.id.sp_goods_source)
@@ -214,7 +214,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         }
         // Saves the index, not the name; loadSourcePosition falls back to 0 if the list is shorter
         // next time.
-        mApp.setConfig("stockin_type", spGoodsSource.getSelectedItemPosition());
+        mApp.putConfig("stockin_type", spGoodsSource.getSelectedItemPosition());
     }
 
     private void loadZoneList() {

@@ -130,7 +130,7 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
         }
         tvZoneSelect.setText(String.format(getStringRes(R.string.quality_inspect_f_stock_in_zone), zoneNo));
         mZoneId = zoneId;
-        mApp.setConfig("return_stockin_zone", mZoneId);
+        mApp.putConfig("return_stockin_zone", mZoneId);
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true,

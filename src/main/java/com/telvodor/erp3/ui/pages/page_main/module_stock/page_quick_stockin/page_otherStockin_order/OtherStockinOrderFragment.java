@@ -50,8 +50,8 @@ public class OtherStockinOrderFragment extends BaseOtherStockinOrderFragment {
         int stockinZoneId = zoneList.get(stockinZone.getSelectedItemPosition()).getZoneId();
 
         // Saved so the next visit can preselect the same warehouse and zone.
-        app.setConfig("stockin_warehouse", warehouseId);
-        app.setConfig("stockin_zone", stockinZoneId);
+        app.putConfig("stockin_warehouse", warehouseId);
+        app.putConfig("stockin_zone", stockinZoneId);
 
         OtherStockInFragment otherStockInFragment = OtherStockInFragment_.builder()
                 .stockinWarehouse(warehouseId)

@@ -54,8 +54,8 @@ public class OtherStockinOrderFragment extends BaseOtherStockinOrderFragment {
         short warehouseId = warehouseList.get(stockinWarehouse.getSelectedItemPosition()).getWarehouseId();
         int zoneId = zoneList.get(stockinZone.getSelectedItemPosition()).getZoneId();
         // Saved so that getZones can reselect the same zone next time.
-        app.setConfig("stockin_warehouse", warehouseId);
-        app.setConfig("stockin_zone", zoneId);
+        app.putConfig("stockin_warehouse", warehouseId);
+        app.putConfig("stockin_zone", zoneId);
         // Zone 0 is the "nothing" entry inserted by getZones, which routes to the quick shelve
         // screen instead. The remark travels under "order_remark" there.
         if (zoneId == 0) {

@@ -182,7 +182,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
         // The warehouse is saved before the provider check, so it is kept even when the start is
         // refused.
         short warehouseId = warehouseList.get(stockinWarehouse.getSelectedItemPosition()).getWarehouseId();
-        app.setConfig("stockin_warehouse", warehouseId);
+        app.putConfig("stockin_warehouse", warehouseId);
         if (providerSelect == -1){
             showAndSpeak(getString(R.string.please_choose_supplier));
             return;

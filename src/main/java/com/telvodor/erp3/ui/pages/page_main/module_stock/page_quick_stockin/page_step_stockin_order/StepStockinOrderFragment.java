@@ -89,9 +89,9 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
         int taskId = (int) taskList.get((int) mTaskList.getSelectedItemPosition()).get("rec_id");
 
         //保存配置
-        app.setConfig("stockin_warehouse", warehouse);
+        app.putConfig("stockin_warehouse", warehouse);
         // Saved so getZones can restore this zone the next time the screen opens.
-        app.setConfig("stockin_zone", zone);
+        app.putConfig("stockin_zone", zone);
 
         StepStockInFragment fragment = StepStockInFragment_.builder()
                 .stockinWarehouse(warehouse)

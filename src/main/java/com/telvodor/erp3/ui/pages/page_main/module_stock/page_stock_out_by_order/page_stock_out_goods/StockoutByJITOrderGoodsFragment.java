@@ -294,7 +294,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             if (confirmed) {
                 // The chosen zone is saved to config and the order is reloaded for that zone.
                 currentZoneId = mZoneList.get(position).getZoneId();
-                app.setConfig("stockout_by_order_zone", currentZoneId);
+                app.putConfig("stockout_by_order_zone", currentZoneId);
                 selectOrder();
             } else {
                 // On cancel the spinner is put back on the current zone. That selection then fires

@@ -305,7 +305,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             if (isPositive) {
                 currentZoneId = mZoneList.get(pos).getZoneId();
                 // The chosen zone is stored under "stockout_by_order_zone".
-                mApp.setConfig("stockout_by_order_zone", currentZoneId);
+                mApp.putConfig("stockout_by_order_zone", currentZoneId);
                 //设置库区后，需要重新页面清零
                 mIsScanGoods = false;
                 tvCurrentPosition.setText(getStringRes(R.string.scan_f_scan_position_and_then_scan_goods));

@@ -1766,7 +1766,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      * Returns false when no printer is stored, so the caller opens the printer list.
      */
     private boolean restorePrinter() {
-        String p = mApp.getString("pick_current_printer", "");
+        String p = mApp.getStringCached("pick_current_printer", "");
         if (StringUtils.isEmpty(p)) {
             state.setHint(getStringRes(2131820866));
             return false;
