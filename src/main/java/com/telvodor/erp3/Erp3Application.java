@@ -428,7 +428,7 @@ public class Erp3Application extends BaseApplication {
     }
 
     public void speak(String text, boolean isEnglish) {
-        TextToSpeaker.getInstance().speak(text, isEnglish);
+        TextToSpeaker.getInstance().speakText(text, isEnglish);
     }
 
     /** Makes sure the speech engine is up before a screen that speaks its scans opens. */

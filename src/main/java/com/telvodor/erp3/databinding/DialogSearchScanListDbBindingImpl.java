@@ -216,7 +216,7 @@ public class DialogSearchScanListDbBindingImpl extends DialogSearchScanListDbBin
     @Override
     public final void onViewClick(int __internalCallbackSourceId, android.view.View callbackArg_0) {
         // The image click goes straight to RouteUtils.back and does not need a view model.
-        com.telvodor.erp3.utils.RouteUtils.back();
+        com.telvodor.erp3.utils.RouteUtils.pop();
     }
     @Override
     public final void onRouteChanged(int __internalCallbackSourceId, java.lang.String callbackArg_0) {

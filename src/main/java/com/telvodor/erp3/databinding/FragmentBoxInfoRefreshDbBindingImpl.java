@@ -482,12 +482,12 @@ public class FragmentBoxInfoRefreshDbBindingImpl extends FragmentBoxInfoRefreshD
             BindingAdapters.bindViewClick(this.stockText, this.stockClickListener, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            EditTextController.bind(this.goodsBarcodeEdit, viewModelGoodsBarcodeController);
+            EditTextController.bindController(this.goodsBarcodeEdit, viewModelGoodsBarcodeController);
             // TextViewBindingAdapter.setText skips text that is unchanged. This keeps typing,
             // through the inverse listener, from resetting the field in a loop.
             TextViewBindingAdapter.setText(this.goodsBarcodeEdit, viewModelInputGoodsBarcode);
-            EditTextController.bind(this.boxBarcodeEdit, viewModelBoxBarcodeController);
-            EditTextController.bind(this.updateNumEdit, viewModelBoxNumController);
+            EditTextController.bindController(this.boxBarcodeEdit, viewModelBoxBarcodeController);
+            EditTextController.bindController(this.updateNumEdit, viewModelBoxNumController);
             TextViewBindingAdapter.setText(this.updateNumEdit, viewModelInputUpdateNum);
             this.goodsImage.setVisibility(viewModelImgShowMaskVisibility);
             this.emptyBoxLayout.setVisibility(viewModelEmptyBoxVisibility);

@@ -545,8 +545,8 @@ public class FragmentNewGoodsPackBoxBindingImpl extends FragmentNewGoodsPackBoxB
                     null, mCallback4, null, null, mCallback2);
             TextViewBindingAdapter.setText(this.tvAdviceCapacity, adviceCapacityText);
             // A null controller is passed through when there is no state.
-            EditTextController.bind(this.etBox, boxController);
-            EditTextController.bind(this.etPack, packController);
+            EditTextController.bindController(this.etBox, boxController);
+            EditTextController.bindController(this.etPack, packController);
             TextViewBindingAdapter.setText(this.tvPackBox, packBoxName);
             TextViewBindingAdapter.setText(this.tvPrinter, printerName);
         }

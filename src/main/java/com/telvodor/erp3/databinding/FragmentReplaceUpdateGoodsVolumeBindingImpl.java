@@ -351,10 +351,10 @@ public class FragmentReplaceUpdateGoodsVolumeBindingImpl extends FragmentReplace
             BindingAdapters.bindViewClick(this.mboundView183, this.mboundView183callback, null);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            EditTextController.bind(this.edtGoodsBarcode, barcodeTextController);
-            EditTextController.bind(this.edtHeight, heightTextController);
-            EditTextController.bind(this.edtLength, longTextController);
-            EditTextController.bind(this.edtWidth, widthTextController);
+            EditTextController.bindController(this.edtGoodsBarcode, barcodeTextController);
+            EditTextController.bindController(this.edtHeight, heightTextController);
+            EditTextController.bindController(this.edtLength, longTextController);
+            EditTextController.bindController(this.edtWidth, widthTextController);
             this.llHeight.setVisibility(llHeightVisibility);
             this.llMainLayout.setVisibility(llMainLayoutVisibility);
             this.llGoodsMask4.setVisibility(llGoodsMask4Visibility);

@@ -364,7 +364,7 @@ public class FragmentScGoodsQueryBindingImpl extends FragmentScGoodsQueryBinding
             BindingAdapters.bindViewClick(this.submitButton, mCallback24, null);
         }
         if ((0x1bL & dirtyFlags) != 0L) {
-            EditTextController.bindEditText(this.inputView, inputController);
+            EditTextController.bindController(this.inputView, inputController);
             this.orderInfoLayout.setVisibility(orderInfoVisibility);
             this.orderInfoScroll.setVisibility(orderInfoVisibility);
             // A null details list is passed straight to the adapter along with the item layout

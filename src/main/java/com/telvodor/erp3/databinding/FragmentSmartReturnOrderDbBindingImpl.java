@@ -867,16 +867,16 @@ public class FragmentSmartReturnOrderDbBindingImpl extends FragmentSmartReturnOr
         if (stateFlags != 0L) {
             BindingAdapters.bindVisibility(btnConfirm, hasGoods);
             BindingAdapters.bindVisibility(tvCancel, hasGoods);
-            EditTextController.bind(etBoxCode, boxController);
+            EditTextController.bindController(etBoxCode, boxController);
             etBoxCode.setFocusable(boxFocus);
             etBoxCode.setFocusableInTouchMode(boxFocus);
-            EditTextController.bind(etLogisticsCode, logisticsTextController);
+            EditTextController.bindController(etLogisticsCode, logisticsTextController);
             // The logistics field is focusable only while the grouped goods list is empty and
             // non-null. The search text and search spinner are visible under the same condition.
             etLogisticsCode.setFocusable(empty);
             etLogisticsCode.setFocusableInTouchMode(empty);
-            EditTextController.bind(etRemark, remarkTextController);
-            EditTextController.bind(etReturnRemark, returnRemarkTextController);
+            EditTextController.bindController(etRemark, remarkTextController);
+            EditTextController.bindController(etReturnRemark, returnRemarkTextController);
             ImageViewBindingAdapter.setImageDrawable(ivMorePosition, morePositionDrawable);
             BindingAdapters.bindVisibility(llFlagType, showFlagTypeLayout);
             BindingAdapters.bindVisibility(tvSearchType, hasGoods);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.utils.ImageLoadUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds a goods detail, its row index and the page view model. goodsDetail, viewModel.state and
@@ -284,7 +284,7 @@ public class ItemFirstOtherMoreBatchStockinShelveBindingImpl extends ItemFirstOt
 
             // This depends only on the detail, not on visibility, so the url is loaded even while
             // the image is GONE.
-            ImageLoadUtils.loadImage(this.goodsImage, goodsDetailImgUrl, true);
+            BindingAdapters.bindImageUrl(this.goodsImage, goodsDetailImgUrl, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expectNumText, stringValueOfGoodsDetailExpectNum);
         }
         if ((dirtyFlags & 0x34L) != 0) {

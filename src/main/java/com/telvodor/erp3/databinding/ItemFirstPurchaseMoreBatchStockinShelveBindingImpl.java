@@ -10,7 +10,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.PurchaseGoodDetail;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveViewModel;
-import com.telvodor.erp3.utils.ImageLoadUtils;
+import com.telvodor.erp3.utils.BindingAdapters;
 
 /**
  * Binds a purchase goods detail, its index and the page view model. Local ids 0, 1 and 2 observe
@@ -289,7 +289,7 @@ public class ItemFirstPurchaseMoreBatchStockinShelveBindingImpl extends ItemFirs
 
             // Image loading depends only on the detail, so the url loads even while the image is
             // GONE.
-            ImageLoadUtils.loadImage(this.goodsImage, goodsDetailImgUrl, true);
+            BindingAdapters.bindImageUrl(this.goodsImage, goodsDetailImgUrl, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expectNumText, stringValueOfGoodsDetailExpectNum);
         }
         if ((dirtyFlags & 0x34L) != 0) {

@@ -287,12 +287,12 @@ public class ItemOtherBatchStockinSheleveBindingImpl extends ItemOtherBatchStock
         if ((dirtyFlags & 0x9L) != 0) {
             // boxEdit is tied to the stock-in controller and shows the check count. changeEdit is
             // tied to the box-count controller and shows num.
-            EditTextController.bind(this.boxEdit, stockinNumController);
+            EditTextController.bindController(this.boxEdit, stockinNumController);
             TextViewBindingAdapter.setText(this.boxEdit, batchDetailCheckNumText);
             this.boxEdit.setHidex(batchDetailSnTypeIsOne);
-            EditTextController.bind(this.changeEdit, boxNumController);
+            EditTextController.bindController(this.changeEdit, boxNumController);
             TextViewBindingAdapter.setText(this.changeEdit, batchDetailNumText);
-            EditTextController.bind(this.kuweiEdit, positionController);
+            EditTextController.bindController(this.kuweiEdit, positionController);
             TextViewBindingAdapter.setText(this.kuweiEdit, batchDetailPositionNo);
             // other4 and other52 show only for a changed detail, and other51 only for an unchanged
             // one, so exactly one group is visible.

@@ -579,7 +579,7 @@ public class ItemStockPositionInventoryBindingImpl extends ItemStockPositionInve
             CompoundButtonBindingAdapter.setChecked(checkBox, itemSelected);
             // Hands the edit view to the controller at this index, or to null when there is no
             // state.
-            EditTextController.bind(clearEditView, editTextController);
+            EditTextController.bindController(clearEditView, editTextController);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
             BindingAdapters.bindImageUrl(goodsImage, imgUrl, false);

@@ -528,9 +528,9 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         // Controllers are reattached whenever state or position changes, so a recycled row edits
         // the controller of its current index.
         if ((dirtyFlags & 0x3bL) != 0L) {
-            EditTextController.attach(this.stockinNumEdit, stockinNumController);
-            EditTextController.attach(this.numEdit, boxNumController);
-            EditTextController.attach(this.positionEdit, positionController);
+            EditTextController.bindController(this.stockinNumEdit, stockinNumController);
+            EditTextController.bindController(this.numEdit, boxNumController);
+            EditTextController.bindController(this.positionEdit, positionController);
             TextViewBindingAdapter.setText(this.infoText, goodsInfo);
         }
         if ((dirtyFlags & 0x24L) != 0L) {

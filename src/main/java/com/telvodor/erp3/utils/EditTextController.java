@@ -19,18 +19,6 @@ public class EditTextController {
         controller.attachTo(edit_text);
     }
 
-    public static void bind(EditText edit_text, EditTextController controller) {
-        bindController(edit_text, controller);
-    }
-
-    public static void attach(EditText edit_text, EditTextController controller) {
-        bindController(edit_text, controller);
-    }
-
-    public static void bindEditText(EditText edit_text, EditTextController controller) {
-        bindController(edit_text, controller);
-    }
-
     private EditText editText;
     private boolean focused;
     private String text = "";
@@ -112,34 +100,6 @@ public class EditTextController {
         }
     }
 
-    public void release(boolean notUsed) {
-        release();
-    }
-
-    public void clearFocus() {
-        release();
-    }
-
-    public boolean isFocused() {
-        return hasFocus();
-    }
-
-    public void focus() {
-        requestFocus();
-    }
-
-    public void initialize() {
-        requestFocus();
-    }
-
-    public void refresh() {
-        updateSelection();
-    }
-
-    public void moveCursorToEnd() {
-        updateSelection();
-    }
-
     /**
      * 获取文本
      */
@@ -201,22 +161,6 @@ public class EditTextController {
     }
     public void setTextListener(OnTextChangeListener textListener) {
         this.textListener = textListener;
-    }
-
-    public void setOnFocusChangeListener(OnFocusChangeListener focusListener) {
-        setFocusListener(focusListener);
-    }
-
-    public void setOnTextChangeListener(OnTextChangeListener textListener) {
-        setTextListener(textListener);
-    }
-
-    public void setOnTextChanged(OnTextChangeListener textListener) {
-        setTextListener(textListener);
-    }
-
-    public void setOnTextChangedListener(OnTextChangeListener textListener) {
-        setTextListener(textListener);
     }
     public void setText(String text) {
         // A null argument is stored as "" and still notifies the listener, even when the text is

@@ -53,14 +53,6 @@ public class ImageLoadUtils {
      * fragment and baseActivity are ignored, and the call goes straight to loadImage.
      */
     @Deprecated
-    public static void loadImage(Context context, String url, ImageView imageView, Fragment fragment, BaseActivity baseActivity) {
-        loadImageLegacy(context, url, imageView, fragment, baseActivity);
-    }
-
-    public static void loadImage(ImageView imageView, String url, boolean expandOnClick) {
-        BindingAdapters.bindImageUrl(imageView, url, expandOnClick);
-    }
-
     public static void loadImageLegacy(Context context, String url, ImageView imageView, Fragment fragment, BaseActivity baseActivity) {
         loadImage(context, url, imageView);
     }

@@ -50,46 +50,6 @@ public class KVCache {
         return store.getBoolean(key, false);
     }
 
-    public boolean getBoolean(String key, boolean defaultVal) {
-        return getBooleanWithDefault(key, defaultVal);
-    }
-
-    public int getInt(String key, int defaultVal) {
-        return getIntWithDefault(key, defaultVal);
-    }
-
-    public short getShort(String key, short defaultVal) {
-        return getShortWithDefault(key, defaultVal);
-    }
-
-    public String getString(String key, String defaultVal) {
-        return getStringWithDefault(key, defaultVal);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    public void putShort(String key, short value) {
-        put(key, value);
-    }
-
-    public void putString(String key, String value) {
-        put(key, value);
-    }
-
-    public void putConfig(String key, Object value) {
-        put(key, value);
-    }
-
-    public void clearItems(List<String> keys) {
-        removeAll(keys);
-    }
-
     public boolean getBooleanWithDefault(String key, boolean defaultVal) {
         return store.getBoolean(key, defaultVal);
     }

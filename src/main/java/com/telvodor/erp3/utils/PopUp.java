@@ -79,14 +79,6 @@ public class PopUp extends DialogFragment {
         return this;
     }
 
-    public PopUp setViewModel(BaseLogic logic) {
-        return setLogic(logic);
-    }
-
-    public PopUp setComponentTag(String pageName) {
-        return setPageName(pageName);
-    }
-
     public PopUp setGravity(int gravity) {
         this.gravity = gravity;
         return this;

@@ -20,14 +20,6 @@ public class RecyclerSelectionHolder {
     }
     private RecyclerView recyclerView;
 
-    public void scrollToPosition(int position) {
-        notifySelected(position);
-    }
-
-    public void scrollTo(int position) {
-        notifySelected(position);
-    }
-
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }

@@ -34,26 +34,6 @@ public class RecyclerViewController {
         itemOperator.refreshItem(position);
     }
 
-    public void refreshItem(int position) {
-        refreshItem2(position);
-    }
-
-    public void refresh(int position) {
-        refreshItem2(position);
-    }
-
-    public void notifyItemChanged(int position) {
-        refreshItem2(position);
-    }
-
-    public void refreshItemExtra(int position) {
-        refreshItem2(position);
-    }
-
-    public void insertItem(int position) {
-        addItem2(position);
-    }
-
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }

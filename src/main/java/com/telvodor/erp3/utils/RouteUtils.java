@@ -148,26 +148,6 @@ public class RouteUtils {
         popWithBundle(null);
     }
 
-    public static void goBack() {
-        pop();
-    }
-
-    public static void back() {
-        pop();
-    }
-
-    public static Fragment getCurrentFragment() {
-        return getTopFragment();
-    }
-
-    public static Promise<Bundle, Object, Object> startFragmentForResult(Fragment fragment, Bundle args) {
-        return startFragmentWithArgs(fragment, args);
-    }
-
-    public static Promise<Bundle, Object, Object> startPage(Page page, Bundle args) {
-        return startPageWithArgs(page, args);
-    }
-
     /**
      * 弹出路由至上一页，并完成回调，传递页面返回信息。
      */
@@ -579,14 +559,6 @@ public class RouteUtils {
         public DialogRoute setWidth(int width) {
             (((DialogRouteContainerFragment) this.fragment)).setHeight(width);
             return this;
-        }
-
-        public RouteItem setBundle(Bundle bundle) {
-            return setArguments(bundle);
-        }
-
-        public RouteItem setArgs(Bundle bundle) {
-            return setArguments(bundle);
         }
 
         public DialogRoute setHeight(int height) {

@@ -88,10 +88,6 @@ public class TextToSpeaker implements TextToSpeech.OnInitListener {
         speakText(str,false);
     }
 
-    public void speak(String str, boolean isEnglish) {
-        speakText(str, isEnglish);
-    }
-
     public void speakText(String text,boolean isEnglish) {
         try {
             if (ready) {

@@ -123,10 +123,6 @@ public class ToastUtils {
         TextToSpeaker.getInstance().speak(content);
     }
 
-    public static void show(String content) {
-        showToast(content);
-    }
-
     public static void showToast(String content) {
         if (TextUtils.isEmpty(content)) {
             return;

@@ -52,7 +52,7 @@ public class SnCodeDialog extends RouteFragment<SnCodeDialogViewModel> {
         // Touching outside cannot dismiss the dialog, so results only come back through the route
         // pop.
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 
@@ -75,7 +75,7 @@ public class SnCodeDialog extends RouteFragment<SnCodeDialogViewModel> {
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.8));
         route.setWidth(ScreenMetrics.getInstance().scaleHeight(0.7));
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 
@@ -98,7 +98,7 @@ public class SnCodeDialog extends RouteFragment<SnCodeDialogViewModel> {
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.8));
         route.setWidth(ScreenMetrics.getInstance().scaleHeight(0.7));
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 
@@ -117,7 +117,7 @@ public class SnCodeDialog extends RouteFragment<SnCodeDialogViewModel> {
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.8));
         route.setWidth(ScreenMetrics.getInstance().scaleHeight(0.7));
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 

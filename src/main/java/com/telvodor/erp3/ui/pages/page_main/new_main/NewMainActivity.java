@@ -1035,7 +1035,7 @@ public class NewMainActivity extends BaseActivity {
             menuInfos.add(menuInfo);
         }
         String gsonString = JSON.toJSONString(menuInfos);
-        prefs.putConfig("new_save_function", gsonString);
+        prefs.put("new_save_function", gsonString);
     }
 
     // Switches the top bar and tells every adapter to show or hide its edit controls.

@@ -33,7 +33,7 @@ public class ShelveSettingDialogState extends BaseState {
         // "operate_type" must be present: switching on a null String throws NullPointerException.
         switch (operateType) {
             case "shelve":
-                scanPositionFirst = getKVCache().getBoolean("shelve_setting_scan_position_first",
+                scanPositionFirst = getKVCache().getBooleanWithDefault("shelve_setting_scan_position_first",
                         false);
 
                 // Shelve reads only scan-position-first. autoAdd, positionChooseAble and autoCheck
@@ -42,19 +42,19 @@ public class ShelveSettingDialogState extends BaseState {
                 setShowPositionSelect(false);
                 break;
             case "allocation":
-                scanPositionFirst = getKVCache().getBoolean("allocation_setting_scan_position_first",
+                scanPositionFirst = getKVCache().getBooleanWithDefault("allocation_setting_scan_position_first",
                         false);
-                autoAdd = getKVCache().getBoolean("allocation_auto_add",
+                autoAdd = getKVCache().getBooleanWithDefault("allocation_auto_add",
                         false);
                 setShowAutoAdd(true);
                 setShowPositionSelect(false);
                 break;
             // Only this type defaults scan-position-first to true when nothing is cached.
             case "stockin_shelve":
-                scanPositionFirst = getKVCache().getBoolean("single_shelve_scan_position_first",
+                scanPositionFirst = getKVCache().getBooleanWithDefault("single_shelve_scan_position_first",
                         true);
-                autoAdd = getKVCache().getBoolean("single_shelve_auto_add", false);
-                positionChooseAble = getKVCache().getBoolean("single_shelve_position_choose_able", true);
+                autoAdd = getKVCache().getBooleanWithDefault("single_shelve_auto_add", false);
+                positionChooseAble = getKVCache().getBooleanWithDefault("single_shelve_position_choose_able", true);
 
 
                 setShowAutoAdd(true);
@@ -62,11 +62,11 @@ public class ShelveSettingDialogState extends BaseState {
                 break;
             // Only this type has an auto-check option. isShowAutoCheck tests for the same string.
             case "quick_other_stockin":
-                scanPositionFirst = getKVCache().getBoolean("quick_other_stockin_scan_position_first", false);
-                autoAdd = getKVCache().getBoolean("quick_other_stockin_auto_add", false);
-                positionChooseAble = getKVCache().getBoolean("quick_other_stockin_position_choose_able",
+                scanPositionFirst = getKVCache().getBooleanWithDefault("quick_other_stockin_scan_position_first", false);
+                autoAdd = getKVCache().getBooleanWithDefault("quick_other_stockin_auto_add", false);
+                positionChooseAble = getKVCache().getBooleanWithDefault("quick_other_stockin_position_choose_able",
                         true);
-                autoCheck = getKVCache().getBoolean("quick_other_stockin_submit_auto_check", true);
+                autoCheck = getKVCache().getBooleanWithDefault("quick_other_stockin_submit_auto_check", true);
 
                 setShowAutoAdd(true);
                 setShowPositionSelect(true);

@@ -20,31 +20,31 @@ public class ShelveSettingDialogViewModel extends RouteFragment.RouteViewModel<S
         switch (getStateValue().getOperateType()) {
             // Only scan-position-first is saved for shelve, matching what initState loads.
             case "shelve":
-                getKVCache().putBoolean("shelve_setting_scan_position_first",
+                getKVCache().put("shelve_setting_scan_position_first",
                         getStateValue().isScanPositionFirst());
                 break;
             case "allocation":
-                getKVCache().putBoolean("allocation_setting_scan_position_first",
+                getKVCache().put("allocation_setting_scan_position_first",
                         getStateValue().isScanPositionFirst());
-                getKVCache().putBoolean("allocation_auto_add",
+                getKVCache().put("allocation_auto_add",
                         getStateValue().isAutoAdd());
                 break;
             case "stockin_shelve":
-                getKVCache().putBoolean("single_shelve_scan_position_first",
+                getKVCache().put("single_shelve_scan_position_first",
                         getStateValue().isScanPositionFirst());
-                getKVCache().putBoolean("single_shelve_auto_add",
+                getKVCache().put("single_shelve_auto_add",
                         getStateValue().isAutoAdd());
-                getKVCache().putBoolean("single_shelve_position_choose_able",
+                getKVCache().put("single_shelve_position_choose_able",
                         getStateValue().isPositionChooseAble());
                 break;
             case "quick_other_stockin":
-                getKVCache().putBoolean("quick_other_stockin_scan_position_first",
+                getKVCache().put("quick_other_stockin_scan_position_first",
                         getStateValue().isScanPositionFirst());
-                getKVCache().putBoolean("quick_other_stockin_auto_add",
+                getKVCache().put("quick_other_stockin_auto_add",
                         getStateValue().isAutoAdd());
-                getKVCache().putBoolean("quick_other_stockin_position_choose_able",
+                getKVCache().put("quick_other_stockin_position_choose_able",
                         getStateValue().isPositionChooseAble());
-                getKVCache().putBoolean("quick_other_stockin_submit_auto_check",
+                getKVCache().put("quick_other_stockin_submit_auto_check",
                         getStateValue().isAutoCheck());
                 break;
             // An unknown type returns before pop, so the dialog stays open and nothing is saved.

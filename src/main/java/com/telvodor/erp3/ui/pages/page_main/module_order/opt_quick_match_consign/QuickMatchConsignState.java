@@ -147,7 +147,7 @@ public class QuickMatchConsignState extends BaseState {
     public void setFromPosition(int fromPosition) {
         this.fromPosition = fromPosition;
         // Each change is also stored under "quick_match_consign_type" in the KV cache.
-        getKVCache().putInt("quick_match_consign_type", this.fromPosition);
+        getKVCache().put("quick_match_consign_type", this.fromPosition);
     }
 
     public boolean isShowPositionAvailableNum() {

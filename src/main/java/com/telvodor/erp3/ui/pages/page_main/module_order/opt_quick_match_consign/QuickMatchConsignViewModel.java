@@ -54,9 +54,9 @@ public class QuickMatchConsignViewModel extends RouteFragment.RouteViewModel<Qui
         erp3App = Erp3Application.getInstance();
         speakShelveEnabled = erp3App.getBoolean("goods_query_speak_case",false);
         // Restores the last chosen from-position from the KV cache, defaulting to 0.
-        getStateValue().setFromPosition(getKVCache().getInt("quick_match_consign_type", 0));
+        getStateValue().setFromPosition(getKVCache().getIntWithDefault("quick_match_consign_type", 0));
         // The notice stays on until confirmed once, because onToastConfirmed stores false.
-        if (getKVCache().getBoolean("quick_match_consign_toast", true)) {
+        if (getKVCache().getBooleanWithDefault("quick_match_consign_toast", true)) {
             showNoticeDialog();
         }
     }

@@ -110,7 +110,7 @@ public class BlockGoodsListFragment extends BaseGoodsFragment {
 
     private void onInterceptCancelled(Void response) {
         LoadingDialog.setLoading(false);
-        ttsUtil.speak(getStringRes(R.string.cancel_block_sucess), false);
+        ttsUtil.speakText(getStringRes(R.string.cancel_block_sucess), false);
         // Once the user dismisses the alert, the container goes back to the previous page.
         alert(getStringRes(R.string.cancel_block_sucess), this::closeContainer);
     }
@@ -142,7 +142,7 @@ public class BlockGoodsListFragment extends BaseGoodsFragment {
 
     private void openPlanShelve(StockinShelveOrders stockinShelveOrders, Void aVoid) {
         LoadingDialog.setLoading(false);
-        ttsUtil.speak(getStringRes(R.string.cancel_block_sucess), false);
+        ttsUtil.speakText(getStringRes(R.string.cancel_block_sucess), false);
 
         Bundle bundle = new Bundle();
         // The shelving page receives the order under the key shelve_order_info.

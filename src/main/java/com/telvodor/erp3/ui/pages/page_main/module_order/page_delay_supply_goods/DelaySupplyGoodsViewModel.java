@@ -50,7 +50,7 @@ public class DelaySupplyGoodsViewModel extends RouteFragment.RouteViewModel<Dela
             case 1:
                 // indexOf relies on equals. The row was taken from this same list, so it is found.
                 int index = getStateValue().getSupplyGoodsList().indexOf(detailList.get(0));
-                getStateValue().getScrollController().scrollTo(index);
+                getStateValue().getScrollController().notifySelected(index);
                 showPositionCheckDetail(index);
                 break;
             default:
@@ -85,7 +85,7 @@ public class DelaySupplyGoodsViewModel extends RouteFragment.RouteViewModel<Dela
                 break;
             case 1:
                 int index = getStateValue().getSupplyGoodsList().indexOf(orderDetailList.get(0));
-                getStateValue().getScrollController().scrollTo(index);
+                getStateValue().getScrollController().notifySelected(index);
                 showPositionCheckDetail(index);
                 break;
             default:
@@ -106,7 +106,7 @@ public class DelaySupplyGoodsViewModel extends RouteFragment.RouteViewModel<Dela
             int selected = bundle.getInt("index");
             SalesSupplyOrderDetail orderDetail = data.get(selected);
             int index = getStateValue().getSupplyGoodsList().indexOf(orderDetail);
-            getStateValue().getScrollController().scrollTo(index);
+            getStateValue().getScrollController().notifySelected(index);
             showPositionCheckDetail(index);
         }
     }

@@ -277,7 +277,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
                 .done(retStockDocId -> {
                     showNetworkRequestDialog(false);
                     DCDBHelper.getInstants(getContext(), mApp).addOp("463");
-                    ttsUtil.speak(getStringRes(R.string.pick_f_pick_completed), false);
+                    ttsUtil.speakText(getStringRes(R.string.pick_f_pick_completed), false);
                     alert(getStringRes(R.string.pick_f_pick_completed), (positive) -> {
                         refreshView();
                     });

@@ -99,7 +99,7 @@ OrderQueryViewModel extends RouteFragment.RouteViewModel<OrderQueryState> {
         int position = getStateValue().getOrderDetailList().indexOf(detailListDTO);
         if (position >= 0 && position < getStateValue().getOrderDetailList().size()) {
             getStateValue().refreshController.refreshItem2(position);
-            getStateValue().scrollController.scrollToPosition(position);
+            getStateValue().scrollController.notifySelected(position);
         }
         refreshTotals();
     }

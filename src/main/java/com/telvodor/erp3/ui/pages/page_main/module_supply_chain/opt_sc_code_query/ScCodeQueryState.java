@@ -43,7 +43,7 @@ public class ScCodeQueryState extends BaseState {
      * warehouse when none is stored.
      */
     public short getSelectWarehouseId() {
-        return this.getKVCache().getShort("stock_query_change_warehouse_id", Erp3Application.getInstance().getWarehouseId());
+        return this.getKVCache().getShortWithDefault("stock_query_change_warehouse_id", Erp3Application.getInstance().getWarehouseId());
     }
 
     /**
@@ -63,7 +63,7 @@ public class ScCodeQueryState extends BaseState {
         refreshGoodsMask();
         // Every page start resets the selection to the application's warehouse, overwriting any
         // earlier choice, and records it as the last one.
-        this.getKVCache().putShort("stock_query_change_warehouse_id",Erp3Application.getInstance().getWarehouseId());
+        this.getKVCache().put("stock_query_change_warehouse_id",Erp3Application.getInstance().getWarehouseId());
         lastWarehouseId = getSelectWarehouseId();
     }
 

@@ -84,7 +84,7 @@ public class ScCodeQueryViewModel extends RouteFragment.RouteViewModel<ScCodeQue
         }
         NewWarehouse warehouse = (NewWarehouse)arg.getSerializable("chooseItem");
         if(warehouse != null) {
-            this.getKVCache().putShort("stock_query_change_warehouse_id", warehouse.getWarehouseId());
+            this.getKVCache().put("stock_query_change_warehouse_id", warehouse.getWarehouseId());
             // The shown result is cleared only when the chosen warehouse differs from the last
             // one, so choosing the same warehouse again keeps it.
             if(getStateValue().getLastWarehouseId() != getStateValue().getSelectWarehouseId()){

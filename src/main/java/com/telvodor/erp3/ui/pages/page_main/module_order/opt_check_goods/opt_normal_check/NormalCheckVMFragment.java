@@ -491,7 +491,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         if (binding.spPicker.isOpened()) {
             EmployeeDTO employeeDTO = StreamSupport.stream(viewModel.getPickerListLive().getValue()).filter(e -> e.getEmployeeNo().equals(barcode)).findFirst().orElse(null);
             if (employeeDTO == null) {
-                ToastUtils.show(getString(R.string.error_no_exsit_employee));
+                ToastUtils.showToast(getString(R.string.error_no_exsit_employee));
             } else {
                 // The index comes from the same picker list the adapter was built from, so the
                 // spinner position matches the found employee.

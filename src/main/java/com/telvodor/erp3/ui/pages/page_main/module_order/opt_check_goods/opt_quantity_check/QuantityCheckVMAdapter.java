@@ -92,7 +92,7 @@ public class QuantityCheckVMAdapter extends BaseRVBindingAdapter<PickGoodsData, 
         holder.getBinding().tvNum.setText(String.valueOf(data.getNum()));
 
         if (showImage) {
-            ImageLoadUtils.loadImage(context, data.getImgUrl(), holder.getBinding().ivGoodsImage,
+            ImageLoadUtils.loadImageLegacy(context, data.getImgUrl(), holder.getBinding().ivGoodsImage,
                     null, null);
             holder.getBinding().layoutGoodsImage.setVisibility(View.VISIBLE);
         } else {

@@ -101,7 +101,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
         loadWarehouses();
 
         // Only losing focus is handled here. Focus is set by showBoxInputFocus.
-        getStateValue().getBoxController().setOnFocusChangeListener(this::onBoxFocusChanged);
+        getStateValue().getBoxController().setFocusListener(this::onBoxFocusChanged);
     }
 
     private void onBoxFocusChanged(boolean isFocus) {
@@ -186,7 +186,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
         goods.setBatchNo(select.getBatchNo());
         goods.setExpireDate(select.getExpireDate());
         int index = getStateValue().getGoodsTogetherList().indexOf(goods);
-        getStateValue().getRefreshController().refreshItem(index);
+        getStateValue().getRefreshController().refreshItem2(index);
     }
 
     /**
@@ -435,11 +435,11 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
     }
 
     private void scrollToLastGoods() {
-        getStateValue().getGoodsScrollController().scrollToPosition(getStateValue().getGoodsTogetherList().size() - 1);
+        getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().size() - 1);
     }
 
     private void scrollToLastItem() {
-        getStateValue().getGoodsScrollController().scrollToPosition(getStateValue().getGoodsTogetherList().size() - 1);
+        getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().size() - 1);
     }
 
     /**
@@ -465,7 +465,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
                     // selects its field.
                     getStateValue().getNumControllerList().get(index).setText(String.valueOf(snGoods.getSnCodeList().size()));
                     snGoods.setInputNum(snGoods.getSnCodeList().size());
-                    getStateValue().getGoodsScrollController().scrollToPosition(index);
+                    getStateValue().getGoodsScrollController().notifySelected(index);
                 }
                 return;
             }
@@ -683,7 +683,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             }
             fillReturnRemark();
 
-            getStateValue().getLogisticsTextController().release(false);
+            getStateValue().getLogisticsTextController().release();
             // When a box is required, it takes focus. Otherwise the first quantity field takes
             // focus after 500 ms.
             if (getStateValue().isShowBoxEdit()) {
@@ -812,7 +812,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             // scan adds 1 to the defect field in defect-normal mode, and to the normal field
             // otherwise.
             int index = getStateValue().getGoodsTogetherList().indexOf(goods);
-            getStateValue().getGoodsScrollController().scrollToPosition(index);
+            getStateValue().getGoodsScrollController().notifySelected(index);
             if (getStateValue().isOpenDefectNormal()) {
                 getStateValue().getDefectNumControllers().get(index).setText(String.valueOf(goods.getInputDefectNum() + 1));
                 getStateValue().getDefectNumControllers().get(index).requestFocus();
@@ -1146,7 +1146,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
                 // row.
                 if (goods.getSnCodeList().size() > goods.getInputNum()) {
                     ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
-                    getStateValue().getGoodsScrollController().scrollToPosition(getStateValue().getGoodsTogetherList().indexOf(goods));
+                    getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().indexOf(goods));
                     return;
                 } else {
                     for (String sn : goods.getSnCodeList()) {
@@ -1177,7 +1177,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             if (goods.getSnCodeListForDefect().size() > 0) {
                 if (goods.getSnCodeListForDefect().size() > goods.getInputDefectNum()) {
                     ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
-                    getStateValue().getGoodsScrollController().scrollToPosition(getStateValue().getGoodsTogetherList().indexOf(goods));
+                    getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().indexOf(goods));
                     return;
                 } else {
                     for (String sn : goods.getSnCodeListForDefect()) {
@@ -1488,7 +1488,7 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             defectController.setText(String.valueOf(goods.getSnCodeListForDefect().size()));
             goods.setInputNum(goods.getSnCodeList().size());
             goods.setInputDefectNum(goods.getSnCodeListForDefect().size());
-            getStateValue().getGoodsScrollController().scrollToPosition(index);
+            getStateValue().getGoodsScrollController().notifySelected(index);
         }
     }
 

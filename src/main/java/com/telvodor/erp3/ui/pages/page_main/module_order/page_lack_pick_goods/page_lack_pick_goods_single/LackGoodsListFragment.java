@@ -252,7 +252,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
     private void onSubmitSucceeded(Void aVoid) {
         LoadingDialog.setLoading(false);
         DCDBHelper.getInstants(getContext(), mApp).addOp("463");
-        ttsUtil.speak(getStringRes(R.string.submit_succeeded), false);
+        ttsUtil.speakText(getStringRes(R.string.submit_succeeded), false);
         // The page resets for the next order only after the user dismisses the alert.
         alert(getStringRes(R.string.submit_succeeded), isSuccess -> onRefreshConfirmed(isSuccess));
     }

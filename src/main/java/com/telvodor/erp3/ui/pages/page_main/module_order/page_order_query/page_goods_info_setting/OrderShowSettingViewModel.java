@@ -41,6 +41,6 @@ public class OrderShowSettingViewModel extends RouteFragment.RouteViewModel<Orde
         }
 
         getKVCache().put("order_query_order_setting", JSON.toJSONString(selectName));
-        RouteUtils.goBack();
+        RouteUtils.pop();
     }
 }

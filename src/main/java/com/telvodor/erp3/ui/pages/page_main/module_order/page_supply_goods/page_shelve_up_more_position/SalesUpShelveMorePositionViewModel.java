@@ -130,7 +130,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
         refreshDisplayConfig();
         // The key includes the class name, so each page keeps its own sort choice. -1 means no
         // choice was ever stored.
-        int orderWay = mKVCache.getInt("replenishment_order_way" + getClass().getName(), -1);
+        int orderWay = mKVCache.getIntWithDefault("replenishment_order_way" + getClass().getName(), -1);
         if (orderWay != -1) {
             applyOrderWay(orderWay);
         }
@@ -153,7 +153,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
      * has no position. Otherwise goods are ordered by the first position's number.
      */
     private int comparePositionAsc(SalesShelveGoodsVO gds1, SalesShelveGoodsVO gds2){
-        mKVCache.putInt("replenishment_order_way" + getClass().getName(), 0);
+        mKVCache.put("replenishment_order_way" + getClass().getName(), 0);
         if (gds1.getPosition().size() == 0) {
             return 100000;
         }
@@ -168,7 +168,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
      * negative whenever either side has no position.
      */
     private int comparePositionDesc(SalesShelveGoodsVO gds1, SalesShelveGoodsVO gds2){
-        mKVCache.putInt("replenishment_order_way" + getClass().getName(), 1);
+        mKVCache.put("replenishment_order_way" + getClass().getName(), 1);
         if (gds1.getPosition().size() == 0) {
             return -10000;
         }
@@ -190,7 +190,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
     private UpShelveState applySupplyLevelSort(UpShelveState upShelveState) {
         upShelveState.setSortTitle(ResourceUtils.getString2(R.string.order_by_supply_level));
         Collections.sort(upShelveState.getGoodsList2(), (o1, o2) -> Integer.valueOf(o2.getSupplyLevel()).compareTo(o1.getSupplyLevel()));
-        mKVCache.putInt("replenishment_order_way" + getClass().getName(), 2);
+        mKVCache.put("replenishment_order_way" + getClass().getName(), 2);
         return upShelveState;
     }
 

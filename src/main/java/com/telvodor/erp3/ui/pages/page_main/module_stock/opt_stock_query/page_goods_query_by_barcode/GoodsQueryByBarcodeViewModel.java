@@ -329,12 +329,12 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
         }
         // Page 1 receives the position number and page 2 the goods number. The cast fails when the
         // current fragment is another type; onPositionAction ignores that.
-        StockQueryBaseFragment stockQueryBaseFragment = (StockQueryBaseFragment) RouteUtils.getCurrentFragment();
+        StockQueryBaseFragment stockQueryBaseFragment = (StockQueryBaseFragment) RouteUtils.getTopFragment();
         stockQueryBaseFragment.sendBarcodeToPage(1, getStateValue().getPositionList().get(position).getPositionNo());
     }
 
     public void openGoodsDetail() {
-        StockQueryBaseFragment stockQueryBaseFragment = (StockQueryBaseFragment) RouteUtils.getCurrentFragment();
+        StockQueryBaseFragment stockQueryBaseFragment = (StockQueryBaseFragment) RouteUtils.getTopFragment();
         stockQueryBaseFragment.sendBarcodeToPage(2, getStateValue().getCurrentSpecGoods().getGoodsNo());
     }
 

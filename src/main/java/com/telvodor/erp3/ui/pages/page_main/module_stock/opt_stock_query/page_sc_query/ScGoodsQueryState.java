@@ -67,7 +67,7 @@ public class ScGoodsQueryState extends BaseState {
      * app's current warehouse when none is stored.
      */
     public short getSelectWarehouseId(){
-        return getKVCache().getShort("stock_query_change_warehouse_id", Erp3Application.getInstance().getWarehouseId());
+        return getKVCache().getShortWithDefault("stock_query_change_warehouse_id", Erp3Application.getInstance().getWarehouseId());
     }
 
     @Override

@@ -127,37 +127,37 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 final PurchaseBatchDetail batchState = goodState.getBatchList().get(j);
                 // For SN-tracked batches (snType 1), typed text is overwritten with the scanned SN
                 // count, so the stock-in count can only change through the SN dialog.
-                batchState.getStockinNumController().setOnTextChanged(value -> {
+                batchState.getStockinNumController().setTextListener(value -> {
                     if (batchState.getSnType() == 1) {
                         batchState.getStockinNumController().setText(String.valueOf(batchState.getSnCodeList().size()));
                         batchState.setCheckNum(batchState.getSnCodeList().size());
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     // A leading zero is stripped ("05" becomes "5"), and the count is not updated
                     // on this pass.
                     if (value.length() > 1 && value.startsWith("0")) {
                         batchState.getStockinNumController().setText(value.substring(1));
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     // The parsed count is stored before the check, so checkExpectNum sums the new
                     // value.
                     batchState.setCheckNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, false);
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                 });
                 // The box count listener strips leading zeros the same way but has no SN override.
                 // Its check trims num instead of checkNum.
-                batchState.getBoxNumController().setOnTextChanged(value2 -> {
+                batchState.getBoxNumController().setTextListener(value2 -> {
                     if (value2.length() > 1 && value2.startsWith("0")) {
                         batchState.getBoxNumController().setText(value2.substring(1));
-                        batchState.getBoxNumController().refresh();
+                        batchState.getBoxNumController().updateSelection();
                         return;
                     }
                     batchState.setNum(NumberUtils2.parseInt(value2));
                     checkExpectNum(0, true);
-                    batchState.getBoxNumController().refresh();
+                    batchState.getBoxNumController().updateSelection();
                 });
             }
         }
@@ -185,7 +185,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         int checkTotal = 0;
         for (int i = 0; i < sameGoods.getBatchList().size(); i++) {
             checkTotal += sameGoods.getBatchList().get(i).getCheckNum();
-            if (sameGoods.getBatchList().get(i).getStockinNumController().isFocused()) {
+            if (sameGoods.getBatchList().get(i).getStockinNumController().hasFocus()) {
                 targetBatch = sameGoods.getBatchList().get(i);
             }
         }
@@ -208,7 +208,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 }
                 // Clamped values are written to the model only; redrawing row 0 brings them to the
                 // fields.
-                state.refreshController.notifyItemChanged(0);
+                state.refreshController.refreshItem2(0);
                 return true;
             }
             return true;
@@ -228,7 +228,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
         final PurchaseGoodDetail firstItem = getStateValue().getGoodsList().get(0);
         StockDetail batchDetail = (StockDetail) StreamSupport.stream(firstItem.getBatchList()).filter(batchDetail2 -> {
-            return batchDetail2.getStockinNumController().isFocused() || batchDetail2.getBoxNumController().isFocused();
+            return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
         }).findFirst().orElse(firstItem.getBatchList().get(0));
         // Before the active row changes, a pending pack on the current first row's focused batch
         // (or its first batch) is closed. Its box count is recorded under its pack number and
@@ -257,35 +257,35 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             final PurchaseGoodDetail goodState = state.getGoodsList().get(i);
             for (int j = 0; j < goodState.getBatchList().size(); j++) {
                 final PurchaseBatchDetail batchState = goodState.getBatchList().get(j);
-                batchState.getStockinNumController().setOnTextChanged(value -> {
+                batchState.getStockinNumController().setTextListener(value -> {
                     if (batchState.getSnType() == 1) {
                         batchState.getStockinNumController().setText(String.valueOf(batchState.getSnCodeList().size()));
                         batchState.setCheckNum(batchState.getSnCodeList().size());
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     if (value.length() > 1 && value.startsWith("0")) {
                         batchState.getStockinNumController().setText(value.substring(1));
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     batchState.setCheckNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, false);
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                 });
-                batchState.getBoxNumController().setOnTextChanged(value2 -> {
+                batchState.getBoxNumController().setTextListener(value2 -> {
                     if (value2.length() > 1 && value2.startsWith("0")) {
                         batchState.getBoxNumController().setText(value2.substring(1));
-                        batchState.getBoxNumController().refresh();
+                        batchState.getBoxNumController().updateSelection();
                     } else {
                         batchState.setNum(NumberUtils2.parseInt(value2));
                         checkExpectNum(0, true);
-                        batchState.getBoxNumController().refresh();
+                        batchState.getBoxNumController().updateSelection();
                     }
                 });
             }
         }
-        getStateValue().getScrollController().scrollToPosition(0);
+        getStateValue().getScrollController().notifySelected(0);
     }
 
     /**
@@ -302,7 +302,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             batchState.setNum(0);
             batchState.clearPackNumMap();
             batchState.setChange(false);
-            state.refreshController.notifyItemChanged(0);
+            state.refreshController.refreshItem2(0);
         }
     }
 
@@ -319,7 +319,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             PurchaseStockinMoreBatchShelveState state = getStateValue();
             final PurchaseGoodDetail goodsDetail = state.getGoodsList().get(0);
             PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batchDetail2 -> {
-                return batchDetail2.getStockinNumController().isFocused() || batchDetail2.getBoxNumController().isFocused();
+                return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
             }).findFirst().orElse(goodsDetail.getBatchList().get(0));
             if (batchDetail != null) {
                 // SN-tracked goods are not counted by barcode; the scan opens the SN dialog for
@@ -343,7 +343,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     batchDetail.setCheckNum(batchDetail.getCheckNum() + goodsDetail.getMainContainNum());
                     batchDetail.getStockinNumController().setText(String.valueOf(batchDetail.getCheckNum()));
                 }
-                state.refreshController.notifyItemChanged(0);
+                state.refreshController.refreshItem2(0);
                 return;
             }
             return;
@@ -361,7 +361,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         } else if (size == 1) {
             final PurchaseGoodDetail goodsDetail2 = list.get(0);
             PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail2.getBatchList()).filter(batchDetail2 -> {
-                return batchDetail2.getStockinNumController().isFocused() || batchDetail2.getBoxNumController().isFocused();
+                return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
             }).findFirst().orElse(goodsDetail2.getBatchList().get(0));
             if (batchDetail != null && StringUtils.isNotEmpty(batchDetail.getPackNo())) {
                 flushPackToBatch(batchDetail);
@@ -423,7 +423,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 int i = 0;
                 while (true) {
                     if (i < batchList.size()) {
-                        if (!batchList.get(i).getPositionController().isFocused()) {
+                        if (!batchList.get(i).getPositionController().hasFocus()) {
                             i++;
                         } else {
                             batchPos = batchList.get(i);
@@ -513,7 +513,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         PurchaseBatchDetail existBatch;
         if (searchGoods.getPackBatchId() == 0 && "0000-00-00".equals(searchGoods.getPackExpireDate())) {
             PurchaseBatchDetail batchDetailFocus = StreamSupport.stream(purchaseGoods.getBatchList()).filter(batchDetail -> {
-                return batchDetail.getBoxNumController().isFocused() || batchDetail.getStockinNumController().isFocused();
+                return batchDetail.getBoxNumController().hasFocus() || batchDetail.getStockinNumController().hasFocus();
             }).findFirst().orElse(purchaseGoods.getBatchList().get(0));
             if (batchDetailFocus != null && StringUtils.isNotEmpty(batchDetailFocus.getPackNo())) {
                 flushPackToBatch(batchDetailFocus);
@@ -540,30 +540,30 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             getStateValue().refreshAllList();
             for (int i = 0; i < purchaseGoods.getBatchList().size(); i++) {
                 final PurchaseBatchDetail batchState = purchaseGoods.getBatchList().get(i);
-                batchState.getStockinNumController().setOnTextChanged(value -> {
+                batchState.getStockinNumController().setTextListener(value -> {
                     if (batchState.getSnType() == 1) {
                         batchState.getStockinNumController().setText(String.valueOf(batchState.getSnCodeList().size()));
                         batchState.setCheckNum(batchState.getSnCodeList().size());
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     if (value.length() > 1 && value.startsWith("0")) {
                         batchState.getStockinNumController().setText(value.substring(1));
-                        batchState.getStockinNumController().refresh();
+                        batchState.getStockinNumController().updateSelection();
                         return;
                     }
                     batchState.setCheckNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, false);
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                 });
-                batchState.getBoxNumController().setOnTextChanged(value2 -> {
+                batchState.getBoxNumController().setTextListener(value2 -> {
                     if (value2.length() > 1 && value2.startsWith("0")) {
                         batchState.getBoxNumController().setText(value2.substring(1));
-                        batchState.getBoxNumController().refresh();
+                        batchState.getBoxNumController().updateSelection();
                     } else {
                         batchState.setNum(NumberUtils2.parseInt(value2));
                         checkExpectNum(0, true);
-                        batchState.getBoxNumController().refresh();
+                        batchState.getBoxNumController().updateSelection();
                     }
                 });
             }
@@ -580,7 +580,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             existBatch.setChange(true);
             existBatch.setPackNo(code);
             existBatch.setNum(searchGoods.getContainNum());
-            getStateValue().refreshController.notifyItemChanged(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
         // Focus moves to this batch's stock-in field, making it the target of the next scan.
         existBatch.getStockinNumController().requestFocus();
@@ -638,7 +638,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 return;
             }
             PurchaseBatchDetail purchaseBatchDetail = (PurchaseBatchDetail) StreamSupport.stream(purchaseGoods.getBatchList()).filter(detail -> {
-                return detail.getStockinNumController().isFocused() || detail.getBoxNumController().isFocused();
+                return detail.getStockinNumController().hasFocus() || detail.getBoxNumController().hasFocus();
             }).findFirst().orElse(purchaseGoods.getBatchList().get(0));
             if (purchaseBatchDetail != null && StringUtils.isNotEmpty(purchaseBatchDetail.getPackNo())) {
                 flushPackToBatch(purchaseBatchDetail);
@@ -706,7 +706,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         if (searchGoods != null) {
             PurchaseGoodDetail purchaseGoods = getStateValue().getGoodsList().get(0);
             PurchaseBatchDetail batchFocus = StreamSupport.stream(purchaseGoods.getBatchList()).filter(detail -> {
-                return detail.getBoxNumController().isFocused() || detail.getStockinNumController().isFocused();
+                return detail.getBoxNumController().hasFocus() || detail.getStockinNumController().hasFocus();
             }).findFirst().orElse(purchaseGoods.getBatchList().get(0));
             if (batchFocus != null && StringUtils.isNotEmpty(batchFocus.getPackNo())) {
                 flushPackToBatch(batchFocus);
@@ -854,7 +854,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
         List<PurchaseBatchDetail> list = goods.getBatchList();
         PurchaseBatchDetail detail = (PurchaseBatchDetail) StreamSupport.stream(list).filter(detail2 -> {
-            return detail2.getStockinNumController().isFocused() || detail2.getBoxNumController().isFocused();
+            return detail2.getStockinNumController().hasFocus() || detail2.getBoxNumController().hasFocus();
         }).findFirst().orElse(list.get(0));
         // The result is always true; an overrun only warns.
         if (checkExpectNum(containNum, false)) {
@@ -943,7 +943,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 return;
             }
             getStateValue().getGoodsList().get(0).setRemark(editText.getText().toString());
-            getStateValue().refreshController.notifyItemChanged(0);
+            getStateValue().refreshController.refreshItem2(0);
             this.remarkDialog.dismiss();
         });
     }
@@ -986,7 +986,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         }
         batch.setCheckNum(batch.getSnCodeList().size());
         batch.getStockinNumController().setText(String.valueOf(batch.getCheckNum()));
-        batch.getStockinNumController().refresh();
+        batch.getStockinNumController().updateSelection();
     }
 
     /**
@@ -1036,7 +1036,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 final PurchaseBatchDetail batch = list.get(i);
-                if (batch.getPositionController().isFocused() || batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused()) {
+                if (batch.getPositionController().hasFocus() || batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus()) {
                     batch.setPositionNo(batchDetail.getPositionNo());
                     batch.setPositionId(batchDetail.getPositionId());
                     batch.getPositionController().setText(batchDetail.getPositionNo());
@@ -1072,30 +1072,30 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         // none.
         for (int i = 0; i < specGoods.getBatchList().size(); i++) {
             final PurchaseBatchDetail batchState = specGoods.getBatchList().get(i);
-            batchState.getStockinNumController().setOnTextChanged(value -> {
+            batchState.getStockinNumController().setTextListener(value -> {
                 if (batchState.getSnType() == 1) {
                     batchState.getStockinNumController().setText(String.valueOf(batchState.getSnCodeList().size()));
                     batchState.setCheckNum(batchState.getSnCodeList().size());
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                     return;
                 }
                 if (value.length() > 1 && value.startsWith("0")) {
                     batchState.getStockinNumController().setText(value.substring(1));
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                     return;
                 }
                 batchState.setCheckNum(NumberUtils2.parseInt(value));
                 checkExpectNum(0, false);
-                batchState.getStockinNumController().refresh();
+                batchState.getStockinNumController().updateSelection();
             });
-            batchState.getBoxNumController().setOnTextChanged(value2 -> {
+            batchState.getBoxNumController().setTextListener(value2 -> {
                 if (value2.length() > 1 && value2.startsWith("0")) {
                     batchState.getBoxNumController().setText(value2.substring(1));
-                    batchState.getBoxNumController().refresh();
+                    batchState.getBoxNumController().updateSelection();
                 } else {
                     batchState.setNum(NumberUtils2.parseInt(value2));
                     checkExpectNum(0, true);
-                    batchState.getBoxNumController().refresh();
+                    batchState.getBoxNumController().updateSelection();
                 }
             });
         }
@@ -1266,30 +1266,30 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         // Text listeners are attached to the copy's batches.
         for (int i = 0; i < copy.getBatchList().size(); i++) {
             final PurchaseBatchDetail batchState = copy.getBatchList().get(i);
-            batchState.getStockinNumController().setOnTextChanged(value -> {
+            batchState.getStockinNumController().setTextListener(value -> {
                 if (batchState.getSnType() == 1) {
                     batchState.getStockinNumController().setText(String.valueOf(batchState.getSnCodeList().size()));
                     batchState.setCheckNum(batchState.getSnCodeList().size());
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                     return;
                 }
                 if (value.length() > 1 && value.startsWith("0")) {
                     batchState.getStockinNumController().setText(value.substring(1));
-                    batchState.getStockinNumController().refresh();
+                    batchState.getStockinNumController().updateSelection();
                     return;
                 }
                 batchState.setCheckNum(NumberUtils2.parseInt(value));
                 checkExpectNum(0, false);
-                batchState.getStockinNumController().refresh();
+                batchState.getStockinNumController().updateSelection();
             });
-            batchState.getBoxNumController().setOnTextChanged(value2 -> {
+            batchState.getBoxNumController().setTextListener(value2 -> {
                 if (value2.length() > 1 && value2.startsWith("0")) {
                     batchState.getBoxNumController().setText(value2.substring(1));
-                    batchState.getBoxNumController().refresh();
+                    batchState.getBoxNumController().updateSelection();
                 } else {
                     batchState.setNum(NumberUtils2.parseInt(value2));
                     checkExpectNum(0, true);
-                    batchState.getBoxNumController().refresh();
+                    batchState.getBoxNumController().updateSelection();
                 }
             });
         }

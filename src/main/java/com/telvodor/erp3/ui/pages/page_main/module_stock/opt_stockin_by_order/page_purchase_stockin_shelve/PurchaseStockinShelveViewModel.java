@@ -127,7 +127,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
             } else {
                 goodDetail.setStockinNum(goodDetail.getStockinNum() + goodDetail.getMainContainNum());
             }
-            state.refreshController.refresh(0);
+            state.refreshController.refreshItem2(0);
             return;
         }
 
@@ -197,7 +197,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
         state.getGoodsList().get(0).setPositionId(info.getPositionId());
 
         state.getStockinNumControllers().get(0).requestFocus();
-        state.refreshController.refresh(0);
+        state.refreshController.refreshItem2(0);
     }
 
     /** 显示设置 **/
@@ -531,7 +531,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
             return;
         }
         getStateValue().getGoodsList().get(0).setRemark(remarkEditText.getText().toString());
-        getStateValue().refreshController.refresh(0);
+        getStateValue().refreshController.refreshItem2(0);
         inputDialog.dismiss();
     }
 
@@ -575,7 +575,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
             }
             // 修改入库数
             goodsDetail.setStockinNum(goodsDetail.getSnCodeList().size());
-            getStateValue().refreshController.refresh(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
     }
 
@@ -1021,7 +1021,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
                 itemData.setNum(0);
                 itemData.clearPackNumMap();
                 itemData.setChange(false);
-                getStateValue().refreshController.refresh(0);
+                getStateValue().refreshController.refreshItem2(0);
                 break;
             default:
                 break;
@@ -1103,7 +1103,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
                     getStateValue().getGoodsList().get(0).setStockinNum(item.getExpectNum() - others);
                 }
             }
-            state.refreshController.refresh(0);
+            state.refreshController.refreshItem2(0);
         }
         return true;
     }

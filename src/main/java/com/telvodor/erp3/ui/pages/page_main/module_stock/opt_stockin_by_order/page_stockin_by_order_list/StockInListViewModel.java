@@ -166,7 +166,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             goods.releaseCurrentPack();
         }
         int position = getStateValue().getShowList().indexOf(goods);
-        getStateValue().scrollController.scrollToPosition(position); // 把滚动到扫描的商品行
+        getStateValue().scrollController.notifySelected(position); // 把滚动到扫描的商品行
         getStateValue().setFocus(position);
 
         confirmOverNum(goods, !goods.canAddStockinNum(packNum))
@@ -207,7 +207,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         if (!TextUtils.isEmpty(goods.getCurrentPackNo())) {
             // 释放当前包装
             goods.releaseCurrentPack();
-            getStateValue().refreshController.refreshItem(position);
+            getStateValue().refreshController.refreshItem2(position);
         }
 
         EditTextController editTextController = getStateValue().getStockinNumControllers().get(position);
@@ -215,7 +215,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         // The new total goes through the field text, so the over-limit check in
         // onStockinNumChanged applies to scans as well.
         editTextController.setText(String.valueOf(stockin)); // 添加该商品的数量
-        getStateValue().scrollController.scrollToPosition(position); // 把滚动到扫描的商品行
+        getStateValue().scrollController.notifySelected(position); // 把滚动到扫描的商品行
 
         editTextController = getStateValue().getStockinNumControllers().get(position);
         editTextController.requestFocus();
@@ -239,7 +239,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         goods.setBatchId(batchId);
         goods.setBatchNo(batchNo);
         int position = getStateValue().getShowList().indexOf(goods);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void searchBySpecNo(String specNo) {
@@ -273,13 +273,13 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             getStateValue().getBoxNumControllers().add(position, boxNumController);
         }
 
-        boxNumController.setOnFocusChangeListener((hasFocus) -> onBoxNumFocusChanged(boxNumController, hasFocus));
+        boxNumController.setFocusListener((hasFocus) -> onBoxNumFocusChanged(boxNumController, hasFocus));
 
-        stockinNumController.setOnFocusChangeListener((hasFocus) -> onStockinNumFocusChanged(stockinNumController, hasFocus));
+        stockinNumController.setFocusListener((hasFocus) -> onStockinNumFocusChanged(stockinNumController, hasFocus));
 
-        boxNumController.setOnTextChangeListener((text) -> onBoxNumChanged(boxNumController, text));
+        boxNumController.setTextListener((text) -> onBoxNumChanged(boxNumController, text));
 
-        stockinNumController.setOnTextChangeListener((text) -> onStockinNumChanged(stockinNumController, goods, text));
+        stockinNumController.setTextListener((text) -> onStockinNumChanged(stockinNumController, goods, text));
 
     }
 
@@ -295,7 +295,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         goods.setProduceDate(date);
         // 通过局部刷新刷新生产日期
         int position = getStateValue().getShowList().indexOf(goods);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     /**
@@ -346,7 +346,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         goods.setExpireDate(date);
         // 通过局部刷新刷新有效期
         int position = getStateValue().getShowList().indexOf(goods);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     /**
@@ -508,7 +508,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
 
         // 通过局部刷新刷新箱品数
         int position = getStateValue().getShowList().indexOf(goods);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
 
         EditTextController boxNumController = getStateValue().getBoxNumControllers().get(position);
         // The box field shows the size of the pack just scanned.
@@ -581,11 +581,11 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         }
 
         if (existRowPosition != -1) {
-            getStateValue().refreshController.refreshItem(existRowPosition);
+            getStateValue().refreshController.refreshItem2(existRowPosition);
         }
 
         if (addRowPosition != -1) {
-            getStateValue().refreshController.insertItem(addRowPosition);
+            getStateValue().refreshController.addItem2(addRowPosition);
         }
         return newData;
     }
@@ -656,7 +656,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             state.getGoodsList().add(stockinGoods);
             state.getShowList().add(stockinGoods.getAdditionalDataList().get(0));
             createNumControllers(stockinGoods.getAdditionalDataList().get(0), -1);
-            state.scrollController.scrollToPosition(state.getShowList().indexOf(stockinGoods.findHasFocusAdditionalData()));
+            state.scrollController.notifySelected(state.getShowList().indexOf(stockinGoods.findHasFocusAdditionalData()));
             state.setShowList(state.getShowList());
             state.setGoodsList(state.getGoodsList());
         } else {
@@ -668,7 +668,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
                         .findAny().orElse(null);
                 StockinGoods.AdditionalData hasFocusData = goods.getGoods().findHasFocusAdditionalData();
                 int position = getStateValue().getShowList().indexOf(hasFocusData);
-                getStateValue().scrollController.scrollToPosition(position);
+                getStateValue().scrollController.notifySelected(position);
 
                 getStateValue().setFocus(position);
                 showSnDialog(position);  // 进行序列号操作
@@ -823,7 +823,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
         if (stockinNum < goods.getGoods().getExpectNum()) {
             // 总入库数小于预期数目时更新当前箱数
             goods.updateCurrentPackCount(boxNum);
-            getStateValue().refreshController.refreshItem(index);
+            getStateValue().refreshController.refreshItem2(index);
         } else {
             // At or above the goods' expected number, the input is rejected by putting the row's
             // previous box count back into the field.
@@ -914,7 +914,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
             goods.setStockinNum3(goods.getPackNos().size());
         }
 
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void onSubmitConfirmed(Map<String, Object> orderMap, List<Map<String,
@@ -1032,7 +1032,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
 
     public void resetRow(int index) {
         ((StockinGoods.AdditionalData) getStateValue().getShowList().get(index)).reset();
-        getStateValue().refreshController.refreshItem(index);
+        getStateValue().refreshController.refreshItem2(index);
     }
 
     public void pickProduceDate(StockinGoods.AdditionalData goods) {

@@ -98,7 +98,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
                 loadOrdersByStorageType();
             }
         }
-        ((StockInChooseOrderState) getStateValue()).controller.initialize();
+        ((StockInChooseOrderState) getStateValue()).controller.requestFocus();
     }
 
 
@@ -358,7 +358,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         }
         ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
         if (getStateValue().getBarcodeController().hasFocus()) {
-            getStateValue().getBarcodeController().clearFocus();
+            getStateValue().getBarcodeController().release();
         }
     }
 
@@ -395,7 +395,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         }
         ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
         if (getStateValue().getBarcodeController().hasFocus()) {
-            getStateValue().getBarcodeController().clearFocus();
+            getStateValue().getBarcodeController().release();
         }
 
     }
@@ -835,7 +835,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             return;
         }
         List<StockOrderListDetail> orderList = ((StockInChooseOrderState) getStateValue()).getOrderList();
-        getStateValue().getBarcodeController().clearFocus();
+        getStateValue().getBarcodeController().release();
         // position must be a valid index into the current order list.
         queryOrderByStorageType(orderList.get(position).getOrderNo());
     }

@@ -44,7 +44,7 @@ public class OrderInputActivity extends BaseActivity {
     @Click(R.id.btn_ok)
     void onConfirmClick() {
         if(TextUtils.isEmpty(orderEdit.getText())) {
-            ToastUtils.show(getString(R.string.prompt_input_no_empty));
+            ToastUtils.showToast(getString(R.string.prompt_input_no_empty));
             return;
         }
         Intent intent = new Intent();

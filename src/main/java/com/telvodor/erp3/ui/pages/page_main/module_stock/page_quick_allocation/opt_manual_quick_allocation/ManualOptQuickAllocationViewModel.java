@@ -116,7 +116,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
     }
 
     private void scrollToSelected(int position) {
-        getStateValue().scrollController.scrollToPosition(position);
+        getStateValue().scrollController.notifySelected(position);
     }
 
     /**
@@ -183,10 +183,10 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
         if (stockSpecInfo != null) {
             stockSpecInfo.setSelected(false);
             int oldIndex = getStateValue().getGoodsList().indexOf(stockSpecInfo);
-            getStateValue().refreshController.refreshItem(oldIndex);
+            getStateValue().refreshController.refreshItem2(oldIndex);
         }
         info.setSelected(true);
-        getStateValue().refreshController.refreshItem(index);
+        getStateValue().refreshController.refreshItem2(index);
         getStateValue().setSelectIndex(index);
         mainHandler.postDelayed(() -> scrollToIndex(index), 300);
         getStateValue().setGoodsKindNum(getStateValue().getGoodsList().size());
@@ -203,7 +203,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
         } else {
             info.setNum(number);
             int position = getStateValue().getGoodsList().indexOf(info);
-            getStateValue().refreshController.refreshItem(position);
+            getStateValue().refreshController.refreshItem2(position);
             Integer totolNum = StreamSupport.stream(getStateValue().getGoodsList())
                     .map(SmartGoodsInfo::getNum)
                     .reduce(0, Integer::sum);
@@ -243,9 +243,9 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
         int position = getStateValue().getGoodsList().indexOf(info);
         if (getStateValue().getSelectIndex() != position) {
             getStateValue().getGoodsList().get(getStateValue().getSelectIndex()).setSelected(false);
-            getStateValue().refreshController.refreshItem(getStateValue().getSelectIndex());
+            getStateValue().refreshController.refreshItem2(getStateValue().getSelectIndex());
             info.setSelected(true);
-            getStateValue().refreshController.refreshItem(position);
+            getStateValue().refreshController.refreshItem2(position);
         }
         getStateValue().setSelectIndex(position);
         mainHandler.postDelayed(() -> scrollToSelected(position), 100);
@@ -413,7 +413,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
     }
 
     private void scrollToIndex(int index) {
-        getStateValue().scrollController.scrollToPosition(index);
+        getStateValue().scrollController.notifySelected(index);
     }
 
     /**
@@ -467,7 +467,7 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
             info.setNum(totalNum);
             info.setTempNum(0);
             int position = getStateValue().getGoodsList().indexOf(info);
-            getStateValue().refreshController.refreshItem(position);
+            getStateValue().refreshController.refreshItem2(position);
             Integer totolNum = StreamSupport.stream(getStateValue().getGoodsList())
                     .map(SmartGoodsInfo::getNum)
                     .reduce(0, Integer::sum);

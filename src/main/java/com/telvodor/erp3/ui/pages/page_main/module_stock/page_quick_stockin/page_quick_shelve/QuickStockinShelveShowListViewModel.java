@@ -118,7 +118,7 @@ public class QuickStockinShelveShowListViewModel extends BaseViewModel{
                     remove_list.add(QuickStockinShelveShowListVmFragment.STOCKIN_SHELVE_REMOVE_LIST);
                     // Drops the list cached on back press. The null value then closes the
                     // fragment.
-                    mKVCache.clearItems(remove_list);
+                    mKVCache.removeAll(remove_list);
                     mGoodsListState.setValue(null);
                 });
     }

@@ -114,7 +114,7 @@ public class QuickStockinShelveState extends BaseState {
         Erp3Application application = Erp3Application.getInstance();
         // Only bit 0 of this setting counts. For example, 3 gives true and 2 gives false.
         positionMustScan = (application.getIntParsed("pda_position_must_be_scanned", 0) & 1) != 0;
-        positionChooseAble = getKVCache().getBoolean("quick_other_stockin_position_choose_able", true);
+        positionChooseAble = getKVCache().getBooleanWithDefault("quick_other_stockin_position_choose_able", true);
 
         showImage = application.getBoolean("show_image", true);
         goodsShowMask = application.getInt("goods_info", 18);
@@ -123,10 +123,10 @@ public class QuickStockinShelveState extends BaseState {
         showGoodsUseAssistUnit = application.getBoolean("use_assist_unit", false);
         showNeedStockoutOrderNum = application.getBoolean("setting_need_stockout_order_num", false);
 
-        openScanOnce = getKVCache().getBoolean("other_stockin_scan_once", false);
-        scanPositionFirst = getKVCache().getBoolean("quick_other_stockin_scan_position_first", false);
-        autoAdd = getKVCache().getBoolean("quick_other_stockin_auto_add", false);
-        submitAutoCheck = getKVCache().getBoolean("quick_other_stockin_submit_auto_check", true);
+        openScanOnce = getKVCache().getBooleanWithDefault("other_stockin_scan_once", false);
+        scanPositionFirst = getKVCache().getBooleanWithDefault("quick_other_stockin_scan_position_first", false);
+        autoAdd = getKVCache().getBooleanWithDefault("quick_other_stockin_auto_add", false);
+        submitAutoCheck = getKVCache().getBooleanWithDefault("quick_other_stockin_submit_auto_check", true);
         setBatchExpireFlag(getFlag(application));
 
         menuItems.add(new Scaffold.MenuItem(1, BaseViewModel.getStringRes(R.string.pack_type_list)));

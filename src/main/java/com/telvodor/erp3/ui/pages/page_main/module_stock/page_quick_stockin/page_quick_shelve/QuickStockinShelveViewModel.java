@@ -405,7 +405,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
     }
 
     private void bindNumInput() {
-        getStateValue().getNumInputController().setOnTextChangedListener(this::onNumInput);
+        getStateValue().getNumInputController().setTextListener(this::onNumInput);
     }
 
     private void onNumInput(String value) {
@@ -480,7 +480,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         } else {
             if (getStateValue().isScanPositionFirst()) {
                 // 聚焦
-                getStateValue().getNumInputController().focus();
+                getStateValue().getNumInputController().requestFocus();
             } else {
                 addCurrentGoods();
             }
@@ -602,7 +602,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
      * both.
      */
     private void increaseNum() {
-        getStateValue().getNumInputController().focus();
+        getStateValue().getNumInputController().requestFocus();
 
         GoodsInfo goodsInfo = getStateValue().getCurrentGoodsInfo();
         if (goodsInfo != null) {
@@ -858,7 +858,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
             if (getStateValue().getCurrentGoodsInfo() != null) {
                 getStateValue().setPackNum(1);
                 if (!getStateValue().isScanPositionFirst()) {
-                    getStateValue().getNumInputController().focus();
+                    getStateValue().getNumInputController().requestFocus();
                 }
             }
 
@@ -887,7 +887,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
         if (getStateValue().isScanPositionFirst()) {
             // 聚焦
-            getStateValue().getNumInputController().focus();
+            getStateValue().getNumInputController().requestFocus();
         } else {
             addCurrentGoods();
         }
@@ -948,7 +948,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         if (getStateValue().isScanPositionFirst()) {
             getStateValue().positionFocusNode.requestFocus();
         } else {
-            getStateValue().getNumInputController().focus();
+            getStateValue().getNumInputController().requestFocus();
         }
     }
 

@@ -291,7 +291,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             stockInGoodsInfo.setExpireDate(replaceAll);
             stockInGoodsInfo.setProduceDate(DateShiftUtil.shiftDate(replaceAll, validityDays, stockInGoodsInfo.getValidityType(), false));
         }
-        ((StepStockInState) getStateValue()).refreshController.refreshItem(i);
+        ((StepStockInState) getStateValue()).refreshController.refreshItem2(i);
     }
 
     private void showBatchDialog(int i, StockInGoodsInfo stockInGoodsInfo) {
@@ -307,7 +307,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
         stockInGoodsInfo.setBatchId(bundle.getInt("batch_id"));
         stockInGoodsInfo.setBatchNo(bundle.getString("batch_no"));
-        ((StepStockInState) getStateValue()).refreshController.refreshItem(i);
+        ((StepStockInState) getStateValue()).refreshController.refreshItem2(i);
     }
 
     private void queryGoodsByBarcode(String str) {
@@ -617,20 +617,20 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         for (int i = 0; i < ((StepStockInState) getStateValue()).getStockInGoodsList().size(); i++) {
             StockInGoodsInfo stockInGoodsInfo = ((StepStockInState) getStateValue()).getStockInGoodsList().get(i);
             int index = i;
-            stockInGoodsInfo.controller.setOnFocusChangeListener(z -> onFocusChanged(stockInGoodsInfo, index, z));
-            stockInGoodsInfo.controller.setOnTextChangeListener(str -> applyNumInputCallback(stockInGoodsInfo, str));
+            stockInGoodsInfo.controller.setFocusListener(z -> onFocusChanged(stockInGoodsInfo, index, z));
+            stockInGoodsInfo.controller.setTextListener(str -> applyNumInputCallback(stockInGoodsInfo, str));
         }
         getStateValue().reFreshList();
     }
 
     private void scrollToItem(int i, int i2) {
         ((StockInGoodsInfo) ((StepStockInState) getStateValue()).getStockInGoodsList().get(i)).controller.requestFocus();
-        ((StepStockInState) getStateValue()).scrollController.scrollTo(i2);
+        ((StepStockInState) getStateValue()).scrollController.notifySelected(i2);
     }
 
     private void scrollToPosition(int i) {
         ((StockInGoodsInfo) ((StepStockInState) getStateValue()).getStockInGoodsList().get(i)).controller.requestFocus();
-        ((StepStockInState) getStateValue()).scrollController.scrollTo(i);
+        ((StepStockInState) getStateValue()).scrollController.notifySelected(i);
     }
 
     /**
@@ -804,13 +804,13 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         // one zero per text change.
         if (str.length() <= 1 || !str.startsWith("0")) {
             stockInGoodsInfo.setNum(NumberParser.parseInt(str));
-            stockInGoodsInfo.controller.refresh();
+            stockInGoodsInfo.controller.updateSelection();
             updateSummary();
             return;
         }
         stockInGoodsInfo.setNum(NumberParser.parseInt(str.substring(1)));
         stockInGoodsInfo.controller.setText(str.substring(1));
-        stockInGoodsInfo.controller.refresh();
+        stockInGoodsInfo.controller.updateSelection();
         updateSummary();
     }
 
@@ -828,8 +828,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                 StockInGoodsInfo stockInGoodsInfo2 = ((StepStockInState) getStateValue()).getStockInGoodsList().get(i2);
                 // These listeners look the index up with indexOf when the event fires, so they
                 // stay correct after rows are inserted or removed.
-                stockInGoodsInfo2.controller.setOnFocusChangeListener(hasFocus -> onNumFocusChanged(stockInGoodsInfo2, hasFocus));
-                stockInGoodsInfo2.controller.setOnTextChangeListener(str -> applyNumInput(stockInGoodsInfo2, str));
+                stockInGoodsInfo2.controller.setFocusListener(hasFocus -> onNumFocusChanged(stockInGoodsInfo2, hasFocus));
+                stockInGoodsInfo2.controller.setTextListener(str -> applyNumInput(stockInGoodsInfo2, str));
                 ((StepStockInState) getStateValue()).getStockInGoodsList().get(i2).setHasFocus(i2 == i);
             }
             getStateValue().reFreshList();
@@ -856,13 +856,13 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     private void applyNumInput(StockInGoodsInfo stockInGoodsInfo, String str) {
         if (str.length() <= 1 || !str.startsWith("0")) {
             stockInGoodsInfo.setNum(NumberParser.parseInt(str));
-            stockInGoodsInfo.controller.refresh();
+            stockInGoodsInfo.controller.updateSelection();
             updateSummary();
             return;
         }
         stockInGoodsInfo.setNum(NumberParser.parseInt(str.substring(1)));
         stockInGoodsInfo.controller.setText(str.substring(1));
-        stockInGoodsInfo.controller.refresh();
+        stockInGoodsInfo.controller.updateSelection();
         updateSummary();
     }
 

@@ -15,8 +15,8 @@ public class StallWallSettingViewModel extends RouteFragment.RouteViewModel<Stal
      * the next time it opens.
      */
     public void saveSettings() {
-        getKVCache().putInt("stall_wall_show_style", getStateValue().getShowType());
-        getKVCache().putBoolean("stall_wall_wall_watch_complete_order", getStateValue().isShowCompleteOrder());
+        getKVCache().put("stall_wall_show_style", getStateValue().getShowType());
+        getKVCache().put("stall_wall_wall_watch_complete_order", getStateValue().isShowCompleteOrder());
 
         Bundle bundle = new Bundle();
         bundle.putInt("stall_wall_show_style", getStateValue().getShowType());
@@ -46,7 +46,7 @@ public class StallWallSettingViewModel extends RouteFragment.RouteViewModel<Stal
         super.initStateEvent(lifecycle);
         StallWallSettingState state = getStateValue();
         // With nothing stored, the defaults are list style (0) and false.
-        state.setShowType(getKVCache().getInt("stall_wall_show_style", 0));
-        state.setShowCompleteOrder(getKVCache().getBoolean("stall_wall_wall_watch_complete_order", false));
+        state.setShowType(getKVCache().getIntWithDefault("stall_wall_show_style", 0));
+        state.setShowCompleteOrder(getKVCache().getBooleanWithDefault("stall_wall_wall_watch_complete_order", false));
     }
 }

@@ -140,8 +140,8 @@ public class ScWallShowViewModel extends RouteFragment.RouteViewModel<ScPickWall
         app = Erp3Application.getInstance();
         // Uses the same keys as the settings dialog result, so the cached choice restores the
         // flags.
-        int showStyle = getKVCache().getInt("stall_wall_show_style", 0);
-        boolean isComplete = getKVCache().getBoolean("stall_wall_wall_watch_complete_order", false);
+        int showStyle = getKVCache().getIntWithDefault("stall_wall_show_style", 0);
+        boolean isComplete = getKVCache().getBooleanWithDefault("stall_wall_wall_watch_complete_order", false);
         getStateValue().setListShow(showStyle, isComplete);
     }
 

@@ -137,7 +137,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
         }
         goods.setBatchId(bundle.getInt("batch_id"));
         goods.setBatchNo(bundle.getString("batch_no"));
-        getStateValue().getListRefreshController().refreshItem(position);
+        getStateValue().getListRefreshController().refreshItem2(position);
     }
 
     public void onAddGoods(int position) {
@@ -217,7 +217,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
             goods.setProduceDate(DateShiftUtil.shiftDate(date, dateValue, goods.getValidityType(), false));
         }
 
-        getStateValue().getListRefreshController().refreshItem(position);
+        getStateValue().getListRefreshController().refreshItem2(position);
     }
 
     public void showDatePicker(int position, int type) {
@@ -628,7 +628,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
         int index = getStateValue().getGoodsList().indexOf(goods);
         getStateValue().getNumTextControllers().get(index).setText(String.valueOf(goods.getStockInNum() + increaseNum));
         getStateValue().getNumTextControllers().get(index).requestFocus();
-        getStateValue().getScrollController().scrollTo(index);
+        getStateValue().getScrollController().notifySelected(index);
     }
 
     private void focusDefectNum(int index) {

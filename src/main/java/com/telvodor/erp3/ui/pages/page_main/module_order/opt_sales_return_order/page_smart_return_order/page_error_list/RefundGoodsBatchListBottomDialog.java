@@ -28,7 +28,7 @@ public class RefundGoodsBatchListBottomDialog extends BaseBottomDialog<RefundGoo
         RouteUtils.DialogRoute route = new RouteUtils.DialogRoute(this);
         route.setHeight(ScreenMetrics.getInstance().getWidth());
         route.setWidth(ScreenMetrics.getInstance().scaleHeight(0.8));
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 }

@@ -528,7 +528,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         if (this.salesPickData.getSortMode() >= 0) {
             String currentModel = (this.salesPickData.getSortMode() == 0 ? "dispatch_f_normal_sorting" : "dispatch_f_dynamic_sorting");
             dispatchModel = currentModel;
-            mKVCache.putString("dispatch_f_dispatch_model", currentModel);
+            mKVCache.put("dispatch_f_dispatch_model", currentModel);
         }
         state.setLogisticsName(this.salesPickData.getLogisticsName());
         state.setFlag(false);
@@ -740,17 +740,17 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      */
     public void initSettings() {
         //先读取设置到本地变量
-        dispatchModel = mKVCache.getString("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
-        scanType = mKVCache.getString("dispatch_f_scan_type", "dispatch_f_scan_every_one");
+        dispatchModel = mKVCache.getStringWithDefault("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
+        scanType = mKVCache.getStringWithDefault("dispatch_f_scan_type", "dispatch_f_scan_every_one");
         if (dispatchModel.equals("dispatch_f_dynamic_sorting") && scanType.equals("dispatch_f_scan_by_goods")) {
             scanType = "dispatch_f_scan_every_one";
-            mKVCache.putString("dispatch_f_scan_type", scanType);
+            mKVCache.put("dispatch_f_scan_type", scanType);
             showType = "dispatch_f_show_all_wall";
-            mKVCache.putString("dispatch_f_show_type", showType);
+            mKVCache.put("dispatch_f_show_type", showType);
         }
-        wallRow = mKVCache.getInt("dispatch_f_wall_row", 5);
-        wallColumn = mKVCache.getInt("dispatch_f_wall_column", 4);
-        printerName = mKVCache.getString("dispatch_f_dynamic_printer", "");
+        wallRow = mKVCache.getIntWithDefault("dispatch_f_wall_row", 5);
+        wallColumn = mKVCache.getIntWithDefault("dispatch_f_wall_column", 4);
+        printerName = mKVCache.getStringWithDefault("dispatch_f_dynamic_printer", "");
         // A zero or negative size falls back only in the state; wallRow and wallColumn keep their
         // stored values for initWallCells.
         state.setColumns(wallColumn > 0 ? wallColumn : 4);
@@ -1032,12 +1032,12 @@ public class DispatchGoodsViewModel extends BaseViewModel {
     }
 
     public String loadShowType() {
-        showType = mKVCache.getString("dispatch_f_show_type", "dispatch_f_show_all_wall");
+        showType = mKVCache.getStringWithDefault("dispatch_f_show_type", "dispatch_f_show_all_wall");
         return showType;
     }
 
     public String loadDispatchModel() {
-        dispatchModel = mKVCache.getString("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
+        dispatchModel = mKVCache.getStringWithDefault("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
         return dispatchModel;
     }
 

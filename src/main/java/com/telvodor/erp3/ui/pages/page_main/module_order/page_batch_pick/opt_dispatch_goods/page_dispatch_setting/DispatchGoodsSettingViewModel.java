@@ -25,11 +25,11 @@ public class DispatchGoodsSettingViewModel extends BaseViewModel {
     @Override
     public void initModelEvent() {
         settings = new DispatchSettings();
-        String mode = mKVCache.getString("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
-        String showType = mKVCache.getString("dispatch_f_show_type", "dispatch_f_show_all_wall");
-        String scanType = mKVCache.getString("dispatch_f_scan_type", "dispatch_f_scan_every_one");
-        int row = mKVCache.getInt("dispatch_f_wall_column", 4);
-        int column = mKVCache.getInt("dispatch_f_wall_row", 5);
+        String mode = mKVCache.getStringWithDefault("dispatch_f_dispatch_model", "dispatch_f_normal_sorting");
+        String showType = mKVCache.getStringWithDefault("dispatch_f_show_type", "dispatch_f_show_all_wall");
+        String scanType = mKVCache.getStringWithDefault("dispatch_f_scan_type", "dispatch_f_scan_every_one");
+        int row = mKVCache.getIntWithDefault("dispatch_f_wall_column", 4);
+        int column = mKVCache.getIntWithDefault("dispatch_f_wall_row", 5);
         // Stored sizes of zero or less fall back to 4 and 5.
         settings.setColumn(row <= 0 ? "4" : String.valueOf(row));
         settings.setRow(column <= 0 ? "5" : String.valueOf(column));
@@ -52,7 +52,7 @@ public class DispatchGoodsSettingViewModel extends BaseViewModel {
                 break;
         }
         settings.setMode("dispatch_f_normal_sorting".equals(mode) ? 1 : 0);
-        settings.setPrinter(mKVCache.getString("dispatch_f_dynamic_printer", ""));
+        settings.setPrinter(mKVCache.getStringWithDefault("dispatch_f_dynamic_printer", ""));
 
         // A placeholder list holding only "no selection" gives the spinner an entry before the
         // printer list arrives.

@@ -337,7 +337,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             }
 
             goods.setStockinNum(goods.getSnCodeList().size());
-            getStateValue().refreshController.refreshItem(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
     }
 
@@ -501,7 +501,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             return;
         }
         getStateValue().getGoodsList().get(0).setRemark(etRemark.getText().toString());
-        getStateValue().refreshController.refreshItem(0);
+        getStateValue().refreshController.refreshItem2(0);
         settingDialog.dismiss();
     }
 
@@ -646,7 +646,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         state.getGoodsList().get(0).setPositionNo(stockDetail.getPositionNo());
         state.getGoodsList().get(0).setPositionId(stockDetail.getPositionId());
         state.getStockinNumControllers().get(0).requestFocus();
-        state.refreshController.refreshItem(0);
+        state.refreshController.refreshItem2(0);
     }
 
     public void showRemarkEditor() {
@@ -733,7 +733,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
                 else
                     goodsDetail.setStockinNum(goodsDetail.getExpectNum() - otherNum);
             }
-            state.refreshController.refreshItem(0);
+            state.refreshController.refreshItem2(0);
         }
 
         return true;
@@ -835,7 +835,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             detail.setNum(0);
             detail.clearPackNumMap();
             detail.setChange(false);
-            getStateValue().refreshController.refreshItem(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
     }
 
@@ -917,7 +917,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
             } else {
                 goods.setStockinNum(goods.getStockinNum() + goods.getMainContainNum());
             }
-            state.refreshController.refreshItem(0);
+            state.refreshController.refreshItem2(0);
         } else {
             List<StockinGoodsDetail> dataList = StreamSupport.stream(this.getStateValue().getGoodsList()).
                     filter(datailItem -> barcode.equalsIgnoreCase(datailItem.getBarcode()) && !datailItem.isDefect()).

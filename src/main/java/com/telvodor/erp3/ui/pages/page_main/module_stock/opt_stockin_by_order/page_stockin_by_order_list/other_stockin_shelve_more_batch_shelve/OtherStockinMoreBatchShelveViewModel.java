@@ -280,7 +280,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             return;
         }
         getStateValue().getGoodsList().get(0).setRemark(editText.getText().toString());
-        getStateValue().refreshController.refresh(0);
+        getStateValue().refreshController.refreshItem2(0);
         remarkDialog.dismiss();
     }
 
@@ -498,10 +498,10 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     private void bindBatchControllers(StockinGoodsDetail goodsDetail) {
         for (int i = 0; i < goodsDetail.getBatchList().size(); i++) {
             PurchaseBatchDetail tempStockDetail = goodsDetail.getBatchList().get(i);
-            tempStockDetail.getStockinNumController().setOnTextChangeListener(newValue -> {
+            tempStockDetail.getStockinNumController().setTextListener(newValue -> {
                 onStockinNumChanged(tempStockDetail, newValue);
             });
-            tempStockDetail.getBoxNumController().setOnTextChangeListener(newValue -> {
+            tempStockDetail.getBoxNumController().setTextListener(newValue -> {
                 onBoxNumChanged(tempStockDetail, newValue);
             });
         }
@@ -534,7 +534,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         for (int i = 0; i < filterGoodsDetail.getBatchList().size(); i++) {
             currentNum += filterGoodsDetail.getBatchList().get(i).getCheckNum();
             //控件激活判断当前正操作的批次
-            if (filterGoodsDetail.getBatchList().get(i).getStockinNumController().isFocused()) {
+            if (filterGoodsDetail.getBatchList().get(i).getStockinNumController().hasFocus()) {
                 stockinNumControllerStockDetail = filterGoodsDetail.getBatchList().get(i);
             }
         }
@@ -557,7 +557,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                         stockinNumControllerStockDetail.setCheckNum(goodsDetail.getExpectNum() - currentNum);
                     }
                 }
-                state.refreshController.refresh(0);
+                state.refreshController.refreshItem2(0);
             }
 
         }
@@ -591,7 +591,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         // Before the top row loses its place, its pending pack (packNo plus num) on the focused or
         // first batch is committed to packNumMap and checkNum, so the entry is not lost.
         StockDetail stockDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batch -> {
-            return batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused();
+            return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
         }).findFirst().orElse(goodsDetail.getBatchList().get(0));
         if (stockDetail != null && stockDetail.getNum() != 0 && StringUtils.isNotEmpty(stockDetail.getPackNo())) {
             stockDetail.getPackNumMap().put(stockDetail.getPackNo(), stockDetail.getNum());
@@ -621,7 +621,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             bindBatchControllers(state.getGoodsList().get(i));
         }
         //界面首行置顶
-        state.getScrollController().scrollTo(0);
+        state.getScrollController().notifySelected(0);
     }
 
     /**
@@ -636,7 +636,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             stockDetail.setNum(0);
             stockDetail.clearPackNumMap();
             stockDetail.setChange(false);
-            getStateValue().refreshController.refresh(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
     }
 
@@ -674,7 +674,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
 
         List<PurchaseBatchDetail> batchList = good.getBatchList();
         StockDetail controllerStockDetail = StreamSupport.stream(batchList).filter(batch -> {
-            return batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused();
+            return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
         }).findFirst().orElse(batchList.get(0));
         if (checkExpectedQuantity(addCount, false)) {
             //扫到包号时，把包号和数量记到当前批次
@@ -717,7 +717,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             StockinGoodsDetail good = state.getGoodsList().get(0);
             //没有激活的批次则取第一个批次为当前摆货批次
             PurchaseBatchDetail controllerStockDetail = StreamSupport.stream(good.getBatchList()).filter(batch -> {
-                return batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused();
+                return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
             }).findFirst().orElse(good.getBatchList().get(0));
             if (controllerStockDetail != null) {
                 //货品是否需要SN码，若需要则直接弹出SN码录入弹框
@@ -737,7 +737,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                     controllerStockDetail.setCheckNum(controllerStockDetail.getCheckNum() + good.getMainContainNum());
                     controllerStockDetail.getStockinNumController().setText(String.valueOf(controllerStockDetail.getCheckNum()));
                 }
-                state.refreshController.refresh(0);
+                state.refreshController.refreshItem2(0);
             }
         } else {
             //根据过滤条件来筛选商品
@@ -753,7 +753,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                 searchGoodsByBarcode(code);
             } else if (size == 1) {
                 PurchaseBatchDetail controllerStockDetail = StreamSupport.stream(stockinGoodsDetails.get(0).getBatchList()).filter(batch -> {
-                    return batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused();
+                    return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
                 }).findFirst().orElse(stockinGoodsDetails.get(0).getBatchList().get(0));
                 //之前输入的包号录入记录缓存到摆货单，防止丢失
                 if (null != controllerStockDetail && StringUtils.isNotEmpty(controllerStockDetail.getPackNo())) {
@@ -786,7 +786,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         // Only the first row's batches are searched. The first batch whose position field is
         // focused gets the result.
         for (int i = 0; i < batchList.size(); i++) {
-            if (batchList.get(i).getPositionController().isFocused()) {
+            if (batchList.get(i).getPositionController().hasFocus()) {
                 batchDetail = batchList.get(i);
                 findFocusBatch = true;
                 break;
@@ -844,7 +844,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             if (firstSpecId0Goods != null) {
                 StockinGoodsDetail firstGoodsDetailSpecId0 = getStateValue().getGoodsList().get(0);
                 PurchaseBatchDetail controllerStockDetail = StreamSupport.stream(firstGoodsDetailSpecId0.getBatchList()).filter(batch -> {
-                    return batch.getBoxNumController().isFocused() || batch.getStockinNumController().isFocused();
+                    return batch.getBoxNumController().hasFocus() || batch.getStockinNumController().hasFocus();
                 }).findFirst().orElse(firstGoodsDetailSpecId0.getBatchList().get(0));
                 if (null != controllerStockDetail && StringUtils.isNotEmpty(controllerStockDetail.getPackNo())) {
                     releasePendingPack(controllerStockDetail);
@@ -943,7 +943,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                 return;
             }
             PurchaseBatchDetail controllerStockDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batch -> {
-                return batch.getStockinNumController().isFocused() || batch.getBoxNumController().isFocused();
+                return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
             }).findFirst().orElse(goodsDetail.getBatchList().get(0));
             if (controllerStockDetail != null && StringUtils.isNotEmpty(controllerStockDetail.getPackNo())) {
                 releasePendingPack(controllerStockDetail);
@@ -990,7 +990,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         // it goes to the batch with matching id and expire date, which is created when missing.
         if (smartGoodsInfo.getPackBatchId() == 0 && "0000-00-00".equals(smartGoodsInfo.getPackExpireDate())) {
             PurchaseBatchDetail controllerStockDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batch -> {
-                return batch.getBoxNumController().isFocused() || batch.getStockinNumController().isFocused();
+                return batch.getBoxNumController().hasFocus() || batch.getStockinNumController().hasFocus();
             }).findFirst().orElse(goodsDetail.getBatchList().get(0));
             if (controllerStockDetail != null && StringUtils.isNotEmpty(controllerStockDetail.getPackNo())) {
                 releasePendingPack(controllerStockDetail);
@@ -1024,7 +1024,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
             batchDetail.setChange(true);
             batchDetail.setPackNo(packNo);
             batchDetail.setNum(smartGoodsInfo.getContainNum());
-            getStateValue().refreshController.refresh(0);
+            getStateValue().refreshController.refreshItem2(0);
         }
         batchDetail.getStockinNumController().requestFocus();
     }
@@ -1104,19 +1104,19 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         if (controllerStockDetail.getSnType() == 1) {
             controllerStockDetail.getStockinNumController().setText(String.valueOf(controllerStockDetail.getSnCodeList().size()));
             controllerStockDetail.setCheckNum(controllerStockDetail.getSnCodeList().size());
-            controllerStockDetail.getStockinNumController().moveCursorToEnd();
+            controllerStockDetail.getStockinNumController().updateSelection();
         } else {
             // One leading zero is stripped per pass: "05" becomes "5" and "007" becomes "07".
             // checkNum is not updated in that pass.
             if (newStrValue.length() > 1 && newStrValue.startsWith("0")) {
                 controllerStockDetail.getStockinNumController().setText(newStrValue.substring(1));
-                controllerStockDetail.getStockinNumController().moveCursorToEnd();
+                controllerStockDetail.getStockinNumController().updateSelection();
             } else {
                 controllerStockDetail.setCheckNum(NumberUtils2.parseInt(newStrValue));
                 // editNum 0 lets checkExpectedQuantity clamp checkNum when the total goes over
                 // expectNum.
                 checkExpectedQuantity(0, false);
-                controllerStockDetail.getStockinNumController().moveCursorToEnd();
+                controllerStockDetail.getStockinNumController().updateSelection();
             }
         }
     }
@@ -1124,12 +1124,12 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     private void onBoxNumChanged(PurchaseBatchDetail controllerStockDetail, String newStrValue) {
         if (newStrValue.length() > 1 && newStrValue.startsWith("0")) {
             controllerStockDetail.getBoxNumController().setText(newStrValue.substring(1));
-            controllerStockDetail.getBoxNumController().moveCursorToEnd();
+            controllerStockDetail.getBoxNumController().updateSelection();
         } else {
             controllerStockDetail.setNum(NumberUtils2.parseInt(newStrValue));
             // isBoxNum true makes an over-limit total clamp num instead of checkNum.
             checkExpectedQuantity(0, true);
-            controllerStockDetail.getBoxNumController().moveCursorToEnd();
+            controllerStockDetail.getBoxNumController().updateSelection();
         }
     }
 
@@ -1145,9 +1145,9 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
         for (int i = 0; i < batchList.size(); i++) {
             // The first batch with any of its three fields focused gets the position. If none is
             // focused, nothing changes.
-            if (!batchList.get(i).getPositionController().isFocused()
-                    && !batchList.get(i).getStockinNumController().isFocused()
-                    && !batchList.get(i).getBoxNumController().isFocused()) {
+            if (!batchList.get(i).getPositionController().hasFocus()
+                    && !batchList.get(i).getStockinNumController().hasFocus()
+                    && !batchList.get(i).getBoxNumController().hasFocus()) {
                 continue;
             }
             batchList.get(i).setPositionNo(positionDetail.getPositionNo());
@@ -1337,7 +1337,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
                     }
                     batchDetail.setCheckNum(batchDetail.getSnCodeList().size());
                     batchDetail.getStockinNumController().setText(String.valueOf(batchDetail.getCheckNum()));
-                    batchDetail.getStockinNumController().moveCursorToEnd();
+                    batchDetail.getStockinNumController().updateSelection();
                 });
     }
 

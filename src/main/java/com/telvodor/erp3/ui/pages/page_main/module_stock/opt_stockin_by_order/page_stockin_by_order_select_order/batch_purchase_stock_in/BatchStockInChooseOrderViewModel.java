@@ -166,7 +166,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
      * 选中或取消某单据
      */
     public void toggleOrderCheck(int position) {
-        getStateValue().getBarcodeController().clearFocus();
+        getStateValue().getBarcodeController().release();
 
         // Positions past the end of the list are ignored.
         if (position < getStateValue().getPurchaseOrderList().size()) {
@@ -264,7 +264,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
     private void onPurchaseOrdersLoaded(List<PurchaseOrderDTO> list) {
         getStateValue().setPurchaseOrderList(list);
         if (getStateValue().getBarcodeController().hasFocus()) {
-            getStateValue().getBarcodeController().clearFocus();
+            getStateValue().getBarcodeController().release();
         }
     }
 

@@ -233,7 +233,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         PurchaseStockinGoods.AdditionalData item = value.getShowList().get(itemIndex);
         item.reset();
 
-        value.refreshController.refreshItem(itemIndex);
+        value.refreshController.refreshItem2(itemIndex);
     }
 
     public void onClickCalcExpireDate(PurchaseStockinGoods.AdditionalData itemValue) {
@@ -424,7 +424,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
      * Used when checkNum rejects. The row is redrawn without applying the new quantity.
      */
     private void refreshRow(int itemIndex, Boolean hasStock) {
-        getStateValue().refreshController.refreshItem(itemIndex);
+        getStateValue().refreshController.refreshItem2(itemIndex);
     }
 
     private void confirmSpecSwitch(PurchaseStockinGoods goods, String barcode, int containNum, SmartGoodsInfo smartGoodsInfo) {
@@ -460,7 +460,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         itemValue.addPackNo(barcode, num);
 
         int itemIndex = getStateValue().getShowList().indexOf(itemValue);
-        getStateValue().refreshController.refreshItem(itemIndex);
+        getStateValue().refreshController.refreshItem2(itemIndex);
         getStateValue().getBoxControllers().get(itemIndex).setText(String.valueOf(num));
 
         trackLastOperateSpec(itemValue.getGoods().getSpecId());
@@ -514,7 +514,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         additionalData.setBatchNo(data.get("batch_no").toString());
         additionalData.setBatchId(Integer.parseInt(data.get("batch_id").toString()));
         int position = getStateValue().getShowList().indexOf(additionalData);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void onBatchEntered(PurchaseStockinGoods.AdditionalData itemValue, Bundle result) {
@@ -523,7 +523,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         itemValue.setBatchNo(result.getString("batch_no"));
 
         int row = getStateValue().getShowList().indexOf(itemValue);
-        getStateValue().refreshController.refreshItem(row);
+        getStateValue().refreshController.refreshItem2(row);
     }
 
     /**
@@ -719,7 +719,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         itemValue.setProduceDate(DateShiftUtil.shiftDate(date, validityDays, itemValue.getGoods().getValidityType(), false));
 
         int row = getStateValue().getShowList().indexOf(itemValue);
-        getStateValue().refreshController.refreshItem(row);
+        getStateValue().refreshController.refreshItem2(row);
     }
 
     private void onProduceDateEntered(PurchaseStockinGoods.AdditionalData itemValue, String result) {
@@ -738,7 +738,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         itemValue.setExpireDate(DateShiftUtil.shiftDate(date, validityDays, itemValue.getGoods().getValidityType(), true));
 
         int row = getStateValue().getShowList().indexOf(itemValue);
-        getStateValue().refreshController.refreshItem(row);
+        getStateValue().refreshController.refreshItem2(row);
     }
 
     /**
@@ -776,7 +776,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
             itemValue.releaseCurrentPack();
 
         getStateValue().getNumControllers().get(itemIndex).setText(String.valueOf(itemValue.getStockinNum2() + num));
-        getStateValue().scrollController.scrollTo(itemIndex);
+        getStateValue().scrollController.notifySelected(itemIndex);
         getStateValue().getNumControllers().get(itemIndex).requestFocus();
     }
 
@@ -852,7 +852,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
 
             item.setStockinNum2(item.getPackNos().size());
         }
-        getStateValue().refreshController.refreshItem(itemIndex);
+        getStateValue().refreshController.refreshItem2(itemIndex);
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         }
 
         if (lastRow != -1) {
-            getStateValue().refreshController.refreshItem(lastRow);
+            getStateValue().refreshController.refreshItem2(lastRow);
         }
 
         // Outside strong batch and expiry control, the goods-level batch and date fields are
@@ -1024,7 +1024,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
                 goodsInfo.setExpireDate("");
                 goodsInfo.setProduceDate("");
             }
-            getStateValue().refreshController.refreshItemExtra(lastAdditional);
+            getStateValue().refreshController.refreshItem2(lastAdditional);
         }
 
         return newValue;
@@ -1319,7 +1319,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         trackLastOperateSpec(data.getGoods().getSpecId());
         focusSpecId = data.getGoods().getSpecId();
 
-        getStateValue().scrollController.scrollTo(itemIndex);
+        getStateValue().scrollController.notifySelected(itemIndex);
         numController.requestFocus();
     }
 
@@ -1349,7 +1349,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
     //input 模式的提交更新
     private void setNumAndRefresh(PurchaseStockinGoods.AdditionalData item, int newVal, int position, String s) {
         item.setStockinNum2(newVal);
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void onNumEdited(EditTextController numController, String data) {
@@ -1363,7 +1363,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         // call.
         if (numLength > 1 && data.startsWith("0")) {
             numController.setText(data.substring(1));
-            getStateValue().refreshController.refreshItem(itemIndex);
+            getStateValue().refreshController.refreshItem2(itemIndex);
             return;
         }
 
@@ -1384,7 +1384,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         checkNum(itemValue, isOverStockinNum)
                 .done(result -> setNumAndRefresh(itemValue, finalVal, itemIndex, result))
                 .fail(error -> refreshRow(itemIndex, error));
-        getStateValue().scrollController.scrollTo(itemIndex);
+        getStateValue().scrollController.notifySelected(itemIndex);
     }
 
     // 快速发货(quick consign)提交
@@ -1449,7 +1449,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
                         ToastUtils.showToastAndReport("可发" + infoDTO.getStockoutIdList().size() + "单");
                     }
                     if (item.getGoods().getSpecId() == specId && state.mShowAndSpeakOrderNum) {
-                        state.scrollController.scrollTo(state.getShowList().indexOf(item));
+                        state.scrollController.notifySelected(state.getShowList().indexOf(item));
                     }
 
                 }
@@ -1528,7 +1528,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         boolean isOverStockinNum = additionalData.getStockinNum2() - additionalData.getCurrentPackCount() + newVal < additionalData.getGoods().getExpectNum();
         if (isOverStockinNum) {
             additionalData.updateCurrentPackCount(newVal);
-            getStateValue().refreshController.refreshItem(row);
+            getStateValue().refreshController.refreshItem2(row);
         } else {
             boxController.setText(additionalData.getCurrentPackCount() + "");
         }
@@ -1545,7 +1545,7 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
             itemValue.releaseCurrentPack();
 
         int position = getStateValue().getShowList().indexOf(itemValue);
-        getStateValue().scrollController.scrollTo(position);
+        getStateValue().scrollController.notifySelected(position);
 
         getStateValue().setFocus(position);
         checkNum(itemValue, itemValue.canAddStockinNum(num))

@@ -188,8 +188,8 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         });
         PopUp p = new PopUp();
         p.setCancelable(true);
-        p.setViewModel(CollectionDownGoodsListViewModel.this);
-        p.setComponentTag("select_goods");
+        p.setLogic(CollectionDownGoodsListViewModel.this);
+        p.setPageName("select_goods");
         p.setFullScreen(false);
         p.setGravity(0);
         p.setHeight((int) (ScreenMetrics.getInstance().getHeight() * 0.8));
@@ -216,8 +216,8 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         setState(state -> applyDetailState(vo, barcode, state));
         PopUp p = new PopUp();
         p.setCancelable(true);
-        p.setViewModel(CollectionDownGoodsListViewModel.this);
-        p.setComponentTag("down_goods");
+        p.setLogic(CollectionDownGoodsListViewModel.this);
+        p.setPageName("down_goods");
         p.setFullScreen(false);
         p.setCancelable(true);
         p.setGravity(0);

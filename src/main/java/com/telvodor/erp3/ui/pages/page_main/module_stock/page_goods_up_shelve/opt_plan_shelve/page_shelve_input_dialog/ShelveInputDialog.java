@@ -46,7 +46,7 @@ public class ShelveInputDialog extends BaseBottomDialog<ShelveInputViewModel> {
         route.setWidth(ScreenMetrics.getInstance().scaleHeight(0.8));
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(1.00));
 
-        route.setBundle(bundle);
+        route.setArguments(bundle);
 
         // On a successful shelve the view model pops this route with a bundle holding
         // "shelve_num", the quantity that was submitted.

@@ -27,7 +27,7 @@ public class CaseGoodsErrorBottomDialog extends BaseBottomDialog<CaseGoodsErrorV
         int width = ScreenMetrics.getInstance().scaleHeight(0.8);
         route.setHeight(height);
         route.setWidth(width);
-        route.setArgs(args);
+        route.setArguments(args);
         return RouteUtils.pushRoute(route);
     }
 

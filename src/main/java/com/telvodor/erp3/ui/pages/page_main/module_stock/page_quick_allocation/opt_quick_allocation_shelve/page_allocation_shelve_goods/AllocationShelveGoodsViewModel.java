@@ -233,8 +233,8 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
     }
 
     public void loadSettings() {
-        scanPositionFirst = mKVCache.getBoolean("allocation_setting_scan_position_first", false);
-        autoAdd = mKVCache.getBoolean("allocation_auto_add", false);
+        scanPositionFirst = mKVCache.getBooleanWithDefault("allocation_setting_scan_position_first", false);
+        autoAdd = mKVCache.getBooleanWithDefault("allocation_auto_add", false);
     }
 
     /**

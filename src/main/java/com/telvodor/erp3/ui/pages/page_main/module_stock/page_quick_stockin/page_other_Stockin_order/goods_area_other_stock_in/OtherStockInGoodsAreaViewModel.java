@@ -450,8 +450,8 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                 StockInGoodsInfo stockin = getStateValue().getStockInGoodsList().get(i);
                 // These listeners look the row up with indexOf when they fire, so they stay
                 // correct after shifts.
-                stockin.controller.setOnFocusChangeListener(e -> onItemFocusChanged(stockin, e));
-                stockin.controller.setOnTextChangeListener(e -> updateItemNumFromInput(stockin, e));
+                stockin.controller.setFocusListener(e -> onItemFocusChanged(stockin, e));
+                stockin.controller.setTextListener(e -> updateItemNumFromInput(stockin, e));
                 StockInGoodsInfo newStockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
                 // 设置焦点
                 newStockInGoodsInfo.setHasFocus(i == index);
@@ -474,9 +474,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
 
             StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(j);
             int finalJ = j;
-            stockInGoodsInfo.controller.setOnFocusChangeListener(e -> updateFocus(stockInGoodsInfo, finalJ, e));
+            stockInGoodsInfo.controller.setFocusListener(e -> updateFocus(stockInGoodsInfo, finalJ, e));
 
-            stockInGoodsInfo.controller.setOnTextChangeListener(e -> updateItemNum(stockInGoodsInfo, e));
+            stockInGoodsInfo.controller.setTextListener(e -> updateItemNum(stockInGoodsInfo, e));
         }
         getStateValue().reFreshList();
     }
@@ -504,11 +504,11 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         if (text.length() > 1 && text.startsWith("0")) {
             stockInGoodsInfo.setNum(NumberParser.parseInt(text.substring(1)));
             stockInGoodsInfo.controller.setText(text.substring(1));
-            stockInGoodsInfo.controller.refresh();
+            stockInGoodsInfo.controller.updateSelection();
             recalcTotals();
         } else {
             stockInGoodsInfo.setNum(NumberParser.parseInt(text));
-            stockInGoodsInfo.controller.refresh();
+            stockInGoodsInfo.controller.updateSelection();
             recalcTotals();
         }
     }
@@ -537,11 +537,11 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         if (s.length() > 1 && s.startsWith("0")) {
             e.setNum(NumberParser.parseInt(s.substring(1)));
             e.controller.setText(s.substring(1));
-            e.controller.refresh();
+            e.controller.updateSelection();
             recalcTotals();
         } else {
             e.setNum(NumberParser.parseInt(s));
-            e.controller.refresh();
+            e.controller.updateSelection();
             recalcTotals();
         }
     }
@@ -602,7 +602,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         goods.setBatchId(batchFirm);
         goods.setBatchNo(batchNo);
         // Only the affected row is redrawn.
-        getStateValue().refreshController.notifyItemChanged(position);
+        getStateValue().refreshController.refreshItem2(position);
 
     }
 
@@ -640,7 +640,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             // The list may have shrunk while the dialog was open, hence the range check.
             if (getStateValue().getStockInGoodsList().size() > position) {
                 getStateValue().getStockInGoodsList().get(position).setRemark(remark);
-                getStateValue().refreshController.notifyItemChanged(position);
+                getStateValue().refreshController.refreshItem2(position);
             }
         }
     }
@@ -666,22 +666,22 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             g.setExpireDate(date);
             g.setProduceDate(DateShiftUtil.shiftDate(date, validityDays, g.getValidityType(), false));
         }
-        getStateValue().refreshController.notifyItemChanged(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void scrollAndFocusAt(int position) {
         getStateValue().getStockInGoodsList().get(position).controller.requestFocus();
-        getStateValue().scrollController.scrollToPosition(position);
+        getStateValue().scrollController.notifySelected(position);
     }
 
     private void scrollAndFocus(int index) {
         getStateValue().getStockInGoodsList().get(index).controller.requestFocus();
-        getStateValue().scrollController.scrollToPosition(index);
+        getStateValue().scrollController.notifySelected(index);
     }
 
     private void scrollAndFocusIndex(int index) {
         getStateValue().getStockInGoodsList().get(index).controller.requestFocus();
-        getStateValue().scrollController.scrollToPosition(index);
+        getStateValue().scrollController.notifySelected(index);
     }
 
     /**

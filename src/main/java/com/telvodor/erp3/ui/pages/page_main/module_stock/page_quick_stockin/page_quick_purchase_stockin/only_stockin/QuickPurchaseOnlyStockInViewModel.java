@@ -377,7 +377,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         // A zero unit count shows an empty field rather than "0".
         gdController.setText(goodsDetail.getUnitCount() == 0 ? "" : String.valueOf(goodsDetail.getUnitCount()));
         numController.setText(String.valueOf(goodsDetail.getStockinNum()));
-        getStateValue().scrollController.scrollToPosition(position);
+        getStateValue().scrollController.notifySelected(position);
         // Focusing the new row's number field fires the focus listener, which can trigger the
         // same-goods check.
         numController.requestFocus();
@@ -442,13 +442,13 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         if (s.length() > 1 && s.startsWith("0")) {
             // "05" stores 5 in the model but leaves the field text as typed.
             model.setStockinNum(NumberUtils2.parseInt(s.substring(1)));
-            getStateValue().refreshController.notifyItemChanged(index);
+            getStateValue().refreshController.refreshItem2(index);
             // 更新底部入库数量信息
             getStateValue().setNumInfo();
             return;
         }
         model.setStockinNum(NumberUtils2.parseInt(s));
-        getStateValue().refreshController.notifyItemChanged(index);
+        getStateValue().refreshController.refreshItem2(index);
         // 更新底部入库数量信息
         getStateValue().setNumInfo();
     }
@@ -522,7 +522,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
             detail.setExpireDate(date);
             detail.setProduceDate(DateShiftUtil.shiftDate(date, qualityGuaranteePeriod, detail.getValidityType(), false));
         }
-        getStateValue().refreshController.notifyItemChanged(scrollTarget);
+        getStateValue().refreshController.refreshItem2(scrollTarget);
     }
 
     private void addGoodsWithProvider(PurchaseGoodDetail detailModel, int providerIndex, String dispatchBarcode) {
@@ -604,7 +604,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
     private void scrollToIndex(int index) {
         // 滚动到指定位置
         if (index >= 0) {
-            getStateValue().scrollController.scrollToPosition(index);
+            getStateValue().scrollController.notifySelected(index);
         }
     }
 
@@ -613,8 +613,8 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
      * ids are shown before scrolling.
      */
     private void scrollToRow(int scrollTarget) {
-        getStateValue().refreshController.notifyItemChanged(scrollTarget);
-        getStateValue().scrollController.scrollToPosition(scrollTarget);
+        getStateValue().refreshController.refreshItem2(scrollTarget);
+        getStateValue().scrollController.notifySelected(scrollTarget);
     }
 
 
@@ -924,7 +924,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         goods.setBatchId(data.getInt("batch_id"));
         goods.setBatchNo(data.getString("batch_no"));
         // 刷新显示
-        getStateValue().refreshController.notifyItemChanged(row);
+        getStateValue().refreshController.refreshItem2(row);
     }
 
     private void showBatchEntry(int scrollTarget, PurchaseGoodDetail goods) {

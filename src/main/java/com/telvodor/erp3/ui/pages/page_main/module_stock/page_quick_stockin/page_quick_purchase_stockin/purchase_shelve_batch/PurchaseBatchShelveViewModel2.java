@@ -207,7 +207,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
                 bundle.putBoolean("show_batch_expire", true);
                 bundle.putBoolean("use_assist_unit", true);
                 bundle.putBoolean("show_goods_tag", true);
-                RouteUtils.startFragmentForResult(fragment, bundle)
+                RouteUtils.startFragmentWithArgs(fragment, bundle)
                         .done(result -> onSelectGoodsResult(result));
                 break;
             }
@@ -385,7 +385,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
         final String batchNo = bundle.getString("batch_no");
         goodDetail.setBatchId(batchId);
         goodDetail.setBatchNo(batchNo);
-        getStateValue().refreshController.notifyItemChanged(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     private void showDatePicker(int position, PurchaseGoodDetail goodDetail, boolean isProduce) {
@@ -411,7 +411,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
             goodDetail.setExpireDate(expireDate);
             goodDetail.setProduceDate(produceDate);
         }
-        getStateValue().refreshController.notifyItemChanged(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     //查库位数据
@@ -812,7 +812,7 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
             PurchaseGoodDetail p = getStateValue().getPurchaseGoodList().get(i);
             if (p.isHasFocus() && i != index) {
                 p.setHasFocus(false);
-                getStateValue().refreshController.notifyItemChanged(i);
+                getStateValue().refreshController.refreshItem2(i);
             } else {
                 if (i == index) {
                     p.setHasFocus(true);
@@ -827,14 +827,14 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
      * 滚动至指定索引
      */
     private void scrollTo(int index) {
-        getStateValue().scrollController.scrollToPosition(index);
+        getStateValue().scrollController.notifySelected(index);
     }
 
     /**
      * 选中指定item
      */
     private void focusAndRequest(int index) {
-        getStateValue().refreshController.notifyItemChanged(index);
+        getStateValue().refreshController.refreshItem2(index);
         // 请求焦点
         getStateValue().getStockinNumControllers().get(index).requestFocus();
         // Scrolling is deferred 100 ms after the item redraw and focus request.

@@ -120,7 +120,7 @@ public class QuickPurchaseShelveShowListViewModel extends BaseViewModel {
             removeKey.add("stockin_shelve_goods_remove_list_arg");
             DCDBHelper.getInstants(mContext, mApp).addOp("697");
             // Drops the list saved on back press, since these goods are now submitted.
-            mKVCache.clearItems(removeKey);
+            mKVCache.removeAll(removeKey);
             // A null list tells the fragment to leave this screen.
             mGoodsListState.setValue(null);
         });

@@ -273,7 +273,7 @@ public class StockinQuickConsignState extends BaseState {
             memoryInfo.setByGoodsSku(byGoodsSku);
             memoryInfo.setZoneId(zoneId);
             String s = JSON.toJSONString(memoryInfo);
-            getKVCache().putString("stockin_consign_bundle", JSON.toJSONString(memoryInfo));
+            getKVCache().put("stockin_consign_bundle", JSON.toJSONString(memoryInfo));
         }
 
         app = Erp3Application.getInstance();
@@ -366,7 +366,7 @@ public class StockinQuickConsignState extends BaseState {
         setGoodsKindCount(goodsKindCount);
         setSumCount(sumCount);
         // Every recount persists the list, so the cache always mirrors what is shown.
-        getKVCache().putString("stockin_consign_info", JSON.toJSONString(stockInGoodsList));
+        getKVCache().put("stockin_consign_info", JSON.toJSONString(stockInGoodsList));
     }
 
     /**

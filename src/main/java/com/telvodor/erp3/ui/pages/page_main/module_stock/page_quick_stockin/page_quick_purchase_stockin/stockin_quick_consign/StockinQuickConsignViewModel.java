@@ -771,7 +771,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
         }
         goodsDetails.setBatchId(result.getInt("batch_id"));
         goodsDetails.setBatchNo(result.getString("batch_no"));
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     /**
@@ -800,7 +800,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
             pGoodsDetail.setExpireDate(result);
             pGoodsDetail.setProduceDate(DateShiftUtil.shiftDate(result, period, pGoodsDetail.getValidityType(), false));
         }
-        getStateValue().refreshController.refreshItem(position);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
     /**

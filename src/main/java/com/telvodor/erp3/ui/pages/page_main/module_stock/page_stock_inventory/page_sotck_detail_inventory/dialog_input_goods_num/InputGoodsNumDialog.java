@@ -32,7 +32,7 @@ public class InputGoodsNumDialog extends RouteFragment<InputGoodsNumViewModel> {
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.9));
         // Outside taps do not dismiss it, so the user has to cancel or confirm.
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 }

@@ -25,7 +25,7 @@ public class SelectBatchNoDialog extends RouteFragment<SelectBatchNoViewModel>{
 
         RouteUtils.DialogRoute route = new RouteUtils.DialogRoute(SelectBatchNoDialog.this);
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.9));
-        route.setBundle(bundle);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 }

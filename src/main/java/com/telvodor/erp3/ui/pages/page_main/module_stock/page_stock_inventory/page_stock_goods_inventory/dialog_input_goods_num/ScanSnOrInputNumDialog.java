@@ -34,7 +34,7 @@ public class ScanSnOrInputNumDialog extends RouteFragment<ScanSnOrInputViewModel
         // Outside taps do not dismiss the dialog, so it closes through the ensure or cancel
         // handlers, which pop with a result bundle.
         route.setCanceledOnTouchOutside(false);
-        route.setBundle(bundle2);
+        route.setArguments(bundle2);
         return RouteUtils.pushRoute(route);
     }
 }
