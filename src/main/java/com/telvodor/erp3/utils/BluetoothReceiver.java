@@ -111,18 +111,6 @@ public class BluetoothReceiver extends BroadcastReceiver {
         }
     }
 
-    public List<BoundLabel> getDeviceList() {
-        return getDevices();
-    }
-
-    public void start() {
-        startScan();
-    }
-
-    public void finish() {
-        cancelScan();
-    }
-
     public interface BluetoothView extends SearchListener {
         void show();
     }

@@ -33,7 +33,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
         // The receiver must exist before the adapter, because the adapter shows the receiver's
         // device list.
         register();
-        adapter = new BluetoothSearchAdapter(receiver.getDeviceList());
+        adapter = new BluetoothSearchAdapter(receiver.getDevices());
         View view = getLayoutInflater().inflate(R.layout.dialog_bluetooth_choose, null);
         rlSearching = view.findViewById(R.id.rl_bluetooth_search);
         ListView listView = view.findViewById(R.id.list_bluetooth);
@@ -41,7 +41,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
         // plus a newline plus its address.
         listView.setOnItemClickListener((parent, view1, position, id) -> {
             dismiss();
-            receiver.finish();
+            receiver.cancelScan();
             if (mBluetoothClickListener != null) {
                 final String address = adapter.getAddress(position);
                 final String name = adapter.getName(position) + "\n" + address;//蓝牙名称+蓝牙地址
@@ -56,7 +56,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
         // Discovery stops on every dismissal, including ones not caused by a selection.
         setOnDismissListener(dialog -> {
             if (receiver != null) {
-                receiver.finish();
+                receiver.cancelScan();
             }
         });
     }
@@ -122,7 +122,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
     @Override
     public void show() {
         super.show();
-        receiver.start();
+        receiver.startScan();
     }
 
     /**
@@ -130,7 +130,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
      * stale entries.
      */
     public void release() {
-        receiver.getDeviceList().clear();
+        receiver.getDevices().clear();
         adapter.notifyDataSetChanged();
         getContext().unregisterReceiver(receiver);
         adapter.release();

@@ -27,8 +27,4 @@ public class ConfirmDialog {
     public void showDialog() {
         dialog.show();
     }
-
-    public void show() {
-        showDialog();
-    }
 }

@@ -526,7 +526,7 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
             }, () -> {
                 submitGoodsPick(pickGoodsVo);
             });
-            dialog.show();
+            dialog.showDialog();
         } else {
             showAndSpeak(mContext.getString(R.string.status_not_allowed));
         }

@@ -152,7 +152,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
             return;
         }
         new ConfirmDialog(getContext(), R.string.title_hint, getStringRes(R.string.msg_remove_from_order), () -> {
-        }, () -> removePickGoods(pickGoodsData)).show();
+        }, () -> removePickGoods(pickGoodsData)).showDialog();
     }
 
     private void bindOperatorSpinner(List<EmployeeDTO> employees) {
@@ -383,7 +383,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
             showAndSpeak(getStringRes(R.string.weight_can_not_be_zero));
         } else if (viewModel.getStateValue().submitControl || viewModel.checkAllPicked()) {
             new ConfirmDialog(getContext(), null, getStringRes(R.string.check_finished), () -> {
-            }, this::commitCheck).show();
+            }, this::commitCheck).showDialog();
         } else {
             showAndSpeak(getStringRes(R.string.choose_goods_or_enter_one));
         }
@@ -396,7 +396,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
 
     public void showClearConfirm() {
         new ConfirmDialog(getContext(), null, getString(R.string.release_goods), () -> {
-        }, viewModel::resetCheck).show();
+        }, viewModel::resetCheck).showDialog();
     }
 
     @Override

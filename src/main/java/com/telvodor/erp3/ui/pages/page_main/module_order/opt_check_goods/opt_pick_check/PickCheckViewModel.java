@@ -524,7 +524,7 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
                 R.string.pick_check_confirm_title, ResourceUtils.getString2(R.string.pick_check_confirm_confirmed),
                 () -> {
                 }, () -> confirmPick(details));
-        dialog.show();
+        dialog.showDialog();
     }
 
     private void confirmPick(final PickGoodsData details) {
