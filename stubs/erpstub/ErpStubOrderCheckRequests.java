@@ -4,7 +4,11 @@
  */
 package erpstub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ErpStubOrderCheckRequests {
 
@@ -13,5 +17,119 @@ final class ErpStubOrderCheckRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
+        // box check (装箱验货): args: scanned order no., warehouse id; the order with its boxes and what is left to pack
+        s.handle("wms.stockout.Sales.getBoxCheckOrder", (args, session) -> boxCheckOrder(d, stockoutByNo(d, args.getString(0), args.getIntValue(1))));
+        s.handle("wms.stockout.Sales.queryBoxCheckOrder", (args, session) -> boxCheckOrder(d, stockoutByNo(d, args.getString(0), args.getIntValue(1))));
+        // args: box {rec_id, stockout_id, logistics_order_id}, box lines [{spec_id, num, ...}], stock-out ids: packs one box of the order
+        s.handle("wms.stockout.Pack.createPack", (args, session) -> {
+            JSONObject box = args.getJSONObject(0);
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", box.getIntValue("stockout_id"));
+            JSONArray lines = args.getJSONArray(1);
+            for (JSONObject line : ErpStubServer.rows(lines)) {
+                int left = orderedNum(d, so, line.getIntValue("spec_id")) - packedNum(so, line.getIntValue("spec_id"));
+                if (line.getIntValue("num") <= 0 || line.getIntValue("num") > left) {
+                    throw new IllegalArgumentException("spec " + line.get("spec_id") + ": " + line.get("num") + " exceeds the " + left + " left to pack");
+                }
+            }
+            JSONArray boxes = list(so, "boxes");
+            JSONObject packed = new JSONObject();
+            packed.put("rec_id", so.getIntValue("stockout_id") * 100 + boxes.size() + 1);
+            packed.put("logistics_order_id", box.get("logistics_order_id"));
+            packed.put("goods", lines);
+            boxes.add(packed);
+            return null;
+        });
+    }
+
+    /** The stock-out of warehouse {@code warehouseId} whose logistics no., stock-out no. or order no. is {@code no}. */
+    static JSONObject stockoutByNo(JSONObject d, String no, int warehouseId) {
+        for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+            JSONObject trade = null;
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (t.getIntValue("trade_id") == so.getIntValue("trade_id")) {
+                    trade = t;
+                }
+            }
+            if (trade != null && trade.getIntValue("warehouse_id") == warehouseId
+                    && (no.equals(so.getString("logistics_no")) || no.equals(so.getString("stockout_no")) || no.equals(trade.getString("trade_no")))) {
+                return so;
+            }
+        }
+        throw new IllegalArgumentException("order " + no + " not found");
+    }
+
+    /** The list {@code key} of a row, made empty on first use. */
+    static JSONArray list(JSONObject row, String key) {
+        if (row.getJSONArray(key) == null) {
+            row.put(key, new JSONArray());
+        }
+        return row.getJSONArray(key);
+    }
+
+    static JSONObject tradeOf(JSONObject d, JSONObject so) {
+        return ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+    }
+
+    /** A goods row of the data set with the fields of GoodsInfo. */
+    static JSONObject goods(JSONObject d, Object specId) {
+        JSONObject g = new JSONObject();
+        g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId));
+        return g;
+    }
+
+    private static int orderedNum(JSONObject d, JSONObject so, int specId) {
+        int n = 0;
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            if (detail.getIntValue("spec_id") == specId) {
+                n += detail.getIntValue("num");
+            }
+        }
+        return n;
+    }
+
+    private static int packedNum(JSONObject so, int specId) {
+        int n = 0;
+        for (JSONObject box : ErpStubServer.rows(list(so, "boxes"))) {
+            for (JSONObject line : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                if (line.getIntValue("spec_id") == specId) {
+                    n += line.getIntValue("num");
+                }
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject boxCheckOrder(JSONObject d, JSONObject so) {
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_logistics_order_id", so.get("logistics_order_rec_id"));
+        List<JSONObject> diff = new ArrayList<>();
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            JSONObject line = goods(d, detail.get("spec_id"));
+            int packed = packedNum(so, detail.getIntValue("spec_id"));
+            line.put("num", detail.get("num"));
+            line.put("pack_num", packed);
+            line.put("diff_num", detail.getIntValue("num") - packed);
+            diff.add(line);
+        }
+        out.put("stockout_pack_diff", diff);
+        List<JSONObject> boxes = new ArrayList<>();
+        for (JSONObject box : ErpStubServer.rows(list(so, "boxes"))) {
+            JSONObject b = new JSONObject();
+            b.put("rec_id", box.get("rec_id"));
+            b.put("logistics_order_id", box.get("logistics_order_id"));
+            b.put("stockout_id", so.get("stockout_id"));
+            b.put("logistics_no", so.get("logistics_no"));
+            b.put("order_no", so.get("stockout_no"));
+            int count = 0;
+            for (JSONObject line : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                count += line.getIntValue("num");
+            }
+            b.put("goods_count", count);
+            b.put("goods_type_count", box.getJSONArray("goods").size());
+            boxes.add(b);
+        }
+        out.put("stockout_logistics_order_box", boxes);
+        return out;
     }
 }

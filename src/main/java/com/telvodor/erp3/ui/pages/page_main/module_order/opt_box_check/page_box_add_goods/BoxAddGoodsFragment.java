@@ -10,6 +10,6 @@ public class BoxAddGoodsFragment extends RouteFragment<BoxAddGoodsViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_box_add_goods;
+        return R.layout.fragment_box_check_add_goods;
     }
 }
