@@ -39,6 +39,57 @@ final class ErpStubOrderCheckRequests {
             boxes.add(packed);
             return null;
         });
+        // wave check (波次验货): args: scanned pick no.; the pick list with its counts of checked and unchecked orders
+        s.handle("wms.stockout.Sales.getPickCheckOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));
+            int examined = 0;
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            for (Object tradeId : trades) {
+                examined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 1 : 0;
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_order_id", pick.get("pick_id"));
+            out.put("pick_order_no", pick.get("pick_no"));
+            out.put("total_num", trades.size());
+            out.put("examined_num", examined);
+            out.put("not_examine_num", trades.size() - examined);
+            return out;
+        });
+        // args: pick id, scanned goods barcode, record-scan flag: the first unchecked order of the pick list holding those goods
+        s.handle("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOfTrade(d, tradeId);
+                if (so.getBooleanValue("examined")) {
+                    continue;
+                }
+                for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+                    if (args.getString(1).equalsIgnoreCase(goods(d, detail.get("spec_id")).getString("barcode"))) {
+                        return tradeDetail(d, so);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds goods " + args.getString(1));
+        });
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list}], picker, scan type, table no., package, ...:
+        // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        s.handle("wms.stockout.Sales.submitCheckGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer, stock-out ids, ..., print type (1 consign note, 2 waybill, 3 both): the documents are printed
+        s.handle("system.Service.printTrades", (args, session) -> {
+            for (Object id : args.getJSONArray(2)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(1));
+                printed.put("print_type", args.getIntValue(5));
+                list(so, "printed").add(printed);
+            }
+            return new ArrayList<>();
+        });
     }
 
     /** The stock-out of warehouse {@code warehouseId} whose logistics no., stock-out no. or order no. is {@code no}. */
@@ -56,6 +107,62 @@ final class ErpStubOrderCheckRequests {
             }
         }
         throw new IllegalArgumentException("order " + no + " not found");
+    }
+
+    static JSONObject stockoutOfTrade(JSONObject d, Object tradeId) {
+        return ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", tradeId);
+    }
+
+    /** The order of a stock-out with its goods to check (TradeDetailInfo). */
+    static JSONObject tradeDetail(JSONObject d, JSONObject so) {
+        JSONObject trade = tradeOf(d, so);
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_no", so.get("stockout_no"));
+        out.put("trade_no", trade.get("trade_no"));
+        out.put("logistics_no", so.get("logistics_no"));
+        out.put("stockout_id_list", java.util.Collections.singletonList(so.get("stockout_id")));
+        List<JSONObject> details = new ArrayList<>();
+        for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+            JSONObject line = goods(d, detail.get("spec_id"));
+            line.put("num", detail.get("num"));
+            line.put("stockout_id", so.get("stockout_id"));
+            details.add(line);
+        }
+        out.put("details", details);
+        return out;
+    }
+
+    /**
+     * Checks a stock-out with the checked lines (spec_id and num; lines of other stock-outs are skipped): every ordered goods must be
+     * there in full. Marks the stock-out examined and keeps the lines and who checked.
+     */
+    static void examine(JSONObject d, JSONObject so, JSONArray lines, JSONObject session) {
+        if (so.getBooleanValue("examined")) {
+            throw new IllegalArgumentException("order " + so.getString("stockout_no") + " is already checked");
+        }
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            if (!line.containsKey("stockout_id") || line.getIntValue("stockout_id") == so.getIntValue("stockout_id")) {
+                own.add(line);
+            }
+        }
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            int checked = 0;
+            for (JSONObject line : own) {
+                if (line.getIntValue("spec_id") == detail.getIntValue("spec_id")) {
+                    checked += line.getIntValue("num");
+                }
+            }
+            if (checked != detail.getIntValue("num")) {
+                throw new IllegalArgumentException("order " + so.getString("stockout_no") + ": spec " + detail.get("spec_id") + " checked "
+                        + checked + " of " + detail.get("num"));
+            }
+        }
+        so.put("examined", true);
+        so.put("examined_goods", own);
+        so.put("examiner_id", session.get("uid"));
+        tradeOf(d, so).put("status", "checked");
     }
 
     /** The list {@code key} of a row, made empty on first use. */

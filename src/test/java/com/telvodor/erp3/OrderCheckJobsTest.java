@@ -87,4 +87,34 @@ public class OrderCheckJobsTest {
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("YT16999 not found"));
         assertTrue(!(AppRun.page(page) instanceof BoxAddGoodsFragment));
     }
+
+    @Test
+    public void waveCheckChecksEachOrderOfThePickListAndPrintsIt() throws Exception {
+        open("sales_stockout_check_pick");
+        scan("JH16501");
+        assertEquals("JH16501", AppRun.answered("wms.stockout.Sales.getPickCheckOrder", seen).getString(0));
+        scan(SHIRT);
+        JSONArray find = AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        assertEquals(16501, find.getIntValue(0));
+        assertEquals(SHIRT, find.getString(1));
+        scan(SHIRT);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16501, check.getJSONArray(0).getIntValue(0));
+        assertEquals(101, check.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(16501, AppRun.answered("system.Service.printTrades", seen).getJSONArray(2).getIntValue(0));
+        assertTrue(stockout(16501).getBooleanValue("examined"));
+        assertEquals(1, stockout(16501).getJSONArray("printed").size());
+
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        scan(BAG);
+        scan(BAG);
+        check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16502, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        AppRun.answered("system.Service.printTrades", seen);
+        assertTrue(stockout(16502).getBooleanValue("examined"));
+        assertEquals("checked", AppRun.standIns().data.getJSONArray("sales_orders").stream().map(JSONObject.class::cast)
+                .filter(t -> t.getIntValue("trade_id") == 16502).findFirst().get().getString("status"));
+    }
 }

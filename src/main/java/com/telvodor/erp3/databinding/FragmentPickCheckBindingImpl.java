@@ -447,7 +447,7 @@ public class FragmentPickCheckBindingImpl extends FragmentPickCheckBinding imple
             // order with no goods therefore shows an empty list plus the no-goods text.
             BindingAdapters.bindVisibility(this.rvGoods, hasPickOrderInfo);
             // mCallback5 reports item positions, which are forwarded to confirmPickAt.
-            UniversalBindingAdapter.recyclerViewAdapter(this.rvGoods, R.layout.item_goods_check_alone, details, null, mCallback5, viewModel, scrollController, null, refreshController, null, 0, 0, null);
+            UniversalBindingAdapter.recyclerViewAdapter(this.rvGoods, R.layout.item_pick_check, details, null, mCallback5, viewModel, scrollController, null, refreshController, null, 0, 0, null);
             TextViewBindingAdapter.setText(this.noGoodsOrderInfoText, tvOrderInfo);
             BindingAdapters.bindVisibility(this.noGoodsOrderInfoText, showNoGoodsInfo);
             TextViewBindingAdapter.setText(this.scheduleInfoText, scheduleInfo);
