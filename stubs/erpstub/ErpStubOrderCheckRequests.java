@@ -90,9 +90,42 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
+        // normal check (普通验货): args: scanned order, logistics or stock-out no., flags: the order with its goods to check
+        s.handle("wms.stockout.Sales.getTradeAndDetailForExamine", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getString(0), -1);
+            if (so.getBooleanValue("examined")) {
+                throw new IllegalArgumentException("order " + args.getString(0) + " is already checked");
+            }
+            return tradeDetail(d, so);
+        });
+        // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
+        s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
+        // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        s.handle("wms.stockout.Sales.batchExamine", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: role (picker, packager, examiner...): the employees the data set's employee_roles gives that role
+        s.handle("setting.Employee.getByRole", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            JSONArray ids = d.getJSONObject("employee_roles").getJSONArray(args.getString(0));
+            for (JSONObject e : ErpStubServer.rows(d.getJSONArray("employees"))) {
+                if (ids != null && ids.contains(e.getIntValue("employee_id"))) {
+                    JSONObject employee = new JSONObject();
+                    employee.put("employee_id", e.get("employee_id"));
+                    employee.put("employee_no", e.get("employee_no"));
+                    employee.put("short_name", e.get("short_name"));
+                    out.add(employee);
+                }
+            }
+            return out;
+        });
     }
 
-    /** The stock-out of warehouse {@code warehouseId} whose logistics no., stock-out no. or order no. is {@code no}. */
+    /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */
     static JSONObject stockoutByNo(JSONObject d, String no, int warehouseId) {
         for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
             JSONObject trade = null;
@@ -101,7 +134,7 @@ final class ErpStubOrderCheckRequests {
                     trade = t;
                 }
             }
-            if (trade != null && trade.getIntValue("warehouse_id") == warehouseId
+            if (trade != null && (warehouseId < 0 || trade.getIntValue("warehouse_id") == warehouseId)
                     && (no.equals(so.getString("logistics_no")) || no.equals(so.getString("stockout_no")) || no.equals(trade.getString("trade_no")))) {
                 return so;
             }
@@ -127,9 +160,13 @@ final class ErpStubOrderCheckRequests {
             JSONObject line = goods(d, detail.get("spec_id"));
             line.put("num", detail.get("num"));
             line.put("stockout_id", so.get("stockout_id"));
+            line.put("position_no", ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id")).get("position_no"));
             details.add(line);
         }
         out.put("details", details);
+        out.put("suite_list", new ArrayList<>());
+        out.put("operator_info", new ArrayList<>());
+        out.put("examiner", so.getBooleanValue("examined") ? "checked" : "");
         return out;
     }
 

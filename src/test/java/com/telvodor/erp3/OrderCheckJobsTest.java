@@ -117,4 +117,25 @@ public class OrderCheckJobsTest {
         assertEquals("checked", AppRun.standIns().data.getJSONArray("sales_orders").stream().map(JSONObject.class::cast)
                 .filter(t -> t.getIntValue("trade_id") == 16502).findFirst().get().getString("status"));
     }
+
+    @Test
+    public void normalCheckLoadsTheOrderAndSubmitsItWhenItsGoodsAreScanned() throws Exception {
+        open("sales_stockout_check_normal");
+        scan("YT16091");
+        assertEquals("YT16091", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        scan(BAG);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals(16091, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16091).getBooleanValue("examined"));
+        assertEquals(2, stockout(16091).getJSONArray("examined_goods").size());
+        // the next order is asked for: the same order again is refused by the server
+        scan("YT16091");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+    }
 }
