@@ -142,7 +142,7 @@ final class ErpStubOrderShipRequests {
             JSONObject carrier = ErpStubServer.find(d.getJSONArray("logistics"), "logistics_id", args.get(1));
             JSONArray waybills = d.getJSONArray("logistics_orders");
             for (int i = 0; i < args.getIntValue(4); i++) {
-                int id = 17000 + waybills.size() + 1;
+                int id = 17100 + waybills.size();
                 JSONObject w = new JSONObject();
                 w.put("rec_id", id);
                 w.put("stockout_id", so.get("stockout_id"));

@@ -33,6 +33,17 @@ public class OrderShipJobsTest {
         AppRun.scan(barcode);
     }
 
+    /**
+     * The menu item's page, opened once the main menu's own requests are answered: the app's client refuses a request
+     * while another is pending, so a page's first request would be dropped.
+     */
+    private Activity open(String tag) throws Exception {
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        seen = AppRun.standIns().calls.size();
+        return AppRun.openMenu(main, tag);
+    }
+
     private static JSONObject stockout(String no) throws Exception {
         JSONArray rows = AppRun.standIns().data.getJSONArray("sales_stockouts");
         for (int i = 0; i < rows.size(); i++) {
@@ -45,10 +56,10 @@ public class OrderShipJobsTest {
 
     @Test
     public void pickerRegisteringFromTheGroupPageSetsThePickerOnTheScannedOrders() throws Exception {
-        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_register");
+        Activity page = open("sales_register");
         AppRun.tap(page.findViewById(R.id.llayout_register_pick));
         AppRun.fragment(page, RegisterPickerFragment.class);
-        AppRun.answered("setting.Employee.getByRole", 0);
+        AppRun.answered("setting.Employee.getByRole", seen);
         scan("NE17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
         assertEquals("NE17001", args.getString(0));
@@ -63,8 +74,8 @@ public class OrderShipJobsTest {
     }
     @Test
     public void packerRegisteringSetsThePackerOnEachScannedWaybill() throws Exception {
-        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_register_packer");
-        AppRun.answered("setting.Employee.getByRole", 0);
+        Activity page = open("sales_register_packer");
+        AppRun.answered("setting.Employee.getByRole", seen);
         scan("NE17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerPackager", seen);
         assertEquals("NE17001", args.getString(0));
@@ -79,8 +90,8 @@ public class OrderShipJobsTest {
 
     @Test
     public void checkerRegisteringSetsTheExaminerOnTheScannedOrders() throws Exception {
-        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_register_examiner");
-        AppRun.answered("setting.Employee.getByRole", 0);
+        Activity page = open("sales_register_examiner");
+        AppRun.answered("setting.Employee.getByRole", seen);
         scan("T17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
         assertEquals("T17001", args.getString(0));
@@ -95,8 +106,8 @@ public class OrderShipJobsTest {
 
     @Test
     public void checkerRegisteringOfAnUnknownOrderShowsTheServersMessage() throws Exception {
-        AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_register_examiner");
-        AppRun.answered("setting.Employee.getByRole", 0);
+        open("sales_register_examiner");
+        AppRun.answered("setting.Employee.getByRole", seen);
         scan("T17999");
         AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("T17999 not found"));
@@ -104,8 +115,8 @@ public class OrderShipJobsTest {
 
     @Test
     public void operatorRegisteringRecordsTheOperatorAndOperationOnTheScannedOrders() throws Exception {
-        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_register_operator");
-        AppRun.answered("setting.OperationReason.getOperationReasons", 0);
+        Activity page = open("sales_register_operator");
+        AppRun.answered("setting.OperationReason.getOperationReasons", seen);
         scan("NE17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerOperator", seen);
         assertEquals("NE17001", args.getString(0));
@@ -115,5 +126,48 @@ public class OrderShipJobsTest {
         AppRun.answered("wms.stockout.Sales.registerOperator", seen);
         assertEquals(1, stockout("CK17001").getJSONArray("operations").getJSONObject(0).getIntValue("employee_id"));
         assertEquals(1701, stockout("CK17002").getJSONArray("operations").getJSONObject(0).getIntValue("reason_id"));
+    }
+    @Test
+    public void extraWaybillsAreAddedToTheScannedOrderAndListed() throws Exception {
+        Activity page = open("sales_add_logistics");
+        scan("NE17005");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getLogisticsOrderList", seen);
+        assertEquals(17905, args.getIntValue(0));
+        AppRun.tap(page.findViewById(R.id.bt_add_logistics));
+        AppRun.answered("setting.Logistics.getLogisticsList", seen);
+        ((android.widget.Spinner) page.findViewById(R.id.spinner_logistics_type)).setSelection(1);
+        ((android.widget.TextView) page.findViewById(R.id.cl_print_num)).setText("2");
+        ((android.widget.TextView) page.findViewById(R.id.cl_goods_weight)).setText("1.5");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_create_and_print));
+        args = AppRun.answered("wms.stockout.Sales.addLogistics", seen);
+        assertEquals(17905, args.getIntValue(0));
+        assertEquals(1702, args.getIntValue(1));
+        assertEquals(1.5, args.getDoubleValue(2), 0.001);
+        assertEquals(2, args.getIntValue(4));
+        AppRun.answered("wms.stockout.Sales.getLogisticsOrderList", seen);
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("NE17005") && shown.contains("SP171"));
+        assertEquals(3, AppRun.standIns().data.getJSONArray("logistics_orders").stream()
+                .filter(w -> ((JSONObject) w).getIntValue("stockout_id") == 17905).count());
+    }
+    @Test
+    public void consignByOrderShipsEachScannedOrderWithTheChosenPackager() throws Exception {
+        Activity page = open("sales_order_consign");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        ((android.widget.Spinner) page.findViewById(R.id.sp_packager)).setSelection(2);
+        AppRun.idle();
+        scan("T17005");
+        JSONArray args = AppRun.answered("wms.StockSpec.consignTrade", seen);
+        assertEquals("T17005", args.getString(0));
+        assertEquals(1702, args.getIntValue(2));
+        scan("NE17006");
+        args = AppRun.answered("wms.StockSpec.consignTrade", seen);
+        assertEquals("NE17006", args.getString(0));
+        assertEquals(110, stockout("CK17005").getIntValue("status"));
+        assertEquals(110, stockout("CK17006").getIntValue("status"));
+        assertEquals(1702, stockout("CK17006").getIntValue("packager_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Xu Hui") && shown.contains("4 Mill Street"));
     }
 }
