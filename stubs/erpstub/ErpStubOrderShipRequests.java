@@ -199,7 +199,7 @@ final class ErpStubOrderShipRequests {
                     break;
                 }
                 t.put("status", "consigned");
-                stockoutOfTrade(d, t).put("status", 95);
+                stockoutOfTrade(d, t).put("status", 110);
                 shipped++;
             }
             JSONObject out = new JSONObject();

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
 import org.junit.After;
@@ -42,6 +43,22 @@ public class OrderShipJobsTest {
         AppRun.settle();
         seen = AppRun.standIns().calls.size();
         return AppRun.openMenu(main, tag);
+    }
+
+    /** The first view of that type in the tree (views a binding holds have no id). */
+    private static <T> T first(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = first(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONObject stockout(String no) throws Exception {
@@ -169,5 +186,27 @@ public class OrderShipJobsTest {
         assertEquals(1702, stockout("CK17006").getIntValue("packager_id"));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("Xu Hui") && shown.contains("4 Mill Street"));
+    }
+    @Test
+    public void quickMatchShipsTheOrderWaitingForEachScannedArrival() throws Exception {
+        Activity page = open("sales_quick_match_consign");
+        page.onBackPressed(); // the notice shown on the first start
+        AppRun.idle();
+        android.widget.Spinner arrival = first(AppRun.fragment(page, QuickMatchConsignFragment.class).getView(), android.widget.Spinner.class);
+        arrival.setSelection(1); // purchase arrivals: a match ships at once
+        AppRun.idle();
+        scan("6901234517028");
+        JSONArray args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals(1702, args.getIntValue(1));
+        assertEquals(1, args.getIntValue(2));
+        assertEquals(-2, AppRun.lastCall("wms.StockSpec.queryQuickMatchGoods").getJSONArray("args").getIntValue(4));
+        scan("6901234517011");
+        args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
+        assertEquals(1701, args.getIntValue(1));
+        assertEquals(110, stockout("CK17003").getIntValue("status"));
+        assertEquals(110, stockout("CK17004").getIntValue("status"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("直发单件：1"));
     }
 }

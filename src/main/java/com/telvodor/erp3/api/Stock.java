@@ -391,7 +391,7 @@ public interface Stock {
     SimplePromise<List<PositionCheckGoodsDetail>> queryQcResultByGoods(short warehouseId, List<Map<String, Object>> pairList);
 
     @Api(".queryQuickMatchGoods")
-    SimplePromise<List> queryQuickMatchGoods(short warehouseId, String barcode, int arg2, boolean arg3, int fromPositionId);
+    SimplePromise<List<StockSpecInfo>> queryQuickMatchGoods(short warehouseId, String barcode, int arg2, boolean arg3, int fromPositionId);
 
     @Api(".querySmartGoods")
     SimplePromise<List<SmartGoodsInfo>> querySmartGoods(short warehouseId, String barcode);
