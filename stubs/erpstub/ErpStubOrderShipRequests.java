@@ -124,6 +124,22 @@ final class ErpStubOrderShipRequests {
             out.put("trade_no", t.get("trade_no"));
             return out;
         });
+        // args: waybill/order no., package no., weight (kg), packager id, force: weighs the checked order and ships it
+        s.handle("wms.stockout.Sales.salesWeight", (args, session) -> {
+            JSONObject so = stockout(d, args.getString(0));
+            if (so.getIntValue("status") != 95) {
+                throw new IllegalArgumentException("order " + args.getString(0) + " is not ready to ship");
+            }
+            ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(3));
+            so.put("weight", args.getBigDecimal(2));
+            so.put("packager_id", args.getIntValue(3));
+            so.put("status", 110);
+            ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
+            JSONObject out = new JSONObject();
+            out.put("logistics_name", so.get("logistics_name"));
+            out.put("logistics_no", so.get("logistics_no"));
+            return out;
+        });
         // args: none: the carriers
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills

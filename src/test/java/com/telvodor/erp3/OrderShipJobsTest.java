@@ -2,11 +2,13 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_weight.SalesWeightFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import erpstub.ErpStubServer;
 
@@ -59,6 +62,21 @@ public class OrderShipJobsTest {
             }
         }
         return null;
+    }
+
+    private static <T> T field(Object owner, String name, Class<T> type) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return type.cast(f.get(owner));
+            } catch (NoSuchFieldException e) {
+                // the superclass's
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(name);
     }
 
     private static JSONObject stockout(String no) throws Exception {
@@ -208,5 +226,43 @@ public class OrderShipJobsTest {
         assertEquals(110, stockout("CK17004").getIntValue("status"));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("直发单件：1"));
+    }
+    @Test
+    public void weighAndShipSendsTheScalesWeightForEachScannedOrder() throws Exception {
+        // the scale paired before: a bonded Bluetooth device whose readings the app's parser reads
+        String mac = "00:11:22:33:44:55";
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice scale = adapter.getRemoteDevice(mac);
+        shadowOf(scale).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(scale).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.telvodor.erp3.utils.PermissionUtils.BLUETOOTH_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("bluetooth_scal_mac", mac);
+        seen = AppRun.standIns().calls.size();
+        Activity page = AppRun.openMenu(main, "sales_weight_consign");
+        SalesWeightFragment weigh = AppRun.fragment(page, SalesWeightFragment.class);
+        AppRun.until(() -> field(weigh, "mIsConnect", Boolean.class));
+        java.io.OutputStream scaleOut = shadowOf((android.bluetooth.BluetoothSocket) field(field(weigh, "mManager", Object.class), "socket", Object.class))
+                .getInputStreamFeeder();
+
+        scaleOut.write("+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n".getBytes());
+        AppRun.until(() -> "1.2500".equals(((android.widget.TextView) page.findViewById(R.id.tv_pack_weight)).getText().toString()));
+        scan("SP17007");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.salesWeight", seen);
+        assertEquals("SP17007", args.getString(0));
+        assertEquals(1.25, args.getDoubleValue(2), 0.0001);
+        assertEquals(1701, args.getIntValue(3));
+
+        scaleOut.write("+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n".getBytes());
+        AppRun.until(() -> "0.8000".equals(((android.widget.TextView) page.findViewById(R.id.tv_pack_weight)).getText().toString()));
+        scan("T17008");
+        args = AppRun.answered("wms.stockout.Sales.salesWeight", seen);
+        assertEquals(0.8, args.getDoubleValue(2), 0.0001);
+        assertEquals(110, stockout("CK17007").getIntValue("status"));
+        assertEquals(0.8, stockout("CK17008").getDoubleValue("weight"), 0.0001);
+        assertEquals("", ((android.widget.TextView) page.findViewById(R.id.tv_order_info)).getText().toString());
     }
 }
