@@ -93,6 +93,147 @@ final class ErpStubStockRequests {
             out.put("errorList", errors);
             return out;
         });
+        positionCapacity(s, d);
+        defectChange(s, d);
+    }
+
+    /**
+     * Good/defective conversion: the defective stock of a goods at a position is a stock row with "defect": true. The
+     * app's flag (order type, detail defect, the search's last argument) names the status the stock has: false for
+     * 正转残 (good to defective), true for 残转正.
+     */
+    private static void defectChange(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, position id, barcode, defective stock: the goods' stock of that status at the position
+        s.handle("goods.GoodsSpec.searchPositionGoods", (args, session) -> {
+            JSONObject p = positionById(d, args.getIntValue(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : goodsByBarcode(d, args.getString(2))) {
+                JSONObject row = stockRow(d, args.getIntValue(0), g.getIntValue("spec_id"), p.getIntValue("position_id"), args.getBooleanValue(3), false);
+                g.put("stock_num", row == null ? 0 : row.getIntValue("stock_num"));
+                g.put("batch_id", 0);
+                g.put("expire_date", "");
+                g.put("position_no", p.get("position_no"));
+                out.add(g);
+            }
+            return out;
+        });
+        // args: order (warehouse, position, defective stock), details (spec, from/to position, num): the stock changes status
+        s.handle("wms.StockSpec.addDefectChangeOrder", (args, session) -> {
+            JSONObject order = args.getJSONObject(0);
+            int warehouseId = order.getIntValue("warehouse_id");
+            boolean toDefect = !order.getBooleanValue("type");
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject from = stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("from_position_id"), !toDefect, false);
+                int num = m.getIntValue("num");
+                if (from == null || from.getIntValue("stock_num") < num) {
+                    throw new IllegalArgumentException("库存不足");
+                }
+            }
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject from = stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("from_position_id"), !toDefect, false);
+                from.put("stock_num", from.getIntValue("stock_num") - m.getIntValue("num"));
+                JSONObject to = stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("to_position_id"), toDefect, true);
+                to.put("stock_num", to.getIntValue("stock_num") + m.getIntValue("num"));
+            }
+            JSONArray orders = d.getJSONArray("defect_change_orders");
+            JSONObject saved = new JSONObject();
+            saved.put("rec_id", 19000 + orders.size() + 1);
+            saved.put("order", order);
+            saved.put("details", args.getJSONArray(1));
+            orders.add(saved);
+            return saved.get("rec_id");
+        });
+    }
+
+    /** Default positions and position capacity (position_capacity rows: spec, position, min, max). */
+    private static void positionCapacity(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, position no.: the position with the goods it is the default position of, if any
+        s.handle("wms.PositionCapacity.getCapacityByPosition", (args, session) -> {
+            JSONObject p = position(d, args.getIntValue(0), args.getString(1));
+            JSONObject out = new JSONObject();
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_capacity"))) {
+                if (c.getIntValue("position_id") == p.getIntValue("position_id")) {
+                    out.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", c.get("spec_id")));
+                    out.put("min_capacity", c.get("min_capacity"));
+                    out.put("max_capacity", c.get("max_capacity"));
+                }
+            }
+            out.put("position_id", p.get("position_id"));
+            out.put("position_no", p.get("position_no"));
+            out.put("zone_id", p.get("zone_id"));
+            return out;
+        });
+        // args: barcode, position id: the goods of that barcode with their capacity at the position
+        s.handle("wms.PositionCapacity.getGoodsCapacityList", (args, session) -> {
+            List<JSONObject> out = goodsByBarcode(d, args.getString(0));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(0));
+            }
+            for (JSONObject g : out) {
+                JSONObject c = capacity(d, g.getIntValue("spec_id"), args.getIntValue(1), false);
+                g.put("min_capacity", c == null ? 0 : c.get("min_capacity"));
+                g.put("max_capacity", c == null ? 0 : c.get("max_capacity"));
+            }
+            return out;
+        });
+        // args: spec id, position id, min, max, replace another default position
+        s.handle("wms.PositionCapacity.updatePositionCapacity", (args, session) -> {
+            JSONObject c = defaultPosition(d, args.getIntValue(0), args.getIntValue(1), args.getBooleanValue(4));
+            c.put("min_capacity", args.getIntValue(2));
+            c.put("max_capacity", args.getIntValue(3));
+            return null;
+        });
+        // args: spec id, position id, replace another default position
+        s.handle("wms.StockShelve.updateDefaultPosition", (args, session) -> {
+            defaultPosition(d, args.getIntValue(0), args.getIntValue(1), args.getBooleanValue(2));
+            return null;
+        });
+        // args: warehouse id, zone id, spec id, position no.
+        s.handle("wms.StockShelve.getPositionStock", (args, session) -> {
+            JSONObject p = position(d, args.getIntValue(0), args.getString(3));
+            JSONObject row = stockRow(d, args.getIntValue(0), args.getIntValue(2), p.getIntValue("position_id"), false);
+            JSONObject c = capacity(d, args.getIntValue(2), p.getIntValue("position_id"), false);
+            JSONObject out = new JSONObject();
+            out.put("position_id", p.get("position_id"));
+            out.put("position_no", p.get("position_no"));
+            out.put("stock_num", row == null ? 0 : row.get("stock_num"));
+            out.put("min_capacity", c == null ? 0 : c.get("min_capacity"));
+            out.put("max_capacity", c == null ? 0 : c.get("max_capacity"));
+            return out;
+        });
+    }
+
+    /** The goods' default position becomes this one; another one it has is an error unless replacing. */
+    private static JSONObject defaultPosition(JSONObject d, int specId, int positionId, boolean replace) {
+        ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId);
+        positionById(d, positionId);
+        for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_capacity"))) {
+            if (c.getIntValue("spec_id") == specId && c.getIntValue("position_id") != positionId) {
+                if (!replace) {
+                    throw new IllegalArgumentException("wms.stockout.sales.defaultPosition.allocOtherPosition");
+                }
+                d.getJSONArray("position_capacity").remove(c);
+            }
+        }
+        return capacity(d, specId, positionId, true);
+    }
+
+    private static JSONObject capacity(JSONObject d, int specId, int positionId, boolean add) {
+        for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_capacity"))) {
+            if (c.getIntValue("spec_id") == specId && c.getIntValue("position_id") == positionId) {
+                return c;
+            }
+        }
+        if (!add) {
+            return null;
+        }
+        JSONObject c = new JSONObject();
+        c.put("spec_id", specId);
+        c.put("position_id", positionId);
+        c.put("min_capacity", 0);
+        c.put("max_capacity", 0);
+        d.getJSONArray("position_capacity").add(c);
+        return c;
     }
 
     static JSONObject position(JSONObject d, int warehouseId, String positionNo) {
@@ -155,9 +296,14 @@ final class ErpStubStockRequests {
     }
 
     static JSONObject stockRow(JSONObject d, int warehouseId, int specId, int positionId, boolean add) {
+        return stockRow(d, warehouseId, specId, positionId, false, add);
+    }
+
+    /** The stock row of a goods at a position, of good (defect false) or defective goods; added when asked and missing. */
+    static JSONObject stockRow(JSONObject d, int warehouseId, int specId, int positionId, boolean defect, boolean add) {
         for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
             if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && row.getIntValue("position_id") == positionId) {
+                    && row.getIntValue("position_id") == positionId && row.getBooleanValue("defect") == defect) {
                 return row;
             }
         }
@@ -169,6 +315,9 @@ final class ErpStubStockRequests {
         row.put("spec_id", specId);
         row.put("position_id", positionId);
         row.put("stock_num", 0);
+        if (defect) {
+            row.put("defect", true);
+        }
         d.getJSONArray("stock").add(row);
         return row;
     }

@@ -24,6 +24,12 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsViewModel;
 
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.QuickMoveGoodsPositionStockVo;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_position_capacity.PositionCapacityFragment;
+import com.telvodor.erp3.databinding.FragmentPositionCapacityBinding;
+import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
+import android.view.View;
 
 import java.util.List;
 
@@ -137,6 +143,98 @@ public class StockJobsTest {
         assertEquals(from, detail.getIntValue("num"));
         assertEquals(0, stock(101, 21));
         assertEquals(to + from, stock(101, 12));
+    }
+
+    @Test
+    public void defaultPositionSavesTheCapacityOfTheScannedGoodsAtTheScannedPosition() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 1901, \"warehouse_id\": 1, \"zone_no\": \"P\", \"name\": \"Pick zone\", \"type\": 2}");
+        erp.data.getJSONArray("zones").add(zone); // a pick zone, only for this test: the order tests count the zones
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_default_position");
+            PositionCapacityFragment fragment = AppRun.fragment(page, PositionCapacityFragment.class);
+            AppRun.until(() -> fragment.getViewModel().getStateValue().getSelectZone() != null);
+            int calls = erp.calls.size();
+
+            AppRun.scan("P-19-01");
+            assertEquals("[1,\"P-19-01\"]", AppRun.answered("wms.PositionCapacity.getCapacityByPosition", calls).toJSONString());
+            AppRun.scan("6919000000011");
+            assertEquals("[\"6919000000011\",1911]", AppRun.answered("wms.PositionCapacity.getGoodsCapacityList", calls).toJSONString());
+            FragmentPositionCapacityBinding view = AppRun.binding(fragment);
+            assertEquals("Scarf", view.goodsNameText.getText().toString());
+            view.maxCapacityEdit.setText("20");
+            view.minCapacityEdit.setText("5");
+            AppRun.tap(view.saveButton);
+
+            assertEquals("[1901,1911,5,20,false]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            JSONObject saved = erp.data.getJSONArray("position_capacity").stream().map(JSONObject.class::cast)
+                    .filter(c -> c.getIntValue("spec_id") == 1901).findFirst().get();
+            assertEquals(1911, saved.getIntValue("position_id"));
+            assertEquals(20, saved.getIntValue("max_capacity"));
+            assertEquals("Toast save suc", AppRun.toastText());
+            assertEquals(0, fragment.getViewModel().getStateValue().getCurrentScanInfo().getPositionId());
+        } finally {
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
+    public void goodToDefectiveConvertsTheEnteredNumbersOfTwoGoodsAtTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_defect_change_defect");
+        ConvertGoodsStatusVmFragment fragment = AppRun.fragment(page, ConvertGoodsStatusVmFragment.class);
+        int scarf = stock(1901, 1901);
+        int belt = stock(1902, 1901);
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-19-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        enterNumber(page, "6919000000011", "3", calls);
+        assertEquals("[1,1901,\"6919000000011\",false]", AppRun.lastCall("goods.GoodsSpec.searchPositionGoods").getJSONArray("args").toJSONString());
+        enterNumber(page, "6919000000028", "2", calls + 2);
+        AppRun.tap(boundView(AppRun.binding(fragment), 8));
+
+        JSONArray args = AppRun.answered("wms.StockSpec.addDefectChangeOrder", calls);
+        assertEquals(1901, args.getJSONObject(0).getIntValue("rec_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(1901, args.getJSONArray(1).getJSONObject(0).getIntValue("to_position_id"));
+        assertEquals(scarf - 3, stock(1901, 1901));
+        assertEquals(belt - 2, stock(1902, 1901));
+        assertEquals(3, erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
+                .filter(r -> r.getBooleanValue("defect") && r.getIntValue("spec_id") == 1901 && r.getIntValue("position_id") == 1901)
+                .findFirst().get().getIntValue("stock_num"));
+        assertEquals("Order success", AppRun.toastText());
+        AppRun.idle();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Scans a goods on the conversion page and enters its number in the dialog that opens. */
+    private void enterNumber(Activity page, String barcode, String num, int since) throws Exception {
+        AppRun.scan(barcode);
+        AppRun.until(() -> erp.calls.stream().skip(since).anyMatch(c -> "goods.GoodsSpec.searchPositionGoods".equals(c.getString("method"))
+                && barcode.equals(c.getJSONArray("args").getString(2))));
+        AppRun.settle();
+        AppRun.until(() -> shows(page, GoodsInfoInputDialog.class));
+        GoodsInfoInputDialog dialog = AppRun.fragment(page, GoodsInfoInputDialog.class);
+        DialogGoodsInfoInputBinding input = AppRun.binding(dialog);
+        input.goodsNumEdit.setText(num);
+        AppRun.tap(input.confirmButton);
+    }
+
+    private static boolean shows(Activity page, Class<? extends Fragment> type) {
+        try {
+            return AppRun.fragment(page, type).isResumed();
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A view of a binding that only the binding holds (its mboundView fields). */
+    private static View boundView(Object binding, int n) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField("mboundView" + n);
+        f.setAccessible(true);
+        return (View) f.get(binding);
     }
 
 }
