@@ -109,20 +109,6 @@ final class ErpStubOrderCheckRequests {
             return new ArrayList<>();
         });
         // args: role (picker, packager, examiner...): the employees the data set's employee_roles gives that role
-        s.handle("setting.Employee.getByRole", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            JSONArray ids = d.getJSONObject("employee_roles").getJSONArray(args.getString(0));
-            for (JSONObject e : ErpStubServer.rows(d.getJSONArray("employees"))) {
-                if (ids != null && ids.contains(e.getIntValue("employee_id"))) {
-                    JSONObject employee = new JSONObject();
-                    employee.put("employee_id", e.get("employee_id"));
-                    employee.put("employee_no", e.get("employee_no"));
-                    employee.put("short_name", e.get("short_name"));
-                    out.add(employee);
-                }
-            }
-            return out;
-        });
     }
 
     /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */

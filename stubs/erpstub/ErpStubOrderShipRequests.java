@@ -140,8 +140,6 @@ final class ErpStubOrderShipRequests {
             out.put("logistics_no", so.get("logistics_no"));
             return out;
         });
-        // args: none: the carriers
-        s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills
         s.handle("wms.stockout.Sales.getLogisticsOrderList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -132,8 +132,6 @@ final class ErpStubOrderSupplyRequests {
             }
             return null;
         });
-        // the seller's logistics companies
-        s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class
         s.handle("setting.CommonFlag.queryByName", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -42,6 +42,7 @@ final class ErpStubRequests {
         s.handle("setting.SysSetting.getBatchByPda", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
         s.handle("setting.SysSetting.queryConfig", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
         s.handle("setting.SysSetting.getConfig", (args, session) -> d.getJSONObject("config"));
+        s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         ErpStubStockRequests.register(s);
         ErpStubDataRequests.register(s);
         ErpStubOrderRequests.register(s);
