@@ -66,60 +66,253 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
-        // args: warehouse id, zone id, pick no., reverse sort: the pick order with the goods to pick in that zone
+        // args: warehouse id, zone id, pick no., reverse sort: the pick order with the goods to pick in that zone, a line
+        // per goods and position with each order's share
         s.handle("wms.stockout.Sales.fetchPickOrder", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(2));
             if (pick.getIntValue("warehouse_id") != args.getIntValue(0)) {
                 return null;
             }
-            List<JSONObject> goods = new ArrayList<>();
-            JSONArray trades = pick.getJSONArray("trade_ids");
-            for (int i = 0; i < trades.size(); i++) {
-                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", trades.get(i));
-                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
-                    JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
-                    if (position.getIntValue("zone_id") != args.getIntValue(1)) {
-                        continue;
+            return pickOrder(d, pick, args.getIntValue(1));
+        });
+        // args: the pick progress not yet taken (pick id, spec, position, number, request id each): the goods leave their
+        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile
+        s.handle("wms.stockout.SalesPick.markGoodsPicked", (args, session) -> {
+            List<Integer> cancelled = new ArrayList<>();
+            for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    if (so != null && "cancelled".equals(so.getString("pick_status"))) {
+                        cancelled.add(so.getIntValue("stockout_id"));
                     }
-                    JSONObject at = new JSONObject();
-                    at.put("position_id", position.get("position_id"));
-                    at.put("position_no", position.get("position_no"));
-                    at.put("sort_no", position.get("position_no"));
-                    at.put("zone_id", position.get("zone_id"));
-                    at.put("stock_detail_list", new ArrayList<>());
-                    for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                        if (st.get("spec_id").equals(detail.get("spec_id")) && st.get("position_id").equals(detail.get("position_id"))) {
-                            at.put("stock_num", st.get("stock_num"));
-                            at.put("stock_num_show", st.get("stock_num"));
-                        }
+                }
+            }
+            return cancelled;
+        });
+        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked
+        s.handle("wms.stockout.SalesPick.markPickListPicked", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            takePicked(d, args.getJSONArray(1));
+            pick.put("status", "picked");
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
+            }
+            JSONObject out = new JSONObject();
+            out.put("status", 1);
+            out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
+            return out;
+        });
+        // args: warehouse id, order, stock-out or logistics no.: the order's goods still lacking, at their positions
+        s.handle("wms.stockout.SalesPick.fetchLackStockoutOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("lack_num") > 0) {
+                    JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                    line.put("num", detail.get("lack_num"));
+                    lines.add(line);
+                }
+            }
+            if (lines.isEmpty()) {
+                throw new IllegalArgumentException("order " + args.getString(1) + " lacks no goods");
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("goods_detail_list", lines);
+            return out;
+        });
+        // args: stock-out id, the goods picked (spec, from position, number), request id: the lacking goods leave their
+        // positions and the order lacks them no more
+        s.handle("wms.stockout.SalesPick.markLackStockoutOrderPicked", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (args.getString(2) != null && args.getString(2).equals(so.getString("lack_request_id"))) {
+                return null;
+            }
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject detail = null;
+                for (JSONObject line : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                    if (line.getIntValue("spec_id") == m.getIntValue("spec_id") && line.getIntValue("lack_num") > 0) {
+                        detail = line;
                     }
-                    JSONObject line = new JSONObject();
-                    line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
-                    line.put("num", detail.get("num"));
-                    line.put("old_num", detail.get("num"));
-                    line.put("position_no", position.get("position_no"));
-                    line.put("stock_pick_num", detail.get("num"));
-                    line.put("position_data", at);
-                    line.put("position_list", java.util.Collections.singletonList(at));
-                    JSONObject in = new JSONObject();
-                    JSONObject so = stockoutOf(d, trade);
-                    in.put("index", i + 1);
-                    in.put("sort_num", i + 1);
-                    in.put("num", detail.get("num"));
-                    if (so != null) {
-                        in.put("stockout_id", so.get("stockout_id"));
-                        in.put("logistics_no", so.get("logistics_no"));
+                }
+                JSONObject from = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), false);
+                if (detail == null || detail.getIntValue("lack_num") < m.getIntValue("num")) {
+                    throw new IllegalArgumentException("spec " + m.get("spec_id") + " is not lacking in " + so.getString("stockout_no"));
+                }
+                if (from == null || from.getIntValue("stock_num") < m.getIntValue("num")) {
+                    throw new IllegalArgumentException("库存不足");
+                }
+                from.put("stock_num", from.getIntValue("stock_num") - m.getIntValue("num"));
+                detail.put("lack_num", detail.getIntValue("lack_num") - m.getIntValue("num"));
+            }
+            so.put("lack_request_id", args.getString(2));
+            boolean lacking = false;
+            for (JSONObject line : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                lacking |= line.getIntValue("lack_num") > 0;
+            }
+            if (!lacking) {
+                trade.put("status", "picked");
+            }
+            return null;
+        });
+        // args: warehouse id, stock-out or logistics no.: the intercepted order with its picked goods
+        s.handle("wms.stockout.SalesPick.fetchBlockStockoutOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            if (so.getIntValue("block") != 1) {
+                throw new IllegalArgumentException("order " + args.getString(1) + " is not intercepted");
+            }
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                line.put("num", detail.get("num"));
+                line.put("refund", detail.getBooleanValue("refund"));
+                lines.add(line);
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("goods_detail_list", lines);
+            return out;
+        });
+        // args: warehouse id, stock-out id, case id, version: the interception is released
+        s.handle("wms.stockout.SalesPick.cancelBlockStockout", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(1));
+            if (so.getIntValue("block") != 1) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " is not intercepted");
+            }
+            if (so.getIntValue("version_id") != args.getIntValue(3)) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " was changed, load it again");
+            }
+            so.put("block", 0);
+            so.put("case_id", args.getIntValue(2));
+            so.put("version_id", so.getIntValue("version_id") + 1);
+            return null;
+        });
+        // args: warehouse id, pick no. or logistics no. of one of its orders: the picked pick order to sort, all zones
+        s.handle("wms.stockout.SalesPick.getSalesPickOrder", (args, session) -> {
+            JSONObject found = null;
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                boolean match = args.getString(1).equals(pick.getString("pick_no"));
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    match |= so != null && args.getString(1).equals(so.getString("logistics_no"));
+                }
+                if (match && pick.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    found = pick;
+                }
+            }
+            if (found == null) {
+                throw new IllegalArgumentException("pick order " + args.getString(1) + " not found");
+            }
+            if (!"picked".equals(found.getString("status"))) {
+                throw new IllegalArgumentException("pick order " + found.getString("pick_no") + " is not picked");
+            }
+            return pickOrder(d, found, -1);
+        });
+        // args: pick id, the sort progress (stock-out, spec, number sorted), unused: kept on the pick order
+        s.handle("wms.stockout.Sales.saveSortProgress", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            JSONArray progress = pick.getJSONArray("sort_progress");
+            if (progress == null) {
+                progress = new JSONArray();
+                pick.put("sort_progress", progress);
+            }
+            for (JSONObject p : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", p.get("stockout_id"));
+                JSONObject have = null;
+                for (JSONObject row : ErpStubServer.rows(progress)) {
+                    if (row.getIntValue("stockout_id") == so.getIntValue("stockout_id") && row.getIntValue("spec_id") == p.getIntValue("spec_id")) {
+                        have = row;
                     }
-                    line.put("stockout_list", java.util.Collections.singletonList(in));
-                    goods.add(line);
+                }
+                if (have == null) {
+                    have = new JSONObject();
+                    have.put("stockout_id", so.get("stockout_id"));
+                    have.put("spec_id", p.get("spec_id"));
+                    progress.add(have);
+                }
+                have.put("num", p.getIntValue("num"));
+            }
+            return null;
+        });
+        // args: pick id, the stock-outs the user chose to finish unsorted: the pick order is sorted
+        s.handle("wms.stockout.SalesPick.markPicklistSorted", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            if (!"picked".equals(pick.getString("status"))) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is not picked");
+            }
+            pick.put("status", "sorted");
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "sorted");
+            }
+            return null;
+        });
+        // args: warehouse id, stock-out, logistics or order no.: the order (none when no order has that number)
+        s.handle("wms.stockout.Sales.searchStockoutOrder", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            JSONObject so;
+            try {
+                so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            } catch (IllegalArgumentException e) {
+                return out;
+            }
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            order.put("logistics_no", so.get("logistics_no"));
+            order.put("logistics_name", so.get("logistics_name"));
+            int count = 0;
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                count += detail.getIntValue("num");
+            }
+            order.put("goods_type_count", trade.getJSONArray("details").size());
+            order.put("goods_count", count);
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getJSONArray("trade_ids").contains(trade.get("trade_id"))) {
+                    order.put("picklist_no", pick.get("pick_no"));
+                }
+            }
+            out.add(order);
+            return out;
+        });
+        // args: warehouse id, stock-out ids, picker id, zone id, pick type: a new pick order of the orders that lack goods;
+        // the others come back in the error list
+        s.handle("wms.stockout.Sales.createdPickOrderForRePick", (args, session) -> {
+            JSONArray tradeIds = new JSONArray();
+            JSONArray errors = new JSONArray();
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+                if ("lack".equals(trade.getString("status"))) {
+                    tradeIds.add(trade.get("trade_id"));
+                } else {
+                    JSONObject error = new JSONObject();
+                    error.put("id", so.get("stockout_id"));
+                    error.put("error", so.getString("stockout_no") + " lacks no goods");
+                    errors.add(error);
+                }
+            }
+            if (!tradeIds.isEmpty()) {
+                int pickId = 0;
+                for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                    pickId = Math.max(pickId, pick.getIntValue("pick_id"));
+                }
+                JSONObject pick = new JSONObject();
+                pick.put("pick_id", pickId + 1);
+                pick.put("pick_no", "JH" + (pickId + 1));
+                pick.put("warehouse_id", args.getIntValue(0));
+                pick.put("pick_type", args.getIntValue(4));
+                pick.put("picker_id", args.getIntValue(2));
+                pick.put("zone_id", args.getIntValue(3));
+                pick.put("trade_ids", tradeIds);
+                d.getJSONArray("sales_pick_orders").add(pick);
+                for (Object tradeId : tradeIds) {
+                    ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "waiting_pick");
                 }
             }
             JSONObject out = new JSONObject();
-            out.put("pick_id", pick.get("pick_id"));
-            out.put("pick_no", pick.get("pick_no"));
-            out.put("pick_type", pick.get("pick_type"));
-            out.put("order_count", trades.size());
-            out.put("pick_goods_data_list", goods);
+            out.put("error_list", errors);
             return out;
         });
         // args: order no. or logistics no., show-error flag
@@ -137,6 +330,148 @@ final class ErpStubOrderRequests {
             }
             throw new IllegalArgumentException("order " + args.getString(0) + " not found");
         });
+    }
+
+    /** A pick order with its goods (a line per goods and position, with each order's share), in a zone or (below 0) all. */
+    private static JSONObject pickOrder(JSONObject d, JSONObject pick, int zoneId) {
+        java.util.Map<String, JSONObject> lines = new java.util.LinkedHashMap<>();
+        JSONArray trades = pick.getJSONArray("trade_ids");
+        for (int i = 0; i < trades.size(); i++) {
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", trades.get(i));
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+                if (zoneId >= 0 && position.getIntValue("zone_id") != zoneId) {
+                    continue;
+                }
+                JSONObject line = lines.get(detail.get("spec_id") + "/" + position.get("position_id"));
+                if (line == null) {
+                    JSONObject at = new JSONObject();
+                    at.put("position_id", position.get("position_id"));
+                    at.put("position_no", position.get("position_no"));
+                    at.put("sort_no", position.get("position_no"));
+                    at.put("zone_id", position.get("zone_id"));
+                    JSONObject st = ErpStubStockRequests.stockRow(d, pick.getIntValue("warehouse_id"), detail.getIntValue("spec_id"), position.getIntValue("position_id"), false);
+                    JSONObject batch = new JSONObject();
+                    batch.put("stock_num", st == null ? 0 : st.get("stock_num"));
+                    batch.put("stock_num_show", st == null ? 0 : st.get("stock_num"));
+                    at.put("stock_detail_list", java.util.Collections.singletonList(batch));
+                    line = new JSONObject();
+                    line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                    line.put("num", 0);
+                    line.put("position_no", position.get("position_no"));
+                    line.put("position_data", at);
+                    line.put("position_list", java.util.Collections.singletonList(at));
+                    line.put("stockout_list", new JSONArray());
+                    lines.put(detail.get("spec_id") + "/" + position.get("position_id"), line);
+                }
+                line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
+                line.put("old_num", line.get("num"));
+                line.put("stock_pick_num", line.get("num"));
+                JSONObject in = new JSONObject();
+                JSONObject so = stockoutOf(d, trade);
+                in.put("index", i + 1);
+                in.put("num", detail.get("num"));
+                in.put("sort_num", sorted(pick, so, detail.getIntValue("spec_id")));
+                if (so != null) {
+                    in.put("stockout_id", so.get("stockout_id"));
+                    in.put("logistics_no", so.get("logistics_no"));
+                }
+                line.getJSONArray("stockout_list").add(in);
+            }
+        }
+        JSONObject out = new JSONObject();
+        out.put("pick_id", pick.get("pick_id"));
+        out.put("pick_no", pick.get("pick_no"));
+        out.put("pick_type", pick.get("pick_type"));
+        out.put("sort_type", pick.getIntValue("sort_type"));
+        out.put("sort_mode", pick.getIntValue("sort_mode"));
+        out.put("print_type", pick.getIntValue("print_type"));
+        out.put("order_count", trades.size());
+        out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
+        return out;
+    }
+
+    /** How many of a goods the pick's sort progress holds for a stock-out. */
+    private static int sorted(JSONObject pick, JSONObject so, int specId) {
+        JSONArray progress = pick.getJSONArray("sort_progress");
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            if (so != null && p.getIntValue("stockout_id") == so.getIntValue("stockout_id") && p.getIntValue("spec_id") == specId) {
+                return p.getIntValue("num");
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Takes picked goods off their positions, once per request id, and books them on their pick orders' picked list;
+     * returns the pick orders.
+     */
+    private static java.util.Set<JSONObject> takePicked(JSONObject d, JSONArray progress) {
+        java.util.Set<JSONObject> picks = new java.util.LinkedHashSet<>();
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", p.get("pick_id"));
+            picks.add(pick);
+            JSONArray picked = pick.getJSONArray("picked");
+            if (picked == null) {
+                picked = new JSONArray();
+                pick.put("picked", picked);
+            }
+            boolean seen = false;
+            for (JSONObject done : ErpStubServer.rows(picked)) {
+                seen |= done.getString("request_id") != null && done.getString("request_id").equals(p.getString("request_id"));
+            }
+            if (seen) {
+                continue;
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, pick.getIntValue("warehouse_id"), p.getIntValue("spec_id"), p.getIntValue("position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("库存不足: spec " + p.get("spec_id") + " position " + p.get("position_id"));
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
+            JSONObject done = new JSONObject();
+            done.put("spec_id", p.get("spec_id"));
+            done.put("position_id", p.get("position_id"));
+            done.put("num", p.get("num"));
+            done.put("request_id", p.get("request_id"));
+            picked.add(done);
+        }
+        return picks;
+    }
+
+    /** The stock-out of a warehouse's order by its stock-out, logistics or order no. */
+    private static JSONObject stockoutByNo(JSONObject d, int warehouseId, String no) {
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (so != null && t.getIntValue("warehouse_id") == warehouseId
+                    && (no.equals(so.getString("stockout_no")) || no.equals(so.getString("logistics_no")) || no.equals(t.getString("trade_no")))) {
+                return so;
+            }
+        }
+        throw new IllegalArgumentException("order " + no + " not found");
+    }
+
+    private static JSONObject stockoutHead(JSONObject so, JSONObject trade) {
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_no", so.get("stockout_no"));
+        out.put("logistics_no", so.get("logistics_no"));
+        out.put("src_order_no", trade.get("trade_no"));
+        out.put("version_id", so.getIntValue("version_id"));
+        return out;
+    }
+
+    /** An order line's goods with its position and that position's stock. */
+    private static JSONObject goodsAt(JSONObject d, int warehouseId, JSONObject detail) {
+        JSONObject line = new JSONObject();
+        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+        JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+        JSONObject st = ErpStubStockRequests.stockRow(d, warehouseId, detail.getIntValue("spec_id"), detail.getIntValue("position_id"), false);
+        line.put("position_id", position.get("position_id"));
+        line.put("position_no", position.get("position_no"));
+        line.put("stock_num", st == null ? 0 : st.getIntValue("stock_num"));
+        line.put("one_to_one_barcode", true);
+        line.put("defect", false);
+        return line;
     }
 
     private static JSONObject stockoutOf(JSONObject d, JSONObject trade) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
@@ -36,7 +42,9 @@ public class OrderJobsTest {
 
     @After
     public void settle() {
+        AppRun.until(() -> !ErpServiceClient.hasPendingRequest());
         AppRun.settle();
+        ShadowChoreographer.setPaused(false);
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
     }
@@ -93,10 +101,152 @@ public class OrderJobsTest {
 
     @Test
     public void batchPickAsksForTheZoneThenFetchesThePickOrderIntoThePickPage() throws Exception {
+        Activity page = pickPage("JH0001");
+        JSONArray args = AppRun.lastCall("wms.stockout.Sales.fetchPickOrder").getJSONArray("args");
+        assertEquals(1, args.getIntValue(0));
+        assertEquals(1, args.getIntValue(1));
+        assertEquals("JH0001", args.getString(2));
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SalesPickOnlyFragment));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("A-01-01"));
+    }
+
+    @Test
+    public void batchPickTakesEachGoodsOffItsPositionAndFinishesThePickList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
+        Activity page = pickPage("JH1501");
+        int socks = stock(erp, 1501, 1501);
+        int scarves = stock(erp, 1502, 1502);
+        // two orders: 2 x G1501 at A-15-01, 1 + 1 x G1502 at A-15-02. Each scan scrolls the list smoothly to the goods,
+        // its scroller posting itself on every frame while the list can't move: frames run only as the clock moves on, and
+        // so do the page's delayed requests
+        ShadowChoreographer.setPaused(true);
+        scan("6915010000011");
+        scan("6915010000011");
+        JSONArray progress = answeredWhilePaused("wms.stockout.SalesPick.markGoodsPicked").getJSONArray(0);
+        assertEquals(1501, progress.getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(1501, progress.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, progress.getJSONObject(0).getIntValue("num"));
+        scan("6915010000028");
+        scan("6915010000028");
+        JSONArray args = answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+        assertEquals(1501, args.getIntValue(0));
+        assertEquals(1502, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks - 2, stock(erp, 1501, 1501));
+        assertEquals(scarves - 2, stock(erp, 1502, 1502));
+        assertEquals("picked", row(erp, "sales_pick_orders", "pick_no", "JH1501").getString("status"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sort_pick_complete), AppRun.toastText());
+    }
+
+    @Test
+    public void sortingAPickedPickListIntoItsOrdersFinishesItAndAsksForTheNext() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_sort");
+        scan("JH1502");
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
+        assertEquals("JH1502", args.getString(1));
+        assertTrue(AppRun.page(page) instanceof DispatchGoodsVMFragment);
+        // order 1: 2 x G1501 and 1 x G1502, order 2: 1 x G1502, a scan each
+        ShadowChoreographer.setPaused(true);
+        scan("6915010000011");
+        scan("6915010000011");
+        JSONArray progress = answeredWhilePaused("wms.stockout.Sales.saveSortProgress").getJSONArray(1);
+        assertTrue(progress.toJSONString(), progress.stream().anyMatch(p -> ((JSONObject) p).getIntValue("stockout_id") == 15905
+                && ((JSONObject) p).getIntValue("spec_id") == 1501 && ((JSONObject) p).getIntValue("num") == 2));
+        scan("6915010000028");
+        scan("6915010000028");
+        args = answeredWhilePaused("wms.stockout.SalesPick.markPicklistSorted");
+        assertEquals(1502, args.getIntValue(0));
+        JSONObject pick = row(erp, "sales_pick_orders", "pick_no", "JH1502");
+        assertEquals("sorted", pick.getString("status"));
+        assertEquals(3, pick.getJSONArray("sort_progress").size());
+        assertEquals("sorted", row(erp, "sales_orders", "trade_no", "T15006").getString("status"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
+    }
+
+    @Test
+    public void rePickOfOneOrderTakesItsLackingGoodsAndClearsThePage() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_lack_pick_order");
+        scan("YT15003");
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen);
+        assertEquals("YT15003", args.getString(1));
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15903"));
+        scan("6915010000011");
+        scan("6915010000011");
+        scan("6915010000028");
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        args = AppRun.answered("wms.stockout.SalesPick.markLackStockoutOrderPicked", seen);
+        assertEquals(15903, args.getIntValue(0));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(1501, args.getJSONArray(1).getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals("picked", row(erp, "sales_orders", "trade_no", "T15003").getString("status"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.submit_succeeded), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
+        done.findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
+        assertTrue(AppRun.screen(page), !AppRun.screen(page).contains("CK15903"));
+    }
+
+    @Test
+    public void releasingAnInterceptedOrderClearsItsInterception() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_block_pick");
+        scan("YT15004");
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals("YT15004", args.getString(1));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.cancel_btn));
+        args = AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen);
+        assertEquals(15904, args.getIntValue(1));
+        assertEquals(3, args.getIntValue(3));
+        JSONObject stockout = row(erp, "sales_stockouts", "stockout_no", "CK15904");
+        assertEquals(0, stockout.getIntValue("block"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.cancel_block_sucess), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
+    }
+
+    @Test
+    public void releasingAnOrderThatIsNotInterceptedShowsTheServersMessage() throws Exception {
+        Activity page = open("sales_block_pick");
+        scan("YT15003");
+        AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen);
+        assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("YT15003 is not intercepted"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
+    }
+
+    private static JSONObject row(ErpStubServer erp, String list, String key, String value) {
+        JSONArray rows = erp.data.getJSONArray(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (value.equals(rows.getJSONObject(i).getString(key))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(list + " " + value);
+    }
+
+    /** AppRun.answered with the choreographer paused: the main looper's clock moves on while it waits. */
+    private JSONArray answeredWhilePaused(String method) throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        int since = seen;
+        AppRun.until(() -> erp.calls.stream().skip(since).anyMatch(c -> method.equals(c.getString("method"))));
+        AppRun.until(() -> !ErpServiceClient.hasPendingRequest());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return AppRun.lastCall(method).getJSONArray("args");
+    }
+
+    /** The batch pick page of a scanned pick number, zone A chosen when the app asks for it. */
+    private Activity pickPage(String pickNo) throws Exception {
         Activity page = open("sales_pick_pick");
         AppRun.settle();
-        scan("JH0001");
+        scan(pickNo);
         Activity zones = AppRun.follow(page);
         assertTrue(zones.getClass().getName(), zones instanceof SelectZoneActivity_);
         AdapterView<?> list = zones.findViewById(R.id.zone_gv);
@@ -105,15 +255,18 @@ public class OrderJobsTest {
         AppRun.idle();
         assertTrue(zones.isFinishing());
         assertEquals(page, AppRun.returnResult(zones));
+        scan(pickNo);
+        AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen);
+        return page;
+    }
 
-        scan("JH0001");
-        JSONArray args = AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen);
-        assertEquals(1, args.getIntValue(0));
-        assertEquals(1, args.getIntValue(1));
-        assertEquals("JH0001", args.getString(2));
-        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SalesPickOnlyFragment));
-        String shown = AppRun.screen(page);
-        assertTrue(shown, shown.contains("A-01-01"));
+    private static int stock(ErpStubServer erp, int specId, int positionId) {
+        for (int i = 0; i < erp.data.getJSONArray("stock").size(); i++) {
+            JSONObject row = erp.data.getJSONArray("stock").getJSONObject(i);
+            if (row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+                return row.getIntValue("stock_num");
+            }
+        }
+        return 0;
     }
 }
