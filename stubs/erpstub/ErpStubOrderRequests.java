@@ -315,6 +315,61 @@ final class ErpStubOrderRequests {
             out.put("error_list", errors);
             return out;
         });
+        // args: warehouse id, zone id (0: all), stock-out, logistics or order no.: the order's goods still to pick in the zone
+        s.handle("wms.stockout.SalesPick.fetchSingleOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(2));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (!"waiting_pick".equals(trade.getString("status"))) {
+                throw new IllegalArgumentException("order " + args.getString(2) + " is not waiting for pick");
+            }
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+                int left = detail.getIntValue("num") - detail.getIntValue("picked_num");
+                if (left <= 0 || (args.getIntValue(1) != 0 && position.getIntValue("zone_id") != args.getIntValue(1))) {
+                    continue;
+                }
+                JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                JSONObject at = new JSONObject();
+                at.put("position_id", position.get("position_id"));
+                at.put("position_no", position.get("position_no"));
+                at.put("zone_id", position.get("zone_id"));
+                at.put("stock_num", line.get("stock_num"));
+                at.put("stock_num_show", line.get("stock_num"));
+                at.put("sort_no", position.get("position_no"));
+                JSONObject batch = new JSONObject();
+                batch.put("stock_num", line.get("stock_num"));
+                batch.put("stock_num_show", line.get("stock_num"));
+                at.put("stock_detail_list", java.util.Collections.singletonList(batch));
+                line.put("position_data", at);
+                line.put("num", left);
+                lines.add(line);
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("no_barcode_pick_every_day_num", -1);
+            out.put("pick_goods_data_list", lines);
+            return out;
+        });
+        // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no.
+        s.handle("goods.GoodsSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: the progress of one order's goods (stock-out, spec, position, number, request id): they leave their positions
+        s.handle("wms.stockout.SalesPick.updatePickProgress", (args, session) -> {
+            takeForOrder(d, args.getJSONArray(0));
+            return null;
+        });
+        // args: stock-out id, the goods picked not yet reported: the order is picked
+        s.handle("wms.stockout.SalesPick.singleOrderPicked", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            takeForOrder(d, args.getJSONArray(1));
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("picked_num") < detail.getIntValue("num")) {
+                    throw new IllegalArgumentException(so.getString("stockout_no") + " is not picked whole");
+                }
+            }
+            trade.put("status", "picked");
+            return null;
+        });
         // args: order no. or logistics no., show-error flag
         s.handle("wms.stockout.Sales.getTrade", (args, session) -> {
             for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
@@ -436,6 +491,38 @@ final class ErpStubOrderRequests {
             picked.add(done);
         }
         return picks;
+    }
+
+    /** Takes an order's picked goods off their positions, once per request id, and books them on the order's lines. */
+    private static void takeForOrder(JSONObject d, JSONArray progress) {
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", p.get("stockout_id"));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            JSONArray done = so.getJSONArray("pick_request_ids");
+            if (done == null) {
+                done = new JSONArray();
+                so.put("pick_request_ids", done);
+            }
+            if (done.contains(p.getString("request_id"))) {
+                continue;
+            }
+            JSONObject line = null;
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == p.getIntValue("spec_id") && detail.getIntValue("picked_num") < detail.getIntValue("num")) {
+                    line = detail;
+                }
+            }
+            if (line == null || line.getIntValue("num") - line.getIntValue("picked_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("spec " + p.get("spec_id") + " is not to pick in " + so.getString("stockout_no"));
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), p.getIntValue("spec_id"), p.getIntValue("position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
+            line.put("picked_num", line.getIntValue("picked_num") + p.getIntValue("num"));
+            done.add(p.getString("request_id"));
+        }
     }
 
     /** The stock-out of a warehouse's order by its stock-out, logistics or order no. */

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -164,6 +166,32 @@ public class OrderJobsTest {
         assertEquals(3, pick.getJSONArray("sort_progress").size());
         assertEquals("sorted", row(erp, "sales_orders", "trade_no", "T15006").getString("status"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
+    }
+
+    @Test
+    public void pickByOrderTakesEachScannedGoodsAndSubmitsTheOrder() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_by_order");
+        AppRun.settle();
+        scan("YT15009");
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen);
+        assertEquals("YT15009", args.getString(2));
+        int socks = stock(erp, 1501, 1501);
+        scan("6915010000011");
+        args = AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen).getJSONArray(0);
+        assertEquals(15909, args.getJSONObject(0).getIntValue("stockout_id"));
+        assertEquals(1501, args.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(socks - 1, stock(erp, 1501, 1501));
+        scan("6915010000028");
+        AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen);
+        // all picked: the page asks to submit the order
+        Dialog ask = ShadowDialog.getLatestDialog();
+        seen = erp.calls.size();
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        args = AppRun.answered("wms.stockout.SalesPick.singleOrderPicked", seen);
+        assertEquals(15909, args.getIntValue(0));
+        assertEquals("picked", row(erp, "sales_orders", "trade_no", "T15009").getString("status"));
+        assertEquals(page.getString(R.string.submit_progress_success), AppRun.toastText());
     }
 
     @Test
