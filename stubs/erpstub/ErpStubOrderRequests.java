@@ -370,6 +370,57 @@ final class ErpStubOrderRequests {
             trade.put("status", "picked");
             return null;
         });
+        // args: warehouse id, case no.: the case (its use: 0 empty, 1 odd goods, 2 defect)
+        s.handle("wms.GoodsCase.scan", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_no", args.getString(1));
+            if (c.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("case " + args.getString(1) + " not found");
+            }
+            JSONObject out = new JSONObject();
+            out.put("rec_id", c.get("case_id"));
+            out.put("case_no", c.get("case_no"));
+            out.put("use_type", c.getJSONArray("goods").isEmpty() ? 0 : c.getIntValue("use_type"));
+            out.put("defect", c.getIntValue("defect"));
+            out.put("goods_num", c.getJSONArray("goods").size());
+            return out;
+        });
+        // args: case id, zone id: the goods the case holds, with the position each goes back to in that zone
+        s.handle("wms.GoodsCase.getDetail", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(c.getJSONArray("goods"))) {
+                JSONObject line = new JSONObject();
+                line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id")));
+                line.put("num", g.get("num"));
+                line.put("one_to_one_barcode", true);
+                for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    JSONObject p = ErpStubServer.find(d.getJSONArray("positions"), "position_id", st.get("position_id"));
+                    if (st.getIntValue("spec_id") == g.getIntValue("spec_id") && st.getIntValue("warehouse_id") == c.getIntValue("warehouse_id")
+                            && p.getIntValue("zone_id") == args.getIntValue(1)) {
+                        line.put("position_no", p.get("position_no"));
+                    }
+                }
+                out.add(line);
+            }
+            return out;
+        });
+        // args: case id, spec id, number, position id: the goods go from the case onto the position
+        s.handle("wms.StockSpec.shelveCaseGoods", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            JSONObject g = ErpStubServer.find(c.getJSONArray("goods"), "spec_id", args.get(1));
+            int num = args.getIntValue(2);
+            if (num <= 0 || num > g.getIntValue("num")) {
+                throw new IllegalArgumentException("case " + c.getString("case_no") + " holds " + g.getIntValue("num") + " of spec " + args.get(1));
+            }
+            JSONObject p = ErpStubStockRequests.positionById(d, args.getIntValue(3));
+            JSONObject to = ErpStubStockRequests.stockRow(d, c.getIntValue("warehouse_id"), args.getIntValue(1), p.getIntValue("position_id"), true);
+            to.put("stock_num", to.getIntValue("stock_num") + num);
+            g.put("num", g.getIntValue("num") - num);
+            if (g.getIntValue("num") == 0) {
+                c.getJSONArray("goods").remove(g);
+            }
+            return null;
+        });
         // args: order no. or logistics no., show-error flag
         s.handle("wms.stockout.Sales.getTrade", (args, session) -> {
             for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
@@ -522,6 +573,14 @@ final class ErpStubOrderRequests {
             from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
             line.put("picked_num", line.getIntValue("picked_num") + p.getIntValue("num"));
             done.add(p.getString("request_id"));
+        }
+    }
+
+    private static JSONObject goodsCase(JSONObject d, String key, Object value) {
+        try {
+            return ErpStubServer.find(d.getJSONArray("goods_cases"), key, value);
+        } catch (IllegalArgumentException e) {
+            throw new IllegalArgumentException("case " + value + " not found");
         }
     }
 

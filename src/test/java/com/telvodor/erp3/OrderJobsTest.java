@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import erpstub.ErpStubServer;
 
@@ -49,6 +51,7 @@ public class OrderJobsTest {
         ShadowChoreographer.setPaused(false);
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("case_zone_id", 0);
     }
 
     private static Activity open(String tag) throws Exception {
@@ -192,6 +195,48 @@ public class OrderJobsTest {
         assertEquals(15909, args.getIntValue(0));
         assertEquals("picked", row(erp, "sales_orders", "trade_no", "T15009").getString("status"));
         assertEquals(page.getString(R.string.submit_progress_success), AppRun.toastText());
+    }
+
+    @Test
+    public void pickReturnPutsACasesGoodsBackOnTheScannedPositions() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity zones = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_pick_return");
+        assertTrue(zones.getClass().getName(), zones instanceof SelectZoneActivity_);
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        Activity page = AppRun.returnResult(zones);
+        scan("XH1501");
+        assertEquals("XH1501", AppRun.answered("wms.GoodsCase.scan", seen).getString(1));
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_return_goods));
+        assertEquals(1, AppRun.answered("wms.GoodsCase.getDetail", seen).getIntValue(1));
+        int socks = stock(erp, 1501, 1501);
+        int scarves = stock(erp, 1502, 1502);
+        for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
+            scan(goodsAt[0]);
+            Activity shelve = AppRun.follow(page);
+            assertTrue(goodsAt[0] + " " + AppRun.toastText(), shelve instanceof CaseGoodsShelveActivity_);
+            // Android pauses the list page under the shelve screen (and that screen once it is done): they stop taking scans
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause");
+            scan(goodsAt[1]);
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            seen = erp.calls.size();
+            AppRun.tap(shelve.findViewById(R.id.shelve_button));
+            AppRun.answered("wms.StockSpec.shelveCaseGoods", seen);
+            assertTrue(shelve.isFinishing());
+            ReflectionHelpers.callInstanceMethod(Activity.class, shelve, "performPause");
+            assertEquals(page, AppRun.returnResult(shelve));
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        }
+        JSONArray args = AppRun.lastCall("wms.StockSpec.shelveCaseGoods").getJSONArray("args");
+        assertEquals("[1501,1502,1,1502]", args.toJSONString());
+        assertEquals(socks + 2, stock(erp, 1501, 1501));
+        assertEquals(scarves + 1, stock(erp, 1502, 1502));
+        assertTrue(row(erp, "goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
+        assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
     }
 
     @Test
