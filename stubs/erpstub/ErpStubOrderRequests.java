@@ -421,6 +421,92 @@ final class ErpStubOrderRequests {
             }
             return null;
         });
+        // args: warehouse id, cart no.: the cart, with its blind pick still open (pick id 0: none)
+        s.handle("wms.stockout.SalesPick.getBlindPickInfo", (args, session) -> {
+            JSONObject cart = null;
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("pick_carts"))) {
+                if (c.getString("cart_no").equalsIgnoreCase(args.getString(1)) && c.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    cart = c;
+                }
+            }
+            if (cart == null) {
+                throw new IllegalArgumentException("cart " + args.getString(1) + " not found");
+            }
+            JSONObject out = new JSONObject();
+            out.put("cart_id", cart.get("cart_id"));
+            out.put("logistics_id", cart.getIntValue("logistics_id"));
+            out.put("pick_id", 0);
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+                if (pick.getIntValue("cart_id") == cart.getIntValue("cart_id") && "picking".equals(pick.getString("status"))) {
+                    out.put("pick_id", pick.get("pick_id"));
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, logistics id (0: any), zone id, position id, barcode: the goods, how many of it the waiting
+        // orders outside pick lists still need, and the position's stock
+        s.handle("wms.stockout.SalesPick.getBlindPickGoods", (args, session) -> {
+            List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(4));
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("goods " + args.getString(4) + " not found");
+            }
+            JSONObject goods = found.get(0);
+            JSONObject out = new JSONObject();
+            out.putAll(goods);
+            out.put("merchant_no", goods.get("spec_no"));
+            out.put("target_id", goods.get("spec_id"));
+            out.put("order_count", blindNeed(d, args.getIntValue(0), args.getIntValue(1), goods.getIntValue("spec_id")));
+            JSONObject st = ErpStubStockRequests.stockRow(d, args.getIntValue(0), goods.getIntValue("spec_id"), args.getIntValue(3), false);
+            out.put("stock_num", st == null ? 0 : st.getIntValue("stock_num"));
+            out.put("pick_num", 0);
+            return out;
+        });
+        // args: warehouse id, logistics id, cart id, pick id (0: a new blind pick), zone id, position id, spec id, number:
+        // the goods go from the position into the cart's blind pick; answers its id
+        s.handle("wms.stockout.SalesPick.submitBlindPickGoods", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int num = args.getIntValue(7);
+            if (num <= 0 || num > blindNeed(d, warehouseId, args.getIntValue(1), args.getIntValue(6))) {
+                throw new IllegalArgumentException("no waiting order needs " + num + " of spec " + args.get(6));
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, args.getIntValue(6), args.getIntValue(5), false);
+            if (from == null || from.getIntValue("stock_num") < num) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            JSONObject pick;
+            if (args.getIntValue(3) == 0) {
+                int id = 1500;
+                for (JSONObject p : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+                    id = Math.max(id, p.getIntValue("pick_id"));
+                }
+                pick = new JSONObject();
+                pick.put("pick_id", id + 1);
+                pick.put("warehouse_id", warehouseId);
+                pick.put("cart_id", args.getIntValue(2));
+                pick.put("logistics_id", args.getIntValue(1));
+                pick.put("status", "picking");
+                pick.put("goods", new JSONArray());
+                d.getJSONArray("blind_picks").add(pick);
+            } else {
+                pick = ErpStubServer.find(d.getJSONArray("blind_picks"), "pick_id", args.get(3));
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - num);
+            JSONObject line = new JSONObject();
+            line.put("spec_id", args.getIntValue(6));
+            line.put("position_id", args.getIntValue(5));
+            line.put("num", num);
+            pick.getJSONArray("goods").add(line);
+            return pick.getIntValue("pick_id");
+        });
+        // args: blind pick id: picking ends
+        s.handle("wms.stockout.SalesPick.maskBlindPicked", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("blind_picks"), "pick_id", args.get(0));
+            if (!"picking".equals(pick.getString("status"))) {
+                throw new IllegalArgumentException("blind pick " + args.get(0) + " is done");
+            }
+            pick.put("status", "picked");
+            return null;
+        });
         // args: order no. or logistics no., show-error flag
         s.handle("wms.stockout.Sales.getTrade", (args, session) -> {
             for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
@@ -574,6 +660,38 @@ final class ErpStubOrderRequests {
             line.put("picked_num", line.getIntValue("picked_num") + p.getIntValue("num"));
             done.add(p.getString("request_id"));
         }
+    }
+
+    /**
+     * How many of a goods the warehouse's waiting orders outside pick lists (of a logistics, 0: any) need, less what open
+     * blind picks already hold.
+     */
+    private static int blindNeed(JSONObject d, int warehouseId, int logisticsId, int specId) {
+        java.util.Set<Object> listed = new java.util.HashSet<>();
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+            listed.addAll(pick.getJSONArray("trade_ids"));
+        }
+        int need = 0;
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (t.getIntValue("warehouse_id") != warehouseId || !"waiting_pick".equals(t.getString("status")) || listed.contains(t.get("trade_id"))
+                    || so == null || (logisticsId != 0 && so.getIntValue("logistics_id") != logisticsId)) {
+                continue;
+            }
+            for (JSONObject detail : ErpStubServer.rows(t.getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == specId) {
+                    need += detail.getIntValue("num") - detail.getIntValue("picked_num");
+                }
+            }
+        }
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+            if ("picking".equals(pick.getString("status")) && pick.getIntValue("warehouse_id") == warehouseId) {
+                for (JSONObject line : ErpStubServer.rows(pick.getJSONArray("goods"))) {
+                    need -= line.getIntValue("spec_id") == specId ? line.getIntValue("num") : 0;
+                }
+            }
+        }
+        return Math.max(need, 0);
     }
 
     private static JSONObject goodsCase(JSONObject d, String key, Object value) {

@@ -23,6 +23,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
@@ -237,6 +238,58 @@ public class OrderJobsTest {
         assertEquals(scarves + 1, stock(erp, 1502, 1502));
         assertTrue(row(erp, "goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
         assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
+    }
+
+    @Test
+    public void blindPickTakesScannedGoodsFromAChosenPositionIntoTheCartAndEndsThePick() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_quick_blind");
+        AppRun.settle();
+        scan("LC1501");
+        AppRun.answered("wms.stockout.SalesPick.getBlindPickInfo", seen);
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesBlindPickFragment);
+        int socks = stock(erp, 1501, 1501);
+        int scarves = stock(erp, 1502, 1502);
+        int pickId = 0;
+        for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
+            // the goods' source: a position scanned on the source screen
+            AppRun.tap(page.findViewById(R.id.tv_goods_source));
+            Activity source = AppRun.follow(page);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause");
+            scan(goodsAt[1]);
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            assertTrue(source.isFinishing());
+            ReflectionHelpers.callInstanceMethod(Activity.class, source, "performPause");
+            assertEquals(page, AppRun.returnResult(source));
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+            // the goods, then one scan a piece
+            scan(goodsAt[0]);
+            AppRun.answered("wms.stockout.SalesPick.getBlindPickGoods", seen);
+            scan(goodsAt[0]);
+            if (goodsAt[1].equals("A-15-01")) {
+                scan(goodsAt[0]);
+            }
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_submit));
+            JSONArray args = AppRun.answered("wms.stockout.SalesPick.submitBlindPickGoods", seen);
+            assertEquals(pickId, args.getIntValue(3));
+            pickId = row(erp, "blind_picks", "cart_id", "1501").getIntValue("pick_id");
+        }
+        JSONArray args = AppRun.lastCall("wms.stockout.SalesPick.submitBlindPickGoods").getJSONArray("args");
+        assertEquals(1502, args.getIntValue(5));
+        assertEquals(1502, args.getIntValue(6));
+        assertEquals(1, args.getIntValue(7));
+        assertEquals(socks - 2, stock(erp, 1501, 1501));
+        assertEquals(scarves - 1, stock(erp, 1502, 1502));
+        // leaving the page ends the blind pick
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(R.id.menu_order_trash);
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        assertEquals(pickId, AppRun.answered("wms.stockout.SalesPick.maskBlindPicked", seen).getIntValue(0));
+        assertEquals("picked", row(erp, "blind_picks", "pick_id", String.valueOf(pickId)).getString("status"));
+        assertEquals(page.getString(R.string.pick_success), AppRun.toastText());
     }
 
     @Test
