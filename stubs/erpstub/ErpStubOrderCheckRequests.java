@@ -102,6 +102,13 @@ final class ErpStubOrderCheckRequests {
         s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
         // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
         // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        // quantity check (数量验货): the same, after the quantity typed matched the order's
+        s.handle("wms.stockout.Sales.examineGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
         s.handle("wms.stockout.Sales.batchExamine", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
                 examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);

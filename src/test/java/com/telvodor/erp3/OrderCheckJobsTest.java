@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
 
@@ -137,5 +138,21 @@ public class OrderCheckJobsTest {
         scan("YT16091");
         AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+    }
+
+    @Test
+    public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
+        Activity page = open("sales_stockout_check_num");
+        scan("YT16111");
+        assertEquals("YT16111", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        FragmentQuantityCheckGoodsDbBinding view = AppRun.binding(AppRun.page(page));
+        view.etGoodsScan.setText("3"); // 2 shirts and a bag
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.btnBack);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineGoods", seen);
+        assertEquals(16111, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16111).getBooleanValue("examined"));
+        assertEquals("", String.valueOf(view.etGoodsScan.getText()));
     }
 }

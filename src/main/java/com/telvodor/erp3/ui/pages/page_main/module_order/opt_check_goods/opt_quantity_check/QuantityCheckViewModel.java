@@ -549,7 +549,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     }
 
     public MutableLiveData<String> getFirstInput() {
-        return tableNo();
+        return remark();
     }
 
     public MutableLiveData<String> getSecondInput() {
@@ -557,11 +557,11 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
     }
 
     public MutableLiveData<String> getThirdInput() {
-        return quantity();
+        return tableNo();
     }
 
     public MutableLiveData<String> getFourthInput() {
-        return remark();
+        return quantity();
     }
 
     public MutableLiveData<String> getTipText() {
