@@ -109,6 +109,13 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
+        // quick check (快速验货): the whole order checked as loaded
+        s.handle("wms.stockout.Sales.submitStockout", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
         s.handle("wms.stockout.Sales.batchExamine", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
                 examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);

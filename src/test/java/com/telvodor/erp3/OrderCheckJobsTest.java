@@ -133,6 +133,7 @@ public class OrderCheckJobsTest {
         assertEquals(16091, check.getJSONArray(0).getIntValue(0));
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16091).getBooleanValue("examined"));
+        assertEquals("Order success", AppRun.toastText());
         assertEquals(2, stockout(16091).getJSONArray("examined_goods").size());
         // the next order is asked for: the same order again is refused by the server
         scan("YT16091");
@@ -154,5 +155,19 @@ public class OrderCheckJobsTest {
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16111).getBooleanValue("examined"));
         assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+    }
+
+    @Test
+    public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
+        open("sales_stockout_check_quick");
+        for (int order : new int[]{16101, 16131}) {
+            scan("YT" + order);
+            assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
+            assertEquals(order, check.getJSONArray(0).getIntValue(0));
+            assertEquals(2, check.getJSONArray(1).size());
+            assertTrue(stockout(order).getBooleanValue("examined"));
+            assertEquals("Check successed", AppRun.toastText());
+        }
     }
 }
