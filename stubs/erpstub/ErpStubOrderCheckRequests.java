@@ -96,7 +96,12 @@ final class ErpStubOrderCheckRequests {
             if (so.getBooleanValue("examined")) {
                 throw new IllegalArgumentException("order " + args.getString(0) + " is already checked");
             }
-            return tradeDetail(d, so);
+            JSONObject detail = tradeDetail(d, so);
+            if (args.size() == 3 && args.getBooleanValue(2)) {
+                // hot-selling batch (爆款验货): every unchecked order of the same pick list with the same goods is checked with it
+                detail.put("stockout_id_list", sameGoodsBatch(d, so));
+            }
+            return detail;
         });
         // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
         s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
@@ -121,21 +126,6 @@ final class ErpStubOrderCheckRequests {
                 examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
             }
             return new ArrayList<>();
-        });
-        // args: role (picker, packager, examiner...): the employees the data set's employee_roles gives that role
-        s.handle("setting.Employee.getByRole", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            JSONArray ids = d.getJSONObject("employee_roles").getJSONArray(args.getString(0));
-            for (JSONObject e : ErpStubServer.rows(d.getJSONArray("employees"))) {
-                if (ids != null && ids.contains(e.getIntValue("employee_id"))) {
-                    JSONObject employee = new JSONObject();
-                    employee.put("employee_id", e.get("employee_id"));
-                    employee.put("employee_no", e.get("employee_no"));
-                    employee.put("short_name", e.get("short_name"));
-                    out.add(employee);
-                }
-            }
-            return out;
         });
     }
 
@@ -214,6 +204,34 @@ final class ErpStubOrderCheckRequests {
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));
         tradeOf(d, so).put("status", "checked");
+    }
+
+    /** The unchecked stock-outs of the pick list holding {@code so} whose orders hold the same goods, {@code so} first. */
+    static List<Object> sameGoodsBatch(JSONObject d, JSONObject so) {
+        List<Object> ids = new ArrayList<>();
+        ids.add(so.get("stockout_id"));
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            if (!trades.contains(so.get("trade_id"))) {
+                continue;
+            }
+            for (Object tradeId : trades) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!ids.contains(other.get("stockout_id")) && !other.getBooleanValue("examined")
+                        && goodsOf(d, other).equals(goodsOf(d, so))) {
+                    ids.add(other.get("stockout_id"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static java.util.Map<Integer, Integer> goodsOf(JSONObject d, JSONObject so) {
+        java.util.Map<Integer, Integer> goods = new java.util.TreeMap<>();
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            goods.merge(detail.getIntValue("spec_id"), detail.getIntValue("num"), Integer::sum);
+        }
+        return goods;
     }
 
     /** The list {@code key} of a row, made empty on first use. */
