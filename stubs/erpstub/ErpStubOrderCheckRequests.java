@@ -127,6 +127,93 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
+        // one order one item (一单一货验货): args: warehouse id, scanned pick no., take-away flag: the pick list of single-item orders
+        s.handle("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(1));
+            if (pick.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("pick list " + args.getString(1) + " not in this warehouse");
+            }
+            int examined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                examined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 1 : 0;
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_id", pick.get("pick_id"));
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("status", pick.getIntValue("status"));
+            out.put("total_num", pick.getJSONArray("trade_ids").size());
+            out.put("examined_num", examined);
+            return out;
+        });
+        // args: pick id, scanned barcode: the goods of that barcode that the pick list's orders hold
+        s.handle("wms.stockout.Base.scanGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                    JSONObject g = goods(d, detail.get("spec_id"));
+                    if (args.getString(1).equalsIgnoreCase(g.getString("barcode"))) {
+                        g.put("target_id", g.get("spec_id"));
+                        g.put("contain_num", 1);
+                        return java.util.Collections.singletonList(g);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("goods " + args.getString(1) + " not in pick list " + pick.getString("pick_no"));
+        });
+        // args: pick id, {spec_id, barcode}, examine type, copies to print, ship at once, packager, printer: the next unchecked order
+        // of the pick list holding just that goods is checked and its waybill printed
+        s.handle("wms.stockout.Sales.examineSingleGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            int specId = args.getJSONObject(1).getIntValue("spec_id");
+            JSONObject so = null;
+            int unexamined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!other.getBooleanValue("examined")) {
+                    unexamined++;
+                    if (so == null && tradeOf(d, other).getJSONArray("details").getJSONObject(0).getIntValue("spec_id") == specId) {
+                        so = other;
+                    }
+                }
+            }
+            if (so == null) {
+                throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds spec " + specId);
+            }
+            JSONObject line = new JSONObject();
+            line.put("stockout_id", so.get("stockout_id"));
+            line.put("spec_id", specId);
+            line.put("num", tradeOf(d, so).getJSONArray("details").getJSONObject(0).get("num"));
+            JSONArray lines = new JSONArray();
+            lines.add(line);
+            examine(d, so, lines, session);
+            JSONObject printed = new JSONObject();
+            printed.put("printer", args.getString(6));
+            printed.put("copies", args.getIntValue(3));
+            printed.put("packager_id", args.getIntValue(5));
+            list(so, "printed").add(printed);
+            JSONObject detail = goods(d, specId);
+            detail.put("stockout_id", so.get("stockout_id"));
+            detail.put("stockout_no", so.get("stockout_no"));
+            detail.put("logistics_no", so.get("logistics_no"));
+            detail.put("target_num", line.get("num"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            JSONObject out = new JSONObject();
+            out.put("detail_info", detail);
+            out.put("stockout_ids", java.util.Collections.singletonList(so.get("stockout_id")));
+            out.put("order_no_list", java.util.Collections.singletonList(order));
+            out.put("error_list", new ArrayList<>());
+            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined + 1));
+            out.put("unexamine_num", String.valueOf(unexamined - 1));
+            return out;
+        });
+        // args: pick id: the pick list's check is closed
+        s.handle("wms.stockout.Sales.completeSingleGoodsExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            pick.put("examine_completed", true);
+            return pick.getString("pick_no");
+        });
     }
 
     /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */

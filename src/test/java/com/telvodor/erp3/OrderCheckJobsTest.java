@@ -170,4 +170,25 @@ public class OrderCheckJobsTest {
             assertEquals("Check successed", AppRun.toastText());
         }
     }
+
+    @Test
+    public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
+        open("sales_stockout_check_single");
+        scan("JH16150");
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        assertEquals("JH16150", pick.getString(1));
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertEquals(16150, check.getIntValue(0));
+        assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(stockout(16151).getBooleanValue("examined"));
+        assertEquals(1, stockout(16151).getJSONArray("printed").size());
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertTrue(stockout(16152).getBooleanValue("examined"));
+        assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+        assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
+                .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
 }
