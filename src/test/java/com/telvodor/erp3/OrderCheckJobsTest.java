@@ -191,4 +191,46 @@ public class OrderCheckJobsTest {
         assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
                 .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
     }
+
+    /**
+     * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
+     * after the order, it confirms all the order's goods at once.
+     */
+    private static Activity openWithUniversalBarcode(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_open_universal_barcode", "1");
+        settings.put("stockout_universal_barcode", "ALL16");
+        try {
+            return open(tag);
+        } finally {
+            settings.remove("stockout_open_universal_barcode");
+            settings.remove("stockout_universal_barcode");
+        }
+    }
+
+    @Test
+    public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_batch");
+        scan("YT16121");
+        JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertEquals("YT16121", load.getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
+        assertEquals(4, check.getJSONArray(1).size()); // two goods of each order
+        assertTrue(stockout(16121).getBooleanValue("examined"));
+        assertTrue(stockout(16122).getBooleanValue("examined"));
+    }
+
+    @Test
+    public void basketCheckSubmitsTheBasketsOrder() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_one_case");
+        scan("YT16141");
+        assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16141, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16141).getBooleanValue("examined"));
+    }
 }

@@ -1098,7 +1098,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	}
 
 	private void loadUniversalBarcode() {
-		universalBarcodeEnabled = mApp.getBoolean("stockout_open_universal_barcode", false);
+		universalBarcodeEnabled = mApp.getBooleanParsed("stockout_open_universal_barcode", false);
 		universalBarcode = mApp.getStringCached("stockout_universal_barcode", "");
 	}
 

@@ -177,7 +177,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     }
 
     private void loadUniversalBarcodeSettings() {
-        universalBarcodeOpen = mApp.getBoolean("stockout_open_universal_barcode", false);
+        universalBarcodeOpen = mApp.getBooleanParsed("stockout_open_universal_barcode", false);
         universalBarcode = mApp.getStringCached("stockout_universal_barcode", "");
     }
 
