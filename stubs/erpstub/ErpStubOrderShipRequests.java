@@ -140,6 +140,92 @@ final class ErpStubOrderShipRequests {
             out.put("logistics_no", so.get("logistics_no"));
             return out;
         });
+        // counter sale: the user's offline shops, a shop's warehouses, price types, goods with prices, accounts, receipt template
+        s.handle("setting.Shop.mineOffline", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject shop : ErpStubServer.rows(d.getJSONArray("shops"))) {
+                if (shop.getIntValue("offline") == 1) {
+                    out.add(shop);
+                }
+            }
+            return out;
+        });
+        // args: shop id
+        s.handle("setting.strategy.ShopWarehouse.get", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            JSONArray ids = ErpStubServer.find(d.getJSONArray("shops"), "shop_id", args.get(0)).getJSONArray("warehouses");
+            for (JSONObject w : ErpStubServer.rows(d.getJSONArray("warehouses"))) {
+                if (ids.contains(w.getIntValue("warehouse_id"))) {
+                    out.add(w);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockout.Sales.getPriceTypeList", (args, session) -> d.getJSONArray("price_types"));
+        // args: {barcode}, warehouse id, position id, customer id, shop id
+        s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
+                ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
+        s.handle("finance.Payment.accountList", (args, session) -> d.getJSONArray("accounts"));
+        // args: template type
+        s.handle("setting.PrintTemplate.getDefault", (args, session) -> ErpStubServer.find(d.getJSONArray("print_templates"), "type", args.get(0)));
+        // args: trade {shop_id, warehouse_id, account_id, customer_id, receivable...}, lines {spec_id, num, price...},
+        // positions taken from (or null), request id: a new order, its goods taken from the warehouse's stock
+        s.handle("wms.stockout.Sales.createOfflineTrade", (args, session) -> {
+            JSONObject trade = args.getJSONObject(0);
+            ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
+            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", trade.get("account_id"));
+            int warehouseId = trade.getIntValue("warehouse_id");
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (args.getString(3).equals(t.getString("request_id"))) {
+                    throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
+                }
+            }
+            JSONArray errors = new JSONArray();
+            JSONArray details = new JSONArray();
+            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject from = null;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == line.getIntValue("spec_id")
+                            && row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
+                        from = row;
+                    }
+                }
+                if (from == null) {
+                    JSONObject e = new JSONObject();
+                    e.put("spec_no", line.get("spec_no"));
+                    e.put("error", "库存不足");
+                    errors.add(e);
+                    continue;
+                }
+                from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("num"));
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", line.get("spec_id"));
+                detail.put("num", line.get("num"));
+                detail.put("price", line.get("price"));
+                detail.put("share_amount", line.get("share_amount"));
+                detail.put("position_id", from.get("position_id"));
+                details.add(detail);
+            }
+            JSONObject out = new JSONObject();
+            out.put("errorList", errors);
+            if (errors.isEmpty()) {
+                JSONArray orders = d.getJSONArray("sales_orders");
+                JSONObject t = new JSONObject();
+                t.put("trade_id", 17100 + orders.size());
+                t.put("trade_no", "XS" + (17100 + orders.size()));
+                t.put("warehouse_id", warehouseId);
+                t.put("shop_id", trade.get("shop_id"));
+                t.put("account_id", trade.get("account_id"));
+                t.put("customer_id", trade.get("customer_id"));
+                t.put("receivable", trade.get("receivable"));
+                t.put("request_id", args.getString(3));
+                t.put("status", "consigned");
+                t.put("details", details);
+                orders.add(t);
+                out.put("tradeNo", t.get("trade_no"));
+            }
+            return out;
+        });
         // args: none: the carriers
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills

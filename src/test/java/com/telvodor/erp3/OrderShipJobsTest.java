@@ -9,6 +9,9 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_weight.SalesWeightFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectTypeFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSubmitFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
@@ -77,6 +80,14 @@ public class OrderShipJobsTest {
             }
         }
         throw new AssertionError(name);
+    }
+
+    /** A tap on a list's row, once the list holds it. */
+    private static void pick(android.widget.AdapterView<?> list, int row) {
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        AppRun.idle();
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        AppRun.idle();
     }
 
     private static JSONObject stockout(String no) throws Exception {
@@ -264,5 +275,70 @@ public class OrderShipJobsTest {
         assertEquals(110, stockout("CK17007").getIntValue("status"));
         assertEquals(0.8, stockout("CK17008").getDoubleValue("weight"), 0.0001);
         assertEquals("", ((android.widget.TextView) page.findViewById(R.id.tv_order_info)).getText().toString());
+    }
+    @Test
+    public void counterSaleCreatesTheOrderAndPrintsTheCashReceipt() throws Exception {
+        Activity page = open("sales_select_goods_order");
+        AppRun.tap(page.findViewById(R.id.layout_shopSales));
+        Activity shops = AppRun.follow(page);
+        AppRun.answered("setting.Shop.mineOffline", seen);
+        pick(shops.findViewById(R.id.list_view), 0);
+        Activity warehouses = AppRun.returnResult(shops);
+        AppRun.answered("setting.strategy.ShopWarehouse.get", seen);
+        pick(warehouses.findViewById(R.id.warehouse_list), 0);
+        assertEquals(page, AppRun.returnResult(warehouses));
+        AppRun.answered("wms.stockout.Sales.getPriceTypeList", seen);
+        scan("6901234517011");
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
+        scan("6901234517028");
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
+        scan("6901234517011");
+        AppRun.idle();
+        AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
+        AppRun.tap(page.findViewById(R.id.view_account_info));
+        AppRun.answered("finance.Payment.accountList", seen);
+        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        AppRun.tap(page.findViewById(R.id.view_settle_method));
+        android.widget.ListView terms = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse);
+        AppRun.until(() -> terms.getAdapter() != null);
+        for (int i = 0; i < terms.getAdapter().getCount(); i++) {
+            if ("款到发货".equals(terms.getAdapter().getItem(i))) {
+                pick(terms, i); // payment before delivery
+            }
+        }
+        // the receipt printer used the last time, still pairing as the box is ticked: the app waits for it (its own
+        // 5 s) and has the receipt template by then (it hands the printer the template it holds when it connects)
+        String mac = "00:11:22:33:44:66";
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(mac);
+        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDING);
+        shadowOf(printer).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        com.telvodor.erp3.utils.PreferenceStore.getInstance().put("make_order_printer_addr", mac);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.cb_print_cash));
+        AppRun.answered("setting.PrintTemplate.getDefault", seen);
+        MakeOrderSubmitFragment submit = AppRun.fragment(page, MakeOrderSubmitFragment.class);
+        AppRun.until(() -> field(submit, "printPPCpcl", com.qr.print.PrintPP_CPCL.class) != null);
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
+        AppRun.idle();
+        JSONArray args = AppRun.answered("wms.stockout.Sales.createOfflineTrade", seen);
+        JSONObject trade = args.getJSONObject(0);
+        assertEquals(1701, trade.getIntValue("shop_id"));
+        assertEquals(1, trade.getIntValue("warehouse_id"));
+        assertEquals(1701, trade.getIntValue("account_id"));
+        assertEquals(153.5, trade.getDoubleValue("receivable"), 0.001);
+        assertEquals(2, args.getJSONArray(1).size());
+        JSONArray orders = AppRun.standIns().data.getJSONArray("sales_orders");
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
+        assertEquals(args.getString(3), order.getString("request_id"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("num"));
+        String receipt = com.qr.print.PrintPP_CPCL.PRINTED.get(com.qr.print.PrintPP_CPCL.PRINTED.size() - 1);
+        assertEquals(printed + 1, com.qr.print.PrintPP_CPCL.PRINTED.size());
+        assertTrue(receipt, receipt.contains("No: " + order.getString("trade_no")) && receipt.contains("Wool scarf") && receipt.contains("Total: 153.5"));
+        // a second after printing, the page goes back to the sale types for the next sale
+        AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
     }
 }
