@@ -226,6 +226,47 @@ final class ErpStubOrderShipRequests {
             }
             return out;
         });
+        // args: pick list no.: its orders waiting to ship
+        s.handle("wms.stockout.Sales.getPickListIfoByNo", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));
+            JSONArray ids = new JSONArray();
+            JSONArray infos = new JSONArray();
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            for (int i = 0; i < trades.size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", trades.get(i));
+                if (so.getIntValue("status") == 95) {
+                    ids.add(so.get("stockout_id"));
+                    JSONObject info = new JSONObject();
+                    info.put("stockout_no", so.get("stockout_no"));
+                    info.put("logistics_no", so.get("logistics_no"));
+                    info.put("picklist_seq", i + 1);
+                    infos.add(info);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("stockout_id_list", ids);
+            out.put("stockout_info", infos);
+            return out;
+        });
+        // args: stock-out ids, null: ships each order ready to ship; the others come back with their error
+        s.handle("wms.stockout.Sales.batchConsign", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            for (int i = 0; i < args.getJSONArray(0).size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.getJSONArray(0).get(i));
+                if (so.getIntValue("status") != 95) {
+                    JSONObject e = new JSONObject();
+                    e.put("order_id", so.get("stockout_id"));
+                    e.put("order_no", so.get("stockout_no"));
+                    e.put("error", "not ready to ship");
+                    errors.add(e);
+                    continue;
+                }
+                so.put("status", 110);
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
+            }
+            return errors;
+        });
         // args: none: the carriers
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills

@@ -12,6 +12,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_weight.Sales
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectTypeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSubmitFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.page_batch_consign.BatchConsignVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
@@ -340,5 +341,20 @@ public class OrderShipJobsTest {
         assertTrue(receipt, receipt.contains("No: " + order.getString("trade_no")) && receipt.contains("Wool scarf") && receipt.contains("Total: 153.5"));
         // a second after printing, the page goes back to the sale types for the next sale
         AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
+    }
+    @Test
+    public void batchConsignShipsTheOrdersOfTheScannedPickList() throws Exception {
+        Activity page = open("sales_order_consign");
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(2);
+        AppRun.idle();
+        scan("JH1701");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getPickListIfoByNo", seen);
+        assertEquals("JH1701", args.getString(0));
+        AppRun.tap(AppRun.<com.telvodor.erp3.databinding.FragmentBatchConsignVmBinding>binding(
+                AppRun.fragment(page, BatchConsignVmFragment.class)).consignButton);
+        args = AppRun.answered("wms.stockout.Sales.batchConsign", seen);
+        assertEquals("[17909,17910]", args.getJSONArray(0).toJSONString());
+        assertEquals(110, stockout("CK17009").getIntValue("status"));
+        assertEquals(110, stockout("CK17010").getIntValue("status"));
     }
 }
