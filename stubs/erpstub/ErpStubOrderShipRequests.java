@@ -267,6 +267,74 @@ final class ErpStubOrderShipRequests {
             }
             return errors;
         });
+        // args: warehouse id, pick list (or order/waybill) no., 1: the orders to ship and their goods
+        s.handle("wms.stockout.Sales.getConsignPickInfo", (args, session) -> {
+            List<JSONObject> stockouts = new ArrayList<>();
+            JSONObject pick = null;
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (p.getString("pick_no").equals(args.getString(1)) && p.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    pick = p;
+                }
+            }
+            if (pick != null) {
+                for (int i = 0; i < pick.getJSONArray("trade_ids").size(); i++) {
+                    stockouts.add(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", pick.getJSONArray("trade_ids").get(i)));
+                }
+            } else {
+                stockouts.add(stockout(d, args.getString(1)));
+            }
+            JSONArray ids = new JSONArray();
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject so : stockouts) {
+                if (so.getIntValue("status") != 95) {
+                    continue;
+                }
+                ids.add(so.get("stockout_id"));
+                JSONObject t = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+                for (JSONObject detail : ErpStubServer.rows(t.getJSONArray("details"))) {
+                    JSONObject line = null;
+                    for (JSONObject l : lines) {
+                        if (l.getIntValue("spec_id") == detail.getIntValue("spec_id")) {
+                            line = l;
+                        }
+                    }
+                    if (line == null) {
+                        line = new JSONObject();
+                        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                        line.put("num", 0);
+                        lines.add(line);
+                    }
+                    line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("order_count", ids.size());
+            out.put("status", 95);
+            out.put("stockout_id_list", ids);
+            out.put("spec_list", lines);
+            return out;
+        });
+        // args: stock-out ids, weight, package spec id, packager id, waybill no., print, password: ships the orders
+        s.handle("wms.stockout.Sales.pickListConsign", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(3));
+            JSONArray errors = new JSONArray();
+            for (int i = 0; i < args.getJSONArray(0).size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.getJSONArray(0).get(i));
+                if (so.getIntValue("status") != 95) {
+                    JSONObject e = new JSONObject();
+                    e.put("order_id", so.get("stockout_id"));
+                    e.put("order_no", so.get("stockout_no"));
+                    e.put("error", "not ready to ship");
+                    errors.add(e);
+                    continue;
+                }
+                so.put("status", 110);
+                so.put("packager_id", args.getIntValue(3));
+                so.put("weight", args.getDoubleValue(1) / args.getJSONArray(0).size());
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
+            }
+            return errors;
+        });
         // args: none: the carriers
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills

@@ -13,6 +13,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrd
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectTypeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSubmitFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.page_batch_consign.BatchConsignVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.SalesConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
@@ -356,5 +357,28 @@ public class OrderShipJobsTest {
         assertEquals("[17909,17910]", args.getJSONArray(0).toJSONString());
         assertEquals(110, stockout("CK17009").getIntValue("status"));
         assertEquals(110, stockout("CK17010").getIntValue("status"));
+    }
+    @Test
+    public void consignByPickListShipsItsOrdersWithTheTypedWeightAndPackager() throws Exception {
+        Activity page = open("sales_order_consign");
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(1);
+        AppRun.idle();
+        AppRun.answered("setting.Employee.getByRole", seen);
+        scan("JH1702");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getConsignPickInfo", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals("JH1702", args.getString(1));
+        android.view.View tab = AppRun.fragment(page, SalesConsignFragment.class).getView();
+        ((android.widget.Spinner) tab.findViewById(R.id.sp_package_info)).setSelection(1);
+        ((android.widget.TextView) tab.findViewById(R.id.et_goods_list_weight)).setText("2.4");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(tab.findViewById(R.id.bt_sales_consign_submit));
+        args = AppRun.answered("wms.stockout.Sales.pickListConsign", seen);
+        assertEquals("[17911,17912]", args.getJSONArray(0).toJSONString());
+        assertEquals(2.4, args.getDoubleValue(1), 0.001);
+        assertEquals(110, stockout("CK17011").getIntValue("status"));
+        assertEquals(110, stockout("CK17012").getIntValue("status"));
+        assertEquals(1701, args.getIntValue(3));
+        assertEquals(android.view.View.GONE, tab.findViewById(R.id.bt_sales_consign_submit).getVisibility());
     }
 }
