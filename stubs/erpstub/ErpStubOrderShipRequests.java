@@ -17,16 +17,6 @@ final class ErpStubOrderShipRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
-        // args: role (picker, packager, examiner): the employees holding it
-        s.handle("setting.Employee.getByRole", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject e : ErpStubServer.rows(d.getJSONArray("employees"))) {
-                if (e.getJSONArray("roles") != null && e.getJSONArray("roles").contains(args.getString(0))) {
-                    out.add(employee(e));
-                }
-            }
-            return out;
-        });
         s.handle("setting.Employee.allPerson", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject e : ErpStubServer.rows(d.getJSONArray("employees"))) {
@@ -335,8 +325,6 @@ final class ErpStubOrderShipRequests {
             }
             return errors;
         });
-        // args: none: the carriers
-        s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: stock-out id: its waybills
         s.handle("wms.stockout.Sales.getLogisticsOrderList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

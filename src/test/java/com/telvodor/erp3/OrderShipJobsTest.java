@@ -84,6 +84,18 @@ public class OrderShipJobsTest {
         throw new AssertionError(name);
     }
 
+    /** The user picks the employee from the page's spinner. */
+    private static void choose(android.view.View spinner, int employeeId) {
+        android.widget.Spinner list = (android.widget.Spinner) spinner;
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.telvodor.erp3.api.dto.base.EmployeeDTO) list.getAdapter().getItem(i)).getEmployeeId() == employeeId) {
+                list.setSelection(i);
+            }
+        }
+        AppRun.idle();
+    }
+
     /** A tap on a list's row, once the list holds it. */
     private static void pick(android.widget.AdapterView<?> list, int row) {
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
@@ -108,6 +120,7 @@ public class OrderShipJobsTest {
         AppRun.tap(page.findViewById(R.id.llayout_register_pick));
         AppRun.fragment(page, RegisterPickerFragment.class);
         AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.sp_employee_no), 1701);
         scan("NE17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
         assertEquals("NE17001", args.getString(0));
@@ -124,6 +137,7 @@ public class OrderShipJobsTest {
     public void packerRegisteringSetsThePackerOnEachScannedWaybill() throws Exception {
         Activity page = open("sales_register_packer");
         AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.packer_spinner), 1701);
         scan("NE17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerPackager", seen);
         assertEquals("NE17001", args.getString(0));
@@ -140,6 +154,7 @@ public class OrderShipJobsTest {
     public void checkerRegisteringSetsTheExaminerOnTheScannedOrders() throws Exception {
         Activity page = open("sales_register_examiner");
         AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.sp_checker), 1701);
         scan("T17001");
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
         assertEquals("T17001", args.getString(0));
@@ -183,7 +198,12 @@ public class OrderShipJobsTest {
         assertEquals(17905, args.getIntValue(0));
         AppRun.tap(page.findViewById(R.id.bt_add_logistics));
         AppRun.answered("setting.Logistics.getLogisticsList", seen);
-        ((android.widget.Spinner) page.findViewById(R.id.spinner_logistics_type)).setSelection(1);
+        android.widget.Spinner carriers = page.findViewById(R.id.spinner_logistics_type);
+        for (int i = 0; i < carriers.getAdapter().getCount(); i++) {
+            if ("Speed Post".equals(String.valueOf(carriers.getAdapter().getItem(i)))) {
+                carriers.setSelection(i);
+            }
+        }
         ((android.widget.TextView) page.findViewById(R.id.cl_print_num)).setText("2");
         ((android.widget.TextView) page.findViewById(R.id.cl_goods_weight)).setText("1.5");
         seen = AppRun.standIns().calls.size();
@@ -203,7 +223,7 @@ public class OrderShipJobsTest {
     public void consignByOrderShipsEachScannedOrderWithTheChosenPackager() throws Exception {
         Activity page = open("sales_order_consign");
         AppRun.answered("setting.Employee.getByRole", seen);
-        ((android.widget.Spinner) page.findViewById(R.id.sp_packager)).setSelection(2);
+        choose(page.findViewById(R.id.sp_packager), 1702);
         AppRun.idle();
         scan("T17005");
         JSONArray args = AppRun.answered("wms.StockSpec.consignTrade", seen);
@@ -257,6 +277,7 @@ public class OrderShipJobsTest {
         seen = AppRun.standIns().calls.size();
         Activity page = AppRun.openMenu(main, "sales_weight_consign");
         SalesWeightFragment weigh = AppRun.fragment(page, SalesWeightFragment.class);
+        choose(page.findViewById(R.id.spPackager), 1701);
         AppRun.until(() -> field(weigh, "mIsConnect", Boolean.class));
         java.io.OutputStream scaleOut = shadowOf((android.bluetooth.BluetoothSocket) field(field(weigh, "mManager", Object.class), "socket", Object.class))
                 .getInputStreamFeeder();
@@ -369,7 +390,7 @@ public class OrderShipJobsTest {
         assertEquals(1, args.getIntValue(0));
         assertEquals("JH1702", args.getString(1));
         android.view.View tab = AppRun.fragment(page, SalesConsignFragment.class).getView();
-        ((android.widget.Spinner) tab.findViewById(R.id.sp_package_info)).setSelection(1);
+        choose(tab.findViewById(R.id.sp_package_info), 1701);
         ((android.widget.TextView) tab.findViewById(R.id.et_goods_list_weight)).setText("2.4");
         seen = AppRun.standIns().calls.size();
         AppRun.tap(tab.findViewById(R.id.bt_sales_consign_submit));
