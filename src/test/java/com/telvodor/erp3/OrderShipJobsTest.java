@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import erpstub.ErpStubServer;
 
 /** Shipping and registering jobs of the sales-order module, from the main menu against the ERP stand-in. */
 @RunWith(RobolectricTestRunner.class)
