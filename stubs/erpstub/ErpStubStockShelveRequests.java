@@ -65,6 +65,137 @@ final class ErpStubStockShelveRequests {
             }
             return null;
         });
+        registerUpShelve(s);
+        registerPositionShelve(s);
+        registerSingleShelve(s);
+    }
+
+    /** Handlers of the up-shelve step of down-shelving (GoodsUpShelveFragment and its GoodsShelveNumDialogActivity). */
+    static void registerUpShelve(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, zone id, source position, spec ids: a row per spec and batch the source holds, with the spec's position in the zone
+        s.handle("wms.StockSpec.getDefaultShelvePositions", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int zoneId = args.getIntValue(1);
+            int from = source(d, warehouseId, args.getIntValue(2));
+            List<JSONObject> out = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>();
+            for (Integer specId : args.getJSONArray(3).toJavaList(Integer.class)) {
+                JSONObject goods = ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId);
+                if (seen.contains(specId)) {
+                    continue;
+                }
+                seen.add(specId);
+                out.addAll(waiting(d, warehouseId, zoneId, goods, from));
+            }
+            return out;
+        });
+        s.handle("setting.WarehousePosition.isZoneBindPosition", (args, session) ->
+                ErpStubServer.find(d.getJSONArray("zones"), "zone_id", args.get(0)).getIntValue("bind_position") == 1);
+        // args: warehouse id, zone id, spec id, position no.: the position with the spec's stock and capacity there
+        s.handle("wms.StockSpec.queryPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        s.handle("wms.StockSpec.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id: each detail's goods move to its position
+        s.handle("wms.StockSpec.moveGoods", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        });
+    }
+
+    /** Handlers of located shelving (GoodsPositionStockInFragment): a position, then the goods put on it from a source. */
+    static void registerPositionShelve(ErpStubServer s) {
+        JSONObject d = s.data;
+        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
+        s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));
+        // args: {warehouse_id}, move details, box details, request id
+        s.handle("wms.stockin.Base.submitPositionStockIn", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                move(d, args.getJSONObject(0).getIntValue("warehouse_id"), m);
+            }
+            return null;
+        });
+    }
+
+    /** Handlers of single goods shelving (SingleGoodsShelveFragment): goods with their stock, then a position and the number. */
+    static void registerSingleShelve(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, barcode, kind, flag: the goods with its stock per position and batch
+        s.handle("goods.Barcode.getStockSpecByBarcode", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                out.add(stockSpec(d, args.getIntValue(0), g));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
+        s.handle("wms.StockSpec.shelveGoods", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        });
+    }
+
+    /** A shelve row (goods, batch, num waiting) per batch of the goods at the source position, with the goods' position in the zone. */
+    static List<JSONObject> waiting(JSONObject d, int warehouseId, int zoneId, JSONObject goods, int from) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONObject home = home(d, warehouseId, zoneId, goods.getIntValue("spec_id"));
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == goods.getIntValue("spec_id")
+                    && row.getIntValue("position_id") == from && row.getIntValue("stock_num") > 0) {
+                JSONObject detail = new JSONObject();
+                detail.putAll(goods);
+                detail.put("batch_id", row.getIntValue("batch_id"));
+                detail.put("expire_date", expire(row));
+                detail.put("num", row.getIntValue("stock_num"));
+                detail.put("stock_num", row.getIntValue("stock_num"));
+                detail.put("contain_num", 1);
+                detail.put("position_id", home == null ? 0 : home.get("position_id"));
+                detail.put("position_no", home == null ? "" : home.get("position_no"));
+                out.add(detail);
+            }
+        }
+        return out;
+    }
+
+    /** The spec's position in the zone: the first one holding its stock; null when none does. */
+    static JSONObject home(JSONObject d, int warehouseId, int zoneId, int specId) {
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") > 0
+                    && row.getIntValue("stock_num") > 0) {
+                JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                if (p.getIntValue("zone_id") == zoneId) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A position by its number with the spec's stock there and the spec's capacity (max/min) on it. */
+    static JSONObject capacity(JSONObject d, int warehouseId, int specId, String positionNo) {
+        JSONObject p = ErpStubStockRequests.position(d, warehouseId, positionNo);
+        JSONObject out = new JSONObject();
+        out.put("position_id", p.get("position_id"));
+        out.put("position_no", p.get("position_no"));
+        out.put("max_capacity", p.getIntValue("max_capacity"));
+        out.put("min_capacity", p.getIntValue("min_capacity"));
+        int num = 0;
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
+                    && row.getIntValue("position_id") == p.getIntValue("position_id")) {
+                num += row.getIntValue("stock_num");
+            }
+        }
+        out.put("stock_num", num);
+        return out;
     }
 
     /** A goods row with its stock in the warehouse: total and a detail per position and batch. */
@@ -80,6 +211,11 @@ final class ErpStubStockShelveRequests {
                 JSONObject detail = new JSONObject();
                 detail.put("spec_id", row.get("spec_id"));
                 detail.put("position_id", row.get("position_id"));
+                if (row.getIntValue("position_id") > 0) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    detail.put("position_no", p.get("position_no"));
+                    detail.put("zone_id", p.get("zone_id"));
+                }
                 detail.put("batch_id", row.getIntValue("batch_id"));
                 detail.put("expire_date", expire(row));
                 detail.put("stock_num", row.get("stock_num"));

@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_single_shelve.SingleGoodsShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -17,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import erpstub.ErpStubServer;
 
@@ -113,5 +126,181 @@ public class StockShelveJobsTest {
         AppRun.answered("wms.StockSpec.searchStockSpec", calls);
         assertEquals("条码不存在: BX29999", AppRun.toastText());
         assertTrue(state.getGoodsList().isEmpty());
+    }
+
+    @Test
+    public void downShelveThenPutsTheTakenDownGoodsUpOnTheScannedPositions() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "shelve_goods_down");
+        int socks = stock(2101, 2111);
+        int coats = stock(2102, 2112);
+        int calls = erp.calls.size();
+        AppRun.scan("B-21-03");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+        takeDown(page, "6902101000011", 3);
+        takeDown(page, "6902102000010", 2);
+        int tempSocks = stock(2101, 91);
+        int tempCoats = stock(2102, 91);
+
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        AppRun.fragment(page, GoodsUpShelveFragment.class);
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+        assertEquals("[1,1,-9,[2101,2102]]", AppRun.lastCall("wms.StockSpec.getDefaultShelvePositions").getJSONArray("args").toJSONString());
+
+        JSONObject moved = putUp(page, "6902101000011", "B-21-01", 3);
+        assertEquals(-9, moved.getIntValue("from_position_id"));
+        assertEquals(2111, moved.getIntValue("to_position_id"));
+        assertEquals(3, moved.getIntValue("num"));
+        assertEquals(1, up.getAdapter().getCount());
+        moved = putUp(page, "6902102000010", "B-21-02", 2);
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+
+        assertEquals(socks + 3, stock(2101, 2111));
+        assertEquals(coats + 2, stock(2102, 2112));
+        assertEquals(tempSocks - 3, stock(2101, 91));
+        assertEquals(tempCoats - 2, stock(2102, 91));
+        assertTrue(AppRun.page(page).toString(), AppRun.page(page) instanceof GoodsDownShelveFragment);
+    }
+
+    @Test
+    public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "shelve_goods_up_position");
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2111);
+        int coatsThere = stock(2102, 2111);
+        int calls = erp.calls.size();
+
+        AppRun.scan("B-21-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        for (String barcode : new String[]{"6902101000011", "6902101000011", "6902102000010"}) {
+            int before = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.StockShelve.getShelveGoodsDetails", before);
+        }
+        assertEquals("[1,2,2102,-2]", AppRun.lastCall("wms.StockShelve.getShelveGoodsDetails").getJSONArray("args").toJSONString());
+
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        JSONArray details = AppRun.answered("wms.stockin.Base.submitPositionStockIn", calls).getJSONArray(1);
+        assertEquals(2, details.size());
+        assertEquals(2101, details.getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(-2, details.getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(2111, details.getJSONObject(0).getIntValue("to_position_id"));
+        assertEquals(2, details.getJSONObject(0).getIntValue("num"));
+        assertEquals(1, details.getJSONObject(1).getIntValue("num"));
+        assertEquals(socks - 2, stock(2101, -2));
+        assertEquals(coats - 1, stock(2102, -2));
+        assertEquals(socksThere + 2, stock(2101, 2111));
+        assertEquals(coatsThere + 1, stock(2102, 2111));
+        assertEquals(page.getString(R.string.text_need_input_position), ((TextView) page.findViewById(R.id.id_tv_inform)).getText().toString());
+    }
+
+    @Test
+    public void singleGoodsShelvePutsEachScannedGoodsWithItsNumberOnTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "shelve_goods_up_single");
+        SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2112);
+        int coatsThere = stock(2102, 2112);
+
+        JSONObject moved = shelveOne(shelve, "6902101000011", 4, "B-21-02");
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(4, moved.getIntValue("num"));
+        assertEquals(2101, moved.getIntValue("batch_id"));
+        moved = shelveOne(shelve, "6902102000010", 3, "B-21-02");
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(3, moved.getIntValue("num"));
+
+        assertEquals(socks - 4, stock(2101, -2));
+        assertEquals(coats - 3, stock(2102, -2));
+        assertEquals(socksThere + 4, stock(2101, 2112));
+        assertEquals(coatsThere + 3, stock(2102, 2112));
+        assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    /** On the single goods page: scans the goods, then the position (its field takes the focus), enters the number, submits and confirms; returns the move sent. */
+    private JSONObject shelveOne(SingleGoodsShelveFragment shelve, String barcode, int num, String positionNo) throws InterruptedException {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("goods.Barcode.getStockSpecByBarcode", calls);
+        assertTrue(view(shelve, "tvRecommendPos", EditText.class).isFocused());
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
+        view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
+        AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    /** A view a page holds in a field (the views the pages look up by literal ids). */
+    private static <T> T view(Object page, String field, Class<T> type) {
+        for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                return type.cast(f.get(page));
+            } catch (NoSuchFieldException e) {
+                // the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(field);
+    }
+
+    /** Ends a finished dialog screen as Android does after its result (AppRun.returnResult leaves it resumed, taking scans). */
+    private static void close(Activity finished) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(finished);
+        instrumentation.callActivityOnStop(finished);
+        instrumentation.callActivityOnDestroy(finished);
+    }
+
+    /** Scans goods on the down-shelve page, enters the number in its dialog: the goods go down to the temporary position. */
+    private void takeDown(Activity page, String barcode, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
+        ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        AppRun.returnResult(dialog);
+        AppRun.answered("wms.StockShelve.downGoods", calls);
+        close(dialog);
+    }
+
+    /** Scans goods on the up-shelve page, then in its dialog the position, and enters the number; returns the move sent. */
+    private JSONObject putUp(Activity page, String barcode, String positionNo, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsShelveNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+        dialog.findViewById(R.id.et_goods_belong).requestFocus();
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
+        EditText numEdit = dialog.findViewById(R.id.shelve_num_dialog_input);
+        numEdit.requestFocus();
+        numEdit.setText(String.valueOf(num));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // past the position's max capacity: go on
+        JSONArray args = AppRun.answered("wms.StockSpec.moveGoods", calls);
+        AppRun.returnResult(dialog);
+        close(dialog);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+        AppRun.idle();
+        return args.getJSONArray(2).getJSONObject(0);
     }
 }

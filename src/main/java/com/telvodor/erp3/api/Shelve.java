@@ -492,10 +492,10 @@ public interface Shelve {
     SimplePromise<List<String>> getRecentPackBoxList(short warehouseId, int specId);
 
     @Api("wms.StockShelve.getShelveGoodsDetails")
-    SimplePromise<List> getShelveGoodsDetails(short warehouseId, int zoneId, int specId, int fromPositionId);
+    SimplePromise<List<ShelveGoodsDetail>> getShelveGoodsDetails(short warehouseId, int zoneId, int specId, int fromPositionId);
 
     @Api("wms.StockShelve.getShelveGoodsStock")
-    SimplePromise<List> getShelveGoodsStock(short warehouseId, int zoneId, int fromPositionId, List<Integer> specIds);
+    SimplePromise<List<ShelveGoodsDetail>> getShelveGoodsStock(short warehouseId, int zoneId, int fromPositionId, List<Integer> specIds);
 
     @Api("wms.StockShelve.getStall")
     SimplePromise<List<GoodsPackInfo>> getStall(String text, short warehouseId, int zoneId, int specId);
