@@ -134,7 +134,18 @@ final class ErpStubStockShelveRequests {
             }
             return out;
         });
-        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
+        // args: warehouse id, barcode, kind, flag: the goods with its defective stock per position and batch (defective goods shelving)
+        s.handle("goods.GoodsSpec.searchStockGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                out.add(stockSpec(d, args.getIntValue(0), g, true));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, move details (defect marks defective goods), pack numbers, shelve options, request id
         s.handle("wms.StockSpec.shelveGoods", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
                 move(d, args.getIntValue(0), m);
@@ -149,7 +160,7 @@ final class ErpStubStockShelveRequests {
         JSONObject home = home(d, warehouseId, zoneId, goods.getIntValue("spec_id"));
         for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
             if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == goods.getIntValue("spec_id")
-                    && row.getIntValue("position_id") == from && row.getIntValue("stock_num") > 0) {
+                    && row.getIntValue("position_id") == from && row.getIntValue("stock_num") > 0 && !row.getBooleanValue("defect")) {
                 JSONObject detail = new JSONObject();
                 detail.putAll(goods);
                 detail.put("batch_id", row.getIntValue("batch_id"));
@@ -200,6 +211,11 @@ final class ErpStubStockShelveRequests {
 
     /** A goods row with its stock in the warehouse: total and a detail per position and batch. */
     static JSONObject stockSpec(JSONObject d, int warehouseId, JSONObject goods) {
+        return stockSpec(d, warehouseId, goods, false);
+    }
+
+    /** The same, of the defective (defect true) or the sound stock. */
+    static JSONObject stockSpec(JSONObject d, int warehouseId, JSONObject goods, boolean defect) {
         JSONObject info = new JSONObject();
         info.putAll(goods);
         info.put("scan_type", 0);
@@ -207,9 +223,10 @@ final class ErpStubStockShelveRequests {
         int total = 0;
         for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
             if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == goods.getIntValue("spec_id")
-                    && row.getIntValue("stock_num") > 0) {
+                    && row.getIntValue("stock_num") > 0 && row.getBooleanValue("defect") == defect) {
                 JSONObject detail = new JSONObject();
                 detail.put("spec_id", row.get("spec_id"));
+                detail.put("defect", defect);
                 detail.put("position_id", row.get("position_id"));
                 if (row.getIntValue("position_id") > 0) {
                     JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
@@ -229,25 +246,27 @@ final class ErpStubStockShelveRequests {
         return info;
     }
 
-    /** Moves a detail's {spec_id, batch_id, num} from its from_position_id to its to_position_id; too little stock is refused. */
+    /** Moves a detail's {spec_id, batch_id, defect, num} from its from_position_id to its to_position_id; too little stock is refused. */
     static void move(JSONObject d, int warehouseId, JSONObject m) {
         int specId = m.getIntValue("spec_id");
         int num = m.getIntValue("num");
         ErpStubStockRequests.positionById(d, m.getIntValue("to_position_id"));
-        JSONObject from = stock(d, warehouseId, specId, source(d, warehouseId, m.getIntValue("from_position_id")), m.getIntValue("batch_id"), null);
+        boolean defect = m.getBooleanValue("defect");
+        JSONObject from = stock(d, warehouseId, specId, source(d, warehouseId, m.getIntValue("from_position_id")), m.getIntValue("batch_id"), defect, null);
         if (num <= 0 || from == null || from.getIntValue("stock_num") < num) {
             throw new IllegalArgumentException("库存不足: " + specId);
         }
         from.put("stock_num", from.getIntValue("stock_num") - num);
-        JSONObject to = stock(d, warehouseId, specId, m.getIntValue("to_position_id"), m.getIntValue("batch_id"), from);
+        JSONObject to = stock(d, warehouseId, specId, m.getIntValue("to_position_id"), m.getIntValue("batch_id"), defect, from);
         to.put("stock_num", to.getIntValue("stock_num") + num);
     }
 
-    /** The stock row of a position, spec and batch; with `like` given, a new row of like's batch when there is none. */
-    static JSONObject stock(JSONObject d, int warehouseId, int specId, int positionId, int batchId, JSONObject like) {
+    /** The stock row of a position, spec, batch and defect state; with `like` given, a new row of like's batch when there is none. */
+    static JSONObject stock(JSONObject d, int warehouseId, int specId, int positionId, int batchId, boolean defect, JSONObject like) {
         for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
             if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && row.getIntValue("position_id") == positionId && row.getIntValue("batch_id") == batchId) {
+                    && row.getIntValue("position_id") == positionId && row.getIntValue("batch_id") == batchId
+                    && row.getBooleanValue("defect") == defect) {
                 return row;
             }
         }
@@ -258,6 +277,9 @@ final class ErpStubStockShelveRequests {
         row.put("warehouse_id", warehouseId);
         row.put("spec_id", specId);
         row.put("position_id", positionId);
+        if (defect) {
+            row.put("defect", true);
+        }
         if (like.containsKey("batch_id")) {
             row.put("batch_id", like.get("batch_id"));
             row.put("expire_date", like.get("expire_date"));

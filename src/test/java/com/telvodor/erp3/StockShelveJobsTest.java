@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNu
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_defect_shelve.DefectGoodsShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_single_shelve.SingleGoodsShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
@@ -49,13 +50,28 @@ public class StockShelveJobsTest {
         AppRun.settle();
     }
 
-    /** Stock of a spec on a position of warehouse 1 (all batches). */
+    /**
+     * The main menu's item opened by zhang once the menu's own requests are answered (the app refuses a request while
+     * another is pending, as a page's first one would be).
+     */
+    private static Activity open(String tag) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        return AppRun.openMenu(main, tag);
+    }
+
+    /** Sound stock of a spec on a position of warehouse 1 (all batches). */
     private int stock(int specId, int positionId) {
+        return stock(specId, positionId, false);
+    }
+
+    private int stock(int specId, int positionId, boolean defect) {
         int sum = 0;
         JSONArray rows = erp.data.getJSONArray("stock");
         for (int i = 0; i < rows.size(); i++) {
             JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
+                    && row.getBooleanValue("defect") == defect) {
                 sum += row.getIntValue("stock_num");
             }
         }
@@ -74,8 +90,7 @@ public class StockShelveJobsTest {
 
     @Test
     public void boxShelvePutsTheScannedBoxesOnTheScannedPositions() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
-        Activity page = AppRun.openMenu(main, "shelve_goods_up_by_box");
+        Activity page = open("shelve_goods_up_by_box");
         BoxShelveViewModel vm = AppRun.fragment(page, BxoShelveFragment.class).getViewModel();
         BoxShelveState state = vm.getStateValue();
         int socks = stock(2101, -2);
@@ -117,8 +132,7 @@ public class StockShelveJobsTest {
 
     @Test
     public void boxShelveShowsTheServersMessageForAnUnknownBox() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
-        Activity page = AppRun.openMenu(main, "shelve_goods_up_by_box");
+        Activity page = open("shelve_goods_up_by_box");
         BoxShelveState state = AppRun.fragment(page, BxoShelveFragment.class).getViewModel().getStateValue();
         int calls = erp.calls.size();
 
@@ -130,8 +144,7 @@ public class StockShelveJobsTest {
 
     @Test
     public void downShelveThenPutsTheTakenDownGoodsUpOnTheScannedPositions() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
-        Activity page = AppRun.openMenu(main, "shelve_goods_down");
+        Activity page = open("shelve_goods_down");
         int socks = stock(2101, 2111);
         int coats = stock(2102, 2112);
         int calls = erp.calls.size();
@@ -147,6 +160,7 @@ public class StockShelveJobsTest {
         AppRun.fragment(page, GoodsUpShelveFragment.class);
         ListView up = page.findViewById(R.id.lv_shelve_list);
         AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+        AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls);
         assertEquals("[1,1,-9,[2101,2102]]", AppRun.lastCall("wms.StockSpec.getDefaultShelvePositions").getJSONArray("args").toJSONString());
 
         JSONObject moved = putUp(page, "6902101000011", "B-21-01", 3);
@@ -167,8 +181,7 @@ public class StockShelveJobsTest {
 
     @Test
     public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
-        Activity page = AppRun.openMenu(main, "shelve_goods_up_position");
+        Activity page = open("shelve_goods_up_position");
         int socks = stock(2101, -2);
         int coats = stock(2102, -2);
         int socksThere = stock(2101, 2111);
@@ -201,10 +214,10 @@ public class StockShelveJobsTest {
 
     @Test
     public void singleGoodsShelvePutsEachScannedGoodsWithItsNumberOnTheScannedPosition() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
-        Activity page = AppRun.openMenu(main, "shelve_goods_up_single");
+        Activity page = open("shelve_goods_up_single");
         SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle(); // the zone's bind flag has come
         int socks = stock(2101, -2);
         int coats = stock(2102, -2);
         int socksThere = stock(2101, 2112);
@@ -225,6 +238,50 @@ public class StockShelveJobsTest {
         assertEquals(socksThere + 4, stock(2101, 2112));
         assertEquals(coatsThere + 3, stock(2102, 2112));
         assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    @Test
+    public void defectShelvePutsTheScannedDefectiveGoodsOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_defect");
+        DefectGoodsShelveFragment shelve = AppRun.fragment(page, DefectGoodsShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle(); // the zone's bind flag has come
+        int coats = stock(2102, -2, true);
+        int socks = stock(2101, -2, true);
+        int coatsThere = stock(2102, 2113, true);
+        int socksThere = stock(2101, 2113, true);
+        int sound = stock(2102, 2113);
+
+        JSONObject moved = defectOne(shelve, "6902102000010", 2, "B-21-03");
+        assertTrue(moved.getBooleanValue("defect"));
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2113, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+        moved = defectOne(shelve, "6902101000011", 1, "B-21-03");
+        assertEquals(2101, moved.getIntValue("batch_id"));
+        assertEquals(1, moved.getIntValue("num"));
+
+        assertEquals(coats - 2, stock(2102, -2, true));
+        assertEquals(socks - 1, stock(2101, -2, true));
+        assertEquals(coatsThere + 2, stock(2102, 2113, true));
+        assertEquals(socksThere + 1, stock(2101, 2113, true));
+        assertEquals(sound, stock(2102, 2113));
+        assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    /** On the defective goods page: scans the goods, the position (its field has the focus), enters the number, submits and confirms. */
+    private JSONObject defectOne(DefectGoodsShelveFragment shelve, String barcode, int num, String positionNo) throws InterruptedException {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("goods.GoodsSpec.searchStockGoods", calls);
+        assertTrue(view(shelve, "tvRecommendPos", EditText.class).isFocused());
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
+        view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
+        AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
     }
 
     /** On the single goods page: scans the goods, then the position (its field takes the focus), enters the number, submits and confirms; returns the move sent. */

@@ -179,7 +179,7 @@ public interface Goods {
     SimplePromise<List<SmartGoodsInfo>> searchSmartGoods(short fromWarehouseId, String barcode);
 
     @Api(".GoodsSpec.searchStockGoods")
-    SimplePromise<List<SmartGoodsInfo>> searchStockGoods(short warehouseId, String barcode, int arg2, boolean arg3);
+    SimplePromise<List<StockSpecInfo>> searchStockGoods(short warehouseId, String barcode, int arg2, boolean arg3);
 
     @Api(".Barcode.searchStockSpecByBarcode")
     SimplePromise<List<StockSpecInfo>> searchStockSpecByBarcode(short fromWarehouseId, String barcode, int arg2, boolean arg3);

@@ -761,7 +761,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
         edtNum.setText(String.valueOf((int) num));
     }
 
-    private void onGoodsListFound(List<SmartGoodsInfo> goodsList) {
+    private void onGoodsListFound(List<StockSpecInfo> goodsList) {
         LoadingDialog.setLoading(false);
         if (goodsList == null || goodsList.size() == 0)
             return;
@@ -776,7 +776,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
                 .done(bundle -> onMultipleGoodsSelected(goodsList, bundle));
     }
 
-    private void onMultipleGoodsSelected(List<SmartGoodsInfo> goodsList, Bundle bundle) {
+    private void onMultipleGoodsSelected(List<StockSpecInfo> goodsList, Bundle bundle) {
         if (bundle == null) return;
 
         int index = bundle.getInt("index");
