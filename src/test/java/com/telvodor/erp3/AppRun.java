@@ -108,6 +108,7 @@ public final class AppRun {
             main.finish(); // the first-run introduction
             main = returnResult(main);
         }
+        settle(); // the client refuses a request while one is pending: the menu's own requests end first
         return (NewMainActivity) main;
     }
 
