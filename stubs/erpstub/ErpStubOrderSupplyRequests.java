@@ -393,8 +393,6 @@ final class ErpStubOrderSupplyRequests {
             order.put("status", "to_up_shelve");
             return null;
         });
-        // the seller's logistics companies
-        s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
         // args: flag class (stockin, refund_logistics, ...): the flags of that class
         s.handle("setting.CommonFlag.queryByName", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -528,9 +528,9 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         // Controllers are reattached whenever state or position changes, so a recycled row edits
         // the controller of its current index.
         if ((dirtyFlags & 0x3bL) != 0L) {
-            EditTextController.attach(this.stockinNumEdit, stockinNumController);
-            EditTextController.attach(this.numEdit, boxNumController);
-            EditTextController.attach(this.positionEdit, positionController);
+            EditTextController.bindController(this.stockinNumEdit, stockinNumController);
+            EditTextController.bindController(this.numEdit, boxNumController);
+            EditTextController.bindController(this.positionEdit, positionController);
             TextViewBindingAdapter.setText(this.infoText, goodsInfo);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
@@ -538,7 +538,7 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
             this.stockinNumEdit.setHidex(goodDetailSnTypeOne);
             TextViewBindingAdapter.setText(this.numEdit, goodDetailNumString);
             TextViewBindingAdapter.setText(this.positionEdit, goodDetailPositionNo);
-            BindingAdapters.loadImage(this.goodsImage, goodDetailImgUrl, true);
+            BindingAdapters.bindImageUrl(this.goodsImage, goodDetailImgUrl, true);
             TextViewBindingAdapter.setText(this.positionNoText, goodDetailPositionNo);
             TextViewBindingAdapter.setText(this.expectNumText, expectNumString);
             TextViewBindingAdapter.setText(this.numText, totalNumString);
@@ -546,9 +546,9 @@ public class ItemStockinShelveDbBindingImpl extends ItemStockinShelveDbBinding i
         }
         // The listeners are fixed objects, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            BindingAdapters.setClearListener(this.positionEdit, mCallback4);
+            BindingAdapters.bindClearEditView(this.positionEdit, mCallback4);
             this.deleteIcon.setOnClickListener(mCallback2);
-            BindingAdapters.setViewClickListener(this.hintText, mCallback7, null);
+            BindingAdapters.bindViewClick(this.hintText, mCallback7, null);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {
             this.positionEdit.setFocusable(positionFocusable);

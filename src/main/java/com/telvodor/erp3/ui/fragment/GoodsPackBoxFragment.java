@@ -85,7 +85,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
     private void loadWarehouse() {
         // The stored id is cast to short to match Warehouse.getWarehouseId(). A value of 0 means
         // no warehouse has been chosen, and then the zone is not loaded either.
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId == 0) {
             return;
         }
@@ -98,7 +98,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
         // A saved id that matches no local Warehouse record is reset to 0, so a stale warehouse is
         // not shown again.
         if (warehouse == null) {
-            app.setConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_warehouse_id", 0);
         } else {
             tvStockinWarehouse.setText(warehouse.getName());
             loadZone();
@@ -106,23 +106,23 @@ public class GoodsPackBoxFragment extends BaseFragment {
     }
 
     private void loadZone() {
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         if (zoneId == 0) {
             return;
         }
 
         // A zone id is only usable together with its number. An id saved without a number is
         // cleared instead of showing an empty zone.
-        String zoneNo = app.getString("pack_box_zone_no", "");
+        String zoneNo = app.getStringCached("pack_box_zone_no", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.setConfig("pack_box_zone_id", 0);
+            app.putConfig("pack_box_zone_id", 0);
         } else {
             tvReferenceZone.setText(zoneNo);
         }
     }
 
     void loadPackBox() {
-        String boxName = app.getString("pack_box_box_name", "");
+        String boxName = app.getStringCached("pack_box_box_name", "");
         if (StringUtils.isNotEmpty(boxName)) {
             tvPackBox.setText(boxName);
         }
@@ -133,14 +133,14 @@ public class GoodsPackBoxFragment extends BaseFragment {
         blueTooth.setChecked(useBluetooth);
         computer.setChecked(!useBluetooth);
         // 读取分隔符
-        splitCode = app.getString("barcode_split_code", "");
+        splitCode = app.getStringCached("barcode_split_code", "");
         // An empty separator is fetched from the server and cached. Until the reply arrives,
         // splitCode stays empty.
         if (splitCode.isEmpty()) {
             api().base().getSetting("barcode_split_code")
                     .done(splitCode -> {
                         this.splitCode = splitCode;
-                        app.setConfig("barcode_split_code", splitCode);
+                        app.putConfig("barcode_split_code", splitCode);
                     });
         }
     }
@@ -160,16 +160,16 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
         // Changing the warehouse clears the saved zone, so loadZone cannot restore a zone that
         // belongs to the previous warehouse.
-        app.setConfig("pack_box_warehouse_id", warehouseId);
-        app.setConfig("pack_box_zone_id", 0);
-        app.setConfig("pack_box_zone_no", "");
+        app.putConfig("pack_box_warehouse_id", warehouseId);
+        app.putConfig("pack_box_zone_id", 0);
+        app.putConfig("pack_box_zone_no", "");
         tvStockinWarehouse.setText(warehouseName);
         tvReferenceZone.setText("点击选择");
     }
 
     @Click(R.id.tv_reference_zone)
     public void onSelectZone() {
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId == 0) {
             showMessage("请选择仓库");
             return;
@@ -190,8 +190,8 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        app.setConfig("pack_box_zone_id", zoneId);
-        app.setConfig("pack_box_zone_no", zoneNo);
+        app.putConfig("pack_box_zone_id", zoneId);
+        app.putConfig("pack_box_zone_no", zoneNo);
         tvReferenceZone.setText(zoneNo);
     }
 
@@ -208,15 +208,15 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        app.setConfig("pack_box_box_id", boxId);
-        app.setConfig("pack_box_box_name", boxName);
+        app.putConfig("pack_box_box_id", boxId);
+        app.putConfig("pack_box_box_name", boxName);
         tvPackBox.setText(boxName);
     }
 
     public void onPrintTypeChange(int buttonId) {
         // Any checked id other than blue_tooth is saved as computer printing.
         boolean useBluetooth = buttonId == R.id.blue_tooth;
-        app.setConfig("pack_box_print_by_bluetooth", useBluetooth);
+        app.putConfig("pack_box_print_by_bluetooth", useBluetooth);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String code) {
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
 
         // A scan goes to the print-position field only while that field has focus. The number is
         // looked up in the current warehouse, and on success focus moves to the barcode field so
@@ -265,7 +265,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
             return;
         }
 
-        short warehouseId = (short) app.getInt("pack_box_warehouse_id", "print_barcode_warehouse", 0);
+        short warehouseId = (short) app.getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", 0);
         if (warehouseId <= 0) {
             showAndSpeak("网络错误，请重新选择仓库、货区");
             return;
@@ -274,7 +274,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
             showAndSpeak("请扫描货位");
             return;
         }
-        int zoneId = app.getInt("pack_box_zone_id", "print_barcode_zone", 0);
+        int zoneId = app.getIntWithFallback("pack_box_zone_id", "print_barcode_zone", 0);
         if (zoneId <= 0) {
             showAndSpeak("该仓库无货区,请切换仓库");
             return;

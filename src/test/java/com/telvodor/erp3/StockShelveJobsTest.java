@@ -1,0 +1,363 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_defect_shelve.DefectGoodsShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_single_shelve.SingleGoodsShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import erpstub.ErpStubServer;
+
+/** The shelving jobs of module_stock (menu 上架下架) from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockShelveJobsTest {
+
+    private ErpStubServer erp;
+
+    @Before
+    public void standIns() throws Exception {
+        erp = AppRun.standIns();
+    }
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /**
+     * The main menu's item opened by zhang once the menu's own requests are answered (the app refuses a request while
+     * another is pending, as a page's first one would be).
+     */
+    private static Activity open(String tag) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        return AppRun.openMenu(main, tag);
+    }
+
+    /** Sound stock of a spec on a position of warehouse 1 (all batches). */
+    private int stock(int specId, int positionId) {
+        return stock(specId, positionId, false);
+    }
+
+    private int stock(int specId, int positionId, boolean defect) {
+        int sum = 0;
+        JSONArray rows = erp.data.getJSONArray("stock");
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
+                    && row.getBooleanValue("defect") == defect) {
+                sum += row.getIntValue("stock_num");
+            }
+        }
+        return sum;
+    }
+
+    private JSONObject box(String packNo) {
+        JSONArray rows = erp.data.getJSONArray("shelve_boxes");
+        for (int i = 0; i < rows.size(); i++) {
+            if (packNo.equals(rows.getJSONObject(i).getString("pack_no"))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(packNo);
+    }
+
+    @Test
+    public void boxShelvePutsTheScannedBoxesOnTheScannedPositions() throws Exception {
+        Activity page = open("shelve_goods_up_by_box");
+        BoxShelveViewModel vm = AppRun.fragment(page, BxoShelveFragment.class).getViewModel();
+        BoxShelveState state = vm.getStateValue();
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int calls = erp.calls.size();
+
+        AppRun.scan("BX21001");
+        AppRun.answered("wms.StockSpec.searchStockSpec", calls);
+        AppRun.scan("BX21002");
+        AppRun.until(() -> state.getBoxList().size() == 2);
+        AppRun.scan("BX21003");
+        AppRun.until(() -> state.getGoodsList().size() == 2);
+        assertEquals("[1,\"BX21003\",0,false]", AppRun.lastCall("wms.StockSpec.searchStockSpec").getJSONArray("args").toJSONString());
+        assertEquals(20, state.getGoodsList().get(0).getShelveNum());
+
+        state.getPositionControllerList().get(0).requestFocus();
+        AppRun.scan("B-21-01");
+        AppRun.until(() -> state.getGoodsList().get(0).getPositionId() == 2111);
+        state.getPositionControllerList().get(1).requestFocus();
+        AppRun.scan("B-21-02");
+        AppRun.until(() -> state.getGoodsList().get(1).getPositionId() == 2112);
+
+        calls = erp.calls.size();
+        vm.submitShelve();
+        JSONArray args = AppRun.answered("wms.StockShelve.upMultiGoods", calls);
+        JSONObject first = args.getJSONArray(1).getJSONObject(0);
+        assertEquals(2101, first.getIntValue("spec_id"));
+        assertEquals(-2, first.getIntValue("from_position_id"));
+        assertEquals(2111, first.getIntValue("to_position_id"));
+        assertEquals(20, first.getIntValue("num"));
+        assertEquals(3, args.getJSONArray(2).size());
+        assertEquals(socks - 20, stock(2101, -2));
+        assertEquals(20, stock(2101, 2111));
+        assertEquals(coats - 6, stock(2102, -2));
+        assertEquals(6, stock(2102, 2112));
+        assertEquals(2112, box("BX21003").getIntValue("position_id"));
+        assertTrue(state.getGoodsList().isEmpty());
+    }
+
+    @Test
+    public void boxShelveShowsTheServersMessageForAnUnknownBox() throws Exception {
+        Activity page = open("shelve_goods_up_by_box");
+        BoxShelveState state = AppRun.fragment(page, BxoShelveFragment.class).getViewModel().getStateValue();
+        int calls = erp.calls.size();
+
+        AppRun.scan("BX29999");
+        AppRun.answered("wms.StockSpec.searchStockSpec", calls);
+        assertEquals("条码不存在: BX29999", AppRun.toastText());
+        assertTrue(state.getGoodsList().isEmpty());
+    }
+
+    @Test
+    public void downShelveThenPutsTheTakenDownGoodsUpOnTheScannedPositions() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int socks = stock(2101, 2111);
+        int coats = stock(2102, 2112);
+        int calls = erp.calls.size();
+        AppRun.scan("B-21-03");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+        takeDown(page, "6902101000011", 3);
+        takeDown(page, "6902102000010", 2);
+        int tempSocks = stock(2101, 91);
+        int tempCoats = stock(2102, 91);
+
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        AppRun.fragment(page, GoodsUpShelveFragment.class);
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+        AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls);
+        assertEquals("[1,1,-9,[2101,2102]]", AppRun.lastCall("wms.StockSpec.getDefaultShelvePositions").getJSONArray("args").toJSONString());
+
+        JSONObject moved = putUp(page, "6902101000011", "B-21-01", 3);
+        assertEquals(-9, moved.getIntValue("from_position_id"));
+        assertEquals(2111, moved.getIntValue("to_position_id"));
+        assertEquals(3, moved.getIntValue("num"));
+        assertEquals(1, up.getAdapter().getCount());
+        moved = putUp(page, "6902102000010", "B-21-02", 2);
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+
+        assertEquals(socks + 3, stock(2101, 2111));
+        assertEquals(coats + 2, stock(2102, 2112));
+        assertEquals(tempSocks - 3, stock(2101, 91));
+        assertEquals(tempCoats - 2, stock(2102, 91));
+        assertTrue(AppRun.page(page).toString(), AppRun.page(page) instanceof GoodsDownShelveFragment);
+    }
+
+    @Test
+    public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_position");
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2111);
+        int coatsThere = stock(2102, 2111);
+        int calls = erp.calls.size();
+
+        AppRun.scan("B-21-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        for (String barcode : new String[]{"6902101000011", "6902101000011", "6902102000010"}) {
+            int before = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.StockShelve.getShelveGoodsDetails", before);
+        }
+        assertEquals("[1,2,2102,-2]", AppRun.lastCall("wms.StockShelve.getShelveGoodsDetails").getJSONArray("args").toJSONString());
+
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        JSONArray details = AppRun.answered("wms.stockin.Base.submitPositionStockIn", calls).getJSONArray(1);
+        assertEquals(2, details.size());
+        assertEquals(2101, details.getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(-2, details.getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(2111, details.getJSONObject(0).getIntValue("to_position_id"));
+        assertEquals(2, details.getJSONObject(0).getIntValue("num"));
+        assertEquals(1, details.getJSONObject(1).getIntValue("num"));
+        assertEquals(socks - 2, stock(2101, -2));
+        assertEquals(coats - 1, stock(2102, -2));
+        assertEquals(socksThere + 2, stock(2101, 2111));
+        assertEquals(coatsThere + 1, stock(2102, 2111));
+        assertEquals(page.getString(R.string.text_need_input_position), ((TextView) page.findViewById(R.id.id_tv_inform)).getText().toString());
+    }
+
+    @Test
+    public void singleGoodsShelvePutsEachScannedGoodsWithItsNumberOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_single");
+        SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle(); // the zone's bind flag has come
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2112);
+        int coatsThere = stock(2102, 2112);
+
+        JSONObject moved = shelveOne(shelve, "6902101000011", 4, "B-21-02");
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(4, moved.getIntValue("num"));
+        assertEquals(2101, moved.getIntValue("batch_id"));
+        moved = shelveOne(shelve, "6902102000010", 3, "B-21-02");
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(3, moved.getIntValue("num"));
+
+        assertEquals(socks - 4, stock(2101, -2));
+        assertEquals(coats - 3, stock(2102, -2));
+        assertEquals(socksThere + 4, stock(2101, 2112));
+        assertEquals(coatsThere + 3, stock(2102, 2112));
+        assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    @Test
+    public void defectShelvePutsTheScannedDefectiveGoodsOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_defect");
+        DefectGoodsShelveFragment shelve = AppRun.fragment(page, DefectGoodsShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle(); // the zone's bind flag has come
+        int coats = stock(2102, -2, true);
+        int socks = stock(2101, -2, true);
+        int coatsThere = stock(2102, 2113, true);
+        int socksThere = stock(2101, 2113, true);
+        int sound = stock(2102, 2113);
+
+        JSONObject moved = defectOne(shelve, "6902102000010", 2, "B-21-03");
+        assertTrue(moved.getBooleanValue("defect"));
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2113, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+        moved = defectOne(shelve, "6902101000011", 1, "B-21-03");
+        assertEquals(2101, moved.getIntValue("batch_id"));
+        assertEquals(1, moved.getIntValue("num"));
+
+        assertEquals(coats - 2, stock(2102, -2, true));
+        assertEquals(socks - 1, stock(2101, -2, true));
+        assertEquals(coatsThere + 2, stock(2102, 2113, true));
+        assertEquals(socksThere + 1, stock(2101, 2113, true));
+        assertEquals(sound, stock(2102, 2113));
+        assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    /** On the defective goods page: scans the goods, the position (its field has the focus), enters the number, submits and confirms. */
+    private JSONObject defectOne(DefectGoodsShelveFragment shelve, String barcode, int num, String positionNo) throws InterruptedException {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("goods.GoodsSpec.searchStockGoods", calls);
+        assertTrue(view(shelve, "tvRecommendPos", EditText.class).isFocused());
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
+        view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
+        AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    /** On the single goods page: scans the goods, then the position (its field takes the focus), enters the number, submits and confirms; returns the move sent. */
+    private JSONObject shelveOne(SingleGoodsShelveFragment shelve, String barcode, int num, String positionNo) throws InterruptedException {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("goods.Barcode.getStockSpecByBarcode", calls);
+        assertTrue(view(shelve, "tvRecommendPos", EditText.class).isFocused());
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
+        view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
+        AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    /** A view a page holds in a field (the views the pages look up by literal ids). */
+    private static <T> T view(Object page, String field, Class<T> type) {
+        for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                return type.cast(f.get(page));
+            } catch (NoSuchFieldException e) {
+                // the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(field);
+    }
+
+    /** Ends a finished dialog screen as Android does after its result (AppRun.returnResult leaves it resumed, taking scans). */
+    private static void close(Activity finished) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(finished);
+        instrumentation.callActivityOnStop(finished);
+        instrumentation.callActivityOnDestroy(finished);
+    }
+
+    /** Scans goods on the down-shelve page, enters the number in its dialog: the goods go down to the temporary position. */
+    private void takeDown(Activity page, String barcode, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
+        ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        AppRun.returnResult(dialog);
+        AppRun.answered("wms.StockShelve.downGoods", calls);
+        close(dialog);
+    }
+
+    /** Scans goods on the up-shelve page, then in its dialog the position, and enters the number; returns the move sent. */
+    private JSONObject putUp(Activity page, String barcode, String positionNo, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsShelveNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+        dialog.findViewById(R.id.et_goods_belong).requestFocus();
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
+        EditText numEdit = dialog.findViewById(R.id.shelve_num_dialog_input);
+        numEdit.requestFocus();
+        numEdit.setText(String.valueOf(num));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // past the position's max capacity: go on
+        JSONArray args = AppRun.answered("wms.StockSpec.moveGoods", calls);
+        AppRun.returnResult(dialog);
+        close(dialog);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+        AppRun.idle();
+        return args.getJSONArray(2).getJSONObject(0);
+    }
+}
