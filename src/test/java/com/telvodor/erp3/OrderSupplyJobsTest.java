@@ -8,33 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
-import com.telvodor.erp3.local.NewWarehouse;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
-import com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGoodsChooseDialog;
-
-import java.util.List;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
-import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
-import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
-import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGoodsChooseDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
-/** Jobs of replenishment and returns, from the main menu against the ERP stand-in. */
+import java.util.List;
+
+/**
+ * Jobs of replenishment and returns, from the main menu against the ERP stand-in: return register, lack count, JIT
+ * boxing, pre-stock-in order, smart return, free pre-replenish and pre-replenish by order (these two in warehouse 2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSupplyJobsTest {
 
