@@ -354,38 +354,76 @@ final class ErpStubOrderSupplyRequests {
         // args: supply order {rec_id (0: a new one), warehouse_id, from_zone_id, to_zone_id}, line {spec_id, down_num,
         // from_position_id, to_position_id}, pack map, from aisle: the goods taken down onto the cart join the supply
         // order; answers its id
-        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> {
-            JSONObject head = args.getJSONObject(0);
-            JSONObject line = args.getJSONObject(1);
-            int warehouseId = head.getIntValue("warehouse_id");
-            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"), false);
-            if (from == null || from.getIntValue("stock_num") < line.getIntValue("down_num")) {
-                throw new IllegalArgumentException("库存不足");
+        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        // args: supply order, line {spec_id, down_num, from_position_id, to_position_id, cart_seat}, pack map: as addSupplyDetail,
+        // for the replenishment's down page
+        s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        // args: warehouse id, to zone: the supply order the pick zone has being taken down, none when there is none
+        s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> {
+            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
+                        && "down_shelving".equals(order.getString("status"))) {
+                    return upShelveOrder(d, order);
+                }
             }
-            JSONArray orders = d.getJSONArray("supply_orders");
-            JSONObject order;
-            if (head.getIntValue("rec_id") == 0) {
-                order = new JSONObject();
-                order.put("rec_id", 18401 + orders.size());
-                order.put("warehouse_id", warehouseId);
-                order.put("from_zone_id", head.get("from_zone_id"));
-                order.put("to_zone_id", head.get("to_zone_id"));
-                order.put("status", "down_shelving");
-                order.put("details", new JSONArray());
-                orders.add(order);
-            } else {
-                order = ErpStubServer.find(orders, "rec_id", head.get("rec_id"));
+            return null;
+        });
+        // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines, each with the number to take down
+        s.handle("wms.StockShelve.getSupplyGoodsInfo", (args, session) -> {
+            List<JSONObject> lines = supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null);
+            for (JSONObject line : lines) {
+                line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
+            }
+            JSONObject out = new JSONObject();
+            out.put("goods_list", lines);
+            return out;
+        });
+        // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec
+        s.handle("wms.StockShelve.checkSupplyGoods", (args, session) -> {
+            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                        && need.getIntValue("spec_id") == args.getIntValue(2) && need.getIntValue("need_num") > 0) {
+                    return null;
+                }
+            }
+            throw new IllegalArgumentException("spec " + args.get(2) + " needs no replenishment");
+        });
+        // args: supply order id: its lines taken down, to put up on their pick positions
+        s.handle("wms.StockShelve.getUpShelveOrder", (args, session) ->
+                upShelveOrder(d, ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0))));
+        // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: goods put up from the cart onto the pick
+        // position, whose need drops by them
+        s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+            JSONObject line = args.getJSONObject(1);
+            int warehouseId = order.getIntValue("warehouse_id");
+            JSONObject detail = null;
+            for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+                if (x.getIntValue("spec_id") == line.getIntValue("spec_id") && x.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
+                    detail = x;
+                }
+            }
+            if (detail == null || detail.getIntValue("down_num") - detail.getIntValue("up_num") < line.getIntValue("up_num")) {
+                throw new IllegalArgumentException("spec " + line.get("spec_id") + ": more than was taken down");
             }
             int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
-            from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("down_num"));
             JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
-            cart.put("stock_num", cart.getIntValue("stock_num") + line.getIntValue("down_num"));
-            JSONObject detail = new JSONObject();
-            for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id"}) {
-                detail.put(key, line.get(key));
+            cart.put("stock_num", cart.getIntValue("stock_num") - line.getIntValue("up_num"));
+            JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("to_position_id"), true);
+            to.put("stock_num", to.getIntValue("stock_num") + line.getIntValue("up_num"));
+            detail.put("up_num", detail.getIntValue("up_num") + line.getIntValue("up_num"));
+            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                if (need.getIntValue("spec_id") == line.getIntValue("spec_id") && need.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
+                    need.put("need_num", Math.max(0, need.getIntValue("need_num") - line.getIntValue("up_num")));
+                }
             }
-            order.getJSONArray("details").add(detail);
-            return order.get("rec_id");
+            return null;
+        });
+        // args: supply order id, lines given up: the order is done; answers none left to put up
+        s.handle("wms.StockShelve.submitUpShelve", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
+            return null;
         });
         // args: supply order id: its down-shelving is finished, the order waits to be put up
         s.handle("wms.StockShelve.submitSupplyOrder", (args, session) -> {
@@ -509,6 +547,65 @@ final class ErpStubOrderSupplyRequests {
                 out.add(line);
             }
         }
+        return out;
+    }
+
+    /** A line taken down onto the cart joins the supply order (a new one when its id is 0); answers the order's id. */
+    static Object addToSupplyOrder(JSONObject d, JSONObject head, JSONObject line) {
+        int warehouseId = head.getIntValue("warehouse_id");
+        JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"), false);
+        if (from == null || from.getIntValue("stock_num") < line.getIntValue("down_num")) {
+            throw new IllegalArgumentException("库存不足");
+        }
+        JSONArray orders = d.getJSONArray("supply_orders");
+        JSONObject order;
+        if (head.getIntValue("rec_id") == 0) {
+            order = new JSONObject();
+            order.put("rec_id", 18401 + orders.size());
+            order.put("warehouse_id", warehouseId);
+            order.put("from_zone_id", head.get("from_zone_id"));
+            order.put("to_zone_id", head.get("to_zone_id"));
+            order.put("status", "down_shelving");
+            order.put("details", new JSONArray());
+            orders.add(order);
+        } else {
+            order = ErpStubServer.find(orders, "rec_id", head.get("rec_id"));
+        }
+        int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+        from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("down_num"));
+        JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
+        cart.put("stock_num", cart.getIntValue("stock_num") + line.getIntValue("down_num"));
+        JSONObject detail = new JSONObject();
+        for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id"}) {
+            detail.put(key, line.get(key));
+        }
+        order.getJSONArray("details").add(detail);
+        return order.get("rec_id");
+    }
+
+    /** A supply order as the up page reads it: its lines with the goods, their pick position and the number to put up. */
+    static JSONObject upShelveOrder(JSONObject d, JSONObject order) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+            JSONObject to = ErpStubStockRequests.positionById(d, x.getIntValue("to_position_id"));
+            JSONObject stock = ErpStubStockRequests.stockRow(d, order.getIntValue("warehouse_id"), x.getIntValue("spec_id"), to.getIntValue("position_id"), false);
+            JSONObject line = new JSONObject();
+            line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", x.get("spec_id")));
+            line.put("to_position_id", to.get("position_id"));
+            line.put("to_position_no", to.get("position_no"));
+            line.put("position_id", to.get("position_id"));
+            line.put("position_no", to.get("position_no"));
+            line.put("down_num", x.getIntValue("down_num") - x.getIntValue("up_num"));
+            line.put("stock_num", stock == null ? 0 : stock.getIntValue("stock_num"));
+            line.put("batch_id", 0);
+            line.put("expire_date", "");
+            line.put("unit_ratio", 1);
+            lines.add(line);
+        }
+        JSONObject out = new JSONObject();
+        out.put("order_id", order.get("rec_id"));
+        out.put("status", 0);
+        out.put("goods_list", lines);
         return out;
     }
 }

@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -504,5 +505,38 @@ public class OrderSupplyJobsTest {
         assertEquals("to_up_shelve", saved.getString("status"));
         assertEquals(2, saved.getJSONArray("details").size());
         assertEquals("Suc to download", AppRun.toastText());
+    }
+
+    @Test
+    public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndOpensItsUpPage() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        Activity zones = openInWarehouse2("supply_sales_pick");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        AppRun.answered("wms.StockShelve.getExistSupplyOrder", seen);
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
+        confirmNumber(page, "2");
+        JSONArray first = AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+        assertEquals(1801, first.getJSONObject(1).getIntValue("spec_id"));
+        assertEquals(2, first.getJSONObject(1).getIntValue("down_num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
+        confirmNumber(page, "1");
+        AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.btn_supply_up));
+        int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
+        assertEquals(2, find(erp, "supply_orders", "rec_id", order).getJSONArray("details").size());
+        AppRun.until(() -> showing(page, SalesUpPickShelveListFragment.class));
+        scan("P-18-01");
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("P-18-01"));
     }
 }
