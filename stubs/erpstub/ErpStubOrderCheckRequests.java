@@ -39,6 +39,35 @@ final class ErpStubOrderCheckRequests {
             boxes.add(packed);
             return null;
         });
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, ...}], picker, scan type, ...: the boxed order checked
+        s.handle("wms.stockout.Sales.checkGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: printer id, box rec ids, copies: the packing lists of those boxes go to the printer
+        s.handle("system.Service.printBoxList", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
+            for (Object recId : args.getJSONArray(1)) {
+                JSONObject box = null;
+                for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                    for (JSONObject b : ErpStubServer.rows(list(so, "boxes"))) {
+                        if (b.getIntValue("rec_id") == ((Number) recId).intValue()) {
+                            box = b;
+                        }
+                    }
+                }
+                if (box == null) {
+                    throw new IllegalArgumentException("box " + recId + " not found");
+                }
+                JSONObject printed = new JSONObject();
+                printed.put("printer_id", printer.get("id"));
+                printed.put("copies", args.get(2));
+                list(box, "printed").add(printed);
+            }
+            return null;
+        });
         // wave check (波次验货): args: scanned pick no.; the pick list with its counts of checked and unchecked orders
         s.handle("wms.stockout.Sales.getPickCheckOrder", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));

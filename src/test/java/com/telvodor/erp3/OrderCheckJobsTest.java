@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
 import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
@@ -16,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
@@ -78,6 +84,30 @@ public class OrderCheckJobsTest {
         assertEquals(3, packed);
         // the box is cleared for the next one
         assertEquals("0", view.currentCountText.getText().toString());
+
+        // the packed boxes: print their packing list, then check the boxed order
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.loadOrderOneText);
+        AppRun.answered("wms.stockout.Sales.queryBoxCheckOrder", seen);
+        AppRun.until(() -> AppRun.page(page) instanceof BoxCheckShowBoxFragment);
+        FragmentBoxCheckShowBoxBinding shown = AppRun.binding(AppRun.page(page));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.printerName);
+        AppRun.answered("system.Service.getPrinterList", seen);
+        ListView printers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        shown.selectAllBox.setChecked(true);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.bottomBar);
+        JSONArray print = AppRun.answered("system.Service.printBoxList", seen);
+        assertEquals(1, print.getJSONArray(1).size());
+        assertEquals(1, stockout(16601).getJSONArray("boxes").getJSONObject(0).getJSONArray("printed").size());
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.totalCountText);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.checkGoods", seen);
+        assertEquals(16601, check.getJSONArray(0).getIntValue(0));
+        assertTrue(stockout(16601).getBooleanValue("examined"));
     }
 
     @Test
