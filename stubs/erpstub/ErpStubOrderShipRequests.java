@@ -140,6 +140,201 @@ final class ErpStubOrderShipRequests {
             out.put("logistics_no", so.get("logistics_no"));
             return out;
         });
+        // counter sale: the user's offline shops, a shop's warehouses, price types, goods with prices, accounts, receipt template
+        s.handle("setting.Shop.mineOffline", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject shop : ErpStubServer.rows(d.getJSONArray("shops"))) {
+                if (shop.getIntValue("offline") == 1) {
+                    out.add(shop);
+                }
+            }
+            return out;
+        });
+        // args: shop id
+        s.handle("setting.strategy.ShopWarehouse.get", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            JSONArray ids = ErpStubServer.find(d.getJSONArray("shops"), "shop_id", args.get(0)).getJSONArray("warehouses");
+            for (JSONObject w : ErpStubServer.rows(d.getJSONArray("warehouses"))) {
+                if (ids.contains(w.getIntValue("warehouse_id"))) {
+                    out.add(w);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockout.Sales.getPriceTypeList", (args, session) -> d.getJSONArray("price_types"));
+        // args: {barcode}, warehouse id, position id, customer id, shop id
+        s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
+                ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
+        s.handle("finance.Payment.accountList", (args, session) -> d.getJSONArray("accounts"));
+        // args: template type
+        s.handle("setting.PrintTemplate.getDefault", (args, session) -> ErpStubServer.find(d.getJSONArray("print_templates"), "type", args.get(0)));
+        // args: trade {shop_id, warehouse_id, account_id, customer_id, receivable...}, lines {spec_id, num, price...},
+        // positions taken from (or null), request id: a new order, its goods taken from the warehouse's stock
+        s.handle("wms.stockout.Sales.createOfflineTrade", (args, session) -> {
+            JSONObject trade = args.getJSONObject(0);
+            ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
+            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", trade.get("account_id"));
+            int warehouseId = trade.getIntValue("warehouse_id");
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (args.getString(3).equals(t.getString("request_id"))) {
+                    throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
+                }
+            }
+            JSONArray errors = new JSONArray();
+            JSONArray details = new JSONArray();
+            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject from = null;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == line.getIntValue("spec_id")
+                            && row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
+                        from = row;
+                    }
+                }
+                if (from == null) {
+                    JSONObject e = new JSONObject();
+                    e.put("spec_no", line.get("spec_no"));
+                    e.put("error", "库存不足");
+                    errors.add(e);
+                    continue;
+                }
+                from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("num"));
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", line.get("spec_id"));
+                detail.put("num", line.get("num"));
+                detail.put("price", line.get("price"));
+                detail.put("share_amount", line.get("share_amount"));
+                detail.put("position_id", from.get("position_id"));
+                details.add(detail);
+            }
+            JSONObject out = new JSONObject();
+            out.put("errorList", errors);
+            if (errors.isEmpty()) {
+                JSONArray orders = d.getJSONArray("sales_orders");
+                JSONObject t = new JSONObject();
+                t.put("trade_id", 17100 + orders.size());
+                t.put("trade_no", "XS" + (17100 + orders.size()));
+                t.put("warehouse_id", warehouseId);
+                t.put("shop_id", trade.get("shop_id"));
+                t.put("account_id", trade.get("account_id"));
+                t.put("customer_id", trade.get("customer_id"));
+                t.put("receivable", trade.get("receivable"));
+                t.put("request_id", args.getString(3));
+                t.put("status", "consigned");
+                t.put("details", details);
+                orders.add(t);
+                out.put("tradeNo", t.get("trade_no"));
+            }
+            return out;
+        });
+        // args: pick list no.: its orders waiting to ship
+        s.handle("wms.stockout.Sales.getPickListIfoByNo", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));
+            JSONArray ids = new JSONArray();
+            JSONArray infos = new JSONArray();
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            for (int i = 0; i < trades.size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", trades.get(i));
+                if (so.getIntValue("status") == 95) {
+                    ids.add(so.get("stockout_id"));
+                    JSONObject info = new JSONObject();
+                    info.put("stockout_no", so.get("stockout_no"));
+                    info.put("logistics_no", so.get("logistics_no"));
+                    info.put("picklist_seq", i + 1);
+                    infos.add(info);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("stockout_id_list", ids);
+            out.put("stockout_info", infos);
+            return out;
+        });
+        // args: stock-out ids, null: ships each order ready to ship; the others come back with their error
+        s.handle("wms.stockout.Sales.batchConsign", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            for (int i = 0; i < args.getJSONArray(0).size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.getJSONArray(0).get(i));
+                if (so.getIntValue("status") != 95) {
+                    JSONObject e = new JSONObject();
+                    e.put("order_id", so.get("stockout_id"));
+                    e.put("order_no", so.get("stockout_no"));
+                    e.put("error", "not ready to ship");
+                    errors.add(e);
+                    continue;
+                }
+                so.put("status", 110);
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
+            }
+            return errors;
+        });
+        // args: warehouse id, pick list (or order/waybill) no., 1: the orders to ship and their goods
+        s.handle("wms.stockout.Sales.getConsignPickInfo", (args, session) -> {
+            List<JSONObject> stockouts = new ArrayList<>();
+            JSONObject pick = null;
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (p.getString("pick_no").equals(args.getString(1)) && p.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    pick = p;
+                }
+            }
+            if (pick != null) {
+                for (int i = 0; i < pick.getJSONArray("trade_ids").size(); i++) {
+                    stockouts.add(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", pick.getJSONArray("trade_ids").get(i)));
+                }
+            } else {
+                stockouts.add(stockout(d, args.getString(1)));
+            }
+            JSONArray ids = new JSONArray();
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject so : stockouts) {
+                if (so.getIntValue("status") != 95) {
+                    continue;
+                }
+                ids.add(so.get("stockout_id"));
+                JSONObject t = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+                for (JSONObject detail : ErpStubServer.rows(t.getJSONArray("details"))) {
+                    JSONObject line = null;
+                    for (JSONObject l : lines) {
+                        if (l.getIntValue("spec_id") == detail.getIntValue("spec_id")) {
+                            line = l;
+                        }
+                    }
+                    if (line == null) {
+                        line = new JSONObject();
+                        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                        line.put("num", 0);
+                        lines.add(line);
+                    }
+                    line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("order_count", ids.size());
+            out.put("status", 95);
+            out.put("stockout_id_list", ids);
+            out.put("spec_list", lines);
+            return out;
+        });
+        // args: stock-out ids, weight, package spec id, packager id, waybill no., print, password: ships the orders
+        s.handle("wms.stockout.Sales.pickListConsign", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(3));
+            JSONArray errors = new JSONArray();
+            for (int i = 0; i < args.getJSONArray(0).size(); i++) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.getJSONArray(0).get(i));
+                if (so.getIntValue("status") != 95) {
+                    JSONObject e = new JSONObject();
+                    e.put("order_id", so.get("stockout_id"));
+                    e.put("order_no", so.get("stockout_no"));
+                    e.put("error", "not ready to ship");
+                    errors.add(e);
+                    continue;
+                }
+                so.put("status", 110);
+                so.put("packager_id", args.getIntValue(3));
+                so.put("weight", args.getDoubleValue(1) / args.getJSONArray(0).size());
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
+            }
+            return errors;
+        });
         // args: stock-out id: its waybills
         s.handle("wms.stockout.Sales.getLogisticsOrderList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -105,7 +105,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
      * return button stays hidden.
      */
     private void checkReverseRight() {
-        String useRightStr = mApp.getString("fragment_use_right", "[]");
+        String useRightStr = mApp.getStringCached("fragment_use_right", "[]");
         List<Right> rights = JSON.parseArray(useRightStr, Right.class);
         mCanReverse = StreamSupport.stream(rights).anyMatch(r -> r.getRightCode().equals("pda_sales_lack_stock_pick_reverse"));
 
@@ -277,7 +277,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
                 .done(retStockDocId -> {
                     showNetworkRequestDialog(false);
                     DCDBHelper.getInstants(getContext(), mApp).addOp("463");
-                    ttsUtil.speak(getStringRes(R.string.pick_f_pick_completed), false);
+                    ttsUtil.speakText(getStringRes(R.string.pick_f_pick_completed), false);
                     alert(getStringRes(R.string.pick_f_pick_completed), (positive) -> {
                         refreshView();
                     });
