@@ -40,6 +40,7 @@ public class OrderCheckJobsTest {
     private static Activity open(String tag) throws Exception {
         Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        AppRun.settle(); // the page's own first requests (pickers, packagers) end before the first scan
         return page;
     }
 
