@@ -143,10 +143,17 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
-        // quick check (快速验货): the whole order checked as loaded
+        // quick check (快速验货): args: stock-out ids, lines, picker, print waybill (1), table no., package mode, ...: the whole order
+        // checked as loaded, its waybill printed when asked
         s.handle("wms.stockout.Sales.submitStockout", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
-                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                examine(d, so, args.getJSONArray(1), session);
+                if (args.getIntValue(3) == 1) {
+                    JSONObject printed = new JSONObject();
+                    printed.put("print_type", "waybill");
+                    list(so, "printed").add(printed);
+                }
             }
             return new ArrayList<>();
         });

@@ -197,7 +197,9 @@ public class OrderCheckJobsTest {
             JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
             assertEquals(order, check.getJSONArray(0).getIntValue(0));
             assertEquals(2, check.getJSONArray(1).size());
+            assertEquals(1, check.getIntValue(3)); // the waybill printed with the check
             assertTrue(stockout(order).getBooleanValue("examined"));
+            assertEquals(1, stockout(order).getJSONArray("printed").size());
             assertEquals("Check successed", AppRun.toastText());
         }
     }
