@@ -16,7 +16,8 @@ final class ErpStubDataRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
-        s.handle("goods.Barcode.searchGoodsByBarcode", (args, session) -> byBarcode(d, args.getString(0)));
+        // args: barcode, or warehouse/shop id, barcode (and two flags)
+        s.handle("goods.Barcode.searchGoodsByBarcode", (args, session) -> byBarcode(d, args.getString(args.size() == 1 ? 0 : 1)));
         s.handle("setting.GoodsSpec.queryGoodsByBarcode", (args, session) -> byBarcode(d, args.getString(0)));
         s.handle("goods.Weighing.updateSpec", (args, session) -> {
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.getIntValue(0)).put("weight", args.getString(1));
