@@ -250,7 +250,11 @@ public class OrderSupplyJobsTest {
         tap(page.findViewById(R.id.tv_printer_info));
         AppRun.answered("system.Service.getPrinterList", seen);
         android.widget.ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        int boxPrinter = 0;
+        while (!String.valueOf(printers.getAdapter().getItem(boxPrinter)).contains("Box label")) {
+            boxPrinter++;
+        }
+        printers.performItemClick(printers.getAdapter().getView(boxPrinter, null, printers), boxPrinter, boxPrinter);
         AppRun.idle();
         assertEquals("Box label printer", ((TextView) page.findViewById(R.id.tv_printer_info)).getText().toString());
 
