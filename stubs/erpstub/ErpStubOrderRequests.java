@@ -394,10 +394,11 @@ final class ErpStubOrderRequests {
                 line.put("num", g.get("num"));
                 line.put("one_to_one_barcode", true);
                 for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    JSONObject p = ErpStubServer.find(d.getJSONArray("positions"), "position_id", st.get("position_id"));
-                    if (st.getIntValue("spec_id") == g.getIntValue("spec_id") && st.getIntValue("warehouse_id") == c.getIntValue("warehouse_id")
-                            && p.getIntValue("zone_id") == args.getIntValue(1)) {
-                        line.put("position_no", p.get("position_no"));
+                    for (JSONObject p : ErpStubServer.rows(d.getJSONArray("positions"))) {
+                        if (st.getIntValue("spec_id") == g.getIntValue("spec_id") && st.getIntValue("warehouse_id") == c.getIntValue("warehouse_id")
+                                && p.getIntValue("position_id") == st.getIntValue("position_id") && p.getIntValue("zone_id") == args.getIntValue(1)) {
+                            line.put("position_no", p.get("position_no"));
+                        }
                     }
                 }
                 out.add(line);

@@ -50,6 +50,7 @@ public class OrderJobsTest {
         AppRun.until(() -> !ErpServiceClient.hasPendingRequest());
         AppRun.settle();
         ShadowChoreographer.setPaused(false);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("case_zone_id", 0);
@@ -290,6 +291,34 @@ public class OrderJobsTest {
         assertEquals(pickId, AppRun.answered("wms.stockout.SalesPick.maskBlindPicked", seen).getIntValue(0));
         assertEquals("picked", row(erp, "blind_picks", "pick_id", String.valueOf(pickId)).getString("status"));
         assertEquals(page.getString(R.string.pick_success), AppRun.toastText());
+    }
+
+    @Test
+    public void rebuildingAWaveMakesANewPickOrderOfTheScannedLackingOrders() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // Android reports no selection when a spinner is set to none (-1), and selects its first item once it lays out
+        // its items; Robolectric's spinner would report the -1 to the page
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        seen = erp.calls.size();
+        Activity page = open("sales_lack_pick_batch");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        assertEquals("picker", AppRun.lastCall("setting.Employee.getByRole").getJSONArray("args").getString(0));
+        scan("YT15007");
+        AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen);
+        scan("YT15008");
+        AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen);
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("CK15907") && shown.contains("YT15007"));
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        JSONArray args = AppRun.answered("wms.stockout.Sales.createdPickOrderForRePick", seen);
+        assertEquals("[15907,15908]", args.getJSONArray(1).toJSONString());
+        JSONArray picks = erp.data.getJSONArray("sales_pick_orders");
+        JSONObject pick = picks.getJSONObject(picks.size() - 1);
+        assertEquals("[15007,15008]", pick.getJSONArray("trade_ids").toJSONString());
+        assertEquals(8, pick.getIntValue("pick_type"));
+        assertEquals("waiting_pick", row(erp, "sales_orders", "trade_no", "T15008").getString("status"));
+        assertEquals("创建成功", AppRun.toastText());
     }
 
     @Test

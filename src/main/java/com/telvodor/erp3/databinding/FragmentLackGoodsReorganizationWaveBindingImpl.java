@@ -248,7 +248,7 @@ public class FragmentLackGoodsReorganizationWaveBindingImpl extends FragmentLack
             // The list is hidden when orders is null or empty.
             this.recyclerView.setVisibility(RecyclerViewAndroidxDatabindingViewDataBindingVISIBLEToAndroidxDatabindingViewDataBindingGONE);
             // Only a long-press callback is given; there is no item click callback.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.recycler_item_lack_order_show, ViewModelStateOrders, null, menuClickListener, kindSelectViewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_lack_goods_reorganization_wave, ViewModelStateOrders, null, menuClickListener, kindSelectViewModel, null, null, null, null, 0, 0, null);
             this.emptyTextView.setVisibility(EmptyTextViewAndroidxDatabindingViewDataBindingVISIBLEToAndroidxDatabindingViewDataBindingGONE);
         }
     }
