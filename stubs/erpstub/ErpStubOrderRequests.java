@@ -508,6 +508,42 @@ final class ErpStubOrderRequests {
             pick.put("status", "picked");
             return null;
         });
+        // args: warehouse id, position no., spec id, number: the batches of that goods the position holds
+        s.handle("wms.stockout.Sales.getBatchStockList", (args, session) -> {
+            JSONObject p = ErpStubStockRequests.position(d, args.getIntValue(0), args.getString(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("stock_batches"))) {
+                if (b.getIntValue("position_id") == p.getIntValue("position_id") && b.getIntValue("spec_id") == args.getIntValue(2)
+                        && b.getIntValue("stock_num") > 0) {
+                    JSONObject batch = new JSONObject();
+                    batch.put("batch_id", b.get("batch_id"));
+                    batch.put("batch_no", b.get("batch_no"));
+                    batch.put("expire_date", b.get("expire_date"));
+                    batch.put("position_id", p.get("position_id"));
+                    batch.put("total_num", new java.math.BigDecimal(b.getIntValue("stock_num")).setScale(1));
+                    out.add(batch);
+                }
+            }
+            return out;
+        });
+        // args: the order's goods line (stock-out, spec, batch), the batch chosen for it (batch, position): the line now
+        // takes that batch
+        s.handle("wms.stockout.Sales.changeBatchAndExpire", (args, session) -> {
+            JSONObject old = args.getJSONObject(0);
+            JSONObject chosen = args.getJSONObject(1);
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", old.get("stockout_id"));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            JSONObject batch = ErpStubServer.find(d.getJSONArray("stock_batches"), "batch_id", chosen.get("batch_id"));
+            if (batch.getIntValue("spec_id") != old.getIntValue("spec_id") || batch.getIntValue("stock_num") < old.getIntValue("num")) {
+                throw new IllegalArgumentException("batch " + batch.getString("batch_no") + " can't take " + old.getIntValue("num"));
+            }
+            JSONObject line = ErpStubServer.find(trade.getJSONArray("details"), "spec_id", old.get("spec_id"));
+            line.put("batch_id", batch.get("batch_id"));
+            line.put("batch_no", batch.get("batch_no"));
+            line.put("expire_date", batch.get("expire_date"));
+            line.put("position_id", chosen.getIntValue("position_id"));
+            return null;
+        });
         // args: order no. or logistics no., show-error flag
         s.handle("wms.stockout.Sales.getTrade", (args, session) -> {
             for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {

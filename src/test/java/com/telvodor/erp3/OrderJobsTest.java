@@ -13,17 +13,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
@@ -59,6 +64,8 @@ public class OrderJobsTest {
     private static Activity open(String tag) throws Exception {
         Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        // the app sends one request at a time: the menu's last one is answered before the first scan
+        AppRun.settle();
         return page;
     }
 
@@ -145,6 +152,33 @@ public class OrderJobsTest {
         assertEquals(scarves - 2, stock(erp, 1502, 1502));
         assertEquals("picked", row(erp, "sales_pick_orders", "pick_no", "JH1501").getString("status"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sort_pick_complete), AppRun.toastText());
+    }
+
+    @Test
+    public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a picker with the right to change batches
+        Activity page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_by_order");
+        AppRun.settle();
+        scan("YT15011");
+        AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen);
+        ListView lines = page.findViewById(R.id.lv_goods_info);
+        AppRun.tap(lines.getChildAt(0).findViewById(R.id.text_batch_change));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.fragment(page, ChangeBatchGoodsFragment.class).isResumed());
+        scan("A-15-01");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getBatchStockList", seen);
+        assertEquals("A-15-01", args.getString(1));
+        assertEquals(1501, args.getIntValue(2));
+        RecyclerView batches = AppRun.<FragmentChangeBatchGoodsBinding>binding(AppRun.fragment(page, ChangeBatchGoodsFragment.class)).goodsList;
+        AppRun.tap(batches.getChildAt(1));
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(2);
+        args = AppRun.answered("wms.stockout.Sales.changeBatchAndExpire", seen);
+        assertEquals(15911, args.getJSONObject(0).getIntValue("stockout_id"));
+        assertEquals(1512, args.getJSONObject(1).getIntValue("batch_id"));
+        assertEquals("B1512", row(erp, "sales_orders", "trade_no", "T15011").getJSONArray("details").getJSONObject(0).getString("batch_no"));
+        // back on the order's page, its line takes the chosen batch
+        assertEquals("B1512", ((GoodsInfo) lines.getAdapter().getItem(0)).getBatchNo());
     }
 
     @Test
