@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
 
@@ -132,10 +133,104 @@ public class OrderCheckJobsTest {
         assertEquals(16091, check.getJSONArray(0).getIntValue(0));
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16091).getBooleanValue("examined"));
+        assertEquals("Order success", AppRun.toastText());
         assertEquals(2, stockout(16091).getJSONArray("examined_goods").size());
         // the next order is asked for: the same order again is refused by the server
         scan("YT16091");
         AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+    }
+
+    @Test
+    public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
+        Activity page = open("sales_stockout_check_num");
+        scan("YT16111");
+        assertEquals("YT16111", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        FragmentQuantityCheckGoodsDbBinding view = AppRun.binding(AppRun.page(page));
+        view.etGoodsScan.setText("3"); // 2 shirts and a bag
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.btnBack);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineGoods", seen);
+        assertEquals(16111, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16111).getBooleanValue("examined"));
+        assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+    }
+
+    @Test
+    public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
+        open("sales_stockout_check_quick");
+        for (int order : new int[]{16101, 16131}) {
+            scan("YT" + order);
+            assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
+            assertEquals(order, check.getJSONArray(0).getIntValue(0));
+            assertEquals(2, check.getJSONArray(1).size());
+            assertTrue(stockout(order).getBooleanValue("examined"));
+            assertEquals("Check successed", AppRun.toastText());
+        }
+    }
+
+    @Test
+    public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
+        open("sales_stockout_check_single");
+        scan("JH16150");
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        assertEquals("JH16150", pick.getString(1));
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertEquals(16150, check.getIntValue(0));
+        assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(stockout(16151).getBooleanValue("examined"));
+        assertEquals(1, stockout(16151).getJSONArray("printed").size());
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertTrue(stockout(16152).getBooleanValue("examined"));
+        assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+        assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
+                .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
+
+    /**
+     * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
+     * after the order, it confirms all the order's goods at once.
+     */
+    private static Activity openWithUniversalBarcode(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_open_universal_barcode", "1");
+        settings.put("stockout_universal_barcode", "ALL16");
+        try {
+            return open(tag);
+        } finally {
+            settings.remove("stockout_open_universal_barcode");
+            settings.remove("stockout_universal_barcode");
+        }
+    }
+
+    @Test
+    public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_batch");
+        scan("YT16121");
+        JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertEquals("YT16121", load.getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
+        assertEquals(4, check.getJSONArray(1).size()); // two goods of each order
+        assertTrue(stockout(16121).getBooleanValue("examined"));
+        assertTrue(stockout(16122).getBooleanValue("examined"));
+    }
+
+    @Test
+    public void basketCheckSubmitsTheBasketsOrder() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_one_case");
+        scan("YT16141");
+        assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16141, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16141).getBooleanValue("examined"));
     }
 }

@@ -64,8 +64,6 @@ public class OrderJobsTest {
     private static Activity open(String tag) throws Exception {
         Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
-        // the app sends one request at a time: the menu's last one is answered before the first scan
-        AppRun.settle();
         return page;
     }
 
