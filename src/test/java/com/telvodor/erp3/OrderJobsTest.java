@@ -64,6 +64,8 @@ public class OrderJobsTest {
     private static Activity open(String tag) throws Exception {
         Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        // the app sends one request at a time: the page's own first requests end before the first scan
+        AppRun.settle();
         return page;
     }
 
