@@ -167,6 +167,4 @@ public class ConfigKeys {
             , stock_print_logistics_tags
             , "print_wait_constant_time"
             , "print_wait_order_offset_time"};
-
-    public static final String[] WAREHOUSE_CONFIG_KEYS = batchSettingKeys;
 }

@@ -41,10 +41,6 @@ public class DialogRouteContainerFragment extends Fragment {
         backgroundColor = ResourceUtils.getColor(R.color.colorTransparentBackground);
     }
 
-    public void closeRoute() {
-        RouteUtils.pop();
-    }
-
     public void clearContent() {
         contentFragment = null;
     }

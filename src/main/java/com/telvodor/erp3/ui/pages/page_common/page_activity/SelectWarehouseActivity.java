@@ -152,7 +152,7 @@ public class SelectWarehouseActivity extends BaseActivity {
             application.setWarehouseId(warehouseId);
             application.putConfig("sales_pick_shelve_to_zone_id", 0);
             application.putConfig("sales_pick_shelve_from_zone_id", 0);
-            getApiService().base().queryConfig(ConfigKeys.WAREHOUSE_CONFIG_KEYS, warehouseId).done(this::returnResult);
+            getApiService().base().queryConfig(ConfigKeys.batchSettingKeys, warehouseId).done(this::returnResult);
         } else {
             // Re-selecting the current warehouse in persist mode returns RESULT_OK with no data.
             if(persist){

@@ -44,7 +44,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.ShowViewUpListPop;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDialog;
-import com.telvodor.erp3.utils.DialogRouteContainerFragment;
+import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
@@ -215,7 +215,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     private void onPositionAssociateResult(Bundle bundle) {
         // The dialog route is closed before the chosen position is handled. An empty result does
         // nothing.
-        new DialogRouteContainerFragment().closeRoute();
+        RouteUtils.pop();
         String position = bundle.getString("position_associate");
         if (!position.isEmpty()) {
             onScanByNearbyPositionResult(position);
