@@ -131,6 +131,7 @@ public class StockJobsTest {
         assertEquals(1, move.getStateValue().getGoodsList().size());
         AppRun.scan("A-01-02");
         AppRun.waitFor(() -> move.getStateValue().getPositionId() == 12);
+        AppRun.settle();
         move.fillStockNum(0);
         move.submit();
         AppRun.waitFor(() -> erp.calls.stream().skip(calls).anyMatch(c -> "wms.MoveOrder.create".equals(c.getString("method"))));
