@@ -39,6 +39,35 @@ final class ErpStubOrderCheckRequests {
             boxes.add(packed);
             return null;
         });
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, ...}], picker, scan type, ...: the boxed order checked
+        s.handle("wms.stockout.Sales.checkGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: printer id, box rec ids, copies: the packing lists of those boxes go to the printer
+        s.handle("system.Service.printBoxList", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
+            for (Object recId : args.getJSONArray(1)) {
+                JSONObject box = null;
+                for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                    for (JSONObject b : ErpStubServer.rows(list(so, "boxes"))) {
+                        if (b.getIntValue("rec_id") == ((Number) recId).intValue()) {
+                            box = b;
+                        }
+                    }
+                }
+                if (box == null) {
+                    throw new IllegalArgumentException("box " + recId + " not found");
+                }
+                JSONObject printed = new JSONObject();
+                printed.put("printer_id", printer.get("id"));
+                printed.put("copies", args.get(2));
+                list(box, "printed").add(printed);
+            }
+            return null;
+        });
         // wave check (波次验货): args: scanned pick no.; the pick list with its counts of checked and unchecked orders
         s.handle("wms.stockout.Sales.getPickCheckOrder", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));
@@ -96,19 +125,131 @@ final class ErpStubOrderCheckRequests {
             if (so.getBooleanValue("examined")) {
                 throw new IllegalArgumentException("order " + args.getString(0) + " is already checked");
             }
-            return tradeDetail(d, so);
+            JSONObject detail = tradeDetail(d, so);
+            if (args.size() == 3 && args.getBooleanValue(2)) {
+                // hot-selling batch (爆款验货): every unchecked order of the same pick list with the same goods is checked with it
+                detail.put("stockout_id_list", sameGoodsBatch(d, so));
+            }
+            return detail;
         });
         // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
         s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
         // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
         // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        // quantity check (数量验货): the same, after the quantity typed matched the order's
+        s.handle("wms.stockout.Sales.examineGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // quick check (快速验货): args: stock-out ids, lines, picker, print waybill (1), table no., package mode, ...: the whole order
+        // checked as loaded, its waybill printed when asked
+        s.handle("wms.stockout.Sales.submitStockout", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                examine(d, so, args.getJSONArray(1), session);
+                if (args.getIntValue(3) == 1) {
+                    JSONObject printed = new JSONObject();
+                    printed.put("print_type", "waybill");
+                    list(so, "printed").add(printed);
+                }
+            }
+            return new ArrayList<>();
+        });
         s.handle("wms.stockout.Sales.batchExamine", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
                 examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
             }
             return new ArrayList<>();
         });
-        // args: role (picker, packager, examiner...): the employees the data set's employee_roles gives that role
+        // one order one item (一单一货验货): args: warehouse id, scanned pick no., take-away flag: the pick list of single-item orders
+        s.handle("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(1));
+            if (pick.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("pick list " + args.getString(1) + " not in this warehouse");
+            }
+            int examined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                examined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 1 : 0;
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_id", pick.get("pick_id"));
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("status", pick.getIntValue("status"));
+            out.put("total_num", pick.getJSONArray("trade_ids").size());
+            out.put("examined_num", examined);
+            return out;
+        });
+        // args: pick id, scanned barcode: the goods of that barcode that the pick list's orders hold
+        s.handle("wms.stockout.Base.scanGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                    JSONObject g = goods(d, detail.get("spec_id"));
+                    if (args.getString(1).equalsIgnoreCase(g.getString("barcode"))) {
+                        g.put("target_id", g.get("spec_id"));
+                        g.put("contain_num", 1);
+                        return java.util.Collections.singletonList(g);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("goods " + args.getString(1) + " not in pick list " + pick.getString("pick_no"));
+        });
+        // args: pick id, {spec_id, barcode}, examine type, copies to print, ship at once, packager, printer: the next unchecked order
+        // of the pick list holding just that goods is checked and its waybill printed
+        s.handle("wms.stockout.Sales.examineSingleGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            int specId = args.getJSONObject(1).getIntValue("spec_id");
+            JSONObject so = null;
+            int unexamined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!other.getBooleanValue("examined")) {
+                    unexamined++;
+                    if (so == null && tradeOf(d, other).getJSONArray("details").getJSONObject(0).getIntValue("spec_id") == specId) {
+                        so = other;
+                    }
+                }
+            }
+            if (so == null) {
+                throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds spec " + specId);
+            }
+            JSONObject line = new JSONObject();
+            line.put("stockout_id", so.get("stockout_id"));
+            line.put("spec_id", specId);
+            line.put("num", tradeOf(d, so).getJSONArray("details").getJSONObject(0).get("num"));
+            JSONArray lines = new JSONArray();
+            lines.add(line);
+            examine(d, so, lines, session);
+            JSONObject printed = new JSONObject();
+            printed.put("printer", args.getString(6));
+            printed.put("copies", args.getIntValue(3));
+            printed.put("packager_id", args.getIntValue(5));
+            list(so, "printed").add(printed);
+            JSONObject detail = goods(d, specId);
+            detail.put("stockout_id", so.get("stockout_id"));
+            detail.put("stockout_no", so.get("stockout_no"));
+            detail.put("logistics_no", so.get("logistics_no"));
+            detail.put("target_num", line.get("num"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            JSONObject out = new JSONObject();
+            out.put("detail_info", detail);
+            out.put("stockout_ids", java.util.Collections.singletonList(so.get("stockout_id")));
+            out.put("order_no_list", java.util.Collections.singletonList(order));
+            out.put("error_list", new ArrayList<>());
+            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined + 1));
+            out.put("unexamine_num", String.valueOf(unexamined - 1));
+            return out;
+        });
+        // args: pick id: the pick list's check is closed
+        s.handle("wms.stockout.Sales.completeSingleGoodsExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            pick.put("examine_completed", true);
+            return pick.getString("pick_no");
+        });
     }
 
     /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */
@@ -186,6 +327,34 @@ final class ErpStubOrderCheckRequests {
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));
         tradeOf(d, so).put("status", "checked");
+    }
+
+    /** The unchecked stock-outs of the pick list holding {@code so} whose orders hold the same goods, {@code so} first. */
+    static List<Object> sameGoodsBatch(JSONObject d, JSONObject so) {
+        List<Object> ids = new ArrayList<>();
+        ids.add(so.get("stockout_id"));
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            if (!trades.contains(so.get("trade_id"))) {
+                continue;
+            }
+            for (Object tradeId : trades) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!ids.contains(other.get("stockout_id")) && !other.getBooleanValue("examined")
+                        && goodsOf(d, other).equals(goodsOf(d, so))) {
+                    ids.add(other.get("stockout_id"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static java.util.Map<Integer, Integer> goodsOf(JSONObject d, JSONObject so) {
+        java.util.Map<Integer, Integer> goods = new java.util.TreeMap<>();
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            goods.merge(detail.getIntValue("spec_id"), detail.getIntValue("num"), Integer::sum);
+        }
+        return goods;
     }
 
     /** The list {@code key} of a row, made empty on first use. */

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
+import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
 
@@ -15,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
@@ -33,6 +40,7 @@ public class OrderCheckJobsTest {
     private static Activity open(String tag) throws Exception {
         Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        AppRun.settle(); // the page's own first requests (pickers, packagers) end before the first scan
         return page;
     }
 
@@ -77,6 +85,30 @@ public class OrderCheckJobsTest {
         assertEquals(3, packed);
         // the box is cleared for the next one
         assertEquals("0", view.currentCountText.getText().toString());
+
+        // the packed boxes: print their packing list, then check the boxed order
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.loadOrderOneText);
+        AppRun.answered("wms.stockout.Sales.queryBoxCheckOrder", seen);
+        AppRun.until(() -> AppRun.page(page) instanceof BoxCheckShowBoxFragment);
+        FragmentBoxCheckShowBoxBinding shown = AppRun.binding(AppRun.page(page));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.printerName);
+        AppRun.answered("system.Service.getPrinterList", seen);
+        ListView printers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        shown.selectAllBox.setChecked(true);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.bottomBar);
+        JSONArray print = AppRun.answered("system.Service.printBoxList", seen);
+        assertEquals(1, print.getJSONArray(1).size());
+        assertEquals(1, stockout(16601).getJSONArray("boxes").getJSONObject(0).getJSONArray("printed").size());
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(shown.totalCountText);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.checkGoods", seen);
+        assertEquals(16601, check.getJSONArray(0).getIntValue(0));
+        assertTrue(stockout(16601).getBooleanValue("examined"));
     }
 
     @Test
@@ -132,10 +164,106 @@ public class OrderCheckJobsTest {
         assertEquals(16091, check.getJSONArray(0).getIntValue(0));
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16091).getBooleanValue("examined"));
+        assertEquals("Order success", AppRun.toastText());
         assertEquals(2, stockout(16091).getJSONArray("examined_goods").size());
         // the next order is asked for: the same order again is refused by the server
         scan("YT16091");
         AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+    }
+
+    @Test
+    public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
+        Activity page = open("sales_stockout_check_num");
+        scan("YT16111");
+        assertEquals("YT16111", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        FragmentQuantityCheckGoodsDbBinding view = AppRun.binding(AppRun.page(page));
+        view.etGoodsScan.setText("3"); // 2 shirts and a bag
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.btnBack);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineGoods", seen);
+        assertEquals(16111, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16111).getBooleanValue("examined"));
+        assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+    }
+
+    @Test
+    public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
+        open("sales_stockout_check_quick");
+        for (int order : new int[]{16101, 16131}) {
+            scan("YT" + order);
+            assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
+            assertEquals(order, check.getJSONArray(0).getIntValue(0));
+            assertEquals(2, check.getJSONArray(1).size());
+            assertEquals(1, check.getIntValue(3)); // the waybill printed with the check
+            assertTrue(stockout(order).getBooleanValue("examined"));
+            assertEquals(1, stockout(order).getJSONArray("printed").size());
+            assertEquals("Check successed", AppRun.toastText());
+        }
+    }
+
+    @Test
+    public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
+        open("sales_stockout_check_single");
+        scan("JH16150");
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        assertEquals("JH16150", pick.getString(1));
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertEquals(16150, check.getIntValue(0));
+        assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(stockout(16151).getBooleanValue("examined"));
+        assertEquals(1, stockout(16151).getJSONArray("printed").size());
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertTrue(stockout(16152).getBooleanValue("examined"));
+        assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+        assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
+                .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
+
+    /**
+     * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
+     * after the order, it confirms all the order's goods at once.
+     */
+    private static Activity openWithUniversalBarcode(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_open_universal_barcode", "1");
+        settings.put("stockout_universal_barcode", "ALL16");
+        try {
+            return open(tag);
+        } finally {
+            settings.remove("stockout_open_universal_barcode");
+            settings.remove("stockout_universal_barcode");
+        }
+    }
+
+    @Test
+    public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_batch");
+        scan("YT16121");
+        JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertEquals("YT16121", load.getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
+        assertEquals(4, check.getJSONArray(1).size()); // two goods of each order
+        assertTrue(stockout(16121).getBooleanValue("examined"));
+        assertTrue(stockout(16122).getBooleanValue("examined"));
+    }
+
+    @Test
+    public void basketCheckSubmitsTheBasketsOrder() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_one_case");
+        scan("YT16141");
+        assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16141, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16141).getBooleanValue("examined"));
     }
 }
