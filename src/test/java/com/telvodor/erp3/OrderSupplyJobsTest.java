@@ -6,24 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
-import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
-import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
-import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
-import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.widget.multiple_goods_with_request_dialog.MultipleGoodsChooseDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import erpstub.ErpStubServer;
 
-/** Jobs of replenishment and returns, from the main menu against the ERP stand-in. */
+import java.util.List;
+
+/**
+ * Jobs of replenishment and returns, from the main menu against the ERP stand-in: return register, lack count, JIT
+ * boxing, pre-stock-in order, smart return, free pre-replenish and pre-replenish by order (these two in warehouse 2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSupplyJobsTest {
 
@@ -154,6 +166,11 @@ public class OrderSupplyJobsTest {
             }
         }
         return null;
+    }
+
+    private static int stockAt(ErpStubServer erp, int specId, int positionId) {
+        JSONObject stock = row(erp, "stock", specId, positionId);
+        return stock == null ? 0 : stock.getIntValue("stock_num");
     }
 
     /** The first view of that type under the root. */
@@ -352,5 +369,144 @@ public class OrderSupplyJobsTest {
         assertEquals(caps + 1, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
         assertEquals("stocked_in", find(erp, "sales_returns", "refund_id", 18301).getString("status"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
+    private Activity openInWarehouse2(String tag) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        NewWarehouse east = new NewWarehouse();
+        east.setWarehouseId((short) 2);
+        east.setName("East warehouse");
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        ((Erp3Application) RuntimeEnvironment.getApplication()).setWarehouseId((short) 2);
+        seen = AppRun.standIns().calls.size();
+        return AppRun.openMenu(main, tag);
+    }
+
+    /** Picks the only zone a zone page lists and returns to the page that asked. */
+    private static Activity pickZone(Activity zones, String name) {
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(name, String.valueOf(list.getAdapter().getItem(0)));
+        list.performItemClick(list.getAdapter().getView(0, null, (ViewGroup) list), 0, 0);
+        AppRun.idle();
+        return AppRun.returnResult(zones);
+    }
+
+    /** Taps the goods of that spec in the goods chooser a scanned position opens. */
+    private void chooseGoods(Activity page, int specId) throws Exception {
+        AppRun.until(() -> showing(page, MultipleGoodsChooseDialog.class));
+        MultipleGoodsChooseDialog chooser = AppRun.fragment(page, MultipleGoodsChooseDialog.class);
+        RecyclerView goods = view(chooser.getView(), RecyclerView.class);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        List<SalesSupplyOrderDetail> rows = chooser.getViewModel().getStateValue().getGoodsList();
+        int row = 0;
+        while (rows.get(row).getSpecId() != specId) {
+            row++;
+        }
+        tap(goods.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** Confirms the number the number page opened from the page proposes, and hands it back. */
+    private void confirmNumber(Activity page, String expected) throws Exception {
+        Activity number = AppRun.follow(page);
+        boolean down = number.findViewById(R.id.edit_num) != null; // the down-shelve or the up-shelve number page
+        assertEquals(expected, ((TextView) number.findViewById(down ? R.id.edit_num : R.id.num_edit)).getText().toString());
+        tap(number.findViewById(down ? R.id.button_add : R.id.btn_confirm));
+        assertEquals(page, AppRun.returnResult(number));
+        // the finished page goes away, as on a device: its scan receiver with it
+        android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(number);
+        android.callActivityOnStop(number);
+        android.callActivityOnDestroy(number);
+        AppRun.idle();
+    }
+
+    @Test
+    public void freePreReplenishTakesTheNeededGoodsDownFromAReservePositionAndPutsThemUpOnThePickPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 4, 3);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+        Activity zones = openInWarehouse2("supply_pre_shelve_free");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        JSONArray load = AppRun.answered("wms.StockSpec.getSupplyGoodsByOrder", seen);
+        assertEquals(1803, load.getIntValue(1));
+        assertEquals(1804, load.getIntValue(2));
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        confirmNumber(page, "4");
+        JSONObject down = AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen).getJSONObject(1);
+        assertEquals(1801, down.getIntValue("spec_id"));
+        assertEquals(1803, down.getIntValue("from_position_id"));
+        assertEquals(4, down.getIntValue("num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        confirmNumber(page, "3");
+        AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen);
+        assertEquals(socks - 4, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.btn_go));
+        AppRun.until(() -> showing(page, PreShelveUpFragment.class));
+        scan("P-18-01");
+        scan("6901800000011");
+        AppRun.answered("goods.Barcode.smartScanBarcode", seen);
+        confirmNumber(page, "4");
+        JSONObject put = AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen).getJSONArray(2).getJSONObject(0);
+        assertEquals(1804, put.getIntValue("to_position_id"));
+        assertEquals(4, put.getIntValue("num"));
+        scan("P-18-01");
+        scan("6901800000028");
+        AppRun.answered("goods.Barcode.smartScanBarcode", seen);
+        confirmNumber(page, "3");
+        AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen);
+        assertEquals(picked + 7, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+        assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
+        AppRun.until(() -> !showing(page, PreShelveUpFragment.class));
+    }
+
+    /** The pick position's needs as the data set holds them (another run may have met them). */
+    private static void supplyNeeds(ErpStubServer erp, int socks, int caps) {
+        JSONArray needs = erp.data.getJSONArray("supply_needs");
+        needs.getJSONObject(0).put("need_num", socks);
+        needs.getJSONObject(1).put("need_num", caps);
+    }
+
+    @Test
+    public void preReplenishByOrderTakesTheNeededGoodsDownIntoASupplyOrderAndSubmitsIt() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        Activity zones = openInWarehouse2("supply_pre_shelve_order");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        JSONArray load = AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        assertEquals(1803, load.getIntValue(1));
+        assertEquals(1804, load.getIntValue(2));
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        confirmNumber(page, "2");
+        JSONArray first = AppRun.answered("wms.StockShelve.addSupplyDetail", seen);
+        assertEquals(0, first.getJSONObject(0).getIntValue("rec_id"));
+        assertEquals(2, first.getJSONObject(1).getIntValue("down_num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        confirmNumber(page, "1");
+        JSONArray second = AppRun.answered("wms.StockShelve.addSupplyDetail", seen);
+        int order = second.getJSONObject(0).getIntValue("rec_id");
+        assertTrue(order > 0);
+        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.btn_submit));
+        assertEquals(order, AppRun.answered("wms.StockShelve.submitSupplyOrder", seen).getIntValue(0));
+        JSONObject saved = find(erp, "supply_orders", "rec_id", order);
+        assertEquals("to_up_shelve", saved.getString("status"));
+        assertEquals(2, saved.getJSONArray("details").size());
+        assertEquals("Suc to download", AppRun.toastText());
     }
 }
