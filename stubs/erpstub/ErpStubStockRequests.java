@@ -95,6 +95,191 @@ final class ErpStubStockRequests {
         });
         positionCapacity(s, d);
         defectChange(s, d);
+        tallyOptimize(s, d);
+        collect(s, d);
+    }
+
+    /**
+     * Collection orders (collect_orders): goods of several positions are taken down (down_num, to the warehouse's
+     * temporary position) and put up together on one position (up_num).
+     */
+    private static void collect(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, collection order no.: its details with goods and positions
+        s.handle("wms.StockCollect.getCollectGoodsList", (args, session) -> {
+            JSONObject o = collectOrder(d, args.getIntValue(0), args.getString(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
+                JSONObject item = new JSONObject();
+                item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
+                item.putAll(m);
+                item.put("collect_id", o.get("collect_id"));
+                item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
+                item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
+                item.put("contain_num", 1);
+                item.put("main_contain_num", 1);
+                out.add(item);
+            }
+            return out;
+        });
+        // args: warehouse id, detail (spec_id, from_position_id, down_num): taken down to the temporary position
+        s.handle("wms.StockCollect.downCollectGoods", (args, session) -> {
+            JSONObject m = args.getJSONObject(1);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), true);
+            int num = m.getIntValue("down_num");
+            if (detail.getIntValue("down_num") + num > detail.getIntValue("recommend_down_num")) {
+                throw new IllegalArgumentException("超出归集数量");
+            }
+            moveStock(d, args.getIntValue(0), detail.getIntValue("spec_id"), detail.getIntValue("from_position_id"), tempPosition(d, args.getIntValue(0)), num);
+            detail.put("down_num", detail.getIntValue("down_num") + num);
+            return null;
+        });
+        // args: warehouse id, detail (spec_id, to_position_id, actual_position_id, up_num): put up from the temporary position
+        s.handle("wms.StockCollect.upCollectGoods", (args, session) -> {
+            JSONObject m = args.getJSONObject(1);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("to_position_id"), false);
+            int num = m.getIntValue("up_num");
+            if (detail.getIntValue("up_num") + num > detail.getIntValue("down_num")) {
+                throw new IllegalArgumentException("超出下架数量");
+            }
+            int to = m.getIntValue("actual_position_id") != 0 ? m.getIntValue("actual_position_id") : detail.getIntValue("to_position_id");
+            positionById(d, to);
+            moveStock(d, args.getIntValue(0), detail.getIntValue("spec_id"), tempPosition(d, args.getIntValue(0)), to, num);
+            detail.put("up_num", detail.getIntValue("up_num") + num);
+            return null;
+        });
+    }
+
+    private static JSONObject collectOrder(JSONObject d, int warehouseId, String no) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("collect_orders"))) {
+            if (o.getIntValue("warehouse_id") == warehouseId && o.getString("collect_no").equalsIgnoreCase(no)) {
+                return o;
+            }
+        }
+        throw new IllegalArgumentException("归集单不存在: " + no);
+    }
+
+    /** The detail of an open collection order of the warehouse for that goods and position (from or to). */
+    private static JSONObject collectDetail(JSONObject d, int warehouseId, int specId, int positionId, boolean from) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("collect_orders"))) {
+            if (o.getIntValue("warehouse_id") == warehouseId) {
+                for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
+                    if (m.getIntValue("spec_id") == specId && m.getIntValue(from ? "from_position_id" : "to_position_id") == positionId
+                            && (from ? m.getIntValue("down_num") < m.getIntValue("recommend_down_num") : m.getIntValue("up_num") < m.getIntValue("down_num"))) {
+                        return m;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("归集明细不存在: " + specId + "@" + positionId);
+    }
+
+    /**
+     * Tally optimisation orders (tally_orders): each detail moves a goods from one position to another, first taken
+     * down to the warehouse's temporary position ("down"), then put up on its new position ("up").
+     */
+    private static void tallyOptimize(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, 1 for orders with goods to put up, 0 for orders with goods to take down
+        s.handle("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("tally_orders"))) {
+                if (o.getIntValue("warehouse_id") == args.getIntValue(0) && !tallyDetails(d, o, args.getIntValue(1) == 1).isEmpty()) {
+                    JSONObject item = new JSONObject();
+                    item.put("optimize_no", o.get("optimize_no"));
+                    item.put("status", o.get("status"));
+                    item.put("remark", o.get("remark"));
+                    out.add(item);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.PositionOptimize.getDownOptimizeDetails", (args, session) -> tallyDetails(d, tallyOrder(d, args.getIntValue(0), args.getString(1)), false));
+        s.handle("wms.PositionOptimize.getTuningTallyPositionList", (args, session) -> tallyDetails(d, tallyOrder(d, args.getIntValue(0), args.getString(1)), true));
+        // args: warehouse id, detail (rec_id, optimize_id, from_position_id, spec_id, from_stock_num)
+        s.handle("wms.PositionOptimize.submitTuningTallyDown", (args, session) -> {
+            JSONObject m = args.getJSONObject(1);
+            JSONObject o = tallyOrderById(d, args.getIntValue(0), m.getIntValue("optimize_id"));
+            JSONObject detail = tallyDetail(o, m.getIntValue("rec_id"));
+            if (detail.getBooleanValue("down")) {
+                throw new IllegalArgumentException("已下架: " + m.get("rec_id"));
+            }
+            moveStock(d, args.getIntValue(0), detail.getIntValue("spec_id"), m.getIntValue("from_position_id"), tempPosition(d, args.getIntValue(0)), m.getIntValue("from_stock_num"));
+            detail.put("down", true);
+            o.put("status", 40);
+            return tallyDetails(d, o, false);
+        });
+        // args: warehouse id, detail (rec_id, optimize_id, to_position_id, spec_id, to_up_num)
+        s.handle("wms.PositionOptimize.submitTuningTallyPosition", (args, session) -> {
+            JSONObject m = args.getJSONObject(1);
+            JSONObject o = tallyOrderById(d, args.getIntValue(0), m.getIntValue("optimize_id"));
+            JSONObject detail = tallyDetail(o, m.getIntValue("rec_id"));
+            if (!detail.getBooleanValue("down") || detail.getBooleanValue("up")) {
+                throw new IllegalArgumentException("不可上架: " + m.get("rec_id"));
+            }
+            moveStock(d, args.getIntValue(0), detail.getIntValue("spec_id"), tempPosition(d, args.getIntValue(0)), m.getIntValue("to_position_id"), m.getIntValue("to_up_num"));
+            detail.put("up", true);
+            if (tallyDetails(d, o, false).isEmpty() && tallyDetails(d, o, true).isEmpty()) {
+                o.put("status", 50);
+            }
+            return tallyDetails(d, o, true);
+        });
+    }
+
+    private static JSONObject tallyOrder(JSONObject d, int warehouseId, String no) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("tally_orders"))) {
+            if (o.getIntValue("warehouse_id") == warehouseId && o.getString("optimize_no").equalsIgnoreCase(no)) {
+                return o;
+            }
+        }
+        throw new IllegalArgumentException("理货单不存在: " + no);
+    }
+
+    private static JSONObject tallyOrderById(JSONObject d, int warehouseId, int id) {
+        JSONObject o = ErpStubServer.find(d.getJSONArray("tally_orders"), "optimize_id", id);
+        if (o.getIntValue("warehouse_id") != warehouseId) {
+            throw new IllegalArgumentException("理货单不存在: " + id);
+        }
+        return o;
+    }
+
+    private static JSONObject tallyDetail(JSONObject o, int recId) {
+        return ErpStubServer.find(o.getJSONArray("details"), "rec_id", recId);
+    }
+
+    /** The order's details still to take down (up false) or to put up (up true), with goods and positions. */
+    private static List<JSONObject> tallyDetails(JSONObject d, JSONObject o, boolean up) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
+            if (up ? m.getBooleanValue("down") && !m.getBooleanValue("up") : !m.getBooleanValue("down")) {
+                JSONObject item = new JSONObject();
+                item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
+                item.put("rec_id", m.get("rec_id"));
+                item.put("optimize_id", o.get("optimize_id"));
+                item.put("from_position_id", m.get("from_position_id"));
+                item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
+                item.put("to_position_id", m.get("to_position_id"));
+                item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
+                item.put("from_stock_num", m.get("num"));
+                item.put("to_up_num", m.get("num"));
+                item.put("status", 0);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    static int tempPosition(JSONObject d, int warehouseId) {
+        return ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+    }
+
+    /** Moves good stock of a goods between two positions; short stock is an error. */
+    static void moveStock(JSONObject d, int warehouseId, int specId, int fromPositionId, int toPositionId, int num) {
+        JSONObject from = stockRow(d, warehouseId, specId, fromPositionId, false);
+        if (from == null || from.getIntValue("stock_num") < num) {
+            throw new IllegalArgumentException("库存不足");
+        }
+        from.put("stock_num", from.getIntValue("stock_num") - num);
+        JSONObject to = stockRow(d, warehouseId, specId, toPositionId, true);
+        to.put("stock_num", to.getIntValue("stock_num") + num);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -92,13 +94,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         MAIN.post(mRebindRunnable);
     }
 
+    /** As the runtime does: the pending bindings run when the owner starts, before it resumes. */
+    private final LifecycleEventObserver mOnStart = (owner, event) -> {
+        if (event == Lifecycle.Event.ON_START) executePendingBindings();
+    };
+
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) return;
+        if (mLifecycleOwner != null) mLifecycleOwner.getLifecycle().removeObserver(mOnStart);
         mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) lifecycleOwner.getLifecycle().addObserver(mOnStart);
         for (FieldListener l : mLocalFieldObservers) {
             if (l != null) l.setLifecycleOwner(lifecycleOwner);
         }

@@ -30,6 +30,15 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import com.telvodor.erp3.databinding.ComponentCollectUpGoodsDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectUpGoodsVMComponent;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.telvodor.erp3.databinding.ComponentCollectDownGoodsDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectDownGoodsVMComponent;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectionDownGoodsListVMFragment;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_up_shelves.TuningTallyUpShelvesFragment;
 
 import java.util.List;
 
@@ -149,8 +158,10 @@ public class StockJobsTest {
     public void defaultPositionSavesTheCapacityOfTheScannedGoodsAtTheScannedPosition() throws Exception {
         JSONObject zone = JSONObject.parseObject("{\"zone_id\": 1901, \"warehouse_id\": 1, \"zone_no\": \"P\", \"name\": \"Pick zone\", \"type\": 2}");
         erp.data.getJSONArray("zones").add(zone); // a pick zone, only for this test: the order tests count the zones
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a spinner selects as on a device (no call for -1)
         try {
             NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle(); // the menu's own requests end first: the client sends one at a time
             FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_default_position");
             PositionCapacityFragment fragment = AppRun.fragment(page, PositionCapacityFragment.class);
             AppRun.until(() -> fragment.getViewModel().getStateValue().getSelectZone() != null);
@@ -174,6 +185,7 @@ public class StockJobsTest {
             assertEquals("Toast save suc", AppRun.toastText());
             assertEquals(0, fragment.getViewModel().getStateValue().getCurrentScanInfo().getPositionId());
         } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
             erp.data.getJSONArray("zones").remove(zone);
         }
     }
@@ -181,6 +193,7 @@ public class StockJobsTest {
     @Test
     public void goodToDefectiveConvertsTheEnteredNumbersOfTwoGoodsAtTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_defect_change_defect");
         ConvertGoodsStatusVmFragment fragment = AppRun.fragment(page, ConvertGoodsStatusVmFragment.class);
         int scarf = stock(1901, 1901);
@@ -209,6 +222,133 @@ public class StockJobsTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void tallyDownTakesTheOrdersGoodsOffTheScannedPositionThenOffersToPutThemUp() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_down");
+        assertEquals("[1,0]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
+        int scarf = stock(1901, 1901);
+        int belt = stock(1902, 1901);
+        int temp = stock(1901, 91);
+        int calls = erp.calls.size();
+
+        AppRun.scan("TY19501");
+        assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getDownOptimizeDetails", calls).toJSONString());
+        AppRun.scan("C-19-01");
+        AppRun.scan("6919000000011");
+        JSONObject down = AppRun.answered("wms.PositionOptimize.submitTuningTallyDown", calls).getJSONObject(1);
+        assertEquals(19511, down.getIntValue("rec_id"));
+        assertEquals(10, down.getIntValue("from_stock_num"));
+        assertEquals("Submit success", AppRun.toastText());
+        AppRun.scan("6919000000028");
+        AppRun.until(() -> stock(1902, 1901) == belt - 3);
+        AppRun.settle();
+        assertEquals(scarf - 10, stock(1901, 1901));
+        assertEquals(temp + 10, stock(1901, 91));
+
+        AppRun.until(() -> shows(page, MessageDialog.class)); // all taken down: go on to put them up?
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls).toJSONString());
+        assertEquals(2, AppRun.fragment(page, TuningTallyUpShelvesFragment.class).getViewModel().getStateValue().getGoodsPositionInfoList().size());
+    }
+
+    @Test
+    public void tallyUpPutsTheTakenDownGoodsOnTheirNewPositions() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_up");
+        assertEquals("[1,1]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
+        int temp = stock(1901, 91);
+        int first = stock(1901, 1901);
+        int calls = erp.calls.size();
+
+        AppRun.scan("TY19502");
+        AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls);
+        AppRun.scan("C-19-01");
+        AppRun.scan("6919000000011");
+        JSONObject up = AppRun.answered("wms.PositionOptimize.submitTuningTallyPosition", calls).getJSONObject(1);
+        assertEquals(1901, up.getIntValue("to_position_id"));
+        assertEquals(4, up.getIntValue("to_up_num"));
+        AppRun.scan("P-19-01");
+        AppRun.scan("6919000000011");
+        AppRun.until(() -> stock(1901, 1911) == 2);
+        AppRun.settle();
+        assertEquals(first + 4, stock(1901, 1901));
+        assertEquals(temp - 6, stock(1901, 91));
+        assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
+        AppRun.until(() -> shows(page, MessageDialog.class)); // all put up
+        assertTrue(AppRun.screen(page).contains("All position has been tallied"));
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.idle();
+    }
+
+    @Test
+    public void collectionDownTakesTheOrdersGoodsOffTheirPositionsWithTheEnteredNumbers() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_collect_down");
+        int belt = stock(1902, 1901);
+        int scarf = stock(1901, 1901);
+        int calls = erp.calls.size();
+
+        AppRun.scan("GJ19601");
+        assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectGoodsList", calls).toJSONString());
+        AppRun.until(() -> shows(page, CollectionDownGoodsListVMFragment.class));
+        takeDown(page, "6919000000028", "5");
+        JSONObject down = AppRun.answered("wms.StockCollect.downCollectGoods", calls).getJSONObject(1);
+        assertEquals(1902, down.getIntValue("spec_id"));
+        assertEquals(1901, down.getIntValue("from_position_id"));
+        assertEquals(5, down.getIntValue("down_num"));
+        AppRun.until(() -> !shows(page, CollectDownGoodsVMComponent.class));
+        takeDown(page, "6919000000011", "4");
+        AppRun.until(() -> stock(1901, 1901) == scarf - 4);
+        AppRun.settle();
+        assertEquals(belt - 5, stock(1902, 1901));
+        AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()); // all down: put them up?
+    }
+
+    @Test
+    public void collectionUpPutsTheTakenDownGoodsOnTheCollectionPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_collect_up");
+        int temp = stock(1902, 91);
+        int belt = stock(1902, 1901);
+        int calls = erp.calls.size();
+
+        AppRun.scan("GJ19602");
+        AppRun.answered("wms.StockCollect.getCollectGoodsList", calls);
+        AppRun.until(() -> shows(page, CollectionUpGoodsListVMFragment.class));
+        for (String[] goods : new String[][]{{"6919000000028", "3"}, {"6919000000011", "2"}}) {
+            AppRun.scan(goods[0]);
+            AppRun.until(() -> shows(page, CollectUpGoodsVMComponent.class));
+            ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
+            assertEquals("C-19-01", popup.positionNoInput.getText().toString());
+            popup.upNumInput.setText(goods[1]);
+            AppRun.tap(boundView(popup, 7));
+            AppRun.until(() -> !shows(page, CollectUpGoodsVMComponent.class));
+        }
+        JSONObject up = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
+        assertEquals(1901, up.getIntValue("spec_id"));
+        assertEquals(1901, up.getIntValue("actual_position_id"));
+        assertEquals(2, up.getIntValue("up_num"));
+        assertEquals(temp - 3, stock(1902, 91));
+        assertEquals(belt + 3, stock(1902, 1901));
+        assertEquals(2, erp.data.getJSONArray("collect_orders").getJSONObject(1).getJSONArray("details").getJSONObject(1).getIntValue("up_num"));
+    }
+
+    /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
+    private void takeDown(Activity page, String barcode, String num) throws Exception {
+        AppRun.scan("C-19-01");
+        AppRun.scan(barcode);
+        AppRun.until(() -> shows(page, CollectDownGoodsVMComponent.class));
+        ComponentCollectDownGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectDownGoodsVMComponent.class));
+        popup.downNumEdit.setText(num);
+        AppRun.tap(view(popup, "submitButton"));
+    }
+
     /** Scans a goods on the conversion page and enters its number in the dialog that opens. */
     private void enterNumber(Activity page, String barcode, String num, int since) throws Exception {
         AppRun.scan(barcode);
@@ -232,7 +372,11 @@ public class StockJobsTest {
 
     /** A view of a binding that only the binding holds (its mboundView fields). */
     private static View boundView(Object binding, int n) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = binding.getClass().getDeclaredField("mboundView" + n);
+        return view(binding, "mboundView" + n);
+    }
+
+    private static View view(Object binding, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (View) f.get(binding);
     }

@@ -309,7 +309,7 @@ public class FragmentTuningTallyOrderListBindingImpl extends FragmentTuningTally
 
             // Item clicks go through mCallback1 to onItemClick(position). The viewModel is passed
             // to the row layouts as well.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.orderRecyclerView, R.layout.item_tuning_tally_order, viewModelStateOrderList, this.mCallback1, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.orderRecyclerView, R.layout.item_tuning_tally_order_list_layout, viewModelStateOrderList, this.mCallback1, null, viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // Listener Stub Implementations

@@ -249,7 +249,7 @@ public class FragmentTuningTallyUpShelvesBindingImpl extends FragmentTuningTally
 
             // The rows get no item click callback. The scroller is passed alongside the list so
             // the adapter receives both.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsList, R.layout.item_tuning_tally_goods_position, viewModelStateGoodsPositionInfoList, null, null, viewModel, viewModelScroller1, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsList, R.layout.item_tuning_tally_up_shelves, viewModelStateGoodsPositionInfoList, null, null, viewModel, viewModelScroller1, null, null, null, 0, 0, null);
         }
     }
     // Listener Stub Implementations

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -170,7 +171,9 @@ public class FragmentContainerActivity extends BaseActivity {
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
         }
         transaction.setTransition(transit);
-        if (add) {
+        if (add && fragment instanceof DialogFragment) {
+            transaction.add(fragment, tag); // a pop-up shows in its own dialog window, not in the container
+        } else if (add) {
             transaction.add(R.id.container, fragment, tag);
         } else {
             transaction.replace(R.id.container, fragment, tag);

@@ -9,6 +9,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class TuningTallyOrderListFragment extends RouteFragment<TuningTallyOrderListViewModel> {
     @Override
     protected int initView() {
-        return R.layout.tuning_tally_order_list_page;
+        return R.layout.fragment_tuning_tally_order_list;
     }
 }
