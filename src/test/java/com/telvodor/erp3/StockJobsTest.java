@@ -349,6 +349,18 @@ public class StockJobsTest {
         AppRun.tap(view(popup, "submitButton"));
     }
 
+    @Test
+    public void conversionShowsTheServersMessageForAnUnknownPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_defect_change_undefect");
+        int calls = erp.calls.size();
+
+        AppRun.scan("X-99-99");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.until(() -> "货位不存在: X-99-99".equals(AppRun.toastText()));
+    }
+
     /** Scans a goods on the conversion page and enters its number in the dialog that opens. */
     private void enterNumber(Activity page, String barcode, String num, int since) throws Exception {
         AppRun.scan(barcode);
