@@ -4,7 +4,11 @@
  */
 package erpstub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ErpStubStockTransferRequests {
 
@@ -13,5 +17,500 @@ final class ErpStubStockTransferRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
+        // goods of a barcode with their stock in the warehouse, per position
+        s.handle("goods.GoodsSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.smartSearchGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
+        s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        // detail transfer: the stock of a barcode's goods per position, then the rows chosen sent as a quick transfer
+        s.handle("wms.StockSpec.queryStockGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = smartGoods(d, args.getIntValue(0), args.getString(1));
+            for (JSONObject g : out) {
+                for (JSONObject detail : ErpStubServer.rows(g.getJSONArray("details"))) {
+                    detail.put("batch_id", 0);
+                    detail.put("batch_no", "");
+                    detail.put("expire_date", "");
+                    detail.put("avaliable_num", detail.get("stock_num"));
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stocktransfer.Edit.submitQuickAllocation", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        s.handle("setting.Warehouse.queryToWarehouses", (args, session) -> d.getJSONArray("warehouses"));
+        // stock-out by order: the open orders of a kind, the goods to pick with their positions, the goods taken down, the
+        // stock-out confirmed. A kind's orders: transfer_orders (2), process_orders (25), other_stockout_orders (21),
+        // purchase_return_orders (14), jit_orders (27); each with its number key, from warehouse and details.
+        s.handle("wms.stockout.Transfer.getAllocationOrders", (args, session) -> openOrders(d, "transfer_orders", args.getIntValue(0)));
+        s.handle("wms.stockout.Transfer.fetchPickDataByTransferNo", (args, session) -> pickData(d, "transfer_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Transfer.transferDownGoods", (args, session) -> downGoods(d, "transfer_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
+        s.handle("wms.stockout.Transfer.checkStockoutOrder", (args, session) -> finishStockout(d, "transfer_orders", args.getIntValue(0)));
+        // production: a process order takes its materials out (status 20 -> 50, stock-out by order), is produced (-> 60,
+        // the products made recorded) and its products are received (-> 70, stock-in by order)
+        s.handle("process.Process.producingByNo", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", args.getString(0));
+            if (order.getIntValue("status") != STOCKED_OUT) {
+                throw new IllegalArgumentException("加工单不在生产中: " + args.getString(0));
+            }
+            return processOrder(d, order);
+        });
+        s.handle("process.Process.producing", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("process_orders"), "process_id", args.getJSONObject(0).get("process_id"));
+            int times = args.getJSONObject(0).getIntValue("reality_count");
+            if (order.getIntValue("status") != STOCKED_OUT || times <= 0 || times > order.getIntValue("plan_count")) {
+                throw new IllegalArgumentException("加工次数无效: " + times);
+            }
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                if (g.getBooleanValue("is_product")) {
+                    JSONObject product = ErpStubServer.find(order.getJSONArray("products"), "rec_id", g.get("rec_id"));
+                    product.put("num", g.getIntValue("num"));
+                    product.put("bad_num", g.getIntValue("bad_num"));
+                }
+            }
+            order.put("reality_count", times);
+            order.put("status", PRODUCED);
+            return null;
+        });
+        s.handle("wms.stockout.Process.fetchUnAllStockOutProcess", (args, session) -> openOrders(d, "process_orders", args.getIntValue(0)));
+        s.handle("wms.stockout.Process.fetchProcessPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Process.fetchProductionPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Process.productionDownGoods", (args, session) -> downGoods(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
+        s.handle("wms.stockout.Process.submitProductionStockout", (args, session) -> finishStockout(d, "process_orders", args.getIntValue(0)));
+        s.handle("wms.stockout.Other.getOtherStockoutOrders", (args, session) -> openOrders(d, "other_stockout_orders", args.getIntValue(0)));
+        s.handle("wms.stockout.Other.fetchOtherStockoutPickData", (args, session) -> pickData(d, "other_stockout_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Other.fetchOtherPickData", (args, session) -> pickData(d, "other_stockout_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Other.otherDownGoods", (args, session) -> downGoods(d, "other_stockout_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
+        s.handle("wms.stockout.Other.checkStockoutOrder", (args, session) -> finishStockout(d, "other_stockout_orders", args.getIntValue(0)));
+        // stock-in by order of production: the products made (type 1) or the materials left over (type 0)
+        s.handle("wms.stockin.Process.fetchUnAllStockInProcess", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("process_orders"))) {
+                JSONObject lines = new JSONObject();
+                lines.put("details", processStockin(o, args.getIntValue(1)));
+                if (o.getIntValue("from_warehouse_id") == args.getIntValue(0) && !received(lines, "expected")) {
+                    JSONObject row = new JSONObject();
+                    row.put("process_id", o.get("process_id"));
+                    row.put("process_no", o.get("process_no"));
+                    row.put("remark", o.getString("remark"));
+                    row.put("status", o.get("status"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Process.getDetailByNo", (args, session) -> {
+            JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", args.getString(0));
+            JSONObject lines = new JSONObject();
+            lines.put("process_id", o.get("process_id"));
+            lines.put("process_no", o.get("process_no"));
+            lines.put("details", processStockin(o, args.getIntValue(1)));
+            JSONObject out = stockinOrder(d, lines, "process_id", "process_no", "expected");
+            out.put("process_id", o.get("process_id"));
+            out.put("warehouse_id", o.get("from_warehouse_id"));
+            return out;
+        });
+        s.handle("wms.stockin.Process.create", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_id", head.get("src_order_id"));
+            int type = args.getBooleanValue(3) ? 1 : 0;
+            JSONObject lines = new JSONObject();
+            lines.put("process_id", o.get("process_id"));
+            lines.put("details", processStockin(o, type));
+            int id = receive(d, lines, "process_id", head.getIntValue("warehouse_id"), args.getJSONArray(1), "expected");
+            // the numbers received go back to the order's lines
+            for (JSONObject row : ErpStubServer.rows(lines.getJSONArray("details"))) {
+                ErpStubServer.find(o.getJSONArray(type == 1 ? "products" : "details"), "spec_id", row.get("spec_id")).put("in_num", row.get("in_num"));
+            }
+            return id;
+        });
+        // stock-in by order of other stock-in orders
+        s.handle("wms.stockin.Other.fetchUnAllInStockOtherIns", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("other_stockin_orders"))) {
+                if (o.getIntValue("warehouse_id") == args.getIntValue(0) && !received(o, "num")) {
+                    JSONObject row = new JSONObject();
+                    row.put("rec_id", o.get("rec_id"));
+                    row.put("other_in_no", o.get("other_in_no"));
+                    row.put("remark", o.getString("remark"));
+                    row.put("status", o.get("status"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Other.fetchDetailByOtherNo", (args, session) -> {
+            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "other_in_no", args.getString(1));
+            if (o.getIntValue("warehouse_id") != args.getIntValue(0) || received(o, "num")) {
+                throw new IllegalArgumentException("入库单不可入库: " + args.getString(1));
+            }
+            return stockinOrder(d, o, "rec_id", "other_in_no", "num");
+        });
+        s.handle("wms.stockin.Other.submitOtherStockin", (args, session) -> {
+            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
+            return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
+        });
+        // stock-in by order: a transfer that left its warehouse is received into the warehouse it goes to
+        s.handle("wms.stockin.Transfer.queryTransferOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("transfer_orders"))) {
+                if (o.getIntValue("to_warehouse_id") == args.getIntValue(0) && o.getIntValue("status") == STOCKED_OUT) {
+                    JSONObject row = new JSONObject();
+                    row.put("transfer_id", o.get("transfer_id"));
+                    row.put("transfer_no", o.get("transfer_no"));
+                    row.put("remark", o.getString("remark"));
+                    row.put("status", o.get("status"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Transfer.fetchDetailByTransferNo", (args, session) -> {
+            JSONObject order = null;
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("transfer_orders"))) {
+                if (o.getString("transfer_no").equalsIgnoreCase(args.getString(1)) && o.getIntValue("to_warehouse_id") == args.getIntValue(0)) {
+                    order = o;
+                }
+            }
+            if (order == null || order.getIntValue("status") != STOCKED_OUT) {
+                throw new IllegalArgumentException("调拨单不存在或不可入库: " + args.getString(1));
+            }
+            return stockinOrder(d, order, "transfer_id", "transfer_no", "out_num");
+        });
+        s.handle("wms.stockin.Transfer.submitTransferStockin", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("transfer_orders"), "transfer_id", args.getJSONObject(0).get("src_order_id"));
+            int id = receive(d, order, "transfer_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "out_num");
+            if (received(order, "out_num")) {
+                order.put("status", 70);
+            }
+            return id;
+        });
+    }
+
+    static List<JSONObject> smartGoods(JSONObject d, int warehouseId, String barcode) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, barcode)) {
+            JSONArray details = new JSONArray();
+            int total = 0;
+            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == g.getIntValue("spec_id")
+                        && row.getIntValue("stock_num") > 0) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    JSONObject detail = new JSONObject();
+                    detail.put("spec_id", row.get("spec_id"));
+                    detail.put("position_id", p.get("position_id"));
+                    detail.put("position_no", p.get("position_no"));
+                    detail.put("stock_num", row.get("stock_num"));
+                    details.add(detail);
+                    total += row.getIntValue("stock_num");
+                }
+            }
+            g.put("main_contain_num", 1);
+            g.put("stock_num", total);
+            g.put("stock_num_for_defect", 0);
+            g.put("details", details);
+            out.add(g);
+        }
+        if (out.isEmpty()) {
+            throw new IllegalArgumentException("条码不存在: " + barcode);
+        }
+        return out;
+    }
+
+    /** Takes num of a spec out of a warehouse: from the position given, or (0) from its positions in turn. */
+    static void takeOut(JSONObject d, int warehouseId, int specId, int positionId, int num) {
+        int left = num;
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (left > 0 && row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
+                    && (positionId == 0 || row.getIntValue("position_id") == positionId)) {
+                int take = Math.min(left, row.getIntValue("stock_num"));
+                if (take > 0) {
+                    row.put("stock_num", row.getIntValue("stock_num") - take);
+                    left -= take;
+                }
+            }
+        }
+        if (left > 0) {
+            throw new IllegalArgumentException("库存不足: " + specId);
+        }
+    }
+
+    static int quickTransfer(JSONObject d, JSONObject order, JSONArray items) {
+        int from = order.getIntValue("from_warehouse_id");
+        int to = order.getIntValue("to_warehouse_id");
+        ErpStubServer.find(d.getJSONArray("warehouses"), "warehouse_id", to);
+        JSONArray transfers = d.getJSONArray("transfer_orders");
+        int id = 20001 + transfers.size();
+        JSONArray details = new JSONArray();
+        for (JSONObject item : ErpStubServer.rows(items)) {
+            takeOut(d, from, item.getIntValue("spec_id"), item.getIntValue("from_position_id"), item.getIntValue("num"));
+            JSONObject detail = new JSONObject();
+            detail.put("spec_id", item.get("spec_id"));
+            detail.put("num", item.get("num"));
+            detail.put("out_num", item.get("num"));
+            detail.put("in_num", 0);
+            detail.put("defect", item.getBooleanValue("defect"));
+            details.add(detail);
+        }
+        JSONObject transfer = new JSONObject();
+        transfer.put("transfer_id", id);
+        transfer.put("transfer_no", "TF" + id);
+        transfer.put("from_warehouse_id", from);
+        transfer.put("to_warehouse_id", to);
+        transfer.put("mode", order.get("mode"));
+        transfer.put("remark", order.getString("remark"));
+        transfer.put("status", 50);
+        transfer.put("details", details);
+        transfers.add(transfer);
+        return id;
+    }
+
+    static final int OPEN = 20;
+    static final int STOCKED_OUT = 50;
+    static final int PRODUCED = 60;
+
+    /** The keys of an order's number and id in a kind's list, as the app reads them. */
+    static String noKey(String list) {
+        switch (list) {
+            case "other_stockout_orders":
+                return "other_out_no";
+            case "purchase_return_orders":
+                return "return_no";
+            default:
+                return list.substring(0, list.indexOf("_orders")).concat("_no");
+        }
+    }
+
+    static String idKey(String list) {
+        switch (list) {
+            case "other_stockout_orders":
+                return "rec_id";
+            case "purchase_return_orders":
+                return "return_id";
+            default:
+                return list.substring(0, list.indexOf("_orders")).concat("_id");
+        }
+    }
+
+    static JSONObject orderByNo(JSONObject d, String list, int warehouseId, String no) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray(list))) {
+            if (no.equalsIgnoreCase(o.getString(noKey(list))) && o.getIntValue("from_warehouse_id") == warehouseId) {
+                return o;
+            }
+        }
+        throw new IllegalArgumentException("单据不存在: " + no);
+    }
+
+    static JSONObject orderById(JSONObject d, String list, String key, int id) {
+        return ErpStubServer.find(d.getJSONArray(list), key, id);
+    }
+
+    static List<JSONObject> openOrders(JSONObject d, String list, int warehouseId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray(list))) {
+            if (o.getIntValue("from_warehouse_id") == warehouseId && o.getIntValue("status") < STOCKED_OUT) {
+                JSONObject row = new JSONObject();
+                row.put(idKey(list), o.get(idKey(list)));
+                row.put(noKey(list), o.get(noKey(list)));
+                row.put("remark", o.getString("remark"));
+                row.put("status", o.get("status"));
+                row.put("operator_name", o.getString("operator_name"));
+                row.put("process_operator_name", o.getString("process_operator_name"));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The goods an order still lacks, each at the positions (of the zone, if one is given) that hold it. */
+    static JSONObject pickData(JSONObject d, String list, int warehouseId, int zoneId, String no) {
+        JSONObject order = orderByNo(d, list, warehouseId, no);
+        if (order.getIntValue("status") >= STOCKED_OUT) {
+            throw new IllegalArgumentException("单据已出库: " + no);
+        }
+        JSONArray goods = new JSONArray();
+        for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
+            int left = detail.getIntValue("num") - detail.getIntValue("out_num");
+            if (left <= 0) {
+                continue;
+            }
+            JSONObject row = new JSONObject();
+            row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+            row.put("num", left);
+            row.put("contain_num", 1);
+            row.put("unit_ratio", 1);
+            row.put("batch_id", 0);
+            row.put("batch_no", "");
+            row.put("expire_date", "");
+            JSONArray positions = new JSONArray();
+            for (JSONObject stock : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (stock.getIntValue("warehouse_id") == warehouseId && stock.getIntValue("spec_id") == detail.getIntValue("spec_id")
+                        && stock.getIntValue("stock_num") > 0) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, stock.getIntValue("position_id"));
+                    if (zoneId > 0 && p.getIntValue("zone_id") != zoneId) {
+                        continue;
+                    }
+                    JSONObject batch = new JSONObject();
+                    batch.put("batch_id", 0);
+                    batch.put("batch_no", "");
+                    batch.put("expire_date", "");
+                    batch.put("stock_num", stock.get("stock_num"));
+                    batch.put("position_available_num", stock.get("stock_num"));
+                    JSONObject position = new JSONObject();
+                    position.put("position_id", p.get("position_id"));
+                    position.put("position_no", p.get("position_no"));
+                    position.put("sort_no", p.get("position_no"));
+                    position.put("zone_id", p.get("zone_id"));
+                    position.put("stock_num", stock.get("stock_num"));
+                    position.put("position_available_num", stock.get("stock_num"));
+                    position.put("stock_detail_list", java.util.Collections.singletonList(batch));
+                    positions.add(position);
+                }
+            }
+            if (positions.isEmpty()) {
+                throw new IllegalArgumentException("库存不足: " + row.getString("spec_no"));
+            }
+            row.put("position_data", positions.remove(0));
+            row.put("position_list", positions);
+            goods.add(row);
+        }
+        JSONObject out = new JSONObject();
+        out.put("pick_no", no);
+        out.put("src_order_id", order.get(idKey(list)));
+        out.put("stockout_id", order.getIntValue("stockout_id"));
+        out.put("pick_goods_data_list", goods);
+        return out;
+    }
+
+    /** Takes the goods down from their positions for the order; its stock-out (made at the first) gets its id back. */
+    static int downGoods(JSONObject d, String list, int warehouseId, int orderId, JSONArray goods) {
+        JSONObject order = orderById(d, list, idKey(list), orderId);
+        for (JSONObject g : ErpStubServer.rows(goods)) {
+            JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "spec_id", g.get("spec_id"));
+            int num = g.getIntValue("num");
+            if (detail.getIntValue("out_num") + num > detail.getIntValue("num")) {
+                throw new IllegalArgumentException("超出单据数量: " + g.get("spec_id"));
+            }
+            takeOut(d, warehouseId, g.getIntValue("spec_id"), g.getIntValue("from_position_id"), num);
+            detail.put("out_num", detail.getIntValue("out_num") + num);
+        }
+        if (order.getIntValue("stockout_id") == 0) {
+            order.put("stockout_id", 30000 + orderId % 10000);
+        }
+        return order.getIntValue("stockout_id");
+    }
+
+    static Object finishStockout(JSONObject d, String list, int stockoutId) {
+        JSONObject order = orderById(d, list, "stockout_id", stockoutId);
+        order.put("status", STOCKED_OUT);
+        return null;
+    }
+
+    /**
+     * What a process order has to come in: its products made (type 1), or the materials taken out and not used (type 0),
+     * as rows of {spec_id, expected, in_num}.
+     */
+    static JSONArray processStockin(JSONObject order, int type) {
+        JSONArray out = new JSONArray();
+        if (order.getIntValue("status") < PRODUCED) {
+            return out;
+        }
+        for (JSONObject line : ErpStubServer.rows(order.getJSONArray(type == 1 ? "products" : "details"))) {
+            JSONObject row = new JSONObject();
+            row.put("spec_id", line.get("spec_id"));
+            row.put("expected", type == 1 ? line.getIntValue("num")
+                    : line.getIntValue("out_num") - line.getIntValue("once_num") * order.getIntValue("reality_count"));
+            row.put("in_num", line.getIntValue("in_num"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** An order as the stock-in page reads it: its goods with the number still to come in (of `expected`). */
+    static JSONObject stockinOrder(JSONObject d, JSONObject order, String idKey, String noKey, String expected) {
+        JSONArray goods = new JSONArray();
+        for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
+            int left = detail.getIntValue(expected) - detail.getIntValue("in_num");
+            if (left <= 0) {
+                continue;
+            }
+            JSONObject row = new JSONObject();
+            row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+            row.put("rec_id", detail.get("spec_id"));
+            row.put("expect_num", left);
+            row.put("num", left);
+            row.put("contain_num", 1);
+            row.put("main_contain_num", 1);
+            goods.add(row);
+        }
+        JSONObject out = new JSONObject();
+        out.put("src_order_id", order.get(idKey));
+        out.put("src_order_no", order.get(noKey));
+        out.put("remark", order.getString("remark"));
+        out.put("goods_list", goods);
+        return out;
+    }
+
+    /** Receives goods of an order into the warehouse's temporary position (to be shelved); gives the stock-in's id. */
+    static int receive(JSONObject d, JSONObject order, String idKey, int warehouseId, JSONArray goods, String expected) {
+        int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+        for (JSONObject g : ErpStubServer.rows(goods)) {
+            JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "spec_id", g.get("spec_id"));
+            int num = g.getIntValue("num");
+            if (detail.getIntValue("in_num") + num > detail.getIntValue(expected)) {
+                throw new IllegalArgumentException("超出单据数量: " + g.get("spec_id"));
+            }
+            detail.put("in_num", detail.getIntValue("in_num") + num);
+            JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, true);
+            row.put("stock_num", row.getIntValue("stock_num") + num);
+        }
+        JSONArray stockins = d.getJSONArray("stockin_orders");
+        JSONObject stockin = new JSONObject();
+        stockin.put("stockin_id", 40001 + stockins.size());
+        stockin.put("warehouse_id", warehouseId);
+        stockin.put("src_order_id", order.get(idKey));
+        stockin.put("details", goods);
+        stockins.add(stockin);
+        return stockin.getIntValue("stockin_id");
+    }
+
+    static boolean received(JSONObject order, String expected) {
+        for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
+            if (detail.getIntValue("in_num") < detail.getIntValue(expected)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A process order as the production page reads it: head, materials (with how often the stock allows) and products. */
+    static JSONObject processOrder(JSONObject d, JSONObject order) {
+        JSONObject head = new JSONObject();
+        head.put("process_id", order.get("process_id"));
+        head.put("process_no", order.get("process_no"));
+        head.put("status", order.get("status"));
+        head.put("loss_fee", 0);
+        head.put("reality_count", order.get("plan_count"));
+        JSONObject out = new JSONObject();
+        out.put("process", head);
+        out.put("material_list", processGoods(d, order.getJSONArray("details"), false, order.getIntValue("plan_count")));
+        out.put("product_list", processGoods(d, order.getJSONArray("products"), true, order.getIntValue("plan_count")));
+        return out;
+    }
+
+    static JSONArray processGoods(JSONObject d, JSONArray lines, boolean product, int planCount) {
+        JSONArray out = new JSONArray();
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            JSONObject row = new JSONObject();
+            row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+            row.put("rec_id", line.get("rec_id"));
+            row.put("is_product", product);
+            row.put("once_num", line.get("once_num"));
+            row.put("plan_num", line.getIntValue("once_num") * planCount);
+            row.put("out_num", line.getIntValue("out_num"));
+            row.put("stock_num", product ? 0 : line.getIntValue("out_num"));
+            row.put("process_time", product ? planCount : line.getIntValue("out_num") / line.getIntValue("once_num"));
+            out.add(row);
+        }
+        return out;
     }
 }

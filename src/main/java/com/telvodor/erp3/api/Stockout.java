@@ -659,7 +659,7 @@ public interface Stockout {
   SimplePromise<Void> otherDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
 
   @Api(".Other.otherDownGoods")
-  SimplePromise<Void> otherDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
+  SimplePromise<Integer> otherDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
 
   @Api(".Other.otherStockoutDownGoods")
   SimplePromise<Integer> otherStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);
@@ -683,7 +683,7 @@ public interface Stockout {
   SimplePromise<Void> processDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, boolean isFinish);
 
   @Api(".Process.productionDownGoods")
-  SimplePromise<Void> productionDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, String requestId);
+  SimplePromise<Integer> productionDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, String requestId);
 
   @Api(".PurchaseReturn.purchaseReturnDownGoods")
   SimplePromise<Void> purchaseReturnDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
@@ -833,7 +833,7 @@ public interface Stockout {
   SimplePromise<Void> transferDownGoods(String requestId, short warehouseId, int srcOrderId, List<Map<String, Object>> goodsMap, Map<String, Integer> restBin, boolean isFinish);
 
   @Api(".Transfer.transferDownGoods")
-  SimplePromise<Void> transferDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
+  SimplePromise<Integer> transferDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Map<String, Object>, List<String>> snGoodsMap, String requestId, String resend);
 
   @Api(".Transfer.transferStockoutDownGoods")
   SimplePromise<Integer> transferStockoutDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsList, Map<String, Integer> packMap, Map<Integer, Set<String>> uniqueNumMap, String requestId);

@@ -2,6 +2,7 @@ package com.telvodor.erp3.api.dto.base;
 
 import androidx.databinding.BaseObservable;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -45,7 +46,7 @@ public class GoodsInfo extends BaseObservable implements Serializable, Cloneable
     protected String prop6;
     protected String goodsLabelNames;
     protected String snNo;
-    protected List<String> snList;
+    protected List<String> snList = new ArrayList<>();
     protected String brandName;
     protected List<String> goodsUniqueList;
     protected String baseUnitName;

@@ -10,6 +10,6 @@ public class StockInChooseOrderFragment extends RouteFragment<StockInSelectOrder
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stockin_choose_order;
+        return R.layout.fragment_stockin_select_order_db;
     }
 }

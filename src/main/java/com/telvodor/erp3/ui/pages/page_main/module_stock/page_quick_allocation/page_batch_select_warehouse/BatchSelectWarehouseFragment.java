@@ -11,6 +11,6 @@ public class BatchSelectWarehouseFragment extends RouteFragment<BatchSelectWareh
 
     @Override
     protected int initView() {
-        return R.layout.fragment_batch_select_warehouse;
+        return R.layout.fragment_allocation_select_warehouse;
     }
 }

@@ -31,6 +31,6 @@ public class StockInSubmitDialog extends RouteFragment<SubmitDialogViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stock_in_submit_dialog;
+        return R.layout.component_purchase_stockin_only_submit_dialog;
     }
 }

@@ -1,0 +1,276 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_choose_order_info.NewStockoutChooseInfoFragment;
+import com.telvodor.erp3.databinding.FragmentAllocationSelectWarehouseBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_batch_select_warehouse.BatchSelectWarehouseFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_add.DetailAllocationGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.page_process_goods.ProcessGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.StockInListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_allocation_add_goods.AllocationAddGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationAddGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationOrderFragment;
+import com.telvodor.erp3.databinding.FragmentStepAllocationOrderDbBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import erpstub.ErpStubServer;
+
+/** Jobs of module_stock between warehouses and by order, from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTransferJobsTest {
+
+    private ErpStubServer erp;
+
+    @Before
+    public void standIns() throws Exception {
+        erp = AppRun.standIns();
+    }
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    private int stock(int warehouseId, int specId, int positionId) {
+        for (JSONObject row : rows("stock")) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+                return row.getIntValue("stock_num");
+            }
+        }
+        return 0;
+    }
+
+    private java.util.List<JSONObject> rows(String key) {
+        JSONArray all = erp.data.getJSONArray(key);
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            out.add(all.getJSONObject(i));
+        }
+        return out;
+    }
+
+    /** The main menu, with both of the user's warehouses in the local table, as the warehouse choice stores them. */
+    private FragmentContainerActivity open(String tag) throws Exception {
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        NewWarehouse east = new NewWarehouse();
+        east.setWarehouseId((short) 2);
+        east.setName("East warehouse");
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        Activity page = AppRun.openMenu(main, tag);
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        return (FragmentContainerActivity) page;
+    }
+
+    @Test
+    public void quickTransferSendsTheScannedGoodsToTheOtherWarehouse() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AllocationAddGoodsFragment add = AppRun.fragment(page, AllocationAddGoodsFragment.class);
+        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+        int calls = erp.calls.size();
+
+        AppRun.scan("6920000020011");
+        AppRun.answered("goods.GoodsSpec.searchSmartGoods", calls);
+        AppRun.scan("6920000020011");
+        calls = erp.calls.size();
+        AppRun.scan("6920000020028");
+        assertEquals("[1,\"6920000020028\"]", AppRun.answered("goods.GoodsSpec.searchSmartGoods", calls).toJSONString());
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.action_ensure));
+        AppRun.idle();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        calls = erp.calls.size();
+        remark.findViewById(R.id.btn_submit_order_normal).performClick();
+        JSONArray args = AppRun.answered("wms.StockSpec.quickTransfer", calls);
+
+        assertEquals(1, args.getJSONObject(0).getIntValue("from_warehouse_id"));
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(1, args.getIntValue(2));
+        assertEquals(socks - 2, stock(1, 2001, 2011) + stock(1, 2001, 2012));
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        JSONObject transfer = rows("transfer_orders").get(rows("transfer_orders").size() - 1);
+        assertEquals(2, transfer.getIntValue("to_warehouse_id"));
+        assertEquals(2, transfer.getJSONArray("details").getJSONObject(0).getIntValue("num"));
+        assertEquals("Transfer submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    public void stepTransferTakesTheScannedGoodsOutForTheChosenWarehouse() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_step");
+        StepAllocationOrderFragment order = AppRun.fragment(page, StepAllocationOrderFragment.class);
+        FragmentStepAllocationOrderDbBinding form = AppRun.binding(order);
+        AppRun.until(() -> form.secondSpinner.getAdapter() != null);
+        form.secondSpinner.setSelection(1);
+        AppRun.tap(form.submitButton);
+        StepAllocationAddGoodsFragment add = AppRun.fragment(page, StepAllocationAddGoodsFragment.class);
+        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+        int calls = erp.calls.size();
+
+        AppRun.scan("6920000020028");
+        AppRun.answered("wms.StockSpec.smartSearchGoods", calls);
+        calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[1,\"6920000020011\"]", AppRun.answered("wms.StockSpec.smartSearchGoods", calls).toJSONString());
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_submit));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickTransfer", calls);
+
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(8, args.getJSONObject(0).getIntValue("mode"));
+        assertEquals(2, args.getIntValue(2));
+        assertEquals(socks - 3, stock(1, 2001, 2011) + stock(1, 2001, 2012));
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        assertEquals("Submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof StepAllocationOrderFragment);
+    }
+
+    private JSONObject order(String list, String key, String no) {
+        return rows(list).stream().filter(o -> no.equals(o.getString(key))).findFirst().get();
+    }
+
+    /** Opens a stock-in by order item, waits for its open orders, scans the order's number and then the goods; submits. */
+    private JSONArray stockin(String tag, String orders, String no, String detail, String submit, String... barcodes) throws Exception {
+        FragmentContainerActivity page = open(tag);
+        AppRun.answered(orders, 0);
+        int calls = erp.calls.size();
+        AppRun.scan(no);
+        AppRun.answered(detail, calls);
+        StockInListFragment list = AppRun.fragment(page, StockInListFragment.class);
+        for (String barcode : barcodes) {
+            AppRun.scan(barcode);
+        }
+        list.getViewModel().onMenuItemClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered(submit, calls);
+        assertEquals("Stockin success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof StockInChooseOrderFragment);
+        return args;
+    }
+
+    @Test
+    public void transferStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
+        int socks = stock(1, 2001, 91);
+        JSONArray args = stockin("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", "TF20902",
+                "wms.stockin.Transfer.fetchDetailByTransferNo", "wms.stockin.Transfer.submitTransferStockin",
+                "6920000020011", "6920000020011", "6920000020028");
+        assertEquals("[1,\"TF20902\",0]", AppRun.lastCall("wms.stockin.Transfer.fetchDetailByTransferNo").getJSONArray("args").toJSONString());
+        assertEquals(20902, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 2, stock(1, 2001, 91));
+        JSONObject order = order("transfer_orders", "transfer_no", "TF20902");
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+    }
+
+    @Test
+    public void otherStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
+        int boxes = stock(1, 2003, 91);
+        JSONArray args = stockin("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", "QR20801",
+                "wms.stockin.Other.fetchDetailByOtherNo", "wms.stockin.Other.submitOtherStockin",
+                "6920000020011", "6920000020035", "6920000020035");
+        assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(boxes + 2, stock(1, 2003, 91));
+        assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void productStockinReceivesTheProductsMade() throws Exception {
+        int boxes = stock(1, 2003, 91);
+        JSONArray args = stockin("warehouse_goods_product_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
+                "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create",
+                "6920000020035", "6920000020035", "6920000020035");
+        assertEquals(20503, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(boxes + 3, stock(1, 2003, 91));
+        assertEquals(3, order("process_orders", "process_no", "PR20503").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void materialStockinReceivesTheMaterialsLeftOver() throws Exception {
+        int socks = stock(1, 2001, 91);
+        stockin("warehouse_goods_product_material_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
+                "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create", "6920000020011", "6920000020011");
+        assertEquals(socks + 2, stock(1, 2001, 91));
+        assertEquals(2, order("process_orders", "process_no", "PR20503").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    /** In the detail transfer page: a position scanned, then a goods, the quantity entered in its row and the row kept. */
+    private void detailRow(DetailAllocationGoodsFragment add, String position, String barcode, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.queryStockGoodsByBarcode", calls);
+        add.getViewModel().getStateValue().getNumControllers().get(0).setText(String.valueOf(num));
+        add.getViewModel().mergeDetailsIntoShowList();
+    }
+
+    @Test
+    public void detailTransferSendsTheRowsChosenPerPosition() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick_detail");
+        BatchSelectWarehouseFragment choose = AppRun.fragment(page, BatchSelectWarehouseFragment.class);
+        FragmentAllocationSelectWarehouseBinding form = AppRun.binding(choose);
+        form.spWarehouseTo.setSelection(1);
+        AppRun.tap(form.tvSubmit);
+        DetailAllocationGoodsFragment add = AppRun.fragment(page, DetailAllocationGoodsFragment.class);
+        int socks = stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+
+        detailRow(add, "T-20-02", "6920000020011", 3);
+        detailRow(add, "T-20-01", "6920000020028", 5);
+        add.getViewModel().openShowList();
+        AppRun.idle();
+        AppRun.fragment(page, DetailAllocationShowListFragment.class).getViewModel().onMenuItemClick(R.id.action_submit);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel();
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickAllocation", calls);
+
+        assertEquals(7, args.getJSONObject(0).getIntValue("mode"));
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(2012, args.getJSONArray(1).getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(socks - 3, stock(1, 2001, 2012));
+        assertEquals(jackets - 5, stock(1, 2002, 2011));
+        assertEquals("Allocation success", AppRun.toastText());
+    }
+}
