@@ -149,6 +149,23 @@ final class ErpStubStockTransferRequests {
             JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
             return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
         });
+        // purchase returns: the providers, a provider's open returns (0: all), then as the other kinds
+        s.handle("setting.PurchaseProvider.listByRight", (args, session) -> d.getJSONArray("providers"));
+        s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : openOrders(d, "purchase_return_orders", args.getIntValue(0))) {
+                JSONObject order = orderById(d, "purchase_return_orders", "return_id", o.getIntValue("return_id"));
+                if (args.getIntValue(1) == 0 || args.getIntValue(1) == order.getIntValue("provider_id")) {
+                    o.put("provider_name", order.getString("provider_name"));
+                    o.put("stockout_status", o.remove("status"));
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockout.PurchaseReturn.fetchPickDataByReturnNo", (args, session) -> pickData(d, "purchase_return_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.PurchaseReturn.purchaseReturnDownGoods", (args, session) -> downGoods(d, "purchase_return_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
+        s.handle("wms.stockout.PurchaseReturn.checkStockoutOrder", (args, session) -> finishStockout(d, "purchase_return_orders", args.getIntValue(0)));
         // stock-in by order: a transfer that left its warehouse is received into the warehouse it goes to
         s.handle("wms.stockin.Transfer.queryTransferOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -508,7 +525,6 @@ final class ErpStubStockTransferRequests {
             row.put("plan_num", line.getIntValue("once_num") * planCount);
             row.put("out_num", line.getIntValue("out_num"));
             row.put("stock_num", product ? 0 : line.getIntValue("out_num"));
-            row.put("process_time", product ? planCount : line.getIntValue("out_num") / line.getIntValue("once_num"));
             out.add(row);
         }
         return out;

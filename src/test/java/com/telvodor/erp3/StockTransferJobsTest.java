@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -162,8 +163,135 @@ public class StockTransferJobsTest {
         assertTrue(AppRun.page(page) instanceof StepAllocationOrderFragment);
     }
 
+    /**
+     * The stock-out page scrolls its list to the row after the one taken down; on a screen that shows only part of the
+     * list, Robolectric's frame clock never lets that scroll end. A tall handheld screen shows the whole order.
+     */
+    private static final String TALL = "w480dp-h1600dp";
+
+    /** Takes a goods down in the stock-out page: its position scanned, then its barcode, the quantity entered. */
+    private void takeDown(FragmentContainerActivity page, String downGoods, String position, String barcode, int num) throws Exception {
+        AppRun.scan(position);
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
+        ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
+        int calls = erp.calls.size();
+        dialog.findViewById(R.id.layout_confirm).performClick();
+        AppRun.idle();
+        AppRun.returnResult(dialog);
+        AppRun.answered(downGoods, calls);
+    }
+
+    /** Opens a stock-out by order item, waits for its open orders and scans the order's number; gives its goods page. */
+    private FragmentContainerActivity stockoutOrder(String tag, String orders, String no, String pickData) throws Exception {
+        FragmentContainerActivity page = open(tag);
+        AppRun.answered(orders, 0);
+        int calls = erp.calls.size();
+        AppRun.scan(no);
+        assertEquals("[1,1,\"" + no + "\"]", AppRun.answered(pickData, calls).toJSONString());
+        return page;
+    }
+
+    /** The stock-out page's submit, confirmed; gives the finishing request's arguments. */
+    private JSONArray confirmStockout(FragmentContainerActivity page, String finish) throws Exception {
+        AppRun.fragment(page, StockoutByOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(2));
+        AppRun.idle();
+        int calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return AppRun.answered(finish, calls);
+    }
+
     private JSONObject order(String list, String key, String no) {
         return rows(list).stream().filter(o -> no.equals(o.getString(key))).findFirst().get();
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void transferStockoutTakesTheOrdersGoodsDownAndConfirmsIt() throws Exception {
+        int socks = stock(1, 2001, 2011);
+        int jackets = stock(1, 2002, 2011);
+        FragmentContainerActivity page = stockoutOrder("warehouse_allocation_stockout", "wms.stockout.Transfer.getAllocationOrders", "TF20901",
+                "wms.stockout.Transfer.fetchPickDataByTransferNo");
+
+        takeDown(page, "wms.stockout.Transfer.transferDownGoods", "T-20-01", "6920000020011", 4);
+        JSONObject down = AppRun.lastCall("wms.stockout.Transfer.transferDownGoods").getJSONArray("args").getJSONArray(2).getJSONObject(0);
+        assertEquals(2001, down.getIntValue("spec_id"));
+        assertEquals(2011, down.getIntValue("from_position_id"));
+        assertEquals(4, down.getIntValue("num"));
+        takeDown(page, "wms.stockout.Transfer.transferDownGoods", "T-20-01", "6920000020028", 2);
+        assertEquals(socks - 4, stock(1, 2001, 2011));
+        assertEquals(jackets - 2, stock(1, 2002, 2011));
+
+        JSONArray args = confirmStockout(page, "wms.stockout.Transfer.checkStockoutOrder");
+        JSONObject order = order("transfer_orders", "transfer_no", "TF20901");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals("Stock out success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void productionStockoutTakesTheProcessOrdersMaterialsDown() throws Exception {
+        int socks = stock(1, 2001, 2011);
+        FragmentContainerActivity page = stockoutOrder("warehouse_goods_product_stockout", "wms.stockout.Process.fetchUnAllStockOutProcess", "PR20502",
+                "wms.stockout.Process.fetchProcessPickData");
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020011", 6);
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020028", 3);
+        assertEquals(socks - 6, stock(1, 2001, 2011));
+
+        JSONArray args = confirmStockout(page, "wms.stockout.Process.submitProductionStockout");
+        JSONObject order = order("process_orders", "process_no", "PR20502");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(6, order.getJSONArray("details").getJSONObject(0).getIntValue("out_num"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void otherStockoutTakesTheOrdersGoodsDown() throws Exception {
+        int jackets = stock(1, 2002, 2011);
+        FragmentContainerActivity page = stockoutOrder("other_others_stockout", "wms.stockout.Other.getOtherStockoutOrders", "QT20701",
+                "wms.stockout.Other.fetchOtherStockoutPickData");
+        takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020011", 3);
+        takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020028", 1);
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+
+        confirmStockout(page, "wms.stockout.Other.checkStockoutOrder");
+        assertEquals(50, order("other_stockout_orders", "other_out_no", "QT20701").getIntValue("status"));
+        assertEquals("Stock out success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void purchaseReturnStockoutTakesTheReturnsGoodsDown() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockout");
+        AppRun.answered("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("RT20601");
+        assertEquals("[1,1,\"RT20601\",true]", AppRun.answered("wms.stockout.PurchaseReturn.fetchPickDataByReturnNo", calls).toJSONString());
+        takeDown(page, "wms.stockout.PurchaseReturn.purchaseReturnDownGoods", "T-20-01", "6920000020011", 2);
+        takeDown(page, "wms.stockout.PurchaseReturn.purchaseReturnDownGoods", "T-20-01", "6920000020028", 2);
+
+        confirmStockout(page, "wms.stockout.PurchaseReturn.checkStockoutOrder");
+        JSONObject order = order("purchase_return_orders", "return_no", "RT20601");
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("out_num"));
+        // back on the order page, the provider's returns are asked for again: none is left open
+        AppRun.answered("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", erp.calls.size() - 1);
+        assertTrue(AppRun.page(page) instanceof NewStockoutChooseInfoFragment);
+        assertEquals("None", AppRun.toastText());
+    }
+
+    @Test
+    public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_stockout");
+        AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("TF99999");
+        AppRun.answered("wms.stockout.Transfer.fetchPickDataByTransferNo", calls);
+        assertEquals("单据不存在: TF99999", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof NewStockoutChooseInfoFragment);
     }
 
     /** Opens a stock-in by order item, waits for its open orders, scans the order's number and then the goods; submits. */
@@ -231,6 +359,28 @@ public class StockTransferJobsTest {
                 "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create", "6920000020011", "6920000020011");
         assertEquals(socks + 2, stock(1, 2001, 91));
         assertEquals(2, order("process_orders", "process_no", "PR20503").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void stepProductionRecordsTheProductsMadeInTheTimesEntered() throws Exception {
+        FragmentContainerActivity page = open("warehouse_goods_product_step");
+        int calls = erp.calls.size();
+        AppRun.scan("PR20501");
+        assertEquals("[\"PR20501\"]", AppRun.answered("process.Process.producingByNo", calls).toJSONString());
+        AppRun.fragment(page, ProcessGoodsFragment.class);
+        ((EditText) page.findViewById(R.id.edt_process_num)).setText("4");
+        calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_process));
+        JSONArray args = AppRun.answered("process.Process.producing", calls);
+
+        assertEquals(20501, args.getJSONObject(0).getIntValue("process_id"));
+        assertEquals(4, args.getJSONObject(0).getIntValue("reality_count"));
+        assertEquals(3, args.getJSONArray(1).size());
+        JSONObject order = rows("process_orders").get(0);
+        assertEquals(60, order.getIntValue("status"));
+        assertEquals(4, order.getJSONArray("products").getJSONObject(0).getIntValue("num"));
+        assertEquals("Submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page).getClass().getName(), !(AppRun.page(page) instanceof ProcessGoodsFragment));
     }
 
     /** In the detail transfer page: a position scanned, then a goods, the quantity entered in its row and the row kept. */
