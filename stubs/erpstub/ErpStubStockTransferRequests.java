@@ -166,6 +166,157 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.stockout.PurchaseReturn.fetchPickDataByReturnNo", (args, session) -> pickData(d, "purchase_return_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
         s.handle("wms.stockout.PurchaseReturn.purchaseReturnDownGoods", (args, session) -> downGoods(d, "purchase_return_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
         s.handle("wms.stockout.PurchaseReturn.checkStockoutOrder", (args, session) -> finishStockout(d, "purchase_return_orders", args.getIntValue(0)));
+        // JIT stock-out: the open JIT orders of every warehouse (the app keeps its own), then as the other kinds
+        s.handle("wms.stockout.JitOrder.getJitOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("jit_orders"))) {
+                if (o.getIntValue("status") < STOCKED_OUT) {
+                    JSONObject row = new JSONObject();
+                    row.put("order_no", o.get("order_no"));
+                    row.put("warehouse_id", o.get("from_warehouse_id"));
+                    row.put("jit_warehouse_name", o.get("jit_warehouse_name"));
+                    row.put("po_no_list", o.get("po_no_list"));
+                    row.put("stockout_status", o.getIntValue("stockout_id") == 0 ? 1 : 2);
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.stockout.JitOrder.fetchJitPickData", (args, session) -> pickData(d, "jit_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Sales.getPickDataForType27", (args, session) -> pickData(d, "jit_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("wms.stockout.Sales.submitPickDownGoods", (args, session) -> downGoods(d, "jit_orders", args.getIntValue(0), args.getIntValue(1), args.getJSONArray(2)));
+        s.handle("wms.stockout.Sales.finishStockoutForType27", (args, session) -> finishStockout(d, "jit_orders", args.getIntValue(0)));
+        // purchase stock-in: a warehouse's purchase orders not fully received (of a provider, 0: all), one order's goods,
+        // the goods received
+        s.handle("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", (args, session) -> {
+            JSONObject query = args.getJSONObject(0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("purchase_orders"))) {
+                if (o.getIntValue("warehouse_id") == query.getIntValue("warehouse_id") && !received(o, "num", "arrive_num")
+                        && (query.getIntValue("provider_id") == 0 || query.getIntValue("provider_id") == o.getIntValue("provider_id"))) {
+                    JSONObject row = new JSONObject();
+                    row.put("purchase_no", o.get("purchase_no"));
+                    row.put("provider_name", o.get("provider_name"));
+                    row.put("remark", o.getString("remark"));
+                    row.put("stockin_status", 1);
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("purchase.PurchaseOrder.fetchPurchaseByNo", (args, session) ->
+                purchaseOrder(d, ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_no", args.getString(0)), args.getIntValue(1)));
+        // appointment stock-in: an appointment (pre-order) announces the delivery of a purchase order's goods
+        s.handle("wms.stockin.Purchase.queryNoneFullInPreOrder", (args, session) -> {
+            JSONObject query = args.getJSONObject(0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pre : ErpStubServer.rows(d.getJSONArray("pre_orders"))) {
+                JSONObject o = ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", pre.get("purchase_id"));
+                if (o.getIntValue("warehouse_id") == query.getIntValue("warehouse_id") && !received(o, "num", "arrive_num")) {
+                    JSONObject row = new JSONObject();
+                    row.put("pre_order_no", pre.get("pre_order_no"));
+                    row.put("purchase_no", o.get("purchase_no"));
+                    row.put("provider_name", o.get("provider_name"));
+                    row.put("stockin_status", 1);
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.handle("purchase.PurchaseOrder.fetchPreOrderByNo", (args, session) -> {
+            JSONObject pre = ErpStubServer.find(d.getJSONArray("pre_orders"), "pre_order_no", args.getString(0));
+            JSONObject out = purchaseOrder(d, ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", pre.get("purchase_id")), args.getIntValue(1));
+            out.put("pre_order_id", pre.get("pre_order_id"));
+            out.put("pre_order_no", pre.get("pre_order_no"));
+            return out;
+        });
+        s.handle("wms.stockin.Base.submitStockin", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            JSONObject o = ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", head.get("src_order_id"));
+            if (head.containsKey("pre_order_id")) {
+                ErpStubServer.find(d.getJSONArray("pre_orders"), "pre_order_id", head.get("pre_order_id")).put("status", "received");
+            }
+            int warehouseId = head.getIntValue("warehouse_id");
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "spec_id", g.get("spec_id"));
+                detail.put("arrive_num", detail.getIntValue("arrive_num") + g.getIntValue("num"));
+                JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, true);
+                row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+            }
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            JSONObject stockin = new JSONObject();
+            stockin.put("stockin_id", 40001 + stockins.size());
+            stockin.put("warehouse_id", warehouseId);
+            stockin.put("src_order_id", o.get("purchase_id"));
+            stockin.put("details", args.getJSONArray(1));
+            stockins.add(stockin);
+            return stockin.getIntValue("stockin_id");
+        });
+        // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
+        // the orders in turn
+        s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {
+            java.util.Map<Integer, JSONObject> bySpec = new java.util.LinkedHashMap<>();
+            List<String> ids = new ArrayList<>();
+            for (Object no : args.getJSONArray(0)) {
+                JSONObject o = ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_no", no);
+                if (o.getIntValue("warehouse_id") != args.getIntValue(1)) {
+                    throw new IllegalArgumentException("采购单不可入库: " + no);
+                }
+                ids.add(o.getString("purchase_id"));
+                for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                    JSONObject row = bySpec.get(detail.getIntValue("spec_id"));
+                    if (row == null) {
+                        row = new JSONObject();
+                        row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                        row.put("rec_id", detail.get("spec_id"));
+                        row.put("expect_num", 0);
+                        row.put("contain_num", 1);
+                        row.put("main_contain_num", 1);
+                        bySpec.put(detail.getIntValue("spec_id"), row);
+                    }
+                    row.put("expect_num", row.getIntValue("expect_num") + detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("purchase_ids", String.join(",", ids));
+            out.put("goods_list", new ArrayList<>(bySpec.values()));
+            return out;
+        });
+        s.handle("wms.stockin.Purchase.submitPurchase", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            int warehouseId = head.getIntValue("warehouse_id");
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            List<JSONObject> orders = new ArrayList<>();
+            for (String id : head.getString("purchase_ids").split(",")) {
+                orders.add(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()));
+            }
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                int left = g.getIntValue("num");
+                for (JSONObject o : orders) {
+                    for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                        if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
+                            int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+                            detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
+                            left -= take;
+                        }
+                    }
+                }
+                if (left > 0) {
+                    throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
+                }
+                JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, true);
+                row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+            }
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            JSONObject stockin = new JSONObject();
+            stockin.put("stockin_id", 40001 + stockins.size());
+            stockin.put("warehouse_id", warehouseId);
+            stockin.put("src_order_id", head.getString("purchase_ids"));
+            stockin.put("details", args.getJSONArray(1));
+            stockins.add(stockin);
+            return stockin.getIntValue("stockin_id");
+        });
         // stock-in by order: a transfer that left its warehouse is received into the warehouse it goes to
         s.handle("wms.stockin.Transfer.queryTransferOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -292,6 +443,8 @@ final class ErpStubStockTransferRequests {
                 return "other_out_no";
             case "purchase_return_orders":
                 return "return_no";
+            case "jit_orders":
+                return "order_no";
             default:
                 return list.substring(0, list.indexOf("_orders")).concat("_no");
         }
@@ -303,6 +456,8 @@ final class ErpStubStockTransferRequests {
                 return "rec_id";
             case "purchase_return_orders":
                 return "return_id";
+            case "jit_orders":
+                return "jit_id";
             default:
                 return list.substring(0, list.indexOf("_orders")).concat("_id");
         }
@@ -491,8 +646,12 @@ final class ErpStubStockTransferRequests {
     }
 
     static boolean received(JSONObject order, String expected) {
+        return received(order, expected, "in_num");
+    }
+
+    static boolean received(JSONObject order, String expected, String in) {
         for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
-            if (detail.getIntValue("in_num") < detail.getIntValue(expected)) {
+            if (detail.getIntValue(in) < detail.getIntValue(expected)) {
                 return false;
             }
         }
@@ -527,6 +686,29 @@ final class ErpStubStockTransferRequests {
             row.put("stock_num", product ? 0 : line.getIntValue("out_num"));
             out.add(row);
         }
+        return out;
+    }
+
+    /** A purchase order as the stock-in pages read it: its goods with the number still to come. */
+    static JSONObject purchaseOrder(JSONObject d, JSONObject o, int warehouseId) {
+        if (o.getIntValue("warehouse_id") != warehouseId || received(o, "num", "arrive_num")) {
+            throw new IllegalArgumentException("采购单不可入库: " + o.getString("purchase_no"));
+        }
+        JSONArray goods = new JSONArray();
+        for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+            JSONObject row = new JSONObject();
+            row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+            row.put("rec_id", detail.get("spec_id"));
+            row.put("expect_num", detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+            row.put("contain_num", 1);
+            row.put("main_contain_num", 1);
+            goods.add(row);
+        }
+        JSONObject out = new JSONObject();
+        out.put("purchase_id", o.get("purchase_id"));
+        out.put("purchase_no", o.get("purchase_no"));
+        out.put("remark", o.getString("remark"));
+        out.put("goods_list", goods);
         return out;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,9 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_jit_goods_stock_out.StockoutByJITOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_choose_order_info.NewStockoutChooseInfoFragment;
 import com.telvodor.erp3.databinding.FragmentAllocationSelectWarehouseBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_batch_select_warehouse.BatchSelectWarehouseFragment;
@@ -179,6 +183,8 @@ public class StockTransferJobsTest {
         int calls = erp.calls.size();
         dialog.findViewById(R.id.layout_confirm).performClick();
         AppRun.idle();
+        // the finished quantity screen leaves the front, as Android pauses it: its scanner receiver goes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dialog);
         AppRun.returnResult(dialog);
         AppRun.answered(downGoods, calls);
     }
@@ -284,6 +290,29 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
+    public void jitStockoutTakesTheJitOrdersGoodsDown() throws Exception {
+        FragmentContainerActivity page = stockoutOrder("jit_stockout_out", "wms.stockout.JitOrder.getJitOrders", "JIT20951",
+                "wms.stockout.JitOrder.fetchJitPickData");
+        takeDown(page, "wms.stockout.Sales.submitPickDownGoods", "T-20-01", "6920000020011", 2);
+        // a line of one piece is taken down by its scan alone
+        AppRun.scan("T-20-01");
+        int down = erp.calls.size();
+        AppRun.scan("6920000020028");
+        assertEquals(1, AppRun.answered("wms.stockout.Sales.submitPickDownGoods", down).getJSONArray(2).getJSONObject(0).getIntValue("num"));
+
+        AppRun.fragment(page, StockoutByJITOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(4));
+        AppRun.idle();
+        int calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.stockout.Sales.finishStockoutForType27", calls);
+        JSONObject order = order("jit_orders", "order_no", "JIT20951");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("out_num"));
+    }
+
+    @Test
     public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
         FragmentContainerActivity page = open("warehouse_allocation_stockout");
         AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
@@ -381,6 +410,98 @@ public class StockTransferJobsTest {
         assertEquals(4, order.getJSONArray("products").getJSONObject(0).getIntValue("num"));
         assertEquals("Submit success", AppRun.toastText());
         assertTrue(AppRun.page(page).getClass().getName(), !(AppRun.page(page) instanceof ProcessGoodsFragment));
+    }
+
+    @Test
+    public void purchaseStockinReceivesTheScannedGoodsOfThePurchaseOrder() throws Exception {
+        int socks = stock(1, 2001, 91);
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20401");
+        assertEquals("[\"CG20401\",1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls).toJSONString());
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020028");
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
+
+        assertEquals(20401, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks + 3, stock(1, 2001, 91));
+        JSONObject order = order("purchase_orders", "purchase_no", "CG20401");
+        assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    @Test
+    public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
+        int socks = stock(1, 2001, 91);
+        FragmentContainerActivity page = open("other_purchase_batch_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        AppRun.scan("CG20402");
+        AppRun.scan("CG20403");
+        int calls = erp.calls.size();
+        AppRun.fragment(page, BatchStockInChooseOrderFragment.class).getViewModel().onMenuOptionSelected(1);
+        assertEquals("[[\"CG20402\",\"CG20403\"],1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNos", calls).toJSONString());
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        for (int i = 0; i < 4; i++) {
+            AppRun.scan("6920000020011");
+        }
+        AppRun.scan("6920000020035");
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchase", calls);
+
+        assertEquals("20402,20403", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(socks + 4, stock(1, 2001, 91));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20402").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    @Test
+    public void appointmentStockinReceivesTheGoodsOfTheAppointedPurchase() throws Exception {
+        // the item is shown only when the warehouse uses appointments
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_order_stockin_support_use_pre_order", "1");
+        try {
+            int boxes = stock(1, 2003, 91);
+            FragmentContainerActivity page = open("other_pre_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPreOrder", 0);
+            int calls = erp.calls.size();
+            AppRun.scan("YY20451");
+            assertEquals("[\"YY20451\",1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPreOrderByNo", calls).toJSONString());
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020028");
+            AppRun.scan("6920000020035");
+            AppRun.scan("6920000020035");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
+
+            assertEquals(20451, args.getJSONObject(0).getIntValue("pre_order_id"));
+            assertEquals(20404, args.getJSONObject(0).getIntValue("src_order_id"));
+            assertEquals(boxes + 2, stock(1, 2003, 91));
+            assertEquals("received", order("pre_orders", "pre_order_no", "YY20451").getString("status"));
+            assertEquals(2, order("purchase_orders", "purchase_no", "CG20404").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        } finally {
+            settings.remove("purchase_order_stockin_support_use_pre_order");
+        }
     }
 
     /** In the detail transfer page: a position scanned, then a goods, the quantity entered in its row and the row kept. */

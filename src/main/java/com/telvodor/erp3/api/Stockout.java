@@ -809,7 +809,7 @@ public interface Stockout {
   SimplePromise<Void> submitPickCheckResult(int stockoutId, List<Map<String, Object>> details);
 
   @Api(".Sales.submitPickDownGoods")
-  SimplePromise<Void> submitPickDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsInfo, Map<String, Integer> goodsDetail, String requestId);
+  SimplePromise<Integer> submitPickDownGoods(short warehouseId, int srcOrderId, List<Map<String, Object>> goodsInfo, Map<String, Integer> goodsDetail, String requestId);
 
   @Api(".Sales.submitPickGoods")
   SimplePromise<Void> submitPickGoods(List<Integer> arg0, List<Map<String, Object>> goods);

@@ -11,6 +11,6 @@ public class BatchStockInChooseOrderFragment extends RouteFragment<BatchStockInC
 
     @Override
     protected int initView() {
-        return R.layout.fragment_purchase_stockin_choose_provide;
+        return R.layout.fragment_batch_stockin_choose_order;
     }
 }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class PurchaseStockinOnlyVmFragment extends RouteFragment<PurchaseStockinOnlyViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_purchase_stockin_only;
+        return R.layout.fragment_purchase_stockin_only2;
     }
 
     @Override
