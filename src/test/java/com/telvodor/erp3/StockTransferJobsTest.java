@@ -1,0 +1,547 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.telvodor.erp3.local.NewWarehouse;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_jit_goods_stock_out.StockoutByJITOrderGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_choose_order_info.NewStockoutChooseInfoFragment;
+import com.telvodor.erp3.databinding.FragmentAllocationSelectWarehouseBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_batch_select_warehouse.BatchSelectWarehouseFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_add.DetailAllocationGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.page_process_goods.ProcessGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.StockInListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_allocation_add_goods.AllocationAddGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationAddGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationOrderFragment;
+import com.telvodor.erp3.databinding.FragmentStepAllocationOrderDbBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import erpstub.ErpStubServer;
+
+/** Jobs of module_stock between warehouses and by order, from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTransferJobsTest {
+
+    private ErpStubServer erp;
+
+    @Before
+    public void standIns() throws Exception {
+        erp = AppRun.standIns();
+    }
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    private int stock(int warehouseId, int specId, int positionId) {
+        for (JSONObject row : rows("stock")) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+                return row.getIntValue("stock_num");
+            }
+        }
+        return 0;
+    }
+
+    private java.util.List<JSONObject> rows(String key) {
+        JSONArray all = erp.data.getJSONArray(key);
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            out.add(all.getJSONObject(i));
+        }
+        return out;
+    }
+
+    /** The main menu, with both of the user's warehouses in the local table, as the warehouse choice stores them. */
+    private FragmentContainerActivity open(String tag) throws Exception {
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        NewWarehouse east = new NewWarehouse();
+        east.setWarehouseId((short) 2);
+        east.setName("East warehouse");
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        Activity page = AppRun.openMenu(main, tag);
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        return (FragmentContainerActivity) page;
+    }
+
+    @Test
+    public void quickTransferSendsTheScannedGoodsToTheOtherWarehouse() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AllocationAddGoodsFragment add = AppRun.fragment(page, AllocationAddGoodsFragment.class);
+        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+        int calls = erp.calls.size();
+
+        AppRun.scan("6920000020011");
+        AppRun.answered("goods.GoodsSpec.searchSmartGoods", calls);
+        AppRun.scan("6920000020011");
+        calls = erp.calls.size();
+        AppRun.scan("6920000020028");
+        assertEquals("[1,\"6920000020028\"]", AppRun.answered("goods.GoodsSpec.searchSmartGoods", calls).toJSONString());
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.action_ensure));
+        AppRun.idle();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        calls = erp.calls.size();
+        remark.findViewById(R.id.btn_submit_order_normal).performClick();
+        JSONArray args = AppRun.answered("wms.StockSpec.quickTransfer", calls);
+
+        assertEquals(1, args.getJSONObject(0).getIntValue("from_warehouse_id"));
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(1, args.getIntValue(2));
+        assertEquals(socks - 2, stock(1, 2001, 2011) + stock(1, 2001, 2012));
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        JSONObject transfer = rows("transfer_orders").get(rows("transfer_orders").size() - 1);
+        assertEquals(2, transfer.getIntValue("to_warehouse_id"));
+        assertEquals(2, transfer.getJSONArray("details").getJSONObject(0).getIntValue("num"));
+        assertEquals("Transfer submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    public void stepTransferTakesTheScannedGoodsOutForTheChosenWarehouse() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_step");
+        StepAllocationOrderFragment order = AppRun.fragment(page, StepAllocationOrderFragment.class);
+        FragmentStepAllocationOrderDbBinding form = AppRun.binding(order);
+        AppRun.until(() -> form.secondSpinner.getAdapter() != null);
+        form.secondSpinner.setSelection(1);
+        AppRun.tap(form.submitButton);
+        StepAllocationAddGoodsFragment add = AppRun.fragment(page, StepAllocationAddGoodsFragment.class);
+        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+        int calls = erp.calls.size();
+
+        AppRun.scan("6920000020028");
+        AppRun.answered("wms.StockSpec.smartSearchGoods", calls);
+        calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[1,\"6920000020011\"]", AppRun.answered("wms.StockSpec.smartSearchGoods", calls).toJSONString());
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_submit));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickTransfer", calls);
+
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(8, args.getJSONObject(0).getIntValue("mode"));
+        assertEquals(2, args.getIntValue(2));
+        assertEquals(socks - 3, stock(1, 2001, 2011) + stock(1, 2001, 2012));
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        assertEquals("Submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof StepAllocationOrderFragment);
+    }
+
+    /**
+     * The stock-out page scrolls its list to the row after the one taken down; on a screen that shows only part of the
+     * list, Robolectric's frame clock never lets that scroll end. A tall handheld screen shows the whole order.
+     */
+    private static final String TALL = "w480dp-h1600dp";
+
+    /** Takes a goods down in the stock-out page: its position scanned, then its barcode, the quantity entered. */
+    private void takeDown(FragmentContainerActivity page, String downGoods, String position, String barcode, int num) throws Exception {
+        AppRun.scan(position);
+        AppRun.scan(barcode);
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
+        ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
+        int calls = erp.calls.size();
+        dialog.findViewById(R.id.layout_confirm).performClick();
+        AppRun.idle();
+        // the finished quantity screen leaves the front, as Android pauses it: its scanner receiver goes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dialog);
+        AppRun.returnResult(dialog);
+        AppRun.answered(downGoods, calls);
+    }
+
+    /** Opens a stock-out by order item, waits for its open orders and scans the order's number; gives its goods page. */
+    private FragmentContainerActivity stockoutOrder(String tag, String orders, String no, String pickData) throws Exception {
+        FragmentContainerActivity page = open(tag);
+        AppRun.answered(orders, 0);
+        int calls = erp.calls.size();
+        AppRun.scan(no);
+        assertEquals("[1,1,\"" + no + "\"]", AppRun.answered(pickData, calls).toJSONString());
+        return page;
+    }
+
+    /** The stock-out page's submit, confirmed; gives the finishing request's arguments. */
+    private JSONArray confirmStockout(FragmentContainerActivity page, String finish) throws Exception {
+        AppRun.fragment(page, StockoutByOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(2));
+        AppRun.idle();
+        int calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return AppRun.answered(finish, calls);
+    }
+
+    private JSONObject order(String list, String key, String no) {
+        return rows(list).stream().filter(o -> no.equals(o.getString(key))).findFirst().get();
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void transferStockoutTakesTheOrdersGoodsDownAndConfirmsIt() throws Exception {
+        int socks = stock(1, 2001, 2011);
+        int jackets = stock(1, 2002, 2011);
+        FragmentContainerActivity page = stockoutOrder("warehouse_allocation_stockout", "wms.stockout.Transfer.getAllocationOrders", "TF20901",
+                "wms.stockout.Transfer.fetchPickDataByTransferNo");
+
+        takeDown(page, "wms.stockout.Transfer.transferDownGoods", "T-20-01", "6920000020011", 4);
+        JSONObject down = AppRun.lastCall("wms.stockout.Transfer.transferDownGoods").getJSONArray("args").getJSONArray(2).getJSONObject(0);
+        assertEquals(2001, down.getIntValue("spec_id"));
+        assertEquals(2011, down.getIntValue("from_position_id"));
+        assertEquals(4, down.getIntValue("num"));
+        takeDown(page, "wms.stockout.Transfer.transferDownGoods", "T-20-01", "6920000020028", 2);
+        assertEquals(socks - 4, stock(1, 2001, 2011));
+        assertEquals(jackets - 2, stock(1, 2002, 2011));
+
+        JSONArray args = confirmStockout(page, "wms.stockout.Transfer.checkStockoutOrder");
+        JSONObject order = order("transfer_orders", "transfer_no", "TF20901");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals("Stock out success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void productionStockoutTakesTheProcessOrdersMaterialsDown() throws Exception {
+        int socks = stock(1, 2001, 2011);
+        FragmentContainerActivity page = stockoutOrder("warehouse_goods_product_stockout", "wms.stockout.Process.fetchUnAllStockOutProcess", "PR20502",
+                "wms.stockout.Process.fetchProcessPickData");
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020011", 6);
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020028", 3);
+        assertEquals(socks - 6, stock(1, 2001, 2011));
+
+        JSONArray args = confirmStockout(page, "wms.stockout.Process.submitProductionStockout");
+        JSONObject order = order("process_orders", "process_no", "PR20502");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(6, order.getJSONArray("details").getJSONObject(0).getIntValue("out_num"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void otherStockoutTakesTheOrdersGoodsDown() throws Exception {
+        int jackets = stock(1, 2002, 2011);
+        FragmentContainerActivity page = stockoutOrder("other_others_stockout", "wms.stockout.Other.getOtherStockoutOrders", "QT20701",
+                "wms.stockout.Other.fetchOtherStockoutPickData");
+        takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020011", 3);
+        takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020028", 1);
+        assertEquals(jackets - 1, stock(1, 2002, 2011));
+
+        confirmStockout(page, "wms.stockout.Other.checkStockoutOrder");
+        assertEquals(50, order("other_stockout_orders", "other_out_no", "QT20701").getIntValue("status"));
+        assertEquals("Stock out success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void purchaseReturnStockoutTakesTheReturnsGoodsDown() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockout");
+        AppRun.answered("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("RT20601");
+        assertEquals("[1,1,\"RT20601\",true]", AppRun.answered("wms.stockout.PurchaseReturn.fetchPickDataByReturnNo", calls).toJSONString());
+        takeDown(page, "wms.stockout.PurchaseReturn.purchaseReturnDownGoods", "T-20-01", "6920000020011", 2);
+        takeDown(page, "wms.stockout.PurchaseReturn.purchaseReturnDownGoods", "T-20-01", "6920000020028", 2);
+
+        confirmStockout(page, "wms.stockout.PurchaseReturn.checkStockoutOrder");
+        JSONObject order = order("purchase_return_orders", "return_no", "RT20601");
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("out_num"));
+        // back on the order page, the provider's returns are asked for again: none is left open
+        AppRun.answered("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", erp.calls.size() - 1);
+        assertTrue(AppRun.page(page) instanceof NewStockoutChooseInfoFragment);
+        assertEquals("None", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void jitStockoutTakesTheJitOrdersGoodsDown() throws Exception {
+        FragmentContainerActivity page = stockoutOrder("jit_stockout_out", "wms.stockout.JitOrder.getJitOrders", "JIT20951",
+                "wms.stockout.JitOrder.fetchJitPickData");
+        takeDown(page, "wms.stockout.Sales.submitPickDownGoods", "T-20-01", "6920000020011", 2);
+        // a line of one piece is taken down by its scan alone
+        AppRun.scan("T-20-01");
+        int down = erp.calls.size();
+        AppRun.scan("6920000020028");
+        assertEquals(1, AppRun.answered("wms.stockout.Sales.submitPickDownGoods", down).getJSONArray(2).getJSONObject(0).getIntValue("num"));
+
+        AppRun.fragment(page, StockoutByJITOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(4));
+        AppRun.idle();
+        int calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.stockout.Sales.finishStockoutForType27", calls);
+        JSONObject order = order("jit_orders", "order_no", "JIT20951");
+        assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
+        assertEquals(50, order.getIntValue("status"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("out_num"));
+    }
+
+    @Test
+    public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_stockout");
+        AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("TF99999");
+        AppRun.answered("wms.stockout.Transfer.fetchPickDataByTransferNo", calls);
+        assertEquals("单据不存在: TF99999", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof NewStockoutChooseInfoFragment);
+    }
+
+    /** Opens a stock-in by order item, waits for its open orders, scans the order's number and then the goods; submits. */
+    private JSONArray stockin(String tag, String orders, String no, String detail, String submit, String... barcodes) throws Exception {
+        FragmentContainerActivity page = open(tag);
+        AppRun.answered(orders, 0);
+        int calls = erp.calls.size();
+        AppRun.scan(no);
+        AppRun.answered(detail, calls);
+        StockInListFragment list = AppRun.fragment(page, StockInListFragment.class);
+        for (String barcode : barcodes) {
+            AppRun.scan(barcode);
+        }
+        list.getViewModel().onMenuItemClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered(submit, calls);
+        assertEquals("Stockin success", AppRun.toastText());
+        assertTrue(AppRun.page(page) instanceof StockInChooseOrderFragment);
+        return args;
+    }
+
+    @Test
+    public void transferStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
+        int socks = stock(1, 2001, 91);
+        JSONArray args = stockin("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", "TF20902",
+                "wms.stockin.Transfer.fetchDetailByTransferNo", "wms.stockin.Transfer.submitTransferStockin",
+                "6920000020011", "6920000020011", "6920000020028");
+        assertEquals("[1,\"TF20902\",0]", AppRun.lastCall("wms.stockin.Transfer.fetchDetailByTransferNo").getJSONArray("args").toJSONString());
+        assertEquals(20902, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 2, stock(1, 2001, 91));
+        JSONObject order = order("transfer_orders", "transfer_no", "TF20902");
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+    }
+
+    @Test
+    public void otherStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
+        int boxes = stock(1, 2003, 91);
+        JSONArray args = stockin("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", "QR20801",
+                "wms.stockin.Other.fetchDetailByOtherNo", "wms.stockin.Other.submitOtherStockin",
+                "6920000020011", "6920000020035", "6920000020035");
+        assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(boxes + 2, stock(1, 2003, 91));
+        assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void productStockinReceivesTheProductsMade() throws Exception {
+        int boxes = stock(1, 2003, 91);
+        JSONArray args = stockin("warehouse_goods_product_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
+                "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create",
+                "6920000020035", "6920000020035", "6920000020035");
+        assertEquals(20503, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(boxes + 3, stock(1, 2003, 91));
+        assertEquals(3, order("process_orders", "process_no", "PR20503").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void materialStockinReceivesTheMaterialsLeftOver() throws Exception {
+        int socks = stock(1, 2001, 91);
+        stockin("warehouse_goods_product_material_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
+                "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create", "6920000020011", "6920000020011");
+        assertEquals(socks + 2, stock(1, 2001, 91));
+        assertEquals(2, order("process_orders", "process_no", "PR20503").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void stepProductionRecordsTheProductsMadeInTheTimesEntered() throws Exception {
+        FragmentContainerActivity page = open("warehouse_goods_product_step");
+        int calls = erp.calls.size();
+        AppRun.scan("PR20501");
+        assertEquals("[\"PR20501\"]", AppRun.answered("process.Process.producingByNo", calls).toJSONString());
+        AppRun.fragment(page, ProcessGoodsFragment.class);
+        ((EditText) page.findViewById(R.id.edt_process_num)).setText("4");
+        calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_process));
+        JSONArray args = AppRun.answered("process.Process.producing", calls);
+
+        assertEquals(20501, args.getJSONObject(0).getIntValue("process_id"));
+        assertEquals(4, args.getJSONObject(0).getIntValue("reality_count"));
+        assertEquals(3, args.getJSONArray(1).size());
+        JSONObject order = rows("process_orders").get(0);
+        assertEquals(60, order.getIntValue("status"));
+        assertEquals(4, order.getJSONArray("products").getJSONObject(0).getIntValue("num"));
+        assertEquals("Submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page).getClass().getName(), !(AppRun.page(page) instanceof ProcessGoodsFragment));
+    }
+
+    @Test
+    public void purchaseStockinReceivesTheScannedGoodsOfThePurchaseOrder() throws Exception {
+        int socks = stock(1, 2001, 91);
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20401");
+        assertEquals("[\"CG20401\",1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls).toJSONString());
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020011");
+        AppRun.scan("6920000020028");
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
+
+        assertEquals(20401, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks + 3, stock(1, 2001, 91));
+        JSONObject order = order("purchase_orders", "purchase_no", "CG20401");
+        assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    @Test
+    public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
+        int socks = stock(1, 2001, 91);
+        FragmentContainerActivity page = open("other_purchase_batch_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        AppRun.scan("CG20402");
+        AppRun.scan("CG20403");
+        int calls = erp.calls.size();
+        AppRun.fragment(page, BatchStockInChooseOrderFragment.class).getViewModel().onMenuOptionSelected(1);
+        assertEquals("[[\"CG20402\",\"CG20403\"],1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNos", calls).toJSONString());
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        for (int i = 0; i < 4; i++) {
+            AppRun.scan("6920000020011");
+        }
+        AppRun.scan("6920000020035");
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchase", calls);
+
+        assertEquals("20402,20403", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(socks + 4, stock(1, 2001, 91));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20402").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    @Test
+    public void appointmentStockinReceivesTheGoodsOfTheAppointedPurchase() throws Exception {
+        // the item is shown only when the warehouse uses appointments
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_order_stockin_support_use_pre_order", "1");
+        try {
+            int boxes = stock(1, 2003, 91);
+            FragmentContainerActivity page = open("other_pre_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPreOrder", 0);
+            int calls = erp.calls.size();
+            AppRun.scan("YY20451");
+            assertEquals("[\"YY20451\",1,0]", AppRun.answered("purchase.PurchaseOrder.fetchPreOrderByNo", calls).toJSONString());
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020028");
+            AppRun.scan("6920000020035");
+            AppRun.scan("6920000020035");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
+
+            assertEquals(20451, args.getJSONObject(0).getIntValue("pre_order_id"));
+            assertEquals(20404, args.getJSONObject(0).getIntValue("src_order_id"));
+            assertEquals(boxes + 2, stock(1, 2003, 91));
+            assertEquals("received", order("pre_orders", "pre_order_no", "YY20451").getString("status"));
+            assertEquals(2, order("purchase_orders", "purchase_no", "CG20404").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        } finally {
+            settings.remove("purchase_order_stockin_support_use_pre_order");
+        }
+    }
+
+    /** In the detail transfer page: a position scanned, then a goods, the quantity entered in its row and the row kept. */
+    private void detailRow(DetailAllocationGoodsFragment add, String position, String barcode, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.queryStockGoodsByBarcode", calls);
+        add.getViewModel().getStateValue().getNumControllers().get(0).setText(String.valueOf(num));
+        add.getViewModel().mergeDetailsIntoShowList();
+    }
+
+    @Test
+    public void detailTransferSendsTheRowsChosenPerPosition() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick_detail");
+        BatchSelectWarehouseFragment choose = AppRun.fragment(page, BatchSelectWarehouseFragment.class);
+        FragmentAllocationSelectWarehouseBinding form = AppRun.binding(choose);
+        form.spWarehouseTo.setSelection(1);
+        AppRun.tap(form.tvSubmit);
+        DetailAllocationGoodsFragment add = AppRun.fragment(page, DetailAllocationGoodsFragment.class);
+        int socks = stock(1, 2001, 2012);
+        int jackets = stock(1, 2002, 2011);
+
+        detailRow(add, "T-20-02", "6920000020011", 3);
+        detailRow(add, "T-20-01", "6920000020028", 5);
+        add.getViewModel().openShowList();
+        AppRun.idle();
+        AppRun.fragment(page, DetailAllocationShowListFragment.class).getViewModel().onMenuItemClick(R.id.action_submit);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel();
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickAllocation", calls);
+
+        assertEquals(7, args.getJSONObject(0).getIntValue("mode"));
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        assertEquals(2012, args.getJSONArray(1).getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(socks - 3, stock(1, 2001, 2012));
+        assertEquals(jackets - 5, stock(1, 2002, 2011));
+        assertEquals("Allocation success", AppRun.toastText());
+    }
+}
