@@ -68,6 +68,8 @@ final class ErpStubStockShelveRequests {
         registerUpShelve(s);
         registerPositionShelve(s);
         registerSingleShelve(s);
+        registerPlanShelve(s);
+        registerQuickShelve(s);
     }
 
     /** Handlers of the up-shelve step of down-shelving (GoodsUpShelveFragment and its GoodsShelveNumDialogActivity). */
@@ -147,6 +149,91 @@ final class ErpStubStockShelveRequests {
         });
         // args: warehouse id, zone id, move details (defect marks defective goods), pack numbers, shelve options, request id
         s.handle("wms.StockSpec.shelveGoods", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        });
+    }
+
+    /** Handlers of plan shelving (PlanShelveChooseFragment, PlanShelveGoodsFragment and its ShelveInputDialog). */
+    static void registerPlanShelve(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, kind (-1 every kind): the warehouse's zones
+        s.handle("setting.WarehousePosition.queryZoneList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject z : ErpStubServer.rows(d.getJSONArray("zones"))) {
+                if (z.getIntValue("warehouse_id") == args.getIntValue(0) && (args.getIntValue(1) < 0 || z.getIntValue("type") == args.getIntValue(1))) {
+                    out.add(z);
+                }
+            }
+            return out;
+        });
+        s.handle("setting.WarehousePosition.queryZoneFlag", (args, session) ->
+                ErpStubServer.find(d.getJSONArray("zones"), "zone_id", args.get(0)).getIntValue("empty_flag") == 1);
+        // args: warehouse id, barcode (, kinds): the goods of the barcode, its spec as target
+        s.handle("wms.StockSpec.searchGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            for (JSONObject g : out) {
+                g.put("target_id", g.get("spec_id"));
+                g.put("type", 1);
+                g.put("main_contain_num", 1);
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, source position, spec ids: the rows waiting at the source with their position in the zone
+        s.handle("wms.StockShelve.queryShelvePositions", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>();
+            for (Integer specId : args.getJSONArray(3).toJavaList(Integer.class)) {
+                if (!seen.contains(specId)) {
+                    seen.add(specId);
+                    out.addAll(waiting(d, args.getIntValue(0), args.getIntValue(1), ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId),
+                            source(d, args.getIntValue(0), args.getIntValue(2))));
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, spec id, position no.
+        s.handle("wms.StockShelve.getPositionAndCapacityInfo", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
+        s.handle("wms.StockShelve.submitShelve", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        });
+    }
+
+    /** Handlers of quick shelving (StockinShelveFragment, its list of goods waiting and its StockinShelveDialogFragment). */
+    static void registerQuickShelve(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, zone id, source position: every goods waiting at the source, a row per batch
+        s.handle("wms.stockin.Base.getStayShelveGoodsList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                out.addAll(waiting(d, args.getIntValue(0), args.getIntValue(1), g, source(d, args.getIntValue(0), args.getIntValue(2))));
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, source position, spec ids: the rows waiting at the source with their position in the zone
+        s.handle("wms.stockin.Base.getShelveRecommend", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>();
+            for (Integer specId : args.getJSONArray(3).toJavaList(Integer.class)) {
+                if (!seen.contains(specId)) {
+                    seen.add(specId);
+                    out.addAll(waiting(d, args.getIntValue(0), args.getIntValue(1), ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId),
+                            source(d, args.getIntValue(0), args.getIntValue(2))));
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
+        s.handle("wms.StockShelve.stockinShelve", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
                 move(d, args.getIntValue(0), m);
             }

@@ -18,7 +18,18 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNu
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputViewModel;
+import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_defect_shelve.DefectGoodsShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_quick_shelve.StockinShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_quick_shelve.page_stay_shelve_List.StayShelveGoodsListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_stockin_shelve_dialog.StockinShelveDialogFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_stockin_shelve_dialog.StockinShelveDialogViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_single_shelve.SingleGoodsShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
@@ -95,6 +106,8 @@ public class StockShelveJobsTest {
         BoxShelveState state = vm.getStateValue();
         int socks = stock(2101, -2);
         int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2111);
+        int coatsThere = stock(2102, 2112);
         int calls = erp.calls.size();
 
         AppRun.scan("BX21001");
@@ -123,9 +136,9 @@ public class StockShelveJobsTest {
         assertEquals(20, first.getIntValue("num"));
         assertEquals(3, args.getJSONArray(2).size());
         assertEquals(socks - 20, stock(2101, -2));
-        assertEquals(20, stock(2101, 2111));
+        assertEquals(socksThere + 20, stock(2101, 2111));
         assertEquals(coats - 6, stock(2102, -2));
-        assertEquals(6, stock(2102, 2112));
+        assertEquals(coatsThere + 6, stock(2102, 2112));
         assertEquals(2112, box("BX21003").getIntValue("position_id"));
         assertTrue(state.getGoodsList().isEmpty());
     }
@@ -282,6 +295,112 @@ public class StockShelveJobsTest {
         AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
         return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    @Test
+    public void planShelveTakesTheScannedGoodsThenPutsEachOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
+        AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
+        AppRun.settle();
+        int socks = stock(2101, -2);
+        int coats = stock(2102, -2);
+        int socksThere = stock(2101, 2111);
+        int coatsThere = stock(2102, 2112);
+        for (String barcode : new String[]{"6902101000011", "6902102000010"}) {
+            int calls = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
+        }
+        assertEquals(2, choose.getStateValue().getGoodsList().size());
+
+        int calls = erp.calls.size();
+        choose.onMenuItemSelected(5); // 提交: to the shelving page
+        AppRun.idle();
+        PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
+        AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 2);
+        AppRun.settle();
+        assertEquals("[1,1,-2,[2101,2102]]", AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").toJSONString());
+
+        JSONObject moved = planOne(page, "6902101000011", "B-21-01", 2);
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2111, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+        moved = planOne(page, "6902102000010", "B-21-02", 1);
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(1, moved.getIntValue("num"));
+
+        assertEquals(socks - 2, stock(2101, -2));
+        assertEquals(coats - 1, stock(2102, -2));
+        assertEquals(socksThere + 2, stock(2101, 2111));
+        assertEquals(coatsThere + 1, stock(2102, 2112));
+    }
+
+    /** On the plan shelving page: scans the goods, then in its input dialog the position, enters the number and shelves; returns the move sent. */
+    private JSONObject planOne(Activity page, String barcode, String positionNo, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
+        ShelveInputViewModel input = AppRun.fragment(page, ShelveInputDialog.class).getViewModel();
+        input.getStateValue().getPositionController().requestFocus();
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
+        input.getStateValue().getNumController().setText(String.valueOf(num));
+        input.onShelveClick();
+        return AppRun.answered("wms.StockShelve.submitShelve", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    @Test
+    public void quickShelvePutsTheWaitingGoodsChosenFromItsListOnTheScannedPositions() throws Exception {
+        Activity page = open("shelve_goods_up_quick");
+        StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle();
+        int socks = stock(2101, -5);
+        int coats = stock(2102, -5);
+        int socksThere = stock(2101, 2112);
+        int coatsThere = stock(2102, 2112);
+        int calls = erp.calls.size();
+
+        AppRun.tap(view(shelve, "llStayShelvesShow", android.view.View.class)); // the goods waiting at the source (销退暂存)
+        assertEquals("[1,1,-5]", AppRun.answered("wms.stockin.Base.getStayShelveGoodsList", calls).toJSONString());
+        StayShelveGoodsListFragment waiting = AppRun.fragment(page, StayShelveGoodsListFragment.class);
+        waiting.getView().findViewById(R.id.tv_all).performClick();
+        waiting.getView().findViewById(R.id.bt_submit_shelve).performClick(); // back with the checked goods
+        AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls + 1);
+        ListView list = view(shelve, "lvShelveListView", ListView.class);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        JSONObject moved = quickOne(page, shelve, 0, 3, "B-21-02");
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(-5, moved.getIntValue("from_position_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(3, moved.getIntValue("num"));
+        moved = quickOne(page, shelve, 1, 2, "B-21-02");
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(2, moved.getIntValue("num"));
+
+        assertEquals(socks - 3, stock(2101, -5));
+        assertEquals(coats - 2, stock(2102, -5));
+        assertEquals(socksThere + 3, stock(2101, 2112));
+        assertEquals(coatsThere + 2, stock(2102, 2112));
+    }
+
+    /** On the quick shelve page: a long press on a row opens its shelve dialog; the number, then the position scanned into it, shelve the goods. */
+    private JSONObject quickOne(Activity page, StockinShelveFragment shelve, int row, int num, String positionNo) {
+        int calls = erp.calls.size();
+        shelve.onGoodsItemLongClick(row);
+        AppRun.idle();
+        StockinShelveDialogViewModel input = AppRun.fragment(page, StockinShelveDialogFragment.class).getViewModel();
+        input.getStateValue().getNumController().setText(String.valueOf(num));
+        input.getStateValue().getPositionController().requestFocus();
+        AppRun.scan(positionNo);
+        AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
+        JSONObject moved = AppRun.answered("wms.StockShelve.stockinShelve", calls).getJSONArray(2).getJSONObject(0);
+        ShelveGoodsDetail goods = (ShelveGoodsDetail) view(shelve, "lvShelveListView", ListView.class).getAdapter().getItem(row);
+        AppRun.until(() -> goods.getNum() == goods.getStockNum() - num); // the row keeps what is left to shelve
+        return moved;
     }
 
     /** On the single goods page: scans the goods, then the position (its field takes the focus), enters the number, submits and confirms; returns the move sent. */

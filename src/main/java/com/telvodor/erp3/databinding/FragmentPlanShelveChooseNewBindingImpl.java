@@ -261,7 +261,7 @@ public class FragmentPlanShelveChooseNewBindingImpl extends FragmentPlanShelveCh
             Scaffold.scaffoldSetting(scaffold, scaffold.getResources().getString(2131821981), mCallback3, mCallback2, null, stateMenuItemList, null, null, null, null, mCallback1);
             DropDownMenuView.setSelectContent(this.mboundView2, stateCurrentZoneToString);
             BindingAdapters.bindVisibility(this.mboundView3, listVisible);
-            UniversalBindingAdapter.recyclerViewAdapter(this.mboundView3, R.layout.item_shelve_detail_divide_bill, stateGoodsList, null, null, viewModel, stateScrollController, null, stateRefreshController, null, 0, 0, null);
+            UniversalBindingAdapter.recyclerViewAdapter(this.mboundView3, R.layout.item_plan_shelve_choose, stateGoodsList, null, null, viewModel, stateScrollController, null, stateRefreshController, null, 0, 0, null);
             BindingAdapters.bindVisibility(this.mboundView4, emptyVisible);
         }
         // Attached only on a full rebind; the listener reads viewModel at click time.

@@ -41,6 +41,6 @@ public class StockinShelveDialogFragment extends BaseBottomDialog<StockinShelveD
 
     @Override
     protected int initView() {
-        return R.layout.dialog_fragment_stockin_shelve;
+        return R.layout.dialog_stockin_shelve;
     }
 }

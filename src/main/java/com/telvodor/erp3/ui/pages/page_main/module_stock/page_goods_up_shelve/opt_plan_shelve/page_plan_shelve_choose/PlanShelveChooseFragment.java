@@ -10,6 +10,6 @@ public class PlanShelveChooseFragment extends RouteFragment<PlanShelveChooseView
 
     @Override
     protected int initView() {
-        return R.layout.fragment_plan_shelve_choose;
+        return R.layout.fragment_plan_shelve_choose_new;
     }
 }

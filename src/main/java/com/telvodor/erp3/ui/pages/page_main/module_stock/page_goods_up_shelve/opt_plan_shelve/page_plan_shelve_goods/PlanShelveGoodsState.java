@@ -34,7 +34,7 @@ public class PlanShelveGoodsState extends BaseState {
     private void initMenuList() {
         menuItemList.add(new Scaffold.MenuItem(1, ResourceUtils.getString(R.string.goods_info)));
         menuItemList.add(new Scaffold.MenuItem(2, ResourceUtils.getString(R.string.exchange_container)));
-        Scaffold.MenuItem menuItem = new Scaffold.MenuItem(3, ResourceUtils.getString(R.string.zone), R.menu.menu_choose_position, true);
+        Scaffold.MenuItem menuItem = new Scaffold.MenuItem(3, ResourceUtils.getString(R.string.zone), true);
         menuItemList.add(menuItem);
 
         menuItemList.add(new Scaffold.MenuItem(4, ResourceUtils.getString(R.string.note__add_help)));
