@@ -159,16 +159,6 @@ final class ErpStubStockShelveRequests {
     /** Handlers of plan shelving (PlanShelveChooseFragment, PlanShelveGoodsFragment and its ShelveInputDialog). */
     static void registerPlanShelve(ErpStubServer s) {
         JSONObject d = s.data;
-        // args: warehouse id, kind (-1 every kind): the warehouse's zones
-        s.handle("setting.WarehousePosition.queryZoneList", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject z : ErpStubServer.rows(d.getJSONArray("zones"))) {
-                if (z.getIntValue("warehouse_id") == args.getIntValue(0) && (args.getIntValue(1) < 0 || z.getIntValue("type") == args.getIntValue(1))) {
-                    out.add(z);
-                }
-            }
-            return out;
-        });
         s.handle("setting.WarehousePosition.queryZoneFlag", (args, session) ->
                 ErpStubServer.find(d.getJSONArray("zones"), "zone_id", args.get(0)).getIntValue("empty_flag") == 1);
         // args: warehouse id, barcode (, kinds): the goods of the barcode, its spec as target
