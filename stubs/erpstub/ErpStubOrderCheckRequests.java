@@ -4,7 +4,11 @@
  */
 package erpstub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ErpStubOrderCheckRequests {
 
@@ -13,5 +17,382 @@ final class ErpStubOrderCheckRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
+        // box check (装箱验货): args: scanned order no., warehouse id; the order with its boxes and what is left to pack
+        s.handle("wms.stockout.Sales.getBoxCheckOrder", (args, session) -> boxCheckOrder(d, stockoutByNo(d, args.getString(0), args.getIntValue(1))));
+        s.handle("wms.stockout.Sales.queryBoxCheckOrder", (args, session) -> boxCheckOrder(d, stockoutByNo(d, args.getString(0), args.getIntValue(1))));
+        // args: box {rec_id, stockout_id, logistics_order_id}, box lines [{spec_id, num, ...}], stock-out ids: packs one box of the order
+        s.handle("wms.stockout.Pack.createPack", (args, session) -> {
+            JSONObject box = args.getJSONObject(0);
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", box.getIntValue("stockout_id"));
+            JSONArray lines = args.getJSONArray(1);
+            for (JSONObject line : ErpStubServer.rows(lines)) {
+                int left = orderedNum(d, so, line.getIntValue("spec_id")) - packedNum(so, line.getIntValue("spec_id"));
+                if (line.getIntValue("num") <= 0 || line.getIntValue("num") > left) {
+                    throw new IllegalArgumentException("spec " + line.get("spec_id") + ": " + line.get("num") + " exceeds the " + left + " left to pack");
+                }
+            }
+            JSONArray boxes = list(so, "boxes");
+            JSONObject packed = new JSONObject();
+            packed.put("rec_id", so.getIntValue("stockout_id") * 100 + boxes.size() + 1);
+            packed.put("logistics_order_id", box.get("logistics_order_id"));
+            packed.put("goods", lines);
+            boxes.add(packed);
+            return null;
+        });
+        // wave check (波次验货): args: scanned pick no.; the pick list with its counts of checked and unchecked orders
+        s.handle("wms.stockout.Sales.getPickCheckOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0));
+            int examined = 0;
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            for (Object tradeId : trades) {
+                examined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 1 : 0;
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_order_id", pick.get("pick_id"));
+            out.put("pick_order_no", pick.get("pick_no"));
+            out.put("total_num", trades.size());
+            out.put("examined_num", examined);
+            out.put("not_examine_num", trades.size() - examined);
+            return out;
+        });
+        // args: pick id, scanned goods barcode, record-scan flag: the first unchecked order of the pick list holding those goods
+        s.handle("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOfTrade(d, tradeId);
+                if (so.getBooleanValue("examined")) {
+                    continue;
+                }
+                for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+                    if (args.getString(1).equalsIgnoreCase(goods(d, detail.get("spec_id")).getString("barcode"))) {
+                        return tradeDetail(d, so);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds goods " + args.getString(1));
+        });
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list}], picker, scan type, table no., package, ...:
+        // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        s.handle("wms.stockout.Sales.submitCheckGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer, stock-out ids, ..., print type (1 consign note, 2 waybill, 3 both): the documents are printed
+        s.handle("system.Service.printTrades", (args, session) -> {
+            for (Object id : args.getJSONArray(2)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(1));
+                printed.put("print_type", args.getIntValue(5));
+                list(so, "printed").add(printed);
+            }
+            return new ArrayList<>();
+        });
+        // normal check (普通验货): args: scanned order, logistics or stock-out no., flags: the order with its goods to check
+        s.handle("wms.stockout.Sales.getTradeAndDetailForExamine", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getString(0), -1);
+            if (so.getBooleanValue("examined")) {
+                throw new IllegalArgumentException("order " + args.getString(0) + " is already checked");
+            }
+            JSONObject detail = tradeDetail(d, so);
+            if (args.size() == 3 && args.getBooleanValue(2)) {
+                // hot-selling batch (爆款验货): every unchecked order of the same pick list with the same goods is checked with it
+                detail.put("stockout_id_list", sameGoodsBatch(d, so));
+            }
+            return detail;
+        });
+        // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
+        s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
+        // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
+        // quantity check (数量验货): the same, after the quantity typed matched the order's
+        s.handle("wms.stockout.Sales.examineGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // quick check (快速验货): the whole order checked as loaded
+        s.handle("wms.stockout.Sales.submitStockout", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        s.handle("wms.stockout.Sales.batchExamine", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // one order one item (一单一货验货): args: warehouse id, scanned pick no., take-away flag: the pick list of single-item orders
+        s.handle("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(1));
+            if (pick.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("pick list " + args.getString(1) + " not in this warehouse");
+            }
+            int examined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                examined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 1 : 0;
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_id", pick.get("pick_id"));
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("status", pick.getIntValue("status"));
+            out.put("total_num", pick.getJSONArray("trade_ids").size());
+            out.put("examined_num", examined);
+            return out;
+        });
+        // args: pick id, scanned barcode: the goods of that barcode that the pick list's orders hold
+        s.handle("wms.stockout.Base.scanGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                    JSONObject g = goods(d, detail.get("spec_id"));
+                    if (args.getString(1).equalsIgnoreCase(g.getString("barcode"))) {
+                        g.put("target_id", g.get("spec_id"));
+                        g.put("contain_num", 1);
+                        return java.util.Collections.singletonList(g);
+                    }
+                }
+            }
+            throw new IllegalArgumentException("goods " + args.getString(1) + " not in pick list " + pick.getString("pick_no"));
+        });
+        // args: pick id, {spec_id, barcode}, examine type, copies to print, ship at once, packager, printer: the next unchecked order
+        // of the pick list holding just that goods is checked and its waybill printed
+        s.handle("wms.stockout.Sales.examineSingleGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            int specId = args.getJSONObject(1).getIntValue("spec_id");
+            JSONObject so = null;
+            int unexamined = 0;
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!other.getBooleanValue("examined")) {
+                    unexamined++;
+                    if (so == null && tradeOf(d, other).getJSONArray("details").getJSONObject(0).getIntValue("spec_id") == specId) {
+                        so = other;
+                    }
+                }
+            }
+            if (so == null) {
+                throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds spec " + specId);
+            }
+            JSONObject line = new JSONObject();
+            line.put("stockout_id", so.get("stockout_id"));
+            line.put("spec_id", specId);
+            line.put("num", tradeOf(d, so).getJSONArray("details").getJSONObject(0).get("num"));
+            JSONArray lines = new JSONArray();
+            lines.add(line);
+            examine(d, so, lines, session);
+            JSONObject printed = new JSONObject();
+            printed.put("printer", args.getString(6));
+            printed.put("copies", args.getIntValue(3));
+            printed.put("packager_id", args.getIntValue(5));
+            list(so, "printed").add(printed);
+            JSONObject detail = goods(d, specId);
+            detail.put("stockout_id", so.get("stockout_id"));
+            detail.put("stockout_no", so.get("stockout_no"));
+            detail.put("logistics_no", so.get("logistics_no"));
+            detail.put("target_num", line.get("num"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            JSONObject out = new JSONObject();
+            out.put("detail_info", detail);
+            out.put("stockout_ids", java.util.Collections.singletonList(so.get("stockout_id")));
+            out.put("order_no_list", java.util.Collections.singletonList(order));
+            out.put("error_list", new ArrayList<>());
+            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined + 1));
+            out.put("unexamine_num", String.valueOf(unexamined - 1));
+            return out;
+        });
+        // args: pick id: the pick list's check is closed
+        s.handle("wms.stockout.Sales.completeSingleGoodsExamine", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            pick.put("examine_completed", true);
+            return pick.getString("pick_no");
+        });
+    }
+
+    /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */
+    static JSONObject stockoutByNo(JSONObject d, String no, int warehouseId) {
+        for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+            JSONObject trade = null;
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (t.getIntValue("trade_id") == so.getIntValue("trade_id")) {
+                    trade = t;
+                }
+            }
+            if (trade != null && (warehouseId < 0 || trade.getIntValue("warehouse_id") == warehouseId)
+                    && (no.equals(so.getString("logistics_no")) || no.equals(so.getString("stockout_no")) || no.equals(trade.getString("trade_no")))) {
+                return so;
+            }
+        }
+        throw new IllegalArgumentException("order " + no + " not found");
+    }
+
+    static JSONObject stockoutOfTrade(JSONObject d, Object tradeId) {
+        return ErpStubServer.find(d.getJSONArray("sales_stockouts"), "trade_id", tradeId);
+    }
+
+    /** The order of a stock-out with its goods to check (TradeDetailInfo). */
+    static JSONObject tradeDetail(JSONObject d, JSONObject so) {
+        JSONObject trade = tradeOf(d, so);
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_no", so.get("stockout_no"));
+        out.put("trade_no", trade.get("trade_no"));
+        out.put("logistics_no", so.get("logistics_no"));
+        out.put("stockout_id_list", java.util.Collections.singletonList(so.get("stockout_id")));
+        List<JSONObject> details = new ArrayList<>();
+        for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+            JSONObject line = goods(d, detail.get("spec_id"));
+            line.put("num", detail.get("num"));
+            line.put("stockout_id", so.get("stockout_id"));
+            line.put("position_no", ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id")).get("position_no"));
+            details.add(line);
+        }
+        out.put("details", details);
+        out.put("suite_list", new ArrayList<>());
+        out.put("operator_info", new ArrayList<>());
+        out.put("examiner", so.getBooleanValue("examined") ? "checked" : "");
+        return out;
+    }
+
+    /**
+     * Checks a stock-out with the checked lines (spec_id and num; lines of other stock-outs are skipped): every ordered goods must be
+     * there in full. Marks the stock-out examined and keeps the lines and who checked.
+     */
+    static void examine(JSONObject d, JSONObject so, JSONArray lines, JSONObject session) {
+        if (so.getBooleanValue("examined")) {
+            throw new IllegalArgumentException("order " + so.getString("stockout_no") + " is already checked");
+        }
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            if (!line.containsKey("stockout_id") || line.getIntValue("stockout_id") == so.getIntValue("stockout_id")) {
+                own.add(line);
+            }
+        }
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            int checked = 0;
+            for (JSONObject line : own) {
+                if (line.getIntValue("spec_id") == detail.getIntValue("spec_id")) {
+                    checked += line.getIntValue("num");
+                }
+            }
+            if (checked != detail.getIntValue("num")) {
+                throw new IllegalArgumentException("order " + so.getString("stockout_no") + ": spec " + detail.get("spec_id") + " checked "
+                        + checked + " of " + detail.get("num"));
+            }
+        }
+        so.put("examined", true);
+        so.put("examined_goods", own);
+        so.put("examiner_id", session.get("uid"));
+        tradeOf(d, so).put("status", "checked");
+    }
+
+    /** The unchecked stock-outs of the pick list holding {@code so} whose orders hold the same goods, {@code so} first. */
+    static List<Object> sameGoodsBatch(JSONObject d, JSONObject so) {
+        List<Object> ids = new ArrayList<>();
+        ids.add(so.get("stockout_id"));
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+            JSONArray trades = pick.getJSONArray("trade_ids");
+            if (!trades.contains(so.get("trade_id"))) {
+                continue;
+            }
+            for (Object tradeId : trades) {
+                JSONObject other = stockoutOfTrade(d, tradeId);
+                if (!ids.contains(other.get("stockout_id")) && !other.getBooleanValue("examined")
+                        && goodsOf(d, other).equals(goodsOf(d, so))) {
+                    ids.add(other.get("stockout_id"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static java.util.Map<Integer, Integer> goodsOf(JSONObject d, JSONObject so) {
+        java.util.Map<Integer, Integer> goods = new java.util.TreeMap<>();
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            goods.merge(detail.getIntValue("spec_id"), detail.getIntValue("num"), Integer::sum);
+        }
+        return goods;
+    }
+
+    /** The list {@code key} of a row, made empty on first use. */
+    static JSONArray list(JSONObject row, String key) {
+        if (row.getJSONArray(key) == null) {
+            row.put(key, new JSONArray());
+        }
+        return row.getJSONArray(key);
+    }
+
+    static JSONObject tradeOf(JSONObject d, JSONObject so) {
+        return ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+    }
+
+    /** A goods row of the data set with the fields of GoodsInfo. */
+    static JSONObject goods(JSONObject d, Object specId) {
+        JSONObject g = new JSONObject();
+        g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId));
+        return g;
+    }
+
+    private static int orderedNum(JSONObject d, JSONObject so, int specId) {
+        int n = 0;
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            if (detail.getIntValue("spec_id") == specId) {
+                n += detail.getIntValue("num");
+            }
+        }
+        return n;
+    }
+
+    private static int packedNum(JSONObject so, int specId) {
+        int n = 0;
+        for (JSONObject box : ErpStubServer.rows(list(so, "boxes"))) {
+            for (JSONObject line : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                if (line.getIntValue("spec_id") == specId) {
+                    n += line.getIntValue("num");
+                }
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject boxCheckOrder(JSONObject d, JSONObject so) {
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_logistics_order_id", so.get("logistics_order_rec_id"));
+        List<JSONObject> diff = new ArrayList<>();
+        for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+            JSONObject line = goods(d, detail.get("spec_id"));
+            int packed = packedNum(so, detail.getIntValue("spec_id"));
+            line.put("num", detail.get("num"));
+            line.put("pack_num", packed);
+            line.put("diff_num", detail.getIntValue("num") - packed);
+            diff.add(line);
+        }
+        out.put("stockout_pack_diff", diff);
+        List<JSONObject> boxes = new ArrayList<>();
+        for (JSONObject box : ErpStubServer.rows(list(so, "boxes"))) {
+            JSONObject b = new JSONObject();
+            b.put("rec_id", box.get("rec_id"));
+            b.put("logistics_order_id", box.get("logistics_order_id"));
+            b.put("stockout_id", so.get("stockout_id"));
+            b.put("logistics_no", so.get("logistics_no"));
+            b.put("order_no", so.get("stockout_no"));
+            int count = 0;
+            for (JSONObject line : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                count += line.getIntValue("num");
+            }
+            b.put("goods_count", count);
+            b.put("goods_type_count", box.getJSONArray("goods").size());
+            boxes.add(b);
+        }
+        out.put("stockout_logistics_order_box", boxes);
+        return out;
     }
 }

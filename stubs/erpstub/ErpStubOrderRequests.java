@@ -66,61 +66,446 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
-        // args: warehouse id, zone id, pick no., reverse sort: the pick order with the goods to pick in that zone
+        // args: warehouse id, zone id, pick no., reverse sort: the pick order with the goods to pick in that zone, a line
+        // per goods and position with each order's share
         s.handle("wms.stockout.Sales.fetchPickOrder", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(2));
             if (pick.getIntValue("warehouse_id") != args.getIntValue(0)) {
                 return null;
             }
-            List<JSONObject> goods = new ArrayList<>();
-            JSONArray trades = pick.getJSONArray("trade_ids");
-            for (int i = 0; i < trades.size(); i++) {
-                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", trades.get(i));
-                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
-                    JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
-                    if (position.getIntValue("zone_id") != args.getIntValue(1)) {
-                        continue;
+            return pickOrder(d, pick, args.getIntValue(1));
+        });
+        // args: the pick progress not yet taken (pick id, spec, position, number, request id each): the goods leave their
+        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile
+        s.handle("wms.stockout.SalesPick.markGoodsPicked", (args, session) -> {
+            List<Integer> cancelled = new ArrayList<>();
+            for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    if (so != null && "cancelled".equals(so.getString("pick_status"))) {
+                        cancelled.add(so.getIntValue("stockout_id"));
                     }
-                    JSONObject at = new JSONObject();
-                    at.put("position_id", position.get("position_id"));
-                    at.put("position_no", position.get("position_no"));
-                    at.put("sort_no", position.get("position_no"));
-                    at.put("zone_id", position.get("zone_id"));
-                    at.put("stock_detail_list", new ArrayList<>());
-                    for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                        if (st.get("spec_id").equals(detail.get("spec_id")) && st.get("position_id").equals(detail.get("position_id"))) {
-                            at.put("stock_num", st.get("stock_num"));
-                            at.put("stock_num_show", st.get("stock_num"));
-                        }
+                }
+            }
+            return cancelled;
+        });
+        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked
+        s.handle("wms.stockout.SalesPick.markPickListPicked", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            takePicked(d, args.getJSONArray(1));
+            pick.put("status", "picked");
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
+            }
+            JSONObject out = new JSONObject();
+            out.put("status", 1);
+            out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
+            return out;
+        });
+        // args: warehouse id, order, stock-out or logistics no.: the order's goods still lacking, at their positions
+        s.handle("wms.stockout.SalesPick.fetchLackStockoutOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("lack_num") > 0) {
+                    JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                    line.put("num", detail.get("lack_num"));
+                    lines.add(line);
+                }
+            }
+            if (lines.isEmpty()) {
+                throw new IllegalArgumentException("order " + args.getString(1) + " lacks no goods");
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("goods_detail_list", lines);
+            return out;
+        });
+        // args: stock-out id, the goods picked (spec, from position, number), request id: the lacking goods leave their
+        // positions and the order lacks them no more
+        s.handle("wms.stockout.SalesPick.markLackStockoutOrderPicked", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (args.getString(2) != null && args.getString(2).equals(so.getString("lack_request_id"))) {
+                return null;
+            }
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject detail = null;
+                for (JSONObject line : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                    if (line.getIntValue("spec_id") == m.getIntValue("spec_id") && line.getIntValue("lack_num") > 0) {
+                        detail = line;
                     }
-                    JSONObject line = new JSONObject();
-                    line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
-                    line.put("num", detail.get("num"));
-                    line.put("old_num", detail.get("num"));
-                    line.put("position_no", position.get("position_no"));
-                    line.put("stock_pick_num", detail.get("num"));
-                    line.put("position_data", at);
-                    line.put("position_list", java.util.Collections.singletonList(at));
-                    JSONObject in = new JSONObject();
-                    JSONObject so = stockoutOf(d, trade);
-                    in.put("index", i + 1);
-                    in.put("sort_num", i + 1);
-                    in.put("num", detail.get("num"));
-                    if (so != null) {
-                        in.put("stockout_id", so.get("stockout_id"));
-                        in.put("logistics_no", so.get("logistics_no"));
+                }
+                JSONObject from = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), false);
+                if (detail == null || detail.getIntValue("lack_num") < m.getIntValue("num")) {
+                    throw new IllegalArgumentException("spec " + m.get("spec_id") + " is not lacking in " + so.getString("stockout_no"));
+                }
+                if (from == null || from.getIntValue("stock_num") < m.getIntValue("num")) {
+                    throw new IllegalArgumentException("库存不足");
+                }
+                from.put("stock_num", from.getIntValue("stock_num") - m.getIntValue("num"));
+                detail.put("lack_num", detail.getIntValue("lack_num") - m.getIntValue("num"));
+            }
+            so.put("lack_request_id", args.getString(2));
+            boolean lacking = false;
+            for (JSONObject line : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                lacking |= line.getIntValue("lack_num") > 0;
+            }
+            if (!lacking) {
+                trade.put("status", "picked");
+            }
+            return null;
+        });
+        // args: warehouse id, stock-out or logistics no.: the intercepted order with its picked goods
+        s.handle("wms.stockout.SalesPick.fetchBlockStockoutOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            if (so.getIntValue("block") != 1) {
+                throw new IllegalArgumentException("order " + args.getString(1) + " is not intercepted");
+            }
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                line.put("num", detail.get("num"));
+                line.put("refund", detail.getBooleanValue("refund"));
+                lines.add(line);
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("goods_detail_list", lines);
+            return out;
+        });
+        // args: warehouse id, stock-out id, case id, version: the interception is released
+        s.handle("wms.stockout.SalesPick.cancelBlockStockout", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(1));
+            if (so.getIntValue("block") != 1) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " is not intercepted");
+            }
+            if (so.getIntValue("version_id") != args.getIntValue(3)) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " was changed, load it again");
+            }
+            so.put("block", 0);
+            so.put("case_id", args.getIntValue(2));
+            so.put("version_id", so.getIntValue("version_id") + 1);
+            return null;
+        });
+        // args: warehouse id, pick no. or logistics no. of one of its orders: the picked pick order to sort, all zones
+        s.handle("wms.stockout.SalesPick.getSalesPickOrder", (args, session) -> {
+            JSONObject found = null;
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                boolean match = args.getString(1).equals(pick.getString("pick_no"));
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    match |= so != null && args.getString(1).equals(so.getString("logistics_no"));
+                }
+                if (match && pick.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    found = pick;
+                }
+            }
+            if (found == null) {
+                throw new IllegalArgumentException("pick order " + args.getString(1) + " not found");
+            }
+            if (!"picked".equals(found.getString("status"))) {
+                throw new IllegalArgumentException("pick order " + found.getString("pick_no") + " is not picked");
+            }
+            return pickOrder(d, found, -1);
+        });
+        // args: pick id, the sort progress (stock-out, spec, number sorted), unused: kept on the pick order
+        s.handle("wms.stockout.Sales.saveSortProgress", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            JSONArray progress = pick.getJSONArray("sort_progress");
+            if (progress == null) {
+                progress = new JSONArray();
+                pick.put("sort_progress", progress);
+            }
+            for (JSONObject p : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", p.get("stockout_id"));
+                JSONObject have = null;
+                for (JSONObject row : ErpStubServer.rows(progress)) {
+                    if (row.getIntValue("stockout_id") == so.getIntValue("stockout_id") && row.getIntValue("spec_id") == p.getIntValue("spec_id")) {
+                        have = row;
                     }
-                    line.put("stockout_list", java.util.Collections.singletonList(in));
-                    goods.add(line);
+                }
+                if (have == null) {
+                    have = new JSONObject();
+                    have.put("stockout_id", so.get("stockout_id"));
+                    have.put("spec_id", p.get("spec_id"));
+                    progress.add(have);
+                }
+                have.put("num", p.getIntValue("num"));
+            }
+            return null;
+        });
+        // args: pick id, the stock-outs the user chose to finish unsorted: the pick order is sorted
+        s.handle("wms.stockout.SalesPick.markPicklistSorted", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            if (!"picked".equals(pick.getString("status"))) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is not picked");
+            }
+            pick.put("status", "sorted");
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "sorted");
+            }
+            return null;
+        });
+        // args: warehouse id, stock-out, logistics or order no.: the order (none when no order has that number)
+        s.handle("wms.stockout.Sales.searchStockoutOrder", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            JSONObject so;
+            try {
+                so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
+            } catch (IllegalArgumentException e) {
+                return out;
+            }
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            order.put("logistics_no", so.get("logistics_no"));
+            order.put("logistics_name", so.get("logistics_name"));
+            int count = 0;
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                count += detail.getIntValue("num");
+            }
+            order.put("goods_type_count", trade.getJSONArray("details").size());
+            order.put("goods_count", count);
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getJSONArray("trade_ids").contains(trade.get("trade_id"))) {
+                    order.put("picklist_no", pick.get("pick_no"));
+                }
+            }
+            out.add(order);
+            return out;
+        });
+        // args: warehouse id, stock-out ids, picker id, zone id, pick type: a new pick order of the orders that lack goods;
+        // the others come back in the error list
+        s.handle("wms.stockout.Sales.createdPickOrderForRePick", (args, session) -> {
+            JSONArray tradeIds = new JSONArray();
+            JSONArray errors = new JSONArray();
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+                if ("lack".equals(trade.getString("status"))) {
+                    tradeIds.add(trade.get("trade_id"));
+                } else {
+                    JSONObject error = new JSONObject();
+                    error.put("id", so.get("stockout_id"));
+                    error.put("error", so.getString("stockout_no") + " lacks no goods");
+                    errors.add(error);
+                }
+            }
+            if (!tradeIds.isEmpty()) {
+                int pickId = 0;
+                for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                    pickId = Math.max(pickId, pick.getIntValue("pick_id"));
+                }
+                JSONObject pick = new JSONObject();
+                pick.put("pick_id", pickId + 1);
+                pick.put("pick_no", "JH" + (pickId + 1));
+                pick.put("warehouse_id", args.getIntValue(0));
+                pick.put("pick_type", args.getIntValue(4));
+                pick.put("picker_id", args.getIntValue(2));
+                pick.put("zone_id", args.getIntValue(3));
+                pick.put("trade_ids", tradeIds);
+                d.getJSONArray("sales_pick_orders").add(pick);
+                for (Object tradeId : tradeIds) {
+                    ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "waiting_pick");
                 }
             }
             JSONObject out = new JSONObject();
-            out.put("pick_id", pick.get("pick_id"));
-            out.put("pick_no", pick.get("pick_no"));
-            out.put("pick_type", pick.get("pick_type"));
-            out.put("order_count", trades.size());
-            out.put("pick_goods_data_list", goods);
+            out.put("error_list", errors);
             return out;
+        });
+        // args: warehouse id, zone id (0: all), stock-out, logistics or order no.: the order's goods still to pick in the zone
+        s.handle("wms.stockout.SalesPick.fetchSingleOrder", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(2));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (!"waiting_pick".equals(trade.getString("status"))) {
+                throw new IllegalArgumentException("order " + args.getString(2) + " is not waiting for pick");
+            }
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+                int left = detail.getIntValue("num") - detail.getIntValue("picked_num");
+                if (left <= 0 || (args.getIntValue(1) != 0 && position.getIntValue("zone_id") != args.getIntValue(1))) {
+                    continue;
+                }
+                JSONObject line = goodsAt(d, trade.getIntValue("warehouse_id"), detail);
+                JSONObject at = new JSONObject();
+                at.put("position_id", position.get("position_id"));
+                at.put("position_no", position.get("position_no"));
+                at.put("zone_id", position.get("zone_id"));
+                at.put("stock_num", line.get("stock_num"));
+                at.put("stock_num_show", line.get("stock_num"));
+                at.put("sort_no", position.get("position_no"));
+                JSONObject batch = new JSONObject();
+                batch.put("stock_num", line.get("stock_num"));
+                batch.put("stock_num_show", line.get("stock_num"));
+                at.put("stock_detail_list", java.util.Collections.singletonList(batch));
+                line.put("position_data", at);
+                line.put("num", left);
+                lines.add(line);
+            }
+            JSONObject out = stockoutHead(so, trade);
+            out.put("no_barcode_pick_every_day_num", -1);
+            out.put("pick_goods_data_list", lines);
+            return out;
+        });
+        // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no.
+        s.handle("goods.GoodsSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: the progress of one order's goods (stock-out, spec, position, number, request id): they leave their positions
+        s.handle("wms.stockout.SalesPick.updatePickProgress", (args, session) -> {
+            takeForOrder(d, args.getJSONArray(0));
+            return null;
+        });
+        // args: stock-out id, the goods picked not yet reported: the order is picked
+        s.handle("wms.stockout.SalesPick.singleOrderPicked", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            takeForOrder(d, args.getJSONArray(1));
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("picked_num") < detail.getIntValue("num")) {
+                    throw new IllegalArgumentException(so.getString("stockout_no") + " is not picked whole");
+                }
+            }
+            trade.put("status", "picked");
+            return null;
+        });
+        // args: warehouse id, case no.: the case (its use: 0 empty, 1 odd goods, 2 defect)
+        s.handle("wms.GoodsCase.scan", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_no", args.getString(1));
+            if (c.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("case " + args.getString(1) + " not found");
+            }
+            JSONObject out = new JSONObject();
+            out.put("rec_id", c.get("case_id"));
+            out.put("case_no", c.get("case_no"));
+            out.put("use_type", c.getJSONArray("goods").isEmpty() ? 0 : c.getIntValue("use_type"));
+            out.put("defect", c.getIntValue("defect"));
+            out.put("goods_num", c.getJSONArray("goods").size());
+            return out;
+        });
+        // args: case id, zone id: the goods the case holds, with the position each goes back to in that zone
+        s.handle("wms.GoodsCase.getDetail", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(c.getJSONArray("goods"))) {
+                JSONObject line = new JSONObject();
+                line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id")));
+                line.put("num", g.get("num"));
+                line.put("one_to_one_barcode", true);
+                for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    JSONObject p = ErpStubServer.find(d.getJSONArray("positions"), "position_id", st.get("position_id"));
+                    if (st.getIntValue("spec_id") == g.getIntValue("spec_id") && st.getIntValue("warehouse_id") == c.getIntValue("warehouse_id")
+                            && p.getIntValue("zone_id") == args.getIntValue(1)) {
+                        line.put("position_no", p.get("position_no"));
+                    }
+                }
+                out.add(line);
+            }
+            return out;
+        });
+        // args: case id, spec id, number, position id: the goods go from the case onto the position
+        s.handle("wms.StockSpec.shelveCaseGoods", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            JSONObject g = ErpStubServer.find(c.getJSONArray("goods"), "spec_id", args.get(1));
+            int num = args.getIntValue(2);
+            if (num <= 0 || num > g.getIntValue("num")) {
+                throw new IllegalArgumentException("case " + c.getString("case_no") + " holds " + g.getIntValue("num") + " of spec " + args.get(1));
+            }
+            JSONObject p = ErpStubStockRequests.positionById(d, args.getIntValue(3));
+            JSONObject to = ErpStubStockRequests.stockRow(d, c.getIntValue("warehouse_id"), args.getIntValue(1), p.getIntValue("position_id"), true);
+            to.put("stock_num", to.getIntValue("stock_num") + num);
+            g.put("num", g.getIntValue("num") - num);
+            if (g.getIntValue("num") == 0) {
+                c.getJSONArray("goods").remove(g);
+            }
+            return null;
+        });
+        // args: warehouse id, cart no.: the cart, with its blind pick still open (pick id 0: none)
+        s.handle("wms.stockout.SalesPick.getBlindPickInfo", (args, session) -> {
+            JSONObject cart = null;
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("pick_carts"))) {
+                if (c.getString("cart_no").equalsIgnoreCase(args.getString(1)) && c.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    cart = c;
+                }
+            }
+            if (cart == null) {
+                throw new IllegalArgumentException("cart " + args.getString(1) + " not found");
+            }
+            JSONObject out = new JSONObject();
+            out.put("cart_id", cart.get("cart_id"));
+            out.put("logistics_id", cart.getIntValue("logistics_id"));
+            out.put("pick_id", 0);
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+                if (pick.getIntValue("cart_id") == cart.getIntValue("cart_id") && "picking".equals(pick.getString("status"))) {
+                    out.put("pick_id", pick.get("pick_id"));
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, logistics id (0: any), zone id, position id, barcode: the goods, how many of it the waiting
+        // orders outside pick lists still need, and the position's stock
+        s.handle("wms.stockout.SalesPick.getBlindPickGoods", (args, session) -> {
+            List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(4));
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("goods " + args.getString(4) + " not found");
+            }
+            JSONObject goods = found.get(0);
+            JSONObject out = new JSONObject();
+            out.putAll(goods);
+            out.put("merchant_no", goods.get("spec_no"));
+            out.put("target_id", goods.get("spec_id"));
+            out.put("order_count", blindNeed(d, args.getIntValue(0), args.getIntValue(1), goods.getIntValue("spec_id")));
+            JSONObject st = ErpStubStockRequests.stockRow(d, args.getIntValue(0), goods.getIntValue("spec_id"), args.getIntValue(3), false);
+            out.put("stock_num", st == null ? 0 : st.getIntValue("stock_num"));
+            out.put("pick_num", 0);
+            return out;
+        });
+        // args: warehouse id, logistics id, cart id, pick id (0: a new blind pick), zone id, position id, spec id, number:
+        // the goods go from the position into the cart's blind pick; answers its id
+        s.handle("wms.stockout.SalesPick.submitBlindPickGoods", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int num = args.getIntValue(7);
+            if (num <= 0 || num > blindNeed(d, warehouseId, args.getIntValue(1), args.getIntValue(6))) {
+                throw new IllegalArgumentException("no waiting order needs " + num + " of spec " + args.get(6));
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, args.getIntValue(6), args.getIntValue(5), false);
+            if (from == null || from.getIntValue("stock_num") < num) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            JSONObject pick;
+            if (args.getIntValue(3) == 0) {
+                int id = 1500;
+                for (JSONObject p : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+                    id = Math.max(id, p.getIntValue("pick_id"));
+                }
+                pick = new JSONObject();
+                pick.put("pick_id", id + 1);
+                pick.put("warehouse_id", warehouseId);
+                pick.put("cart_id", args.getIntValue(2));
+                pick.put("logistics_id", args.getIntValue(1));
+                pick.put("status", "picking");
+                pick.put("goods", new JSONArray());
+                d.getJSONArray("blind_picks").add(pick);
+            } else {
+                pick = ErpStubServer.find(d.getJSONArray("blind_picks"), "pick_id", args.get(3));
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - num);
+            JSONObject line = new JSONObject();
+            line.put("spec_id", args.getIntValue(6));
+            line.put("position_id", args.getIntValue(5));
+            line.put("num", num);
+            pick.getJSONArray("goods").add(line);
+            return pick.getIntValue("pick_id");
+        });
+        // args: blind pick id: picking ends
+        s.handle("wms.stockout.SalesPick.maskBlindPicked", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("blind_picks"), "pick_id", args.get(0));
+            if (!"picking".equals(pick.getString("status"))) {
+                throw new IllegalArgumentException("blind pick " + args.get(0) + " is done");
+            }
+            pick.put("status", "picked");
+            return null;
         });
         // args: order no. or logistics no., show-error flag
         s.handle("wms.stockout.Sales.getTrade", (args, session) -> {
@@ -137,6 +522,220 @@ final class ErpStubOrderRequests {
             }
             throw new IllegalArgumentException("order " + args.getString(0) + " not found");
         });
+    }
+
+    /** A pick order with its goods (a line per goods and position, with each order's share), in a zone or (below 0) all. */
+    private static JSONObject pickOrder(JSONObject d, JSONObject pick, int zoneId) {
+        java.util.Map<String, JSONObject> lines = new java.util.LinkedHashMap<>();
+        JSONArray trades = pick.getJSONArray("trade_ids");
+        for (int i = 0; i < trades.size(); i++) {
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", trades.get(i));
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+                if (zoneId >= 0 && position.getIntValue("zone_id") != zoneId) {
+                    continue;
+                }
+                JSONObject line = lines.get(detail.get("spec_id") + "/" + position.get("position_id"));
+                if (line == null) {
+                    JSONObject at = new JSONObject();
+                    at.put("position_id", position.get("position_id"));
+                    at.put("position_no", position.get("position_no"));
+                    at.put("sort_no", position.get("position_no"));
+                    at.put("zone_id", position.get("zone_id"));
+                    JSONObject st = ErpStubStockRequests.stockRow(d, pick.getIntValue("warehouse_id"), detail.getIntValue("spec_id"), position.getIntValue("position_id"), false);
+                    JSONObject batch = new JSONObject();
+                    batch.put("stock_num", st == null ? 0 : st.get("stock_num"));
+                    batch.put("stock_num_show", st == null ? 0 : st.get("stock_num"));
+                    at.put("stock_detail_list", java.util.Collections.singletonList(batch));
+                    line = new JSONObject();
+                    line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                    line.put("num", 0);
+                    line.put("position_no", position.get("position_no"));
+                    line.put("position_data", at);
+                    line.put("position_list", java.util.Collections.singletonList(at));
+                    line.put("stockout_list", new JSONArray());
+                    lines.put(detail.get("spec_id") + "/" + position.get("position_id"), line);
+                }
+                line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
+                line.put("old_num", line.get("num"));
+                line.put("stock_pick_num", line.get("num"));
+                JSONObject in = new JSONObject();
+                JSONObject so = stockoutOf(d, trade);
+                in.put("index", i + 1);
+                in.put("num", detail.get("num"));
+                in.put("sort_num", sorted(pick, so, detail.getIntValue("spec_id")));
+                if (so != null) {
+                    in.put("stockout_id", so.get("stockout_id"));
+                    in.put("logistics_no", so.get("logistics_no"));
+                }
+                line.getJSONArray("stockout_list").add(in);
+            }
+        }
+        JSONObject out = new JSONObject();
+        out.put("pick_id", pick.get("pick_id"));
+        out.put("pick_no", pick.get("pick_no"));
+        out.put("pick_type", pick.get("pick_type"));
+        out.put("sort_type", pick.getIntValue("sort_type"));
+        out.put("sort_mode", pick.getIntValue("sort_mode"));
+        out.put("print_type", pick.getIntValue("print_type"));
+        out.put("order_count", trades.size());
+        out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
+        return out;
+    }
+
+    /** How many of a goods the pick's sort progress holds for a stock-out. */
+    private static int sorted(JSONObject pick, JSONObject so, int specId) {
+        JSONArray progress = pick.getJSONArray("sort_progress");
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            if (so != null && p.getIntValue("stockout_id") == so.getIntValue("stockout_id") && p.getIntValue("spec_id") == specId) {
+                return p.getIntValue("num");
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Takes picked goods off their positions, once per request id, and books them on their pick orders' picked list;
+     * returns the pick orders.
+     */
+    private static java.util.Set<JSONObject> takePicked(JSONObject d, JSONArray progress) {
+        java.util.Set<JSONObject> picks = new java.util.LinkedHashSet<>();
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", p.get("pick_id"));
+            picks.add(pick);
+            JSONArray picked = pick.getJSONArray("picked");
+            if (picked == null) {
+                picked = new JSONArray();
+                pick.put("picked", picked);
+            }
+            boolean seen = false;
+            for (JSONObject done : ErpStubServer.rows(picked)) {
+                seen |= done.getString("request_id") != null && done.getString("request_id").equals(p.getString("request_id"));
+            }
+            if (seen) {
+                continue;
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, pick.getIntValue("warehouse_id"), p.getIntValue("spec_id"), p.getIntValue("position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("库存不足: spec " + p.get("spec_id") + " position " + p.get("position_id"));
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
+            JSONObject done = new JSONObject();
+            done.put("spec_id", p.get("spec_id"));
+            done.put("position_id", p.get("position_id"));
+            done.put("num", p.get("num"));
+            done.put("request_id", p.get("request_id"));
+            picked.add(done);
+        }
+        return picks;
+    }
+
+    /** Takes an order's picked goods off their positions, once per request id, and books them on the order's lines. */
+    private static void takeForOrder(JSONObject d, JSONArray progress) {
+        for (JSONObject p : ErpStubServer.rows(progress == null ? new JSONArray() : progress)) {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", p.get("stockout_id"));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            JSONArray done = so.getJSONArray("pick_request_ids");
+            if (done == null) {
+                done = new JSONArray();
+                so.put("pick_request_ids", done);
+            }
+            if (done.contains(p.getString("request_id"))) {
+                continue;
+            }
+            JSONObject line = null;
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == p.getIntValue("spec_id") && detail.getIntValue("picked_num") < detail.getIntValue("num")) {
+                    line = detail;
+                }
+            }
+            if (line == null || line.getIntValue("num") - line.getIntValue("picked_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("spec " + p.get("spec_id") + " is not to pick in " + so.getString("stockout_no"));
+            }
+            JSONObject from = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), p.getIntValue("spec_id"), p.getIntValue("position_id"), false);
+            if (from == null || from.getIntValue("stock_num") < p.getIntValue("num")) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
+            line.put("picked_num", line.getIntValue("picked_num") + p.getIntValue("num"));
+            done.add(p.getString("request_id"));
+        }
+    }
+
+    /**
+     * How many of a goods the warehouse's waiting orders outside pick lists (of a logistics, 0: any) need, less what open
+     * blind picks already hold.
+     */
+    private static int blindNeed(JSONObject d, int warehouseId, int logisticsId, int specId) {
+        java.util.Set<Object> listed = new java.util.HashSet<>();
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+            listed.addAll(pick.getJSONArray("trade_ids"));
+        }
+        int need = 0;
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (t.getIntValue("warehouse_id") != warehouseId || !"waiting_pick".equals(t.getString("status")) || listed.contains(t.get("trade_id"))
+                    || so == null || (logisticsId != 0 && so.getIntValue("logistics_id") != logisticsId)) {
+                continue;
+            }
+            for (JSONObject detail : ErpStubServer.rows(t.getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == specId) {
+                    need += detail.getIntValue("num") - detail.getIntValue("picked_num");
+                }
+            }
+        }
+        for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("blind_picks"))) {
+            if ("picking".equals(pick.getString("status")) && pick.getIntValue("warehouse_id") == warehouseId) {
+                for (JSONObject line : ErpStubServer.rows(pick.getJSONArray("goods"))) {
+                    need -= line.getIntValue("spec_id") == specId ? line.getIntValue("num") : 0;
+                }
+            }
+        }
+        return Math.max(need, 0);
+    }
+
+    private static JSONObject goodsCase(JSONObject d, String key, Object value) {
+        try {
+            return ErpStubServer.find(d.getJSONArray("goods_cases"), key, value);
+        } catch (IllegalArgumentException e) {
+            throw new IllegalArgumentException("case " + value + " not found");
+        }
+    }
+
+    /** The stock-out of a warehouse's order by its stock-out, logistics or order no. */
+    private static JSONObject stockoutByNo(JSONObject d, int warehouseId, String no) {
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (so != null && t.getIntValue("warehouse_id") == warehouseId
+                    && (no.equals(so.getString("stockout_no")) || no.equals(so.getString("logistics_no")) || no.equals(t.getString("trade_no")))) {
+                return so;
+            }
+        }
+        throw new IllegalArgumentException("order " + no + " not found");
+    }
+
+    private static JSONObject stockoutHead(JSONObject so, JSONObject trade) {
+        JSONObject out = new JSONObject();
+        out.put("stockout_id", so.get("stockout_id"));
+        out.put("stockout_no", so.get("stockout_no"));
+        out.put("logistics_no", so.get("logistics_no"));
+        out.put("src_order_no", trade.get("trade_no"));
+        out.put("version_id", so.getIntValue("version_id"));
+        return out;
+    }
+
+    /** An order line's goods with its position and that position's stock. */
+    private static JSONObject goodsAt(JSONObject d, int warehouseId, JSONObject detail) {
+        JSONObject line = new JSONObject();
+        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+        JSONObject position = ErpStubServer.find(d.getJSONArray("positions"), "position_id", detail.get("position_id"));
+        JSONObject st = ErpStubStockRequests.stockRow(d, warehouseId, detail.getIntValue("spec_id"), detail.getIntValue("position_id"), false);
+        line.put("position_id", position.get("position_id"));
+        line.put("position_no", position.get("position_no"));
+        line.put("stock_num", st == null ? 0 : st.getIntValue("stock_num"));
+        line.put("one_to_one_barcode", true);
+        line.put("defect", false);
+        return line;
     }
 
     private static JSONObject stockoutOf(JSONObject d, JSONObject trade) {

@@ -1,0 +1,236 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import erpstub.ErpStubServer;
+
+/** The check modes of 出库验货 (goods checked before shipping), from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCheckJobsTest {
+
+    private static final String SHIRT = "6901234567892"; // spec 101
+    private static final String BAG = "6901234567908"; // spec 102
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    private static Activity open(String tag) throws Exception {
+        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        return page;
+    }
+
+    /** The stand-in's calls before the last scan. */
+    private int seen;
+
+    private void scan(String barcode) throws Exception {
+        seen = AppRun.standIns().calls.size();
+        AppRun.scan(barcode);
+    }
+
+    private static JSONObject stockout(int id) throws Exception {
+        return AppRun.standIns().data.getJSONArray("sales_stockouts").stream()
+                .map(JSONObject.class::cast).filter(so -> so.getIntValue("stockout_id") == id).findFirst().get();
+    }
+
+    @Test
+    public void boxCheckPacksTheScannedGoodsOfTheOrderIntoABox() throws Exception {
+        Activity page = open("sales_stockout_box_check");
+        scan("YT16601");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getBoxCheckOrder", seen);
+        assertEquals("YT16601", args.getString(0));
+        assertEquals(1, args.getIntValue(1));
+        AppRun.until(() -> AppRun.page(page) instanceof BoxAddGoodsFragment);
+        scan(SHIRT);
+        scan(SHIRT);
+        scan(BAG);
+        FragmentBoxCheckAddGoodsBinding view = AppRun.binding(AppRun.page(page));
+        assertEquals("3", view.currentCountText.getText().toString());
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.submitText);
+        JSONArray pack = AppRun.answered("wms.stockout.Pack.createPack", seen);
+        assertEquals(16601, pack.getJSONObject(0).getIntValue("stockout_id"));
+        assertEquals(2, pack.getJSONArray(1).size());
+        AppRun.answered("wms.stockout.Sales.queryBoxCheckOrder", seen);
+        JSONArray boxes = stockout(16601).getJSONArray("boxes");
+        assertEquals(1, boxes.size());
+        int packed = 0;
+        for (Object line : boxes.getJSONObject(0).getJSONArray("goods")) {
+            packed += ((JSONObject) line).getIntValue("num");
+        }
+        assertEquals(3, packed);
+        // the box is cleared for the next one
+        assertEquals("0", view.currentCountText.getText().toString());
+    }
+
+    @Test
+    public void boxCheckOfAnUnknownOrderShowsTheServersMessage() throws Exception {
+        Activity page = open("sales_stockout_box_check");
+        scan("YT16999");
+        AppRun.answered("wms.stockout.Sales.getBoxCheckOrder", seen);
+        assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("YT16999 not found"));
+        assertTrue(!(AppRun.page(page) instanceof BoxAddGoodsFragment));
+    }
+
+    @Test
+    public void waveCheckChecksEachOrderOfThePickListAndPrintsIt() throws Exception {
+        open("sales_stockout_check_pick");
+        scan("JH16501");
+        assertEquals("JH16501", AppRun.answered("wms.stockout.Sales.getPickCheckOrder", seen).getString(0));
+        scan(SHIRT);
+        JSONArray find = AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        assertEquals(16501, find.getIntValue(0));
+        assertEquals(SHIRT, find.getString(1));
+        scan(SHIRT);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16501, check.getJSONArray(0).getIntValue(0));
+        assertEquals(101, check.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(16501, AppRun.answered("system.Service.printTrades", seen).getJSONArray(2).getIntValue(0));
+        assertTrue(stockout(16501).getBooleanValue("examined"));
+        assertEquals(1, stockout(16501).getJSONArray("printed").size());
+
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        scan(BAG);
+        scan(BAG);
+        check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16502, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        AppRun.answered("system.Service.printTrades", seen);
+        assertTrue(stockout(16502).getBooleanValue("examined"));
+        assertEquals("checked", AppRun.standIns().data.getJSONArray("sales_orders").stream().map(JSONObject.class::cast)
+                .filter(t -> t.getIntValue("trade_id") == 16502).findFirst().get().getString("status"));
+    }
+
+    @Test
+    public void normalCheckLoadsTheOrderAndSubmitsItWhenItsGoodsAreScanned() throws Exception {
+        open("sales_stockout_check_normal");
+        scan("YT16091");
+        assertEquals("YT16091", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        scan(BAG);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals(16091, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16091).getBooleanValue("examined"));
+        assertEquals("Order success", AppRun.toastText());
+        assertEquals(2, stockout(16091).getJSONArray("examined_goods").size());
+        // the next order is asked for: the same order again is refused by the server
+        scan("YT16091");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+    }
+
+    @Test
+    public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
+        Activity page = open("sales_stockout_check_num");
+        scan("YT16111");
+        assertEquals("YT16111", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        FragmentQuantityCheckGoodsDbBinding view = AppRun.binding(AppRun.page(page));
+        view.etGoodsScan.setText("3"); // 2 shirts and a bag
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.btnBack);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineGoods", seen);
+        assertEquals(16111, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16111).getBooleanValue("examined"));
+        assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+    }
+
+    @Test
+    public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
+        open("sales_stockout_check_quick");
+        for (int order : new int[]{16101, 16131}) {
+            scan("YT" + order);
+            assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
+            assertEquals(order, check.getJSONArray(0).getIntValue(0));
+            assertEquals(2, check.getJSONArray(1).size());
+            assertTrue(stockout(order).getBooleanValue("examined"));
+            assertEquals("Check successed", AppRun.toastText());
+        }
+    }
+
+    @Test
+    public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
+        open("sales_stockout_check_single");
+        scan("JH16150");
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        assertEquals("JH16150", pick.getString(1));
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertEquals(16150, check.getIntValue(0));
+        assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(stockout(16151).getBooleanValue("examined"));
+        assertEquals(1, stockout(16151).getJSONArray("printed").size());
+        scan(BAG);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        assertTrue(stockout(16152).getBooleanValue("examined"));
+        assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+        assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
+                .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
+
+    /**
+     * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
+     * after the order, it confirms all the order's goods at once.
+     */
+    private static Activity openWithUniversalBarcode(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_open_universal_barcode", "1");
+        settings.put("stockout_universal_barcode", "ALL16");
+        try {
+            return open(tag);
+        } finally {
+            settings.remove("stockout_open_universal_barcode");
+            settings.remove("stockout_universal_barcode");
+        }
+    }
+
+    @Test
+    public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_batch");
+        scan("YT16121");
+        JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        assertEquals("YT16121", load.getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
+        assertEquals(4, check.getJSONArray(1).size()); // two goods of each order
+        assertTrue(stockout(16121).getBooleanValue("examined"));
+        assertTrue(stockout(16122).getBooleanValue("examined"));
+    }
+
+    @Test
+    public void basketCheckSubmitsTheBasketsOrder() throws Exception {
+        openWithUniversalBarcode("sales_stockout_check_one_case");
+        scan("YT16141");
+        assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        scan("ALL16");
+        JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals(16141, check.getJSONArray(0).getIntValue(0));
+        assertEquals(2, check.getJSONArray(1).size());
+        assertTrue(stockout(16141).getBooleanValue("examined"));
+    }
+}

@@ -1,0 +1,404 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_weight.SalesWeightFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSelectTypeFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderSubmitFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.page_batch_consign.BatchConsignVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.SalesConsignFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** Shipping and registering jobs of the sales-order module, from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderShipJobsTest {
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    /** The stand-in's calls before the last scan. */
+    private int seen;
+
+    private void scan(String barcode) throws Exception {
+        seen = AppRun.standIns().calls.size();
+        AppRun.scan(barcode);
+    }
+
+    /**
+     * The menu item's page, opened once the main menu's own requests are answered: the app's client refuses a request
+     * while another is pending, so a page's first request would be dropped.
+     */
+    private Activity open(String tag) throws Exception {
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        seen = AppRun.standIns().calls.size();
+        return AppRun.openMenu(main, tag);
+    }
+
+    /** The first view of that type in the tree (views a binding holds have no id). */
+    private static <T> T first(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = first(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name, Class<T> type) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return type.cast(f.get(owner));
+            } catch (NoSuchFieldException e) {
+                // the superclass's
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** The user picks the employee from the page's spinner. */
+    private static void choose(android.view.View spinner, int employeeId) {
+        android.widget.Spinner list = (android.widget.Spinner) spinner;
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.telvodor.erp3.api.dto.base.EmployeeDTO) list.getAdapter().getItem(i)).getEmployeeId() == employeeId) {
+                list.setSelection(i);
+            }
+        }
+        AppRun.idle();
+    }
+
+    /** A tap on a list's row, once the list holds it. */
+    private static void pick(android.widget.AdapterView<?> list, int row) {
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        AppRun.idle();
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        AppRun.idle();
+    }
+
+    private static JSONObject stockout(String no) throws Exception {
+        JSONArray rows = AppRun.standIns().data.getJSONArray("sales_stockouts");
+        for (int i = 0; i < rows.size(); i++) {
+            if (no.equals(rows.getJSONObject(i).getString("stockout_no"))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(no);
+    }
+
+    @Test
+    public void pickerRegisteringFromTheGroupPageSetsThePickerOnTheScannedOrders() throws Exception {
+        Activity page = open("sales_register");
+        AppRun.tap(page.findViewById(R.id.llayout_register_pick));
+        AppRun.fragment(page, RegisterPickerFragment.class);
+        AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.sp_employee_no), 1701);
+        scan("NE17001");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
+        assertEquals("NE17001", args.getString(0));
+        assertEquals(1701, args.getIntValue(1));
+        scan("CK17002");
+        args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
+        assertEquals("CK17002", args.getString(0));
+        assertEquals(1701, stockout("CK17001").getIntValue("picker_id"));
+        assertEquals(1701, stockout("CK17002").getIntValue("picker_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("2"));
+    }
+    @Test
+    public void packerRegisteringSetsThePackerOnEachScannedWaybill() throws Exception {
+        Activity page = open("sales_register_packer");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.packer_spinner), 1701);
+        scan("NE17001");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.registerPackager", seen);
+        assertEquals("NE17001", args.getString(0));
+        assertEquals(1701, args.getIntValue(2));
+        scan("NE17002");
+        AppRun.answered("wms.stockout.Sales.registerPackager", seen);
+        assertEquals(1701, stockout("CK17001").getIntValue("packager_id"));
+        assertEquals(1701, stockout("CK17002").getIntValue("packager_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("4"));
+    }
+
+    @Test
+    public void checkerRegisteringSetsTheExaminerOnTheScannedOrders() throws Exception {
+        Activity page = open("sales_register_examiner");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.sp_checker), 1701);
+        scan("T17001");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
+        assertEquals("T17001", args.getString(0));
+        assertEquals(1701, args.getIntValue(1));
+        scan("T17002");
+        AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
+        assertEquals(1701, stockout("CK17001").getIntValue("examiner_id"));
+        assertEquals(1701, stockout("CK17002").getIntValue("examiner_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("4"));
+    }
+
+    @Test
+    public void checkerRegisteringOfAnUnknownOrderShowsTheServersMessage() throws Exception {
+        open("sales_register_examiner");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        scan("T17999");
+        AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
+        assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("T17999 not found"));
+    }
+
+    @Test
+    public void operatorRegisteringRecordsTheOperatorAndOperationOnTheScannedOrders() throws Exception {
+        Activity page = open("sales_register_operator");
+        AppRun.answered("setting.OperationReason.getOperationReasons", seen);
+        scan("NE17001");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.registerOperator", seen);
+        assertEquals("NE17001", args.getString(0));
+        assertEquals(1, args.getIntValue(1));
+        assertEquals(1701, args.getIntValue(2));
+        scan("CK17002");
+        AppRun.answered("wms.stockout.Sales.registerOperator", seen);
+        assertEquals(1, stockout("CK17001").getJSONArray("operations").getJSONObject(0).getIntValue("employee_id"));
+        assertEquals(1701, stockout("CK17002").getJSONArray("operations").getJSONObject(0).getIntValue("reason_id"));
+    }
+    @Test
+    public void extraWaybillsAreAddedToTheScannedOrderAndListed() throws Exception {
+        Activity page = open("sales_add_logistics");
+        scan("NE17005");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getLogisticsOrderList", seen);
+        assertEquals(17905, args.getIntValue(0));
+        AppRun.tap(page.findViewById(R.id.bt_add_logistics));
+        AppRun.answered("setting.Logistics.getLogisticsList", seen);
+        android.widget.Spinner carriers = page.findViewById(R.id.spinner_logistics_type);
+        for (int i = 0; i < carriers.getAdapter().getCount(); i++) {
+            if ("Speed Post".equals(String.valueOf(carriers.getAdapter().getItem(i)))) {
+                carriers.setSelection(i);
+            }
+        }
+        ((android.widget.TextView) page.findViewById(R.id.cl_print_num)).setText("2");
+        ((android.widget.TextView) page.findViewById(R.id.cl_goods_weight)).setText("1.5");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_create_and_print));
+        args = AppRun.answered("wms.stockout.Sales.addLogistics", seen);
+        assertEquals(17905, args.getIntValue(0));
+        assertEquals(1702, args.getIntValue(1));
+        assertEquals(1.5, args.getDoubleValue(2), 0.001);
+        assertEquals(2, args.getIntValue(4));
+        AppRun.answered("wms.stockout.Sales.getLogisticsOrderList", seen);
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("NE17005") && shown.contains("SP171"));
+        assertEquals(3, AppRun.standIns().data.getJSONArray("logistics_orders").stream()
+                .filter(w -> ((JSONObject) w).getIntValue("stockout_id") == 17905).count());
+    }
+    @Test
+    public void consignByOrderShipsEachScannedOrderWithTheChosenPackager() throws Exception {
+        Activity page = open("sales_order_consign");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        choose(page.findViewById(R.id.sp_packager), 1702);
+        AppRun.idle();
+        scan("T17005");
+        JSONArray args = AppRun.answered("wms.StockSpec.consignTrade", seen);
+        assertEquals("T17005", args.getString(0));
+        assertEquals(1702, args.getIntValue(2));
+        scan("NE17006");
+        args = AppRun.answered("wms.StockSpec.consignTrade", seen);
+        assertEquals("NE17006", args.getString(0));
+        assertEquals(110, stockout("CK17005").getIntValue("status"));
+        assertEquals(110, stockout("CK17006").getIntValue("status"));
+        assertEquals(1702, stockout("CK17006").getIntValue("packager_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Xu Hui") && shown.contains("4 Mill Street"));
+    }
+    @Test
+    public void quickMatchShipsTheOrderWaitingForEachScannedArrival() throws Exception {
+        Activity page = open("sales_quick_match_consign");
+        page.onBackPressed(); // the notice shown on the first start
+        AppRun.idle();
+        android.widget.Spinner arrival = first(AppRun.fragment(page, QuickMatchConsignFragment.class).getView(), android.widget.Spinner.class);
+        arrival.setSelection(1); // purchase arrivals: a match ships at once
+        AppRun.idle();
+        scan("6901234517028");
+        JSONArray args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals(1702, args.getIntValue(1));
+        assertEquals(1, args.getIntValue(2));
+        assertEquals(-2, AppRun.lastCall("wms.StockSpec.queryQuickMatchGoods").getJSONArray("args").getIntValue(4));
+        scan("6901234517011");
+        args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
+        assertEquals(1701, args.getIntValue(1));
+        assertEquals(110, stockout("CK17003").getIntValue("status"));
+        assertEquals(110, stockout("CK17004").getIntValue("status"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("直发单件：1"));
+    }
+    @Test
+    public void weighAndShipSendsTheScalesWeightForEachScannedOrder() throws Exception {
+        // the scale paired before: a bonded Bluetooth device whose readings the app's parser reads
+        String mac = "00:11:22:33:44:55";
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice scale = adapter.getRemoteDevice(mac);
+        shadowOf(scale).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(scale).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.telvodor.erp3.utils.PermissionUtils.BLUETOOTH_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("bluetooth_scal_mac", mac);
+        seen = AppRun.standIns().calls.size();
+        Activity page = AppRun.openMenu(main, "sales_weight_consign");
+        SalesWeightFragment weigh = AppRun.fragment(page, SalesWeightFragment.class);
+        choose(page.findViewById(R.id.spPackager), 1701);
+        AppRun.until(() -> field(weigh, "mIsConnect", Boolean.class));
+        java.io.OutputStream scaleOut = shadowOf((android.bluetooth.BluetoothSocket) field(field(weigh, "mManager", Object.class), "socket", Object.class))
+                .getInputStreamFeeder();
+
+        scaleOut.write("+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n+  1.250 kg\r\n".getBytes());
+        AppRun.until(() -> "1.2500".equals(((android.widget.TextView) page.findViewById(R.id.tv_pack_weight)).getText().toString()));
+        scan("SP17007");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.salesWeight", seen);
+        assertEquals("SP17007", args.getString(0));
+        assertEquals(1.25, args.getDoubleValue(2), 0.0001);
+        assertEquals(1701, args.getIntValue(3));
+
+        scaleOut.write("+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n+  0.800 kg\r\n".getBytes());
+        AppRun.until(() -> "0.8000".equals(((android.widget.TextView) page.findViewById(R.id.tv_pack_weight)).getText().toString()));
+        scan("T17008");
+        args = AppRun.answered("wms.stockout.Sales.salesWeight", seen);
+        assertEquals(0.8, args.getDoubleValue(2), 0.0001);
+        assertEquals(110, stockout("CK17007").getIntValue("status"));
+        assertEquals(0.8, stockout("CK17008").getDoubleValue("weight"), 0.0001);
+        assertEquals("", ((android.widget.TextView) page.findViewById(R.id.tv_order_info)).getText().toString());
+    }
+    @Test
+    public void counterSaleCreatesTheOrderAndPrintsTheCashReceipt() throws Exception {
+        Activity page = open("sales_select_goods_order");
+        AppRun.tap(page.findViewById(R.id.layout_shopSales));
+        Activity shops = AppRun.follow(page);
+        AppRun.answered("setting.Shop.mineOffline", seen);
+        pick(shops.findViewById(R.id.list_view), 0);
+        Activity warehouses = AppRun.returnResult(shops);
+        AppRun.answered("setting.strategy.ShopWarehouse.get", seen);
+        pick(warehouses.findViewById(R.id.warehouse_list), 0);
+        assertEquals(page, AppRun.returnResult(warehouses));
+        AppRun.answered("wms.stockout.Sales.getPriceTypeList", seen);
+        scan("6901234517011");
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
+        scan("6901234517028");
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
+        scan("6901234517011");
+        AppRun.idle();
+        AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
+        AppRun.tap(page.findViewById(R.id.view_account_info));
+        AppRun.answered("finance.Payment.accountList", seen);
+        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        AppRun.tap(page.findViewById(R.id.view_settle_method));
+        android.widget.ListView terms = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse);
+        AppRun.until(() -> terms.getAdapter() != null);
+        for (int i = 0; i < terms.getAdapter().getCount(); i++) {
+            if ("款到发货".equals(terms.getAdapter().getItem(i))) {
+                pick(terms, i); // payment before delivery
+            }
+        }
+        // the receipt printer used the last time, still pairing as the box is ticked: the app waits for it (its own
+        // 5 s) and has the receipt template by then (it hands the printer the template it holds when it connects)
+        String mac = "00:11:22:33:44:66";
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(mac);
+        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDING);
+        shadowOf(printer).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        com.telvodor.erp3.utils.PreferenceStore.getInstance().put("make_order_printer_addr", mac);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.cb_print_cash));
+        AppRun.answered("setting.PrintTemplate.getDefault", seen);
+        MakeOrderSubmitFragment submit = AppRun.fragment(page, MakeOrderSubmitFragment.class);
+        AppRun.until(() -> field(submit, "printPPCpcl", com.qr.print.PrintPP_CPCL.class) != null);
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
+        AppRun.idle();
+        JSONArray args = AppRun.answered("wms.stockout.Sales.createOfflineTrade", seen);
+        JSONObject trade = args.getJSONObject(0);
+        assertEquals(1701, trade.getIntValue("shop_id"));
+        assertEquals(1, trade.getIntValue("warehouse_id"));
+        assertEquals(1701, trade.getIntValue("account_id"));
+        assertEquals(153.5, trade.getDoubleValue("receivable"), 0.001);
+        assertEquals(2, args.getJSONArray(1).size());
+        JSONArray orders = AppRun.standIns().data.getJSONArray("sales_orders");
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
+        assertEquals(args.getString(3), order.getString("request_id"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("num"));
+        String receipt = com.qr.print.PrintPP_CPCL.PRINTED.get(com.qr.print.PrintPP_CPCL.PRINTED.size() - 1);
+        assertEquals(printed + 1, com.qr.print.PrintPP_CPCL.PRINTED.size());
+        assertTrue(receipt, receipt.contains("No: " + order.getString("trade_no")) && receipt.contains("Wool scarf") && receipt.contains("Total: 153.5"));
+        // a second after printing, the page goes back to the sale types for the next sale
+        AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
+    }
+    @Test
+    public void batchConsignShipsTheOrdersOfTheScannedPickList() throws Exception {
+        Activity page = open("sales_order_consign");
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(2);
+        AppRun.idle();
+        scan("JH1701");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getPickListIfoByNo", seen);
+        assertEquals("JH1701", args.getString(0));
+        AppRun.tap(AppRun.<com.telvodor.erp3.databinding.FragmentBatchConsignVmBinding>binding(
+                AppRun.fragment(page, BatchConsignVmFragment.class)).consignButton);
+        args = AppRun.answered("wms.stockout.Sales.batchConsign", seen);
+        assertEquals("[17909,17910]", args.getJSONArray(0).toJSONString());
+        assertEquals(110, stockout("CK17009").getIntValue("status"));
+        assertEquals(110, stockout("CK17010").getIntValue("status"));
+    }
+    @Test
+    public void consignByPickListShipsItsOrdersWithTheTypedWeightAndPackager() throws Exception {
+        Activity page = open("sales_order_consign");
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(1);
+        AppRun.idle();
+        AppRun.answered("setting.Employee.getByRole", seen);
+        scan("JH1702");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.getConsignPickInfo", seen);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals("JH1702", args.getString(1));
+        android.view.View tab = AppRun.fragment(page, SalesConsignFragment.class).getView();
+        choose(tab.findViewById(R.id.sp_package_info), 1701);
+        ((android.widget.TextView) tab.findViewById(R.id.et_goods_list_weight)).setText("2.4");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(tab.findViewById(R.id.bt_sales_consign_submit));
+        args = AppRun.answered("wms.stockout.Sales.pickListConsign", seen);
+        assertEquals("[17911,17912]", args.getJSONArray(0).toJSONString());
+        assertEquals(2.4, args.getDoubleValue(1), 0.001);
+        assertEquals(110, stockout("CK17011").getIntValue("status"));
+        assertEquals(110, stockout("CK17012").getIntValue("status"));
+        assertEquals(1701, args.getIntValue(3));
+        assertEquals(android.view.View.GONE, tab.findViewById(R.id.bt_sales_consign_submit).getVisibility());
+    }
+}
