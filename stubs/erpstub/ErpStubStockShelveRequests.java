@@ -70,6 +70,7 @@ final class ErpStubStockShelveRequests {
         registerSingleShelve(s);
         registerPlanShelve(s);
         registerQuickShelve(s);
+        registerScanPaths(s);
     }
 
     /** Handlers of the up-shelve step of down-shelving (GoodsUpShelveFragment and its GoodsShelveNumDialogActivity). */
@@ -224,6 +225,56 @@ final class ErpStubStockShelveRequests {
         });
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
         s.handle("wms.StockShelve.stockinShelve", (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Handlers the scan paths of quick shelving (S21: a scanned goods' rows at the source) and of replenishment shelving
+     * (S23: the goods waiting for their positions in a receiving zone) send after the goods look-up, which the data
+     * part's goods.Barcode.searchGoodsByBarcode / goods.GoodsSpec.searchGoods answer only in their one-argument form.
+     */
+    static void registerScanPaths(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
+        s.handle("wms.stockin.Base.getShelveGoodsBySpec", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));
+        // args: warehouse id, zone id, spec id, position no.
+        s.handle("wms.stockin.Base.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        s.handle("setting.WarehousePosition.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        // args: warehouse id, source position, zone id, filter: per goods and batch waiting at the source, its position in the zone to go up to
+        s.handle("wms.StockShelve.fetchSpecialSourceSupplyGoods", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int from = source(d, warehouseId, args.getIntValue(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (row.getIntValue("warehouse_id") != warehouseId || row.getIntValue("position_id") != from || row.getIntValue("stock_num") <= 0
+                        || row.getBooleanValue("defect")) {
+                    continue;
+                }
+                JSONObject home = home(d, warehouseId, args.getIntValue(2), row.getIntValue("spec_id"));
+                if (home == null) {
+                    continue;
+                }
+                JSONObject goods = new JSONObject();
+                goods.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id")));
+                goods.put("batch_id", row.getIntValue("batch_id"));
+                goods.put("expire_date", expire(row));
+                goods.put("down_num", row.getIntValue("stock_num"));
+                goods.put("source_stock_num", row.getIntValue("stock_num"));
+                goods.put("to_position_id", home.get("position_id"));
+                goods.put("to_position_no", home.get("position_no"));
+                goods.put("max_capacity", home.getIntValue("max_capacity"));
+                goods.put("min_capacity", home.getIntValue("min_capacity"));
+                out.add(goods);
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
+        s.handle("wms.StockSpec.shelveMoveOrders", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
                 move(d, args.getIntValue(0), m);
             }
