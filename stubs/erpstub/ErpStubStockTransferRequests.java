@@ -317,6 +317,38 @@ final class ErpStubStockTransferRequests {
             stockins.add(stockin);
             return stockin.getIntValue("stockin_id");
         });
+        // quick production: the process order's stage (materials out, producing, products in), each stage as above
+        s.handle("process.Process.getProcessOrderInfo", (args, session) -> {
+            JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", args.getString(0));
+            if (o.getIntValue("from_warehouse_id") != args.getIntValue(1)) {
+                throw new IllegalArgumentException("加工单不属于本仓库: " + args.getString(0));
+            }
+            int status = o.getIntValue("status");
+            JSONObject out = new JSONObject();
+            out.put("process_id", o.get("process_id"));
+            out.put("process_no", o.get("process_no"));
+            out.put("now_status", status < STOCKED_OUT ? "stockout" : status == STOCKED_OUT ? "producing" : "stockin");
+            return out;
+        });
+        s.handle("wms.stockout.Sales.getPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        s.handle("setting.Employee.getByRole", (args, session) -> d.getJSONArray("employees"));
+        s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
+        s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
+        s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_id", head.get("src_order_id"));
+            JSONObject lines = new JSONObject();
+            lines.put("process_id", o.get("process_id"));
+            lines.put("details", processStockin(o, 1));
+            int id = receive(d, lines, "process_id", head.getIntValue("warehouse_id"), args.getJSONArray(1), "expected");
+            for (JSONObject row : ErpStubServer.rows(lines.getJSONArray("details"))) {
+                ErpStubServer.find(o.getJSONArray("products"), "spec_id", row.get("spec_id")).put("in_num", row.get("in_num"));
+            }
+            if (received(lines, "expected")) {
+                o.put("status", 70);
+            }
+            return id;
+        });
         // stock-in by order: a transfer that left its warehouse is received into the warehouse it goes to
         s.handle("wms.stockin.Transfer.queryTransferOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -709,6 +741,18 @@ final class ErpStubStockTransferRequests {
         out.put("purchase_no", o.get("purchase_no"));
         out.put("remark", o.getString("remark"));
         out.put("goods_list", goods);
+        return out;
+    }
+
+    /** The products a process order has made and not yet received, as the stock-in page reads them. */
+    static JSONObject processProducts(JSONObject d, String processNo) {
+        JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", processNo);
+        JSONObject lines = new JSONObject();
+        lines.put("process_id", o.get("process_id"));
+        lines.put("process_no", o.get("process_no"));
+        lines.put("details", processStockin(o, 1));
+        JSONObject out = stockinOrder(d, lines, "process_id", "process_no", "expected");
+        out.put("process_id", o.get("process_id"));
         return out;
     }
 }

@@ -18,6 +18,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.OldStockinListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_jit_goods_stock_out.StockoutByJITOrderGoodsFragment;
@@ -310,6 +311,44 @@ public class StockTransferJobsTest {
         assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
         assertEquals(50, order.getIntValue("status"));
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("out_num"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void quickProductionTakesMaterialsOutProducesAndReceivesTheProducts() throws Exception {
+        int boxes = stock(1, 2003, 91);
+        // from the production group page: the stages hand back to the quick page by its route name
+        FragmentContainerActivity page = open("warehouse_goods_product");
+        AppRun.tap(page.findViewById(R.id.btn_quick_process));
+        AppRun.answered("setting.Employee.getByRole", 0);
+        // the materials: the process order scanned, each taken down, the stock-out confirmed
+        int calls = erp.calls.size();
+        AppRun.scan("PR20504");
+        AppRun.answered("wms.stockout.Sales.getPickData", calls);
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020011", 4);
+        takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020028", 2);
+        confirmStockout(page, "wms.stockout.Process.submitProductionStockout");
+        assertEquals(50, order("process_orders", "process_no", "PR20504").getIntValue("status"));
+        // the production: scanned again, processed as planned
+        calls = erp.calls.size();
+        AppRun.scan("PR20504");
+        AppRun.answered("process.Process.producingByNo", calls);
+        calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_process));
+        assertEquals(2, AppRun.answered("process.Process.producing", calls).getJSONObject(0).getIntValue("reality_count"));
+        AppRun.answered("wms.stockin.Base.getStockinOrder", calls);
+        // the products: scanned into stock
+        AppRun.scan("6920000020035");
+        AppRun.scan("6920000020035");
+        AppRun.fragment(page, OldStockinListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal).performClick();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls);
+
+        assertEquals(20504, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(boxes + 2, stock(1, 2003, 91));
+        assertEquals(70, order("process_orders", "process_no", "PR20504").getIntValue("status"));
     }
 
     @Test
