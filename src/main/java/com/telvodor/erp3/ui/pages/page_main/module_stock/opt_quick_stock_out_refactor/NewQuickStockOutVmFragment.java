@@ -6,7 +6,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class NewQuickStockOutVmFragment extends RouteFragment<NewQuickStockOutViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_new_quick_stock_out;
+        return R.layout.fragment_quick_stock_out_one;
     }
 
     @Override

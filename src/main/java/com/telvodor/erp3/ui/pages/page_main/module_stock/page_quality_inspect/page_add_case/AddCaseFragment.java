@@ -10,6 +10,6 @@ public class AddCaseFragment extends RouteFragment<AddCaseViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_add_case;
+        return R.layout.fragment_add_case_goods_new;
     }
 }

@@ -10,6 +10,6 @@ public class ExchangeCaseFragment extends RouteFragment<ExchangeCaseViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.page_exchange_case;
+        return R.layout.fragment_exchange_case;
     }
 }

@@ -1,0 +1,310 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
+import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
+import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
+import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseFragment;
+import com.telvodor.erp3.databinding.FragmentQuickStockoutInputInfoBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_quick_stock_out_refactor.NewQuickStockOutVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_quick_stock_out_refactor.page_input_info.QuickStockoutInputInfoFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_add_case.AddCaseFragment;
+import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
+import com.alibaba.fastjson.JSONArray;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.CaseManagerFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_exchange_case.ExchangeCaseFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_fetch_case.FetchCaseFragment;
+import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import erpstub.ErpStubServer;
+
+/** Stock jobs without an order and the return QC baskets, from the main menu against the ERP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockNoOrderJobsTest {
+
+    private ErpStubServer erp;
+
+    @Before
+    public void standIns() throws Exception {
+        erp = AppRun.standIns();
+    }
+
+    @After
+    public void settle() {
+        AppRun.settle();
+    }
+
+    private JSONObject basket(int caseId) {
+        return erp.data.getJSONArray("goods_cases").stream().map(JSONObject.class::cast)
+                .filter(c -> c.getIntValue("case_id") == caseId).findFirst().get();
+    }
+
+    private static int goodsIn(JSONObject basket) {
+        return basket.getJSONArray("goods").stream().mapToInt(g -> ((JSONObject) g).getIntValue("num")).sum();
+    }
+
+    @Test
+    public void fetchBasketGivesTheScannedBasketToTheScannedEmployee() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "sales_return_check_fetch");
+        FragmentFetchCaseBinding view = AppRun.binding(AppRun.fragment(page, FetchCaseFragment.class));
+        int calls = erp.calls.size();
+
+        AppRun.scan("E1701");
+        assertEquals("[\"E1701\"]", AppRun.answered("setting.Employee.getByNo", calls).toJSONString());
+        AppRun.scan("ZJ2202");
+        assertEquals("[1,\"ZJ2202\"]", AppRun.answered("wms.GoodsCase.getDetailByCaseNoForInspect", calls).toJSONString());
+        assertEquals("ZJ2202", view.qualityCaseEdit.getText().toString());
+        AppRun.tap(view.submitButton);
+
+        assertEquals("[2202,1701]", AppRun.answered("wms.GoodsCase.receiveCaseToInspect", calls).toJSONString());
+        assertEquals(1701, basket(2202).getIntValue("operator_id"));
+        assertEquals("Fetch case success", AppRun.toastText());
+        assertEquals("", view.qualityCaseEdit.getText().toString());
+        assertEquals("", view.operateUserEdit.getText().toString());
+    }
+
+    @Test
+    public void fetchBasketShowsTheServersMessageForAnUnknownEmployee() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "sales_return_check_fetch");
+        FragmentFetchCaseBinding view = AppRun.binding(AppRun.fragment(page, FetchCaseFragment.class));
+        int calls = erp.calls.size();
+
+        AppRun.scan("E9999");
+        AppRun.answered("setting.Employee.getByNo", calls);
+        assertEquals("员工不存在: E9999", AppRun.toastText());
+        assertEquals("", view.operateUserEdit.getText().toString());
+    }
+
+    @Test
+    public void exchangeBasketMovesTheGoodsOfTheQcBasketIntoTheEmptyOne() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "sales_return_check_invented");
+        FragmentExchangeCaseBinding view = AppRun.binding(AppRun.fragment(page, ExchangeCaseFragment.class));
+        int calls = erp.calls.size();
+
+        AppRun.scan("E001");
+        AppRun.answered("setting.Employee.getByNo", calls);
+        AppRun.scan("ZJ2201");
+        assertEquals("[1,\"ZJ2201\"]", AppRun.answered("wms.StockSpec.queryInspectCase", calls).toJSONString());
+        AppRun.scan("ZJ2203");
+        assertEquals("[1,\"ZJ2203\"]", AppRun.answered("wms.StockSpec.queryCaseShelveInfo", calls).toJSONString());
+        AppRun.tap(view.confirmButton);
+
+        assertEquals("[2201,2203,1]", AppRun.answered("wms.GoodsCase.exchangeCase", calls).toJSONString());
+        assertEquals(0, goodsIn(basket(2201)));
+        assertEquals(4, goodsIn(basket(2203)));
+        assertEquals(2, basket(2203).getJSONArray("goods").size());
+        assertEquals("Inspect case exchange success", AppRun.toastText());
+    }
+
+    @Test
+    public void manageBasketsClearsTheTappedBasket() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "sales_return_check_manage");
+        assertEquals("[1]", AppRun.answered("wms.GoodsCase.queryCaseList", calls).toJSONString());
+        FragmentCaseManagerBinding view = AppRun.binding(AppRun.fragment(page, CaseManagerFragment.class));
+        AppRun.tap(clearIcon(view.recyclerView, "ZJ2204"));
+        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+        assertEquals("[2204]", AppRun.answered("wms.GoodsCase.clear", calls).toJSONString());
+        assertEquals(0, goodsIn(basket(2204)));
+        assertEquals("清空货品成功", AppRun.toastText());
+        AppRun.until(() -> erp.calls.stream().skip(calls).filter(c -> "wms.GoodsCase.queryCaseList".equals(c.getString("method"))).count() == 2);
+    }
+
+    private int stock(int specId, int positionId) {
+        return erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
+                .filter(r -> r.getIntValue("warehouse_id") == 1 && r.getIntValue("spec_id") == specId && r.getIntValue("position_id") == positionId
+                        && !r.getBooleanValue("defect"))
+                .mapToInt(r -> r.getIntValue("stock_num")).sum();
+    }
+
+    @Test
+    public void quickStockoutTakesTheScannedGoodsOffTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockout");
+        AppRun.answered("setting.Logistics.getLogisticsList", calls);
+        assertEquals("[\"stockout\"]", AppRun.lastCall("setting.OperationReason.queryByClassAdapter").getJSONArray("args").toJSONString());
+        FragmentQuickStockoutInputInfoBinding info = AppRun.binding(AppRun.fragment(page, QuickStockoutInputInfoFragment.class));
+        info.spQuickStockReason.setSelection(1);
+        AppRun.idle();
+        AppRun.tap(info.spQuickStockSubmit);
+        NewQuickStockOutVmFragment out = AppRun.fragment(page, NewQuickStockOutVmFragment.class);
+        int socks = stock(2201, 2201);
+        int hats = stock(2202, 2201);
+
+        AppRun.scan("A-22-01");
+        assertEquals("[1,\"A-22-01\"]", AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls).toJSONString());
+        for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
+            int seen = erp.calls.size();
+            AppRun.scan(barcode);
+            assertEquals("[1,\"" + barcode + "\",0,true]", AppRun.answered("wms.StockSpec.queryStockByBarcode", seen).toJSONString());
+        }
+        assertEquals(2, out.getViewModel().getStateValue().getGoodsList().size());
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
+        AppRun.until(() -> shows(page, CommonPromptDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, CommonPromptDialog.class)), "ensureButton"));
+
+        JSONArray args = AppRun.answered("wms.stockout.Sales.quickStockout", calls);
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals(2201, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        JSONObject socksOut = args.getJSONArray(1).getJSONObject(1); // the last scanned goods come first
+        assertEquals(2201, socksOut.getIntValue("spec_id"));
+        assertEquals(2, socksOut.getIntValue("num"));
+        assertEquals(2201, socksOut.getIntValue("position_id"));
+        assertEquals(socks - 2, stock(2201, 2201));
+        assertEquals(hats - 1, stock(2202, 2201));
+        assertEquals("Stock out success", AppRun.toastText());
+        assertTrue(shows(page, QuickStockoutInputInfoFragment.class));
+    }
+
+    @Test
+    public void addBasketPutsTheScannedGoodsIntoTheScannedEmptyBasket() throws Exception {
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockin_sales_inspect", "1");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            Activity page = AppRun.openMenu(main, "sales_return_check_add");
+            AddCaseFragment fragment = AppRun.fragment(page, AddCaseFragment.class);
+            int calls = erp.calls.size();
+
+            AppRun.scan("E2201");
+            AppRun.answered("setting.Employee.getByNo", calls);
+            AppRun.scan("ZJ2205");
+            assertEquals("[1,\"ZJ2205\"]", AppRun.answered("wms.GoodsCase.scan", calls).toJSONString());
+            for (String barcode : new String[]{"6922000000011", "6922000000028"}) {
+                int seen = erp.calls.size();
+                AppRun.scan(barcode);
+                AppRun.answered("setting.GoodsSpec.getGoodsByBarcode", seen);
+            }
+            AppRun.scan("6922000000011"); // counted on the page: the barcode is the goods' own
+            assertEquals(2, fragment.getViewModel().getStateValue().getCaseGoodsList().size());
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
+
+            JSONArray args = AppRun.answered("wms.GoodsCase.submitCaseGoods", calls);
+            assertEquals(2205, args.getIntValue(0));
+            assertEquals(2201, args.getIntValue(1));
+            assertEquals(2, basket(2205).getJSONArray("goods").size());
+            assertEquals(3, goodsIn(basket(2205)));
+            assertEquals(2201, basket(2205).getIntValue("operator_id"));
+            assertEquals("Upload basket success", AppRun.toastText());
+            assertTrue(fragment.getViewModel().getStateValue().isCheckCase());
+        } finally {
+            settings.remove("stockin_sales_inspect");
+        }
+    }
+
+    @Test
+    public void splitBasketPutsTheScannedGoodsOfTheQcBasketIntoTheShelvingBasket() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "sales_return_check_divide");
+        FragmentDispatchCaseSelectBinding view = AppRun.binding(AppRun.fragment(page, DispatchCaseSelectCaseFragment.class));
+        int calls = erp.calls.size();
+
+        AppRun.scan("E2201");
+        AppRun.answered("setting.Employee.getByNo", calls);
+        AppRun.scan("ZJ2207");
+        assertEquals("[1,\"ZJ2207\"]", AppRun.answered("wms.GoodsCase.getDetailByCaseNoForInspect", calls).toJSONString());
+        AppRun.scan("ZJ2206");
+        AppRun.answered("wms.GoodsCase.scan", calls);
+        AppRun.tap(view.confirmButton);
+        AppRun.until(() -> shows(page, DispatchCaseAddGoodsFragment.class));
+        for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
+            int seen = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.StockShelve.queryInspectGoods", seen);
+        }
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
+
+        JSONArray args = AppRun.answered("wms.GoodsCase.submitDispatchCase", calls);
+        assertEquals(2, args.getJSONArray(3).size());
+        assertEquals(2206, args.getJSONArray(3).getJSONObject(0).getIntValue("case_id"));
+        assertEquals(2207, args.getIntValue(4));
+        assertEquals(2201, args.getIntValue(5));
+        assertEquals(3, goodsIn(basket(2206)));
+        assertEquals(0, goodsIn(basket(2207)));
+        assertEquals("Submit success", AppRun.toastText());
+        AppRun.until(() -> shows(page, DispatchCaseSelectCaseFragment.class));
+    }
+
+    private static boolean shows(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
+        try {
+            return AppRun.fragment(page, type).isResumed();
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private static View field(Object binding, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (View) f.get(binding);
+    }
+
+    /** The clear icon of the list's row that shows the case no. */
+    private static View clearIcon(RecyclerView list, String caseNo) {
+        AppRun.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000); // the list lays out its rows on the next frame
+            return list.getChildCount() > 0;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(caseNo + "\n")) {
+                return clickable(row);
+            }
+        }
+        throw new AssertionError("no row " + caseNo + " in " + texts(list));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static View clickable(View view) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+
+}
