@@ -6,6 +6,9 @@ package erpstub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class ErpStubStockPrintRequests {
 
     private ErpStubStockPrintRequests() {
@@ -13,5 +16,121 @@ final class ErpStubStockPrintRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
+        // no args: the box materials a box code can be made of
+        s.handle("goods.Goods.allPackBox", (args, session) -> ErpStubServer.rows(d.getJSONArray("pack_box_specs")));
+        // args: warehouse id, box code: the box with its goods (spec id 0 for an empty box), count, box material and position
+        s.handle("wms.StockSpec.queryBoxGoodsInfo", (args, session) -> {
+            JSONObject box = box(d, args.getIntValue(0), args.getString(1));
+            JSONObject info = new JSONObject();
+            if (box.getIntValue("spec_id") != 0) {
+                info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+            }
+            info.put("spec_id", box.getIntValue("spec_id"));
+            info.put("pack_no", box.get("pack_no"));
+            info.put("pack_id", box.get("pack_no"));
+            info.put("num", box.get("num"));
+            info.put("box_id", box.get("box_id"));
+            if (box.getIntValue("box_id") != 0) {
+                info.put("box_spec_name", ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", box.get("box_id")).get("name"));
+            }
+            info.put("position_id", box.get("position_id"));
+            info.put("position_no", box.get("position_no"));
+            return info;
+        });
+        // args: box code or goods barcode, warehouse id, zone id, box material id: the goods it names, with its box capacity
+        s.handle("wms.GoodsPack.queryGoodsPackInfo", (args, session) -> {
+            String code = args.getString(0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                if (box.getIntValue("warehouse_id") == args.getIntValue(1) && box.getString("pack_no").equalsIgnoreCase(code) && box.getIntValue("spec_id") != 0) {
+                    JSONObject info = new JSONObject();
+                    info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+                    info.put("box_capacity", box.get("num"));
+                    out.add(info);
+                }
+            }
+            if (out.isEmpty()) {
+                out.addAll(ErpStubStockRequests.goodsByBarcode(d, code));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + code);
+            }
+            return out;
+        });
+        // args: warehouse id, barcode, kind, flag: the goods the barcode names, with the warehouse's stock of each
+        s.handle("wms.StockSpec.querySpecsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            for (JSONObject g : out) {
+                int stock = 0;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                        stock += row.getIntValue("stock_num");
+                    }
+                }
+                g.put("stock_num", stock);
+                g.put("avaliable_num", stock);
+            }
+            return out;
+        });
+        // args: warehouse id, box code, spec id, new count, box material id, position id: the box now holds that count of that goods
+        s.handle("wms.GoodsSN.updateBoxGoodsNum", (args, session) -> {
+            JSONObject box = box(d, args.getIntValue(0), args.getString(1));
+            if (args.getIntValue(2) != 0) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2));
+            }
+            if (args.getIntValue(3) < 0) {
+                throw new IllegalArgumentException("数量错误: " + args.get(3));
+            }
+            box.put("spec_id", args.getIntValue(2));
+            box.put("num", args.getIntValue(3));
+            return null;
+        });
+        // args: warehouse id, spec id, ?, box material id, ?, ?, count, server printer id (null: printed by Bluetooth): that many new
+        // empty box codes, each sent to the printer when one is given
+        s.handle("wms.StockSpec.createEmptyBoxes", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int boxId = args.getIntValue(3);
+            if (boxId != 0) {
+                ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", boxId);
+            }
+            int count = args.getIntValue(6);
+            if (count <= 0) {
+                throw new IllegalArgumentException("数量错误: " + count);
+            }
+            JSONObject printer = args.get(7) == null ? null : ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(7));
+            List<String> codes = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                JSONObject box = new JSONObject();
+                box.put("pack_no", String.format("BX%d%04d", warehouseId, d.getJSONArray("pack_boxes").size() + 1));
+                box.put("warehouse_id", warehouseId);
+                box.put("spec_id", 0);
+                box.put("num", 0);
+                box.put("box_id", boxId);
+                box.put("position_id", 0);
+                box.put("position_no", "");
+                d.getJSONArray("pack_boxes").add(box);
+                codes.add(box.getString("pack_no"));
+                if (printer != null) {
+                    JSONObject label = new JSONObject();
+                    label.put("printer_id", printer.get("id"));
+                    label.put("pack_no", box.get("pack_no"));
+                    d.getJSONArray("printed_labels").add(label);
+                }
+            }
+            return codes;
+        });
+    }
+
+    /** The box of that code in the warehouse. */
+    static JSONObject box(JSONObject d, int warehouseId, String packNo) {
+        for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+            if (box.getIntValue("warehouse_id") == warehouseId && box.getString("pack_no").equalsIgnoreCase(packNo)) {
+                return box;
+            }
+        }
+        throw new IllegalArgumentException("箱码不存在: " + packNo);
     }
 }
