@@ -133,7 +133,11 @@ final class ErpStubOrderCheckRequests {
             return detail;
         });
         // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
-        s.handle("wms.StockSpec.smartScanInEx", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        s.handle("wms.StockSpec.smartScanInEx", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
+            return out;
+        });
         // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
         // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
         // quantity check (数量验货): the same, after the quantity typed matched the order's

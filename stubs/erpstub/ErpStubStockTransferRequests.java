@@ -331,7 +331,6 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stockout.Sales.getPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
-        s.handle("setting.Employee.getByRole", (args, session) -> d.getJSONArray("employees"));
         s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {
