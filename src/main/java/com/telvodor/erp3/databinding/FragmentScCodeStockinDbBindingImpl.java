@@ -144,7 +144,7 @@ public class FragmentScCodeStockinDbBindingImpl extends FragmentScCodeStockinDbB
             // If the view model, state or value is null, the menu list and recycler data go to the
             // adapters as null.
             Scaffold.scaffoldSetting(this.mboundView1, this.mboundView1.getResources().getString(R.string.ic_title_receive_send), mCallback2, mCallback3, null, routeViewModelStateMenuItemList, null, mCallback4, null, null, mCallback1);
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView2, R.layout.list_item_scan_code, routeViewModelStateGoodsScCodeListInfo, null, null, routeViewModel, routeViewModelStateScrollController, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView2, R.layout.item_quick_stock_in_sc_code, routeViewModelStateGoodsScCodeListInfo, null, null, routeViewModel, routeViewModelStateScrollController, null, null, null, 0, 0, null);
         }
     }
 

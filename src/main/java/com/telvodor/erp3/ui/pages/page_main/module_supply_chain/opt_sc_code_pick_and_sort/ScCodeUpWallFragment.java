@@ -7,7 +7,7 @@ public class ScCodeUpWallFragment extends RouteFragment<ScCodeUpWallViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stall_pick_and_sort;
+        return R.layout.fragment_sc_code_up_wall;
     }
 
     @Override

@@ -7,7 +7,7 @@ public class ScCodeQueryVmFragment extends RouteFragment<ScCodeQueryViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.frag_sc_code_query;
+        return R.layout.fragment_sc_code_query_db;
     }
 
     @Override

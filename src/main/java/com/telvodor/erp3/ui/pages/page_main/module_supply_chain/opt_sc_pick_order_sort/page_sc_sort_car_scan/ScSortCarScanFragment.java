@@ -9,7 +9,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class ScSortCarScanFragment extends RouteFragment<ScSortCarScanViewModel> {
     @Override
     protected int initView() {
-        return R.layout.sc_fragment_sort_car;
+        return R.layout.fragment_stall_pick_scan_db;
     }
 
     @Override

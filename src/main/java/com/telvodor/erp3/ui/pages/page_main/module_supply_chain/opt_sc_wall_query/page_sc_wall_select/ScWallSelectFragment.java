@@ -6,7 +6,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class ScWallSelectFragment extends RouteFragment<ScWallSelectViewModel>{
     @Override
     protected int initView () {
-        return R.layout.fragment_sc_wall_select_page;
+        return R.layout.fragment_sc_wall_select;
     }
 
     @Override

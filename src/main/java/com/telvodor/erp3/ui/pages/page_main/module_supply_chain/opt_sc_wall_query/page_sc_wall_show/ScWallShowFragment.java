@@ -6,7 +6,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class ScWallShowFragment extends RouteFragment<ScWallShowViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_sc_wall_show_page;
+        return R.layout.fragment_stall_pick_wall_show;
     }
 
     @Override

@@ -1,0 +1,283 @@
+package com.telvodor.erp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.FragmentScCodeQueryDbBinding;
+import com.telvodor.erp3.databinding.FragmentScWallSelectBinding;
+import com.telvodor.erp3.databinding.FragmentStallPickWallShowBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_pick_and_sort.ScCodeUpWallFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.page_sc_wall_select.ScWallSelectFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.page_sc_wall_show.ScWallShowFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_query.ScCodeQueryVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_sort.page_sc_code_sort_detail.ScCodeSortDetailFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_sort.page_sc_sort_car_scan.ScSortCarScanFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockin.ScCodeStockInVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockout.ScCodeStockOutFragment;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import erpstub.ErpStubServer;
+
+/**
+ * The supply-chain (stall, SC code) jobs from the main menu, with the menu group on (setting enable_stock_no_sc_code of
+ * warehouse 1): query, stock-in, sort to wall, wall query and release, stock-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyChainJobsTest {
+
+    private ErpStubServer erp;
+    private int seen;
+
+    @Before
+    public void scCodeMenuOn() throws Exception {
+        erp = AppRun.standIns();
+        settings().put("enable_stock_no_sc_code", "1");
+    }
+
+    @After
+    public void scCodeMenuOff() throws Exception {
+        AppRun.settle();
+        settings().put("enable_stock_no_sc_code", "0");
+    }
+
+    private JSONObject settings() {
+        return erp.data.getJSONObject("settings").getJSONObject("1");
+    }
+
+    private Activity open(String tag) throws Exception {
+        Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), tag);
+        AppRun.settle();
+        seen = erp.calls.size();
+        return page;
+    }
+
+    private JSONObject code(String scCode) {
+        return row("sc_codes", "sc_code", scCode);
+    }
+
+    private JSONObject row(String list, String key, Object value) {
+        JSONArray rows = erp.data.getJSONArray(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (String.valueOf(value).equals(rows.getJSONObject(i).getString(key))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(list + " " + value);
+    }
+
+    /** Scans a code and waits for the stand-in's answer to the request it sends. */
+    private void scan(String scCode, String request) {
+        int before = erp.calls.size();
+        AppRun.scan(scCode);
+        AppRun.answered(request, before);
+    }
+
+    /** Taps the button of a dialog (or page) that shows that text. */
+    private static void tapText(View root, String text) throws InterruptedException {
+        View button = withText(root, text);
+        assertTrue("no button " + text, button != null);
+        AppRun.tap(button);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A bound view the binding keeps private. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object binding, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(binding);
+    }
+
+    private static boolean showing(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
+        try {
+            return AppRun.fragment(page, type).getView() != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void scannedScCodesGoOutOfStockGroupedBySpecAndProvider() throws Exception {
+        Activity page = open("sales_stall_stock_out");
+        assertTrue(AppRun.page(page) instanceof ScCodeStockOutFragment);
+        scan("SC24000011", "wms.stockout.Sales.queryScCodeGoodsInfo");
+        scan("SC24000012", "wms.stockout.Sales.queryScCodeGoodsInfo");
+        scan("SC24000013", "wms.stockout.Sales.queryScCodeGoodsInfo");
+
+        shadowOf(page).clickMenuItem(2);
+        AppRun.until(() -> showing(page, MessageDialog.class));
+        tapText(AppRun.fragment(page, MessageDialog.class).getView(), page.getString(2131822303));
+
+        JSONArray args = AppRun.answered("wms.stockout.Sales.submitScCodeStockout", seen);
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals("[\"SC24000011\",\"SC24000012\",\"SC24000013\"]", args.getJSONArray(3).toJSONString());
+        assertEquals("[2401,2402]", args.getJSONArray(2).toJSONString());
+        JSONArray items = args.getJSONArray(1);
+        assertEquals(2, items.size());
+        assertEquals(2401, items.getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2, items.getJSONObject(0).getIntValue("num"));
+        assertEquals(2402, items.getJSONObject(1).getIntValue("spec_id"));
+        assertEquals(1, items.getJSONObject(1).getIntValue("num"));
+        assertEquals(30, code("SC24000011").getIntValue("status"));
+        assertEquals(30, code("SC24000013").getIntValue("status"));
+        AppRun.until(() -> page.getString(2131820948).equals(AppRun.toastText()));
+    }
+
+    @Test
+    public void scannedScCodesAreStockedInWithTheRemarkGiven() throws Exception {
+        Activity page = open("sales_stall_stock_in");
+        assertTrue(AppRun.page(page) instanceof ScCodeStockInVmFragment);
+        scan("SC24000001", "wms.sc.StockGoodsScCode.getScCodeBaseInfo");
+        scan("SC24000002", "wms.sc.StockGoodsScCode.getScCodeBaseInfo");
+        scan("SC24000003", "wms.sc.StockGoodsScCode.getScCodeBaseInfo");
+
+        shadowOf(page).clickMenuItem(2);
+        AppRun.until(() -> showing(page, EditDialog.class));
+        com.telvodor.erp3.databinding.DialogEditBinding remark = AppRun.binding(AppRun.fragment(page, EditDialog.class));
+        remark.editView.setText("stall 24 delivery");
+        AppRun.idle();
+        tapText(AppRun.fragment(page, EditDialog.class).getView(), page.getString(R.string.dialog_ensure));
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.scCodeStockin", seen);
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("SC24000001", "SC24000002", "SC24000003")),
+                new java.util.TreeSet<>(args.getJSONArray(0).toJavaList(String.class)));
+        assertEquals(3, args.getJSONArray(0).size());
+        assertEquals("stall 24 delivery", args.getString(1));
+        for (String c : new String[]{"SC24000001", "SC24000002", "SC24000003"}) {
+            assertEquals(20, code(c).getIntValue("status"));
+        }
+        assertEquals(code("SC24000001").getString("stockin_no"), row("sc_stockin_orders", "remark", "stall 24 delivery").getString("stockin_no"));
+        AppRun.until(() -> page.getString(R.string.submit_success).equals(AppRun.toastText()));
+    }
+
+    @Test
+    public void aScannedScCodeShowsItsGoodsAndTheOrderItIsBoundTo() throws Exception {
+        Activity page = open("sales_stall_goods_query");
+        ScCodeQueryVmFragment query = AppRun.fragment(page, ScCodeQueryVmFragment.class);
+        FragmentScCodeQueryDbBinding view = AppRun.binding(query);
+        scan("SC24000022", "wms.sc.StockGoodsScCode.getScCodeOrderInfo");
+        assertEquals("SC24000022", AppRun.lastCall("wms.sc.StockGoodsScCode.getScCodeOrderInfo").getJSONArray("args").getString(1));
+        AppRun.until(() -> view.scCodeText.getText().toString().contains("SC24000022"));
+        String screen = AppRun.screen(page);
+        assertTrue(screen, screen.contains("Stall 24 Wang\nT2400001"));
+        assertTrue(screen, screen.contains("SC24000021\nG2401-S\nSilk dress"));
+        assertEquals(2, view.detailList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnknownScCodeGetsTheServersMessage() throws Exception {
+        Activity page = open("sales_stall_goods_query");
+        AppRun.fragment(page, ScCodeQueryVmFragment.class);
+        scan("SC24999999", "wms.sc.StockGoodsScCode.getScCodeOrderInfo");
+        AppRun.until(() -> String.valueOf(AppRun.toastText()).contains("唯一码 SC24999999 不存在"));
+    }
+
+    @Test
+    public void scannedScCodesAreSortedIntoTheirOrdersBasketOnTheWall() throws Exception {
+        Activity page = open("sales_stall_dispatch");
+        assertTrue(AppRun.page(page) instanceof ScCodeUpWallFragment);
+        scan("SC24000021", "wms.sc.StockoutScPickWall.getScCodeOrderForUpWall");
+        AppRun.until(() -> "A1-1".equals(AppRun.toastText()));
+        assertEquals(20, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(10, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        scan("SC24000022", "wms.sc.StockoutScPickWall.getScCodeOrderForUpWall");
+        assertEquals("SC24000022", AppRun.lastCall("wms.sc.StockoutScPickWall.getScCodeOrderForUpWall").getJSONArray("args").getString(1));
+        assertEquals(20, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        AppRun.until(() -> page.getString(R.string.sc_code_put_already).equals(AppRun.toastText()));
+
+        // the wall of the sorted order, with its baskets
+        int before = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        assertEquals(2401, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", before).getIntValue(0));
+        AppRun.until(() -> showing(page, ScWallShowFragment.class));
+        String screen = AppRun.screen(page);
+        assertTrue(screen, screen.contains("W2401\nA1\n1/1\nA2\n0/1"));
+    }
+
+    @Test
+    public void aChosenWallIsShownAndReleased() throws Exception {
+        Activity page = open("sales_stall_wall_query");
+        assertTrue(AppRun.page(page) instanceof ScWallSelectFragment);
+        FragmentScWallSelectBinding select = AppRun.binding(AppRun.page(page));
+        android.widget.Spinner walls = field(select, "spinnerPickWall");
+        AppRun.until(() -> walls.getAdapter() != null && walls.getAdapter().getCount() > 2);
+        for (int i = 0; i < walls.getAdapter().getCount(); i++) {
+            if ("W2402".equals(String.valueOf(walls.getAdapter().getItem(i)))) {
+                walls.setSelection(i);
+            }
+        }
+        AppRun.idle();
+        AppRun.tap(field(select, "submitButton"));
+        assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", seen).getIntValue(0));
+        AppRun.until(() -> showing(page, ScWallShowFragment.class));
+        FragmentStallPickWallShowBinding wall = AppRun.binding(AppRun.fragment(page, ScWallShowFragment.class));
+        assertEquals(1, wall.orderRecyclerView.getAdapter().getItemCount());
+
+        AppRun.tap(field(wall, "mboundView10"));
+        AppRun.until(() -> showing(page, MessageDialog.class));
+        tapText(AppRun.fragment(page, MessageDialog.class).getView(), page.getString(R.string.dc_str_ensure));
+        assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.releaseWall", seen).getIntValue(0));
+        assertEquals(0, row("sc_walls", "wall_id", 2402).getIntValue("status"));
+        assertEquals(95, row("sc_stockouts", "stockout_id", 24002).getIntValue("status"));
+        AppRun.until(() -> page.getString(R.string.text_stall_wall_auto_complete).equals(AppRun.toastText()));
+        AppRun.until(() -> !showing(page, ScWallShowFragment.class));
+    }
+
+    @Test
+    public void aScannedWaveIsSortedByItsScCodesIntoTheBasketsOfItsOrders() throws Exception {
+        Activity page = open("sales_stall_order_dispatch");
+        assertTrue(AppRun.page(page) instanceof ScSortCarScanFragment);
+        scan("BC2400001", "wms.stockout.SalesPick.getSalesPickData");
+        AppRun.until(() -> showing(page, ScCodeSortDetailFragment.class));
+
+        AppRun.scan("SC24000041");
+        // order CK2400011 in basket C1 takes just this code
+        AppRun.until(() -> page.getString(R.string.sc_code_order_complete).equals(AppRun.toastText()));
+        AppRun.scan("SC24000042");
+        JSONArray args = AppRun.answered("wms.stockout.Sales.uploadSortProgress", seen);
+        assertEquals(2401, args.getIntValue(0));
+        assertEquals(45, row("sc_stockouts", "stockout_id", 24011).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(45, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(40, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        int before = erp.calls.size();
+        AppRun.scan("SC24000043");
+        AppRun.answered("wms.stockout.Sales.uploadSortProgress", before);
+        assertEquals(45, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+
+        shadowOf(page).clickMenuItem(2);
+        args = AppRun.answered("wms.stockout.SalesPick.markPicklistSorted", seen);
+        assertEquals(2401, args.getIntValue(0));
+        assertEquals("sorted", row("sales_pick_orders", "pick_id", 2401).getString("status"));
+        AppRun.until(() -> page.getString(R.string.sort_finish_success).equals(AppRun.toastText()));
+        AppRun.until(() -> !showing(page, ScCodeSortDetailFragment.class));
+    }
+}
