@@ -117,6 +117,7 @@ public class DataJobsTest {
 
         AppRun.scan("G102-1");
         AppRun.until(() -> goodsText.getText().toString().contains("Blue"));
+        AppRun.settle();
         int barcodes = erp.data.getJSONArray("goods_barcodes").size();
         AppRun.scan("6909999999001");
         assertEquals("6909999999001", view.remarkEditView.getText().toString());
