@@ -61,6 +61,8 @@ final class ErpStubStockRequests {
             }
             return out;
         });
+        // quick move by position: args warehouse id, position no.
+        s.handle("wms.StockSpec.queryPositionStock", (args, session) -> positionStock(d, args.getIntValue(0), args.getString(1)));
         s.handle("setting.WarehousePosition.getPositionByPositionNo", (args, session) -> {
             JSONObject p = position(d, args.getIntValue(0), args.getString(1));
             JSONObject out = new JSONObject();
@@ -97,6 +99,128 @@ final class ErpStubStockRequests {
         defectChange(s, d);
         tallyOptimize(s, d);
         collect(s, d);
+        stockQuery(s, d);
+        stockCheck(s, d);
+    }
+
+    /** Stock check of a position: its stock, goods by barcode, and the check order that books the counted numbers. */
+    private static void stockCheck(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, employee id: the positions that employee checked last
+        s.handle("wms.StockPd.queryLastQcRecord", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("stock_qc_orders"))) {
+                if (o.getIntValue("warehouse_id") == args.getIntValue(0) && o.getIntValue("employee_id") == args.getIntValue(1)) {
+                    JSONObject record = new JSONObject();
+                    record.put("position_no", positionById(d, o.getIntValue("position_id")).get("position_no"));
+                    out.add(record);
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, position no.: the position's goods with their stock
+        s.handle("wms.StockSpec.getPositionStockInfo", (args, session) -> {
+            JSONObject p = position(d, args.getIntValue(0), args.getString(1));
+            JSONArray details = new JSONArray();
+            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("position_id") == p.getIntValue("position_id")) {
+                    JSONObject detail = new JSONObject();
+                    detail.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id")));
+                    detail.put("stock_num", row.get("stock_num"));
+                    detail.put("avaliable_num", row.get("stock_num"));
+                    detail.put("defect", row.getBooleanValue("defect"));
+                    detail.put("batch_id", 0);
+                    detail.put("expire_date", "");
+                    details.add(detail);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("position_id", p.get("position_id"));
+            out.put("details", details);
+            return out;
+        });
+        // args: warehouse id, barcode, 6, 0: the goods of the barcode (target_id: spec id)
+        s.handle("wms.StockSpec.searchGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = goodsByBarcode(d, args.getString(1));
+            for (JSONObject g : out) {
+                g.put("target_id", g.get("spec_id"));
+                g.put("type", 1);
+            }
+            return out;
+        });
+        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
+        s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> {
+            JSONObject order = args.getJSONObject(0);
+            int warehouseId = order.getIntValue("warehouse_id");
+            positionById(d, order.getIntValue("position_id"));
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+                JSONObject row = stockRow(d, warehouseId, m.getIntValue("spec_id"), order.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+                row.put("stock_num", m.getIntValue("new_num"));
+            }
+            JSONArray orders = d.getJSONArray("stock_qc_orders");
+            JSONObject saved = new JSONObject();
+            saved.put("qc_id", 19800 + orders.size() + 1);
+            saved.put("warehouse_id", warehouseId);
+            saved.put("position_id", order.get("position_id"));
+            saved.put("employee_id", session.get("uid"));
+            saved.put("details", args.getJSONArray(1));
+            orders.add(saved);
+            return saved.get("qc_id");
+        });
+    }
+
+    /** Stock query by barcode and its quick count (fastPd) of a goods' positions. */
+    private static void stockQuery(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, barcode, -1, true: the goods of that barcode with their stock per position
+        s.handle("wms.StockSpec.getStockDetails", (args, session) -> {
+            List<JSONObject> out = goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            for (JSONObject g : out) {
+                JSONArray details = new JSONArray();
+                int total = 0;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                        JSONObject p = positionById(d, row.getIntValue("position_id"));
+                        JSONObject detail = new JSONObject();
+                        detail.put("position_id", p.get("position_id"));
+                        detail.put("position_no", p.get("position_no"));
+                        detail.put("zone_id", p.get("zone_id"));
+                        detail.put("stock_num", row.get("stock_num"));
+                        detail.put("avaliable_num", row.get("stock_num"));
+                        detail.put("defect", row.getBooleanValue("defect"));
+                        detail.put("batch_id", 0);
+                        detail.put("expire_date", "");
+                        details.add(detail);
+                        total += row.getIntValue("stock_num");
+                    }
+                }
+                g.put("stock_num", total);
+                g.put("avaliable_num", total);
+                g.put("details", details);
+            }
+            return out;
+        });
+        // args: (spec_id, warehouse_id), details (position_id, defect, new_num): the counted numbers become the stock
+        s.handle("wms.StockPd.fastPd", (args, session) -> {
+            JSONObject param = args.getJSONObject(0);
+            int warehouseId = param.getIntValue("warehouse_id");
+            int specId = param.getIntValue("spec_id");
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId);
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                positionById(d, m.getIntValue("position_id"));
+                JSONObject row = stockRow(d, warehouseId, specId, m.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+                row.put("stock_num", m.getIntValue("new_num"));
+            }
+            JSONArray pds = d.getJSONArray("stock_pd_orders");
+            JSONObject pd = new JSONObject();
+            pd.put("pd_id", 19700 + pds.size() + 1);
+            pd.put("param", param);
+            pd.put("details", args.getJSONArray(1));
+            pds.add(pd);
+            return pd.get("pd_id");
+        });
     }
 
     /**

@@ -30,6 +30,15 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
+import org.robolectric.shadows.ShadowDialog;
+import com.telvodor.erp3.api.dto.StockDetail;
+import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_pd.GoodsStockPdDialog;
 import com.telvodor.erp3.databinding.ComponentCollectUpGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectUpGoodsVMComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
@@ -280,7 +289,7 @@ public class StockJobsTest {
         assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
         AppRun.until(() -> shows(page, MessageDialog.class)); // all put up
         assertTrue(AppRun.screen(page).contains("All position has been tallied"));
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel(); // stays on the page
         AppRun.idle();
     }
 
@@ -337,6 +346,70 @@ public class StockJobsTest {
         assertEquals(temp - 3, stock(1902, 91));
         assertEquals(belt + 3, stock(1902, 1901));
         assertEquals(2, erp.data.getJSONArray("collect_orders").getJSONObject(1).getJSONArray("details").getJSONObject(1).getIntValue("up_num"));
+    }
+
+    @Test
+    public void stockQueryShowsTheScannedGoodsStockPerPositionAndTakesACountOfOne() throws Exception {
+        JSONArray rights = erp.data.getJSONArray("employees").getJSONObject(0).getJSONArray("rights");
+        rights.add("pda_stock_query_fast_pd"); // the quick count needs this right, for this test only
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
+            int calls = erp.calls.size();
+
+            AppRun.scan("6919000000028");
+            assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
+            GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+            AppRun.until(() -> query.getStateValue().getPositionList() != null && !query.getStateValue().getPositionList().isEmpty());
+            List<StockDetail> positions = query.getStateValue().getPositionList();
+            int row = 0;
+            while (!"C-19-02".equals(positions.get(row).getPositionNo())) {
+                row++;
+            }
+            assertEquals(stock(1902, 1902), positions.get(row).getStockNum());
+
+            query.showPositionPd(row); // the row's count button
+            AppRun.until(() -> shows(page, GoodsStockPdDialog.class));
+            DialogGoodsStockPdBinding count = AppRun.binding(AppRun.fragment(page, GoodsStockPdDialog.class));
+            count.tvPdBarcode.setText("9");
+            calls = erp.calls.size();
+            AppRun.tap(view(count, "rightButton"));
+            JSONArray pd = AppRun.answered("wms.StockPd.fastPd", calls);
+            assertEquals(1902, pd.getJSONObject(0).getIntValue("spec_id"));
+            assertEquals(9, stock(1902, 1902));
+            AppRun.answered("wms.StockSpec.getStockDetails", calls); // the list is reloaded
+            AppRun.until(() -> query.getStateValue().getPositionList().stream().anyMatch(p -> p.getPositionId() == 1902 && p.getStockNum() == 9));
+        } finally {
+            rights.remove("pda_stock_query_fast_pd");
+        }
+    }
+
+    @Test
+    public void stockCheckBooksTheCountedNumbersOfTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-19-03");
+        assertEquals("[1,\"C-19-03\"]", AppRun.answered("wms.StockSpec.getPositionStockInfo", calls).toJSONString());
+        for (String barcode : new String[]{"6919000000011", "6919000000011", "6919000000011", "6919000000011", "6919000000028"}) {
+            AppRun.scan(barcode);
+            AppRun.settle();
+        }
+        View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+        AppRun.tap(check.findViewById(R.id.btn_submit_button));
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // submit the counts?
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+
+        JSONArray qc = AppRun.answered("wms.StockPd.makeQcMoveOrder", calls);
+        assertEquals(1903, qc.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, qc.getJSONArray(1).size());
+        assertEquals(4, stock(1901, 1903));
+        assertEquals(1, stock(1902, 1903));
+        AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */

@@ -22,6 +22,6 @@ public class BoxQueryFragment extends RouteFragment<BoxQueryViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stock_query_box_query;
+        return R.layout.fragment_box_query;
     }
 }

@@ -14,7 +14,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class GoodsQueryByBarcodeFragment extends RouteFragment<GoodsQueryByBarcodeViewModel> implements BarcodeSpecQuery {
     @Override
     protected int initView() {
-        return R.layout.page_stock_query_by_barcode;
+        return R.layout.fragment_goods_query_by_barcode;
     }
 
     @Override

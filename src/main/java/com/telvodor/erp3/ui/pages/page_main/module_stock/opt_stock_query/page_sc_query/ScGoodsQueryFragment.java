@@ -6,7 +6,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class ScGoodsQueryFragment extends RouteFragment<ScGoodsQueryViewModel> {
     @Override
     protected int initView() {
-        return R.layout.page_sc_goods_query;
+        return R.layout.fragment_sc_goods_query;
     }
 
     @Override

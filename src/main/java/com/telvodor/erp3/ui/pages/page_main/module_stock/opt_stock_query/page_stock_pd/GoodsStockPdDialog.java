@@ -14,7 +14,7 @@ public class GoodsStockPdDialog extends RouteFragment<GoodsStockPdViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.page_goods_stock_pd;
+        return R.layout.dialog_goods_stock_pd;
     }
 
     /**

@@ -48,6 +48,6 @@ public class StockQueryBaseFragment extends RouteFragment<StockQueryBaseViewMode
 
     @Override
     protected int initView() {
-        return R.layout.page_stock_query_base;
+        return R.layout.fragment_stock_query_base;
     }
 }

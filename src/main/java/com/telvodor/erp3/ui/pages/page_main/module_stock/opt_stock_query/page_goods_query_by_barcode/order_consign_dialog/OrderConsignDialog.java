@@ -13,7 +13,7 @@ import org.jdeferred.Promise;
 public class OrderConsignDialog extends RouteFragment<OrderConsignDialogViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_order_consign_dialog;
+        return R.layout.dialog_order_consign;
     }
 
     /**
