@@ -80,7 +80,8 @@ public class StockJobsTest {
         JSONArray rows = erp.data.getJSONArray("stock");
         for (int i = 0; i < rows.size(); i++) {
             JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
+                    && !row.getBooleanValue("defect")) {
                 return row.getIntValue("stock_num");
             }
         }
@@ -410,6 +411,45 @@ public class StockJobsTest {
         assertEquals(4, stock(1901, 1903));
         assertEquals(1, stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
+    }
+
+    @Test
+    public void quickMoveByPositionMovesAllGoodsOfTheScannedPositionToTheNextScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        options.getViewModel().selectPositionPage(1); // the "by position" tab
+        AppRun.until(() -> shows(page, MoveByPositionFragment.class));
+        int scarf = stock(1901, 1904);
+        int belt = stock(1902, 1904);
+        int scarfTo = stock(1901, 1902);
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-19-04");
+        assertEquals("[1,\"C-19-04\"]", AppRun.answered("wms.StockSpec.queryPositionStock", calls).toJSONString());
+        MoveByPositionViewModel byPosition = AppRun.fragment(page, MoveByPositionFragment.class).getViewModel();
+        AppRun.until(() -> byPosition.getStateValue().getMoveGoodsList() != null && byPosition.getStateValue().getMoveGoodsList().size() == 2);
+        byPosition.checkAll();
+        byPosition.submitMove();
+        AppRun.idle();
+
+        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        assertEquals(2, move.getStateValue().getGoodsList().size());
+        AppRun.scan("C-19-02");
+        AppRun.until(() -> move.getStateValue().getPositionId() == 1902);
+        AppRun.settle(); // the position's zone check ends first: the client sends one request at a time
+        move.fillStockNum(0);
+        move.fillStockNum(1);
+        move.submit();
+        JSONArray moved = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1);
+        assertEquals(2, moved.size());
+        assertEquals(1904, moved.getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(1902, moved.getJSONObject(0).getIntValue("to_position_id"));
+        assertEquals(0, stock(1901, 1904));
+        assertEquals(0, stock(1902, 1904));
+        assertEquals(scarfTo + scarf, stock(1901, 1902));
+        assertEquals(scarf + belt, moved.getJSONObject(0).getIntValue("num") + moved.getJSONObject(1).getIntValue("num"));
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
