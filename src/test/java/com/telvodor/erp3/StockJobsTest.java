@@ -30,6 +30,15 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
+import org.robolectric.shadows.ShadowDialog;
+import com.telvodor.erp3.api.dto.StockDetail;
+import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_pd.GoodsStockPdDialog;
 import com.telvodor.erp3.databinding.ComponentCollectUpGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectUpGoodsVMComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
@@ -71,7 +80,8 @@ public class StockJobsTest {
         JSONArray rows = erp.data.getJSONArray("stock");
         for (int i = 0; i < rows.size(); i++) {
             JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
+                    && !row.getBooleanValue("defect")) {
                 return row.getIntValue("stock_num");
             }
         }
@@ -281,7 +291,7 @@ public class StockJobsTest {
         assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
         AppRun.until(() -> shows(page, MessageDialog.class)); // all put up
         assertTrue(AppRun.screen(page).contains("All position has been tallied"));
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel(); // stays on the page
         AppRun.idle();
     }
 
@@ -338,6 +348,109 @@ public class StockJobsTest {
         assertEquals(temp - 3, stock(1902, 91));
         assertEquals(belt + 3, stock(1902, 1901));
         assertEquals(2, erp.data.getJSONArray("collect_orders").getJSONObject(1).getJSONArray("details").getJSONObject(1).getIntValue("up_num"));
+    }
+
+    @Test
+    public void stockQueryShowsTheScannedGoodsStockPerPositionAndTakesACountOfOne() throws Exception {
+        JSONArray rights = erp.data.getJSONArray("employees").getJSONObject(0).getJSONArray("rights");
+        rights.add("pda_stock_query_fast_pd"); // the quick count needs this right, for this test only
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
+            int calls = erp.calls.size();
+
+            AppRun.scan("6919000000028");
+            assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
+            GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+            AppRun.until(() -> query.getStateValue().getPositionList() != null && !query.getStateValue().getPositionList().isEmpty());
+            List<StockDetail> positions = query.getStateValue().getPositionList();
+            int row = 0;
+            while (!"C-19-02".equals(positions.get(row).getPositionNo())) {
+                row++;
+            }
+            assertEquals(stock(1902, 1902), positions.get(row).getStockNum());
+
+            query.showPositionPd(row); // the row's count button
+            AppRun.until(() -> shows(page, GoodsStockPdDialog.class));
+            DialogGoodsStockPdBinding count = AppRun.binding(AppRun.fragment(page, GoodsStockPdDialog.class));
+            count.tvPdBarcode.setText("9");
+            calls = erp.calls.size();
+            AppRun.tap(view(count, "rightButton"));
+            JSONArray pd = AppRun.answered("wms.StockPd.fastPd", calls);
+            assertEquals(1902, pd.getJSONObject(0).getIntValue("spec_id"));
+            assertEquals(9, stock(1902, 1902));
+            AppRun.answered("wms.StockSpec.getStockDetails", calls); // the list is reloaded
+            AppRun.until(() -> query.getStateValue().getPositionList().stream().anyMatch(p -> p.getPositionId() == 1902 && p.getStockNum() == 9));
+        } finally {
+            rights.remove("pda_stock_query_fast_pd");
+        }
+    }
+
+    @Test
+    public void stockCheckBooksTheCountedNumbersOfTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-19-03");
+        assertEquals("[1,\"C-19-03\"]", AppRun.answered("wms.StockSpec.getPositionStockInfo", calls).toJSONString());
+        for (String barcode : new String[]{"6919000000011", "6919000000011", "6919000000011", "6919000000011", "6919000000028"}) {
+            AppRun.scan(barcode);
+            AppRun.settle();
+        }
+        View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+        AppRun.tap(check.findViewById(R.id.btn_submit_button));
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // submit the counts?
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+
+        JSONArray qc = AppRun.answered("wms.StockPd.makeQcMoveOrder", calls);
+        assertEquals(1903, qc.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, qc.getJSONArray(1).size());
+        assertEquals(4, stock(1901, 1903));
+        assertEquals(1, stock(1902, 1903));
+        AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
+    }
+
+    @Test
+    public void quickMoveByPositionMovesAllGoodsOfTheScannedPositionToTheNextScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        options.getViewModel().selectPositionPage(1); // the "by position" tab
+        AppRun.until(() -> shows(page, MoveByPositionFragment.class));
+        int scarf = stock(1901, 1904);
+        int belt = stock(1902, 1904);
+        int scarfTo = stock(1901, 1902);
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-19-04");
+        assertEquals("[1,\"C-19-04\"]", AppRun.answered("wms.StockSpec.queryPositionStock", calls).toJSONString());
+        MoveByPositionViewModel byPosition = AppRun.fragment(page, MoveByPositionFragment.class).getViewModel();
+        AppRun.until(() -> byPosition.getStateValue().getMoveGoodsList() != null && byPosition.getStateValue().getMoveGoodsList().size() == 2);
+        byPosition.checkAll();
+        byPosition.submitMove();
+        AppRun.idle();
+
+        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        assertEquals(2, move.getStateValue().getGoodsList().size());
+        AppRun.scan("C-19-02");
+        AppRun.until(() -> move.getStateValue().getPositionId() == 1902);
+        AppRun.settle(); // the position's zone check ends first: the client sends one request at a time
+        move.fillStockNum(0);
+        move.fillStockNum(1);
+        move.submit();
+        JSONArray moved = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1);
+        assertEquals(2, moved.size());
+        assertEquals(1904, moved.getJSONObject(0).getIntValue("from_position_id"));
+        assertEquals(1902, moved.getJSONObject(0).getIntValue("to_position_id"));
+        assertEquals(0, stock(1901, 1904));
+        assertEquals(0, stock(1902, 1904));
+        assertEquals(scarfTo + scarf, stock(1901, 1902));
+        assertEquals(scarf + belt, moved.getJSONObject(0).getIntValue("num") + moved.getJSONObject(1).getIntValue("num"));
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
