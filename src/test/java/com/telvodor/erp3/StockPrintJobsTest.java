@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxInfoRefreshDbBinding;
+import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_empty_box_print.EmptyBoxPrintVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_pack_box.NewSelectPackBoxFragment;
+import android.widget.ListView;
+import com.telvodor.erp3.api.dto.system.Printer;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshVmFragment;
@@ -77,5 +84,35 @@ public class StockPrintJobsTest {
         AppRun.scan("BX23999");
         AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", calls);
         assertEquals("箱码不存在: BX23999", AppRun.toastText());
+    }
+
+    @Test
+    public void emptyBoxesCreatesTheEnteredNumberOfBoxCodesOfTheChosenBoxAndPrintsThemOnTheChosenPrinter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_empty");
+        FragmentEmptyPrintDbBinding view = AppRun.binding(AppRun.fragment(page, EmptyBoxPrintVmFragment.class));
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        AppRun.tap(view.packBoxText);
+        AppRun.answered("goods.Goods.allPackBox", calls);
+        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(1);
+        AppRun.idle();
+        assertEquals("Carton L", view.packBoxText.getText().toString());
+        AppRun.tap(view.printServiceText);
+        AppRun.answered("system.Service.getPrinterList", calls);
+        ListView printers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Integer printer = ((Printer) printers.getAdapter().getItem(0)).getId();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        view.inputEdit.setText("2");
+        AppRun.tap(view.confirmButton);
+
+        assertEquals("[1,0,0,2391,0,\"\",2," + printer + "]", AppRun.answered("wms.StockSpec.createEmptyBoxes", calls).toJSONString());
+        assertEquals(boxes + 2, erp.data.getJSONArray("pack_boxes").size());
+        assertEquals(2391, erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1).getIntValue("box_id"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals("", view.inputEdit.getText().toString());
     }
 }

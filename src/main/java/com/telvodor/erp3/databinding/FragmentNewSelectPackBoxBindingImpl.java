@@ -180,7 +180,7 @@ public class FragmentNewSelectPackBoxBindingImpl extends FragmentNewSelectPackBo
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.mboundView0, this.mboundView0.getResources().getString(2131820694), null, this.mCallback1, null, viewModelStateMenuItemList, null, null, null, null, null);
             // The cast throws unless the view model is a RouteViewModel. A null model passes
             // through.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView1, R.layout.item_new_box, viewModelStateBoxList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView1, R.layout.item_new_select_pack_box, viewModelStateBoxList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls

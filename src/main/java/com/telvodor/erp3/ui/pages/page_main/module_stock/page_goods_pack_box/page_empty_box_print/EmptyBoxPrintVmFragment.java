@@ -42,6 +42,6 @@ public class EmptyBoxPrintVmFragment extends RouteFragment<EmptyBoxPrintViewMode
 
     @Override
     protected int initView() {
-        return R.layout.fragment_empty_box_print;
+        return R.layout.fragment_empty_print_db;
     }
 }

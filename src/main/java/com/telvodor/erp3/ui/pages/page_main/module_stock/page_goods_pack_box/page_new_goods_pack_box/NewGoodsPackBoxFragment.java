@@ -43,6 +43,6 @@ public class NewGoodsPackBoxFragment extends RouteFragment<NewGoodsPackBoxViewMo
 
     @Override
     protected int initView() {
-        return R.layout.fragment_goods_new_pack_card;
+        return R.layout.fragment_new_goods_pack_box;
     }
 }

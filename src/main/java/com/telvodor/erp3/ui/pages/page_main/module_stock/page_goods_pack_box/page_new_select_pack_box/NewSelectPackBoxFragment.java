@@ -10,6 +10,6 @@ public class NewSelectPackBoxFragment extends RouteFragment<NewSelectPackBoxView
 
   @Override
   protected int initView() {
-    return R.layout.fragment_select_box_size;
+    return R.layout.fragment_new_select_pack_box;
   }
 }

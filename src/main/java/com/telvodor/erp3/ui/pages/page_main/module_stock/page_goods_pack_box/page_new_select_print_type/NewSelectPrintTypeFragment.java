@@ -11,6 +11,6 @@ public class NewSelectPrintTypeFragment extends RouteFragment<NewSelectPrintType
 
   @Override
   protected int initView() {
-    return R.layout.fragment_select_print_type;
+    return R.layout.fragment_new_select_print_type;
   }
 }

@@ -9,7 +9,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class StockTagPrintSelectGoodsFragment extends RouteFragment<StockTagPrintSelectGoodsViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_stock_tag_print_info;
+        return R.layout.fragment_stock_tag_print_goods;
     }
 
     @Override

@@ -15,6 +15,6 @@ public class BarcodeTagPrintVmFragment extends RouteFragment<BarcodeTagPrintView
 
     @Override
     protected int initView() {
-        return R.layout.item_barcode_tag_print_base_vm;
+        return R.layout.fragment_barcode_tag_print_db;
     }
 }

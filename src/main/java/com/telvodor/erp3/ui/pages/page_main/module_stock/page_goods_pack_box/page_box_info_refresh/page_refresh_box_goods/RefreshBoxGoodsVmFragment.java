@@ -7,7 +7,7 @@ public class RefreshBoxGoodsVmFragment extends RouteFragment<RefreshBoxGoodsView
 
     @Override
     protected int initView() {
-        return R.layout.fragment_refresh_box_goods;
+        return R.layout.fragment_refresh_box_goods_db;
     }
 
     @Override
