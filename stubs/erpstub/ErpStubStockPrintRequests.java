@@ -122,6 +122,66 @@ final class ErpStubStockPrintRequests {
             }
             return codes;
         });
+        registerPackBox(s);
+    }
+
+    /** Handlers of pack and print (NewPackBoxPrintFragment, NewGoodsPackBoxFragment). */
+    static void registerPackBox(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: goods barcode, warehouse id, zone id, box material id: the goods, with how many go into a box of that material
+        s.handle("wms.StockShelve.getStall", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(0));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(0));
+            }
+            for (JSONObject g : out) {
+                g.put("box_capacity", 0);
+                g.put("max_capacity", 0);
+                g.put("min_capacity", 0);
+                for (JSONObject c : ErpStubServer.rows(d.getJSONArray("goods_pack"))) {
+                    if (c.getIntValue("warehouse_id") == args.getIntValue(1) && c.getIntValue("spec_id") == g.getIntValue("spec_id")
+                            && c.getIntValue("box_id") == args.getIntValue(3)) {
+                        g.put("box_capacity", c.get("box_capacity"));
+                        g.put("max_capacity", c.get("max_capacity"));
+                        g.put("min_capacity", c.get("min_capacity"));
+                    }
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, spec id, goods per box, box material id, position id, ?, box count, server printer id (null: printed by
+        // Bluetooth): that many new box codes, each holding that many of the goods, each sent to the printer when one is given
+        s.handle("wms.GoodsPack.submitPackBox", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
+            if (args.getIntValue(2) <= 0 || args.getIntValue(6) <= 0) {
+                throw new IllegalArgumentException("数量错误: " + args.get(2) + " x " + args.get(6));
+            }
+            if (args.getIntValue(3) != 0) {
+                ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", args.get(3));
+            }
+            JSONObject printer = args.get(7) == null ? null : ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(7));
+            List<String> codes = new ArrayList<>();
+            for (int i = 0; i < args.getIntValue(6); i++) {
+                JSONObject box = new JSONObject();
+                box.put("pack_no", String.format("BX%d%04d", warehouseId, d.getJSONArray("pack_boxes").size() + 1));
+                box.put("warehouse_id", warehouseId);
+                box.put("spec_id", args.getIntValue(1));
+                box.put("num", args.getIntValue(2));
+                box.put("box_id", args.getIntValue(3));
+                box.put("position_id", args.getIntValue(4));
+                box.put("position_no", "");
+                d.getJSONArray("pack_boxes").add(box);
+                codes.add(box.getString("pack_no"));
+                if (printer != null) {
+                    JSONObject label = new JSONObject();
+                    label.put("printer_id", printer.get("id"));
+                    label.put("pack_no", box.get("pack_no"));
+                    d.getJSONArray("printed_labels").add(label);
+                }
+            }
+            return codes;
+        });
     }
 
     /** The box of that code in the warehouse. */

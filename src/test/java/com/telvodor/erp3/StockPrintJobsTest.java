@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxInfoRefreshDbBinding;
 import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBinding;
+import com.telvodor.erp3.databinding.FragmentNewGoodsPackBoxBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_goods_pack_box.NewGoodsPackBoxFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_empty_box_print.EmptyBoxPrintVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_pack_box.NewSelectPackBoxFragment;
 import android.widget.ListView;
@@ -114,5 +117,41 @@ public class StockPrintJobsTest {
         assertEquals(2391, erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1).getIntValue("box_id"));
         assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
         assertEquals("", view.inputEdit.getText().toString());
+    }
+
+    @Test
+    public void packAndPrintPacksTheScannedGoodsIntoTheEnteredBoxesAndPrintsTheirCodes() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: warehouse, zone and cloud printer
+        app.putConfig("pack_box_warehouse_id", 1);
+        app.putConfig("pack_box_zone_id", 1);
+        app.putConfig("pack_box_zone_NO", "A");
+        app.putConfig("pack_box_service_printer", 1801);
+        app.putConfig("pack_box_service_printer_name", "Box label printer");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_create");
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        AppRun.fragment(page, NewPackBoxPrintFragment.class).getViewModel().selectPackBox();
+        AppRun.answered("goods.Goods.allPackBox", calls);
+        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(0);
+        AppRun.idle();
+        AppRun.scan("6902301000019");
+        assertEquals("[\"6902301000019\",1,1,2390]", AppRun.answered("wms.StockShelve.getStall", calls).toJSONString());
+        AppRun.answered("system.Service.getPrinterList", calls);
+        FragmentNewGoodsPackBoxBinding view = AppRun.binding(AppRun.fragment(page, NewGoodsPackBoxFragment.class));
+        assertEquals("10", view.etPack.getText().toString());
+        view.etBox.setText("2");
+        AppRun.tap(view.btnSubmitPrint);
+
+        assertEquals("[1,2301,10,2390,0,\"\",2,1801]", AppRun.answered("wms.GoodsPack.submitPackBox", calls).toJSONString());
+        assertEquals(boxes + 2, erp.data.getJSONArray("pack_boxes").size());
+        JSONObject packed = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1);
+        assertEquals(2301, packed.getIntValue("spec_id"));
+        assertEquals(10, packed.getIntValue("num"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals("Submit success", AppRun.toastText());
     }
 }
