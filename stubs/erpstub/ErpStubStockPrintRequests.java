@@ -19,24 +19,7 @@ final class ErpStubStockPrintRequests {
         // no args: the box materials a box code can be made of
         s.handle("goods.Goods.allPackBox", (args, session) -> ErpStubServer.rows(d.getJSONArray("pack_box_specs")));
         // args: warehouse id, box code: the box with its goods (spec id 0 for an empty box), count, box material and position
-        s.handle("wms.StockSpec.queryBoxGoodsInfo", (args, session) -> {
-            JSONObject box = box(d, args.getIntValue(0), args.getString(1));
-            JSONObject info = new JSONObject();
-            if (box.getIntValue("spec_id") != 0) {
-                info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
-            }
-            info.put("spec_id", box.getIntValue("spec_id"));
-            info.put("pack_no", box.get("pack_no"));
-            info.put("pack_id", box.get("pack_no"));
-            info.put("num", box.get("num"));
-            info.put("box_id", box.get("box_id"));
-            if (box.getIntValue("box_id") != 0) {
-                info.put("box_spec_name", ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", box.get("box_id")).get("name"));
-            }
-            info.put("position_id", box.get("position_id"));
-            info.put("position_no", box.get("position_no"));
-            return info;
-        });
+        s.handle("wms.StockSpec.queryBoxGoodsInfo", (args, session) -> boxInfo(d, args.getIntValue(0), args.getString(1)));
         // args: box code or goods barcode, warehouse id, zone id, box material id: the goods it names, with its box capacity
         s.handle("wms.GoodsPack.queryGoodsPackInfo", (args, session) -> {
             String code = args.getString(0);
@@ -123,6 +106,49 @@ final class ErpStubStockPrintRequests {
             return codes;
         });
         registerPackBox(s);
+        registerReprint(s);
+    }
+
+    /** Handlers of box code reprint (NewPackBoxReprintFragment). */
+    static void registerReprint(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, box code: the box with its goods, as queryBoxGoodsInfo gives it
+        s.handle("wms.StockSpec.queryBoxGoods", (args, session) -> boxInfo(d, args.getIntValue(0), args.getString(1)));
+        // args: warehouse id, spec id: the warehouse's box codes holding that goods, a row {pack_no, num} each
+        s.handle("wms.GoodsPack.queryPackNosBySpec", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                if (box.getIntValue("warehouse_id") == args.getIntValue(0) && box.getIntValue("spec_id") == args.getIntValue(1)) {
+                    JSONObject row = new JSONObject();
+                    row.put("pack_no", box.get("pack_no"));
+                    row.put("num", box.get("num"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: server printer id, box codes, copies: a label per box code goes to the printer's queue
+        s.handle("system.Service.printPackBoxLabels", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
+            for (int i = 0; i < args.getJSONArray(1).size(); i++) {
+                JSONObject box = null;
+                for (JSONObject b : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                    if (b.getString("pack_no").equals(args.getJSONArray(1).getString(i))) {
+                        box = b;
+                    }
+                }
+                if (box == null) {
+                    throw new IllegalArgumentException("箱码不存在: " + args.getJSONArray(1).getString(i));
+                }
+                JSONObject label = new JSONObject();
+                label.put("printer_id", printer.get("id"));
+                label.put("pack_no", box.get("pack_no"));
+                label.put("copies", args.get(2));
+                d.getJSONArray("printed_labels").add(label);
+            }
+            return null;
+        });
     }
 
     /** Handlers of pack and print (NewPackBoxPrintFragment, NewGoodsPackBoxFragment). */
@@ -182,6 +208,26 @@ final class ErpStubStockPrintRequests {
             }
             return codes;
         });
+    }
+
+    /** The box of that code in the warehouse, with its goods (spec id 0 for an empty box), count, box material and position. */
+    static JSONObject boxInfo(JSONObject d, int warehouseId, String packNo) {
+        JSONObject box = box(d, warehouseId, packNo);
+        JSONObject info = new JSONObject();
+        if (box.getIntValue("spec_id") != 0) {
+            info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+        }
+        info.put("spec_id", box.getIntValue("spec_id"));
+        info.put("pack_no", box.get("pack_no"));
+        info.put("pack_id", box.get("pack_no"));
+        info.put("num", box.get("num"));
+        info.put("box_id", box.get("box_id"));
+        if (box.getIntValue("box_id") != 0) {
+            info.put("box_spec_name", ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", box.get("box_id")).get("name"));
+        }
+        info.put("position_id", box.get("position_id"));
+        info.put("position_no", box.get("position_no"));
+        return info;
     }
 
     /** The box of that code in the warehouse. */

@@ -10,6 +10,10 @@ import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBinding;
 import com.telvodor.erp3.databinding.FragmentNewGoodsPackBoxBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_goods_pack_box.NewGoodsPackBoxFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintFragment;
+import com.telvodor.erp3.databinding.FragmentNewPackBoxReprintBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintViewModel;
+import android.app.Dialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_empty_box_print.EmptyBoxPrintVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_pack_box.NewSelectPackBoxFragment;
 import android.widget.ListView;
@@ -153,5 +157,38 @@ public class StockPrintJobsTest {
         assertEquals(10, packed.getIntValue("num"));
         assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
         assertEquals("Submit success", AppRun.toastText());
+    }
+
+    @Test
+    public void reprintPrintsTheBoxCodesOfTheScannedBoxsGoodsAgain() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: warehouse and cloud printer
+        app.putConfig("pack_box_warehouse_id", 1);
+        app.putConfig("pack_box_service_printer", 1801);
+        app.putConfig("pack_box_service_printer_name", "Box label printer");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_reprint");
+        NewPackBoxReprintFragment fragment = AppRun.fragment(page, NewPackBoxReprintFragment.class);
+        NewPackBoxReprintViewModel model = fragment.getViewModel();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        model.switchPage(1); // the box page's tab
+        AppRun.idle();
+        AppRun.scan("BX23002");
+        assertEquals("[1,\"BX23002\"]", AppRun.answered("wms.StockSpec.queryBoxGoods", calls).toJSONString());
+        FragmentNewPackBoxReprintBinding view = AppRun.binding(fragment);
+        AppRun.tap(view.printBoxText);
+        assertEquals("[1,2301]", AppRun.answered("wms.GoodsPack.queryPackNosBySpec", calls).toJSONString());
+        Dialog choose = ShadowDialog.getLatestDialog();
+        java.util.List<Object> codes = erp.data.getJSONArray("pack_boxes").stream().map(JSONObject.class::cast)
+                .filter(b -> b.getIntValue("spec_id") == 2301).map(b -> b.get("pack_no")).collect(java.util.stream.Collectors.toList());
+        assertEquals(codes.size(), ((ListView) choose.findViewById(R.id.lit_7f090456)).getCount());
+        AppRun.tap(choose.findViewById(R.id.lit_7f0900b7));
+
+        assertEquals("[1801," + com.alibaba.fastjson.JSON.toJSONString(codes) + ",1]", AppRun.answered("system.Service.printPackBoxLabels", calls).toJSONString());
+        assertEquals(labels + codes.size(), erp.data.getJSONArray("printed_labels").size());
+        assertEquals("BX23002", erp.data.getJSONArray("printed_labels").getJSONObject(labels + 1).getString("pack_no"));
+        assertEquals("Send information success", AppRun.toastText());
     }
 }

@@ -17,6 +17,6 @@ public class NewPackBoxReprintFragment extends RouteFragment<NewPackBoxReprintVi
 
     @Override
     protected int initView() {
-        return R.layout.fragment_not_debit;
+        return R.layout.fragment_new_pack_box_reprint;
     }
 }
