@@ -6,6 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxInfoRefreshDbBinding;
+import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBinding;
+import com.telvodor.erp3.databinding.FragmentNewGoodsPackBoxBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_goods_pack_box.NewGoodsPackBoxFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_print.NewPackBoxPrintFragment;
+import com.telvodor.erp3.databinding.FragmentNewPackBoxReprintBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintViewModel;
+import android.app.Dialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_empty_box_print.EmptyBoxPrintVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_pack_box.NewSelectPackBoxFragment;
+import android.widget.ListView;
+import com.telvodor.erp3.api.dto.system.Printer;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshVmFragment;
@@ -77,5 +91,104 @@ public class StockPrintJobsTest {
         AppRun.scan("BX23999");
         AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", calls);
         assertEquals("箱码不存在: BX23999", AppRun.toastText());
+    }
+
+    @Test
+    public void emptyBoxesCreatesTheEnteredNumberOfBoxCodesOfTheChosenBoxAndPrintsThemOnTheChosenPrinter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_empty");
+        FragmentEmptyPrintDbBinding view = AppRun.binding(AppRun.fragment(page, EmptyBoxPrintVmFragment.class));
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        AppRun.tap(view.packBoxText);
+        AppRun.answered("goods.Goods.allPackBox", calls);
+        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(1);
+        AppRun.idle();
+        assertEquals("Carton L", view.packBoxText.getText().toString());
+        AppRun.tap(view.printServiceText);
+        AppRun.answered("system.Service.getPrinterList", calls);
+        ListView printers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Integer printer = ((Printer) printers.getAdapter().getItem(0)).getId();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        view.inputEdit.setText("2");
+        AppRun.tap(view.confirmButton);
+
+        assertEquals("[1,0,0,2391,0,\"\",2," + printer + "]", AppRun.answered("wms.StockSpec.createEmptyBoxes", calls).toJSONString());
+        assertEquals(boxes + 2, erp.data.getJSONArray("pack_boxes").size());
+        assertEquals(2391, erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1).getIntValue("box_id"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals("", view.inputEdit.getText().toString());
+    }
+
+    @Test
+    public void packAndPrintPacksTheScannedGoodsIntoTheEnteredBoxesAndPrintsTheirCodes() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: warehouse, zone and cloud printer
+        app.putConfig("pack_box_warehouse_id", 1);
+        app.putConfig("pack_box_zone_id", 1);
+        app.putConfig("pack_box_zone_NO", "A");
+        app.putConfig("pack_box_service_printer", 1801);
+        app.putConfig("pack_box_service_printer_name", "Box label printer");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_create");
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        AppRun.fragment(page, NewPackBoxPrintFragment.class).getViewModel().selectPackBox();
+        AppRun.answered("goods.Goods.allPackBox", calls);
+        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(0);
+        AppRun.idle();
+        AppRun.scan("6902301000019");
+        assertEquals("[\"6902301000019\",1,1,2390]", AppRun.answered("wms.StockShelve.getStall", calls).toJSONString());
+        AppRun.answered("system.Service.getPrinterList", calls);
+        FragmentNewGoodsPackBoxBinding view = AppRun.binding(AppRun.fragment(page, NewGoodsPackBoxFragment.class));
+        assertEquals("10", view.etPack.getText().toString());
+        view.etBox.setText("2");
+        AppRun.tap(view.btnSubmitPrint);
+
+        assertEquals("[1,2301,10,2390,0,\"\",2,1801]", AppRun.answered("wms.GoodsPack.submitPackBox", calls).toJSONString());
+        assertEquals(boxes + 2, erp.data.getJSONArray("pack_boxes").size());
+        JSONObject packed = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1);
+        assertEquals(2301, packed.getIntValue("spec_id"));
+        assertEquals(10, packed.getIntValue("num"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals("Submit success", AppRun.toastText());
+    }
+
+    @Test
+    public void reprintPrintsTheBoxCodesOfTheScannedBoxsGoodsAgain() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: warehouse and cloud printer
+        app.putConfig("pack_box_warehouse_id", 1);
+        app.putConfig("pack_box_service_printer", 1801);
+        app.putConfig("pack_box_service_printer_name", "Box label printer");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_reprint");
+        NewPackBoxReprintFragment fragment = AppRun.fragment(page, NewPackBoxReprintFragment.class);
+        NewPackBoxReprintViewModel model = fragment.getViewModel();
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        model.switchPage(1); // the box page's tab
+        AppRun.idle();
+        AppRun.scan("BX23002");
+        assertEquals("[1,\"BX23002\"]", AppRun.answered("wms.StockSpec.queryBoxGoods", calls).toJSONString());
+        FragmentNewPackBoxReprintBinding view = AppRun.binding(fragment);
+        AppRun.tap(view.printBoxText);
+        assertEquals("[1,2301]", AppRun.answered("wms.GoodsPack.queryPackNosBySpec", calls).toJSONString());
+        Dialog choose = ShadowDialog.getLatestDialog();
+        java.util.List<Object> codes = erp.data.getJSONArray("pack_boxes").stream().map(JSONObject.class::cast)
+                .filter(b -> b.getIntValue("spec_id") == 2301).map(b -> b.get("pack_no")).collect(java.util.stream.Collectors.toList());
+        assertEquals(codes.size(), ((ListView) choose.findViewById(R.id.lit_7f090456)).getCount());
+        AppRun.tap(choose.findViewById(R.id.lit_7f0900b7));
+
+        assertEquals("[1801," + com.alibaba.fastjson.JSON.toJSONString(codes) + ",1]", AppRun.answered("system.Service.printPackBoxLabels", calls).toJSONString());
+        assertEquals(labels + codes.size(), erp.data.getJSONArray("printed_labels").size());
+        assertEquals("BX23002", erp.data.getJSONArray("printed_labels").getJSONObject(labels + 1).getString("pack_no"));
+        assertEquals("Send information success", AppRun.toastText());
     }
 }
