@@ -5,18 +5,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.SurfaceView;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.page_camera_scan.CameraScanActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.QuickMoveOptionFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_spec.MoveBySpecVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.pages.page_common.page_about.AgreementDialog;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.MainActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_query_base.StockQueryBaseFragment;
+import com.telvodor.erp3.ui.pages.page_setting.SettingActivity;
 import com.telvodor.erp3.ui.pages.page_login.PrivacyPolicyDialog;
 import com.telvodor.erp3.ui.pages.page_login.PrivacyPolicyDialog2;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -26,7 +48,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import erpstub.ErpStubServer;
 
@@ -98,6 +124,140 @@ public class ShellJobsTest {
         assertTrue(consent.isChecked());
         // consent given, the login goes on and checks its fields
         assertEquals(login.getString(R.string.hint_sid_can_not_empty), AppRun.toastText());
+    }
+
+    /**
+     * A15: quick move (S2) with the camera instead of the scanner: the camera menu item opens CameraScanActivity, the
+     * camera's preview frame shows the goods barcode, then the target position's code; the move is submitted.
+     */
+    @Test
+    public void cameraScanFeedsTheQuickMoveLikeTheScanner() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "warehouse_quick_move");
+        int from = stock(101, 21);
+        int to = stock(101, 12);
+        int calls = erp.calls.size();
+
+        cameraScan(page, "6901234567892", BarcodeFormat.EAN_13);
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
+        assertEquals("[1,\"6901234567892\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString());
+        AppRun.until(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
+        List<QuickMoveGoodsPositionStockVo> rows = bySpec.getStateValue().getGoodsPositionStockVoList();
+        int row = 0;
+        while (!"B-01-01".equals(rows.get(row).getPositionNo())) {
+            row++;
+        }
+        bySpec.toggleCheck(row);
+        bySpec.submitMove();
+        AppRun.idle();
+
+        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        cameraScan(page, "A-01-02", BarcodeFormat.CODE_128);
+        AppRun.until(() -> move.getStateValue().getPositionId() == 12);
+        AppRun.settle();
+        move.fillStockNum(0);
+        move.submit();
+        JSONObject detail = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1).getJSONObject(0);
+        assertEquals(21, detail.getIntValue("from_position_id"));
+        assertEquals(12, detail.getIntValue("to_position_id"));
+        assertEquals(from, detail.getIntValue("num"));
+        assertEquals(0, stock(101, 21));
+        assertEquals(to + from, stock(101, 12));
+    }
+
+    /**
+     * The page's camera menu item (id 3), the camera screen it opens, the permission granted as a user grants it, and
+     * a preview frame showing the code, as the camera device delivers it; the screen's result goes back to the page.
+     */
+    private static void cameraScan(Activity page, String code, BarcodeFormat format) throws Exception {
+        assertTrue(shadowOf(page).clickMenuItem(3));
+        CameraScanActivity scanner = (CameraScanActivity) AppRun.follow(page);
+        SurfaceView surface = (SurfaceView) find(scanner.getWindow().getDecorView(), SurfaceView.class);
+        scanner.surfaceCreated(surface.getHolder());
+        if (shadowOf(scanner).getLastRequestedPermission() != null) { // the first time: asked, and granted
+            assertEquals(Manifest.permission.CAMERA, shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(scanner).getNextStartedActivity(); // the system's permission screen
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            scanner.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        Field field = CameraScanActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        BitMatrix bars = new MultiFormatWriter().encode(code, format, 640, 240);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(bars.getWidth(), bars.getHeight());
+        camera.setParameters(parameters);
+        byte[] frame = new byte[bars.getWidth() * bars.getHeight() * 3 / 2]; // NV21: the luminance plane first
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                frame[y * bars.getWidth() + x] = (byte) (bars.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(scanner.isFinishing());
+        AppRun.returnResult(scanner);
+    }
+
+    /**
+     * A7/A12: the classic grid menu, chosen in 设置 (打开上次使用的界面) and saved; its drawer's Inventory tab shows the stock
+     * jobs, a tap on 库存查询 opens it after the rights check; the drawer's Log out, confirmed, clears the session and
+     * opens the login screen.
+     */
+    @Test
+    public void classicMenuOpensAJobFromItsTabAndLogsOut() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
+        ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
+        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.idle();
+        MainActivity classic = (MainActivity) AppRun.returnResult(settings);
+        assertTrue(main.isFinishing());
+
+        drawerItem(classic, "Inventory");
+        assertEquals(classic.getString(R.string.main_menu_stock), classic.getTitle().toString());
+        GridView grid = classic.findViewById(2131296827);
+        assertEquals("库存查询", grid.getAdapter().getItem(0).toString());
+        grid.performItemClick(null, 0, 0);
+        FragmentContainerActivity query = (FragmentContainerActivity) AppRun.follow(classic);
+        assertTrue(AppRun.page(query) instanceof StockQueryBaseFragment);
+        query.finish();
+
+        drawerItem(classic, "Log out");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(classic.getString(R.string.dialog_yes), ((TextView) confirm.findViewById(R.id.btn_db2_positive)).getText().toString());
+        confirm.findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
+        assertFalse(ErpServiceClient.isLoggedIn());
+        assertTrue(AppRun.follow(classic) instanceof LoginActivity);
+    }
+
+    /** A tap on the classic drawer's item with that title. */
+    private static void drawerItem(MainActivity classic, String title) {
+        RecyclerView drawer = classic.findViewById(2131297749);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            android.view.View item = drawer.getChildAt(i);
+            TextView text = item.findViewById(R.id.tv_menu_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                item.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
+    }
+
+    private int stock(int specId, int positionId) {
+        JSONArray rows = erp.data.getJSONArray("stock");
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
+                return row.getIntValue("stock_num");
+            }
+        }
+        return 0;
     }
 
     private static WebView web(AlertDialog dialog) {
