@@ -134,18 +134,18 @@ public class ShellJobsTest {
     public void cameraScanFeedsTheQuickMoveLikeTheScanner() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity page = AppRun.openMenu(main, "warehouse_quick_move");
-        int from = stock(101, 21);
-        int to = stock(101, 12);
+        int from = stock(2501, 2501);
+        int to = stock(2501, 2502);
         int calls = erp.calls.size();
 
-        cameraScan(page, "6901234567892", BarcodeFormat.EAN_13);
+        cameraScan(page, "6925010000014", BarcodeFormat.EAN_13);
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
-        assertEquals("[1,\"6901234567892\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString());
+        assertEquals("[1,\"6925010000014\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString());
         AppRun.until(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
         List<QuickMoveGoodsPositionStockVo> rows = bySpec.getStateValue().getGoodsPositionStockVoList();
         int row = 0;
-        while (!"B-01-01".equals(rows.get(row).getPositionNo())) {
+        while (!"S-25-01".equals(rows.get(row).getPositionNo())) {
             row++;
         }
         bySpec.toggleCheck(row);
@@ -153,17 +153,17 @@ public class ShellJobsTest {
         AppRun.idle();
 
         MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
-        cameraScan(page, "A-01-02", BarcodeFormat.CODE_128);
-        AppRun.until(() -> move.getStateValue().getPositionId() == 12);
+        cameraScan(page, "S-25-02", BarcodeFormat.CODE_128);
+        AppRun.until(() -> move.getStateValue().getPositionId() == 2502);
         AppRun.settle();
         move.fillStockNum(0);
         move.submit();
         JSONObject detail = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1).getJSONObject(0);
-        assertEquals(21, detail.getIntValue("from_position_id"));
-        assertEquals(12, detail.getIntValue("to_position_id"));
+        assertEquals(2501, detail.getIntValue("from_position_id"));
+        assertEquals(2502, detail.getIntValue("to_position_id"));
         assertEquals(from, detail.getIntValue("num"));
-        assertEquals(0, stock(101, 21));
-        assertEquals(to + from, stock(101, 12));
+        assertEquals(0, stock(2501, 2501));
+        assertEquals(to + from, stock(2501, 2502));
     }
 
     /**
