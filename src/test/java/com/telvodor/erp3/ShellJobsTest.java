@@ -34,6 +34,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.pages.page_common.page_about.AgreementDialog;
+import com.telvodor.erp3.ui.pages.page_feed_back.FeedBackActivity;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.MainActivity;
@@ -230,6 +231,24 @@ public class ShellJobsTest {
         AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         assertTrue(AppRun.follow(classic) instanceof LoginActivity);
+    }
+
+    /**
+     * A9 (its error path): with the storage permission granted (as the menu asks for it), 基础设置 › 意见反馈 opens the
+     * feedback page; sending it without a text is refused with the page's message and sends nothing.
+     */
+    @Test
+    public void feedbackOpensOnceStorageIsGrantedAndRefusesAnEmptyText() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = (FeedBackActivity) AppRun.openMenu(main, "base_setting_feedback");
+        int calls = erp.calls.size();
+        feedback.findViewById(R.id.feedback).performClick();
+        AppRun.idle();
+        assertEquals("请输入反馈信息!", AppRun.toastText());
+        assertFalse(feedback.isFinishing());
+        assertEquals(calls, erp.calls.size());
     }
 
     /** A tap on the classic drawer's item with that title. */
