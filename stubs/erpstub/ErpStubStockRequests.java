@@ -138,15 +138,6 @@ final class ErpStubStockRequests {
             out.put("details", details);
             return out;
         });
-        // args: warehouse id, barcode, 6, 0: the goods of the barcode (target_id: spec id)
-        s.handle("wms.StockSpec.searchGoodsByBarcode", (args, session) -> {
-            List<JSONObject> out = goodsByBarcode(d, args.getString(1));
-            for (JSONObject g : out) {
-                g.put("target_id", g.get("spec_id"));
-                g.put("type", 1);
-            }
-            return out;
-        });
         // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
         s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> {
             JSONObject order = args.getJSONObject(0);
