@@ -19,6 +19,137 @@ final class ErpStubStockNoOrderRequests {
         JSONObject d = s.data;
         baskets(s, d);
         quickStockout(s, d);
+        purchaseQuickReturn(s, d);
+        stepStockin(s, d);
+    }
+
+    /** Step other stock-in: open stock-in tasks (stockin_tasks), the goods' positions in a zone, the stock-in (stockin_orders). */
+    private static void stepStockin(ErpStubServer s, JSONObject d) {
+        // args: warehouse id: its open stock-in tasks
+        s.handle("wms.stockin.Base.queryTaskList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("stockin_tasks"))) {
+                if (t.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    out.add(t);
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, barcode, defective, zone id: the goods with each position of the zone that holds them
+        s.handle("wms.StockSpec.searchPositionGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") != args.getIntValue(0) || row.getIntValue("spec_id") != g.getIntValue("spec_id")
+                            || row.getBooleanValue("defect") != args.getBooleanValue(2) || row.getIntValue("position_id") <= 0) {
+                        continue;
+                    }
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    if (args.getIntValue(3) > 0 && p.getIntValue("zone_id") != args.getIntValue(3)) {
+                        continue;
+                    }
+                    JSONObject line = new JSONObject();
+                    line.putAll(g);
+                    line.put("position_id", p.get("position_id"));
+                    line.put("position_no", p.get("position_no"));
+                    line.put("stock_num", row.get("stock_num"));
+                    line.put("batch_id", 0);
+                    line.put("expire_date", "0000-00-00");
+                    out.add(line);
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: order (task rec_id, warehouse, remark, reason), goods (spec, position, num, defect), zone id, force, request id
+        s.handle("wms.stockin.Base.submitStockIn", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(4)));
+        // args: order (warehouse, reason, logistics, remark), goods (spec, position, num, defect), zone id, box details, postpone (1/2), request id
+        s.handle("wms.stockin.Other.submitOtherStockInOrder", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(5)));
+    }
+
+    /**
+     * Purchase quick return: goods go back to their provider (providers rows; a goods' providers in its provider_ids)
+     * without a purchase order; the stock-out is kept in purchase_returns.
+     */
+    private static void purchaseQuickReturn(ErpStubServer s, JSONObject d) {
+        s.handle("setting.PurchaseProvider.listByRight", (args, session) -> d.getJSONArray("providers"));
+        // args: warehouse id, barcode, defective, stock-out position (0 any position, <0 a special shelf)
+        s.handle("wms.stockout.PurchaseReturn.scanGoods", (args, session) -> {
+            List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            JSONObject g = found.get(0);
+            JSONArray providers = new JSONArray();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("providers"))) {
+                if (g.getJSONArray("provider_ids") != null && g.getJSONArray("provider_ids").contains(p.getIntValue("provider_id"))) {
+                    providers.add(p);
+                }
+            }
+            JSONArray positions = new JSONArray();
+            int total = 0;
+            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
+                        && row.getBooleanValue("defect") == args.getBooleanValue(2) && row.getIntValue("stock_num") > 0
+                        && (args.getIntValue(3) == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == args.getIntValue(3))) {
+                    JSONObject position = new JSONObject();
+                    position.put("position_id", row.get("position_id"));
+                    position.put("position_no", ErpStubStockRequests.positionById(d, row.getIntValue("position_id")).get("position_no"));
+                    position.put("position_num", row.get("stock_num"));
+                    position.put("position_available_num", row.get("stock_num"));
+                    positions.add(position);
+                    total += row.getIntValue("stock_num");
+                }
+            }
+            g.remove("provider_ids");
+            g.put("main_contain_num", 1);
+            g.put("stock_num", total);
+            g.put("available_num", total);
+            g.put("provider_list", providers);
+            g.put("position_list", positions);
+            return g;
+        });
+        // args: order (warehouse, provider, flag, logistics...), goods (spec, num, provider, position, defect), providers, keys,
+        // submit and check, force reason: the goods leave the stock (position 0: from the positions that hold them)
+        s.handle("wms.stockout.PurchaseReturn.quickCreateMultiple", (args, session) -> {
+            JSONObject order = args.getJSONObject(0);
+            int warehouseId = order.getIntValue("warehouse_id");
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("providers"), "provider_id", m.get("provider_id"));
+                int left = m.getIntValue("num");
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == m.getIntValue("spec_id")
+                            && row.getBooleanValue("defect") == m.getBooleanValue("defect")
+                            && (m.getIntValue("position_id") == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == m.getIntValue("position_id"))) {
+                        left -= Math.min(left, row.getIntValue("stock_num"));
+                    }
+                }
+                if (left > 0) {
+                    throw new IllegalArgumentException("库存不足");
+                }
+            }
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                int left = m.getIntValue("num");
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (left > 0 && row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == m.getIntValue("spec_id")
+                            && row.getBooleanValue("defect") == m.getBooleanValue("defect")
+                            && (m.getIntValue("position_id") == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == m.getIntValue("position_id"))) {
+                        int take = Math.min(left, row.getIntValue("stock_num"));
+                        row.put("stock_num", row.getIntValue("stock_num") - take);
+                        left -= take;
+                    }
+                }
+            }
+            JSONArray returns = d.getJSONArray("purchase_returns");
+            JSONObject saved = new JSONObject();
+            saved.put("stockout_id", 22100 + returns.size() + 1);
+            saved.put("order", order);
+            saved.put("details", args.getJSONArray(1));
+            returns.add(saved);
+            return null;
+        });
     }
 
     /** Quick stock-out without an order: reasons, the stock of a goods by barcode, the stock-out itself. */
@@ -250,6 +381,27 @@ final class ErpStubStockNoOrderRequests {
             c.remove("operator_id");
             return null;
         });
+    }
+
+    /** A stock-in without an order: the goods go onto their positions; the stock-in is kept in stockin_orders. */
+    private static Object stockin(JSONObject d, JSONObject order, JSONArray goods, String requestId) {
+        int warehouseId = order.getIntValue("warehouse_id");
+        for (JSONObject m : ErpStubServer.rows(goods)) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+            ErpStubStockRequests.positionById(d, m.getIntValue("position_id"));
+        }
+        for (JSONObject m : ErpStubServer.rows(goods)) {
+            JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+            row.put("stock_num", row.getIntValue("stock_num") + m.getIntValue("num"));
+        }
+        JSONArray orders = d.getJSONArray("stockin_orders");
+        JSONObject saved = new JSONObject();
+        saved.put("stockin_id", 22200 + orders.size() + 1);
+        saved.put("order", order);
+        saved.put("details", goods);
+        saved.put("request_id", requestId);
+        orders.add(saved);
+        return null;
     }
 
     static JSONObject employeeByNo(JSONObject d, String no) {

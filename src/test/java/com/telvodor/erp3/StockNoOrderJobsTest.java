@@ -14,6 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
 import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
+import com.telvodor.erp3.databinding.FragmentOtherStockInWayBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.OtherStockInWayFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.goods_area_other_stock_in.OtherStockInGoodsAreaFragment;
 import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseFragment;
@@ -250,6 +253,74 @@ public class StockNoOrderJobsTest {
         assertEquals(0, goodsIn(basket(2207)));
         assertEquals("Submit success", AppRun.toastText());
         AppRun.until(() -> shows(page, DispatchCaseSelectCaseFragment.class));
+    }
+
+    @Test
+    public void purchaseQuickReturnSendsTheScannedGoodsBackToTheChosenProvider() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_purchase_quick_stockout");
+        AppRun.answered("setting.Logistics.getLogisticsList", calls);
+        assertEquals("[\"return\"]", AppRun.lastCall("setting.CommonFlag.queryByName").getJSONArray("args").toJSONString());
+        ((TextView) page.findViewById(R.id.edtProvider)).setText("Lakeside Textiles");
+        AppRun.tap(page.findViewById(R.id.btnSubmit));
+        int towels = stock(2203, 2202);
+        int mats = stock(2204, 2202);
+
+        for (String barcode : new String[]{"6922000000035", "6922000000035", "6922000000042"}) {
+            int seen = erp.calls.size();
+            AppRun.scan(barcode);
+            assertEquals("[1,\"" + barcode + "\",false,0]", AppRun.answered("wms.stockout.PurchaseReturn.scanGoods", seen).toJSONString());
+        }
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.menu_submit);
+        AppRun.idle();
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        JSONArray args = AppRun.answered("wms.stockout.PurchaseReturn.quickCreateMultiple", calls);
+        assertEquals(2201, args.getJSONObject(0).getIntValue("provider_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        JSONObject towelsOut = args.getJSONArray(1).getJSONObject(1); // the last scanned goods come first
+        assertEquals(2203, towelsOut.getIntValue("spec_id"));
+        assertEquals(2, towelsOut.getIntValue("num"));
+        assertEquals(towels - 2, stock(2203, 2202));
+        assertEquals(mats - 1, stock(2204, 2202));
+        assertEquals(1, erp.data.getJSONArray("purchase_returns").size());
+    }
+
+    @Test
+    public void quickOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        way.zoneSpinner.setSelection(1); // Zone A
+        way.reasonSpinner.setSelection(1);
+        AppRun.idle();
+        AppRun.tap(way.submitButton);
+        AppRun.until(() -> shows(page, OtherStockInGoodsAreaFragment.class));
+        int socks = stock(2201, 2201);
+        int hats = stock(2202, 2201);
+
+        for (String barcode : new String[]{"6922000000011", "6922000000028"}) {
+            int seen = erp.calls.size();
+            AppRun.scan(barcode);
+            assertEquals(barcode, AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
+        }
+        AppRun.scan("6922000000011"); // counted on the page
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
+        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+        JSONArray args = AppRun.answered("wms.stockin.Other.submitOtherStockInOrder", calls);
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(1, args.getIntValue(2));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 2, stock(2201, 2201));
+        assertEquals(hats + 1, stock(2202, 2201));
+        assertEquals("Msg submit order success", AppRun.toastText());
     }
 
     private static boolean shows(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {

@@ -11,6 +11,6 @@ public class StepStockInOrder2Fragment extends RouteFragment<StepStockInOrderVie
 
     @Override
     protected int initView() {
-        return R.layout.fragment_step_stock_in_order2;
+        return R.layout.fragment_step_stockin_order;
     }
 }
