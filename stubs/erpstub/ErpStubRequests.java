@@ -43,6 +43,7 @@ final class ErpStubRequests {
         s.handle("setting.SysSetting.queryConfig", (args, session) -> values(d, args.getJSONArray(0), args.get(1)));
         s.handle("setting.SysSetting.getConfig", (args, session) -> d.getJSONObject("config"));
         s.handle("setting.Logistics.getLogisticsList", (args, session) -> d.getJSONArray("logistics"));
+        s.handle("setting.PurchaseProvider.listByRight", (args, session) -> d.getJSONArray("providers"));
         ErpStubStockRequests.register(s);
         ErpStubDataRequests.register(s);
         ErpStubOrderRequests.register(s);

@@ -74,7 +74,6 @@ final class ErpStubStockNoOrderRequests {
      * without a purchase order; the stock-out is kept in purchase_returns.
      */
     private static void purchaseQuickReturn(ErpStubServer s, JSONObject d) {
-        s.handle("setting.PurchaseProvider.listByRight", (args, session) -> d.getJSONArray("providers"));
         // args: warehouse id, barcode, defective, stock-out position (0 any position, <0 a special shelf)
         s.handle("wms.stockout.PurchaseReturn.scanGoods", (args, session) -> {
             List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));

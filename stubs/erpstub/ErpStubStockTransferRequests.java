@@ -149,8 +149,7 @@ final class ErpStubStockTransferRequests {
             JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
             return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
         });
-        // purchase returns: the providers, a provider's open returns (0: all), then as the other kinds
-        s.handle("setting.PurchaseProvider.listByRight", (args, session) -> d.getJSONArray("providers"));
+        // purchase returns: a provider's open returns (0: all), then as the other kinds
         s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject o : openOrders(d, "purchase_return_orders", args.getIntValue(0))) {
