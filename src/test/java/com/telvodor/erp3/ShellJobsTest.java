@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceView;
@@ -35,7 +39,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.pages.page_common.page_about.AgreementDialog;
 import com.telvodor.erp3.ui.pages.page_feed_back.FeedBackActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.TakePhotoActivity;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.MainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_query_base.StockQueryBaseFragment;
@@ -249,6 +256,67 @@ public class ShellJobsTest {
         assertEquals("请输入反馈信息!", AppRun.toastText());
         assertFalse(feedback.isFinishing());
         assertEquals(calls, erp.calls.size());
+    }
+
+    /**
+     * A16: purchase stock-in (S14) with two photos: the photo menu item opens TakePhotoActivity, the camera app hands
+     * back each picture, each is uploaded to the COS stand-in with the server's COS config (getConfig), and the
+     * stock-in is submitted with both addresses.
+     */
+    @Test
+    public void photosOfAPurchaseStockinAreUploadedAndSubmittedWithIt() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG25001");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        AppRun.scan("6925010000014");
+        AppRun.scan("6925010000014");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        goods.getViewModel().onMenuClick(3);
+        AppRun.idle();
+        Intent photoIntent = shadowOf(page).getNextStartedActivity();
+        TakePhotoActivity photo = (TakePhotoActivity) AppRun.start(photoIntent);
+        takePicture(photo, Color.RED);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_positive).performClick(); // 继续拍照
+        AppRun.idle();
+        takePicture(photo, Color.BLUE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_negative).performClick();
+        AppRun.idle();
+        assertTrue(photo.isFinishing());
+        shadowOf(page).receiveResult(photoIntent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        AppRun.idle();
+
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
+        assertEquals(25001, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        JSONArray images = args.getJSONArray(6);
+        assertEquals(2, images.size());
+        String host = "http://pda-photos-1250000025.cos.ap-shanghai.myqcloud.com/";
+        java.io.File bucket = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/ap-shanghai/pda-photos-1250000025");
+        for (int i = 0; i < images.size(); i++) {
+            assertTrue(images.getString(i), images.getString(i).startsWith(host + ErpServiceClient.getSid() + "/"));
+            java.io.File stored = new java.io.File(bucket, images.getString(i).substring(host.length()));
+            AppRun.until(() -> stored.length() > 0);
+        }
+    }
+
+    /** The camera app's answer to the screen's capture request: a picture of one colour. */
+    private static void takePicture(Activity photo, int colour) {
+        Intent capture = shadowOf(photo).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        AppRun.idle();
     }
 
     /** A tap on the classic drawer's item with that title. */
