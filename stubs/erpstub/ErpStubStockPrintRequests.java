@@ -107,6 +107,37 @@ final class ErpStubStockPrintRequests {
         });
         registerPackBox(s);
         registerReprint(s);
+        registerTags(s);
+    }
+
+    /** Handlers of barcode hang-tags (BarcodeTagVmFragment, BarcodeTagPrintVmFragment). */
+    static void registerTags(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, barcode, kind, flag: the goods the barcode names
+        s.handle("wms.StockSpec.queryGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: server printer id, goods [{spec_id, print_count, zone_id?, provider_id?}], copies: a hang-tag per goods and count
+        // goes to the printer's queue
+        s.handle("system.Service.printBarcodeTags", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
+                if (g.getIntValue("print_count") <= 0) {
+                    throw new IllegalArgumentException("数量错误: " + g.get("print_count"));
+                }
+                JSONObject label = new JSONObject();
+                label.put("printer_id", printer.get("id"));
+                label.put("spec_id", g.get("spec_id"));
+                label.put("print_count", g.get("print_count"));
+                d.getJSONArray("printed_labels").add(label);
+            }
+            return null;
+        });
     }
 
     /** Handlers of box code reprint (NewPackBoxReprintFragment). */

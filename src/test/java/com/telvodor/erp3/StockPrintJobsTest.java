@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxInfoRefreshDbBinding;
 import com.telvodor.erp3.databinding.FragmentEmptyPrintDbBinding;
@@ -14,6 +15,10 @@ import com.telvodor.erp3.databinding.FragmentNewPackBoxReprintBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintViewModel;
 import android.app.Dialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.BarcodeTagVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.page_barcode_tag_print_detail.BarcodeTagPrintViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.page_barcode_tag_print_detail.BarcodeTagPrintVmFragment;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_empty_box_print.EmptyBoxPrintVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_pack_box.NewSelectPackBoxFragment;
 import android.widget.ListView;
@@ -190,5 +195,39 @@ public class StockPrintJobsTest {
         assertEquals(labels + codes.size(), erp.data.getJSONArray("printed_labels").size());
         assertEquals("BX23002", erp.data.getJSONArray("printed_labels").getJSONObject(labels + 1).getString("pack_no"));
         assertEquals("Send information success", AppRun.toastText());
+    }
+
+    @Test
+    public void hangTagsPrintsATagPerScanOfEachScannedGoods() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        // the cloud printer the user chose on an earlier visit
+        Erp3Application.getInstance().putConfig("pack_box_service_printer", 1801);
+        Erp3Application.getInstance().putConfig("pack_box_service_printer_name", "Box label printer");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+
+        AppRun.fragment(page, BarcodeTagVmFragment.class).getViewModel().submitSearch(); // the search button, goods barcode mode
+        AppRun.idle();
+        BarcodeTagPrintViewModel tags = AppRun.fragment(page, BarcodeTagPrintVmFragment.class).getViewModel();
+        AppRun.scan("6902301000019");
+        assertEquals("[1,\"6902301000019\",6,0]", AppRun.answered("wms.StockSpec.queryGoodsByBarcode", calls).toJSONString());
+        AppRun.scan("6902301000019");
+        int second = erp.calls.size();
+        AppRun.scan("6901234567892");
+        AppRun.answered("wms.StockSpec.queryGoodsByBarcode", second);
+        assertEquals(2, tags.getStateValue().getGoodsList().size());
+        tags.onPrintClick();
+        AppRun.idle();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+
+        JSONArray args = AppRun.answered("system.Service.printBarcodeTags", calls);
+        assertEquals(1801, args.getIntValue(0));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(2301, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("print_count"));
+        assertEquals(1, args.getJSONArray(1).getJSONObject(1).getIntValue("print_count"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals(2, erp.data.getJSONArray("printed_labels").getJSONObject(labels).getIntValue("print_count"));
     }
 }
