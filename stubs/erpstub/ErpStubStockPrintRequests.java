@@ -108,6 +108,21 @@ final class ErpStubStockPrintRequests {
         registerPackBox(s);
         registerReprint(s);
         registerTags(s);
+        // args: warehouse id, position code: the position with the goods it holds (stock labels); or warehouse id, position id,
+        // barcode, flag: the rows of the position holding that goods
+        s.handle("wms.StockSpec.getPositionStock", (args, session) -> {
+            if (args.size() == 2) {
+                return ErpStubStockRequests.positionStock(d, args.getIntValue(0), args.getString(1));
+            }
+            JSONObject p = ErpStubStockRequests.positionById(d, args.getIntValue(1));
+            List<Object> out = new ArrayList<>();
+            for (Object row : ErpStubStockRequests.positionStock(d, args.getIntValue(0), p.getString("position_no")).getJSONArray("details")) {
+                if (args.getString(2).equalsIgnoreCase(((JSONObject) row).getString("barcode"))) {
+                    out.add(row);
+                }
+            }
+            return out;
+        });
     }
 
     /** Handlers of barcode hang-tags (BarcodeTagVmFragment, BarcodeTagPrintVmFragment). */

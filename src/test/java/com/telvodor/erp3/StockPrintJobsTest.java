@@ -15,6 +15,9 @@ import com.telvodor.erp3.databinding.FragmentNewPackBoxReprintBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintViewModel;
 import android.app.Dialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_select_position.StockTagPrintSelectPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.BarcodeTagVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.page_barcode_tag_print_detail.BarcodeTagPrintViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.page_barcode_tag_print_detail.BarcodeTagPrintVmFragment;
@@ -229,5 +232,34 @@ public class StockPrintJobsTest {
         assertEquals(1, args.getJSONArray(1).getJSONObject(1).getIntValue("print_count"));
         assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
         assertEquals(2, erp.data.getJSONArray("printed_labels").getJSONObject(labels).getIntValue("print_count"));
+    }
+
+    @Test
+    public void stockLabelsPrintsTheStockOfTheScannedPositionsGoodsOnTheBluetoothPrinter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        // the label printer paired and used the last time
+        String mac = "00:11:22:33:44:23";
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        org.robolectric.Shadows.shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
+        org.robolectric.Shadows.shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        org.robolectric.Shadows.shadowOf(device).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        Erp3Application.getInstance().putConfig("pack_box_bluetooth_addr", mac);
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_stock_tag");
+        StockTagPrintSelectPositionFragment select = AppRun.fragment(page, StockTagPrintSelectPositionFragment.class);
+        AppRun.until(() -> select.getViewModel().getStateValue().getBluetoothManager().getPrinter() != null);
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        int calls = erp.calls.size();
+
+        AppRun.scan("C-23-01");
+        assertEquals("[1,\"C-23-01\"]", AppRun.answered("wms.StockSpec.getPositionStock", calls).toJSONString());
+        AppRun.answered("setting.PrintTemplate.getDefault", calls);
+        StockTagPrintSelectGoodsViewModel goods = AppRun.fragment(page, StockTagPrintSelectGoodsFragment.class).getViewModel();
+        assertEquals("12", goods.getStateValue().getStockNumStr());
+        goods.onPrimaryButtonClick(); // the print button
+
+        assertEquals(printed + 1, com.qr.print.PrintPP_CPCL.PRINTED.size());
+        String label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed);
+        assertTrue(label, label.contains("Linen shirt") && label.contains("12"));
     }
 }

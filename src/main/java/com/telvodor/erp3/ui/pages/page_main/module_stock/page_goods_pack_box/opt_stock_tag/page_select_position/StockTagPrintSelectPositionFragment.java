@@ -20,7 +20,7 @@ public class StockTagPrintSelectPositionFragment extends RouteFragment<StockTagP
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stock_tag_print_select_pos;
+        return R.layout.fragment_stock_tag_print_select_position;
     }
 
     @Override
