@@ -131,7 +131,8 @@ public final class AppRun {
 
     /**
      * What a new process gives the app: Robolectric keeps static singletons between the tests of one run, so the
-     * key-value store, the event bus, the local broadcasts and the loading dialog's screen are dropped and the application starts again on this test's files.
+     * key-value store, the event bus, the local broadcasts, the loading dialog's screen and the open dialog that DialogUtils
+     * counts (pages drop scans while it is set) are dropped and the application starts again on this test's files.
      */
     public static void freshProcess() {
         try {
@@ -164,6 +165,7 @@ public final class AppRun {
             throw new AssertionError(e);
         }
         LoadingDialog.setContext(null);
+        com.telvodor.erp3.ui.helper.DialogUtils.mDialog = null;
         RuntimeEnvironment.getApplication().onCreate();
     }
 
