@@ -202,6 +202,42 @@ final class ErpStubStockRequests {
             }
             return out;
         });
+        // quick move by goods no.: args warehouse id, {goods_no}, false, true: its specs with their good stock per position
+        s.handle("wms.StockSpec.searchStockSpecs", (args, session) -> {
+            String goodsNo = args.getJSONObject(1).getString("goods_no");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getString("goods_no").equalsIgnoreCase(goodsNo)) {
+                    JSONObject spec = new JSONObject();
+                    spec.putAll(g);
+                    JSONArray details = new JSONArray();
+                    int total = 0;
+                    for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                        if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
+                                && !row.getBooleanValue("defect") && row.getIntValue("stock_num") > 0) {
+                            JSONObject p = positionById(d, row.getIntValue("position_id"));
+                            JSONObject detail = new JSONObject();
+                            detail.put("position_id", p.get("position_id"));
+                            detail.put("position_no", p.get("position_no"));
+                            detail.put("zone_id", p.get("zone_id"));
+                            detail.put("stock_num", row.get("stock_num"));
+                            detail.put("avaliable_num", row.get("stock_num"));
+                            detail.put("batch_id", 0);
+                            detail.put("expire_date", "");
+                            details.add(detail);
+                            total += row.getIntValue("stock_num");
+                        }
+                    }
+                    spec.put("stock_num", total);
+                    spec.put("details", details);
+                    out.add(spec);
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("货品编号不存在: " + goodsNo);
+            }
+            return out;
+        });
         // args: (spec_id, warehouse_id), details (position_id, defect, new_num): the counted numbers become the stock
         s.handle("wms.StockPd.fastPd", (args, session) -> {
             JSONObject param = args.getJSONObject(0);

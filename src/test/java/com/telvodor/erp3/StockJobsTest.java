@@ -30,6 +30,8 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
@@ -131,8 +133,10 @@ public class StockJobsTest {
         int to = stock(101, 12);
         int calls = erp.calls.size();
 
-        AppRun.scan("6901234567892");
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        options.getViewModel().selectPositionPage(0); // the "by spec" tab (the page opens on the way used last)
+        AppRun.idle();
+        AppRun.scan("6901234567892");
         MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
         AppRun.waitFor(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
         assertEquals("[1,\"6901234567892\",0,true]", AppRun.lastCall("wms.StockSpec.queryGoodsStockSpecs").getJSONArray("args").toJSONString());
@@ -450,6 +454,45 @@ public class StockJobsTest {
         assertEquals(0, stock(1902, 1904));
         assertEquals(scarfTo + scarf, stock(1901, 1902));
         assertEquals(scarf + belt, moved.getJSONObject(0).getIntValue("num") + moved.getJSONObject(1).getIntValue("num"));
+    }
+
+    @Test
+    public void quickMoveByGoodsNoMovesTheCheckedPositionsStockToTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        options.getViewModel().selectPositionPage(2); // the "by goods no." tab
+        AppRun.until(() -> shows(page, MoveByGoodsNoFragment.class));
+        int from = stock(1902, 1905);
+        int to = stock(1902, 1902);
+        int calls = erp.calls.size();
+
+        AppRun.scan("G1902");
+        assertEquals("{\"goods_no\":\"G1902\"}", AppRun.answered("wms.StockSpec.searchStockSpecs", calls).getJSONObject(1).toJSONString());
+        MoveByGoodsNoViewModel byGoodsNo = AppRun.fragment(page, MoveByGoodsNoFragment.class).getViewModel();
+        AppRun.until(() -> byGoodsNo.getStateValue().getMoveGoodsList() != null && !byGoodsNo.getStateValue().getMoveGoodsList().isEmpty());
+        int row = 0;
+        while (byGoodsNo.getStateValue().getMoveGoodsList().get(row).getPositionId() != 1905) {
+            row++;
+        }
+        byGoodsNo.toggleCheck(row);
+        byGoodsNo.submitMove();
+        AppRun.idle();
+
+        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        assertEquals(1, move.getStateValue().getGoodsList().size());
+        AppRun.scan("C-19-02");
+        AppRun.until(() -> move.getStateValue().getPositionId() == 1902);
+        AppRun.settle();
+        move.fillStockNum(0);
+        move.submit();
+        JSONObject moved = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1).getJSONObject(0);
+        assertEquals(1902, moved.getIntValue("spec_id"));
+        assertEquals(1905, moved.getIntValue("from_position_id"));
+        assertEquals(from, moved.getIntValue("num"));
+        assertEquals(0, stock(1902, 1905));
+        assertEquals(to + from, stock(1902, 1902));
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
