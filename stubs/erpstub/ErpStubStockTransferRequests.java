@@ -383,6 +383,84 @@ final class ErpStubStockTransferRequests {
             }
             return id;
         });
+        // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
+        // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
+        // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn
+        s.handle("wms.stockin.Base.searchGoodsByBarcode", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            List<JSONObject> out = smartGoods(d, warehouseId, args.getString(2));
+            for (JSONObject g : out) {
+                JSONArray providers = new JSONArray();
+                for (JSONObject pg : ErpStubServer.rows(d.getJSONArray("provider_goods"))) {
+                    if (pg.getIntValue("spec_id") == g.getIntValue("spec_id") && (args.getIntValue(1) == 0 || args.getIntValue(1) == pg.getIntValue("provider_id"))) {
+                        JSONObject provider = new JSONObject();
+                        provider.put("provider_id", pg.get("provider_id"));
+                        provider.put("provider_name", ErpStubServer.find(d.getJSONArray("providers"), "provider_id", pg.get("provider_id")).get("provider_name"));
+                        provider.put("num", waiting(d, warehouseId, pg.getIntValue("provider_id"), g.getIntValue("spec_id"), 0));
+                        providers.add(provider);
+                    }
+                }
+                g.put("contain_num", 1);
+                g.put("provider_list", providers);
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> {
+            JSONObject order = args.getJSONObject(0);
+            int warehouseId = order.getIntValue("warehouse_id");
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            for (JSONObject done : ErpStubServer.rows(stockins)) {
+                if (args.getString(5).equals(done.getString("request_id"))) {
+                    throw new IllegalArgumentException("重复提交");
+                }
+            }
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
+                // operate type 1: only against purchase orders; 2: the rest without an order
+                if (g.getIntValue("num") <= 0 || args.getIntValue(3) != 2
+                        && waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), 0) < g.getIntValue("num")) {
+                    throw new IllegalArgumentException("入库数量无效: " + g.get("spec_id"));
+                }
+            }
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), g.getIntValue("num"));
+                JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, g.getBooleanValue("defect"), true);
+                row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+            }
+            JSONObject stockin = new JSONObject();
+            stockin.put("stockin_id", 40001 + stockins.size());
+            stockin.put("warehouse_id", warehouseId);
+            stockin.put("provider_id", order.get("provider_id"));
+            stockin.put("remark", order.getString("remark"));
+            stockin.put("request_id", args.getString(5));
+            stockin.put("details", args.getJSONArray(1));
+            stockins.add(stockin);
+            return java.util.Collections.singletonList(stockin.getString("stockin_id"));
+        });
+    }
+
+    /**
+     * What a provider's open purchase orders in a warehouse still wait for of a goods; with arrived above 0, that many
+     * are marked arrived on the orders in turn (as far as they wait).
+     */
+    static int waiting(JSONObject d, int warehouseId, int providerId, int specId, int arrived) {
+        int total = 0;
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("purchase_orders"))) {
+            if (o.getIntValue("warehouse_id") != warehouseId || o.getIntValue("provider_id") != providerId) {
+                continue;
+            }
+            for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == specId) {
+                    int left = detail.getIntValue("num") - detail.getIntValue("arrive_num");
+                    int take = Math.min(Math.max(left, 0), arrived);
+                    detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
+                    arrived -= take;
+                    total += Math.max(left, 0);
+                }
+            }
+        }
+        return total;
     }
 
     static List<JSONObject> smartGoods(JSONObject d, int warehouseId, String barcode) {

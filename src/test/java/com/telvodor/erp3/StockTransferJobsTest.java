@@ -28,6 +28,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.p
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_add.DetailAllocationGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.page_process_goods.ProcessGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.StockInListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInChooseOrderFragment;
@@ -582,5 +586,48 @@ public class StockTransferJobsTest {
         assertEquals(socks - 3, stock(1, 2001, 2012));
         assertEquals(jackets - 5, stock(1, 2002, 2011));
         assertEquals("Allocation success", AppRun.toastText());
+    }
+
+    @Test
+    public void smartPurchaseStockinReceivesTheScannedGoodsOfTheirProvider() throws Exception {
+        int bags = stock(1, 2061, 91);
+        int caps = stock(1, 2062, 91);
+        FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        int calls = erp.calls.size();
+        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+        AppRun.tap(form.btnSubmit);
+        QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
+
+        calls = erp.calls.size();
+        AppRun.scan("6920000029999");
+        AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+        assertEquals("条码不存在: 6920000029999", AppRun.toastText());
+        calls = erp.calls.size();
+        AppRun.scan("6920000020615");
+        assertEquals("[1,0,\"6920000020615\",false,0]", AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls).toJSONString());
+        AppRun.scan("6920000020615");
+        calls = erp.calls.size();
+        AppRun.scan("6920000020622");
+        AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+        goods.getViewModel().handleMenuAction(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
+
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        JSONArray rows = args.getJSONArray(1); // the last goods scanned first
+        assertEquals(2, rows.size());
+        assertEquals("2062 1 2001", rows.getJSONObject(0).getString("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("provider_id"));
+        assertEquals("2061 2 2001", rows.getJSONObject(1).getString("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("provider_id"));
+        assertEquals(2, args.getIntValue(3)); // receiving without a purchase order allowed
+        assertEquals(bags + 2, stock(1, 2061, 91));
+        assertEquals(caps + 1, stock(1, 2062, 91));
+        assertEquals("Submit success", AppRun.toastText());
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
     }
 }

@@ -328,7 +328,7 @@ public class FragmentQuickPurchaseOnlyStockinBindingImpl extends FragmentQuickPu
             this.recyclerView.setVisibility(stockInGoodsListSizeGtOldViewVISIBLEViewINVISIBLE);
             // The view model is passed along with the scroll and refresh controllers from the
             // state. All of them are null when the state is missing.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_purchase_stock_in_good, stockInGoodsList,  null, null, viewModel, scrollController, null, refreshController, viewModelItemDecoration, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_quick_purchase_only_stock_in, stockInGoodsList,  null, null, viewModel, scrollController, null, refreshController, viewModelItemDecoration, 0, 0, null);
         }
         if ((dirtyFlags & 0x67L) != 0) {
 

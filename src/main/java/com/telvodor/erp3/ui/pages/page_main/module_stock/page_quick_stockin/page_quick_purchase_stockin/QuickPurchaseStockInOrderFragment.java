@@ -14,6 +14,6 @@ public class QuickPurchaseStockInOrderFragment extends RouteFragment<QuickPurcha
      */
     @Override
     protected int initView() {
-        return R.layout.fragment_quick_purchase_stock_in_order;
+        return R.layout.fragment_quick_purchase_stockin_order;
     }
 }

@@ -20,7 +20,7 @@ public class BottomListSingleSelectDialog extends BaseBottomDialog<BottomListSin
 
     @Override
     protected int initView() {
-        return R.layout.dialog_bottom_list_single_select;
+        return R.layout.dialog_purchase_order;
     }
 
     /**
