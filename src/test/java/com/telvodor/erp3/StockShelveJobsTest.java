@@ -352,7 +352,7 @@ public class StockShelveJobsTest {
     }
 
     @Test
-    public void quickShelvePutsTheWaitingGoodsChosenFromItsListOnTheScannedPositions() throws Exception {
+    public void quickShelvePutsTheWaitingGoodsChosenFromItsListOrScannedOnTheScannedPositions() throws Exception {
         Activity page = open("shelve_goods_up_quick");
         StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
@@ -372,12 +372,13 @@ public class StockShelveJobsTest {
         ListView list = view(shelve, "lvShelveListView", ListView.class);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        JSONObject moved = quickOne(page, shelve, 0, 3, "B-21-02");
+        JSONObject moved = quickOne(page, shelve, 0, null, 3, "B-21-02");
         assertEquals(2101, moved.getIntValue("spec_id"));
         assertEquals(-5, moved.getIntValue("from_position_id"));
         assertEquals(2112, moved.getIntValue("to_position_id"));
         assertEquals(3, moved.getIntValue("num"));
-        moved = quickOne(page, shelve, 1, 2, "B-21-02");
+        moved = quickOne(page, shelve, 1, "6902102000010", 2, "B-21-02");
+        assertEquals("[1,1,2102,-5]", AppRun.lastCall("wms.stockin.Base.getShelveGoodsBySpec").getJSONArray("args").toJSONString());
         assertEquals(2102, moved.getIntValue("spec_id"));
         assertEquals(2, moved.getIntValue("num"));
 
@@ -387,11 +388,19 @@ public class StockShelveJobsTest {
         assertEquals(coatsThere + 2, stock(2102, 2112));
     }
 
-    /** On the quick shelve page: a long press on a row opens its shelve dialog; the number, then the position scanned into it, shelve the goods. */
-    private JSONObject quickOne(Activity page, StockinShelveFragment shelve, int row, int num, String positionNo) {
+    /**
+     * On the quick shelve page: a long press on a row, or a scan of its goods (barcode given), opens its shelve dialog;
+     * the number, then the position scanned into it, shelve the goods.
+     */
+    private JSONObject quickOne(Activity page, StockinShelveFragment shelve, int row, String barcode, int num, String positionNo) {
         int calls = erp.calls.size();
-        shelve.onGoodsItemLongClick(row);
-        AppRun.idle();
+        if (barcode == null) {
+            shelve.onGoodsItemLongClick(row);
+            AppRun.idle();
+        } else {
+            AppRun.scan(barcode);
+            AppRun.answered("wms.stockin.Base.getShelveGoodsBySpec", calls);
+        }
         StockinShelveDialogViewModel input = AppRun.fragment(page, StockinShelveDialogFragment.class).getViewModel();
         input.getStateValue().getNumController().setText(String.valueOf(num));
         input.getStateValue().getPositionController().requestFocus();
