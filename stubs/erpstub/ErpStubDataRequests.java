@@ -23,7 +23,15 @@ final class ErpStubDataRequests {
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.getIntValue(0)).put("weight", args.getString(1));
             return null;
         });
+        // args: the goods' fields to match ({key: value}), or warehouse id, barcode (and two flags): the goods of that barcode
         s.handle("goods.GoodsSpec.searchGoods", (args, session) -> {
+            if (!(args.get(0) instanceof JSONObject)) {
+                List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+                if (found.isEmpty()) {
+                    throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+                }
+                return found;
+            }
             JSONObject keys = args.getJSONObject(0);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject goods : ErpStubServer.rows(d.getJSONArray("goods"))) {

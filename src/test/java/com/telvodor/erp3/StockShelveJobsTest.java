@@ -31,6 +31,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_stockin_shelve_dialog.StockinShelveDialogFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_stockin_shelve_dialog.StockinShelveDialogViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_single_shelve.SingleGoodsShelveFragment;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.SupplyShelveInDialogActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_supply_shelve.SupplyShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -424,6 +426,95 @@ public class StockShelveJobsTest {
         AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
         return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
+    }
+
+    /** A receiving zone (type 2) of warehouse 1 holding R-21-01/R-21-02, only for the replenishment tests: the order tests count the zones. */
+    private JSONObject receivingZone() {
+        JSONObject zone = new JSONObject();
+        zone.put("zone_id", 2121);
+        zone.put("warehouse_id", 1);
+        zone.put("zone_no", "R");
+        zone.put("name", "Receiving R");
+        zone.put("type", 2);
+        erp.data.getJSONArray("zones").add(zone);
+        return zone;
+    }
+
+    /** The replenishment shelve page, once the goods waiting at the source (all) for the receiving zone have come. */
+    private Activity openSupply() throws Exception {
+        int calls = erp.calls.size();
+        Activity page = open("shelve_goods_up_supply");
+        assertEquals("[1,-2,2121,null]", AppRun.answered("wms.StockShelve.fetchSpecialSourceSupplyGoods", calls).toJSONString());
+        AppRun.settle();
+        AppRun.idle();
+        return page;
+    }
+
+    @Test
+    public void supplyShelvePutsEachScannedGoodsOnTheScannedPositionOfTheReceivingZone() throws Exception {
+        JSONObject zone = receivingZone();
+        try {
+            Activity page = openSupply();
+            int scarves = stock(2121, -2);
+            int gloves = stock(2122, -2);
+            int scarvesThere = stock(2121, 2121);
+            int glovesThere = stock(2122, 2122);
+
+            JSONArray args = supplyOne(page, "R-21-01", "6902121000017", 5);
+            assertEquals(1, args.getIntValue(0));
+            assertEquals(2121, args.getIntValue(1));
+            JSONObject moved = args.getJSONArray(2).getJSONObject(0);
+            assertEquals(2121, moved.getIntValue("spec_id"));
+            assertEquals(-2, moved.getIntValue("from_position_id"));
+            assertEquals(2121, moved.getIntValue("to_position_id"));
+            assertEquals(5, moved.getIntValue("num"));
+            moved = supplyOne(page, "R-21-02", "6902122000016", 3).getJSONArray(2).getJSONObject(0);
+            assertEquals(2122, moved.getIntValue("spec_id"));
+            assertEquals(2122, moved.getIntValue("to_position_id"));
+            assertEquals(3, moved.getIntValue("num"));
+
+            assertEquals(scarves - 5, stock(2121, -2));
+            assertEquals(gloves - 3, stock(2122, -2));
+            assertEquals(scarvesThere + 5, stock(2121, 2121));
+            assertEquals(glovesThere + 3, stock(2122, 2122));
+            assertEquals(page.getString(R.string.supply_shelve_succeeded), AppRun.toastText());
+            assertEquals(page.getString(R.string.inform_scan_position), view(AppRun.fragment(page, SupplyShelveFragment.class), "tvInform", TextView.class).getText().toString());
+        } finally {
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
+    public void supplyShelveShowsTheServersMessageForAnUnknownPosition() throws Exception {
+        JSONObject zone = receivingZone();
+        try {
+            Activity page = openSupply();
+            int calls = erp.calls.size();
+            AppRun.scan("R-29-99");
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+            assertEquals("货位不存在: R-29-99", AppRun.toastText());
+            assertEquals(page.getString(R.string.inform_scan_position), view(AppRun.fragment(page, SupplyShelveFragment.class), "tvInform", TextView.class).getText().toString());
+        } finally {
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    /** On the replenishment page: scans the position, then the goods, enters the number in its dialog; returns the shelve request's arguments. */
+    private JSONArray supplyOne(Activity page, String positionNo, String barcode, int num) {
+        int calls = erp.calls.size();
+        AppRun.scan(positionNo);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.scan(barcode);
+        assertEquals("[1,\"" + barcode + "\"]", AppRun.answered("goods.GoodsSpec.searchGoods", calls).toJSONString());
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName() + " " + AppRun.toastText(), dialog instanceof SupplyShelveInDialogActivity);
+        ((TextView) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        AppRun.returnResult(dialog);
+        close(dialog);
+        JSONArray args = AppRun.answered("wms.StockSpec.shelveMoveOrders", calls);
+        return args;
     }
 
     /** A view a page holds in a field (the views the pages look up by literal ids). */
