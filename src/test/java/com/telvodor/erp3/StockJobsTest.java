@@ -356,7 +356,8 @@ public class StockJobsTest {
 
     @Test
     public void stockQueryShowsTheScannedGoodsStockPerPositionAndTakesACountOfOne() throws Exception {
-        JSONArray rights = erp.data.getJSONArray("employees").getJSONObject(0).getJSONArray("rights");
+        JSONArray rights = erp.data.getJSONArray("employees").stream().map(JSONObject.class::cast)
+                .filter(e -> "zhang".equals(e.getString("account"))).findFirst().get().getJSONArray("rights");
         rights.add("pda_stock_query_fast_pd"); // the quick count needs this right, for this test only
         try {
             NewMainActivity main = AppRun.mainMenu("zhang");
