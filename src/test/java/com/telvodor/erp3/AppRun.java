@@ -279,6 +279,19 @@ public final class AppRun {
         return null;
     }
 
+    /** The stand-in's stock of a goods at a position of warehouse 1, good goods. */
+    public static int stock(int specId, int positionId) {
+        return stock(1, specId, positionId, false);
+    }
+
+    /** The stand-in's stock of a goods at a position of a warehouse, good or defective. */
+    public static int stock(int warehouseId, int specId, int positionId, boolean defect) {
+        return erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
+                .filter(r -> r.getIntValue("warehouse_id") == warehouseId && r.getIntValue("spec_id") == specId
+                        && r.getIntValue("position_id") == positionId && r.getBooleanValue("defect") == defect)
+                .mapToInt(r -> r.getIntValue("stock_num")).sum();
+    }
+
     /** A scan of the chosen device model (the first of the stand-in's pda_devices): the scanner's broadcast. */
     public static void scan(String barcode) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));

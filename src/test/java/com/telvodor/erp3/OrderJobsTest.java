@@ -130,8 +130,8 @@ public class OrderJobsTest {
     public void batchPickTakesEachGoodsOffItsPositionAndFinishesThePickList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = pickPage("JH1501");
-        int socks = stock(erp, 1501, 1501);
-        int scarves = stock(erp, 1502, 1502);
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
         // two orders: 2 x G1501 at A-15-01, 1 + 1 x G1502 at A-15-02. Each scan scrolls the list smoothly to the goods,
         // its scroller posting itself on every frame while the list can't move: frames run only as the clock moves on, and
         // so do the page's delayed requests
@@ -148,8 +148,8 @@ public class OrderJobsTest {
         assertEquals(1501, args.getIntValue(0));
         assertEquals(1502, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
         assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
-        assertEquals(socks - 2, stock(erp, 1501, 1501));
-        assertEquals(scarves - 2, stock(erp, 1502, 1502));
+        assertEquals(socks - 2, AppRun.stock(1501, 1501));
+        assertEquals(scarves - 2, AppRun.stock(1502, 1502));
         assertEquals("picked", row(erp, "sales_pick_orders", "pick_no", "JH1501").getString("status"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sort_pick_complete), AppRun.toastText());
     }
@@ -215,12 +215,12 @@ public class OrderJobsTest {
         scan("YT15009");
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen);
         assertEquals("YT15009", args.getString(2));
-        int socks = stock(erp, 1501, 1501);
+        int socks = AppRun.stock(1501, 1501);
         scan("6915010000011");
         args = AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen).getJSONArray(0);
         assertEquals(15909, args.getJSONObject(0).getIntValue("stockout_id"));
         assertEquals(1501, args.getJSONObject(0).getIntValue("position_id"));
-        assertEquals(socks - 1, stock(erp, 1501, 1501));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
         scan("6915010000028");
         AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen);
         // all picked: the page asks to submit the order
@@ -248,8 +248,8 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.btn_return_goods));
         assertEquals(1, AppRun.answered("wms.GoodsCase.getDetail", seen).getIntValue(1));
-        int socks = stock(erp, 1501, 1501);
-        int scarves = stock(erp, 1502, 1502);
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
         for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
             scan(goodsAt[0]);
             Activity shelve = AppRun.follow(page);
@@ -269,8 +269,8 @@ public class OrderJobsTest {
         }
         JSONArray args = AppRun.lastCall("wms.StockSpec.shelveCaseGoods").getJSONArray("args");
         assertEquals("[1501,1502,1,1502]", args.toJSONString());
-        assertEquals(socks + 2, stock(erp, 1501, 1501));
-        assertEquals(scarves + 1, stock(erp, 1502, 1502));
+        assertEquals(socks + 2, AppRun.stock(1501, 1501));
+        assertEquals(scarves + 1, AppRun.stock(1502, 1502));
         assertTrue(row(erp, "goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
         assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
     }
@@ -283,8 +283,8 @@ public class OrderJobsTest {
         scan("LC1501");
         AppRun.answered("wms.stockout.SalesPick.getBlindPickInfo", seen);
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesBlindPickFragment);
-        int socks = stock(erp, 1501, 1501);
-        int scarves = stock(erp, 1502, 1502);
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
         int pickId = 0;
         for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
             // the goods' source: a position scanned on the source screen
@@ -315,8 +315,8 @@ public class OrderJobsTest {
         assertEquals(1502, args.getIntValue(5));
         assertEquals(1502, args.getIntValue(6));
         assertEquals(1, args.getIntValue(7));
-        assertEquals(socks - 2, stock(erp, 1501, 1501));
-        assertEquals(scarves - 1, stock(erp, 1502, 1502));
+        assertEquals(socks - 2, AppRun.stock(1501, 1501));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
         // leaving the page ends the blind pick
         seen = erp.calls.size();
         shadowOf(page).clickMenuItem(R.id.menu_order_trash);
@@ -449,13 +449,4 @@ public class OrderJobsTest {
         return page;
     }
 
-    private static int stock(ErpStubServer erp, int specId, int positionId) {
-        for (int i = 0; i < erp.data.getJSONArray("stock").size(); i++) {
-            JSONObject row = erp.data.getJSONArray("stock").getJSONObject(i);
-            if (row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
-                return row.getIntValue("stock_num");
-            }
-        }
-        return 0;
-    }
 }

@@ -142,8 +142,8 @@ public class ShellJobsTest {
     public void cameraScanFeedsTheQuickMoveLikeTheScanner() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity page = AppRun.openMenu(main, "warehouse_quick_move");
-        int from = stock(2501, 2501);
-        int to = stock(2501, 2502);
+        int from = AppRun.stock(2501, 2501);
+        int to = AppRun.stock(2501, 2502);
         int calls = erp.calls.size();
 
         cameraScan(page, "6925010000014", BarcodeFormat.EAN_13);
@@ -170,8 +170,8 @@ public class ShellJobsTest {
         assertEquals(2501, detail.getIntValue("from_position_id"));
         assertEquals(2502, detail.getIntValue("to_position_id"));
         assertEquals(from, detail.getIntValue("num"));
-        assertEquals(0, stock(2501, 2501));
-        assertEquals(to + from, stock(2501, 2502));
+        assertEquals(0, AppRun.stock(2501, 2501));
+        assertEquals(to + from, AppRun.stock(2501, 2502));
     }
 
     /**
@@ -334,17 +334,6 @@ public class ShellJobsTest {
             }
         }
         throw new AssertionError("no drawer item " + title);
-    }
-
-    private int stock(int specId, int positionId) {
-        JSONArray rows = erp.data.getJSONArray("stock");
-        for (int i = 0; i < rows.size(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
-                return row.getIntValue("stock_num");
-            }
-        }
-        return 0;
     }
 
     private static WebView web(AlertDialog dialog) {

@@ -78,25 +78,13 @@ public class StockJobsTest {
         AppRun.settle();
     }
 
-    private int stock(int specId, int positionId) {
-        JSONArray rows = erp.data.getJSONArray("stock");
-        for (int i = 0; i < rows.size(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
-                    && !row.getBooleanValue("defect")) {
-                return row.getIntValue("stock_num");
-            }
-        }
-        return 0;
-    }
-
     @Test
     public void downShelveTakesScannedGoodsOffAPositionToTheTemporaryPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity page = AppRun.openMenu(main, "shelve_goods_down");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
-        int before = stock(101, 11);
-        int tempBefore = stock(101, 91);
+        int before = AppRun.stock(101, 11);
+        int tempBefore = AppRun.stock(101, 91);
         int calls = erp.calls.size();
 
         AppRun.scan("A-01-01");
@@ -120,8 +108,8 @@ public class StockJobsTest {
         assertEquals(101, moved.getIntValue("spec_id"));
         assertEquals(11, moved.getIntValue("from_position_id"));
         assertEquals(3, moved.getIntValue("num"));
-        assertEquals(before - 3, stock(101, 11));
-        assertEquals(tempBefore + 3, stock(101, 91));
+        assertEquals(before - 3, AppRun.stock(101, 11));
+        assertEquals(tempBefore + 3, AppRun.stock(101, 91));
         assertEquals("下架成功", AppRun.toastText());
     }
 
@@ -129,8 +117,8 @@ public class StockJobsTest {
     public void quickMoveBySpecMovesTheCheckedPositionsStockToTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
-        int from = stock(101, 21);
-        int to = stock(101, 12);
+        int from = AppRun.stock(101, 21);
+        int to = AppRun.stock(101, 12);
         int calls = erp.calls.size();
 
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
@@ -140,7 +128,7 @@ public class StockJobsTest {
         MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
         AppRun.waitFor(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
         assertEquals("[1,\"6901234567892\",0,true]", AppRun.lastCall("wms.StockSpec.queryGoodsStockSpecs").getJSONArray("args").toJSONString());
-        assertEquals(String.valueOf(stock(101, 11) + from + stock(101, 91)), bySpec.getStateValue().getTotalStock());
+        assertEquals(String.valueOf(AppRun.stock(101, 11) + from + AppRun.stock(101, 91)), bySpec.getStateValue().getTotalStock());
         List<QuickMoveGoodsPositionStockVo> rows = bySpec.getStateValue().getGoodsPositionStockVoList();
         int row = 0;
         while (!"B-01-01".equals(rows.get(row).getPositionNo())) {
@@ -165,8 +153,8 @@ public class StockJobsTest {
         assertEquals(21, detail.getIntValue("from_position_id"));
         assertEquals(12, detail.getIntValue("to_position_id"));
         assertEquals(from, detail.getIntValue("num"));
-        assertEquals(0, stock(101, 21));
-        assertEquals(to + from, stock(101, 12));
+        assertEquals(0, AppRun.stock(101, 21));
+        assertEquals(to + from, AppRun.stock(101, 12));
     }
 
     @Test
@@ -211,8 +199,8 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_defect_change_defect");
         ConvertGoodsStatusVmFragment fragment = AppRun.fragment(page, ConvertGoodsStatusVmFragment.class);
-        int scarf = stock(1901, 1901);
-        int belt = stock(1902, 1901);
+        int scarf = AppRun.stock(1901, 1901);
+        int belt = AppRun.stock(1902, 1901);
         int calls = erp.calls.size();
 
         AppRun.scan("C-19-01");
@@ -227,8 +215,8 @@ public class StockJobsTest {
         assertEquals(2, args.getJSONArray(1).size());
         assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
         assertEquals(1901, args.getJSONArray(1).getJSONObject(0).getIntValue("to_position_id"));
-        assertEquals(scarf - 3, stock(1901, 1901));
-        assertEquals(belt - 2, stock(1902, 1901));
+        assertEquals(scarf - 3, AppRun.stock(1901, 1901));
+        assertEquals(belt - 2, AppRun.stock(1902, 1901));
         assertEquals(3, erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
                 .filter(r -> r.getBooleanValue("defect") && r.getIntValue("spec_id") == 1901 && r.getIntValue("position_id") == 1901)
                 .findFirst().get().getIntValue("stock_num"));
@@ -243,9 +231,9 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_down");
         assertEquals("[1,0]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
-        int scarf = stock(1901, 1901);
-        int belt = stock(1902, 1901);
-        int temp = stock(1901, 91);
+        int scarf = AppRun.stock(1901, 1901);
+        int belt = AppRun.stock(1902, 1901);
+        int temp = AppRun.stock(1901, 91);
         int calls = erp.calls.size();
 
         AppRun.scan("TY19501");
@@ -257,10 +245,10 @@ public class StockJobsTest {
         assertEquals(10, down.getIntValue("from_stock_num"));
         assertEquals("Submit success", AppRun.toastText());
         AppRun.scan("6919000000028");
-        AppRun.until(() -> stock(1902, 1901) == belt - 3);
+        AppRun.until(() -> AppRun.stock(1902, 1901) == belt - 3);
         AppRun.settle();
-        assertEquals(scarf - 10, stock(1901, 1901));
-        assertEquals(temp + 10, stock(1901, 91));
+        assertEquals(scarf - 10, AppRun.stock(1901, 1901));
+        assertEquals(temp + 10, AppRun.stock(1901, 91));
 
         AppRun.until(() -> shows(page, MessageDialog.class)); // all taken down: go on to put them up?
         calls = erp.calls.size();
@@ -275,8 +263,8 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_up");
         assertEquals("[1,1]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
-        int temp = stock(1901, 91);
-        int first = stock(1901, 1901);
+        int temp = AppRun.stock(1901, 91);
+        int first = AppRun.stock(1901, 1901);
         int calls = erp.calls.size();
 
         AppRun.scan("TY19502");
@@ -288,10 +276,10 @@ public class StockJobsTest {
         assertEquals(4, up.getIntValue("to_up_num"));
         AppRun.scan("P-19-01");
         AppRun.scan("6919000000011");
-        AppRun.until(() -> stock(1901, 1911) == 2);
+        AppRun.until(() -> AppRun.stock(1901, 1911) == 2);
         AppRun.settle();
-        assertEquals(first + 4, stock(1901, 1901));
-        assertEquals(temp - 6, stock(1901, 91));
+        assertEquals(first + 4, AppRun.stock(1901, 1901));
+        assertEquals(temp - 6, AppRun.stock(1901, 91));
         assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
         AppRun.until(() -> shows(page, MessageDialog.class)); // all put up
         assertTrue(AppRun.screen(page).contains("All position has been tallied"));
@@ -304,8 +292,8 @@ public class StockJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_collect_down");
-        int belt = stock(1902, 1901);
-        int scarf = stock(1901, 1901);
+        int belt = AppRun.stock(1902, 1901);
+        int scarf = AppRun.stock(1901, 1901);
         int calls = erp.calls.size();
 
         AppRun.scan("GJ19601");
@@ -318,9 +306,9 @@ public class StockJobsTest {
         assertEquals(5, down.getIntValue("down_num"));
         AppRun.until(() -> !shows(page, CollectDownGoodsVMComponent.class));
         takeDown(page, "6919000000011", "4");
-        AppRun.until(() -> stock(1901, 1901) == scarf - 4);
+        AppRun.until(() -> AppRun.stock(1901, 1901) == scarf - 4);
         AppRun.settle();
-        assertEquals(belt - 5, stock(1902, 1901));
+        assertEquals(belt - 5, AppRun.stock(1902, 1901));
         AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()); // all down: put them up?
     }
 
@@ -329,8 +317,8 @@ public class StockJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_collect_up");
-        int temp = stock(1902, 91);
-        int belt = stock(1902, 1901);
+        int temp = AppRun.stock(1902, 91);
+        int belt = AppRun.stock(1902, 1901);
         int calls = erp.calls.size();
 
         AppRun.scan("GJ19602");
@@ -349,8 +337,8 @@ public class StockJobsTest {
         assertEquals(1901, up.getIntValue("spec_id"));
         assertEquals(1901, up.getIntValue("actual_position_id"));
         assertEquals(2, up.getIntValue("up_num"));
-        assertEquals(temp - 3, stock(1902, 91));
-        assertEquals(belt + 3, stock(1902, 1901));
+        assertEquals(temp - 3, AppRun.stock(1902, 91));
+        assertEquals(belt + 3, AppRun.stock(1902, 1901));
         assertEquals(2, erp.data.getJSONArray("collect_orders").getJSONObject(1).getJSONArray("details").getJSONObject(1).getIntValue("up_num"));
     }
 
@@ -374,7 +362,7 @@ public class StockJobsTest {
             while (!"C-19-02".equals(positions.get(row).getPositionNo())) {
                 row++;
             }
-            assertEquals(stock(1902, 1902), positions.get(row).getStockNum());
+            assertEquals(AppRun.stock(1902, 1902), positions.get(row).getStockNum());
 
             query.showPositionPd(row); // the row's count button
             AppRun.until(() -> shows(page, GoodsStockPdDialog.class));
@@ -384,7 +372,7 @@ public class StockJobsTest {
             AppRun.tap(view(count, "rightButton"));
             JSONArray pd = AppRun.answered("wms.StockPd.fastPd", calls);
             assertEquals(1902, pd.getJSONObject(0).getIntValue("spec_id"));
-            assertEquals(9, stock(1902, 1902));
+            assertEquals(9, AppRun.stock(1902, 1902));
             AppRun.answered("wms.StockSpec.getStockDetails", calls); // the list is reloaded
             AppRun.until(() -> query.getStateValue().getPositionList().stream().anyMatch(p -> p.getPositionId() == 1902 && p.getStockNum() == 9));
         } finally {
@@ -414,8 +402,8 @@ public class StockJobsTest {
         JSONArray qc = AppRun.answered("wms.StockPd.makeQcMoveOrder", calls);
         assertEquals(1903, qc.getJSONObject(0).getIntValue("position_id"));
         assertEquals(2, qc.getJSONArray(1).size());
-        assertEquals(4, stock(1901, 1903));
-        assertEquals(1, stock(1902, 1903));
+        assertEquals(4, AppRun.stock(1901, 1903));
+        assertEquals(1, AppRun.stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
     }
 
@@ -427,9 +415,9 @@ public class StockJobsTest {
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         options.getViewModel().selectPositionPage(1); // the "by position" tab
         AppRun.until(() -> shows(page, MoveByPositionFragment.class));
-        int scarf = stock(1901, 1904);
-        int belt = stock(1902, 1904);
-        int scarfTo = stock(1901, 1902);
+        int scarf = AppRun.stock(1901, 1904);
+        int belt = AppRun.stock(1902, 1904);
+        int scarfTo = AppRun.stock(1901, 1902);
         int calls = erp.calls.size();
 
         AppRun.scan("C-19-04");
@@ -452,9 +440,9 @@ public class StockJobsTest {
         assertEquals(2, moved.size());
         assertEquals(1904, moved.getJSONObject(0).getIntValue("from_position_id"));
         assertEquals(1902, moved.getJSONObject(0).getIntValue("to_position_id"));
-        assertEquals(0, stock(1901, 1904));
-        assertEquals(0, stock(1902, 1904));
-        assertEquals(scarfTo + scarf, stock(1901, 1902));
+        assertEquals(0, AppRun.stock(1901, 1904));
+        assertEquals(0, AppRun.stock(1902, 1904));
+        assertEquals(scarfTo + scarf, AppRun.stock(1901, 1902));
         assertEquals(scarf + belt, moved.getJSONObject(0).getIntValue("num") + moved.getJSONObject(1).getIntValue("num"));
     }
 
@@ -466,8 +454,8 @@ public class StockJobsTest {
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         options.getViewModel().selectPositionPage(2); // the "by goods no." tab
         AppRun.until(() -> shows(page, MoveByGoodsNoFragment.class));
-        int from = stock(1902, 1905);
-        int to = stock(1902, 1902);
+        int from = AppRun.stock(1902, 1905);
+        int to = AppRun.stock(1902, 1902);
         int calls = erp.calls.size();
 
         AppRun.scan("G1902");
@@ -493,8 +481,8 @@ public class StockJobsTest {
         assertEquals(1902, moved.getIntValue("spec_id"));
         assertEquals(1905, moved.getIntValue("from_position_id"));
         assertEquals(from, moved.getIntValue("num"));
-        assertEquals(0, stock(1902, 1905));
-        assertEquals(to + from, stock(1902, 1902));
+        assertEquals(0, AppRun.stock(1902, 1905));
+        assertEquals(to + from, AppRun.stock(1902, 1902));
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */

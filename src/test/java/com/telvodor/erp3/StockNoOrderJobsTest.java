@@ -138,13 +138,6 @@ public class StockNoOrderJobsTest {
         AppRun.until(() -> erp.calls.stream().skip(calls).filter(c -> "wms.GoodsCase.queryCaseList".equals(c.getString("method"))).count() == 2);
     }
 
-    private int stock(int specId, int positionId) {
-        return erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
-                .filter(r -> r.getIntValue("warehouse_id") == 1 && r.getIntValue("spec_id") == specId && r.getIntValue("position_id") == positionId
-                        && !r.getBooleanValue("defect"))
-                .mapToInt(r -> r.getIntValue("stock_num")).sum();
-    }
-
     @Test
     public void quickStockoutTakesTheScannedGoodsOffTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
@@ -157,8 +150,8 @@ public class StockNoOrderJobsTest {
         AppRun.idle();
         AppRun.tap(info.spQuickStockSubmit);
         NewQuickStockOutVmFragment out = AppRun.fragment(page, NewQuickStockOutVmFragment.class);
-        int socks = stock(2201, 2201);
-        int hats = stock(2202, 2201);
+        int socks = AppRun.stock(2201, 2201);
+        int hats = AppRun.stock(2202, 2201);
 
         AppRun.scan("A-22-01");
         assertEquals("[1,\"A-22-01\"]", AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls).toJSONString());
@@ -180,8 +173,8 @@ public class StockNoOrderJobsTest {
         assertEquals(2201, socksOut.getIntValue("spec_id"));
         assertEquals(2, socksOut.getIntValue("num"));
         assertEquals(2201, socksOut.getIntValue("position_id"));
-        assertEquals(socks - 2, stock(2201, 2201));
-        assertEquals(hats - 1, stock(2202, 2201));
+        assertEquals(socks - 2, AppRun.stock(2201, 2201));
+        assertEquals(hats - 1, AppRun.stock(2202, 2201));
         assertEquals("Stock out success", AppRun.toastText());
         assertTrue(shows(page, QuickStockoutInputInfoFragment.class));
     }
@@ -264,8 +257,8 @@ public class StockNoOrderJobsTest {
         assertEquals("[\"return\"]", AppRun.lastCall("setting.CommonFlag.queryByName").getJSONArray("args").toJSONString());
         ((TextView) page.findViewById(R.id.edtProvider)).setText("Lakeside Textiles");
         AppRun.tap(page.findViewById(R.id.btnSubmit));
-        int towels = stock(2203, 2202);
-        int mats = stock(2204, 2202);
+        int towels = AppRun.stock(2203, 2202);
+        int mats = AppRun.stock(2204, 2202);
 
         for (String barcode : new String[]{"6922000000035", "6922000000035", "6922000000042"}) {
             int seen = erp.calls.size();
@@ -282,8 +275,8 @@ public class StockNoOrderJobsTest {
         JSONObject towelsOut = args.getJSONArray(1).getJSONObject(1); // the last scanned goods come first
         assertEquals(2203, towelsOut.getIntValue("spec_id"));
         assertEquals(2, towelsOut.getIntValue("num"));
-        assertEquals(towels - 2, stock(2203, 2202));
-        assertEquals(mats - 1, stock(2204, 2202));
+        assertEquals(towels - 2, AppRun.stock(2203, 2202));
+        assertEquals(mats - 1, AppRun.stock(2204, 2202));
         assertEquals(1, erp.data.getJSONArray("purchase_returns").size());
     }
 
@@ -300,8 +293,8 @@ public class StockNoOrderJobsTest {
         AppRun.idle();
         AppRun.tap(way.submitButton);
         AppRun.until(() -> shows(page, OtherStockInGoodsAreaFragment.class));
-        int socks = stock(2201, 2201);
-        int hats = stock(2202, 2201);
+        int socks = AppRun.stock(2201, 2201);
+        int hats = AppRun.stock(2202, 2201);
 
         for (String barcode : new String[]{"6922000000011", "6922000000028"}) {
             int seen = erp.calls.size();
@@ -318,8 +311,8 @@ public class StockNoOrderJobsTest {
         assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
         assertEquals(1, args.getIntValue(2));
         assertEquals(2, args.getJSONArray(1).size());
-        assertEquals(socks + 2, stock(2201, 2201));
-        assertEquals(hats + 1, stock(2202, 2201));
+        assertEquals(socks + 2, AppRun.stock(2201, 2201));
+        assertEquals(hats + 1, AppRun.stock(2202, 2201));
         assertEquals("Msg submit order success", AppRun.toastText());
     }
 

@@ -73,24 +73,6 @@ public class StockShelveJobsTest {
         return AppRun.openMenu(main, tag);
     }
 
-    /** Sound stock of a spec on a position of warehouse 1 (all batches). */
-    private int stock(int specId, int positionId) {
-        return stock(specId, positionId, false);
-    }
-
-    private int stock(int specId, int positionId, boolean defect) {
-        int sum = 0;
-        JSONArray rows = erp.data.getJSONArray("stock");
-        for (int i = 0; i < rows.size(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (row.getIntValue("warehouse_id") == 1 && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId
-                    && row.getBooleanValue("defect") == defect) {
-                sum += row.getIntValue("stock_num");
-            }
-        }
-        return sum;
-    }
-
     private JSONObject box(String packNo) {
         JSONArray rows = erp.data.getJSONArray("shelve_boxes");
         for (int i = 0; i < rows.size(); i++) {
@@ -106,10 +88,10 @@ public class StockShelveJobsTest {
         Activity page = open("shelve_goods_up_by_box");
         BoxShelveViewModel vm = AppRun.fragment(page, BxoShelveFragment.class).getViewModel();
         BoxShelveState state = vm.getStateValue();
-        int socks = stock(2101, -2);
-        int coats = stock(2102, -2);
-        int socksThere = stock(2101, 2111);
-        int coatsThere = stock(2102, 2112);
+        int socks = AppRun.stock(2101, -2);
+        int coats = AppRun.stock(2102, -2);
+        int socksThere = AppRun.stock(2101, 2111);
+        int coatsThere = AppRun.stock(2102, 2112);
         int calls = erp.calls.size();
 
         AppRun.scan("BX21001");
@@ -137,10 +119,10 @@ public class StockShelveJobsTest {
         assertEquals(2111, first.getIntValue("to_position_id"));
         assertEquals(20, first.getIntValue("num"));
         assertEquals(3, args.getJSONArray(2).size());
-        assertEquals(socks - 20, stock(2101, -2));
-        assertEquals(socksThere + 20, stock(2101, 2111));
-        assertEquals(coats - 6, stock(2102, -2));
-        assertEquals(coatsThere + 6, stock(2102, 2112));
+        assertEquals(socks - 20, AppRun.stock(2101, -2));
+        assertEquals(socksThere + 20, AppRun.stock(2101, 2111));
+        assertEquals(coats - 6, AppRun.stock(2102, -2));
+        assertEquals(coatsThere + 6, AppRun.stock(2102, 2112));
         assertEquals(2112, box("BX21003").getIntValue("position_id"));
         assertTrue(state.getGoodsList().isEmpty());
     }
@@ -160,16 +142,16 @@ public class StockShelveJobsTest {
     @Test
     public void downShelveThenPutsTheTakenDownGoodsUpOnTheScannedPositions() throws Exception {
         Activity page = open("shelve_goods_down");
-        int socks = stock(2101, 2111);
-        int coats = stock(2102, 2112);
+        int socks = AppRun.stock(2101, 2111);
+        int coats = AppRun.stock(2102, 2112);
         int calls = erp.calls.size();
         AppRun.scan("B-21-03");
         ListView down = page.findViewById(R.id.lv_down_goods);
         AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
         takeDown(page, "6902101000011", 3);
         takeDown(page, "6902102000010", 2);
-        int tempSocks = stock(2101, 91);
-        int tempCoats = stock(2102, 91);
+        int tempSocks = AppRun.stock(2101, 91);
+        int tempCoats = AppRun.stock(2102, 91);
 
         AppRun.tap(page.findViewById(R.id.bt_go_shelf));
         AppRun.fragment(page, GoodsUpShelveFragment.class);
@@ -187,20 +169,20 @@ public class StockShelveJobsTest {
         assertEquals(2112, moved.getIntValue("to_position_id"));
         assertEquals(2, moved.getIntValue("num"));
 
-        assertEquals(socks + 3, stock(2101, 2111));
-        assertEquals(coats + 2, stock(2102, 2112));
-        assertEquals(tempSocks - 3, stock(2101, 91));
-        assertEquals(tempCoats - 2, stock(2102, 91));
+        assertEquals(socks + 3, AppRun.stock(2101, 2111));
+        assertEquals(coats + 2, AppRun.stock(2102, 2112));
+        assertEquals(tempSocks - 3, AppRun.stock(2101, 91));
+        assertEquals(tempCoats - 2, AppRun.stock(2102, 91));
         assertTrue(AppRun.page(page).toString(), AppRun.page(page) instanceof GoodsDownShelveFragment);
     }
 
     @Test
     public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_position");
-        int socks = stock(2101, -2);
-        int coats = stock(2102, -2);
-        int socksThere = stock(2101, 2111);
-        int coatsThere = stock(2102, 2111);
+        int socks = AppRun.stock(2101, -2);
+        int coats = AppRun.stock(2102, -2);
+        int socksThere = AppRun.stock(2101, 2111);
+        int coatsThere = AppRun.stock(2102, 2111);
         int calls = erp.calls.size();
 
         AppRun.scan("B-21-01");
@@ -220,10 +202,10 @@ public class StockShelveJobsTest {
         assertEquals(2111, details.getJSONObject(0).getIntValue("to_position_id"));
         assertEquals(2, details.getJSONObject(0).getIntValue("num"));
         assertEquals(1, details.getJSONObject(1).getIntValue("num"));
-        assertEquals(socks - 2, stock(2101, -2));
-        assertEquals(coats - 1, stock(2102, -2));
-        assertEquals(socksThere + 2, stock(2101, 2111));
-        assertEquals(coatsThere + 1, stock(2102, 2111));
+        assertEquals(socks - 2, AppRun.stock(2101, -2));
+        assertEquals(coats - 1, AppRun.stock(2102, -2));
+        assertEquals(socksThere + 2, AppRun.stock(2101, 2111));
+        assertEquals(coatsThere + 1, AppRun.stock(2102, 2111));
         assertEquals(page.getString(R.string.text_need_input_position), ((TextView) page.findViewById(R.id.id_tv_inform)).getText().toString());
     }
 
@@ -233,10 +215,10 @@ public class StockShelveJobsTest {
         SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
         AppRun.settle(); // the zone's bind flag has come
-        int socks = stock(2101, -2);
-        int coats = stock(2102, -2);
-        int socksThere = stock(2101, 2112);
-        int coatsThere = stock(2102, 2112);
+        int socks = AppRun.stock(2101, -2);
+        int coats = AppRun.stock(2102, -2);
+        int socksThere = AppRun.stock(2101, 2112);
+        int coatsThere = AppRun.stock(2102, 2112);
 
         JSONObject moved = shelveOne(shelve, "6902101000011", 4, "B-21-02");
         assertEquals(2101, moved.getIntValue("spec_id"));
@@ -248,10 +230,10 @@ public class StockShelveJobsTest {
         assertEquals(2102, moved.getIntValue("spec_id"));
         assertEquals(3, moved.getIntValue("num"));
 
-        assertEquals(socks - 4, stock(2101, -2));
-        assertEquals(coats - 3, stock(2102, -2));
-        assertEquals(socksThere + 4, stock(2101, 2112));
-        assertEquals(coatsThere + 3, stock(2102, 2112));
+        assertEquals(socks - 4, AppRun.stock(2101, -2));
+        assertEquals(coats - 3, AppRun.stock(2102, -2));
+        assertEquals(socksThere + 4, AppRun.stock(2101, 2112));
+        assertEquals(coatsThere + 3, AppRun.stock(2102, 2112));
         assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
     }
 
@@ -261,11 +243,11 @@ public class StockShelveJobsTest {
         DefectGoodsShelveFragment shelve = AppRun.fragment(page, DefectGoodsShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
         AppRun.settle(); // the zone's bind flag has come
-        int coats = stock(2102, -2, true);
-        int socks = stock(2101, -2, true);
-        int coatsThere = stock(2102, 2113, true);
-        int socksThere = stock(2101, 2113, true);
-        int sound = stock(2102, 2113);
+        int coats = AppRun.stock(1, 2102, -2, true);
+        int socks = AppRun.stock(1, 2101, -2, true);
+        int coatsThere = AppRun.stock(1, 2102, 2113, true);
+        int socksThere = AppRun.stock(1, 2101, 2113, true);
+        int sound = AppRun.stock(2102, 2113);
 
         JSONObject moved = defectOne(shelve, "6902102000010", 2, "B-21-03");
         assertTrue(moved.getBooleanValue("defect"));
@@ -277,11 +259,11 @@ public class StockShelveJobsTest {
         assertEquals(2101, moved.getIntValue("batch_id"));
         assertEquals(1, moved.getIntValue("num"));
 
-        assertEquals(coats - 2, stock(2102, -2, true));
-        assertEquals(socks - 1, stock(2101, -2, true));
-        assertEquals(coatsThere + 2, stock(2102, 2113, true));
-        assertEquals(socksThere + 1, stock(2101, 2113, true));
-        assertEquals(sound, stock(2102, 2113));
+        assertEquals(coats - 2, AppRun.stock(1, 2102, -2, true));
+        assertEquals(socks - 1, AppRun.stock(1, 2101, -2, true));
+        assertEquals(coatsThere + 2, AppRun.stock(1, 2102, 2113, true));
+        assertEquals(socksThere + 1, AppRun.stock(1, 2101, 2113, true));
+        assertEquals(sound, AppRun.stock(2102, 2113));
         assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
     }
 
@@ -305,10 +287,10 @@ public class StockShelveJobsTest {
         PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
         AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
         AppRun.settle();
-        int socks = stock(2101, -2);
-        int coats = stock(2102, -2);
-        int socksThere = stock(2101, 2111);
-        int coatsThere = stock(2102, 2112);
+        int socks = AppRun.stock(2101, -2);
+        int coats = AppRun.stock(2102, -2);
+        int socksThere = AppRun.stock(2101, 2111);
+        int coatsThere = AppRun.stock(2102, 2112);
         for (String barcode : new String[]{"6902101000011", "6902102000010"}) {
             int calls = erp.calls.size();
             AppRun.scan(barcode);
@@ -333,10 +315,10 @@ public class StockShelveJobsTest {
         assertEquals(2112, moved.getIntValue("to_position_id"));
         assertEquals(1, moved.getIntValue("num"));
 
-        assertEquals(socks - 2, stock(2101, -2));
-        assertEquals(coats - 1, stock(2102, -2));
-        assertEquals(socksThere + 2, stock(2101, 2111));
-        assertEquals(coatsThere + 1, stock(2102, 2112));
+        assertEquals(socks - 2, AppRun.stock(2101, -2));
+        assertEquals(coats - 1, AppRun.stock(2102, -2));
+        assertEquals(socksThere + 2, AppRun.stock(2101, 2111));
+        assertEquals(coatsThere + 1, AppRun.stock(2102, 2112));
     }
 
     /** On the plan shelving page: scans the goods, then in its input dialog the position, enters the number and shelves; returns the move sent. */
@@ -359,10 +341,10 @@ public class StockShelveJobsTest {
         StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
         AppRun.settle();
-        int socks = stock(2101, -5);
-        int coats = stock(2102, -5);
-        int socksThere = stock(2101, 2112);
-        int coatsThere = stock(2102, 2112);
+        int socks = AppRun.stock(2101, -5);
+        int coats = AppRun.stock(2102, -5);
+        int socksThere = AppRun.stock(2101, 2112);
+        int coatsThere = AppRun.stock(2102, 2112);
         int calls = erp.calls.size();
 
         AppRun.tap(view(shelve, "llStayShelvesShow", android.view.View.class)); // the goods waiting at the source (销退暂存)
@@ -384,10 +366,10 @@ public class StockShelveJobsTest {
         assertEquals(2102, moved.getIntValue("spec_id"));
         assertEquals(2, moved.getIntValue("num"));
 
-        assertEquals(socks - 3, stock(2101, -5));
-        assertEquals(coats - 2, stock(2102, -5));
-        assertEquals(socksThere + 3, stock(2101, 2112));
-        assertEquals(coatsThere + 2, stock(2102, 2112));
+        assertEquals(socks - 3, AppRun.stock(2101, -5));
+        assertEquals(coats - 2, AppRun.stock(2102, -5));
+        assertEquals(socksThere + 3, AppRun.stock(2101, 2112));
+        assertEquals(coatsThere + 2, AppRun.stock(2102, 2112));
     }
 
     /**
@@ -455,10 +437,10 @@ public class StockShelveJobsTest {
         JSONObject zone = receivingZone();
         try {
             Activity page = openSupply();
-            int scarves = stock(2121, -2);
-            int gloves = stock(2122, -2);
-            int scarvesThere = stock(2121, 2121);
-            int glovesThere = stock(2122, 2122);
+            int scarves = AppRun.stock(2121, -2);
+            int gloves = AppRun.stock(2122, -2);
+            int scarvesThere = AppRun.stock(2121, 2121);
+            int glovesThere = AppRun.stock(2122, 2122);
 
             JSONArray args = supplyOne(page, "R-21-01", "6902121000017", 5);
             assertEquals(1, args.getIntValue(0));
@@ -473,10 +455,10 @@ public class StockShelveJobsTest {
             assertEquals(2122, moved.getIntValue("to_position_id"));
             assertEquals(3, moved.getIntValue("num"));
 
-            assertEquals(scarves - 5, stock(2121, -2));
-            assertEquals(gloves - 3, stock(2122, -2));
-            assertEquals(scarvesThere + 5, stock(2121, 2121));
-            assertEquals(glovesThere + 3, stock(2122, 2122));
+            assertEquals(scarves - 5, AppRun.stock(2121, -2));
+            assertEquals(gloves - 3, AppRun.stock(2122, -2));
+            assertEquals(scarvesThere + 5, AppRun.stock(2121, 2121));
+            assertEquals(glovesThere + 3, AppRun.stock(2122, 2122));
             assertEquals(page.getString(R.string.supply_shelve_succeeded), AppRun.toastText());
             assertEquals(page.getString(R.string.inform_scan_position), view(AppRun.fragment(page, SupplyShelveFragment.class), "tvInform", TextView.class).getText().toString());
         } finally {

@@ -70,15 +70,6 @@ public class StockTransferJobsTest {
         AppRun.settle();
     }
 
-    private int stock(int warehouseId, int specId, int positionId) {
-        for (JSONObject row : rows("stock")) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") == positionId) {
-                return row.getIntValue("stock_num");
-            }
-        }
-        return 0;
-    }
-
     private java.util.List<JSONObject> rows(String key) {
         JSONArray all = erp.data.getJSONArray(key);
         java.util.List<JSONObject> out = new java.util.ArrayList<>();
@@ -107,8 +98,8 @@ public class StockTransferJobsTest {
         ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
         AppRun.tap(page.findViewById(R.id.tv_allocation_order));
         AllocationAddGoodsFragment add = AppRun.fragment(page, AllocationAddGoodsFragment.class);
-        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
-        int jackets = stock(1, 2002, 2011);
+        int socks = AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
         int calls = erp.calls.size();
 
         AppRun.scan("6920000020011");
@@ -128,8 +119,8 @@ public class StockTransferJobsTest {
         assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
         assertEquals(2, args.getJSONArray(1).size());
         assertEquals(1, args.getIntValue(2));
-        assertEquals(socks - 2, stock(1, 2001, 2011) + stock(1, 2001, 2012));
-        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        assertEquals(socks - 2, AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets - 1, AppRun.stock(1, 2002, 2011, false));
         JSONObject transfer = rows("transfer_orders").get(rows("transfer_orders").size() - 1);
         assertEquals(2, transfer.getIntValue("to_warehouse_id"));
         assertEquals(2, transfer.getJSONArray("details").getJSONObject(0).getIntValue("num"));
@@ -146,8 +137,8 @@ public class StockTransferJobsTest {
         form.secondSpinner.setSelection(1);
         AppRun.tap(form.submitButton);
         StepAllocationAddGoodsFragment add = AppRun.fragment(page, StepAllocationAddGoodsFragment.class);
-        int socks = stock(1, 2001, 2011) + stock(1, 2001, 2012);
-        int jackets = stock(1, 2002, 2011);
+        int socks = AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
         int calls = erp.calls.size();
 
         AppRun.scan("6920000020028");
@@ -166,8 +157,8 @@ public class StockTransferJobsTest {
         assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
         assertEquals(8, args.getJSONObject(0).getIntValue("mode"));
         assertEquals(2, args.getIntValue(2));
-        assertEquals(socks - 3, stock(1, 2001, 2011) + stock(1, 2001, 2012));
-        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets - 1, AppRun.stock(1, 2002, 2011, false));
         assertEquals("Submit success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof StepAllocationOrderFragment);
     }
@@ -220,8 +211,8 @@ public class StockTransferJobsTest {
     @Test
     @Config(qualifiers = TALL)
     public void transferStockoutTakesTheOrdersGoodsDownAndConfirmsIt() throws Exception {
-        int socks = stock(1, 2001, 2011);
-        int jackets = stock(1, 2002, 2011);
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
         FragmentContainerActivity page = stockoutOrder("warehouse_allocation_stockout", "wms.stockout.Transfer.getAllocationOrders", "TF20901",
                 "wms.stockout.Transfer.fetchPickDataByTransferNo");
 
@@ -231,8 +222,8 @@ public class StockTransferJobsTest {
         assertEquals(2011, down.getIntValue("from_position_id"));
         assertEquals(4, down.getIntValue("num"));
         takeDown(page, "wms.stockout.Transfer.transferDownGoods", "T-20-01", "6920000020028", 2);
-        assertEquals(socks - 4, stock(1, 2001, 2011));
-        assertEquals(jackets - 2, stock(1, 2002, 2011));
+        assertEquals(socks - 4, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets - 2, AppRun.stock(1, 2002, 2011, false));
 
         JSONArray args = confirmStockout(page, "wms.stockout.Transfer.checkStockoutOrder");
         JSONObject order = order("transfer_orders", "transfer_no", "TF20901");
@@ -244,12 +235,12 @@ public class StockTransferJobsTest {
     @Test
     @Config(qualifiers = TALL)
     public void productionStockoutTakesTheProcessOrdersMaterialsDown() throws Exception {
-        int socks = stock(1, 2001, 2011);
+        int socks = AppRun.stock(1, 2001, 2011, false);
         FragmentContainerActivity page = stockoutOrder("warehouse_goods_product_stockout", "wms.stockout.Process.fetchUnAllStockOutProcess", "PR20502",
                 "wms.stockout.Process.fetchProcessPickData");
         takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020011", 6);
         takeDown(page, "wms.stockout.Process.productionDownGoods", "T-20-01", "6920000020028", 3);
-        assertEquals(socks - 6, stock(1, 2001, 2011));
+        assertEquals(socks - 6, AppRun.stock(1, 2001, 2011, false));
 
         JSONArray args = confirmStockout(page, "wms.stockout.Process.submitProductionStockout");
         JSONObject order = order("process_orders", "process_no", "PR20502");
@@ -261,12 +252,12 @@ public class StockTransferJobsTest {
     @Test
     @Config(qualifiers = TALL)
     public void otherStockoutTakesTheOrdersGoodsDown() throws Exception {
-        int jackets = stock(1, 2002, 2011);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
         FragmentContainerActivity page = stockoutOrder("other_others_stockout", "wms.stockout.Other.getOtherStockoutOrders", "QT20701",
                 "wms.stockout.Other.fetchOtherStockoutPickData");
         takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020011", 3);
         takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020028", 1);
-        assertEquals(jackets - 1, stock(1, 2002, 2011));
+        assertEquals(jackets - 1, AppRun.stock(1, 2002, 2011, false));
 
         confirmStockout(page, "wms.stockout.Other.checkStockoutOrder");
         assertEquals(50, order("other_stockout_orders", "other_out_no", "QT20701").getIntValue("status"));
@@ -320,7 +311,7 @@ public class StockTransferJobsTest {
     @Test
     @Config(qualifiers = TALL)
     public void quickProductionTakesMaterialsOutProducesAndReceivesTheProducts() throws Exception {
-        int boxes = stock(1, 2003, 91);
+        int boxes = AppRun.stock(1, 2003, 91, false);
         // from the production group page: the stages hand back to the quick page by its route name
         FragmentContainerActivity page = open("warehouse_goods_product");
         AppRun.tap(page.findViewById(R.id.btn_quick_process));
@@ -351,7 +342,7 @@ public class StockTransferJobsTest {
         JSONArray args = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls);
 
         assertEquals(20504, args.getJSONObject(0).getIntValue("src_order_id"));
-        assertEquals(boxes + 2, stock(1, 2003, 91));
+        assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
         assertEquals(70, order("process_orders", "process_no", "PR20504").getIntValue("status"));
     }
 
@@ -389,14 +380,14 @@ public class StockTransferJobsTest {
 
     @Test
     public void transferStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
-        int socks = stock(1, 2001, 91);
+        int socks = AppRun.stock(1, 2001, 91, false);
         JSONArray args = stockin("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", "TF20902",
                 "wms.stockin.Transfer.fetchDetailByTransferNo", "wms.stockin.Transfer.submitTransferStockin",
                 "6920000020011", "6920000020011", "6920000020028");
         assertEquals("[1,\"TF20902\",0]", AppRun.lastCall("wms.stockin.Transfer.fetchDetailByTransferNo").getJSONArray("args").toJSONString());
         assertEquals(20902, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(2, args.getJSONArray(1).size());
-        assertEquals(socks + 2, stock(1, 2001, 91));
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 91, false));
         JSONObject order = order("transfer_orders", "transfer_no", "TF20902");
         assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
@@ -404,32 +395,32 @@ public class StockTransferJobsTest {
 
     @Test
     public void otherStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
-        int boxes = stock(1, 2003, 91);
+        int boxes = AppRun.stock(1, 2003, 91, false);
         JSONArray args = stockin("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", "QR20801",
                 "wms.stockin.Other.fetchDetailByOtherNo", "wms.stockin.Other.submitOtherStockin",
                 "6920000020011", "6920000020035", "6920000020035");
         assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
-        assertEquals(boxes + 2, stock(1, 2003, 91));
+        assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
         assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
     }
 
     @Test
     public void productStockinReceivesTheProductsMade() throws Exception {
-        int boxes = stock(1, 2003, 91);
+        int boxes = AppRun.stock(1, 2003, 91, false);
         JSONArray args = stockin("warehouse_goods_product_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
                 "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create",
                 "6920000020035", "6920000020035", "6920000020035");
         assertEquals(20503, args.getJSONObject(0).getIntValue("src_order_id"));
-        assertEquals(boxes + 3, stock(1, 2003, 91));
+        assertEquals(boxes + 3, AppRun.stock(1, 2003, 91, false));
         assertEquals(3, order("process_orders", "process_no", "PR20503").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
     }
 
     @Test
     public void materialStockinReceivesTheMaterialsLeftOver() throws Exception {
-        int socks = stock(1, 2001, 91);
+        int socks = AppRun.stock(1, 2001, 91, false);
         stockin("warehouse_goods_product_material_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
                 "wms.stockin.Process.getDetailByNo", "wms.stockin.Process.create", "6920000020011", "6920000020011");
-        assertEquals(socks + 2, stock(1, 2001, 91));
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 91, false));
         assertEquals(2, order("process_orders", "process_no", "PR20503").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
     }
 
@@ -457,7 +448,7 @@ public class StockTransferJobsTest {
 
     @Test
     public void purchaseStockinReceivesTheScannedGoodsOfThePurchaseOrder() throws Exception {
-        int socks = stock(1, 2001, 91);
+        int socks = AppRun.stock(1, 2001, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin");
         AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
         int calls = erp.calls.size();
@@ -477,7 +468,7 @@ public class StockTransferJobsTest {
 
         assertEquals(20401, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
-        assertEquals(socks + 3, stock(1, 2001, 91));
+        assertEquals(socks + 3, AppRun.stock(1, 2001, 91, false));
         JSONObject order = order("purchase_orders", "purchase_no", "CG20401");
         assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
@@ -486,7 +477,7 @@ public class StockTransferJobsTest {
 
     @Test
     public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
-        int socks = stock(1, 2001, 91);
+        int socks = AppRun.stock(1, 2001, 91, false);
         FragmentContainerActivity page = open("other_purchase_batch_stockin");
         AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
         AppRun.scan("CG20402");
@@ -507,7 +498,7 @@ public class StockTransferJobsTest {
         JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchase", calls);
 
         assertEquals("20402,20403", args.getJSONObject(0).getString("purchase_ids"));
-        assertEquals(socks + 4, stock(1, 2001, 91));
+        assertEquals(socks + 4, AppRun.stock(1, 2001, 91, false));
         assertEquals(2, order("purchase_orders", "purchase_no", "CG20402").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
         assertEquals(2, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
         assertEquals(1, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
@@ -520,7 +511,7 @@ public class StockTransferJobsTest {
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
         settings.put("purchase_order_stockin_support_use_pre_order", "1");
         try {
-            int boxes = stock(1, 2003, 91);
+            int boxes = AppRun.stock(1, 2003, 91, false);
             FragmentContainerActivity page = open("other_pre_purchase_stockin");
             AppRun.answered("wms.stockin.Purchase.queryNoneFullInPreOrder", 0);
             int calls = erp.calls.size();
@@ -539,7 +530,7 @@ public class StockTransferJobsTest {
 
             assertEquals(20451, args.getJSONObject(0).getIntValue("pre_order_id"));
             assertEquals(20404, args.getJSONObject(0).getIntValue("src_order_id"));
-            assertEquals(boxes + 2, stock(1, 2003, 91));
+            assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
             assertEquals("received", order("pre_orders", "pre_order_no", "YY20451").getString("status"));
             assertEquals(2, order("purchase_orders", "purchase_no", "CG20404").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
         } finally {
@@ -567,8 +558,8 @@ public class StockTransferJobsTest {
         form.spWarehouseTo.setSelection(1);
         AppRun.tap(form.tvSubmit);
         DetailAllocationGoodsFragment add = AppRun.fragment(page, DetailAllocationGoodsFragment.class);
-        int socks = stock(1, 2001, 2012);
-        int jackets = stock(1, 2002, 2011);
+        int socks = AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
 
         detailRow(add, "T-20-02", "6920000020011", 3);
         detailRow(add, "T-20-01", "6920000020028", 5);
@@ -583,15 +574,15 @@ public class StockTransferJobsTest {
         assertEquals(7, args.getJSONObject(0).getIntValue("mode"));
         assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
         assertEquals(2012, args.getJSONArray(1).getJSONObject(0).getIntValue("from_position_id"));
-        assertEquals(socks - 3, stock(1, 2001, 2012));
-        assertEquals(jackets - 5, stock(1, 2002, 2011));
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets - 5, AppRun.stock(1, 2002, 2011, false));
         assertEquals("Allocation success", AppRun.toastText());
     }
 
     @Test
     public void smartPurchaseStockinReceivesTheScannedGoodsOfTheirProvider() throws Exception {
-        int bags = stock(1, 2061, 91);
-        int caps = stock(1, 2062, 91);
+        int bags = AppRun.stock(1, 2061, 91, false);
+        int caps = AppRun.stock(1, 2062, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
         AppRun.answered("setting.PurchaseProvider.listByRight", 0);
         FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
@@ -625,8 +616,8 @@ public class StockTransferJobsTest {
         assertEquals("2062 1 2001", rows.getJSONObject(0).getString("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("provider_id"));
         assertEquals("2061 2 2001", rows.getJSONObject(1).getString("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("provider_id"));
         assertEquals(2, args.getIntValue(3)); // receiving without a purchase order allowed
-        assertEquals(bags + 2, stock(1, 2061, 91));
-        assertEquals(caps + 1, stock(1, 2062, 91));
+        assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
+        assertEquals(caps + 1, AppRun.stock(1, 2062, 91, false));
         assertEquals("Submit success", AppRun.toastText());
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
     }
