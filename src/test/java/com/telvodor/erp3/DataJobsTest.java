@@ -120,7 +120,7 @@ public class DataJobsTest {
         AppRun.settle();
         int barcodes = erp.data.getJSONArray("goods_barcodes").size();
         AppRun.scan("6909999999001");
-        assertEquals("6909999999001", view.remarkEditView.getText().toString());
+        AppRun.until(() -> "6909999999001".equals(view.remarkEditView.getText().toString()));
         view.barcodeEditView.setText("2");
         AppRun.idle();
         AppRun.tap(view.submitView);
