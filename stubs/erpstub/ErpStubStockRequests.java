@@ -101,6 +101,270 @@ final class ErpStubStockRequests {
         collect(s, d);
         stockQuery(s, d);
         stockCheck(s, d);
+        positionChecks(s, d);
+        stockTake(s, d);
+        packMove(s, d);
+        // stock query by goods no.: args (warehouse_id, goods_no): its specs with their stock in the warehouse
+        s.handle("wms.StockSpec.queryByGoodsNo", (args, session) -> {
+            JSONObject q = args.getJSONObject(0);
+            JSONArray specs = new JSONArray();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getString("goods_no").equalsIgnoreCase(q.getString("goods_no"))) {
+                    JSONObject spec = new JSONObject();
+                    spec.putAll(g);
+                    int total = 0;
+                    for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                        if (row.getIntValue("warehouse_id") == q.getIntValue("warehouse_id") && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                            total += row.getIntValue("stock_num");
+                        }
+                    }
+                    spec.put("stock_num", total);
+                    specs.add(spec);
+                }
+            }
+            if (specs.isEmpty()) {
+                throw new IllegalArgumentException("货品编号不存在: " + q.getString("goods_no"));
+            }
+            JSONObject out = new JSONObject();
+            out.put("spec_list", specs);
+            return out;
+        });
+        // stock query by box: args warehouse id, box code: the box with its goods
+        s.handle("wms.StockSpec.queryBoxByBoxNo", (args, session) -> ErpStubStockPrintRequests.boxInfo(d, args.getIntValue(0), args.getString(1)));
+        // args: warehouse id, goods barcode: the boxes holding that goods
+        s.handle("wms.StockSpec.queryBoxListByBarcode", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : goodsByBarcode(d, args.getString(1))) {
+                for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                    if (box.getIntValue("warehouse_id") == args.getIntValue(0) && box.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                        out.add(ErpStubStockPrintRequests.boxInfo(d, args.getIntValue(0), box.getString("pack_no")));
+                    }
+                }
+            }
+            return out;
+        });
+    }
+
+    /** Quick move by box: boxes (pack_boxes) of goods on a position, moved whole to another position. */
+    private static void packMove(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, box code: the box with its goods, count, position and that position's stock of the goods
+        s.handle("wms.GoodsPack.scan", (args, session) -> {
+            JSONObject box = ErpStubStockPrintRequests.box(d, args.getIntValue(0), args.getString(1));
+            JSONObject info = new JSONObject();
+            info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+            info.put("pack_no", box.get("pack_no"));
+            info.put("num", box.get("num"));
+            info.put("position_no", box.getIntValue("position_id") == 0 ? "" : positionById(d, box.getIntValue("position_id")).get("position_no"));
+            JSONObject stock = stockRow(d, args.getIntValue(0), box.getIntValue("spec_id"), box.getIntValue("position_id"), false);
+            info.put("position_stock_num", stock == null ? 0 : stock.getIntValue("stock_num"));
+            return info;
+        });
+        // args: (warehouse_id), box codes, target position id, flag: each box and its goods go to the position; the number moved
+        s.handle("wms.MoveOrder.fullPackMove", (args, session) -> {
+            int warehouseId = args.getJSONObject(0).getIntValue("warehouse_id");
+            JSONObject to = positionById(d, args.getIntValue(2));
+            for (int i = 0; i < args.getJSONArray(1).size(); i++) {
+                JSONObject box = ErpStubStockPrintRequests.box(d, warehouseId, args.getJSONArray(1).getString(i));
+                moveStock(d, warehouseId, box.getIntValue("spec_id"), box.getIntValue("position_id"), to.getIntValue("position_id"), box.getIntValue("num"));
+                box.put("position_id", to.get("position_id"));
+                box.put("position_no", to.get("position_no"));
+            }
+            return args.getJSONArray(1).size();
+        });
+    }
+
+    /**
+     * Check results (position_checks): goods of positions a check flagged (type 1 fast, 2 sync), open (status 0)
+     * until a manager submits them (status 1).
+     */
+    private static void positionChecks(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, sort by position no., type (0 all), least and most stock ("" none): the open checks
+        s.handle("wms.StockSpec.queryPositionCheckList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : openChecks(d, args.getIntValue(0), null, args.getIntValue(2))) {
+                JSONObject row = checkRow(d, c.getIntValue("warehouse_id"), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect"));
+                String least = args.getString(3);
+                String most = args.getString(4);
+                if ((least == null || least.isEmpty() || row.getIntValue("stock_num") >= Integer.parseInt(least))
+                        && (most == null || most.isEmpty() || row.getIntValue("stock_num") <= Integer.parseInt(most))) {
+                    out.add(row);
+                }
+            }
+            if (args.getBooleanValue(1)) {
+                out.sort((a, b) -> a.getString("position_no").compareTo(b.getString("position_no")));
+            }
+            return out;
+        });
+        // args: warehouse id, goods (spec_id, defect): their stock at every position, to count again
+        s.handle("wms.StockSpec.queryCheckGoodsDetails", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
+                            && row.getBooleanValue("defect") == g.getBooleanValue("defect") && row.getIntValue("stock_num") != 0) {
+                        out.add(checkRow(d, args.getIntValue(0), row.getIntValue("spec_id"), row.getIntValue("position_id"), row.getBooleanValue("defect")));
+                    }
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, goods (spec_id, defect), type: their open checks with the stock now
+        s.handle("wms.StockSpec.queryPositionCheckGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : openChecks(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2))) {
+                out.add(checkRow(d, args.getIntValue(0), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect")));
+            }
+            return out;
+        });
+        // args: warehouse id, goods (spec_id, defect, ...), remark, type: their open checks are handled; the number handled
+        s.handle("wms.StockSpec.submitPositionCheck", (args, session) -> {
+            List<JSONObject> checks = openChecks(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(3));
+            if (checks.isEmpty()) {
+                throw new IllegalArgumentException("没有待处理的清点");
+            }
+            for (JSONObject c : checks) {
+                c.put("status", 1);
+                c.put("remark", args.getString(2));
+                c.put("handled_by", session.get("uid"));
+            }
+            return checks.size();
+        });
+    }
+
+    /** The open checks of a warehouse, of the given type (0 any) and, if given, goods (spec_id, defect). */
+    private static List<JSONObject> openChecks(JSONObject d, int warehouseId, JSONArray goods, int type) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_checks"))) {
+            boolean listed = goods == null;
+            for (int i = 0; goods != null && i < goods.size(); i++) {
+                listed |= goods.getJSONObject(i).getIntValue("spec_id") == c.getIntValue("spec_id")
+                        && goods.getJSONObject(i).getBooleanValue("defect") == c.getBooleanValue("defect");
+            }
+            if (listed && c.getIntValue("warehouse_id") == warehouseId && c.getIntValue("status") == 0
+                    && (type == 0 || c.getIntValue("type") == type)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** A goods at a position with its stock, as the check pages read it. */
+    private static JSONObject checkRow(JSONObject d, int warehouseId, int specId, int positionId, boolean defect) {
+        JSONObject row = new JSONObject();
+        row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId));
+        JSONObject stock = stockRow(d, warehouseId, specId, positionId, defect, false);
+        row.put("stock_num", stock == null ? 0 : stock.getIntValue("stock_num"));
+        row.put("position_id", positionId);
+        row.put("position_no", positionById(d, positionId).get("position_no"));
+        row.put("defect", defect);
+        row.put("batch_id", 0);
+        row.put("expire_date", "0000-00-00");
+        return row;
+    }
+
+    /**
+     * Stock-take bills (pd_orders): status 30 new, 31 counting; mode 0 by goods, 1/3 by position, 2 by detail. Each
+     * detail (rec_id) is a goods (at a position) whose count (new_num, serial numbers in sns) is saved from the device.
+     */
+    private static void stockTake(ErpStubServer s, JSONObject d) {
+        // args: the filter as JSON (status "30,31", warehouse_id): the bills
+        s.handle("wms.StockPd.query", (args, session) -> {
+            JSONObject filter = JSONObject.parseObject(args.getString(0));
+            List<String> statuses = java.util.Arrays.asList(filter.getString("status").split(","));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("pd_orders"))) {
+                if (o.getIntValue("warehouse_id") == filter.getIntValue("warehouse_id") && statuses.contains(o.getString("status"))) {
+                    JSONObject bill = new JSONObject();
+                    bill.put("pd_no", o.get("pd_no"));
+                    bill.put("mode", o.get("mode"));
+                    bill.put("status", o.get("status"));
+                    out.add(bill);
+                }
+            }
+            return out;
+        });
+        // args: bill no., warehouse id: its goods, saved counts first
+        s.handle("wms.StockPd.getPdOrderDetail", (args, session) -> {
+            JSONObject o = null;
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("pd_orders"))) {
+                if (b.getString("pd_no").equalsIgnoreCase(args.getString(0)) && b.getIntValue("warehouse_id") == args.getIntValue(1)) {
+                    o = b;
+                }
+            }
+            if (o == null) {
+                throw new IllegalArgumentException("盘点单不存在: " + args.getString(0));
+            }
+            JSONArray saved = new JSONArray();
+            JSONArray unsaved = new JSONArray();
+            List<String> positions = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                JSONObject goods = new JSONObject();
+                goods.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                goods.putAll(detail);
+                goods.put("contain_num", 1);
+                JSONObject sns = new JSONObject();
+                for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("pd_sns"))) {
+                    if (sn.getIntValue("rec_id") == detail.getIntValue("rec_id")) {
+                        sns.put(sn.getString("sn"), sn.get("id"));
+                    }
+                }
+                goods.put("sn_info", sns);
+                if (detail.getIntValue("position_id") != 0) {
+                    goods.put("position_no", positionById(d, detail.getIntValue("position_id")).get("position_no"));
+                    if (!positions.contains(goods.getString("position_no"))) {
+                        positions.add(goods.getString("position_no"));
+                    }
+                }
+                (detail.getBooleanValue("saved") ? saved : unsaved).add(goods);
+            }
+            JSONObject out = new JSONObject();
+            out.put("pd_id", o.get("pd_id"));
+            out.put("pd_no", o.get("pd_no"));
+            out.put("mode", o.get("mode"));
+            out.put("position_list", positions);
+            out.put("save_list", saved);
+            out.put("unsave_list", unsaved);
+            return out;
+        });
+        // args: detail id, serial number: the serial number is counted for the detail; its id
+        s.handle("wms.StockPd.insertSNDetail", (args, session) -> {
+            pdDetail(d, args.getIntValue(0));
+            JSONArray sns = d.getJSONArray("pd_sns");
+            for (JSONObject sn : ErpStubServer.rows(sns)) {
+                if (sn.getString("sn").equals(args.getString(1))) {
+                    throw new IllegalArgumentException("序列号已盘点: " + args.getString(1));
+                }
+            }
+            JSONObject sn = new JSONObject();
+            sn.put("id", 19990 + sns.size() + 1);
+            sn.put("rec_id", args.getIntValue(0));
+            sn.put("sn", args.getString(1));
+            sns.add(sn);
+            return sn.get("id");
+        });
+        // args: bill id, counts as JSON (rec_id, new_num, remark), request id: the counts are saved, the bill is counting
+        s.handle("wms.StockPd.savePdEntry", (args, session) -> {
+            JSONObject o = ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0));
+            for (JSONObject entry : ErpStubServer.rows(JSONArray.parseArray(args.getString(1)))) {
+                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "rec_id", entry.getIntValue("rec_id"));
+                detail.put("new_num", entry.getIntValue("new_num"));
+                detail.put("remark", entry.getString("remark"));
+                detail.put("saved", true);
+            }
+            o.put("status", 31);
+            return null;
+        });
+    }
+
+    private static JSONObject pdDetail(JSONObject d, int recId) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray("pd_orders"))) {
+            for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                if (detail.getIntValue("rec_id") == recId) {
+                    return detail;
+                }
+            }
+        }
+        throw new IllegalArgumentException("盘点明细不存在: " + recId);
     }
 
     /** Stock check of a position: its stock, goods by barcode, and the check order that books the counted numbers. */

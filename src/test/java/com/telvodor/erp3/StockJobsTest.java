@@ -51,6 +51,21 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_col
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_up_shelves.TuningTallyUpShelvesFragment;
 
+import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.page_new_position_check_detail.NewPositionCheckDetailFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.page_new_position_check_manage.NewPositionCheckManageFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.page_new_position_check_submit.NewPositionCheckSubmitFragment;
+
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.StockInventorySelectBillFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_goods_inventory.StockGoodsInventoryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_goods_inventory.dialog_input_goods_num.ScanSnOrInputNumDialog;
+
+import com.telvodor.erp3.databinding.FragmentMoveByBoxNoBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_box_quick_move.BoxQuickMoveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_box_no.MoveByBoxNoFragment;
+
+
 import java.util.List;
 
 import org.junit.After;
@@ -484,6 +499,113 @@ public class StockJobsTest {
         assertEquals(0, AppRun.stock(1902, 1905));
         assertEquals(to + from, AppRun.stock(1902, 1902));
     }
+
+    @Test
+    public void checkResultsRecountOneGoodsOfTheFlaggedPositionAndSubmitBothChecks() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no selection call for the same type again
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_after_check");
+            assertEquals("[1,true,0,\"\",\"\"]", AppRun.answered("wms.StockSpec.queryPositionCheckList", 0).toJSONString());
+            NewPositionCheckManageFragment manage = AppRun.fragment(page, NewPositionCheckManageFragment.class);
+            AppRun.until(() -> manage.getViewModel().getStateValue().getCheckManageGoodsList().size() == 2);
+            int calls = erp.calls.size();
+            AppRun.tap(view(AppRun.binding(manage), "firstButton")); // all
+            AppRun.tap(view(AppRun.binding(manage), "secondButton")); // to the positions of the checked goods
+            assertEquals(2, AppRun.answered("wms.StockSpec.queryCheckGoodsDetails", calls).getJSONArray(1).size());
+
+            AppRun.scan("C-19-06");
+            AppRun.scan("6919000000011");
+            AppRun.until(() -> shows(page, PositionCheckDetailDialog.class));
+            PositionCheckDetailDialog count = AppRun.fragment(page, PositionCheckDetailDialog.class);
+            count.getViewModel().getStateValue().getController().setText("7");
+            AppRun.tap(((DialogPositionCheckDetailBinding) AppRun.binding(count)).confirmButton);
+            JSONArray qc = AppRun.answered("wms.StockPd.makeQcMoveOrder", calls);
+            assertEquals(1906, qc.getJSONObject(0).getIntValue("position_id"));
+            assertEquals(7, AppRun.stock(1901, 1906));
+
+            AppRun.fragment(page, NewPositionCheckDetailFragment.class).getViewModel().onMenuItemSelected(2); // the menu's submit page
+            AppRun.answered("wms.StockSpec.queryPositionCheckGoods", calls);
+            NewPositionCheckSubmitFragment submit = AppRun.fragment(page, NewPositionCheckSubmitFragment.class);
+            AppRun.until(() -> submit.getViewModel().getStateValue().getConfirmGoodsList().size() == 2);
+            AppRun.tap(view(AppRun.binding(submit), "secondButton"));
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // none ticked: submit all?
+            JSONArray done = AppRun.answered("wms.StockSpec.submitPositionCheck", calls);
+            assertEquals(2, done.getJSONArray(1).size());
+            assertTrue(erp.data.getJSONArray("position_checks").stream().allMatch(c -> ((JSONObject) c).getIntValue("status") == 1));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    @Test
+    public void stockTakeByGoodsSavesTheScannedCountsAndSerialNumbersOfTheBill() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        assertEquals("30,31", JSONObject.parseObject(AppRun.answered("wms.StockPd.query", 0).getString(0)).getString("status"));
+        int calls = erp.calls.size();
+
+        AppRun.scan("PD19901");
+        assertEquals("[\"PD19901\",1]", AppRun.answered("wms.StockPd.getPdOrderDetail", calls).toJSONString());
+        AppRun.until(() -> shows(page, StockGoodsInventoryFragment.class));
+        StockGoodsInventoryFragment goods = AppRun.fragment(page, StockGoodsInventoryFragment.class);
+        AppRun.scan("6919000000011");
+        AppRun.scan("6919000000011");
+        AppRun.scan("6919000000035"); // a serial-number goods: its serial numbers are scanned
+        AppRun.until(() -> shows(page, ScanSnOrInputNumDialog.class));
+        ScanSnOrInputNumDialog sn = AppRun.fragment(page, ScanSnOrInputNumDialog.class);
+        AppRun.scan("SN1903001");
+        AppRun.answered("wms.StockPd.insertSNDetail", calls);
+        AppRun.scan("SN1903002");
+        AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 2);
+        AppRun.tap(view(AppRun.binding(sn), "ensureButton"));
+        AppRun.until(() -> goods.getViewModel().getStateValue().getGoodsCount() == 4);
+
+        AppRun.tap(boundView(AppRun.binding(goods), 3));
+        AppRun.until(() -> shows(page, MessageDialog.class)); // submit the counts?
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray saved = AppRun.answered("wms.StockPd.savePdEntry", calls);
+        assertEquals(19901, saved.getIntValue(0));
+        JSONArray details = erp.data.getJSONArray("pd_orders").getJSONObject(0).getJSONArray("details");
+        assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
+        assertEquals(2, details.getJSONObject(1).getIntValue("new_num"));
+        assertEquals(2, erp.data.getJSONArray("pd_sns").size());
+        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+        assertEquals("提交成功", AppRun.toastText());
+    }
+
+    @Test
+    public void quickMoveByBoxMovesTheScannedBoxesWholeToTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        AppRun.fragment(page, QuickMoveOptionFragment.class).getViewModel().selectPositionPage(3); // the "by box" tab
+        AppRun.until(() -> shows(page, MoveByBoxNoFragment.class));
+        MoveByBoxNoFragment byBox = AppRun.fragment(page, MoveByBoxNoFragment.class);
+        int calls = erp.calls.size();
+
+        AppRun.scan("BX19001");
+        assertEquals("[1,\"BX19001\"]", AppRun.answered("wms.GoodsPack.scan", calls).toJSONString());
+        AppRun.scan("BX19002");
+        AppRun.until(() -> byBox.getViewModel().getStateValue().getListData().size() == 2);
+        AppRun.tap(((FragmentMoveByBoxNoBinding) AppRun.binding(byBox)).countText);
+        AppRun.until(() -> shows(page, BoxQuickMoveFragment.class));
+        AppRun.scan("C-19-08");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.scan("BX19001");
+        AppRun.answered("wms.MoveOrder.fullPackMove", calls);
+        AppRun.scan("BX19002");
+        AppRun.until(() -> AppRun.stock(1902, 1908) == 2);
+        AppRun.settle();
+        assertEquals("[\"BX19002\"]", AppRun.lastCall("wms.MoveOrder.fullPackMove").getJSONArray("args").getString(1));
+        assertEquals(1908, AppRun.lastCall("wms.MoveOrder.fullPackMove").getJSONArray("args").getIntValue(2));
+        assertEquals(3, AppRun.stock(1901, 1908));
+        assertEquals(0, AppRun.stock(1902, 1907));
+        AppRun.until(() -> shows(page, MoveByBoxNoFragment.class) && byBox.getViewModel().getStateValue().getListData().isEmpty()); // all moved
+    }
+
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
     private void takeDown(Activity page, String barcode, String num) throws Exception {

@@ -313,9 +313,9 @@ public class DialogScanSnOrInputNumBindingImpl extends DialogScanSnOrInputNumBin
             // setText skips an unchanged text. Text written back by the watcher therefore does not
             // come round again and reset the cursor.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, viewModelStateValueInputNum);
-            // Rebuilds the SN list from snList with dialog_sn_item rows, passing the viewModel
+            // Rebuilds the SN list from snList with item_inspect_goods_sn rows, passing the viewModel
             // along. A null list is passed through as is.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, com.telvodor.erp3.R.layout.dialog_sn_item, viewModelStateValueSnList, null, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, com.telvodor.erp3.R.layout.item_inspect_goods_sn, viewModelStateValueSnList, null, null, viewModel, null, null, null, null, 0, 0, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The list's height cap is taken from dialogWidth.

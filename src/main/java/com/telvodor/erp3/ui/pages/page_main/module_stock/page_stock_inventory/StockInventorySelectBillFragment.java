@@ -10,7 +10,7 @@ public class StockInventorySelectBillFragment extends RouteFragment<StockInvento
 
     @Override
     protected int initView() {
-        return R.layout.fragment_stock_inventory_select_pdorders;
+        return R.layout.fragment_stock_inventory_select_bill;
     }
 
 }

@@ -18,6 +18,6 @@ public class NewPositionCheckDetailFragment extends RouteFragment<NewPositionChe
 
     @Override
     protected int initView() {
-        return R.layout.fragment_new_position_check_detail;
+        return R.layout.fragmen_new_position_check_detail;
     }
 }

@@ -9,7 +9,7 @@ public class NewPositionCheckManageFragment extends RouteFragment<NewPositionChe
      */
     @Override
     protected int initView() {
-        return R.layout.fragment_position_check_manage3;
+        return R.layout.fragment_new_position_check_manage;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ScanSnOrInputNumDialog extends RouteFragment<ScanSnOrInputViewModel
 
     @Override
     protected int initView() {
-        return R.layout.dialog_input_sn_or_goods_num;
+        return R.layout.dialog_scan_sn_or_input_num;
     }
 
     /**
