@@ -264,7 +264,7 @@ final class ErpStubStockRequests {
 
     /**
      * Stock-take bills (pd_orders): status 30 new, 31 counting; mode 0 by goods, 1/3 by position, 2 by detail. Each
-     * detail (rec_id) is a goods (at a position) whose count (new_num, serial numbers in sns) is saved from the device.
+     * detail (rec_id) is a goods (at a position) whose count (new_num, serial numbers in pd_sns) is saved from the device.
      */
     private static void stockTake(ErpStubServer s, JSONObject d) {
         // args: the filter as JSON (status "30,31", warehouse_id): the bills
@@ -297,6 +297,7 @@ final class ErpStubStockRequests {
             JSONArray saved = new JSONArray();
             JSONArray unsaved = new JSONArray();
             List<String> positions = new ArrayList<>();
+            JSONObject byPosition = new JSONObject(true);
             for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
                 JSONObject goods = new JSONObject();
                 goods.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
@@ -313,7 +314,9 @@ final class ErpStubStockRequests {
                     goods.put("position_no", positionById(d, detail.getIntValue("position_id")).get("position_no"));
                     if (!positions.contains(goods.getString("position_no"))) {
                         positions.add(goods.getString("position_no"));
+                        byPosition.put(goods.getString("position_no"), new JSONArray());
                     }
+                    byPosition.getJSONArray(goods.getString("position_no")).add(goods);
                 }
                 (detail.getBooleanValue("saved") ? saved : unsaved).add(goods);
             }
@@ -322,6 +325,7 @@ final class ErpStubStockRequests {
             out.put("pd_no", o.get("pd_no"));
             out.put("mode", o.get("mode"));
             out.put("position_list", positions);
+            out.put("position_map", byPosition);
             out.put("save_list", saved);
             out.put("unsave_list", unsaved);
             return out;

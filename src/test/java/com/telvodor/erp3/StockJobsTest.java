@@ -65,6 +65,17 @@ import com.telvodor.erp3.databinding.FragmentMoveByBoxNoBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_box_quick_move.BoxQuickMoveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_box_no.MoveByBoxNoFragment;
 
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_box_query.BoxQueryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_box_query.BoxQueryViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_no.GoodsQueryByNoFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_no.GoodsQueryByNoViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_position.GoodsQueryByPositionFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_position.GoodsQueryByPositionViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_query_base.StockQueryBaseFragment;
+import com.telvodor.erp3.databinding.FragmentStockQueryBaseBinding;
+import com.telvodor.erp3.ui.widget.ViewPagerRoute;
+
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryFragment;
 
 import java.util.List;
 
@@ -501,7 +512,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void checkResultsRecountOneGoodsOfTheFlaggedPositionAndSubmitBothChecks() throws Exception {
+    public void checkResultsRecountOneGoodsOfTheFlaggedPositionAndSubmitItsCheck() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no selection call for the same type again
         try {
             NewMainActivity main = AppRun.mainMenu("zhang");
@@ -529,13 +540,18 @@ public class StockJobsTest {
             AppRun.answered("wms.StockSpec.queryPositionCheckGoods", calls);
             NewPositionCheckSubmitFragment submit = AppRun.fragment(page, NewPositionCheckSubmitFragment.class);
             AppRun.until(() -> submit.getViewModel().getStateValue().getConfirmGoodsList().size() == 2);
+            int scarf = submit.getViewModel().getStateValue().getConfirmGoodsList().get(0).getSpecId() == 1901 ? 0 : 1;
+            submit.getViewModel().toggleGoodsChecked(scarf); // the recounted goods' row is ticked
             AppRun.tap(view(AppRun.binding(submit), "secondButton"));
-            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // none ticked: submit all?
             JSONArray done = AppRun.answered("wms.StockSpec.submitPositionCheck", calls);
-            assertEquals(2, done.getJSONArray(1).size());
-            assertTrue(erp.data.getJSONArray("position_checks").stream().allMatch(c -> ((JSONObject) c).getIntValue("status") == 1));
+            assertEquals(1901, done.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+            JSONArray checks = erp.data.getJSONArray("position_checks");
+            assertEquals(1, checks.getJSONObject(0).getIntValue("status"));
+            assertEquals(0, checks.getJSONObject(1).getIntValue("status"));
+            AppRun.until(() -> submit.getViewModel().getStateValue().getConfirmGoodsList().size() == 1); // the other check stays
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
+            erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1906); // the stock check page reads the last check; its test starts with none
         }
     }
 
@@ -568,7 +584,7 @@ public class StockJobsTest {
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray saved = AppRun.answered("wms.StockPd.savePdEntry", calls);
         assertEquals(19901, saved.getIntValue(0));
-        JSONArray details = erp.data.getJSONArray("pd_orders").getJSONObject(0).getJSONArray("details");
+        JSONArray details = bill(19901).getJSONArray("details");
         assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
         assertEquals(2, details.getJSONObject(1).getIntValue("new_num"));
         assertEquals(2, erp.data.getJSONArray("pd_sns").size());
@@ -606,6 +622,72 @@ public class StockJobsTest {
         AppRun.until(() -> shows(page, MoveByBoxNoFragment.class) && byBox.getViewModel().getStateValue().getListData().isEmpty()); // all moved
     }
 
+    @Test
+    public void stockQueryByPositionBoxAndGoodsNoShowsTheirStockAndAGoodsNoRowOpensItsPositions() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
+        ViewPagerRoute tabs = ((FragmentStockQueryBaseBinding) AppRun.binding(AppRun.fragment(page, StockQueryBaseFragment.class))).viewPager;
+        int calls = erp.calls.size();
+
+        tabs.setCurrentItem(1); // the "by position" tab
+        AppRun.until(() -> shows(page, GoodsQueryByPositionFragment.class));
+        AppRun.scan("C-19-06");
+        assertEquals("[1,\"C-19-06\"]", AppRun.answered("wms.StockSpec.getPositionStock", calls).toJSONString());
+        GoodsQueryByPositionViewModel byPosition = AppRun.fragment(page, GoodsQueryByPositionFragment.class).getViewModel();
+        AppRun.until(() -> byPosition.getStateValue().getGoodsList() != null && byPosition.getStateValue().getGoodsList().size() == 2);
+
+        tabs.setCurrentItem(3); // by box
+        AppRun.until(() -> shows(page, BoxQueryFragment.class));
+        AppRun.scan("BX19002");
+        assertEquals("[1,\"BX19002\"]", AppRun.answered("wms.StockSpec.queryBoxByBoxNo", calls).toJSONString());
+        BoxQueryViewModel byBox = AppRun.fragment(page, BoxQueryFragment.class).getViewModel();
+        AppRun.until(() -> byBox.getStateValue().getCurrentBox() != null && byBox.getStateValue().getCurrentBox().getNum() == 2);
+
+        tabs.setCurrentItem(2); // by goods no.
+        AppRun.until(() -> shows(page, GoodsQueryByNoFragment.class));
+        AppRun.scan("G1902");
+        assertEquals("G1902", AppRun.answered("wms.StockSpec.queryByGoodsNo", calls).getJSONObject(0).getString("goods_no"));
+        GoodsQueryByNoViewModel byNo = AppRun.fragment(page, GoodsQueryByNoFragment.class).getViewModel();
+        int belts = erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
+                .filter(r -> r.getIntValue("warehouse_id") == 1 && r.getIntValue("spec_id") == 1902).mapToInt(r -> r.getIntValue("stock_num")).sum();
+        AppRun.until(() -> byNo.getStateValue().getTotalNum().endsWith(" " + belts));
+        byNo.onItemClick(0); // the spec's row: its stock per position, on the barcode tab
+        assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
+    }
+
+    @Test
+    public void stockTakeByPositionSavesEachScannedPositionsCountsUntilTheBillIsDone() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        AppRun.scan("PD19902");
+        AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
+        AppRun.until(() -> shows(page, StockPositionInventoryFragment.class));
+        StockPositionInventoryFragment positions = AppRun.fragment(page, StockPositionInventoryFragment.class);
+        AppRun.scan("C-19-03");
+        AppRun.scan("6919000000011");
+        AppRun.scan("6919000000011");
+        AppRun.tap(boundView(AppRun.binding(positions), 6)); // next position: C-19-03's counts are saved, the belt's 0
+        assertEquals(19902, AppRun.answered("wms.StockPd.savePdEntry", calls).getIntValue(0));
+        AppRun.until(() -> "C-19-04".equals(positions.getViewModel().getStateValue().getCurrentPositionNo()));
+        AppRun.scan("6919000000028");
+        AppRun.tap(boundView(AppRun.binding(positions), 6));
+        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+
+        JSONArray details = bill(19902).getJSONArray("details");
+        assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
+        assertEquals(0, details.getJSONObject(1).getIntValue("new_num"));
+        assertEquals(1, details.getJSONObject(2).getIntValue("new_num"));
+        assertEquals("盘点完成", AppRun.toastText());
+    }
+
+    private JSONObject bill(int id) {
+        return erp.data.getJSONArray("pd_orders").stream().map(JSONObject.class::cast).filter(o -> o.getIntValue("pd_id") == id).findFirst().get();
+    }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
     private void takeDown(Activity page, String barcode, String num) throws Exception {

@@ -231,7 +231,7 @@ public class FragmentGoodsQueryByNoBindingImpl extends FragmentGoodsQueryByNoBin
             // Each pass hands the current list, the item layout, the item click relay and the
             // viewModel to the adapter helper. The remaining positional arguments are passed as
             // null or 0.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsListView, R.layout.item_goods_stock, stateGoodsList, itemChildClickListener, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsListView, R.layout.item_goods_query_by_no, stateGoodsList, itemChildClickListener, null, viewModel, null, null, null, null, 0, 0, null);
             // the status text is shown only when the list is empty
             com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.statusText, goodsListViewGoodsListIsEmpty);
         }

@@ -232,7 +232,7 @@ public class FragmentGoodsQueryByPositionBindingImpl extends FragmentGoodsQueryB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsKindCountView, stateGoodsKindCount);
             // the list layout is shown only when it has goods
             com.telvodor.erp3.utils.BindingAdapters.bindVisibility(this.goodsListLayout, stateGoodsListSizeInt0Boolean);
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.positionGoodsList, R.layout.item_goods_stock_by_position, stateGoodsList, itemListener, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.positionGoodsList, R.layout.item_goods_query_by_position, stateGoodsList, itemListener, null, viewModel, null, null, null, null, 0, 0, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sumCountView, stateSumCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionNoView, statePositionNo);
             // the empty hint is shown only when the list is empty
