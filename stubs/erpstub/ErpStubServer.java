@@ -146,12 +146,16 @@ public class ErpStubServer {
             secret = secrets.get(query.get("sid") + "/" + query.get("uid"));
         }
         BiFunction<JSONArray, JSONObject, Object> handler = handlers.get(method);
+        String update = UpdateServer.demandedVersion(data, query.get("v"));
         if (secret == null) {
             res.put("status", 2);
             res.put("message", "not logged in");
         } else if (!sign(secret, query, body).equals(query.get("sign"))) {
             res.put("status", 2);
             res.put("message", "bad signature");
+        } else if (update != null) { // the client's version is marked outdated: it must update to the newest (status 8)
+            res.put("status", 8);
+            res.put("message", update);
         } else if (handler == null) {
             res.put("status", 1);
             res.put("message", "unknown request " + method);

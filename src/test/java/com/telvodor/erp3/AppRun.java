@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import erpstub.ErpStubServer;
 import erpstub.LiveSocketServer;
+import erpstub.UpdateServer;
 
 /** Runs the app as Android does, under Robolectric: the manifest's application and launcher, with the stand-ins. */
 public final class AppRun {
@@ -53,6 +54,7 @@ public final class AppRun {
     private static ErpStubServer erp;
     private static String erpHost;
     private static boolean liveSocket;
+    private static UpdateServer update;
 
     private AppRun() {
     }
@@ -74,6 +76,16 @@ public final class AppRun {
             liveSocket = true;
         }
         return erp;
+    }
+
+    /** The update server stand-in too, on 80 (its host name: src/test/resources/hosts). */
+    public static synchronized UpdateServer withUpdateServer() throws Exception {
+        standIns();
+        if (update == null) {
+            update = new UpdateServer(erp);
+            update.start(80);
+        }
+        return update;
     }
 
     /** host:port of the ERP stand-in, as a session names it. */

@@ -259,6 +259,61 @@ public class ShellJobsTest {
     }
 
     /**
+     * A9: the feedback with today's log goes to the upload service (its stand-in shares 443 with the QR-login socket),
+     * which keeps the form; the page says thanks and closes.
+     */
+    @Test
+    public void feedbackWithTodaysLogReachesTheUploadService() throws Exception {
+        AppRun.withLiveSocket();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the device's storage, where the app keeps its log
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = (FeedBackActivity) AppRun.openMenu(AppRun.mainMenu("zhang"), "base_setting_feedback");
+        ((TextView) feedback.findViewById(R.id.feedback_edit)).setText("Scanner misses codes");
+        ((TextView) feedback.findViewById(R.id.et_contact)).setText("13800000000");
+        ((CheckBox) feedback.findViewById(R.id.check_include_log)).setChecked(true);
+        JSONArray kept = erp.data.getJSONArray("feedback");
+        int before = kept.size();
+        feedback.findViewById(R.id.feedback).performClick();
+        AppRun.until(feedback::isFinishing);
+        JSONObject form = kept.getJSONObject(before);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals("Scanner misses codes   日期：" + today, form.getString("question"));
+        assertEquals("13800000000", form.getString("contact"));
+        assertEquals("wdtpda30/zhang", form.getString("sid") + "/" + form.getString("user"));
+        assertEquals(today + ".txt", form.getString("file_name"));
+        assertTrue(form.getString("upload_file"), form.getString("upload_file").contains("setting.SysSetting.getConfig"));
+        assertEquals("反馈成功，谢谢您的宝贵意见！", AppRun.toastText());
+    }
+
+    /**
+     * A17: the stand-in marks the app's version outdated; the next request (a goods scan in quick move) is answered
+     * status 8 naming the newest version; the app asks the update server for it, downloads the package through its
+     * HTTP client and hands it to the installer.
+     */
+    @Test
+    public void aRequestAnsweredEightDownloadsAndInstallsTheNewVersion() throws Exception {
+        erpstub.UpdateServer updates = AppRun.withUpdateServer();
+        AppRun.openMenu(AppRun.mainMenu("zhang"), "warehouse_quick_move");
+        JSONObject release = erp.data.getJSONArray("app_releases").getJSONObject(0);
+        assertEquals(ErpServiceClient.getAppVersion(), release.getString("version"));
+        int calls = updates.calls.size();
+        release.put("outdated", true);
+        try {
+            AppRun.scan("6925010000014");
+            AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } finally {
+            release.put("outdated", false);
+        }
+        assertEquals("[/mobile/update.php?version=1.1&, /mobile/erp3-1.1.apk]", updates.calls.subList(calls, updates.calls.size()).toString());
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "container/apk/erp30/erp3-1.1.apk");
+        assertEquals("content://com.telvodor.erp3.updateFileProvider/external/container/apk/erp30/erp3-1.1.apk", install.getData().toString());
+        assertEquals("PK erp3 1.1", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    /**
      * A16: purchase stock-in (S14) with two photos: the photo menu item opens TakePhotoActivity, the camera app hands
      * back each picture, each is uploaded to the COS stand-in with the server's COS config (getConfig), and the
      * stock-in is submitted with both addresses.
