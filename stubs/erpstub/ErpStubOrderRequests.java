@@ -185,6 +185,15 @@ final class ErpStubOrderRequests {
             }
             so.put("block", 0);
             so.put("case_id", args.getIntValue(2));
+            // an order refunded on every line: its picked goods wait on the refund shelving position (-11) to go back up
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (ErpStubServer.rows(trade.getJSONArray("details")).stream().allMatch(l -> l.getBooleanValue("refund"))) {
+                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                    JSONObject st = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), detail.getIntValue("spec_id"), -11, true);
+                    st.put("stock_num", st.getIntValue("stock_num") + detail.getIntValue("num"));
+                }
+                trade.put("status", "refunded");
+            }
             so.put("version_id", so.getIntValue("version_id") + 1);
             return null;
         });
@@ -246,6 +255,31 @@ final class ErpStubOrderRequests {
                 ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "sorted");
             }
             return null;
+        });
+        // args: warehouse id, device type: the names of the warehouse's network printers
+        s.handle("system.Service.getPrintServiceList", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("printers"))) {
+                if (p.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    out.add(p.getString("name"));
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, printer name, pick id: each order of the pick gets its waybill printed on that printer
+        s.handle("system.Service.printPickLogistics", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", args.getString(1));
+            if (printer.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("printer " + args.getString(1) + " not found");
+            }
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(2));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject printed = new JSONObject();
+                printed.put("printer", printer.get("name"));
+                printed.put("print_type", "waybill");
+                ErpStubOrderCheckRequests.list(stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId)), "printed").add(printed);
+            }
+            return new ArrayList<>();
         });
         // args: warehouse id, stock-out, logistics or order no.: the order (none when no order has that number)
         s.handle("wms.stockout.Sales.searchStockoutOrder", (args, session) -> {

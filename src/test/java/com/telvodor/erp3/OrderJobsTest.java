@@ -24,14 +24,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +52,7 @@ import erpstub.ErpStubServer;
 
 import java.time.Duration;
 
-/** Jobs of the sales-order module, from the main menu against the ERP stand-in: batch pick, order query, order reprint. */
+/** Jobs of the sales-order module, from the main menu against the ERP stand-in: picking, sorting, re-picking, pick return, interceptions, order query, reprint. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -59,6 +65,7 @@ public class OrderJobsTest {
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("case_zone_id", 0);
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
     }
 
     private static Activity open(String tag) throws Exception {
@@ -204,6 +211,18 @@ public class OrderJobsTest {
         assertEquals("sorted", pick.getString("status"));
         assertEquals(3, pick.getJSONArray("sort_progress").size());
         assertEquals("sorted", row(erp, "sales_orders", "trade_no", "T15006").getString("status"));
+        // the pick prints waybills: a printer chosen from the print service's list, then the print button
+        answeredWhilePaused("system.Service.getPrintServiceList");
+        ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int sortDesk = 0;
+        while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+            sortDesk++;
+        }
+        printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+        seen = erp.calls.size();
+        AppRun.tap(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).btnSubmit);
+        assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
+        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
     }
 
@@ -382,7 +401,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void releasingAnInterceptedOrderClearsItsInterception() throws Exception {
+    public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
         scan("YT15004");
@@ -391,15 +410,37 @@ public class OrderJobsTest {
         assertEquals("YT15004", args.getString(1));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
+        // every line refunded: the goods go back on the shelves
         seen = erp.calls.size();
-        AppRun.tap(page.findViewById(R.id.cancel_btn));
+        AppRun.tap(page.findViewById(R.id.bt_go_shelve));
         args = AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen);
         assertEquals(15904, args.getIntValue(1));
         assertEquals(3, args.getIntValue(3));
-        JSONObject stockout = row(erp, "sales_stockouts", "stockout_no", "CK15904");
-        assertEquals(0, stockout.getIntValue("block"));
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals(page.getString(R.string.cancel_block_sucess), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
+        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15904").getIntValue("block"));
+        PlanShelveGoodsViewModel plan = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
+        AppRun.until(() -> plan.getStateValue().getShelveGoodsList().size() == 2);
+        AppRun.settle();
+        assertEquals(-11, AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").getIntValue(2));
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01", "1"}, {"6915010000028", "A-15-02", "2"}}) {
+            scan(goodsAt[0]);
+            AppRun.answered("wms.StockSpec.searchGoodsByBarcode", seen);
+            ShelveInputViewModel input = AppRun.fragment(page, ShelveInputDialog.class).getViewModel();
+            input.getStateValue().getPositionController().requestFocus();
+            scan(goodsAt[1]);
+            AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", seen);
+            input.getStateValue().getNumController().setText(goodsAt[2]);
+            input.onShelveClick();
+            args = AppRun.answered("wms.StockShelve.submitShelve", seen).getJSONArray(2);
+            assertEquals(-11, args.getJSONObject(0).getIntValue("from_position_id"));
+        }
+        assertEquals(socks + 1, AppRun.stock(1501, 1501));
+        assertEquals(scarves + 2, AppRun.stock(1502, 1502));
+        assertEquals(0, AppRun.stock(1502, -11));
+        AppRun.settle();
+        // all shelved: back on the released order's goods
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof BlockGoodsListFragment);
     }
 
     @Test

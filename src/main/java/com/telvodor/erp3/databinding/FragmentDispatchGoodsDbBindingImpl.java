@@ -569,11 +569,11 @@ public class FragmentDispatchGoodsDbBindingImpl extends FragmentDispatchGoodsDbB
         if ((dirtyFlags & 0x10L) != 0) {
             BindingAdapters.bindViewClick(this.btnSubmit, mCallback1, null);
             BindingAdapters.bindViewClick(this.easyScanLayout, mCallback2, null);
-            BindingAdapters.bindViewClick(this.layoutSorting, mCallback3, null);
+            BindingAdapters.bindViewClick(this.layoutFinished, mCallback3, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.layoutFinished.setVisibility(caseVisibility);
-            this.layoutSorting.setVisibility(logisticsVisibility);
+            this.layoutSorting.setVisibility(caseVisibility);
+            this.layoutFinished.setVisibility(logisticsVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.orderId, pickNumText);
