@@ -65,7 +65,6 @@ public class OrderJobsTest {
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("case_zone_id", 0);
-        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
     }
 
     private static Activity open(String tag) throws Exception {
