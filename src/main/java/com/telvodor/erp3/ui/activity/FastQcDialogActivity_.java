@@ -121,7 +121,7 @@ public final class FastQcDialogActivity_ extends FastQcDialogActivity implements
     return new FastQcDialogActivity_.IntentBuilder_(fragment);
   }
 
-  public static FastQcDialogActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static FastQcDialogActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new FastQcDialogActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -226,7 +226,7 @@ public final class FastQcDialogActivity_ extends FastQcDialogActivity implements
       extends ActivityIntentBuilder<FastQcDialogActivity_.IntentBuilder_> {
 
     private Fragment fragment_;
-    private android.support.v4.app.Fragment fragmentSupport_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
       super(context, FastQcDialogActivity_.class);
@@ -237,7 +237,7 @@ public final class FastQcDialogActivity_ extends FastQcDialogActivity implements
       fragment_ = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), FastQcDialogActivity_.class);
       fragmentSupport_ = fragment;
     }

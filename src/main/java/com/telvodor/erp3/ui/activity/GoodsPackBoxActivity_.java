@@ -115,7 +115,7 @@ public final class GoodsPackBoxActivity_
         return new IntentBuilder_(fragment);
     }
 
-    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
 
@@ -301,7 +301,7 @@ public final class GoodsPackBoxActivity_
             extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, GoodsPackBoxActivity_.class);
@@ -316,7 +316,7 @@ public final class GoodsPackBoxActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), GoodsPackBoxActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -97,7 +97,7 @@ public final class GoodsShowSettingActivity_
         return new GoodsShowSettingActivity_.IntentBuilder_(fragment);
     }
 
-    public static GoodsShowSettingActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static GoodsShowSettingActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new GoodsShowSettingActivity_.IntentBuilder_(fragment);
     }
 
@@ -178,7 +178,7 @@ public final class GoodsShowSettingActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentSupport;
+        private androidx.fragment.app.Fragment fragmentSupport;
 
         public IntentBuilder_(Context context) {
             super(context, GoodsShowSettingActivity_.class);
@@ -191,7 +191,7 @@ public final class GoodsShowSettingActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), GoodsShowSettingActivity_.class);
             this.fragmentSupport = fragment;
         }

@@ -109,7 +109,7 @@ public final class GoodsSourceActivity_
         return new GoodsSourceActivity_.IntentBuilder_(fragment);
     }
 
-    public static GoodsSourceActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static GoodsSourceActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new GoodsSourceActivity_.IntentBuilder_(fragment);
     }
 
@@ -173,7 +173,7 @@ public final class GoodsSourceActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentSupport;
+        private androidx.fragment.app.Fragment fragmentSupport;
 
         public IntentBuilder_(Context context) {
             super(context, GoodsSourceActivity_.class);
@@ -184,7 +184,7 @@ public final class GoodsSourceActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // The fragment's host activity becomes the context, so the fragment must be attached
             // when the builder is created.
             super(fragment.getActivity(), GoodsSourceActivity_.class);

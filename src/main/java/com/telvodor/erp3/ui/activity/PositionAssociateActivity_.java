@@ -105,7 +105,7 @@ public final class PositionAssociateActivity_
         return new PositionAssociateActivity_.IntentBuilder_(fragment);
     }
 
-    public static PositionAssociateActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static PositionAssociateActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new PositionAssociateActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -143,7 +143,7 @@ public final class PositionAssociateActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, PositionAssociateActivity_.class);
@@ -156,7 +156,7 @@ public final class PositionAssociateActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), PositionAssociateActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -74,7 +74,7 @@ public final class SelectPackBoxActivity_
         return new SelectPackBoxActivity_.IntentBuilder_(fragment);
     }
 
-    public static SelectPackBoxActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SelectPackBoxActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SelectPackBoxActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -99,7 +99,7 @@ public final class SelectPackBoxActivity_
             extends ActivityIntentBuilder<SelectPackBoxActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, SelectPackBoxActivity_.class);
@@ -110,7 +110,7 @@ public final class SelectPackBoxActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SelectPackBoxActivity_.class);
             fragmentSupport_ = fragment;
         }

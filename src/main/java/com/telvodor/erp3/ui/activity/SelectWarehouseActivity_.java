@@ -85,7 +85,7 @@ public final class SelectWarehouseActivity_
         return new SelectWarehouseActivity_.IntentBuilder_(fragment);
     }
 
-    public static SelectWarehouseActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SelectWarehouseActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SelectWarehouseActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -132,7 +132,7 @@ public final class SelectWarehouseActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, SelectWarehouseActivity_.class);
@@ -143,7 +143,7 @@ public final class SelectWarehouseActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SelectWarehouseActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -92,7 +92,7 @@ public final class SelectZoneActivity_
         return new SelectZoneActivity_.IntentBuilder_(fragment);
     }
 
-    public static SelectZoneActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SelectZoneActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SelectZoneActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -145,7 +145,7 @@ public final class SelectZoneActivity_
             extends ActivityIntentBuilder<SelectZoneActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, SelectZoneActivity_.class);
@@ -156,7 +156,7 @@ public final class SelectZoneActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SelectZoneActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -110,7 +110,7 @@ public final class ShelveGoodsActivity_ extends ShelveGoodsActivity implements H
         return new ShelveGoodsActivity_.IntentBuilder_(fragment);
     }
 
-    public static ShelveGoodsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static ShelveGoodsActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new ShelveGoodsActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -176,7 +176,7 @@ public final class ShelveGoodsActivity_ extends ShelveGoodsActivity implements H
             extends ActivityIntentBuilder<ShelveGoodsActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, ShelveGoodsActivity_.class);
@@ -188,7 +188,7 @@ public final class ShelveGoodsActivity_ extends ShelveGoodsActivity implements H
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), ShelveGoodsActivity_.class);
             fragmentSupport_ = fragment;
         }

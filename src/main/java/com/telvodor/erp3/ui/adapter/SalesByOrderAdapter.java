@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.adapter;
 
 import android.graphics.Color;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

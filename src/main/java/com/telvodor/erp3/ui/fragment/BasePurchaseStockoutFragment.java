@@ -12,6 +12,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.local.Flag;
 import com.telvodor.erp3.local.Logistics;
 import com.telvodor.erp3.local.ProviderInfo;
+import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

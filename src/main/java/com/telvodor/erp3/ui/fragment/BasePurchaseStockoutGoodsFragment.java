@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.fragment;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -12,11 +12,12 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.stockout.PurchaseReturnGoodsInfo;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.PurchaseStockoutAdapter;
 import com.telvodor.erp3.ui.dialog.AddRemarkDialog;
 import com.telvodor.erp3.vo.PurchaseReturnGoodsVO;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,8 +92,8 @@ public class BasePurchaseStockoutGoodsFragment extends BaseGoodsFragment {
 
         // 0x12 is the default mask when no setting is stored. The same value is reused as the
         // request code for the settings screen.
-        goodsShowMask = app.getInt("goods_info", 0x12);
-        mAdapter = new PurchaseStockoutAdapter(mGoodsList, goodsShowMask);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
+        mAdapter = new PurchaseStockoutAdapter(mGoodsList, mGoodsShowMask);
         setAdapterListener();
         onItemClick();
         listView.setAdapter(mAdapter);
@@ -143,8 +144,8 @@ public class BasePurchaseStockoutGoodsFragment extends BaseGoodsFragment {
     @OnActivityResult(0x12)
     void onGoodsShowSet() {
         // Reloads the mask after the settings screen returns, whatever its result.
-        goodsShowMask = app.getInt("goods_info", 0x12);
-        mAdapter.setGoodsShowMask(goodsShowMask);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
+        mAdapter.setGoodsShowMask(mGoodsShowMask);
     }
 
 

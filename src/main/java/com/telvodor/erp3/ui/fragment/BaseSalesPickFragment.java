@@ -17,10 +17,11 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.StockoutPickProgress;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.common.Function;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         setHasOptionsMenu(true);
         // The mask is a bit set read by setGoodsName. The default 18 is 2 + 16: the name line
         // (short name, falling back to goods name) and the spec name line.
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
         boolean scanCount = app.getBoolean(SALESBATCHPICKSCANONCE, false);
         scanOnce.setChecked(scanCount);
         sounds = SoundPlayer.getInstance(getActivity());
@@ -135,16 +136,16 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
 
     @OnActivityResult(18)
     void onGoodsShowSet() {
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
     }
 
     public void setGoodsName(PickGoodsData goodsData) {
         // Bit 1 takes priority over bit 2. If bit 1 is set but the goods name is blank, bit 2 is
         // still tried.
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsData.getGoodsName())) {
+        if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsData.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             goodsNameView.setText(String.valueOf(goodsData.getGoodsName()));
-        } else if ((goodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & 2) != 0) {
             if (StringUtils.isNotBlank(goodsData.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 goodsNameView.setText(String.valueOf(goodsData.getShortName()));
@@ -156,31 +157,31 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         } else {
             lineGoodsName.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 4) != 0 && StringUtils.isNotBlank(goodsData.getGoodsNo())) {
+        if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(goodsData.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(String.valueOf(goodsData.getGoodsNo()));
         } else {
             lineGoodsNo.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 8) != 0 && StringUtils.isNotBlank(goodsData.getSpecNo())) {
+        if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(goodsData.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(String.valueOf(goodsData.getSpecNo()));
         } else {
             lineSpecNo.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 16) != 0 && StringUtils.isNotBlank(goodsData.getSpecName())) {
+        if ((mGoodsShowMask & 16) != 0 && StringUtils.isNotBlank(goodsData.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(String.valueOf(goodsData.getSpecName()));
         } else {
             lineSpecName.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 32) != 0 && StringUtils.isNotBlank(goodsData.getSpecCode())) {
+        if ((mGoodsShowMask & 32) != 0 && StringUtils.isNotBlank(goodsData.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(String.valueOf(goodsData.getSpecCode()));
         } else {
             lineSpecCode.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 64) != 0 && StringUtils.isNotBlank(goodsData.getBarcode())) {
+        if ((mGoodsShowMask & 64) != 0 && StringUtils.isNotBlank(goodsData.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(String.valueOf(goodsData.getBarcode()));
         } else {
@@ -246,7 +247,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
 
         api().base().scanGoodsSpecs(barcode).done(result -> {
             // 若条码与当前货品不同
-            if (result.getSpecId() != currentSpecId) {
+            if (result.get(0).getSpecId() != currentSpecId) {
                 showAndSpeak("货品错误");
                 return;
             }
@@ -303,7 +304,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
             final AlertDialog markLackDialog = builder.setCancelable(false).create();
             PickGoodsData goodsData = goodsDetailList.get(currentGoodsIndex);
             markLackDialog.setView(view);
-            String goods_info = GoodsInfoUtils.getInfo(goodsShowMask,
+            String goods_info = GoodsInfoUtils.getInfo(mGoodsShowMask,
                     goodsData.getGoodsName(),
                     goodsData.getShortName(),
                     goodsData.getGoodsNo(),
@@ -365,7 +366,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         PickGoodsData pickGoods = goodsDetailList.get(currentGoodsIndex);
         StockoutPickProgress progress = new StockoutPickProgress();
         progress.setSpecId(pickGoods.getSpecId());
-        progress.setDefect(pickGoods.getDefect() ? 1 : 0);
+        progress.setDefect(pickGoods.getDefect());
         progress.setPositionId(pickGoods.getPositionData().getPositionId());
         progress.setNum(pickGoods.getPositionData().getPickNum());
         lostProgressList.add(progress);
@@ -435,7 +436,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
     }
 
     public void speakInfo(PickGoodsData goodsData, String info) {
-        String goods_info = GoodsInfoUtils.getInfo(goodsShowMask,
+        String goods_info = GoodsInfoUtils.getInfo(mGoodsShowMask,
                 goodsData.getGoodsName(),
                 goodsData.getShortName(),
                 goodsData.getGoodsNo(),

@@ -1,13 +1,14 @@
 package com.telvodor.erp3.ui.fragment;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.ui.adapter.SalesPickShelveListAdapter;
 import com.telvodor.erp3.ui.adapter.SelectGoodsByBatchExpireAdapter;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class BaseSupplyGoodsFragment extends BaseGoodsFragment {
             if (frist == null) {
                 api().stock().smartScanIn(targetZoneId, barcode)
                         .done(sgi -> {
-                            int specId = sgi.getSpecId();
+                            int specId = sgi.get(0).getSpecId();
                             List<SalesSupplyOrderDetail> details2 = StreamSupport.stream(detailList)
                                     .filter(i -> i.getSpecId() == specId)
                                     .collect(Collectors.toList());

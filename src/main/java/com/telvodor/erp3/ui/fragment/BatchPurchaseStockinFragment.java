@@ -15,9 +15,10 @@ import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.stockin.PurchaseGoodDetail;
 import com.telvodor.erp3.api.dto.stockin.QuickPurchaseGoodsDetail;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.PurchaseStockinGoodsListAdapter;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,9 +74,9 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
         setTitle("批量采购入库");
         // The display mask is read here and read again when the goods display settings screen
         // returns.
-        goodsShowMask = app.getInt("goods_info",18);
+        mGoodsShowMask = app.getInt("goods_info",18);
         stockinGoodsList = new ArrayList<>();
-        mAdapter = new PurchaseStockinGoodsListAdapter(stockinGoodsList, goodsShowMask,
+        mAdapter = new PurchaseStockinGoodsListAdapter(stockinGoodsList, mGoodsShowMask,
                 app.getBoolean("showImage", true));
         mLvStockinList.setAdapter(mAdapter);
         mLvStockinList.setEmptyView(mEmptyView);
@@ -110,10 +111,10 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
      */
     @OnActivityResult(18)
     void onGoodsShowSet(){
-        goodsShowMask = app.getInt("goods_info",18);
+        mGoodsShowMask = app.getInt("goods_info",18);
         if(mAdapter != null){
             mAdapter.setShowImage(app.getBoolean("showImage", true));
-            mAdapter.setGoodsShowMask(goodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask);
         }
     }
 

@@ -9,6 +9,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.ProviderInfo;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.ui.widget.LTEditSpinner;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinOrderFragment;
 
 import java.util.List;
 

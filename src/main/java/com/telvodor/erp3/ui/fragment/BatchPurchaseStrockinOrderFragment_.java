@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.LTEditSpinner;
+import com.telvodor.erp3.ui.widget.MyAutoCompleteTextView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -91,7 +92,7 @@ public final class BatchPurchaseStrockinOrderFragment_ extends BatchPurchaseStro
     public void onViewChanged(HasViews hasViews) {
         stockinWarehouse = (Spinner) hasViews.internalFindViewById(R.id.stockin_warehouse);
         stockinZone = (Spinner) hasViews.internalFindViewById(R.id.stockin_zone);
-        orderRemark = (EditText) hasViews.internalFindViewById(R.id.order_remark);
+        orderRemark = (MyAutoCompleteTextView) hasViews.internalFindViewById(R.id.order_remark);
         mProvider = (LTEditSpinner) hasViews.internalFindViewById(R.id.provider);
         View view_start_stockin = hasViews.internalFindViewById(R.id.start_stockin);
         View view_ll_stockin_warhouse = hasViews.internalFindViewById(R.id.ll_stockin_warhouse);

@@ -17,6 +17,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.CheckGoodsAdapter;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +80,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
         operateType = OPERATE_ORDER;
         // The same config key and default are read again in onGoodsShowSet, so both places must
         // stay in step.
-        goodsShowMask = app.getInt("goods_info", 0x12);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
         sounds = SoundPlayer.getInstance(getActivity());
 
         posSort = false;
@@ -125,9 +126,9 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
 
     @OnActivityResult(0x12)
     void onGoodsShowSet() {
-        goodsShowMask = app.getInt("goods_info", 0x12);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
         if (null != mAdapter) {
-            mAdapter.setGoodsShowMask(goodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask);
             mAdapter.setShowImage(app.getBoolean("showImage", true));
         }
     }
@@ -239,7 +240,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
     }
 
     private void getGoodsDetails(String value) {
-        api().stockout().getTradeAndDetailForExamine(value)
+        api().stockout().getTradeAndDetailForExamine(value, false, false)
                 .done((TradeDetailInfo tradeDetailInfo) -> {
                     // A null result or an order with no lines is rejected, and the current list is
                     // left unchanged.
@@ -251,7 +252,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
                         mBtSort.setVisibility(View.VISIBLE);
                         stockoutId = tradeDetailInfo.getStockoutId();
                         pickerId = tradeDetailInfo.getPickerId();
-                        mAdapter = new CheckGoodsAdapter(tradeDetailInfo.getDetails(), goodsShowMask, getActivity());
+                        mAdapter = new CheckGoodsAdapter(tradeDetailInfo.getDetails(), mGoodsShowMask, getActivity());
                         mLvCheckList.setAdapter(mAdapter);
                         mAdapter.setShowImage(app.getBoolean("showImage", true));
                         mTvEmptyView.setVisibility(View.GONE);
@@ -304,10 +305,13 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
         }
     }
 
+    private void getScanGoods(String barcode) {
+        api().base().scanGoodsSpecs(barcode).done(r -> checkScanGoods(r.get(0).getSpecId()));
+    }
+
     /**
      * Does the same as checkGoods, but matches by spec id instead of barcode.
      */
-    @Override
     public void checkScanGoods(int specId) {
         PickGoodsData data = StreamSupport.stream(mCheckGoodsList)
                 .filter(goods -> specId == goods.getSpecId())

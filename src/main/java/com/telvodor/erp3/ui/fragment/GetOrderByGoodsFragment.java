@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.fragment;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,6 +14,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.stock.TradeConsignInfo;
 import com.telvodor.erp3.ui.activity.GoodsSourceActivity_;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 
 import java8.util.stream.StreamSupport;
 
@@ -296,10 +297,10 @@ public class GoodsPackBoxFragment extends BaseFragment {
                 .done(goodsPackInfo -> {
                     // The capacity from the barcode always replaces the one in the server reply,
                     // even when it is 0.
-                    goodsPackInfo.setBoxCapacity(finalBoxCapacity);
+                    goodsPackInfo.get(0).setBoxCapacity(finalBoxCapacity);
                     GoodsPackBoxActivity_.intent(this)
                             .warehouseId(warehouseId)
-                            .goodsInfo(goodsPackInfo)
+                            .goodsInfo(goodsPackInfo.get(0))
                             .useBluetoothPrinter(blueTooth.isChecked())
                             .positionId(positionId)
                             .start().withAnimation(0, 0);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

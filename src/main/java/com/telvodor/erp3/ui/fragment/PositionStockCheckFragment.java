@@ -29,6 +29,7 @@ import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.ImageUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.vo.QcGoodsInfo;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
         submitButton.setVisibility(positionCheck && !isScanPosition ? View.VISIBLE : View.GONE);
 
         warehouseId = app.getWarehouseId();
-        goodsShowMask = app.getInt("goods_info",18);
+        mGoodsShowMask = app.getInt("goods_info",18);
         sounds = SoundPlayer.getInstance(getActivity());
         // Set before setTabView so the position-check tab is shown first.
         positionCheck=true;
@@ -203,7 +204,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
         info.setQcNum(((StockDetail) mGoodsAdapter.getData().get(position)).getStockNum());
         FastQcDialogActivity_.intent(this).warehouseId(warehouseId)
                 .qcGoodsInfo(info).qcRemark(getActivity().getTitle().toString())
-                .goodsShowMask(goodsShowMask).startForResult(30);
+                .goodsShowMask(mGoodsShowMask).startForResult(30);
     }
 
     @OnActivityResult(30)
@@ -228,21 +229,21 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     void onGoodsShowSet() {
         // Re-read from settings with default 18 each time. This also runs directly after each
         // position or goods query, not only as an activity result.
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
         if(positionCheck){
             //货位
             if (mAdapter != null) {
                 //显示有效期和批次
-                setBatchAndExipreFlag(app,mAdapter);
-                mAdapter.setGoodsShowMask(goodsShowMask);
+                setBatchAndExpireFlag(app,mAdapter);
+                mAdapter.setGoodsShowMask(mGoodsShowMask);
             }
 
         }else {
             //货品 显示货品
             boolean showImage = app.getBoolean("showImage", true);
-            setBatchAndExipreFlag(app,mGoodsAdapter);
+            setBatchAndExpireFlag(app,mGoodsAdapter);
             if (positionCheck == false && mStockSpecInfo != null){
-                mTvGoodsName.setText(GoodsInfoUtils.getInfo(goodsShowMask, mStockSpecInfo.getGoodsName(),
+                mTvGoodsName.setText(GoodsInfoUtils.getInfo(mGoodsShowMask, mStockSpecInfo.getGoodsName(),
                         mStockSpecInfo.getShortName(),mStockSpecInfo.getGoodsNo(), mStockSpecInfo.getSpecNo(), mStockSpecInfo.getSpecName(),
                         mStockSpecInfo.getSpecCode(), mStockSpecInfo.getBarcode()));
                 if (showImage) {
@@ -300,7 +301,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
                                 details.get(i).setRightNum(details.get(i).getStockNum());
                             }
                         }
-                        mAdapter = new PositionCheckListAdapter(details, goodsShowMask);
+                        mAdapter = new PositionCheckListAdapter(details, mGoodsShowMask);
                         // Applies the batch/expiry flags and display mask to the new adapter
                         // before it is attached.
                         onGoodsShowSet();
@@ -345,14 +346,14 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
                             // Scan type 1 is a box code: its uppercased text becomes the pack
                             // number and the count is the box content. Type 4 takes the content
                             // count without a pack. Any other type counts 1.
-                            if (smartGoodsInfo.getScanType() == 1) {
+                            if (smartGoodsInfo.get(0).getScanType() == 1) {
                                 boxNo = positionNo.toUpperCase();
-                                count = smartGoodsInfo.getContainNum();
-                            } else if (smartGoodsInfo.getScanType() == 4) {
-                                count = smartGoodsInfo.getContainNum();
+                                count = smartGoodsInfo.get(0).getContainNum();
+                            } else if (smartGoodsInfo.get(0).getScanType() == 4) {
+                                count = smartGoodsInfo.get(0).getContainNum();
                             }
 
-                            int newSpecId = smartGoodsInfo.getSpecId();
+                            int newSpecId = smartGoodsInfo.get(0).getSpecId();
                             PositionCheckListAdapter.StockQcEditDetail newDetail = StreamSupport.stream(details)
                                     .filter(stockQcEditDetail -> stockQcEditDetail.getSpecId() == newSpecId)
                                     .findAny().orElse(null);

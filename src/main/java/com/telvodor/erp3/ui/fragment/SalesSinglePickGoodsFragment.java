@@ -11,9 +11,10 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesBatchPickGoodsDetail;
 import com.telvodor.erp3.api.dto.pick.SalesBatchPickOrder;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.SinglePickGoodsListAdapter;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
     void onInitUI() {
         setTitle("热卖拣货");
         setHasOptionsMenu(true);
-        goodsShowMask = app.getInt("goods_info", 0x12);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
         List<Boolean> detailList = new ArrayList<>();
         int saveoutid = this.app.getInt(PICKSTOCKOUTID, 0);
         // Saved progress is restored only when the saved stockout id equals this order's id.
@@ -87,10 +88,10 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
         if(null == pickedArray){
             // No saved progress means every item starts unpicked.
             pickedArray = new boolean[salesSingleOrder.getGoodsDetailList().size()];
-            mAdapter = new SinglePickGoodsListAdapter(salesSingleOrder.getGoodsDetailList(), pickedArray, goodsShowMask);
+            mAdapter = new SinglePickGoodsListAdapter(salesSingleOrder.getGoodsDetailList(), pickedArray, mGoodsShowMask);
             listView.setAdapter(mAdapter);
         }else{
-            mAdapter = new SinglePickGoodsListAdapter(salesSingleOrder.getGoodsDetailList(), pickedArray, goodsShowMask);
+            mAdapter = new SinglePickGoodsListAdapter(salesSingleOrder.getGoodsDetailList(), pickedArray, mGoodsShowMask);
             listView.setAdapter(mAdapter);
         }
     }
@@ -112,9 +113,9 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
 
     @OnActivityResult(18)
     void onGoodsShowSet(){
-        goodsShowMask = app.getInt("goods_info", 0x12);
+        mGoodsShowMask = app.getInt("goods_info", 0x12);
         if (mAdapter != null) {
-            mAdapter.setGoodsShowMask(goodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask);
         }
     }
 
@@ -144,7 +145,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
         }
 
         api().base().scanGoodsSpecs(barcode).done(goodsInfo -> {
-            int spec_id = goodsInfo.getSpecId();
+            int spec_id = goodsInfo.get(0).getSpecId();
 
             for (int i = 0; i < detailList.size(); i++) {
                 SalesBatchPickGoodsDetail detail = detailList.get(i);
