@@ -22,11 +22,12 @@ import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.api.dto.pick.PickStockoutOrderData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Function;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.ElecSortingAdapter;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,8 +89,8 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         sounds = SoundPlayer.getInstance(getActivity());
         setAisleFlags();
 
-        goodsShowMask = app.getInt("goods_info", 18);
-        mAdapter = new ElecSortingAdapter(mGoodsList, goodsShowMask, screenWidth, true);
+        mGoodsShowMask = app.getInt("goods_info", 18);
+        mAdapter = new ElecSortingAdapter(mGoodsList, mGoodsShowMask, screenWidth, true);
         mElecSortingList.setAdapter(mAdapter);
         mAdapter.setShowPositionAndGoodsInfo(
                 app.getBoolean("showPosition", true),
@@ -175,9 +176,9 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
 
     @OnActivityResult(18)
     void onGoodsShowSet() {
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
-            mAdapter.setGoodsShowMask(goodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask);
             mAdapter.setShowPositionAndGoodsInfo(
                     app.getBoolean("showPosition", true),
                     app.getBoolean("showGoodsInfo", true)
@@ -243,7 +244,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         api().base().scanGoodsSpecs(barcode)
                 .done(goodsInfo -> {
                     List<PickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
-                            .filter(obj -> obj.getSpecId() == goodsInfo.getSpecId())
+                            .filter(obj -> obj.getSpecId() == goodsInfo.get(0).getSpecId())
                             .collect(Collectors.toList());
                     if (goodsFilter == null || goodsFilter.size() == 0) {
                         showAndSpeak("货品不在分拣单中");
@@ -281,7 +282,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
             showAndSpeak("此货品已拣货或已标记缺货。");
             return;
         }
-        String message = "货品 " + GoodsInfoUtils.getInfo(goodsShowMask,
+        String message = "货品 " + GoodsInfoUtils.getInfo(mGoodsShowMask,
                 pickGoodsData.getGoodsName(),
                 pickGoodsData.getShortName(),
                 pickGoodsData.getGoodsNo(),
@@ -470,7 +471,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
             if (pickGoodsData.getPickStatus() == 0) {
                 StockoutPickProgress progress = new StockoutPickProgress();
                 progress.setSpecId(pickGoodsData.getSpecId());
-                progress.setDefect(pickGoodsData.getDefect()?(byte)1:0);
+                progress.setDefect(pickGoodsData.getDefect());
                 progress.setPositionId(pickGoodsData.getPositionData().getPositionId());
                 progress.setNum(pickGoodsData.getNum());
                 lostProgressList.add(progress);
@@ -526,7 +527,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         PickGoodsData pickGoodsData = mGoodsList.get(position);
         StockoutPickProgress progress = new StockoutPickProgress();
         progress.setSpecId(pickGoodsData.getSpecId());
-        progress.setDefect(pickGoodsData.getDefect()?(byte)1:0);
+        progress.setDefect(pickGoodsData.getDefect());
         progress.setPositionId(pickGoodsData.getPositionData().getPositionId());
         // Only a picked entry reports its full num. A lack entry reports 0.
         progress.setNum((pickGoodsData.getPickStatus()==1)? pickGoodsData.getNum() : 0);
@@ -617,7 +618,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     }
 
     public void speakInfo(PickGoodsData goodsData, String msg) {
-        String infoMsg = GoodsInfoUtils.getInfo(goodsShowMask,
+        String infoMsg = GoodsInfoUtils.getInfo(mGoodsShowMask,
                 goodsData.getGoodsName(),
                 goodsData.getShortName(),
                 goodsData.getGoodsNo(),

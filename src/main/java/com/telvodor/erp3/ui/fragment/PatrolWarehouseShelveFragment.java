@@ -22,6 +22,11 @@ import com.telvodor.erp3.ui.activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.activity.ShelveGoodsActivity_;
 import com.telvodor.erp3.ui.adapter.SalesPickShelveListAdapter;
 import com.telvodor.erp3.ui.dialog.BaseDialog;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesDownPickShelveListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesDownPickShelveListFragment_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +92,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
         // below.
         List<Zone> zones = SugarRecord.find(Zone.class, "zone_id=" + toZoneId);
         List<Zone> fromZones = SugarRecord.find(Zone.class, "zone_id=" + fromZoneId);
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
         // The dialog width is 80% of the screen width, e.g. 1080 px gives 864.
         screenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
 
@@ -224,11 +229,11 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
      */
     @OnActivityResult(18)
     void onGoodsShowSet() {
-        this.goodsShowMask = app.getInt("goods_info", 18);
+        this.mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
-            setBatchAndExipreFlag(app, mAdapter);
+            setBatchAndExpireFlag(app, mAdapter);
             mAdapter.setShowImage(app.getBoolean("showImage", true));
-            mAdapter.setGoodsShowMask(goodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask);
         }
     }
 
@@ -246,7 +251,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
                             alert("存在未完成的补货单，请前去执行。", "确定", confirmed -> {
                                 if (confirmed) {
                                     order.setStatus(order.getStatus() + 2);
-                                    SalesUpPickShelveListFragment fragment = SalesUpPickShelveListFragment_.builder().upShelveOrder(order).build();
+                                    SalesUpPickShelveListFragment fragment = SalesUpPickShelveListFragment_.builder().withUpShelveOrder(order).build();
                                     getContainer().replaceFragment(fragment, "SalesUpPickShelveListFragment", null);
                                 }
                             });
@@ -283,7 +288,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
                     // ClassCastException.
                     ShelveGoodsActivity_.intent(this).warehouseId(warehouseId)
                             .shelveGoodsList((ArrayList<SalesSupplyOrderDetail>) goods)
-                            .goodsShowMask(goodsShowMask)
+                            .goodsShowMask(mGoodsShowMask)
                             .startForResult(16);
                 });
     }
@@ -294,7 +299,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
      */
     private void fetchOneSupplyGoods(SalesSupplyOrderDetail goods) {
         api().shelve()
-                .selectSupplyGoods(warehouseId, fromZoneId, toZoneId, goods.getPositionNo(), goods.getBarcode())
+                .selectSupplyGoods(warehouseId, fromZoneId, toZoneId, goods.getPositionId(), goods.getSpecId())
                 .done(selectGoods -> {
                     if (selectGoods == null)
                         return;

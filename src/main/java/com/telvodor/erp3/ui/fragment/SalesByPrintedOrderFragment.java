@@ -18,11 +18,12 @@ import com.telvodor.erp3.api.dto.pick.PickData;
 import com.telvodor.erp3.api.dto.pick.PickGoodsData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Function;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.SalesByOrderAdapter;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,11 +105,11 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 		prevStockoutId = 0;
 		// Mask 18 is used when no "goods_info" setting is stored.
-		goodsShowMask = app.getInt("goods_info", 18);
+		mGoodsShowMask = app.getInt("goods_info", 18);
 
 		mOrderDetailsView.setEmptyView(mEmptyView);
 		mAdapter = new SalesByOrderAdapter(null, getActivity());
-		mAdapter.setGoodsShowMask(goodsShowMask);
+		mAdapter.setGoodsShowMask(mGoodsShowMask);
 		mAdapter.setShowImage(app.getBoolean("showImage", true));
 		mOrderDetailsView.setAdapter(mAdapter);
 
@@ -152,8 +153,8 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 	@OnActivityResult(18)
 	void onGoodsShowSet() {
-		goodsShowMask = app.getInt("goods_info", 18);
-		mAdapter.setGoodsShowMask(goodsShowMask);
+		mGoodsShowMask = app.getInt("goods_info", 18);
+		mAdapter.setGoodsShowMask(mGoodsShowMask);
 		mAdapter.setShowImage(app.getBoolean("showImage", true));
 	}
 
@@ -235,7 +236,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 			// both depend on it.
 			currentGoods = goodsList.get(pos);
 			markLackDialog.setView(view);
-			String strInfo = "货品 " + GoodsInfoUtils.getInfo(goodsShowMask, currentGoods.getGoodsName(), currentGoods.getShortName(),
+			String strInfo = "货品 " + GoodsInfoUtils.getInfo(mGoodsShowMask, currentGoods.getGoodsName(), currentGoods.getShortName(),
 					currentGoods.getGoodsNo(), currentGoods.getSpecNo(), currentGoods.getSpecName(), currentGoods.getSpecCode(), currentGoods.getBarcode());
 			TextView tvInfo = (TextView) view.findViewById(R.id.tv_goods_info);
 			tvInfo.setText(strInfo);

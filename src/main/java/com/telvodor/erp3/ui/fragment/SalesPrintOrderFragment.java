@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.fragment;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
@@ -12,8 +12,9 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
 import com.telvodor.erp3.api.dto.pick.PickData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.dialog.PrintFailListDialog;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class SalesPrintOrderFragment extends BaseGoodsFragment {
 
         // salesBatchPickOrder is required, because this dereferences it on first display.
         pickId = salesBatchPickOrder.getPickId();
-        goodsShowMask = app.getInt("goods_info", 18);
+        mGoodsShowMask = app.getInt("goods_info", 18);
         getPrinterList(true);
     }
 

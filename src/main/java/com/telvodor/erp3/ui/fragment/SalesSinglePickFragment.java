@@ -10,6 +10,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.SelectZoneActivity_;
+import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 
 import java.util.List;
 

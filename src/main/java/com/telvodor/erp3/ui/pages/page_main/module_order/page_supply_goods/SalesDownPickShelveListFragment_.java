@@ -339,8 +339,7 @@ public final class SalesDownPickShelveListFragment_
 
     @Override
     public SalesDownPickShelveListFragment build() {
-      // Returns the subclass so argument injection and view wiring happen. Only supplyStep can be
-      // set through this builder.
+      // Returns the subclass so argument injection and view wiring happen.
       SalesDownPickShelveListFragment_ fragment_ = new SalesDownPickShelveListFragment_();
       fragment_.setArguments(args);
       return fragment_;
@@ -348,6 +347,11 @@ public final class SalesDownPickShelveListFragment_
 
     public SalesDownPickShelveListFragment_.SalesDownPickShelveListBuilder_ supplyStep(SalesPickShelveListAdapter.SupplyStep supplyStep) {
       args.putSerializable(SUPPLY_STEP_ARG, supplyStep);
+      return this;
+    }
+
+    public SalesDownPickShelveListFragment_.SalesDownPickShelveListBuilder_ fixedOrder(SupplyOrder fixedOrder) {
+      args.putSerializable(FIXED_ORDER_ARG, fixedOrder);
       return this;
     }
 
