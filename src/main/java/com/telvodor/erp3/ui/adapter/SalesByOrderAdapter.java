@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickGoodsData;
+import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.dto.pick.PickStockoutOrderData;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.ImageUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 按单拣货
  */
-public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
+public class SalesByOrderAdapter extends BaseListViewAdapter<SalesPickGoodsData> {
 
     /**
      * Set in getView and read by setView to get a Context for image loading, so getView must run
@@ -27,7 +27,7 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
     ViewGroup parent;
     FragmentActivity mActivity;
 
-    public SalesByOrderAdapter(List<PickGoodsData> list, FragmentActivity activity) {
+    public SalesByOrderAdapter(List<SalesPickGoodsData> list, FragmentActivity activity) {
         super(list);
         this.mActivity = activity;
     }
@@ -55,12 +55,12 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
     }
 
     @Override
-    public BaseListViewAdapter<PickGoodsData>.ViewHolder initViewHolder(View itemView) {
+    public BaseListViewAdapter<SalesPickGoodsData>.ViewHolder initViewHolder(View itemView) {
         return new Holder(itemView);
     }
 
     @Override
-    public void setView(BaseListViewAdapter<PickGoodsData>.ViewHolder viewHolder, final int position) {
+    public void setView(BaseListViewAdapter<SalesPickGoodsData>.ViewHolder viewHolder, final int position) {
         // A position beyond the current data means the list shrank. A refresh is requested and
         // nothing is bound.
         if (position >= mData.size()) {
@@ -68,7 +68,7 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
             return;
         }
         Holder holder = (Holder) viewHolder;
-        PickGoodsData pickGoodsData = mData.get(position);
+        SalesPickGoodsData pickGoodsData = mData.get(position);
 
         holder.goodsInfo.setText(GoodsInfoUtils.getInfo(goodsShowMask,
                 pickGoodsData.getGoodsName(),
@@ -110,7 +110,7 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
         return R.layout.item_sales_by_order;
     }
 
-    private class Holder extends BaseListViewAdapter<PickGoodsData>.ViewHolder {
+    private class Holder extends BaseListViewAdapter<SalesPickGoodsData>.ViewHolder {
         View rowView = itemView.findViewById(R.id.layout_row);
         TextView goodsInfo = (TextView) itemView.findViewById(R.id.tv_goods_info);
         TextView position = (TextView) itemView.findViewById(R.id.tv_position);
@@ -124,7 +124,7 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
         }
 
         @Override
-        public void bindData(PickGoodsData data) {
+        public void bindData(SalesPickGoodsData data) {
 
         }
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickData;
-import com.telvodor.erp3.api.dto.pick.PickGoodsData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Function;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -68,7 +68,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 * Required. onInitUI reads it without a null check.
 	 */
 	@FragmentArg
-	PickData salesBatchPickOrder;
+	SalesPickData salesBatchPickOrder;
 	@FragmentArg
 	int currentZoneId;
 
@@ -85,7 +85,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 	SoundPlayer sounds;
     public Dialog markLackDialog;
-	PickGoodsData currentGoods;
+	SalesPickGoodsData currentGoods;
 
 	int currentIndex;
 	String currentOrderNo;
@@ -96,7 +96,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 */
 	Map<Integer, Boolean> revertStockoutMap;
 
-	List<PickGoodsData> goodsList;
+	List<SalesPickGoodsData> goodsList;
 
 	@AfterViews
 	void onInitUI() {
@@ -209,11 +209,11 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 					}
 				})
 				.fail(apiError -> {
-					// A code of the form "wms.pick.order-reverted:<id>" is handled here. If the id
+					// A message of the form "wms.pick.order-reverted:<id>" is handled here. If the id
 					// equals prevStockoutId, that value is reset to 0 so it is not sent again.
 					// Otherwise the id is counted as ended.
-					if(apiError.getCode() != null && apiError.getCode().startsWith("wms.pick.order-reverted:")) {
-						String sPrevId = apiError.getCode().substring("wms.pick.order-reverted:".length());
+					if(apiError.getMessage() != null && apiError.getMessage().startsWith("wms.pick.order-reverted:")) {
+						String sPrevId = apiError.getMessage().substring("wms.pick.order-reverted:".length());
                         int prevId = Integer.parseInt(sPrevId);
                         if(prevId == prevStockoutId)
                             prevStockoutId = 0;
@@ -253,7 +253,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	}
 
 	private void markGoodsLack() {
-        api().pick().markSpecPicked(pickOrderId, currentGoods.getSpecId(), currentGoods.getDefect()?1:0,
+        api().pick().markSpecPicked(pickOrderId, currentGoods.getSpecId(), currentGoods.isDefect()?1:0,
                 currentGoods.getPositionData().getPositionId(), 0, false, null)
                 .done(aVoid -> {
                     // Only a successful call sets status -1 on the row. A failure leaves the list
@@ -302,14 +302,14 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		});
 		return true;
 	}
-	public void refreshList(PickGoodsData goodsData) {
+	public void refreshList(SalesPickGoodsData goodsData) {
 		mAdapter.notifyDataSetChanged();
 		if (goodsData != null) {
 			scrollToGoods(goodsData);
 		}
 	}
 
-	public void scrollToGoods(PickGoodsData goodsData) {
+	public void scrollToGoods(SalesPickGoodsData goodsData) {
 		// indexOf returns -1 for goods not in the list.
 		int index = mAdapter.getData().indexOf(goodsData);
 
@@ -322,22 +322,22 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 * that position. The loop removes through the copy, so it ends only if clone() leaves the copy
 	 * sharing goodsData's position list.
 	 */
-	private List<PickGoodsData> showAllPositionGoodsList(List<PickGoodsData> goodsList) {
-		List<PickGoodsData> tempGoodsList = new ArrayList<>();
+	private List<SalesPickGoodsData> showAllPositionGoodsList(List<SalesPickGoodsData> goodsList) {
+		List<SalesPickGoodsData> tempGoodsList = new ArrayList<>();
 		for (int i = 0; i < goodsList.size(); i++) {
-			PickGoodsData goodsData = goodsList.get(i);
+			SalesPickGoodsData goodsData = goodsList.get(i);
 			tempGoodsList.add(goodsData);
 			if (goodsData.getPositionList() == null) {
 				continue;
 			}
 			while (goodsData.getPositionList().size() > 0) {
-				PickGoodsData copyGoodsData = goodsData.clone();
+				SalesPickGoodsData copyGoodsData = goodsData.clone();
 				copyGoodsData.setPositionData(goodsData.getPositionList().get(0).clone());
 				tempGoodsList.add(copyGoodsData);
 				copyGoodsData.getPositionList().remove(0);
 			}
 		}
-		for (PickGoodsData goodsData : tempGoodsList) {
+		for (SalesPickGoodsData goodsData : tempGoodsList) {
 			// Rows with position id -4 get sort key "z", which puts them after keys lower than
 			// "z".
 			if(goodsData.getPositionData().getPositionId() == -4) {

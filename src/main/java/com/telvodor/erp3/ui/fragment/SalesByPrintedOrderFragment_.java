@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -156,7 +156,7 @@ public final class SalesByPrintedOrderFragment_
         // stays 0.
         if (args_!= null) {
             if (args_.containsKey(SALES_BATCH_PICK_ORDER_ARG)) {
-                salesBatchPickOrder = ((PickData) args_.getSerializable(SALES_BATCH_PICK_ORDER_ARG));
+                salesBatchPickOrder = ((SalesPickData) args_.getSerializable(SALES_BATCH_PICK_ORDER_ARG));
             }
             if (args_.containsKey(CURRENT_ZONE_ID_ARG)) {
                 currentZoneId = args_.getInt(CURRENT_ZONE_ID_ARG);
@@ -204,7 +204,7 @@ public final class SalesByPrintedOrderFragment_
         /**
          * Stored under SALES_BATCH_PICK_ORDER_ARG, the key that injectFragmentArguments_ reads.
          */
-        public FragmentBuilder_ salesBatchPickOrder(PickData salesBatchPickOrder) {
+        public FragmentBuilder_ salesBatchPickOrder(SalesPickData salesBatchPickOrder) {
             args.putSerializable(SALES_BATCH_PICK_ORDER_ARG, salesBatchPickOrder);
             return this;
         }

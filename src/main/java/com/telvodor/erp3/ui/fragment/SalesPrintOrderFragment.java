@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
-import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.dialog.PrintFailListDialog;
@@ -39,7 +39,7 @@ public class SalesPrintOrderFragment extends BaseGoodsFragment {
     Erp3Application app;
 
     @FragmentArg
-    PickData salesBatchPickOrder;
+    SalesPickData salesBatchPickOrder;
 
     @ViewById(R.id.printer_info)
     TextView mPrinterInfoTextView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -118,7 +118,7 @@ public final class SalesPrintOrderFragment_ extends SalesPrintOrderFragment impl
         // fails in onInitUI.
         if (args_ != null) {
             if (args_.containsKey("salesBatchPickOrder")) {
-                salesBatchPickOrder = ((PickData) args_.getSerializable("salesBatchPickOrder"));
+                salesBatchPickOrder = ((SalesPickData) args_.getSerializable("salesBatchPickOrder"));
             }
             if (args_.containsKey("zoneId")) {
                 zoneId = (args_.getInt("zoneId"));
@@ -138,7 +138,7 @@ public final class SalesPrintOrderFragment_ extends SalesPrintOrderFragment impl
             return fragment_;
         }
 
-        public SalesPrintOrderFragment_.FragmentBuilder_ salesBatchPickOrder(PickData salesBatchPickOrder) {
+        public SalesPrintOrderFragment_.FragmentBuilder_ salesBatchPickOrder(SalesPickData salesBatchPickOrder) {
             args.putSerializable("salesBatchPickOrder", salesBatchPickOrder);
             return this;
         }
