@@ -394,32 +394,7 @@ final class ErpStubOrderSupplyRequests {
                 upShelveOrder(d, ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0))));
         // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: goods put up from the cart onto the pick
         // position, whose need drops by them
-        s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> {
-            JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
-            JSONObject line = args.getJSONObject(1);
-            int warehouseId = order.getIntValue("warehouse_id");
-            JSONObject detail = null;
-            for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
-                if (x.getIntValue("spec_id") == line.getIntValue("spec_id") && x.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
-                    detail = x;
-                }
-            }
-            if (detail == null || detail.getIntValue("down_num") - detail.getIntValue("up_num") < line.getIntValue("up_num")) {
-                throw new IllegalArgumentException("spec " + line.get("spec_id") + ": more than was taken down");
-            }
-            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
-            JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
-            cart.put("stock_num", cart.getIntValue("stock_num") - line.getIntValue("up_num"));
-            JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("to_position_id"), true);
-            to.put("stock_num", to.getIntValue("stock_num") + line.getIntValue("up_num"));
-            detail.put("up_num", detail.getIntValue("up_num") + line.getIntValue("up_num"));
-            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
-                if (need.getIntValue("spec_id") == line.getIntValue("spec_id") && need.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
-                    need.put("need_num", Math.max(0, need.getIntValue("need_num") - line.getIntValue("up_num")));
-                }
-            }
-            return null;
-        });
+        s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> putUp(d, args));
         // args: supply order id, lines given up: the order is done; answers none left to put up
         s.handle("wms.StockShelve.submitUpShelve", (args, session) -> {
             ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
@@ -429,6 +404,76 @@ final class ErpStubOrderSupplyRequests {
         s.handle("wms.StockShelve.submitSupplyOrder", (args, session) -> {
             JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
             order.put("status", "to_up_shelve");
+            return null;
+        });
+        // patrol (巡仓补货): args: warehouse id, to zone: the supply order the pick zone has taken down and not put up, none
+        // when there is none
+        s.handle("wms.StockShelve.getPatrolShelveOrder", (args, session) -> {
+            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
+                        && "down_shelving".equals(order.getString("status"))) {
+                    return upShelveOrder(d, order);
+                }
+            }
+            return null;
+        });
+        // args: warehouse id, to zone, barcode: the goods of the barcode at the pick positions of the to zone that need them
+        s.handle("wms.StockShelve.searchPatrolGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(2))) {
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                    if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                            && need.getIntValue("spec_id") == g.getIntValue("spec_id")) {
+                        JSONObject line = new JSONObject();
+                        line.putAll(g);
+                        line.put("to_position_id", to.get("position_id"));
+                        line.put("to_position_no", to.get("position_no"));
+                        line.put("position_no", to.get("position_no"));
+                        line.put("need_num", need.get("need_num"));
+                        out.add(line);
+                    }
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("barcode " + args.getString(2) + ": no goods of the pick zone");
+            }
+            return out;
+        });
+        // args: warehouse id, from zone, to zone, pick position id, spec id: the spec's supply line for that pick position
+        s.handle("wms.StockShelve.getPatrolSupplyGoods", (args, session) -> {
+            for (JSONObject line : supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(4), null)) {
+                if (line.getIntValue("to_position_id") == args.getIntValue(3)) {
+                    return line;
+                }
+            }
+            throw new IllegalArgumentException("spec " + args.get(4) + ": nothing to replenish from the from zone");
+        });
+        // args: warehouse id, from zone, to zone, chosen spec ids: the supply lines of those specs to take down, each with
+        // the number the pick position needs
+        s.handle("wms.StockShelve.patrolDownShelve", (args, session) -> {
+            List<JSONObject> lines = new ArrayList<>();
+            for (Object spec : args.getJSONArray(3)) {
+                for (JSONObject line : supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), (Integer) spec, null)) {
+                    line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
+                    lines.add(line);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("warehouse_id", args.get(0));
+            out.put("from_zone_id", args.get(1));
+            out.put("to_zone_id", args.get(2));
+            out.put("goods_list", lines);
+            return out;
+        });
+        // args: supply order id: its lines taken down, to put up
+        s.handle("wms.StockShelve.getSupplyOrder", (args, session) ->
+                upShelveOrder(d, ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0))));
+        // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: as addUpShelveDetail, for the patrol
+        s.handle("wms.StockShelve.upShelveSupplyDetail", (args, session) -> putUp(d, args));
+        // args: supply order id, lines given up: the order is done; answers none left to put back
+        s.handle("wms.StockShelve.checkSupplyOrder", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
             return null;
         });
         // args: flag class (stockin, refund_logistics, ...): the flags of that class
@@ -581,6 +626,34 @@ final class ErpStubOrderSupplyRequests {
         }
         order.getJSONArray("details").add(detail);
         return order.get("rec_id");
+    }
+
+    /** Goods of a supply order put up from the cart onto their pick position, whose need drops by them. */
+    static Object putUp(JSONObject d, JSONArray args) {
+        JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+        JSONObject line = args.getJSONObject(1);
+        int warehouseId = order.getIntValue("warehouse_id");
+        JSONObject detail = null;
+        for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+            if (x.getIntValue("spec_id") == line.getIntValue("spec_id") && x.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
+                detail = x;
+            }
+        }
+        if (detail == null || detail.getIntValue("down_num") - detail.getIntValue("up_num") < line.getIntValue("up_num")) {
+            throw new IllegalArgumentException("spec " + line.get("spec_id") + ": more than was taken down");
+        }
+        int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+        JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
+        cart.put("stock_num", cart.getIntValue("stock_num") - line.getIntValue("up_num"));
+        JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("to_position_id"), true);
+        to.put("stock_num", to.getIntValue("stock_num") + line.getIntValue("up_num"));
+        detail.put("up_num", detail.getIntValue("up_num") + line.getIntValue("up_num"));
+        for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+            if (need.getIntValue("spec_id") == line.getIntValue("spec_id") && need.getIntValue("to_position_id") == line.getIntValue("to_position_id")) {
+                need.put("need_num", Math.max(0, need.getIntValue("need_num") - line.getIntValue("up_num")));
+            }
+        }
+        return null;
     }
 
     /** A supply order as the up page reads it: its lines with the goods, their pick position and the number to put up. */

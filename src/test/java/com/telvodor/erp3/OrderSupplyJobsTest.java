@@ -26,6 +26,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolDownGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolUpGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
@@ -512,7 +514,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
-    public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndOpensItsUpPage() throws Exception {
+    public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
         int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
@@ -540,7 +542,74 @@ public class OrderSupplyJobsTest {
         int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
         assertEquals(2, find(erp, "supply_orders", "rec_id", order).getJSONArray("details").size());
         AppRun.until(() -> showing(page, SalesUpPickShelveListFragment.class));
+        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
         scan("P-18-01");
-        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("P-18-01"));
+        scan("6901800000011");
+        assertEquals("6901800000011", AppRun.answered("wms.StockSpec.smartScanInEx", seen).getString(1));
+        confirmNumber(page, "2");
+        JSONObject up = AppRun.answered("wms.StockShelve.addUpShelveDetail", seen).getJSONObject(1);
+        assertEquals(1801, up.getIntValue("spec_id"));
+        assertEquals(1804, up.getIntValue("to_position_id"));
+        assertEquals(2, up.getIntValue("up_num"));
+        scan("P-18-01");
+        scan("6901800000028");
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        confirmNumber(page, "1");
+        AppRun.answered("wms.StockShelve.addUpShelveDetail", seen);
+        assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+
+        tap(page.findViewById(R.id.upager_bottom_supply_select));
+        assertEquals(order, AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0));
+        assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
+        AppRun.until(() -> !showing(page, SalesUpPickShelveListFragment.class));
+    }
+
+    @Test
+    public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+        Activity zones = openInWarehouse2("supply_patrol_warehouse");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+
+        scan("6901800000011");
+        assertEquals("6901800000011", AppRun.answered("wms.StockShelve.searchPatrolGoods", seen).getString(2));
+        chooseGoods(page, 1801);
+        AppRun.answered("wms.StockShelve.getPatrolSupplyGoods", seen);
+        scan("6901800000028");
+        chooseGoods(page, 1802);
+        AppRun.answered("wms.StockShelve.getPatrolSupplyGoods", seen);
+        tap(page.findViewById(R.id.layout_down_shelve));
+        assertEquals(2, AppRun.answered("wms.StockShelve.patrolDownShelve", seen).getJSONArray(3).size());
+        AppRun.until(() -> showing(page, PatrolDownGoodsFragment.class));
+
+        scan("R-18-01");
+        chooseGoods(page, 1801);
+        AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
+        confirmNumber(page, "2");
+        assertEquals(2, AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen).getJSONObject(1).getIntValue("down_num"));
+        scan("R-18-01");
+        chooseGoods(page, 1802);
+        confirmNumber(page, "1");
+        AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+
+        tap(page.findViewById(R.id.tv_supply_up));
+        int order = AppRun.answered("wms.StockShelve.getSupplyOrder", seen).getIntValue(0);
+        AppRun.until(() -> showing(page, PatrolUpGoodsFragment.class));
+        for (String[] goods : new String[][]{{"6901800000011", "2"}, {"6901800000028", "1"}}) {
+            scan("P-18-01");
+            scan(goods[0]);
+            AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+            confirmNumber(page, goods[1]);
+            assertEquals(order, AppRun.answered("wms.StockShelve.upShelveSupplyDetail", seen).getIntValue(0));
+        }
+        assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+        tap(page.findViewById(R.id.tv_supply_up));
+        assertEquals(order, AppRun.answered("wms.StockShelve.checkSupplyOrder", seen).getIntValue(0));
+        assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
+        AppRun.until(() -> !showing(page, PatrolUpGoodsFragment.class));
     }
 }
