@@ -395,9 +395,79 @@ final class ErpStubOrderSupplyRequests {
         // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: goods put up from the cart onto the pick
         // position, whose need drops by them
         s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> putUp(d, args));
-        // args: supply order id, lines given up: the order is done; answers none left to put up
+        // args: supply order id, lines given up: the order is done; answers none left to put up. Step shelving (选货上架)
+        // args: {warehouse_id, from_zone_id (-7, the cart), to_zone_id}, goods [{spec_id, down_num, ...}]: the goods
+        // scanned on the cart make an up order to the pick positions of the to zone that need them; answers it
         s.handle("wms.StockShelve.submitUpShelve", (args, session) -> {
-            ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
+            if (!(args.get(0) instanceof JSONObject)) {
+                ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
+                return null;
+            }
+            JSONObject head = args.getJSONObject(0);
+            int warehouseId = head.getIntValue("warehouse_id");
+            JSONArray details = new JSONArray();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                if (cartStock(d, warehouseId, g.getIntValue("spec_id")) < g.getIntValue("down_num")) {
+                    throw new IllegalArgumentException("spec " + g.get("spec_id") + ": not that many on the cart");
+                }
+                JSONObject detail = null;
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                    if (detail == null && need.getIntValue("warehouse_id") == warehouseId && need.getIntValue("spec_id") == g.getIntValue("spec_id")
+                            && to.getIntValue("zone_id") == head.getIntValue("to_zone_id")) {
+                        detail = new JSONObject();
+                        detail.put("spec_id", g.get("spec_id"));
+                        detail.put("down_num", g.get("down_num"));
+                        detail.put("to_position_id", to.get("position_id"));
+                        details.add(detail);
+                    }
+                }
+                if (detail == null) {
+                    throw new IllegalArgumentException("spec " + g.get("spec_id") + ": no pick position of the zone needs it");
+                }
+            }
+            JSONArray orders = d.getJSONArray("supply_orders");
+            JSONObject order = new JSONObject();
+            order.put("rec_id", 18401 + orders.size());
+            order.put("warehouse_id", warehouseId);
+            order.put("from_zone_id", -7);
+            order.put("to_zone_id", head.get("to_zone_id"));
+            order.put("status", "up_shelving");
+            order.put("details", details);
+            orders.add(order);
+            return upShelveOrder(d, order);
+        });
+        // args: supply order id: its goods are taken down onto the cart, waiting there to be put up (step shelving)
+        s.handle("wms.StockShelve.finishDownOrder", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "on_cart");
+            return null;
+        });
+        // args: warehouse id, barcode: the goods of the barcode on the warehouse's cart, with the number there
+        s.handle("wms.StockShelve.searchSupplyGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                int onCart = cartStock(d, args.getIntValue(0), g.getIntValue("spec_id"));
+                if (onCart > 0) {
+                    g.put("stock_num", onCart);
+                    g.put("batch_id", 0);
+                    g.put("expire_date", "");
+                    g.put("unit_ratio", 1);
+                    out.add(g);
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("barcode " + args.getString(1) + ": no goods on the cart");
+            }
+            return out;
+        });
+        // args: warehouse id, to zone: the up order of the pick zone not yet put up, none when there is none
+        s.handle("wms.StockShelve.getExistUpShelveOrder", (args, session) -> {
+            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
+                        && "up_shelving".equals(order.getString("status"))) {
+                    return upShelveOrder(d, order);
+                }
+            }
             return null;
         });
         // args: supply order id: its down-shelving is finished, the order waits to be put up
@@ -654,6 +724,13 @@ final class ErpStubOrderSupplyRequests {
             }
         }
         return null;
+    }
+
+    /** The number of a spec on the warehouse's replenishment cart (its temporary position). */
+    static int cartStock(JSONObject d, int warehouseId, int specId) {
+        int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+        JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, specId, temp, false);
+        return cart == null ? 0 : cart.getIntValue("stock_num");
     }
 
     /** A supply order as the up page reads it: its lines with the goods, their pick position and the number to put up. */

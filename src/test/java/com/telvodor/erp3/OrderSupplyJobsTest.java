@@ -412,11 +412,16 @@ public class OrderSupplyJobsTest {
         tap(goods.findViewHolderForAdapterPosition(row).itemView);
     }
 
-    /** Confirms the number the number page opened from the page proposes, and hands it back. */
+    /** Confirms the number the number page opened from the page proposes (types it, given as "+n"), and hands it back. */
     private void confirmNumber(Activity page, String expected) throws Exception {
         Activity number = AppRun.follow(page);
         boolean down = number.findViewById(R.id.edit_num) != null; // the down-shelve or the up-shelve number page
-        assertEquals(expected, ((TextView) number.findViewById(down ? R.id.edit_num : R.id.num_edit)).getText().toString());
+        TextView num = number.findViewById(down ? R.id.edit_num : R.id.num_edit);
+        if (expected.startsWith("+")) {
+            num.setText(expected.substring(1));
+        } else {
+            assertEquals(expected, num.getText().toString());
+        }
         tap(number.findViewById(down ? R.id.button_add : R.id.btn_confirm));
         assertEquals(page, AppRun.returnResult(number));
         // the finished page goes away, as on a device: its scan receiver with it
@@ -611,5 +616,61 @@ public class OrderSupplyJobsTest {
         assertEquals(order, AppRun.answered("wms.StockShelve.checkSupplyOrder", seen).getIntValue(0));
         assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
         AppRun.until(() -> !showing(page, PatrolUpGoodsFragment.class));
+    }
+
+    @Test
+    public void replenishShelvingByStepsTakesTheGoodsDownOntoTheCartThenPutsTheScannedGoodsUp() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        settings.put("pda_supply_type", "1");
+        try {
+            supplyNeeds(erp, 2, 1);
+            int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+            Activity page = openInWarehouse2("supply_sales_pick");
+            tap(page.findViewById(R.id.tv_down_shelve));
+            pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
+            AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1802);
+            confirmNumber(page, "1");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            tap(page.findViewById(R.id.btn_supply_up));
+            int down = AppRun.answered("wms.StockShelve.finishDownOrder", seen).getIntValue(0);
+            assertEquals("on_cart", find(erp, "supply_orders", "rec_id", down).getString("status"));
+
+            page.onBackPressed();
+            AppRun.idle();
+            tap(page.findViewById(R.id.tv_up_shelve));
+            AppRun.answered("wms.StockShelve.getExistUpShelveOrder", seen);
+            scan("6901800000011");
+            assertEquals("6901800000011", AppRun.answered("wms.StockShelve.searchSupplyGoods", seen).getString(1));
+            confirmNumber(page, "+2");
+            scan("6901800000028");
+            AppRun.answered("wms.StockShelve.searchSupplyGoods", seen);
+            confirmNumber(page, "+1");
+            tap(page.findViewById(R.id.upager_tv_down_shelve));
+            JSONArray made = AppRun.answered("wms.StockShelve.submitUpShelve", seen);
+            assertEquals(1804, made.getJSONObject(0).getIntValue("to_zone_id"));
+            assertEquals(2, made.getJSONArray(1).size());
+            AppRun.until(() -> showing(page, SalesUpPickShelveListFragment.class));
+            for (String[] goods : new String[][]{{"6901800000011", "2"}, {"6901800000028", "1"}}) {
+                scan("P-18-01");
+                scan(goods[0]);
+                AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+                confirmNumber(page, goods[1]);
+                AppRun.answered("wms.StockShelve.addUpShelveDetail", seen);
+            }
+            assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+            tap(page.findViewById(R.id.upager_bottom_supply_select));
+            int up = AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0);
+            assertEquals("done", find(erp, "supply_orders", "rec_id", up).getString("status"));
+            AppRun.until(() -> !showing(page, SalesUpPickShelveListFragment.class));
+        } finally {
+            settings.remove("pda_supply_type");
+        }
     }
 }

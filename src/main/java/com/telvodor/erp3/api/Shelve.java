@@ -600,7 +600,7 @@ public interface Shelve {
     SimplePromise<List<GoodsPositionCapacity>> scanGoods(String currentPositionNo, int positionId);
 
     @Api("wms.StockShelve.searchSupplyGoods")
-    SimplePromise<List> searchSupplyGoods(short warehouseId, String barcode);
+    SimplePromise<List<SmartGoodsInfo>> searchSupplyGoods(short warehouseId, String barcode);
 
     @Api("wms.StockShelve.setNotSupply")
     SimplePromise<Void> setNotSupply(short warehouseId, int toZoneId, List<Integer> notDownSpecIds, int arg3);

@@ -101,11 +101,11 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     // Replenishment shelving picks its page by the setting pda_supply_type: 0 the list, else step
-    // shelving.
+    // shelving. The menu saves the warehouse settings as text, so it is read parsed.
     private void openPage(boolean supplyShelve, Class<? extends Fragment> fragmentClass, RouteUtils.Page page,
                           Map<String, Object> extras, String tag) {
         if (supplyShelve) {
-            fragmentClass = app.getInt("pda_supply_type", 0) == 0 ? SalesDownPickShelveListFragment_.class : StepShelveFragment_.class;
+            fragmentClass = app.getIntParsed("pda_supply_type", 0) == 0 ? SalesDownPickShelveListFragment_.class : StepShelveFragment_.class;
         }
         Bundle args = toBundle(extras);
         if (fragmentClass == null) {
