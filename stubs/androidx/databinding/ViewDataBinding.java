@@ -28,8 +28,24 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private LifecycleOwner mLifecycleOwner;
+    private final View.OnAttachStateChangeListener mReattached = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) { mPendingRebind = false; }
+        if (!getRoot().isAttachedToWindow()) { // as the runtime does: a view off the window binds when it is attached again
+            getRoot().removeOnAttachStateChangeListener(mReattached);
+            getRoot().addOnAttachStateChangeListener(mReattached);
+            return;
+        }
         executePendingBindings();
     };
 

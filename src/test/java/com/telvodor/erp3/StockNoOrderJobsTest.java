@@ -15,6 +15,9 @@ import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
 import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
 import com.telvodor.erp3.databinding.FragmentOtherStockInWayBinding;
+import com.telvodor.erp3.databinding.FragmentStepStockinOrderBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInOrder2Fragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.OtherStockInWayFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.goods_area_other_stock_in.OtherStockInGoodsAreaFragment;
 import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBinding;
@@ -314,6 +317,42 @@ public class StockNoOrderJobsTest {
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
         assertEquals("Msg submit order success", AppRun.toastText());
+    }
+
+    @Test
+    public void stepOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_step_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentStepStockinOrderBinding order = AppRun.binding(AppRun.fragment(page, StepStockInOrder2Fragment.class));
+        AppRun.until(() -> order.zoneSpinner.getCount() > 1 && order.reasonSpinner.getCount() > 1);
+        order.zoneSpinner.setSelection(1);
+        order.reasonSpinner.setSelection(1);
+        AppRun.idle();
+        AppRun.tap(order.submitButton);
+        AppRun.until(() -> shows(page, StepStockInFragment.class));
+        int socks = AppRun.stock(2201, 2201);
+        int hats = AppRun.stock(2202, 2201);
+
+        for (String barcode : new String[]{"6922000000011", "6922000000028"}) {
+            int seen = erp.calls.size();
+            AppRun.scan(barcode);
+            assertEquals(barcode, AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
+        }
+        AppRun.scan("6922000000011"); // counted on the page
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
+        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockIn", calls);
+        assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals(1, args.getIntValue(2)); // Zone A
+        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 2, AppRun.stock(2201, 2201));
+        assertEquals(hats + 1, AppRun.stock(2202, 2201));
+        AppRun.until(() -> shows(page, StepStockInOrder2Fragment.class));
     }
 
     private static boolean shows(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
