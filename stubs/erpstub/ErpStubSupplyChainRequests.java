@@ -123,6 +123,59 @@ final class ErpStubSupplyChainRequests {
             pick.put("progress", args.getJSONArray(1));
             return null;
         });
+        // C4 supplementary wave pick (a wave of pick group -6 in sales_pick_orders, its zone, its stockouts in sc_stockouts;
+        // the goods picked on the way, markGoodsPicked, are ErpStubOrderRequests'): args warehouse id, zone id, cart no.,
+        // reverse sort: the zone's next wave waiting to be picked, given to the cart, its goods at their zone positions
+        s.handle("wms.stockout.SalesPick.fetchPickList", (args, session) -> {
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("warehouse_id") == args.getIntValue(0) && pick.getIntValue("pick_group_id") == -6
+                        && pick.getIntValue("zone_id") == args.getIntValue(1) && "waiting".equals(pick.getString("status"))) {
+                    pick.put("status", "picking");
+                    pick.put("cart_no", args.getString(2));
+                    return wavePick(d, pick, args.getBooleanValue(3));
+                }
+            }
+            throw new IllegalArgumentException("没有待拣货的补充波次");
+        });
+        // args: pick id, the pick progress not yet sent (spec, position, number, request id each), count of goods picked
+        // without barcode: those goods leave their positions (once per request id), the wave and its stockouts are picked
+        s.handle("wms.stockout.SalesPick.submitPickComplete", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            if (!"picking".equals(pick.getString("status"))) {
+                throw new IllegalArgumentException("波次 " + pick.getString("pick_no") + " 不在拣货中");
+            }
+            JSONArray picked = pick.getJSONArray("picked");
+            if (picked == null) {
+                picked = new JSONArray();
+                pick.put("picked", picked);
+            }
+            for (JSONObject p : ErpStubServer.rows(args.getJSONArray(1))) {
+                boolean seen = false;
+                for (JSONObject done : ErpStubServer.rows(picked)) {
+                    seen |= p.getString("request_id") != null && p.getString("request_id").equals(done.getString("request_id"));
+                }
+                if (seen) {
+                    continue;
+                }
+                JSONObject from = ErpStubStockRequests.stockRow(d, pick.getIntValue("warehouse_id"), p.getIntValue("spec_id"), p.getIntValue("position_id"), false);
+                if (from == null || from.getIntValue("stock_num") < p.getIntValue("num")) {
+                    throw new IllegalArgumentException("库存不足: spec " + p.get("spec_id") + " position " + p.get("position_id"));
+                }
+                from.put("stock_num", from.getIntValue("stock_num") - p.getIntValue("num"));
+                picked.add(p);
+            }
+            pick.put("status", "picked");
+            pick.put("no_barcode_num", args.getIntValue(2));
+            for (JSONObject stockout : pickOrders(d, pick)) {
+                for (JSONObject detail : ErpStubServer.rows(stockout.getJSONArray("details"))) {
+                    detail.put("status", Math.max(40, detail.getIntValue("status")));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("pick_no", pick.get("pick_no"));
+            out.put("status", pick.get("status"));
+            return out;
+        });
         // C7 stock-out: a scanned code's goods and provider; the submit takes the listed codes out of stock
         s.handle("wms.stockout.Sales.queryScCodeGoodsInfo", (args, session) -> {
             JSONObject code = code(d, args.getIntValue(0), args.getString(1));
@@ -228,6 +281,70 @@ final class ErpStubSupplyChainRequests {
         }
         out.put("pick_goods_data_list", goodsList);
         return out;
+    }
+
+    /** SalesPickData of a wave to pick: a line per goods at its position of the wave's zone, with the stockouts that take it. */
+    private static JSONObject wavePick(JSONObject d, JSONObject pick, boolean reverse) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (JSONObject stockout : pickOrders(d, pick)) {
+            for (JSONObject detail : ErpStubServer.rows(stockout.getJSONArray("details"))) {
+                JSONObject line = null;
+                for (JSONObject l : lines) {
+                    if (l.getIntValue("spec_id") == detail.getIntValue("spec_id")) {
+                        line = l;
+                    }
+                }
+                if (line == null) {
+                    line = goods(d, detail.getIntValue("spec_id"));
+                    JSONObject at = zoneStock(d, pick, detail.getIntValue("spec_id"));
+                    line.put("position_no", at.get("position_no"));
+                    line.put("position_data", at);
+                    line.put("stockout_list", new JSONArray());
+                    lines.add(line);
+                }
+                line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
+                JSONObject order = new JSONObject();
+                order.put("stockout_id", stockout.get("stockout_id"));
+                order.put("logistics_no", stockout.get("logistics_no"));
+                order.put("num", detail.get("num"));
+                line.getJSONArray("stockout_list").add(order);
+            }
+        }
+        lines.sort((a, b) -> (reverse ? -1 : 1) * a.getString("position_no").compareTo(b.getString("position_no")));
+        JSONObject out = new JSONObject();
+        for (String key : new String[]{"pick_id", "pick_no", "pick_type", "pick_group_id", "zone_id", "cart_no"}) {
+            out.put(key, pick.get(key));
+        }
+        out.put("title", pick.get("pick_no"));
+        out.put("order_count", pickOrders(d, pick).size());
+        out.put("pick_goods_data_list", lines);
+        return out;
+    }
+
+    /** The position of the wave's zone that holds the most of a goods, with that stock. */
+    private static JSONObject zoneStock(JSONObject d, JSONObject pick, int specId) {
+        JSONObject best = null;
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") == pick.getIntValue("warehouse_id") && row.getIntValue("spec_id") == specId && !row.getBooleanValue("defect")
+                    && row.getIntValue("position_id") > 0 && (best == null || row.getIntValue("stock_num") > best.getIntValue("stock_num"))
+                    && ErpStubStockRequests.positionById(d, row.getIntValue("position_id")).getIntValue("zone_id") == pick.getIntValue("zone_id")) {
+                best = row;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("货品 " + specId + " 在拣货区无库存");
+        }
+        JSONObject position = ErpStubStockRequests.positionById(d, best.getIntValue("position_id"));
+        JSONObject batch = new JSONObject();
+        batch.put("stock_num", best.get("stock_num"));
+        batch.put("stock_num_show", best.get("stock_num"));
+        JSONObject at = new JSONObject();
+        at.put("position_id", position.get("position_id"));
+        at.put("position_no", position.get("position_no"));
+        at.put("sort_no", position.get("position_no"));
+        at.put("zone_id", position.get("zone_id"));
+        at.put("stock_detail_list", java.util.Collections.singletonList(batch));
+        return at;
     }
 
     /** A list of the data set, made on first use. */

@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentScCodeQueryDbBinding;
+import com.telvodor.erp3.databinding.FragmentScFetchOrderBinding;
+import com.telvodor.erp3.ui.pages.page_common.page_fragment.page_new_select_zone.NewSelectZoneFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_pick.page_sc_code_pick.ScCodePickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_pick.page_sc_fetch_order.ScCodeFetchOrderFragment;
 import com.telvodor.erp3.databinding.FragmentScWallSelectBinding;
 import com.telvodor.erp3.databinding.FragmentStallPickWallShowBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_pick_and_sort.ScCodeUpWallFragment;
@@ -279,5 +283,39 @@ public class SupplyChainJobsTest {
         assertEquals("sorted", row("sales_pick_orders", "pick_id", 2401).getString("status"));
         AppRun.until(() -> page.getString(R.string.sort_finish_success).equals(AppRun.toastText()));
         AppRun.until(() -> !showing(page, ScCodeSortDetailFragment.class));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the pick page's list of goods gets rows to scroll to
+    public void aSupplementaryWaveOfTheChosenPickZoneIsPickedIntoTheScannedCart() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 2401, \"warehouse_id\": 1, \"zone_no\": \"P24\", \"name\": \"Pick 24\", \"type\": 2}");
+        erp.data.getJSONArray("zones").add(zone); // a pick zone, only for this test: the order tests count the zones
+        try {
+            Activity page = open("sales_stall_order_pick");
+            ScCodeFetchOrderFragment fetch = AppRun.fragment(page, ScCodeFetchOrderFragment.class);
+            AppRun.tap(((FragmentScFetchOrderBinding) AppRun.binding(fetch)).zoneNoText);
+            AppRun.until(() -> showing(page, NewSelectZoneFragment.class) && withText(AppRun.fragment(page, NewSelectZoneFragment.class).getView(), "P24") != null);
+            tapText(AppRun.fragment(page, NewSelectZoneFragment.class).getView(), "P24");
+            AppRun.until(() -> fetch.getViewModel().getStateValue().getCurrentZone() != null);
+            int dresses = AppRun.stock(2401, 2401);
+            int coats = AppRun.stock(2402, 2402);
+
+            scan("CART24", "wms.stockout.SalesPick.fetchPickList");
+            assertEquals("[1,2401,\"CART24\",false]", AppRun.lastCall("wms.stockout.SalesPick.fetchPickList").getJSONArray("args").toJSONString());
+            AppRun.until(() -> showing(page, ScCodePickFragment.class));
+            AppRun.scan("6902400000011");
+            scan("6902400000011", "wms.stockout.SalesPick.markGoodsPicked"); // the dresses at P-24-01 are all picked
+            scan("6902400000028", "wms.stockout.SalesPick.submitPickComplete"); // the coat at P-24-02, the last goods
+
+            assertEquals(2402, AppRun.lastCall("wms.stockout.SalesPick.submitPickComplete").getJSONArray("args").getIntValue(0));
+            assertEquals(dresses - 2, AppRun.stock(2401, 2401));
+            assertEquals(coats - 1, AppRun.stock(2402, 2402));
+            assertEquals("picked", row("sales_pick_orders", "pick_id", 2402).getString("status"));
+            assertEquals("CART24", row("sales_pick_orders", "pick_id", 2402).getString("cart_no"));
+            AppRun.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null && page.getString(R.string.pick_finish)
+                    .equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        } finally {
+            erp.data.getJSONArray("zones").remove(zone);
+        }
     }
 }

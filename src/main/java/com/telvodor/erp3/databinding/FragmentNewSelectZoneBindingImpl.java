@@ -171,7 +171,7 @@ public class FragmentNewSelectZoneBindingImpl extends FragmentNewSelectZoneBindi
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.mboundView0, this.mboundView0.getResources().getString(2131822428), null, this.mCallback6, null, viewModelStateMenuItemList, null, null, null, null, null);
             // The cast throws unless the view model is a RouteViewModel. A null model passes
             // through.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView1, R.layout.item_new_zone, viewModelStateZoneList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView1, R.layout.item_new_select_zone, viewModelStateZoneList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls
