@@ -114,6 +114,7 @@ public class StockPrintJobsTest {
         AppRun.answered("goods.Goods.allPackBox", calls);
         AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(1);
         AppRun.idle();
+        view = AppRun.binding(AppRun.fragment(page, EmptyBoxPrintVmFragment.class)); // the page's view is made again on the way back
         assertEquals("Carton L", view.packBoxText.getText().toString());
         AppRun.tap(view.printServiceText);
         AppRun.answered("system.Service.getPrinterList", calls);
