@@ -312,9 +312,8 @@ public class StockTransferJobsTest {
     @Config(qualifiers = TALL)
     public void quickProductionTakesMaterialsOutProducesAndReceivesTheProducts() throws Exception {
         int boxes = AppRun.stock(1, 2003, 91, false);
-        // from the production group page: the stages hand back to the quick page by its route name
-        FragmentContainerActivity page = open("warehouse_goods_product");
-        AppRun.tap(page.findViewById(R.id.btn_quick_process));
+        // from its menu item: the stages hand back to the quick page by its route name
+        FragmentContainerActivity page = open("warehouse_goods_product_quick");
         AppRun.answered("setting.Employee.getByRole", 0);
         // the materials: the process order scanned, each taken down, the stock-out confirmed
         int calls = erp.calls.size();

@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesDownPickShelveListFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.StepShelveFragment_;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.QuickProcessStockoutFragment_;
 import com.telvodor.erp3.ui.pages.page_main.new_main.SecondMenuItem;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -124,7 +125,9 @@ public class FragmentContainerActivity extends BaseActivity {
         if (args != null) {
             fragment.setArguments(args);
         }
-        firstTag = tag != null ? tag : fragmentClass.getSimpleName();
+        // Quick production's stages go back to its page by the name its group page (ProcessTypeFragment) gives it,
+        // which its own menu item must give it too.
+        firstTag = tag != null ? tag : fragmentClass == QuickProcessStockoutFragment_.class ? "QuickProcessStockoutFragment" : fragmentClass.getSimpleName();
         RouteUtils.startFragmentWithTag(fragment, firstTag, args);
     }
 
