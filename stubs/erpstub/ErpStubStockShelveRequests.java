@@ -71,6 +71,7 @@ final class ErpStubStockShelveRequests {
         registerPlanShelve(s);
         registerQuickShelve(s);
         registerScanPaths(s);
+        registerPlanShelveKinds(s);
     }
 
     /** Handlers of the up-shelve step of down-shelving (GoodsUpShelveFragment and its GoodsShelveNumDialogActivity). */
@@ -280,6 +281,99 @@ final class ErpStubStockShelveRequests {
             }
             return null;
         });
+    }
+
+    /** Handlers of plan shelving's other ways of choosing the goods: by stock-in order, by case, and into points baskets (cases per aisle). */
+    static void registerPlanShelveKinds(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, zone id, order numbers (the order prompt gathers scans as "A,B,"): a goods row per spec of the orders
+        s.handle("wms.StockShelve.queryShelveOrder", (args, session) -> {
+            List<JSONObject> goods = new ArrayList<>();
+            for (String no : args.getString(2).split(",")) {
+                if (no.trim().isEmpty()) {
+                    continue;
+                }
+                JSONObject order = null;
+                for (JSONObject o : ErpStubServer.rows(d.getJSONArray("shelve_orders"))) {
+                    if (o.getIntValue("warehouse_id") == args.getIntValue(0) && o.getString("order_no").equalsIgnoreCase(no.trim())) {
+                        order = o;
+                    }
+                }
+                if (order == null) {
+                    throw new IllegalArgumentException("单据不存在: " + no.trim());
+                }
+                addGoods(d, goods, order.getJSONArray("details"));
+            }
+            JSONObject out = new JSONObject();
+            out.put("goods_list", goods);
+            return out;
+        });
+        // args: warehouse id, case no. -> the goods rows the case holds; or warehouse id, zone id, goods barcode, flag -> the goods with
+        // the aisle (prefix) of its position in the zone, to be put in the basket of that aisle
+        s.handle("wms.GoodsCase.queryCaseGoods", (args, session) -> {
+            if (args.size() == 2) {
+                JSONObject c = ErpStubServer.find(d.getJSONArray("goods_cases"), "case_no", args.getString(1));
+                if (c.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                    throw new IllegalArgumentException("料箱不存在: " + args.getString(1));
+                }
+                List<JSONObject> goods = new ArrayList<>();
+                addGoods(d, goods, c.getJSONArray("goods"));
+                return goods;
+            }
+            List<JSONObject> found = ErpStubStockRequests.goodsByBarcode(d, args.getString(2));
+            JSONObject home = found.isEmpty() ? null : home(d, args.getIntValue(0), args.getIntValue(1), found.get(0).getIntValue("spec_id"));
+            if (home == null) {
+                throw new IllegalArgumentException("货品在该货区无货位: " + args.getString(2));
+            }
+            JSONObject out = found.get(0);
+            out.put("prefix", aisle(home.getString("position_no")));
+            out.put("contain_num", 1);
+            return out;
+        });
+        // args: warehouse id, zone id: the aisles (position no. without its last part) of the zone's positions, in order
+        s.handle("wms.StockShelve.queryZoneAisles", (args, session) -> {
+            java.util.TreeSet<String> aisles = new java.util.TreeSet<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("positions"))) {
+                if (p.getIntValue("warehouse_id") == args.getIntValue(0) && p.getIntValue("zone_id") == args.getIntValue(1)) {
+                    aisles.add(aisle(p.getString("position_no")));
+                }
+            }
+            return new ArrayList<>(aisles);
+        });
+        // args: user id, [{case_id, spec_id, num}]: each goods goes into its case (basket)
+        s.handle("wms.GoodsCase.batchShelve", (args, session) -> {
+            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject c = ErpStubServer.find(d.getJSONArray("goods_cases"), "case_id", line.get("case_id"));
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id"));
+                JSONObject g = new JSONObject();
+                g.put("spec_id", line.getIntValue("spec_id"));
+                g.put("num", line.getIntValue("num"));
+                c.getJSONArray("goods").add(g);
+            }
+            return null;
+        });
+    }
+
+    /** Adds a goods row (the goods with num) per {spec_id, num} line, summing lines of one spec. */
+    static void addGoods(JSONObject d, List<JSONObject> goods, JSONArray lines) {
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            JSONObject row = null;
+            for (JSONObject g : goods) {
+                if (g.getIntValue("spec_id") == line.getIntValue("spec_id")) {
+                    row = g;
+                }
+            }
+            if (row == null) {
+                row = new JSONObject();
+                row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+                goods.add(row);
+            }
+            row.put("num", row.getIntValue("num") + line.getIntValue("num"));
+        }
+    }
+
+    static String aisle(String positionNo) {
+        return positionNo.substring(0, positionNo.lastIndexOf('-'));
     }
 
     /** A shelve row (goods, batch, num waiting) per batch of the goods at the source position, with the goods' position in the zone. */

@@ -36,6 +36,12 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket.GoodsPointsBasketFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket.GoodsPointsBasketViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket_add.GoodsPointsBasketAddFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket_add.GoodsPointsBasketAddViewModel;
+import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
+import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -319,6 +325,93 @@ public class StockShelveJobsTest {
         assertEquals(coats - 1, AppRun.stock(2102, -2));
         assertEquals(socksThere + 2, AppRun.stock(2101, 2111));
         assertEquals(coatsThere + 1, AppRun.stock(2102, 2112));
+    }
+
+    @Test
+    public void planShelveTakesTheGoodsOfTheEnteredOrdersAndOfTheScannedCase() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
+        AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
+        AppRun.settle();
+        int scarves = AppRun.stock(2121, -2);
+        int scarvesThere = AppRun.stock(2121, 2111);
+        int calls = erp.calls.size();
+        choose.onMenuItemSelected(2); // by order: the order numbers scanned into its prompt
+        AppRun.idle();
+        AppRun.scan("RK21001");
+        AppRun.scan("RK21002");
+        AppRun.fragment(page, CommonPromptDialog.class).getViewModel().onClickEnsure();
+        assertEquals("[1,1,\"RK21001,RK21002,\"]", AppRun.answered("wms.StockShelve.queryShelveOrder", calls).toJSONString());
+        AppRun.until(() -> choose.getStateValue().getGoodsList().size() == 2);
+        choose.onMenuItemSelected(4); // by case: the case scanned
+        AppRun.idle();
+        AppRun.scan("XH21001");
+        assertEquals("[1,\"XH21001\"]", AppRun.answered("wms.GoodsCase.queryCaseGoods", calls).toJSONString());
+        AppRun.until(() -> choose.getStateValue().getGoodsList().size() == 3);
+        assertEquals(4, choose.getStateValue().getGoodsList().get(2).getNum());
+
+        choose.onMenuItemSelected(5);
+        AppRun.idle();
+        PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
+        AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 3);
+        AppRun.settle();
+        assertEquals("[1,1,-2,[2101,2102,2121]]", AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").toJSONString());
+        JSONObject moved = planOne(page, "6902121000017", "B-21-01", 4);
+        assertEquals(2121, moved.getIntValue("spec_id"));
+        assertEquals(4, moved.getIntValue("num"));
+        assertEquals(scarves - 4, AppRun.stock(2121, -2));
+        assertEquals(scarvesThere + 4, AppRun.stock(2121, 2111));
+    }
+
+    @Test
+    public void planShelveSortsTheScannedGoodsIntoTheBasketsOfTheirAisles() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
+        AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
+        AppRun.settle();
+        int calls = erp.calls.size();
+        choose.onMenuItemSelected(3); // points baskets: the zone's aisles shared out over the scanned empty cases
+        assertEquals("[1,1]", AppRun.answered("wms.StockShelve.queryZoneAisles", calls).toJSONString());
+        GoodsPointsBasketAddViewModel cases = AppRun.fragment(page, GoodsPointsBasketAddFragment.class).getViewModel();
+        for (String caseNo : new String[]{"XH21002", "XH21003"}) {
+            int before = erp.calls.size();
+            AppRun.scan(caseNo);
+            AppRun.answered("wms.GoodsCase.scan", before);
+        }
+        AppRun.until(() -> cases.getStateValue().getCaseList().size() == 2);
+        cases.submitCases();
+        AppRun.idle();
+        GoodsPointsBasketViewModel basket = AppRun.fragment(page, GoodsPointsBasketFragment.class).getViewModel();
+        for (String barcode : new String[]{"6901234567892", "6920000020011", "6920000020011"}) {
+            int before = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.GoodsCase.queryCaseGoods", before);
+        }
+        assertEquals("[1,1,\"6920000020011\",false]", AppRun.lastCall("wms.GoodsCase.queryCaseGoods").getJSONArray("args").toJSONString());
+
+        basket.onSubmitClick();
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray lines = AppRun.answered("wms.GoodsCase.batchShelve", calls).getJSONArray(1);
+        assertEquals(2, lines.size());
+        for (int i = 0; i < 2; i++) { // case, goods, number: each goods in the case of its aisle (A-01, T-20)
+            JSONObject line = lines.getJSONObject(i);
+            assertEquals(i == 0 ? "2132 101 1" : "2133 2001 2", line.get("case_id") + " " + line.get("spec_id") + " " + line.get("num"));
+        }
+        assertEquals("[{\"spec_id\":101,\"num\":1}]", basketGoods("XH21002"));
+        assertEquals("[{\"spec_id\":2001,\"num\":2}]", basketGoods("XH21003"));
+        AppRun.until(() -> AppRun.page(page) instanceof PlanShelveChooseFragment);
+    }
+
+    private String basketGoods(String caseNo) {
+        JSONArray rows = erp.data.getJSONArray("goods_cases");
+        for (int i = 0; i < rows.size(); i++) {
+            if (caseNo.equals(rows.getJSONObject(i).getString("case_no"))) {
+                return rows.getJSONObject(i).getJSONArray("goods").toJSONString();
+            }
+        }
+        throw new AssertionError(caseNo);
     }
 
     /** On the plan shelving page: scans the goods, then in its input dialog the position, enters the number and shelves; returns the move sent. */

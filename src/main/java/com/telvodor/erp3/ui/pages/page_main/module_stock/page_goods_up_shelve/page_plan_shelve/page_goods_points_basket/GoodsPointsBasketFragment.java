@@ -14,6 +14,6 @@ public class GoodsPointsBasketFragment extends RouteFragment<GoodsPointsBasketVi
      */
     @Override
     protected int initView() {
-        return R.layout.fragment_choose_case_from_basket;
+        return R.layout.fragment_goods_ponits_basket;
     }
 }

@@ -9,7 +9,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class GoodsPointsBasketAddFragment extends RouteFragment<GoodsPointsBasketAddViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_goods_points_basket_add;
+        return R.layout.fragment_goods_ponits_basket_add;
     }
 
 }
