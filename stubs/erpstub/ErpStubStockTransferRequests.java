@@ -252,6 +252,24 @@ final class ErpStubStockTransferRequests {
             stockins.add(stockin);
             return stockin.getIntValue("stockin_id");
         });
+        // purchase stock-in shelved while received (stock-in setting: shelve): {src_order_id, warehouse_id}, goods each with its
+        // position: the order's goods arrive, straight onto their positions
+        s.handle("wms.stockin.Purchase.submitPurchaseStockin", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            JSONObject o = ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", head.get("src_order_id"));
+            int warehouseId = head.getIntValue("warehouse_id");
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "spec_id", g.get("spec_id"));
+                if (detail.getIntValue("arrive_num") + g.getIntValue("num") > detail.getIntValue("num")) {
+                    throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
+                }
+                detail.put("arrive_num", detail.getIntValue("arrive_num") + g.getIntValue("num"));
+                ErpStubStockRequests.positionById(d, g.getIntValue("position_id"));
+                JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), g.getIntValue("position_id"), true);
+                row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+            }
+            return null;
+        });
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn
         s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {
@@ -385,58 +403,25 @@ final class ErpStubStockTransferRequests {
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn
-        s.handle("wms.stockin.Base.searchGoodsByBarcode", (args, session) -> {
-            int warehouseId = args.getIntValue(0);
-            List<JSONObject> out = smartGoods(d, warehouseId, args.getString(2));
+        s.handle("wms.stockin.Base.searchGoodsByBarcode", (args, session) -> purchaseGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        // the same with the shelving pages (received straight onto positions): the goods of the provider chosen, received onto
+        // each detail's position
+        s.handle("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = purchaseGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(2));
+            }
             for (JSONObject g : out) {
-                JSONArray providers = new JSONArray();
-                for (JSONObject pg : ErpStubServer.rows(d.getJSONArray("provider_goods"))) {
-                    if (pg.getIntValue("spec_id") == g.getIntValue("spec_id") && (args.getIntValue(1) == 0 || args.getIntValue(1) == pg.getIntValue("provider_id"))) {
-                        JSONObject provider = new JSONObject();
-                        provider.put("provider_id", pg.get("provider_id"));
-                        provider.put("provider_name", ErpStubServer.find(d.getJSONArray("providers"), "provider_id", pg.get("provider_id")).get("provider_name"));
-                        provider.put("num", waiting(d, warehouseId, pg.getIntValue("provider_id"), g.getIntValue("spec_id"), 0));
-                        providers.add(provider);
-                    }
-                }
-                g.put("contain_num", 1);
-                g.put("provider_list", providers);
+                JSONObject provider = g.getJSONArray("provider_list").isEmpty() ? null : g.getJSONArray("provider_list").getJSONObject(0);
+                g.put("provider_id", provider == null ? 0 : provider.get("provider_id"));
+                g.put("provider_name", provider == null ? "" : provider.get("provider_name"));
+                g.put("num", provider == null ? 0 : provider.get("num"));
+                g.put("main_contain_num", 1);
             }
             return out;
         });
-        s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> {
-            JSONObject order = args.getJSONObject(0);
-            int warehouseId = order.getIntValue("warehouse_id");
-            JSONArray stockins = d.getJSONArray("stockin_orders");
-            for (JSONObject done : ErpStubServer.rows(stockins)) {
-                if (args.getString(5).equals(done.getString("request_id"))) {
-                    throw new IllegalArgumentException("重复提交");
-                }
-            }
-            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
-            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
-                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
-                // operate type 1: only against purchase orders; 2: the rest without an order
-                if (g.getIntValue("num") <= 0 || args.getIntValue(3) != 2
-                        && waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), 0) < g.getIntValue("num")) {
-                    throw new IllegalArgumentException("入库数量无效: " + g.get("spec_id"));
-                }
-            }
-            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
-                waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), g.getIntValue("num"));
-                JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, g.getBooleanValue("defect"), true);
-                row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
-            }
-            JSONObject stockin = new JSONObject();
-            stockin.put("stockin_id", 40001 + stockins.size());
-            stockin.put("warehouse_id", warehouseId);
-            stockin.put("provider_id", order.get("provider_id"));
-            stockin.put("remark", order.getString("remark"));
-            stockin.put("request_id", args.getString(5));
-            stockin.put("details", args.getJSONArray(1));
-            stockins.add(stockin);
-            return java.util.Collections.singletonList(stockin.getString("stockin_id"));
-        });
+        s.handle("wms.stockin.Purchase.submitQuickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
+        s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
     }
 
     /**
@@ -797,6 +782,65 @@ final class ErpStubStockTransferRequests {
         return out;
     }
 
+    /** A barcode's goods with the providers that supply them (of the provider given, 0: all), num what their open purchase orders wait for. */
+    static List<JSONObject> purchaseGoods(JSONObject d, int warehouseId, int providerId, String barcode) {
+        List<JSONObject> out = smartGoods(d, warehouseId, barcode);
+        for (JSONObject g : out) {
+            JSONArray providers = new JSONArray();
+            for (JSONObject pg : ErpStubServer.rows(d.getJSONArray("provider_goods"))) {
+                if (pg.getIntValue("spec_id") == g.getIntValue("spec_id") && (providerId == 0 || providerId == pg.getIntValue("provider_id"))) {
+                    JSONObject provider = new JSONObject();
+                    provider.put("provider_id", pg.get("provider_id"));
+                    provider.put("provider_name", ErpStubServer.find(d.getJSONArray("providers"), "provider_id", pg.get("provider_id")).get("provider_name"));
+                    provider.put("num", waiting(d, warehouseId, pg.getIntValue("provider_id"), g.getIntValue("spec_id"), 0));
+                    providers.add(provider);
+                }
+            }
+            g.put("contain_num", 1);
+            g.put("provider_list", providers);
+        }
+        return out;
+    }
+
+    /**
+     * Quick purchase stock-in: order, details, ..., operate type (1: only against purchase orders; 2: the rest without an order), ..., request id;
+     * received into the temporary position, or (toPositions) onto each detail's position.
+     */
+    static Object quickStockin(JSONObject d, JSONArray args, boolean toPositions) {
+        JSONObject order = args.getJSONObject(0);
+        int warehouseId = order.getIntValue("warehouse_id");
+        JSONArray stockins = d.getJSONArray("stockin_orders");
+        for (JSONObject done : ErpStubServer.rows(stockins)) {
+            if (args.getString(5).equals(done.getString("request_id"))) {
+                throw new IllegalArgumentException("重复提交");
+            }
+        }
+        int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+        for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
+            // operate type 1: only against purchase orders; 2: the rest without an order
+            if (g.getIntValue("num") <= 0 || args.getIntValue(3) != 2
+                    && waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), 0) < g.getIntValue("num")) {
+                throw new IllegalArgumentException("入库数量无效: " + g.get("spec_id"));
+            }
+        }
+        for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+            waiting(d, warehouseId, g.getIntValue("provider_id"), g.getIntValue("spec_id"), g.getIntValue("num"));
+            JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), toPositions && g.getIntValue("position_id") > 0 ? g.getIntValue("position_id") : temp, g.getBooleanValue("defect"), true);
+            row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+        }
+        JSONObject stockin = new JSONObject();
+        stockin.put("stockin_id", 40001 + stockins.size());
+        stockin.put("warehouse_id", warehouseId);
+        stockin.put("provider_id", order.get("provider_id"));
+        stockin.put("remark", order.getString("remark"));
+        stockin.put("request_id", args.getString(5));
+        stockin.put("details", args.getJSONArray(1));
+        stockins.add(stockin);
+        // the shelving page reads back the details received
+        return toPositions ? args.getJSONArray(1) : java.util.Collections.singletonList(stockin.getString("stockin_id"));
+    }
+
     /** A purchase order as the stock-in pages read it: its goods with the number still to come. */
     static JSONObject purchaseOrder(JSONObject d, JSONObject o, int warehouseId) {
         if (o.getIntValue("warehouse_id") != warehouseId || received(o, "num", "arrive_num")) {
@@ -810,6 +854,22 @@ final class ErpStubStockTransferRequests {
             row.put("expect_num", detail.getIntValue("num") - detail.getIntValue("arrive_num"));
             row.put("contain_num", 1);
             row.put("main_contain_num", 1);
+            // the positions holding the goods (the shelve-while-receiving page shows them)
+            JSONArray positions = new JSONArray();
+            for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                if (st.getIntValue("warehouse_id") == warehouseId && st.getIntValue("spec_id") == detail.getIntValue("spec_id")
+                        && st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
+                    JSONObject at = new JSONObject();
+                    at.put("position_id", p.get("position_id"));
+                    at.put("position_no", p.get("position_no"));
+                    at.put("zone_id", p.get("zone_id"));
+                    at.put("stock_num", st.get("stock_num"));
+                    at.put("max_capacity", p.getIntValue("max_capacity"));
+                    positions.add(at);
+                }
+            }
+            row.put("position", positions);
             goods.add(row);
         }
         JSONObject out = new JSONObject();

@@ -28,6 +28,11 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.p
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_add.DetailAllocationGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.utils.PreferenceStore;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveViewModel2;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
@@ -475,6 +480,48 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void purchaseStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        PreferenceStore.getInstance().put("stockin_purchase_stockin_mode", 1); // the stock-in setting: shelve while receiving
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20405");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveRow(shelve, "6920000020011", 2, "T-20-01");
+        shelveRow(shelve, "6920000020028", 1, "T-20-02");
+        shelve.onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stockin).performClick();
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchaseStockin", calls);
+
+        assertEquals(20405, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        JSONObject order = order("purchase_orders", "purchase_no", "CG20405");
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** On the shelve-while-receiving page: a goods scanned (its row comes to the top), then its position scanned into the row's position field. */
+    private void shelveRow(PurchaseStockinShelveViewModel shelve, String barcode, int times, String position) {
+        for (int i = 0; i < times; i++) {
+            AppRun.scan(barcode);
+        }
+        shelve.getStateValue().getPositionControllers().get(0).requestFocus();
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        shelve.getStateValue().getStockinNumControllers().get(0).requestFocus();
+    }
+
+    @Test
     public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
         int socks = AppRun.stock(1, 2001, 91, false);
         FragmentContainerActivity page = open("other_purchase_batch_stockin");
@@ -576,6 +623,54 @@ public class StockTransferJobsTest {
         assertEquals(socks - 3, AppRun.stock(1, 2001, 2012, false));
         assertEquals(jackets - 5, AppRun.stock(1, 2002, 2011, false));
         assertEquals("Allocation success", AppRun.toastText());
+    }
+
+    @Test
+    public void smartPurchaseStockinShelvesTheScannedGoodsOnTheScannedPositionsInBatches() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        QuickPurchaseStockInOrderFragment choose = AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class);
+        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(choose);
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        int calls = erp.calls.size();
+        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+        choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve); // receive and shelve, by batch
+        choose.getViewModel().onOptionChanged(R.id.rb_up_select);
+        AppRun.tap(form.btnSubmit);
+        PurchaseBatchShelveViewModel2 shelve = AppRun.fragment(page, PurchaseBatchShelveFragment.class).getViewModel();
+        int bags = AppRun.stock(1, 2061, 2011, false);
+        int caps = AppRun.stock(1, 2062, 2012, false);
+
+        batchShelve("T-20-01", "6920000020615", "6920000020615");
+        shelve.onRadioCheckedChanged(R.id.rb_scan_loc);
+        batchShelve("T-20-02", "6920000020622");
+        shelve.onMenuItemSelected(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
+
+        assertEquals(2, rows.size());
+        for (int i = 0; i < 2; i++) { // goods, number, position, provider
+            JSONObject row = rows.getJSONObject(i);
+            assertEquals(i == 0 ? "2061 2 2011 2001" : "2062 1 2012 2001", row.get("spec_id") + " " + row.get("num") + " " + row.get("position_id") + " " + row.get("provider_id"));
+        }
+        assertEquals(bags + 2, AppRun.stock(1, 2061, 2011, false));
+        assertEquals(caps + 1, AppRun.stock(1, 2062, 2012, false));
+        AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+    }
+
+    /** On the batch shelve page: the position scanned, then each goods scanned onto it. */
+    private void batchShelve(String position, String... barcodes) {
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        for (String barcode : barcodes) {
+            calls = erp.calls.size();
+            AppRun.scan(barcode);
+            AppRun.answered("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", calls);
+        }
     }
 
     @Test

@@ -9,6 +9,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class PurchaseBatchShelveFragment extends RouteFragment<PurchaseBatchShelveViewModel2> {
     @Override
     protected int initView() {
-        return R.layout.fragment_purchase_shelve_batch;
+        return R.layout.fragment_purchase_batch_shelve;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Arrays;
 public class SmartPurchaseShelveShowListFragment extends RouteFragment<SmartPurchaseShelveShowListViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_smart_purchase_shelve_show_list;
+        return R.layout.fragment_smart_stockin_shelve_show_list;
     }
 
     @Override
