@@ -406,7 +406,7 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.stockin.Base.searchGoodsByBarcode", (args, session) -> purchaseGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
         // the same with the shelving pages (received straight onto positions): the goods of the provider chosen, received onto
         // each detail's position
-        s.handle("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> providerGoods = (args, session) -> {
             List<JSONObject> out = purchaseGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
             if (out.isEmpty()) {
                 throw new IllegalArgumentException("条码不存在: " + args.getString(2));
@@ -417,6 +417,23 @@ final class ErpStubStockTransferRequests {
                 g.put("provider_name", provider == null ? "" : provider.get("provider_name"));
                 g.put("num", provider == null ? 0 : provider.get("num"));
                 g.put("main_contain_num", 1);
+            }
+            return out;
+        };
+        s.handle("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", providerGoods);
+        s.handle("wms.stockin.Purchase.getPurchaseGoodsByBarcode", providerGoods);
+        // args: warehouse id, barcode, kind, flag: the goods with its stock per position (the positions recommended for shelving)
+        s.handle("wms.StockSpec.queryStockSpecByBarcode", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                JSONObject info = ErpStubStockShelveRequests.stockSpec(d, args.getIntValue(0), g);
+                for (JSONObject at : ErpStubServer.rows(info.getJSONArray("details"))) {
+                    at.put("max_capacity", at.getIntValue("position_id") > 0 ? ErpStubStockRequests.positionById(d, at.getIntValue("position_id")).getIntValue("max_capacity") : 0);
+                }
+                out.add(info);
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
             }
             return out;
         });

@@ -33,6 +33,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveViewModel2;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
@@ -627,17 +629,7 @@ public class StockTransferJobsTest {
 
     @Test
     public void smartPurchaseStockinShelvesTheScannedGoodsOnTheScannedPositionsInBatches() throws Exception {
-        FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
-        QuickPurchaseStockInOrderFragment choose = AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class);
-        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(choose);
-        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
-        int calls = erp.calls.size();
-        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
-        choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve); // receive and shelve, by batch
-        choose.getViewModel().onOptionChanged(R.id.rb_up_select);
-        AppRun.tap(form.btnSubmit);
+        FragmentContainerActivity page = smartPurchaseShelving(R.id.rb_up_select); // by batch
         PurchaseBatchShelveViewModel2 shelve = AppRun.fragment(page, PurchaseBatchShelveFragment.class).getViewModel();
         int bags = AppRun.stock(1, 2061, 2011, false);
         int caps = AppRun.stock(1, 2062, 2012, false);
@@ -647,7 +639,7 @@ public class StockTransferJobsTest {
         batchShelve("T-20-02", "6920000020622");
         shelve.onMenuItemSelected(2);
         AppRun.idle();
-        calls = erp.calls.size();
+        int calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
 
@@ -659,6 +651,54 @@ public class StockTransferJobsTest {
         assertEquals(bags + 2, AppRun.stock(1, 2061, 2011, false));
         assertEquals(caps + 1, AppRun.stock(1, 2062, 2012, false));
         AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+    }
+
+    @Test
+    public void smartPurchaseStockinShelvesTheScannedGoodsOnTheirRecommendedPositions() throws Exception {
+        FragmentContainerActivity page = smartPurchaseShelving(2131297555); // on recommended positions
+        QuickPurchaseShelveViewModel shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class).getViewModel();
+        int bags = AppRun.stock(1, 2061, 2011, false);
+        int caps = AppRun.stock(1, 2062, 2012, false);
+        recommended(shelve, "6920000020615", 2);
+        recommended(shelve, "6920000020622", 1);
+        shelve.onSaveClick();
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
+
+        assertEquals(2, rows.size());
+        JSONObject row = rows.getJSONObject(0);
+        assertEquals("2061 2 2011 2001", row.get("spec_id") + " " + row.get("num") + " " + row.get("position_id") + " " + row.get("provider_id"));
+        assertEquals(bags + 2, AppRun.stock(1, 2061, 2011, false));
+        assertEquals(caps + 1, AppRun.stock(1, 2062, 2012, false));
+        AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+    }
+
+    /** On the recommended shelve page: a goods scanned (times), then the first position holding it chosen from its list. */
+    private void recommended(QuickPurchaseShelveViewModel shelve, String barcode, int times) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        for (int i = 1; i < times; i++) {
+            AppRun.scan(barcode);
+        }
+        shelve.onRecPositionClick(0);
+    }
+
+    /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
+    private FragmentContainerActivity smartPurchaseShelving(int way) throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        QuickPurchaseStockInOrderFragment choose = AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class);
+        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(choose);
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        AppRun.answered("setting.WarehousePosition.queryZoneList", 0);
+        choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
+        choose.getViewModel().onOptionChanged(way);
+        AppRun.tap(form.btnSubmit);
+        return page;
     }
 
     /** On the batch shelve page: the position scanned, then each goods scanned onto it. */
