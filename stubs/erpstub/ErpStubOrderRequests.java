@@ -416,6 +416,7 @@ final class ErpStubOrderRequests {
             out.put("use_type", c.getJSONArray("goods").isEmpty() ? 0 : c.getIntValue("use_type"));
             out.put("defect", c.getIntValue("defect"));
             out.put("goods_num", c.getJSONArray("goods").size());
+            out.put("case_goods_list", new JSONArray());
             return out;
         });
         // args: case id, zone id: the goods the case holds, with the position each goes back to in that zone
