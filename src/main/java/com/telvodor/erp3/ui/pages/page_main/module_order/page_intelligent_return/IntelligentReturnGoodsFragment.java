@@ -67,6 +67,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_intelligent_return_goods)
 public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;

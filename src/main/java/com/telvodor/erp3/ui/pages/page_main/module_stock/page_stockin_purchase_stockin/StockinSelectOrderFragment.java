@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.PurchaseGoodDetail;
+import com.telvodor.erp3.api.dto.stockin.StockinGoodsDetail;
 import com.telvodor.erp3.api.dto.stockin.StockinOrder;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
@@ -236,7 +237,7 @@ public class StockinSelectOrderFragment extends BaseFragment {
             stockinOrder.setSrcOrderId(order.getPurchaseId());
             stockinOrder.setRemark(order.getRemark());
             // A new list holding the same detail objects as the fetched order.
-            List<PurchaseGoodDetail> goodList = StreamSupport.stream(order.getGoodsList()).map(e->e).collect(Collectors.toList());
+            List<StockinGoodsDetail> goodList = StreamSupport.stream(order.getGoodsList()).map(e->(StockinGoodsDetail) e).collect(Collectors.toList());
             stockinOrder.setGoodsList(goodList);
             //关闭当前页面, 跳转至入库单物流详情页面
             StockinListFragment stockinListFragment = StockinListFragment_.builder().stockinOrder(stockinOrder).orderNo(strOrder)

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_normal_check;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;

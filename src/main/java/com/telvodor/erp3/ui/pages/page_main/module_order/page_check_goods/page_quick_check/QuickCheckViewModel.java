@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_quick_check;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.telvodor.erp3.R;

@@ -21,12 +21,12 @@ public class ChooseOrderFlagAdapter extends BaseListViewAdapter<Flag> {
     }
 
     @Override
-    public ViewHolder initViewHolder(View view) {
+    public BaseListViewAdapter<Flag>.Holder initViewHolder(View view) {
         return new Holder(view);
     }
 
     @Override
-    public void setView(ViewHolder holder, int position) {
+    public void setView(BaseListViewAdapter<Flag>.Holder holder, int position) {
         // A position past the end of the data draws nothing and asks the view to refresh instead.
         if (position >= mData.size()) {
             notifyDataSetChanged();
@@ -45,7 +45,7 @@ public class ChooseOrderFlagAdapter extends BaseListViewAdapter<Flag> {
         return R.layout.item_pre_stock_in_flag;
     }
 
-    private class Holder extends ViewHolder {
+    private class Holder extends BaseListViewAdapter<Flag>.Holder {
 
         public TextView tvFlag;
 

@@ -3,7 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_retur
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.telvodor.erp3.R;

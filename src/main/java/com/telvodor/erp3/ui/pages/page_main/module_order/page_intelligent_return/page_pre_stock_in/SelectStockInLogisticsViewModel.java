@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telvodor.erp3.local.Logistics;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;

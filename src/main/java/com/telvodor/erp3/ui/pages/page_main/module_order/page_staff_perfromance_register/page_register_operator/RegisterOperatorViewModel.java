@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_operator;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;

@@ -1,6 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;

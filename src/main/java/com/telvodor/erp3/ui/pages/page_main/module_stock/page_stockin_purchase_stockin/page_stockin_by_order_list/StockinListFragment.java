@@ -285,10 +285,10 @@ public class StockinListFragment extends BaseGoodsFragment
         // already holds it.
         if(checkGoodsUniqueNoSet(detail.getSpecId(), value)) {
           int index = getCurrentFocusLine(detail.getSpecId());
-          Set<String> uniqueSet = mGoodsList.get(index).getUniqueNoSet().getUniqueNoMap().get(detail.getSpecId());
+          Set<String> uniqueSet = mGoodsList.get(index).getUniqueNoSet();
           if (uniqueSet == null) {
             uniqueSet = new LinkedHashSet<>();
-            mGoodsList.get(index).getUniqueNoSet().getUniqueNoMap().put(detail.getSpecId(), uniqueSet);
+            mGoodsList.get(index).setUniqueNoSet(uniqueSet);
           }
           uniqueSet.add(value.toUpperCase());
         }
@@ -348,7 +348,7 @@ public class StockinListFragment extends BaseGoodsFragment
     String upperCaseUniqueNo = uniqueNoCode.toUpperCase();
     for (StockinGoodsDetail goodsDetail : mGoodsList) {
       if(goodsDetail.getSpecId() == specId) {
-        Set<String> scanedUniqueSet = goodsDetail.getUniqueNoSet().getUniqueNoMap().get(specId);
+        Set<String> scanedUniqueSet = goodsDetail.getUniqueNoSet();
         if ((scanedUniqueSet != null) && scanedUniqueSet.contains(upperCaseUniqueNo)) {
           showAndSpeak(getStringRes(R.string.scan_f_unicode_scaned));
           return false;
@@ -688,8 +688,8 @@ public class StockinListFragment extends BaseGoodsFragment
         packNoNumMap.putAll(detail.getPackNumMap());
       }
 
-      if(detail.getUniqueNoSet().getUniqueNoMap().get(detail.getSpecId()) != null) {
-        for (String s : detail.getUniqueNoSet().getUniqueNoMap().get(detail.getSpecId())) {
+      if(detail.getUniqueNoSet() != null) {
+        for (String s : detail.getUniqueNoSet()) {
           uniqueNoSet.add(detail.getSpecId(), s);
         }
       }

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in.page_pre_stock_in_goods;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.PreStockInGoods;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.Editable;

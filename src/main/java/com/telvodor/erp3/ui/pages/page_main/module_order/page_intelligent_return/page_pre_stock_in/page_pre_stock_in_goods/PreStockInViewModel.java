@@ -1,8 +1,9 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in.page_pre_stock_in_goods;
 
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.PreStockInGoods;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SubmitGoods;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 
 import com.telvodor.erp3.R;
