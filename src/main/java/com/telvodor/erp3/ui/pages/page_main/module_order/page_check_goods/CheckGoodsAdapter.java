@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods;
 
 import android.graphics.Color;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +60,12 @@ public class CheckGoodsAdapter extends BaseListViewAdapter<PickGoodsData> {
   }
 
   @Override
-  public BaseListViewAdapter<PickGoodsData>.ViewHolder initViewHolder(View view) {
+  public BaseListViewAdapter<PickGoodsData>.Holder initViewHolder(View view) {
     return new Holder(view);
   }
 
   @Override
-  public void setView(BaseListViewAdapter<PickGoodsData>.ViewHolder holder, int position) {
+  public void setView(BaseListViewAdapter<PickGoodsData>.Holder holder, int position) {
     // The position can be past the end of the data if the list shrank since the last layout.
     // Refresh and skip binding instead of indexing out of range.
     if (position >= mData.size()) {
@@ -115,15 +115,15 @@ public class CheckGoodsAdapter extends BaseListViewAdapter<PickGoodsData> {
     switch (data.getPickStatus()) {
       case 1:
         // 绿色
-        myHolder.itemView.setBackgroundColor(Color.parseColor("#D6F1D7"));
+        myHolder.view.setBackgroundColor(Color.parseColor("#D6F1D7"));
         break;
       case -1:
-        myHolder.itemView.setBackgroundColor(ContextCompat.getColor
+        myHolder.view.setBackgroundColor(ContextCompat.getColor
                 (mActivity.getApplicationContext(),
                         R.color.bg_error));
         break;
       default:
-        myHolder.itemView.setBackgroundColor(ContextCompat.getColor(mActivity
+        myHolder.view.setBackgroundColor(ContextCompat.getColor(mActivity
                         .getApplicationContext(),
                 R.color.common_background));
         break;
@@ -139,7 +139,7 @@ public class CheckGoodsAdapter extends BaseListViewAdapter<PickGoodsData> {
     return R.layout.item_check_goods;
   }
 
-  private class Holder extends BaseListViewAdapter<PickGoodsData>.ViewHolder {
+  private class Holder extends BaseListViewAdapter<PickGoodsData>.Holder {
     ImageView mImageView;
     LinearLayout llImage;
     TextView mTvGoodsInfo;

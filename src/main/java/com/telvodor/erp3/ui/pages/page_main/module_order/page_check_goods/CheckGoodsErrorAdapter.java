@@ -19,12 +19,12 @@ public class CheckGoodsErrorAdapter extends BaseListViewAdapter<ErrorMessage> {
   }
 
   @Override
-  public BaseListViewAdapter<ErrorMessage>.ViewHolder initViewHolder(View view) {
+  public BaseListViewAdapter<ErrorMessage>.Holder initViewHolder(View view) {
     return new Holder(view);
   }
 
   @Override
-  public void setView(BaseListViewAdapter<ErrorMessage>.ViewHolder holder, int position) {
+  public void setView(BaseListViewAdapter<ErrorMessage>.Holder holder, int position) {
     // Same guard as the other list adapters: data shorter than the position triggers a refresh
     // instead of an out-of-range get.
     if (position >= mData.size()) {
@@ -34,7 +34,7 @@ public class CheckGoodsErrorAdapter extends BaseListViewAdapter<ErrorMessage> {
     final Holder myHolder = (Holder) holder;
     final ErrorMessage data = mData.get(position);
     // The string resource is used as a format pattern filled with the order number.
-    myHolder.tvStockOutNo.setText(String.format(myHolder.itemView.getContext().getString(R.string
+    myHolder.tvStockOutNo.setText(String.format(myHolder.view.getContext().getString(R.string
             .check_f_stock_out_no_tag), data.getOrderNo()));
     myHolder.tvError.setText(data.getError());
   }
@@ -44,7 +44,7 @@ public class CheckGoodsErrorAdapter extends BaseListViewAdapter<ErrorMessage> {
     return R.layout.item_check_goods_error;
   }
 
-  private class Holder extends BaseListViewAdapter<ErrorMessage>.ViewHolder {
+  private class Holder extends BaseListViewAdapter<ErrorMessage>.Holder {
 
     private TextView tvStockOutNo;
     private TextView tvError;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods;
 
 import android.graphics.Color;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +59,12 @@ public class CheckGoodsNoAlreadyCheckAdapter extends BaseListViewAdapter<PickGoo
   }
 
   @Override
-  public BaseListViewAdapter<PickGoodsData>.ViewHolder initViewHolder(View view) {
+  public BaseListViewAdapter<PickGoodsData>.Holder initViewHolder(View view) {
     return new Holder(view);
   }
 
   @Override
-  public void setView(BaseListViewAdapter<PickGoodsData>.ViewHolder holder, int position) {
+  public void setView(BaseListViewAdapter<PickGoodsData>.Holder holder, int position) {
     // The position can exceed the data size after the list shrinks. Refresh and return instead of
     // throwing.
     if (position >= mData.size()) {
@@ -98,13 +98,13 @@ public class CheckGoodsNoAlreadyCheckAdapter extends BaseListViewAdapter<PickGoo
     switch (data.getPickStatus()) {
       case 1:
         // 绿色
-        myHolder.itemView.setBackgroundColor(Color.parseColor("#D6F1D7"));
+        myHolder.view.setBackgroundColor(Color.parseColor("#D6F1D7"));
         break;
       case -1:
-        myHolder.itemView.setBackgroundColor(Color.parseColor("#F76260"));
+        myHolder.view.setBackgroundColor(Color.parseColor("#F76260"));
         break;
       default:
-        myHolder.itemView.setBackgroundColor(ContextCompat.getColor(mActivity
+        myHolder.view.setBackgroundColor(ContextCompat.getColor(mActivity
                         .getApplicationContext(),
                 R.color.common_background));
         break;
@@ -120,7 +120,7 @@ public class CheckGoodsNoAlreadyCheckAdapter extends BaseListViewAdapter<PickGoo
     return R.layout.item_check_goods_no_already_check;
   }
 
-  private class Holder extends BaseListViewAdapter<PickGoodsData>.ViewHolder {
+  private class Holder extends BaseListViewAdapter<PickGoodsData>.Holder {
     ImageView mImageView;
     LinearLayout llImage;
     TextView mTvGoodsInfo;

@@ -93,7 +93,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
         return new CheckGoodsSettingActivity_.IntentBuilder_(fragment);
     }
 
-    public static CheckGoodsSettingActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static CheckGoodsSettingActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new CheckGoodsSettingActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -188,7 +188,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
     public static class IntentBuilder_ extends ActivityIntentBuilder<CheckGoodsSettingActivity_.IntentBuilder_> {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentSupport;
+        private androidx.fragment.app.Fragment fragmentSupport;
 
         public IntentBuilder_(Context context) {
             super(context, CheckGoodsSettingActivity_.class);
@@ -199,7 +199,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
             this.fragment = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), CheckGoodsSettingActivity_.class);
             fragmentSupport = fragment;
         }

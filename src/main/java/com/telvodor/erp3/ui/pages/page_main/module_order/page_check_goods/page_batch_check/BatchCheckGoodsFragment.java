@@ -3,8 +3,8 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -59,6 +59,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_normal_check)
 public class BatchCheckGoodsFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     private CheckGoodsAdapter mAdapter;
     private int mStockoutId;

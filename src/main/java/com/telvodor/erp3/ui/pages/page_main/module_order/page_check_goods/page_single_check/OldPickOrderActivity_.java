@@ -87,7 +87,7 @@ public final class OldPickOrderActivity_
         return new OldPickOrderActivity_.IntentBuilder_(fragment);
     }
 
-    public static OldPickOrderActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static OldPickOrderActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new OldPickOrderActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -120,7 +120,7 @@ public final class OldPickOrderActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, OldPickOrderActivity_.class);
@@ -131,7 +131,7 @@ public final class OldPickOrderActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), OldPickOrderActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -24,12 +24,12 @@ public class OldPickOrderAdapter extends BaseListViewAdapter<OldPickOrderInfo> {
     }
 
     @Override
-    public ViewHolder initViewHolder(View view) {
+    public BaseListViewAdapter<OldPickOrderInfo>.Holder initViewHolder(View view) {
         return new Holder(view);
     }
 
     @Override
-    public void setView(ViewHolder _holder, int position) {
+    public void setView(BaseListViewAdapter<OldPickOrderInfo>.Holder _holder, int position) {
 
         // A position past the end of the list, for example after it shrank before a redraw, asks
         // for a refresh and leaves the row as is instead of throwing.
@@ -54,7 +54,7 @@ public class OldPickOrderAdapter extends BaseListViewAdapter<OldPickOrderInfo> {
         return R.layout.item_old_pick_order;
     }
 
-    private class Holder extends ViewHolder {
+    private class Holder extends BaseListViewAdapter<OldPickOrderInfo>.Holder {
         TextView tvOrderNo;
         TextView tvTime;
 

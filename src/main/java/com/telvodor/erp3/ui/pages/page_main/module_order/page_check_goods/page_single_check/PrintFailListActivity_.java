@@ -86,7 +86,7 @@ public final class PrintFailListActivity_
         return new PrintFailListActivity_.IntentBuilder_(fragment);
     }
 
-    public static PrintFailListActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static PrintFailListActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new PrintFailListActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -156,7 +156,7 @@ public final class PrintFailListActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, PrintFailListActivity_.class);
@@ -167,7 +167,7 @@ public final class PrintFailListActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), PrintFailListActivity_.class);
             fragmentSupport_ = fragment;
         }

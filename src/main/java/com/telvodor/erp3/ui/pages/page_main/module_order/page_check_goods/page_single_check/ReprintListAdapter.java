@@ -38,12 +38,12 @@ public class ReprintListAdapter extends BaseListViewAdapter<ErrorMessage> {
     }
 
     @Override
-    public ViewHolder initViewHolder(View view) {
+    public BaseListViewAdapter<ErrorMessage>.Holder initViewHolder(View view) {
         return new Holder(view);
     }
 
     @Override
-    public void setView(ViewHolder viewHolder, int position) {
+    public void setView(BaseListViewAdapter<ErrorMessage>.Holder viewHolder, int position) {
         // A position past the end of mData binds nothing and asks the list to re-read the current
         // size instead.
         if (position >= mData.size()) {
@@ -100,7 +100,7 @@ public class ReprintListAdapter extends BaseListViewAdapter<ErrorMessage> {
         return R.layout.item_check_print_fail;
     }
 
-    private class Holder extends ViewHolder {
+    private class Holder extends BaseListViewAdapter<ErrorMessage>.Holder {
         TextView tvErrorMessage;
         ImageView ivCheck;
         RelativeLayout rlRootView;

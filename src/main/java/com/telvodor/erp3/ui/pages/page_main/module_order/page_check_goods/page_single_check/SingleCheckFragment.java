@@ -64,6 +64,7 @@ import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_single_check)
 public class SingleCheckFragment extends BaseGoodsFragment {
+    private ABarcodeMultiProductDialog multiProductDialog;
 
     @App
     Erp3Application mApp;
@@ -887,12 +888,12 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             oldStockoutList.remove(0);
         }
 
-        currentOrder.setNo(oldStockoutList.size() + 1);
+        currentOrder.setNo(String.valueOf(oldStockoutList.size() + 1));
         oldStockoutList.add(currentOrder);
         // Renumbering is needed because removing the head shifts every remaining entry down by
         // one.
         StreamSupport.stream(oldStockoutList)
-                .forEach(value -> value.setNo(oldStockoutList.indexOf(value) + 1));
+                .forEach(value -> value.setNo(String.valueOf(oldStockoutList.indexOf(value) + 1)));
     }
 
     @Click(R.id.tv_disabled_spinner_packager)

@@ -84,7 +84,7 @@ public final class WaitCheckOrderActivity_ extends WaitCheckOrderActivity
         return new WaitCheckOrderActivity_ .IntentBuilder_(fragment);
     }
 
-    public static WaitCheckOrderActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static WaitCheckOrderActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new WaitCheckOrderActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -141,7 +141,7 @@ public final class WaitCheckOrderActivity_ extends WaitCheckOrderActivity
         extends ActivityIntentBuilder<WaitCheckOrderActivity_ .IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
@@ -155,7 +155,7 @@ public final class WaitCheckOrderActivity_ extends WaitCheckOrderActivity
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), WaitCheckOrderActivity_ .class);
             fragmentSupport_ = fragment;
         }

@@ -18,12 +18,12 @@ public class ShowUniqueNoAdapter extends BaseListViewAdapter<UniqueNo> {
     }
 
     @Override
-    public ViewHolder initViewHolder(View convertView) {
+    public BaseListViewAdapter<UniqueNo>.Holder initViewHolder(View convertView) {
         return new Holder(convertView);
     }
 
     @Override
-    public void setView(ViewHolder holder, int position) {
+    public void setView(BaseListViewAdapter<UniqueNo>.Holder holder, int position) {
         // A position past the end of mData means the list shrank after the last layout. The row is
         // left unbound and a refresh is requested instead of indexing out of range.
         if (position >= mData.size()) {
@@ -38,9 +38,9 @@ public class ShowUniqueNoAdapter extends BaseListViewAdapter<UniqueNo> {
         // Rows are recycled, so the background is set on both branches. Checked items get the
         // green tint and others are reset to white.
         if (uniqueNo.isChecked()) {
-            viewHolder.itemView.setBackgroundColor(Color.parseColor("#C1FA9B"));
+            viewHolder.view.setBackgroundColor(Color.parseColor("#C1FA9B"));
         } else {
-            viewHolder.itemView.setBackgroundColor(Color.WHITE);
+            viewHolder.view.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -49,7 +49,7 @@ public class ShowUniqueNoAdapter extends BaseListViewAdapter<UniqueNo> {
         return R.layout.item_show_unique_no;
     }
 
-    private class Holder extends ViewHolder {
+    private class Holder extends BaseListViewAdapter<UniqueNo>.Holder {
 
         TextView tvUniqueNo;
 
@@ -61,7 +61,7 @@ public class ShowUniqueNoAdapter extends BaseListViewAdapter<UniqueNo> {
         public void bindData(UniqueNo uniqueNo) {
             // tvUniqueNo is assigned only here, not in the constructor, so setView needs bindData
             // to have run on this holder first.
-            tvUniqueNo = (TextView) itemView.findViewById(R.id.tv_unique_no);
+            tvUniqueNo = (TextView) view.findViewById(R.id.tv_unique_no);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -855,9 +855,9 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
             oldStockoutList.remove(0);
         }
 
-        currentOrder.setNo(oldStockoutList.size() + 1);
+        currentOrder.setNo(String.valueOf(oldStockoutList.size() + 1));
         oldStockoutList.add(currentOrder);
-        StreamSupport.stream(oldStockoutList).forEach(order -> order.setNo(oldStockoutList.indexOf(order) + 1));
+        StreamSupport.stream(oldStockoutList).forEach(order -> order.setNo(String.valueOf(oldStockoutList.indexOf(order) + 1)));
     }
 
     enum OperateType {operate_order, operate_goods }
