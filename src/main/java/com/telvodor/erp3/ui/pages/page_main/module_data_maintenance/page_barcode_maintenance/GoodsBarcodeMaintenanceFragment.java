@@ -3,8 +3,8 @@ package com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcod
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Menu;

@@ -1,7 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_data_maintenance.page_barcode_maintenance;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
