@@ -185,6 +185,17 @@ final class ErpStubOrderRequests {
             }
             so.put("block", 0);
             so.put("case_id", args.getIntValue(2));
+            // released into a return case: the order's picked goods are put in the case, to go back on the shelves (pick return)
+            if (args.getIntValue(2) != 0) {
+                JSONObject c = goodsCase(d, "case_id", args.get(2));
+                for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).getJSONArray("details"))) {
+                    JSONObject g = new JSONObject();
+                    g.put("spec_id", detail.get("spec_id"));
+                    g.put("num", detail.get("num"));
+                    c.getJSONArray("goods").add(g);
+                }
+                c.put("use_type", 1);
+            }
             // an order refunded on every line: its picked goods wait on the refund shelving position (-11) to go back up
             JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
             if (ErpStubServer.rows(trade.getJSONArray("details")).stream().allMatch(l -> l.getBooleanValue("refund"))) {
@@ -196,6 +207,21 @@ final class ErpStubOrderRequests {
             }
             so.put("version_id", so.getIntValue("version_id") + 1);
             return null;
+        });
+        // args: scanned no., unused: the intercepted orders that use that logistics no. (reused numbers), to choose from
+        s.handle("wms.stockout.Sales.queryBlockOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                if (so.getIntValue("block") == 1 && args.getString(0).equals(so.getString("logistics_no"))) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_id", so.get("stockout_id"));
+                    order.put("order_no", so.get("stockout_no"));
+                    order.put("order_name", ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).get("trade_no"));
+                    order.put("error", so.getString("logistics_no") + " intercepted");
+                    out.add(order);
+                }
+            }
+            return out;
         });
         // args: warehouse id, pick no. or logistics no. of one of its orders: the picked pick order to sort, all zones
         s.handle("wms.stockout.SalesPick.getSalesPickOrder", (args, session) -> {
@@ -278,6 +304,22 @@ final class ErpStubOrderRequests {
                 printed.put("printer", printer.get("name"));
                 printed.put("print_type", "waybill");
                 ErpStubOrderCheckRequests.list(stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId)), "printed").add(printed);
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer name, stock-out ids (or a map holding them as stockout_id), unused, force reprint, unused:
+        // each order's waybill printed on that printer
+        s.handle("system.Service.printLogistics", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", args.getString(1));
+            if (printer.getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("printer " + args.getString(1) + " not found");
+            }
+            JSONArray ids = args.get(2) instanceof JSONObject ? args.getJSONObject(2).getJSONArray("stockout_id") : args.getJSONArray(2);
+            for (Object id : ids) {
+                JSONObject printed = new JSONObject();
+                printed.put("printer", printer.get("name"));
+                printed.put("print_type", "waybill");
+                ErpStubOrderCheckRequests.list(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), "printed").add(printed);
             }
             return new ArrayList<>();
         });

@@ -23,9 +23,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
+import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
@@ -51,6 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
 import erpstub.ErpStubServer;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs of the sales-order module, from the main menu against the ERP stand-in: picking, sorting, re-picking, pick return, interceptions, order query, reprint. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +226,30 @@ public class OrderJobsTest {
         AppRun.tap(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).btnSubmit);
         assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
         assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
+    }
+
+    @Test
+    public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_sort");
+        // the wall's waybill printer, as the sort settings screen stores it (its confirm can't store it yet: see the report)
+        KVCache.getInstance().put("dispatch_f_dynamic_printer", "Sort desk printer");
+        // JH1503 is sorted dynamically (its sort_mode): order 1 takes 2 x G1501 and 1 x G1502, order 2 1 x G1502
+        scan("JH1503");
+        AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
+        int from = seen;
+        scan("6915010000011");
+        scan("6915010000011");
+        scan("6915010000028");
+        AppRun.answered("system.Service.printLogistics", seen);
+        scan("6915010000028");
+        AppRun.answered("wms.stockout.SalesPick.markPicklistSorted", seen);
+        List<String> prints = erp.calls.stream().skip(from).filter(c -> "system.Service.printLogistics".equals(c.getString("method")))
+                .map(c -> c.getJSONArray("args").toJSONString()).collect(Collectors.toList());
+        assertEquals("[[1,\"Sort desk printer\",[15912],1,true,2], [1,\"Sort desk printer\",[15913],1,true,2]]", prints.toString());
+        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15913").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertEquals("sorted", row(erp, "sales_pick_orders", "pick_no", "JH1503").getString("status"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
     }
 
@@ -448,6 +476,37 @@ public class OrderJobsTest {
         scan("YT15003");
         AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("YT15003 is not intercepted"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
+    }
+
+    @Test
+    public void releasingAnOrderOfAReusedLogisticsNoIntoAReturnCasePutsItsGoodsInTheCase() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            page = open("sales_block_pick");
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // return case on: the order is scanned first, then the case
+        page.findViewById(R.id.switch_cart).performClick();
+        scan("YT15014");
+        assertEquals("YT15014", AppRun.answered("wms.stockout.Sales.queryBlockOrders", seen).getString(0));
+        // two intercepted orders use that logistics no.: the second is chosen
+        AppRun.fragment(page, SelectErrorMessageDialog.class).getViewModel().onItemClick(1);
+        assertEquals("CK15915", AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen).getString(1));
+        scan("XH1502");
+        AppRun.answered("wms.GoodsCase.scan", seen);
+        AppRun.tap(page.findViewById(R.id.btn_blockpicking_submit));
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.cancel_btn));
+        assertEquals("[1,15915,1502,1]", AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen).toJSONString());
+        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
+        assertEquals("[{\"spec_id\":1502,\"num\":2}]", row(erp, "goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 
