@@ -233,7 +233,8 @@ public class OrderJobsTest {
     public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");
-        // the wall's waybill printer, as the sort settings screen stores it (its confirm can't store it yet: see the report)
+        // the wall's waybill printer, as the sort settings screen stores it: that screen's confirm doesn't store a chosen printer
+        // yet (its binding's click, the view model's confirm, replaces the screen's own, which reads the printer list)
         KVCache.getInstance().put("dispatch_f_dynamic_printer", "Sort desk printer");
         // JH1503 is sorted dynamically (its sort_mode): order 1 takes 2 x G1501 and 1 x G1502, order 2 1 x G1502
         scan("JH1503");
