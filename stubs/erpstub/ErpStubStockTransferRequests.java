@@ -400,6 +400,50 @@ final class ErpStubStockTransferRequests {
             }
             return id;
         });
+        // stock-in by order shelved while received (transfer and other kinds, stock-in setting: shelve): {src_order_id,
+        // src_order_no, warehouse_id, remark}, goods each with its position; do_to_putaway 2: the stock-in checked at once,
+        // the order's goods onto their positions; 1: the stock-in kept to be checked
+        s.handle("wms.stockin.Base.submitOrderStockin", (args, session) -> {
+            JSONObject head = args.getJSONObject(0);
+            String no = head.getString("src_order_no");
+            JSONObject order = null;
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("transfer_orders"))) {
+                if (o.getString("transfer_no").equals(no)) {
+                    order = o;
+                }
+            }
+            boolean transfer = order != null;
+            if (!transfer) {
+                order = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "other_in_no", no);
+            }
+            String expected = transfer ? "out_num" : "num";
+            boolean checked = args.getIntValue(4) == 2;
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "spec_id", g.get("spec_id"));
+                int num = g.getIntValue("num");
+                if (detail.getIntValue("in_num") + num > detail.getIntValue(expected)) {
+                    throw new IllegalArgumentException("超出单据数量: " + g.get("spec_id"));
+                }
+                ErpStubStockRequests.positionById(d, g.getIntValue("position_id"));
+                if (checked) {
+                    detail.put("in_num", detail.getIntValue("in_num") + num);
+                    JSONObject row = ErpStubStockRequests.stockRow(d, head.getIntValue("warehouse_id"), g.getIntValue("spec_id"), g.getIntValue("position_id"), true);
+                    row.put("stock_num", row.getIntValue("stock_num") + num);
+                }
+            }
+            if (transfer && received(order, "out_num")) {
+                order.put("status", 70);
+            }
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            JSONObject stockin = new JSONObject();
+            stockin.put("stockin_id", 40001 + stockins.size());
+            stockin.put("warehouse_id", head.get("warehouse_id"));
+            stockin.put("src_order_no", no);
+            stockin.put("status", checked ? "checked" : "to_check");
+            stockin.put("details", args.getJSONArray(1));
+            stockins.add(stockin);
+            return null;
+        });
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn
@@ -438,6 +482,8 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stockin.Purchase.submitQuickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
+        // the same sent from the list of the goods shelved on recommended positions (order, details, ..., 2: a new order, ..., request id)
+        s.handle("wms.stockin.Purchase.quickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
         s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
     }
 
@@ -707,7 +753,10 @@ final class ErpStubStockTransferRequests {
         return out;
     }
 
-    /** An order as the stock-in page reads it: its goods with the number still to come in (of `expected`). */
+    /**
+     * An order as the stock-in page reads it: its goods with the number still to come in (of `expected`). Their `num` is
+     * left 0: the pages hold in it the number of a box scanned and not yet counted (added to the stock-in number on submit).
+     */
     static JSONObject stockinOrder(JSONObject d, JSONObject order, String idKey, String noKey, String expected) {
         JSONArray goods = new JSONArray();
         for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
@@ -719,7 +768,6 @@ final class ErpStubStockTransferRequests {
             row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
             row.put("rec_id", detail.get("spec_id"));
             row.put("expect_num", left);
-            row.put("num", left);
             row.put("contain_num", 1);
             row.put("main_contain_num", 1);
             goods.add(row);

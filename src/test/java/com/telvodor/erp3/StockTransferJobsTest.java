@@ -29,6 +29,9 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.p
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.PreferenceStore;
+import com.telvodor.erp3.utils.EditTextController;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve.OtherStockinShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve.OtherStockinShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
@@ -36,6 +39,9 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
+import com.telvodor.erp3.databinding.FragmentQuickPurchaseShelveBinding;
+import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
@@ -493,8 +499,8 @@ public class StockTransferJobsTest {
         AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
         PurchaseStockinShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinShelveFragment.class).getViewModel();
         AppRun.settle();
-        shelveRow(shelve, "6920000020011", 2, "T-20-01");
-        shelveRow(shelve, "6920000020028", 1, "T-20-02");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 2, "T-20-01");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020028", 1, "T-20-02");
         shelve.onMenuClick(2);
         AppRun.idle();
         calls = erp.calls.size();
@@ -512,15 +518,46 @@ public class StockTransferJobsTest {
     }
 
     /** On the shelve-while-receiving page: a goods scanned (its row comes to the top), then its position scanned into the row's position field. */
-    private void shelveRow(PurchaseStockinShelveViewModel shelve, String barcode, int times, String position) {
+    private void shelveRow(java.util.List<EditTextController> positions, java.util.List<EditTextController> counts, String barcode, int times, String position) {
         for (int i = 0; i < times; i++) {
             AppRun.scan(barcode);
         }
-        shelve.getStateValue().getPositionControllers().get(0).requestFocus();
+        positions.get(0).requestFocus();
         int calls = erp.calls.size();
         AppRun.scan(position);
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
-        shelve.getStateValue().getStockinNumControllers().get(0).requestFocus();
+        counts.get(0).requestFocus();
+    }
+
+    @Test
+    public void transferStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_allocation_stockin");
+        AppRun.answered("wms.stockin.Transfer.queryTransferOrders", calls);
+        PreferenceStore.getInstance().put("stockin_other_stockin_mode", 1); // the stock-in setting: shelve while receiving
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        calls = erp.calls.size();
+        AppRun.scan("TF20903");
+        AppRun.answered("wms.stockin.Transfer.fetchDetailByTransferNo", calls);
+        OtherStockinShelveViewModel shelve = AppRun.fragment(page, OtherStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 2, "T-20-01");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020028", 1, "T-20-02");
+        shelve.onMenuItemSelected(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm).performClick(); // submitted and checked
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitOrderStockin", calls);
+
+        assertEquals(20903, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(2, args.getIntValue(4));
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        JSONObject order = order("transfer_orders", "transfer_no", "TF20903");
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
     }
 
     @Test
@@ -656,12 +693,12 @@ public class StockTransferJobsTest {
     @Test
     public void smartPurchaseStockinShelvesTheScannedGoodsOnTheirRecommendedPositions() throws Exception {
         FragmentContainerActivity page = smartPurchaseShelving(2131297555); // on recommended positions
-        QuickPurchaseShelveViewModel shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class).getViewModel();
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
         int bags = AppRun.stock(1, 2061, 2011, false);
         int caps = AppRun.stock(1, 2062, 2012, false);
-        recommended(shelve, "6920000020615", 2);
-        recommended(shelve, "6920000020622", 1);
-        shelve.onSaveClick();
+        recommended(shelve.getViewModel(), "6920000020615", 2);
+        recommended(shelve.getViewModel(), "6920000020622", 1);
+        AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
         AppRun.idle();
         int calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
@@ -672,6 +709,29 @@ public class StockTransferJobsTest {
         assertEquals("2061 2 2011 2001", row.get("spec_id") + " " + row.get("num") + " " + row.get("position_id") + " " + row.get("provider_id"));
         assertEquals(bags + 2, AppRun.stock(1, 2061, 2011, false));
         assertEquals(caps + 1, AppRun.stock(1, 2062, 2012, false));
+        AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+    }
+
+    @Test
+    public void smartPurchaseStockinSendsTheGoodsShelvedOnRecommendedPositionsFromTheirList() throws Exception {
+        FragmentContainerActivity page = smartPurchaseShelving(2131297555);
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
+        int bags = AppRun.stock(1, 2061, 2011, false);
+        recommended(shelve.getViewModel(), "6920000020615", 2);
+        recommended(shelve.getViewModel(), "6920000020622", 1);
+        AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvGoodsCount); // the list of the goods shelved
+        SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
+        assertEquals(2, AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView.getAdapter().getItemCount());
+        list.getViewModel().onOptionSelected(1); // send
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray rows = AppRun.answered("wms.stockin.Purchase.quickPurchaseStockin", calls).getJSONArray(1);
+
+        assertEquals("2061 2 2011 2062 1 2012", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("position_id"));
+        assertEquals(bags + 2, AppRun.stock(1, 2061, 2011, false));
+        assertEquals("Quickstockin shelve success", AppRun.toastText());
         AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
     }
 
@@ -688,13 +748,14 @@ public class StockTransferJobsTest {
 
     /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
     private FragmentContainerActivity smartPurchaseShelving(int way) throws Exception {
+        int calls = erp.calls.size(); // the stand-in's calls since this test's menu
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        AppRun.answered("setting.PurchaseProvider.listByRight", calls);
         QuickPurchaseStockInOrderFragment choose = AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class);
         FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(choose);
         AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
         AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
-        AppRun.answered("setting.WarehousePosition.queryZoneList", 0);
+        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
         choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
         choose.getViewModel().onOptionChanged(way);
         AppRun.tap(form.btnSubmit);
