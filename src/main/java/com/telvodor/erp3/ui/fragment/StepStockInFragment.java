@@ -2,8 +2,9 @@ package com.telvodor.erp3.ui.fragment;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
-import com.telvodor.erp3.ui.adapter.OtherStockinAdapter;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.OtherStockinAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,13 +20,13 @@ import org.androidannotations.annotations.FragmentArg;
 public class StepStockInFragment extends BaseOtherStockinFragment {
 
     @FragmentArg
-    int taskId;
+    public int taskId;
 
     String requestId;
 
     @Override
     @AfterViews
-    void onInitUI() {
+    public void onInitUI() {
         setTitle("分步入库");
         // Each view creation gets a new id, and every submit made from that view, including
         // retries after a failure, sends the same requestId.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.ui.fragment.StepStockInFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 
 import org.androidannotations.api.builder.FragmentBuilder;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.ui.fragment.StepStockInFragment;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinOrderFragment;
