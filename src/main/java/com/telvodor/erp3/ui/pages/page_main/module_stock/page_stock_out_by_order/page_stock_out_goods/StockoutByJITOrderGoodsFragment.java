@@ -32,7 +32,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsSourceActivity_
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.DownGoodsWithUnitRatioActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
-import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.StockoutByOrderWithPositionActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.BeanUtils;
@@ -524,16 +523,16 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             info.setAvailable(selectGoods.getPositionData().getStockNum());
             info.setPositionNo(selectGoods.getPositionData().getPositionNo());
             info.setPositionId(selectGoods.getPositionData().getPositionId());
-            StockoutByOrderWithPositionActivity_.intent(this)
-                    .mWarehouseId(warehouseId)
-                    .mGoodsInfo(info)
-                    .mPackNo(packNo)
-                    .mUniqueNo(uniqueNo)
-                    .mGoodsShowMask(mGoodsShowMask)
-                    .mExpectStockName("待下架量")
-                    .isShowUnitRatio(true)
-                    .mUnitRatio(selectGoods.getUnitRatio())
-                    .mZoneId(currentZoneId)
+            DownGoodsWithUnitRatioActivity_.intent(this)
+                    .warehouseId(warehouseId)
+                    .goodsInfo(info)
+                    .packNo(packNo)
+                    .goodsShowMask(mGoodsShowMask)
+                    .expectStockName("待下架量")
+                    .showUnitRatio(true)
+                    .unitRatio(selectGoods.getUnitRatio())
+                    .zoneId(currentZoneId)
+                    .showPosition(true)
                     .startForResult(50);
         }
     }
