@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
-import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -233,9 +232,21 @@ public class OrderJobsTest {
     public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");
-        // the wall's waybill printer, as the sort settings screen stores it: that screen's confirm doesn't store a chosen printer
-        // yet (its binding's click, the view model's confirm, replaces the screen's own, which reads the printer list)
-        KVCache.getInstance().put("dispatch_f_dynamic_printer", "Sort desk printer");
+        // the wall's waybill printer, chosen on the sort settings screen among the warehouse's printers
+        int asked = erp.calls.size();
+        shadowOf(page).clickMenuItem(2);
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("system.Service.getPrintServiceList", asked);
+        AppRun.idle();
+        android.widget.Spinner printers = settings.findViewById(R.id.spinner);
+        for (int i = 0; i < printers.getCount(); i++) {
+            if ("Sort desk printer".equals(printers.getItemAtPosition(i))) {
+                printers.setSelection(i);
+            }
+        }
+        settings.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        AppRun.returnResult(settings);
         // JH1503 is sorted dynamically (its sort_mode): order 1 takes 2 x G1501 and 1 x G1502, order 2 1 x G1502
         scan("JH1503");
         AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);

@@ -16,7 +16,8 @@ public abstract class ActivityDispatchSettingDialogDbBinding extends ViewDataBin
   public final com.telvodor.erp3.ui.widget.ClearEditView etColumn;
   public final com.telvodor.erp3.ui.widget.ClearEditView etRow;
   public final android.widget.ImageView ivSpinner;
-  public final android.widget.ImageView btnConfirm;
+  public final android.widget.ImageView confirmButton;
+  public final android.widget.Button btnConfirm;
   public final android.widget.LinearLayout layoutStatus1;
   public final android.widget.RelativeLayout layoutStatus0;
   public final androidx.core.widget.NestedScrollView slSpinner;
@@ -32,13 +33,14 @@ public abstract class ActivityDispatchSettingDialogDbBinding extends ViewDataBin
   @Bindable protected DispatchGoodsSettingViewModel.DispatchSettings settings;
   @Bindable protected DispatchGoodsSettingViewModel viewModel;
 
-  protected ActivityDispatchSettingDialogDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnBack, android.widget.Button btnCancel, com.telvodor.erp3.ui.widget.ClearEditView etColumn, com.telvodor.erp3.ui.widget.ClearEditView etRow, android.widget.ImageView ivSpinner, android.widget.ImageView btnConfirm, android.widget.LinearLayout layoutStatus1, android.widget.RelativeLayout layoutStatus0, androidx.core.widget.NestedScrollView slSpinner, android.widget.Spinner spPrinter, android.widget.TextView stateText0, android.widget.TextView stateText1Text, android.widget.TextView scanType1Text, android.widget.TextView scanType2Text, android.widget.TextView scanType0Text, android.widget.TextView tvTitle2, android.widget.TextView showTypeText0, android.widget.TextView showTypeText1) {
+  protected ActivityDispatchSettingDialogDbBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnBack, android.widget.Button btnCancel, com.telvodor.erp3.ui.widget.ClearEditView etColumn, com.telvodor.erp3.ui.widget.ClearEditView etRow, android.widget.ImageView ivSpinner, android.widget.ImageView confirmButton, android.widget.LinearLayout layoutStatus1, android.widget.RelativeLayout layoutStatus0, androidx.core.widget.NestedScrollView slSpinner, android.widget.Spinner spPrinter, android.widget.TextView stateText0, android.widget.TextView stateText1Text, android.widget.TextView scanType1Text, android.widget.TextView scanType2Text, android.widget.TextView scanType0Text, android.widget.TextView tvTitle2, android.widget.TextView showTypeText0, android.widget.TextView showTypeText1, android.widget.Button btnConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
     this.btnCancel = btnCancel;
     this.etColumn = etColumn;
     this.etRow = etRow;
     this.ivSpinner = ivSpinner;
+    this.confirmButton = confirmButton;
     this.btnConfirm = btnConfirm;
     this.layoutStatus1 = layoutStatus1;
     this.layoutStatus0 = layoutStatus0;

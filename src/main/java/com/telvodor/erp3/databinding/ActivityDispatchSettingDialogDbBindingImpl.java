@@ -36,7 +36,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
 
     static {
         // Values are slots in the bindings array that mapBindings fills for views found by id.
-        // They run 17–24, so the array size passed in the constructor (25) must stay one past the
+        // They run 17–25, so the array size passed in the constructor (26) must stay one past the
         // highest slot.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_status_0, 17);
@@ -47,6 +47,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         sViewsWithIds.put(R.id.layout_status_1, 22);
         sViewsWithIds.put(R.id.btn_scan_0, 23);
         sViewsWithIds.put(R.id.btn_scan_1, 24);
+        sViewsWithIds.put(R.id.btn_confirm, 25);
     }
 
     @NonNull
@@ -118,19 +119,19 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
     private long mDirtyFlags = -1L;
 
     public ActivityDispatchSettingDialogDbBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 25 slots: 0 is the root, 1–16 are the other captured views, and 17–24 come from
+        // 26 slots: 0 is the root, 1–16 are the other captured views, and 17–25 come from
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludedLayouts, sViewsWithIds));
     }
 
     private ActivityDispatchSettingDialogDbBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base class constructor; each index picks the view mapped
         // to that slot.
-        super(bindingComponent, root, 0, (android.widget.Button) bindings[23], (android.widget.Button) bindings[24], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[12], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[14], (android.widget.ImageView) bindings[19], (android.widget.ImageView) bindings[16], (android.widget.LinearLayout) bindings[22], (android.widget.RelativeLayout) bindings[17], (androidx.core.widget.NestedScrollView) bindings[20], (android.widget.Spinner) bindings[21], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
+        super(bindingComponent, root, 0, (android.widget.Button) bindings[23], (android.widget.Button) bindings[24], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[12], (com.telvodor.erp3.ui.widget.ClearEditView) bindings[14], (android.widget.ImageView) bindings[19], (android.widget.ImageView) bindings[16], (android.widget.LinearLayout) bindings[22], (android.widget.RelativeLayout) bindings[17], (androidx.core.widget.NestedScrollView) bindings[20], (android.widget.Spinner) bindings[21], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.Button) bindings[25]);
         // Clear the tags mapBindings used to find these views now that they are captured.
         this.etColumn.setTag(null);
         this.etRow.setTag(null);
-        this.btnConfirm.setTag(null);
+        this.confirmButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusText = (android.widget.TextView) bindings[10];
@@ -412,7 +413,7 @@ public class ActivityDispatchSettingDialogDbBindingImpl extends ActivityDispatch
         if ((dirtyFlags & 0x4L) != 0) {
             TextViewBindingAdapter.setTextWatcher(etColumn, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
             TextViewBindingAdapter.setTextWatcher(this.etRow, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
-            BindingAdapters.bindViewClick(btnConfirm, clickListener6, null);
+            BindingAdapters.bindViewClick(confirmButton, clickListener6, null);
             BindingAdapters.bindViewClick(this.statusText, clickListener9, null);
             BindingAdapters.bindViewClick(this.stateText0, clickListener2, null);
             BindingAdapters.bindViewClick(stateText1Text, clickListener7, null);
