@@ -24,14 +24,21 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
+import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,8 +52,10 @@ import org.robolectric.util.ReflectionHelpers;
 import erpstub.ErpStubServer;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
-/** Jobs of the sales-order module, from the main menu against the ERP stand-in: batch pick, order query, order reprint. */
+/** Jobs of the sales-order module, from the main menu against the ERP stand-in: picking, sorting, re-picking, pick return, interceptions, order query, reprint. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -204,6 +213,55 @@ public class OrderJobsTest {
         assertEquals("sorted", pick.getString("status"));
         assertEquals(3, pick.getJSONArray("sort_progress").size());
         assertEquals("sorted", row(erp, "sales_orders", "trade_no", "T15006").getString("status"));
+        // the pick prints waybills: a printer chosen from the print service's list, then the print button
+        answeredWhilePaused("system.Service.getPrintServiceList");
+        ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int sortDesk = 0;
+        while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+            sortDesk++;
+        }
+        printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+        seen = erp.calls.size();
+        AppRun.tap(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).btnSubmit);
+        assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
+        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
+    }
+
+    @Test
+    public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_sort");
+        // the wall's waybill printer, chosen on the sort settings screen among the warehouse's printers
+        int asked = erp.calls.size();
+        shadowOf(page).clickMenuItem(2);
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("system.Service.getPrintServiceList", asked);
+        AppRun.idle();
+        android.widget.Spinner printers = settings.findViewById(R.id.spinner);
+        for (int i = 0; i < printers.getCount(); i++) {
+            if ("Sort desk printer".equals(printers.getItemAtPosition(i))) {
+                printers.setSelection(i);
+            }
+        }
+        settings.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        AppRun.returnResult(settings);
+        // JH1503 is sorted dynamically (its sort_mode): order 1 takes 2 x G1501 and 1 x G1502, order 2 1 x G1502
+        scan("JH1503");
+        AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
+        int from = seen;
+        scan("6915010000011");
+        scan("6915010000011");
+        scan("6915010000028");
+        AppRun.answered("system.Service.printLogistics", seen);
+        scan("6915010000028");
+        AppRun.answered("wms.stockout.SalesPick.markPicklistSorted", seen);
+        List<String> prints = erp.calls.stream().skip(from).filter(c -> "system.Service.printLogistics".equals(c.getString("method")))
+                .map(c -> c.getJSONArray("args").toJSONString()).collect(Collectors.toList());
+        assertEquals("[[1,\"Sort desk printer\",[15912],1,true,2], [1,\"Sort desk printer\",[15913],1,true,2]]", prints.toString());
+        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15913").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertEquals("sorted", row(erp, "sales_pick_orders", "pick_no", "JH1503").getString("status"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
     }
 
@@ -382,7 +440,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void releasingAnInterceptedOrderClearsItsInterception() throws Exception {
+    public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
         scan("YT15004");
@@ -391,15 +449,37 @@ public class OrderJobsTest {
         assertEquals("YT15004", args.getString(1));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
+        // every line refunded: the goods go back on the shelves
         seen = erp.calls.size();
-        AppRun.tap(page.findViewById(R.id.cancel_btn));
+        AppRun.tap(page.findViewById(R.id.bt_go_shelve));
         args = AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen);
         assertEquals(15904, args.getIntValue(1));
         assertEquals(3, args.getIntValue(3));
-        JSONObject stockout = row(erp, "sales_stockouts", "stockout_no", "CK15904");
-        assertEquals(0, stockout.getIntValue("block"));
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals(page.getString(R.string.cancel_block_sucess), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
+        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15904").getIntValue("block"));
+        PlanShelveGoodsViewModel plan = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
+        AppRun.until(() -> plan.getStateValue().getShelveGoodsList().size() == 2);
+        AppRun.settle();
+        assertEquals(-11, AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").getIntValue(2));
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01", "1"}, {"6915010000028", "A-15-02", "2"}}) {
+            scan(goodsAt[0]);
+            AppRun.answered("wms.StockSpec.searchGoodsByBarcode", seen);
+            ShelveInputViewModel input = AppRun.fragment(page, ShelveInputDialog.class).getViewModel();
+            input.getStateValue().getPositionController().requestFocus();
+            scan(goodsAt[1]);
+            AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", seen);
+            input.getStateValue().getNumController().setText(goodsAt[2]);
+            input.onShelveClick();
+            args = AppRun.answered("wms.StockShelve.submitShelve", seen).getJSONArray(2);
+            assertEquals(-11, args.getJSONObject(0).getIntValue("from_position_id"));
+        }
+        assertEquals(socks + 1, AppRun.stock(1501, 1501));
+        assertEquals(scarves + 2, AppRun.stock(1502, 1502));
+        assertEquals(0, AppRun.stock(1502, -11));
+        AppRun.settle();
+        // all shelved: back on the released order's goods
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof BlockGoodsListFragment);
     }
 
     @Test
@@ -408,6 +488,37 @@ public class OrderJobsTest {
         scan("YT15003");
         AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("YT15003 is not intercepted"));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
+    }
+
+    @Test
+    public void releasingAnOrderOfAReusedLogisticsNoIntoAReturnCasePutsItsGoodsInTheCase() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            page = open("sales_block_pick");
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // return case on: the order is scanned first, then the case
+        page.findViewById(R.id.switch_cart).performClick();
+        scan("YT15014");
+        assertEquals("YT15014", AppRun.answered("wms.stockout.Sales.queryBlockOrders", seen).getString(0));
+        // two intercepted orders use that logistics no.: the second is chosen
+        AppRun.fragment(page, SelectErrorMessageDialog.class).getViewModel().onItemClick(1);
+        assertEquals("CK15915", AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen).getString(1));
+        scan("XH1502");
+        AppRun.answered("wms.GoodsCase.scan", seen);
+        AppRun.tap(page.findViewById(R.id.btn_blockpicking_submit));
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.cancel_btn));
+        assertEquals("[1,15915,1502,1]", AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen).toJSONString());
+        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
+        assertEquals("[{\"spec_id\":1502,\"num\":2}]", row(erp, "goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.idle();
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 

@@ -14,15 +14,16 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickData;
-import com.telvodor.erp3.api.dto.pick.PickGoodsData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Function;
-import com.telvodor.erp3.ui.activity.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.SalesByOrderAdapter;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
+import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +68,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 * Required. onInitUI reads it without a null check.
 	 */
 	@FragmentArg
-	PickData salesBatchPickOrder;
+	SalesPickData salesBatchPickOrder;
 	@FragmentArg
 	int currentZoneId;
 
@@ -84,7 +85,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 	SoundPlayer sounds;
     public Dialog markLackDialog;
-	PickGoodsData currentGoods;
+	SalesPickGoodsData currentGoods;
 
 	int currentIndex;
 	String currentOrderNo;
@@ -95,7 +96,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 */
 	Map<Integer, Boolean> revertStockoutMap;
 
-	List<PickGoodsData> goodsList;
+	List<SalesPickGoodsData> goodsList;
 
 	@AfterViews
 	void onInitUI() {
@@ -104,11 +105,11 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 		prevStockoutId = 0;
 		// Mask 18 is used when no "goods_info" setting is stored.
-		goodsShowMask = app.getInt("goods_info", 18);
+		mGoodsShowMask = app.getInt("goods_info", 18);
 
 		mOrderDetailsView.setEmptyView(mEmptyView);
 		mAdapter = new SalesByOrderAdapter(null, getActivity());
-		mAdapter.setGoodsShowMask(goodsShowMask);
+		mAdapter.setGoodsShowMask(mGoodsShowMask);
 		mAdapter.setShowImage(app.getBoolean("showImage", true));
 		mOrderDetailsView.setAdapter(mAdapter);
 
@@ -152,8 +153,8 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 
 	@OnActivityResult(18)
 	void onGoodsShowSet() {
-		goodsShowMask = app.getInt("goods_info", 18);
-		mAdapter.setGoodsShowMask(goodsShowMask);
+		mGoodsShowMask = app.getInt("goods_info", 18);
+		mAdapter.setGoodsShowMask(mGoodsShowMask);
 		mAdapter.setShowImage(app.getBoolean("showImage", true));
 	}
 
@@ -208,11 +209,11 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 					}
 				})
 				.fail(apiError -> {
-					// A code of the form "wms.pick.order-reverted:<id>" is handled here. If the id
+					// A message of the form "wms.pick.order-reverted:<id>" is handled here. If the id
 					// equals prevStockoutId, that value is reset to 0 so it is not sent again.
 					// Otherwise the id is counted as ended.
-					if(apiError.getCode() != null && apiError.getCode().startsWith("wms.pick.order-reverted:")) {
-						String sPrevId = apiError.getCode().substring("wms.pick.order-reverted:".length());
+					if(apiError.getMessage() != null && apiError.getMessage().startsWith("wms.pick.order-reverted:")) {
+						String sPrevId = apiError.getMessage().substring("wms.pick.order-reverted:".length());
                         int prevId = Integer.parseInt(sPrevId);
                         if(prevId == prevStockoutId)
                             prevStockoutId = 0;
@@ -235,7 +236,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 			// both depend on it.
 			currentGoods = goodsList.get(pos);
 			markLackDialog.setView(view);
-			String strInfo = "货品 " + GoodsInfoUtils.getInfo(goodsShowMask, currentGoods.getGoodsName(), currentGoods.getShortName(),
+			String strInfo = "货品 " + GoodsInfoUtils.getInfo(mGoodsShowMask, currentGoods.getGoodsName(), currentGoods.getShortName(),
 					currentGoods.getGoodsNo(), currentGoods.getSpecNo(), currentGoods.getSpecName(), currentGoods.getSpecCode(), currentGoods.getBarcode());
 			TextView tvInfo = (TextView) view.findViewById(R.id.tv_goods_info);
 			tvInfo.setText(strInfo);
@@ -252,7 +253,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	}
 
 	private void markGoodsLack() {
-        api().pick().markSpecPicked(pickOrderId, currentGoods.getSpecId(), currentGoods.getDefect()?1:0,
+        api().pick().markSpecPicked(pickOrderId, currentGoods.getSpecId(), currentGoods.isDefect()?1:0,
                 currentGoods.getPositionData().getPositionId(), 0, false, null)
                 .done(aVoid -> {
                     // Only a successful call sets status -1 on the row. A failure leaves the list
@@ -301,14 +302,14 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		});
 		return true;
 	}
-	public void refreshList(PickGoodsData goodsData) {
+	public void refreshList(SalesPickGoodsData goodsData) {
 		mAdapter.notifyDataSetChanged();
 		if (goodsData != null) {
 			scrollToGoods(goodsData);
 		}
 	}
 
-	public void scrollToGoods(PickGoodsData goodsData) {
+	public void scrollToGoods(SalesPickGoodsData goodsData) {
 		// indexOf returns -1 for goods not in the list.
 		int index = mAdapter.getData().indexOf(goodsData);
 
@@ -321,22 +322,22 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	 * that position. The loop removes through the copy, so it ends only if clone() leaves the copy
 	 * sharing goodsData's position list.
 	 */
-	private List<PickGoodsData> showAllPositionGoodsList(List<PickGoodsData> goodsList) {
-		List<PickGoodsData> tempGoodsList = new ArrayList<>();
+	private List<SalesPickGoodsData> showAllPositionGoodsList(List<SalesPickGoodsData> goodsList) {
+		List<SalesPickGoodsData> tempGoodsList = new ArrayList<>();
 		for (int i = 0; i < goodsList.size(); i++) {
-			PickGoodsData goodsData = goodsList.get(i);
+			SalesPickGoodsData goodsData = goodsList.get(i);
 			tempGoodsList.add(goodsData);
 			if (goodsData.getPositionList() == null) {
 				continue;
 			}
 			while (goodsData.getPositionList().size() > 0) {
-				PickGoodsData copyGoodsData = goodsData.clone();
+				SalesPickGoodsData copyGoodsData = goodsData.clone();
 				copyGoodsData.setPositionData(goodsData.getPositionList().get(0).clone());
 				tempGoodsList.add(copyGoodsData);
 				copyGoodsData.getPositionList().remove(0);
 			}
 		}
-		for (PickGoodsData goodsData : tempGoodsList) {
+		for (SalesPickGoodsData goodsData : tempGoodsList) {
 			// Rows with position id -4 get sort key "z", which puts them after keys lower than
 			// "z".
 			if(goodsData.getPositionData().getPositionId() == -4) {
