@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import erpstub.ErpStubServer;
 
@@ -316,6 +317,7 @@ public class SupplyChainJobsTest {
                     .equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         } finally {
             erp.data.getJSONArray("zones").remove(zone);
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0); // the app keeps the chosen pick zone; the next pick page asks again
         }
     }
 }
