@@ -1,6 +1,7 @@
 package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -512,7 +513,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void checkResultsRecountOneGoodsOfTheFlaggedPositionAndSubmitItsCheck() throws Exception {
+    public void checkResultsRecountOneGoodsOfTheFlaggedPositionSubmitAllAndReturnToTheManagePage() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no selection call for the same type again
         try {
             NewMainActivity main = AppRun.mainMenu("zhang");
@@ -540,15 +541,13 @@ public class StockJobsTest {
             AppRun.answered("wms.StockSpec.queryPositionCheckGoods", calls);
             NewPositionCheckSubmitFragment submit = AppRun.fragment(page, NewPositionCheckSubmitFragment.class);
             AppRun.until(() -> submit.getViewModel().getStateValue().getConfirmGoodsList().size() == 2);
-            int scarf = submit.getViewModel().getStateValue().getConfirmGoodsList().get(0).getSpecId() == 1901 ? 0 : 1;
-            submit.getViewModel().toggleGoodsChecked(scarf); // the recounted goods' row is ticked
             AppRun.tap(view(AppRun.binding(submit), "secondButton"));
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // none ticked: submit all
             JSONArray done = AppRun.answered("wms.StockSpec.submitPositionCheck", calls);
-            assertEquals(1901, done.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
-            JSONArray checks = erp.data.getJSONArray("position_checks");
-            assertEquals(1, checks.getJSONObject(0).getIntValue("status"));
-            assertEquals(0, checks.getJSONObject(1).getIntValue("status"));
-            AppRun.until(() -> submit.getViewModel().getStateValue().getConfirmGoodsList().size() == 1); // the other check stays
+            assertEquals(2, done.getJSONArray(1).size());
+            assertTrue(erp.data.getJSONArray("position_checks").stream().allMatch(c -> ((JSONObject) c).getIntValue("status") == 1));
+            AppRun.until(() -> shows(page, NewPositionCheckManageFragment.class)); // back on the manage page the menu opened
+            assertFalse(page.isFinishing());
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
             erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1906); // the stock check page reads the last check; its test starts with none

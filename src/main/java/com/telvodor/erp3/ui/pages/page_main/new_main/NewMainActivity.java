@@ -451,7 +451,7 @@ public class NewMainActivity extends BaseActivity {
         menuItemMap.put("warehouse_quick_move", new SecondMenuItem(2131624116, "快速移位", "warehouse_quick_move", "pda_stock_quick_move", QuickMoveOptionFragment.class, 1));
         menuItemMap.put("warehouse_default_position", new SecondMenuItem(2131624146, "默认货位", "warehouse_default_position", "pda_sales_stock_capacity_first", PositionCapacityFragment.class, 1));
         menuItemMap.put("warehouse_stock_check", new SecondMenuItem(2131624107, "库存清点", "warehouse_stock_check", "pda_stock_stock_qd_first", StockCheckFragment_.class));
-        menuItemMap.put("warehouse_after_check", new SecondMenuItem(2131624156, "清点处理", "warehouse_after_check", "pda_stock_position_check", NewPositionCheckManageFragment.class, 1));
+        menuItemMap.put("warehouse_after_check", new SecondMenuItem(2131624156, "清点处理", "warehouse_after_check", "pda_stock_position_check", RouteUtils.Page.POSITION_CHECK_MANAGE));
         menuItemMap.put("warehouse_inventory_check", new SecondMenuItem(2131624106, "库存盘点", "warehouse_inventory_check", "pda_stock_pd", StockInventorySelectBillFragment.class, 1));
 
         warehouseInManageList.add("warehouse_quick_move");
