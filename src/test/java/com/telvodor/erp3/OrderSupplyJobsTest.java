@@ -59,6 +59,9 @@ public class OrderSupplyJobsTest {
         AppRun.settle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", false);
+        // the app keeps the replenishment zones it was given; the next start asks for them again
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_from_zone_id", 0);
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_to_zone_id", 0);
     }
 
     /** Opens a main-menu item; `seen` counts the stand-in's calls before the page opens. */
