@@ -403,7 +403,7 @@ final class ErpStubStockTransferRequests {
         // stock-in by order shelved while received (transfer and other kinds, stock-in setting: shelve): {src_order_id,
         // src_order_no, warehouse_id, remark}, goods each with its position; do_to_putaway 2: the stock-in checked at once,
         // the order's goods onto their positions; 1: the stock-in kept to be checked
-        s.handle("wms.stockin.Base.submitOrderStockin", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, Boolean, Object> orderStockin = (args, checked) -> {
             JSONObject head = args.getJSONObject(0);
             String no = head.getString("src_order_no");
             JSONObject order = null;
@@ -417,7 +417,6 @@ final class ErpStubStockTransferRequests {
                 order = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "other_in_no", no);
             }
             String expected = transfer ? "out_num" : "num";
-            boolean checked = args.getIntValue(4) == 2;
             for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
                 JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "spec_id", g.get("spec_id"));
                 int num = g.getIntValue("num");
@@ -443,7 +442,11 @@ final class ErpStubStockTransferRequests {
             stockin.put("details", args.getJSONArray(1));
             stockins.add(stockin);
             return null;
-        });
+        };
+        s.handle("wms.stockin.Base.submitOrderStockin", (args, session) -> orderStockin.apply(args, args.getIntValue(4) == 2));
+        // the multi-batch shelving page (stock-in setting: shelve more batches): the same head, each batch a row with its
+        // position; stocked in and shelved at once (args[4] tells only whether barcodes are printed)
+        s.handle("wms.stockin.Base.submitStockinShelve", (args, session) -> orderStockin.apply(args, true));
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn

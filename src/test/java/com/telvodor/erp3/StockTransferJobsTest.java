@@ -32,6 +32,8 @@ import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve.OtherStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve.OtherStockinShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
@@ -558,6 +560,53 @@ public class StockTransferJobsTest {
         assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
         AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    @Test
+    public void transferStockinShelvesTheScannedGoodsInBatchesOnTheScannedPositions() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_allocation_stockin");
+        AppRun.answered("wms.stockin.Transfer.queryTransferOrders", calls);
+        PreferenceStore.getInstance().put("stockin_other_stockin_mode", 2); // the stock-in setting: shelve more batches
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int socks2 = AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        calls = erp.calls.size();
+        AppRun.scan("TF20904");
+        AppRun.answered("wms.stockin.Transfer.fetchDetailByTransferNo", calls);
+        OtherStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveBatch(shelve, 0, "6920000020011", 2, "T-20-01");
+        shelve.addBatch(0); // a second batch of the socks, on another position
+        AppRun.settle();
+        shelveBatch(shelve, 1, "6920000020011", 1, "T-20-02");
+        shelveBatch(shelve, 0, "6920000020028", 1, "T-20-02"); // the jackets come to the top
+        shelve.onMenuItemSelected(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockinShelve", calls);
+
+        assertEquals(20904, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(3, args.getJSONArray(1).size());
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(socks2 + 1, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        assertEquals(3, order("transfer_orders", "transfer_no", "TF20904").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** On the more-batch shelve page: a batch of the top goods chosen, the goods scanned (times) into it, then its position. */
+    private void shelveBatch(OtherStockinMoreBatchShelveViewModel shelve, int batch, String barcode, int times, String position) {
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(batch).getStockinNumController().requestFocus();
+        for (int i = 0; i < times; i++) {
+            AppRun.scan(barcode);
+        }
+        AppRun.settle();
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(batch).getPositionController().requestFocus();
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
     }
 
     @Test
