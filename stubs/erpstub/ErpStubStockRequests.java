@@ -358,6 +358,27 @@ final class ErpStubStockRequests {
             o.put("status", 31);
             return null;
         });
+        // args: bill id, counted details as JSON (rec_id, position_id, new_num, remark), request id: the detail count is saved
+        s.handle("wms.StockPd.submitPdDetail", (args, session) -> {
+            JSONObject o = null;
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("pd_orders"))) {
+                if (b.getIntValue("pd_id") == args.getIntValue(0)) {
+                    o = b;
+                }
+            }
+            if (o == null) {
+                throw new IllegalArgumentException("盘点单不存在: " + args.getString(0));
+            }
+            for (JSONObject entry : ErpStubServer.rows(JSONArray.parseArray(args.getString(1)))) {
+                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "rec_id", entry.getIntValue("rec_id"));
+                detail.put("position_id", entry.getIntValue("position_id"));
+                detail.put("new_num", entry.getIntValue("new_num"));
+                detail.put("remark", entry.getString("remark"));
+                detail.put("saved", true);
+            }
+            o.put("status", 31);
+            return null;
+        });
     }
 
     private static JSONObject pdDetail(JSONObject d, int recId) {

@@ -77,6 +77,8 @@ import com.telvodor.erp3.databinding.FragmentStockQueryBaseBinding;
 import com.telvodor.erp3.ui.widget.ViewPagerRoute;
 
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.StockDetailInventoryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_input_goods_num.InputGoodsNumDialog;
 
 import java.util.List;
 
@@ -682,6 +684,46 @@ public class StockJobsTest {
         assertEquals(0, details.getJSONObject(1).getIntValue("new_num"));
         assertEquals(1, details.getJSONObject(2).getIntValue("new_num"));
         assertEquals("盘点完成", AppRun.toastText());
+    }
+
+    @Test
+    public void stockTakeByDetailSubmitsTheCountsEnteredPerPositionOfTheBill() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        AppRun.scan("PD19903"); // a bill of mode 2: counted detail by detail
+        AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
+        AppRun.until(() -> shows(page, StockDetailInventoryFragment.class));
+        StockDetailInventoryFragment detail = AppRun.fragment(page, StockDetailInventoryFragment.class);
+        count(page, "C-19-03", "6919000000011", 2);
+        count(page, "C-19-04", "6919000000028", 1);
+        AppRun.until(() -> detail.getViewModel().getStateValue().getFinishGoodsList().size() == 2);
+        AppRun.tap(boundView(AppRun.binding(detail), 7)); // submit
+        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        assertEquals(19903, AppRun.answered("wms.StockPd.submitPdDetail", calls).getIntValue(0));
+        JSONArray details = bill(19903).getJSONArray("details");
+        assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
+        assertEquals(1, details.getJSONObject(1).getIntValue("new_num"));
+        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+        assertEquals("盘点成功", AppRun.toastText());
+    }
+
+    /** On the detail count: scans the position and the goods, rescans the goods up to the count and confirms it. */
+    private void count(Activity page, String position, String barcode, int num) throws Exception {
+        AppRun.scan(position);
+        AppRun.scan(barcode);
+        AppRun.until(() -> shows(page, InputGoodsNumDialog.class));
+        InputGoodsNumDialog dialog = AppRun.fragment(page, InputGoodsNumDialog.class);
+        for (int i = 1; i < num; i++) {
+            AppRun.scan(barcode);
+        }
+        AppRun.until(() -> String.valueOf(num).equals(dialog.getViewModel().getStateValue().getNumTextController().getText()));
+        AppRun.tap(boundView(AppRun.binding(dialog), 9)); // confirm
+        AppRun.until(() -> !shows(page, InputGoodsNumDialog.class));
     }
 
     private JSONObject bill(int id) {
