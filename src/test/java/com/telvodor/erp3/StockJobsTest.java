@@ -67,6 +67,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_box_no.MoveByBoxNoFragment;
 
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_box_query.BoxQueryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_sc_query.ScGoodsQueryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_sc_query.ScGoodsQueryViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_box_query.BoxQueryViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_no.GoodsQueryByNoFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_no.GoodsQueryByNoViewModel;
@@ -624,7 +626,7 @@ public class StockJobsTest {
     }
 
     @Test
-    public void stockQueryByPositionBoxAndGoodsNoShowsTheirStockAndAGoodsNoRowOpensItsPositions() throws Exception {
+    public void stockQueryByPositionBoxScCodeAndGoodsNoShowsTheirStockAndAGoodsNoRowOpensItsPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
@@ -644,6 +646,13 @@ public class StockJobsTest {
         assertEquals("[1,\"BX19002\"]", AppRun.answered("wms.StockSpec.queryBoxByBoxNo", calls).toJSONString());
         BoxQueryViewModel byBox = AppRun.fragment(page, BoxQueryFragment.class).getViewModel();
         AppRun.until(() -> byBox.getStateValue().getCurrentBox() != null && byBox.getStateValue().getCurrentBox().getNum() == 2);
+
+        tabs.setCurrentItem(4); // by SC code: the code's goods and the stockout it is bound to
+        AppRun.until(() -> shows(page, ScGoodsQueryFragment.class));
+        AppRun.scan("SC24000003");
+        assertEquals("[1,\"SC24000003\"]", AppRun.answered("wms.sc.StockGoodsScCode.getScCodeOrderInfo", calls).toJSONString());
+        ScGoodsQueryViewModel bySc = AppRun.fragment(page, ScGoodsQueryFragment.class).getViewModel();
+        AppRun.until(() -> bySc.getStateValue().getScCodeOrderInfoDTO() != null && bySc.getStateValue().getScCodeOrderInfoDTO().getDetails().size() == 1);
 
         tabs.setCurrentItem(2); // by goods no.
         AppRun.until(() -> shows(page, GoodsQueryByNoFragment.class));
