@@ -805,9 +805,11 @@ public class StockTransferJobsTest {
         AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
         AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
         AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+        AppRun.until(() -> choose.getViewModel().getStateValue().getSelectZone() != null); // the answer's zone applied
         choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
         choose.getViewModel().onOptionChanged(way);
         AppRun.tap(form.btnSubmit);
+        AppRun.until(() -> !(AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment));
         return page;
     }
 
