@@ -375,6 +375,24 @@ public final class AppRun {
         throw new AssertionError("no " + type.getSimpleName() + " in " + all);
     }
 
+    /** Whether the screen has a resumed fragment of that type (the page in front). */
+    public static boolean shows(Activity activity, Class<? extends Fragment> type) {
+        try {
+            return fragment(activity, type).isResumed();
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** Whether the screen has a fragment of that type with its view made (a dialog or page shown, resumed or not). */
+    public static boolean showing(Activity activity, Class<? extends Fragment> type) {
+        try {
+            return fragment(activity, type).getView() != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     /** A fragment's data binding (its field binding or mBinding). */
     @SuppressWarnings("unchecked")
     public static <T> T binding(Fragment page) throws ReflectiveOperationException {

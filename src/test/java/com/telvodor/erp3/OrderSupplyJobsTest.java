@@ -195,18 +195,10 @@ public class OrderSupplyJobsTest {
         return null;
     }
 
-    private static boolean showing(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
-        try {
-            return AppRun.fragment(page, type).getView() != null;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
-
     /** Scans a goods marked lacking and enters the number counted on its position in the check dialog. */
     private void countLacking(Activity page, String barcode, String counted) throws Exception {
         scan(barcode);
-        AppRun.until(() -> showing(page, PositionCheckDetailDialog.class));
+        AppRun.until(() -> AppRun.showing(page, PositionCheckDetailDialog.class));
         DialogPositionCheckDetailBinding dialog = AppRun.binding(AppRun.fragment(page, PositionCheckDetailDialog.class));
         view(dialog.getRoot(), EditText.class).setText(counted);
         tap(dialog.confirmButton);
@@ -319,7 +311,7 @@ public class OrderSupplyJobsTest {
         scan("SF1800001");
         assertEquals("SF1800001", order.logisticsEdit.getText().toString());
         tap(order.submitButton);
-        AppRun.until(() -> showing(page, PreStockInGoodsVMFragment.class));
+        AppRun.until(() -> AppRun.showing(page, PreStockInGoodsVMFragment.class));
 
         scan("6901800000011");
         AppRun.answered("goods.Barcode.scan", seen);
@@ -328,7 +320,7 @@ public class OrderSupplyJobsTest {
         AppRun.answered("goods.Barcode.scan", seen);
         FragmentPreStockInGoodsDbBinding goods = AppRun.binding(AppRun.fragment(page, PreStockInGoodsVMFragment.class));
         tap(goods.actionButton);
-        AppRun.until(() -> showing(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.showing(page, MessageDialog.class));
         tap(view(AppRun.fragment(page, MessageDialog.class).getView(), android.widget.Button.class));
 
         JSONArray args = AppRun.answered("wms.stockin.Base.submitPreStockIn", seen);
@@ -341,7 +333,7 @@ public class OrderSupplyJobsTest {
             JSONObject line = saved.getJSONArray("details").getJSONObject(i);
             assertEquals(line.getIntValue("spec_id") == 1801 ? 2 : 1, line.getIntValue("num"));
         }
-        AppRun.until(() -> !showing(page, PreStockInGoodsVMFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, PreStockInGoodsVMFragment.class));
     }
 
     @Test
@@ -402,7 +394,7 @@ public class OrderSupplyJobsTest {
 
     /** Taps the goods of that spec in the goods chooser a scanned position opens. */
     private void chooseGoods(Activity page, int specId) throws Exception {
-        AppRun.until(() -> showing(page, MultipleGoodsChooseDialog.class));
+        AppRun.until(() -> AppRun.showing(page, MultipleGoodsChooseDialog.class));
         MultipleGoodsChooseDialog chooser = AppRun.fragment(page, MultipleGoodsChooseDialog.class);
         RecyclerView goods = view(chooser.getView(), RecyclerView.class);
         goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -462,7 +454,7 @@ public class OrderSupplyJobsTest {
         assertEquals(socks - 4, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
 
         tap(page.findViewById(R.id.btn_go));
-        AppRun.until(() -> showing(page, PreShelveUpFragment.class));
+        AppRun.until(() -> AppRun.showing(page, PreShelveUpFragment.class));
         scan("P-18-01");
         scan("6901800000011");
         AppRun.answered("goods.Barcode.smartScanBarcode", seen);
@@ -477,7 +469,7 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen);
         assertEquals(picked + 7, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
         assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
-        AppRun.until(() -> !showing(page, PreShelveUpFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, PreShelveUpFragment.class));
     }
 
     /** The pick position's needs as the data set holds them (another run may have met them). */
@@ -549,7 +541,7 @@ public class OrderSupplyJobsTest {
         tap(page.findViewById(R.id.btn_supply_up));
         int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
         assertEquals(2, find(erp, "supply_orders", "rec_id", order).getJSONArray("details").size());
-        AppRun.until(() -> showing(page, SalesUpPickShelveListFragment.class));
+        AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
         int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
         scan("P-18-01");
         scan("6901800000011");
@@ -569,7 +561,7 @@ public class OrderSupplyJobsTest {
         tap(page.findViewById(R.id.upager_bottom_supply_select));
         assertEquals(order, AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0));
         assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
-        AppRun.until(() -> !showing(page, SalesUpPickShelveListFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class));
     }
 
     @Test
@@ -591,7 +583,7 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockShelve.getPatrolSupplyGoods", seen);
         tap(page.findViewById(R.id.layout_down_shelve));
         assertEquals(2, AppRun.answered("wms.StockShelve.patrolDownShelve", seen).getJSONArray(3).size());
-        AppRun.until(() -> showing(page, PatrolDownGoodsFragment.class));
+        AppRun.until(() -> AppRun.showing(page, PatrolDownGoodsFragment.class));
 
         scan("R-18-01");
         chooseGoods(page, 1801);
@@ -606,7 +598,7 @@ public class OrderSupplyJobsTest {
 
         tap(page.findViewById(R.id.tv_supply_up));
         int order = AppRun.answered("wms.StockShelve.getSupplyOrder", seen).getIntValue(0);
-        AppRun.until(() -> showing(page, PatrolUpGoodsFragment.class));
+        AppRun.until(() -> AppRun.showing(page, PatrolUpGoodsFragment.class));
         for (String[] goods : new String[][]{{"6901800000011", "2"}, {"6901800000028", "1"}}) {
             scan("P-18-01");
             scan(goods[0]);
@@ -618,7 +610,7 @@ public class OrderSupplyJobsTest {
         tap(page.findViewById(R.id.tv_supply_up));
         assertEquals(order, AppRun.answered("wms.StockShelve.checkSupplyOrder", seen).getIntValue(0));
         assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
-        AppRun.until(() -> !showing(page, PatrolUpGoodsFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, PatrolUpGoodsFragment.class));
     }
 
     @Test
@@ -659,7 +651,7 @@ public class OrderSupplyJobsTest {
             JSONArray made = AppRun.answered("wms.StockShelve.submitUpShelve", seen);
             assertEquals(1804, made.getJSONObject(0).getIntValue("to_zone_id"));
             assertEquals(2, made.getJSONArray(1).size());
-            AppRun.until(() -> showing(page, SalesUpPickShelveListFragment.class));
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
             for (String[] goods : new String[][]{{"6901800000011", "2"}, {"6901800000028", "1"}}) {
                 scan("P-18-01");
                 scan(goods[0]);
@@ -671,7 +663,7 @@ public class OrderSupplyJobsTest {
             tap(page.findViewById(R.id.upager_bottom_supply_select));
             int up = AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0);
             assertEquals("done", find(erp, "supply_orders", "rec_id", up).getString("status"));
-            AppRun.until(() -> !showing(page, SalesUpPickShelveListFragment.class));
+            AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class));
         } finally {
             settings.remove("pda_supply_type");
         }

@@ -281,7 +281,7 @@ public class StockJobsTest {
         assertEquals(scarf - 10, AppRun.stock(1901, 1901));
         assertEquals(temp + 10, AppRun.stock(1901, 91));
 
-        AppRun.until(() -> shows(page, MessageDialog.class)); // all taken down: go on to put them up?
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // all taken down: go on to put them up?
         calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls).toJSONString());
@@ -312,7 +312,7 @@ public class StockJobsTest {
         assertEquals(first + 4, AppRun.stock(1901, 1901));
         assertEquals(temp - 6, AppRun.stock(1901, 91));
         assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
-        AppRun.until(() -> shows(page, MessageDialog.class)); // all put up
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // all put up
         assertTrue(AppRun.screen(page).contains("All position has been tallied"));
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel(); // stays on the page
         AppRun.idle();
@@ -329,13 +329,13 @@ public class StockJobsTest {
 
         AppRun.scan("GJ19601");
         assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectGoodsList", calls).toJSONString());
-        AppRun.until(() -> shows(page, CollectionDownGoodsListVMFragment.class));
+        AppRun.until(() -> AppRun.shows(page, CollectionDownGoodsListVMFragment.class));
         takeDown(page, "6919000000028", "5");
         JSONObject down = AppRun.answered("wms.StockCollect.downCollectGoods", calls).getJSONObject(1);
         assertEquals(1902, down.getIntValue("spec_id"));
         assertEquals(1901, down.getIntValue("from_position_id"));
         assertEquals(5, down.getIntValue("down_num"));
-        AppRun.until(() -> !shows(page, CollectDownGoodsVMComponent.class));
+        AppRun.until(() -> !AppRun.shows(page, CollectDownGoodsVMComponent.class));
         takeDown(page, "6919000000011", "4");
         AppRun.until(() -> AppRun.stock(1901, 1901) == scarf - 4);
         AppRun.settle();
@@ -354,15 +354,15 @@ public class StockJobsTest {
 
         AppRun.scan("GJ19602");
         AppRun.answered("wms.StockCollect.getCollectGoodsList", calls);
-        AppRun.until(() -> shows(page, CollectionUpGoodsListVMFragment.class));
+        AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class));
         for (String[] goods : new String[][]{{"6919000000028", "3"}, {"6919000000011", "2"}}) {
             AppRun.scan(goods[0]);
-            AppRun.until(() -> shows(page, CollectUpGoodsVMComponent.class));
+            AppRun.until(() -> AppRun.shows(page, CollectUpGoodsVMComponent.class));
             ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
             assertEquals("C-19-01", popup.positionNoInput.getText().toString());
             popup.upNumInput.setText(goods[1]);
             AppRun.tap(boundView(popup, 7));
-            AppRun.until(() -> !shows(page, CollectUpGoodsVMComponent.class));
+            AppRun.until(() -> !AppRun.shows(page, CollectUpGoodsVMComponent.class));
         }
         JSONObject up = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
         assertEquals(1901, up.getIntValue("spec_id"));
@@ -396,7 +396,7 @@ public class StockJobsTest {
             assertEquals(AppRun.stock(1902, 1902), positions.get(row).getStockNum());
 
             query.showPositionPd(row); // the row's count button
-            AppRun.until(() -> shows(page, GoodsStockPdDialog.class));
+            AppRun.until(() -> AppRun.shows(page, GoodsStockPdDialog.class));
             DialogGoodsStockPdBinding count = AppRun.binding(AppRun.fragment(page, GoodsStockPdDialog.class));
             count.tvPdBarcode.setText("9");
             calls = erp.calls.size();
@@ -445,7 +445,7 @@ public class StockJobsTest {
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         options.getViewModel().selectPositionPage(1); // the "by position" tab
-        AppRun.until(() -> shows(page, MoveByPositionFragment.class));
+        AppRun.until(() -> AppRun.shows(page, MoveByPositionFragment.class));
         int scarf = AppRun.stock(1901, 1904);
         int belt = AppRun.stock(1902, 1904);
         int scarfTo = AppRun.stock(1901, 1902);
@@ -484,7 +484,7 @@ public class StockJobsTest {
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
         options.getViewModel().selectPositionPage(2); // the "by goods no." tab
-        AppRun.until(() -> shows(page, MoveByGoodsNoFragment.class));
+        AppRun.until(() -> AppRun.shows(page, MoveByGoodsNoFragment.class));
         int from = AppRun.stock(1902, 1905);
         int to = AppRun.stock(1902, 1902);
         int calls = erp.calls.size();
@@ -533,7 +533,7 @@ public class StockJobsTest {
 
             AppRun.scan("C-19-06");
             AppRun.scan("6919000000011");
-            AppRun.until(() -> shows(page, PositionCheckDetailDialog.class));
+            AppRun.until(() -> AppRun.shows(page, PositionCheckDetailDialog.class));
             PositionCheckDetailDialog count = AppRun.fragment(page, PositionCheckDetailDialog.class);
             count.getViewModel().getStateValue().getController().setText("7");
             AppRun.tap(((DialogPositionCheckDetailBinding) AppRun.binding(count)).confirmButton);
@@ -550,7 +550,7 @@ public class StockJobsTest {
             JSONArray done = AppRun.answered("wms.StockSpec.submitPositionCheck", calls);
             assertEquals(2, done.getJSONArray(1).size());
             assertTrue(erp.data.getJSONArray("position_checks").stream().allMatch(c -> ((JSONObject) c).getIntValue("status") == 1));
-            AppRun.until(() -> shows(page, NewPositionCheckManageFragment.class)); // back on the manage page the menu opened
+            AppRun.until(() -> AppRun.shows(page, NewPositionCheckManageFragment.class)); // back on the manage page the menu opened
             assertFalse(page.isFinishing());
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -568,12 +568,12 @@ public class StockJobsTest {
 
         AppRun.scan("PD19901");
         assertEquals("[\"PD19901\",1]", AppRun.answered("wms.StockPd.getPdOrderDetail", calls).toJSONString());
-        AppRun.until(() -> shows(page, StockGoodsInventoryFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockGoodsInventoryFragment.class));
         StockGoodsInventoryFragment goods = AppRun.fragment(page, StockGoodsInventoryFragment.class);
         AppRun.scan("6919000000011");
         AppRun.scan("6919000000011");
         AppRun.scan("6919000000035"); // a serial-number goods: its serial numbers are scanned
-        AppRun.until(() -> shows(page, ScanSnOrInputNumDialog.class));
+        AppRun.until(() -> AppRun.shows(page, ScanSnOrInputNumDialog.class));
         ScanSnOrInputNumDialog sn = AppRun.fragment(page, ScanSnOrInputNumDialog.class);
         AppRun.scan("SN1903001");
         AppRun.answered("wms.StockPd.insertSNDetail", calls);
@@ -583,7 +583,7 @@ public class StockJobsTest {
         AppRun.until(() -> goods.getViewModel().getStateValue().getGoodsCount() == 4);
 
         AppRun.tap(boundView(AppRun.binding(goods), 3));
-        AppRun.until(() -> shows(page, MessageDialog.class)); // submit the counts?
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // submit the counts?
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray saved = AppRun.answered("wms.StockPd.savePdEntry", calls);
         assertEquals(19901, saved.getIntValue(0));
@@ -591,7 +591,7 @@ public class StockJobsTest {
         assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
         assertEquals(2, details.getJSONObject(1).getIntValue("new_num"));
         assertEquals(2, erp.data.getJSONArray("pd_sns").size());
-        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
         assertEquals("提交成功", AppRun.toastText());
     }
 
@@ -601,7 +601,7 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
         AppRun.fragment(page, QuickMoveOptionFragment.class).getViewModel().selectPositionPage(3); // the "by box" tab
-        AppRun.until(() -> shows(page, MoveByBoxNoFragment.class));
+        AppRun.until(() -> AppRun.shows(page, MoveByBoxNoFragment.class));
         MoveByBoxNoFragment byBox = AppRun.fragment(page, MoveByBoxNoFragment.class);
         int calls = erp.calls.size();
 
@@ -610,7 +610,7 @@ public class StockJobsTest {
         AppRun.scan("BX19002");
         AppRun.until(() -> byBox.getViewModel().getStateValue().getListData().size() == 2);
         AppRun.tap(((FragmentMoveByBoxNoBinding) AppRun.binding(byBox)).countText);
-        AppRun.until(() -> shows(page, BoxQuickMoveFragment.class));
+        AppRun.until(() -> AppRun.shows(page, BoxQuickMoveFragment.class));
         AppRun.scan("C-19-08");
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
         AppRun.scan("BX19001");
@@ -622,7 +622,7 @@ public class StockJobsTest {
         assertEquals(1908, AppRun.lastCall("wms.MoveOrder.fullPackMove").getJSONArray("args").getIntValue(2));
         assertEquals(3, AppRun.stock(1901, 1908));
         assertEquals(0, AppRun.stock(1902, 1907));
-        AppRun.until(() -> shows(page, MoveByBoxNoFragment.class) && byBox.getViewModel().getStateValue().getListData().isEmpty()); // all moved
+        AppRun.until(() -> AppRun.shows(page, MoveByBoxNoFragment.class) && byBox.getViewModel().getStateValue().getListData().isEmpty()); // all moved
     }
 
     @Test
@@ -634,28 +634,28 @@ public class StockJobsTest {
         int calls = erp.calls.size();
 
         tabs.setCurrentItem(1); // the "by position" tab
-        AppRun.until(() -> shows(page, GoodsQueryByPositionFragment.class));
+        AppRun.until(() -> AppRun.shows(page, GoodsQueryByPositionFragment.class));
         AppRun.scan("C-19-06");
         assertEquals("[1,\"C-19-06\"]", AppRun.answered("wms.StockSpec.getPositionStock", calls).toJSONString());
         GoodsQueryByPositionViewModel byPosition = AppRun.fragment(page, GoodsQueryByPositionFragment.class).getViewModel();
         AppRun.until(() -> byPosition.getStateValue().getGoodsList() != null && byPosition.getStateValue().getGoodsList().size() == 2);
 
         tabs.setCurrentItem(3); // by box
-        AppRun.until(() -> shows(page, BoxQueryFragment.class));
+        AppRun.until(() -> AppRun.shows(page, BoxQueryFragment.class));
         AppRun.scan("BX19002");
         assertEquals("[1,\"BX19002\"]", AppRun.answered("wms.StockSpec.queryBoxByBoxNo", calls).toJSONString());
         BoxQueryViewModel byBox = AppRun.fragment(page, BoxQueryFragment.class).getViewModel();
         AppRun.until(() -> byBox.getStateValue().getCurrentBox() != null && byBox.getStateValue().getCurrentBox().getNum() == 2);
 
         tabs.setCurrentItem(4); // by SC code: the code's goods and the stockout it is bound to
-        AppRun.until(() -> shows(page, ScGoodsQueryFragment.class));
+        AppRun.until(() -> AppRun.shows(page, ScGoodsQueryFragment.class));
         AppRun.scan("SC24000003");
         assertEquals("[1,\"SC24000003\"]", AppRun.answered("wms.sc.StockGoodsScCode.getScCodeOrderInfo", calls).toJSONString());
         ScGoodsQueryViewModel bySc = AppRun.fragment(page, ScGoodsQueryFragment.class).getViewModel();
         AppRun.until(() -> bySc.getStateValue().getScCodeOrderInfoDTO() != null && bySc.getStateValue().getScCodeOrderInfoDTO().getDetails().size() == 1);
 
         tabs.setCurrentItem(2); // by goods no.
-        AppRun.until(() -> shows(page, GoodsQueryByNoFragment.class));
+        AppRun.until(() -> AppRun.shows(page, GoodsQueryByNoFragment.class));
         AppRun.scan("G1902");
         assertEquals("G1902", AppRun.answered("wms.StockSpec.queryByGoodsNo", calls).getJSONObject(0).getString("goods_no"));
         GoodsQueryByNoViewModel byNo = AppRun.fragment(page, GoodsQueryByNoFragment.class).getViewModel();
@@ -676,7 +676,7 @@ public class StockJobsTest {
 
         AppRun.scan("PD19902");
         AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
-        AppRun.until(() -> shows(page, StockPositionInventoryFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockPositionInventoryFragment.class));
         StockPositionInventoryFragment positions = AppRun.fragment(page, StockPositionInventoryFragment.class);
         AppRun.scan("C-19-03");
         AppRun.scan("6919000000011");
@@ -686,7 +686,7 @@ public class StockJobsTest {
         AppRun.until(() -> "C-19-04".equals(positions.getViewModel().getStateValue().getCurrentPositionNo()));
         AppRun.scan("6919000000028");
         AppRun.tap(boundView(AppRun.binding(positions), 6));
-        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
 
         JSONArray details = bill(19902).getJSONArray("details");
         assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
@@ -705,19 +705,19 @@ public class StockJobsTest {
 
         AppRun.scan("PD19903"); // a bill of mode 2: counted detail by detail
         AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
-        AppRun.until(() -> shows(page, StockDetailInventoryFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockDetailInventoryFragment.class));
         StockDetailInventoryFragment detail = AppRun.fragment(page, StockDetailInventoryFragment.class);
         count(page, "C-19-03", "6919000000011", 2);
         count(page, "C-19-04", "6919000000028", 1);
         AppRun.until(() -> detail.getViewModel().getStateValue().getFinishGoodsList().size() == 2);
         AppRun.tap(boundView(AppRun.binding(detail), 7)); // submit
-        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertEquals(19903, AppRun.answered("wms.StockPd.submitPdDetail", calls).getIntValue(0));
         JSONArray details = bill(19903).getJSONArray("details");
         assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));
         assertEquals(1, details.getJSONObject(1).getIntValue("new_num"));
-        AppRun.until(() -> shows(page, StockInventorySelectBillFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
         assertEquals("盘点成功", AppRun.toastText());
     }
 
@@ -725,14 +725,14 @@ public class StockJobsTest {
     private void count(Activity page, String position, String barcode, int num) throws Exception {
         AppRun.scan(position);
         AppRun.scan(barcode);
-        AppRun.until(() -> shows(page, InputGoodsNumDialog.class));
+        AppRun.until(() -> AppRun.shows(page, InputGoodsNumDialog.class));
         InputGoodsNumDialog dialog = AppRun.fragment(page, InputGoodsNumDialog.class);
         for (int i = 1; i < num; i++) {
             AppRun.scan(barcode);
         }
         AppRun.until(() -> String.valueOf(num).equals(dialog.getViewModel().getStateValue().getNumTextController().getText()));
         AppRun.tap(boundView(AppRun.binding(dialog), 9)); // confirm
-        AppRun.until(() -> !shows(page, InputGoodsNumDialog.class));
+        AppRun.until(() -> !AppRun.shows(page, InputGoodsNumDialog.class));
     }
 
     private JSONObject bill(int id) {
@@ -743,7 +743,7 @@ public class StockJobsTest {
     private void takeDown(Activity page, String barcode, String num) throws Exception {
         AppRun.scan("C-19-01");
         AppRun.scan(barcode);
-        AppRun.until(() -> shows(page, CollectDownGoodsVMComponent.class));
+        AppRun.until(() -> AppRun.shows(page, CollectDownGoodsVMComponent.class));
         ComponentCollectDownGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectDownGoodsVMComponent.class));
         popup.downNumEdit.setText(num);
         AppRun.tap(view(popup, "submitButton"));
@@ -767,19 +767,11 @@ public class StockJobsTest {
         AppRun.until(() -> erp.calls.stream().skip(since).anyMatch(c -> "goods.GoodsSpec.searchPositionGoods".equals(c.getString("method"))
                 && barcode.equals(c.getJSONArray("args").getString(2))));
         AppRun.settle();
-        AppRun.until(() -> shows(page, GoodsInfoInputDialog.class));
+        AppRun.until(() -> AppRun.shows(page, GoodsInfoInputDialog.class));
         GoodsInfoInputDialog dialog = AppRun.fragment(page, GoodsInfoInputDialog.class);
         DialogGoodsInfoInputBinding input = AppRun.binding(dialog);
         input.goodsNumEdit.setText(num);
         AppRun.tap(input.confirmButton);
-    }
-
-    private static boolean shows(Activity page, Class<? extends Fragment> type) {
-        try {
-            return AppRun.fragment(page, type).isResumed();
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 
     /** A view of a binding that only the binding holds (its mboundView fields). */

@@ -132,7 +132,7 @@ public class StockNoOrderJobsTest {
         assertEquals("[1]", AppRun.answered("wms.GoodsCase.queryCaseList", calls).toJSONString());
         FragmentCaseManagerBinding view = AppRun.binding(AppRun.fragment(page, CaseManagerFragment.class));
         AppRun.tap(clearIcon(view.recyclerView, "ZJ2204"));
-        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
 
         assertEquals("[2204]", AppRun.answered("wms.GoodsCase.clear", calls).toJSONString());
@@ -165,7 +165,7 @@ public class StockNoOrderJobsTest {
         }
         assertEquals(2, out.getViewModel().getStateValue().getGoodsList().size());
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
-        AppRun.until(() -> shows(page, CommonPromptDialog.class));
+        AppRun.until(() -> AppRun.shows(page, CommonPromptDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, CommonPromptDialog.class)), "ensureButton"));
 
         JSONArray args = AppRun.answered("wms.stockout.Sales.quickStockout", calls);
@@ -179,7 +179,7 @@ public class StockNoOrderJobsTest {
         assertEquals(socks - 2, AppRun.stock(2201, 2201));
         assertEquals(hats - 1, AppRun.stock(2202, 2201));
         assertEquals("Stock out success", AppRun.toastText());
-        assertTrue(shows(page, QuickStockoutInputInfoFragment.class));
+        assertTrue(AppRun.shows(page, QuickStockoutInputInfoFragment.class));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class StockNoOrderJobsTest {
         AppRun.scan("ZJ2206");
         AppRun.answered("wms.GoodsCase.scan", calls);
         AppRun.tap(view.confirmButton);
-        AppRun.until(() -> shows(page, DispatchCaseAddGoodsFragment.class));
+        AppRun.until(() -> AppRun.shows(page, DispatchCaseAddGoodsFragment.class));
         for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
             int seen = erp.calls.size();
             AppRun.scan(barcode);
@@ -248,7 +248,7 @@ public class StockNoOrderJobsTest {
         assertEquals(3, goodsIn(basket(2206)));
         assertEquals(0, goodsIn(basket(2207)));
         assertEquals("Submit success", AppRun.toastText());
-        AppRun.until(() -> shows(page, DispatchCaseSelectCaseFragment.class));
+        AppRun.until(() -> AppRun.shows(page, DispatchCaseSelectCaseFragment.class));
     }
 
     @Test
@@ -295,7 +295,7 @@ public class StockNoOrderJobsTest {
         way.reasonSpinner.setSelection(1);
         AppRun.idle();
         AppRun.tap(way.submitButton);
-        AppRun.until(() -> shows(page, OtherStockInGoodsAreaFragment.class));
+        AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
         int socks = AppRun.stock(2201, 2201);
         int hats = AppRun.stock(2202, 2201);
 
@@ -306,7 +306,7 @@ public class StockNoOrderJobsTest {
         }
         AppRun.scan("6922000000011"); // counted on the page
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
-        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
 
         JSONArray args = AppRun.answered("wms.stockin.Other.submitOtherStockInOrder", calls);
@@ -331,7 +331,7 @@ public class StockNoOrderJobsTest {
         order.reasonSpinner.setSelection(1);
         AppRun.idle();
         AppRun.tap(order.submitButton);
-        AppRun.until(() -> shows(page, StepStockInFragment.class));
+        AppRun.until(() -> AppRun.shows(page, StepStockInFragment.class));
         int socks = AppRun.stock(2201, 2201);
         int hats = AppRun.stock(2202, 2201);
 
@@ -342,7 +342,7 @@ public class StockNoOrderJobsTest {
         }
         AppRun.scan("6922000000011"); // counted on the page
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
-        AppRun.until(() -> shows(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
 
         JSONArray args = AppRun.answered("wms.stockin.Base.submitStockIn", calls);
@@ -352,15 +352,7 @@ public class StockNoOrderJobsTest {
         assertEquals(2, args.getJSONArray(1).size());
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
-        AppRun.until(() -> shows(page, StepStockInOrder2Fragment.class));
-    }
-
-    private static boolean shows(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
-        try {
-            return AppRun.fragment(page, type).isResumed();
-        } catch (AssertionError e) {
-            return false;
-        }
+        AppRun.until(() -> AppRun.shows(page, StepStockInOrder2Fragment.class));
     }
 
     private static View field(Object binding, String name) throws ReflectiveOperationException {

@@ -122,14 +122,6 @@ public class SupplyChainJobsTest {
         return (T) f.get(binding);
     }
 
-    private static boolean showing(Activity page, Class<? extends androidx.fragment.app.Fragment> type) {
-        try {
-            return AppRun.fragment(page, type).getView() != null;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
-
     @Test
     public void scannedScCodesGoOutOfStockGroupedBySpecAndProvider() throws Exception {
         Activity page = open("sales_stall_stock_out");
@@ -139,7 +131,7 @@ public class SupplyChainJobsTest {
         scan("SC24000013", "wms.stockout.Sales.queryScCodeGoodsInfo");
 
         shadowOf(page).clickMenuItem(2);
-        AppRun.until(() -> showing(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.showing(page, MessageDialog.class));
         tapText(AppRun.fragment(page, MessageDialog.class).getView(), page.getString(2131822303));
 
         JSONArray args = AppRun.answered("wms.stockout.Sales.submitScCodeStockout", seen);
@@ -166,7 +158,7 @@ public class SupplyChainJobsTest {
         scan("SC24000003", "wms.sc.StockGoodsScCode.getScCodeBaseInfo");
 
         shadowOf(page).clickMenuItem(2);
-        AppRun.until(() -> showing(page, EditDialog.class));
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
         com.telvodor.erp3.databinding.DialogEditBinding remark = AppRun.binding(AppRun.fragment(page, EditDialog.class));
         remark.editView.setText("stall 24 delivery");
         AppRun.idle();
@@ -223,7 +215,7 @@ public class SupplyChainJobsTest {
         int before = erp.calls.size();
         shadowOf(page).clickMenuItem(1);
         assertEquals(2401, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", before).getIntValue(0));
-        AppRun.until(() -> showing(page, ScWallShowFragment.class));
+        AppRun.until(() -> AppRun.showing(page, ScWallShowFragment.class));
         String screen = AppRun.screen(page);
         assertTrue(screen, screen.contains("W2401\nA1\n1/1\nA2\n0/1"));
     }
@@ -243,18 +235,18 @@ public class SupplyChainJobsTest {
         AppRun.idle();
         AppRun.tap(field(select, "submitButton"));
         assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", seen).getIntValue(0));
-        AppRun.until(() -> showing(page, ScWallShowFragment.class));
+        AppRun.until(() -> AppRun.showing(page, ScWallShowFragment.class));
         FragmentStallPickWallShowBinding wall = AppRun.binding(AppRun.fragment(page, ScWallShowFragment.class));
         assertEquals(1, wall.orderRecyclerView.getAdapter().getItemCount());
 
         AppRun.tap(field(wall, "mboundView10"));
-        AppRun.until(() -> showing(page, MessageDialog.class));
+        AppRun.until(() -> AppRun.showing(page, MessageDialog.class));
         tapText(AppRun.fragment(page, MessageDialog.class).getView(), page.getString(R.string.dc_str_ensure));
         assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.releaseWall", seen).getIntValue(0));
         assertEquals(0, row("sc_walls", "wall_id", 2402).getIntValue("status"));
         assertEquals(95, row("sc_stockouts", "stockout_id", 24002).getIntValue("status"));
         AppRun.until(() -> page.getString(R.string.text_stall_wall_auto_complete).equals(AppRun.toastText()));
-        AppRun.until(() -> !showing(page, ScWallShowFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, ScWallShowFragment.class));
     }
 
     @Test
@@ -262,7 +254,7 @@ public class SupplyChainJobsTest {
         Activity page = open("sales_stall_order_dispatch");
         assertTrue(AppRun.page(page) instanceof ScSortCarScanFragment);
         scan("BC2400001", "wms.stockout.SalesPick.getSalesPickData");
-        AppRun.until(() -> showing(page, ScCodeSortDetailFragment.class));
+        AppRun.until(() -> AppRun.showing(page, ScCodeSortDetailFragment.class));
 
         AppRun.scan("SC24000041");
         // order CK2400011 in basket C1 takes just this code
@@ -283,7 +275,7 @@ public class SupplyChainJobsTest {
         assertEquals(2401, args.getIntValue(0));
         assertEquals("sorted", row("sales_pick_orders", "pick_id", 2401).getString("status"));
         AppRun.until(() -> page.getString(R.string.sort_finish_success).equals(AppRun.toastText()));
-        AppRun.until(() -> !showing(page, ScCodeSortDetailFragment.class));
+        AppRun.until(() -> !AppRun.showing(page, ScCodeSortDetailFragment.class));
     }
 
     @Test
@@ -295,7 +287,7 @@ public class SupplyChainJobsTest {
             Activity page = open("sales_stall_order_pick");
             ScCodeFetchOrderFragment fetch = AppRun.fragment(page, ScCodeFetchOrderFragment.class);
             AppRun.tap(((FragmentScFetchOrderBinding) AppRun.binding(fetch)).zoneNoText);
-            AppRun.until(() -> showing(page, NewSelectZoneFragment.class) && withText(AppRun.fragment(page, NewSelectZoneFragment.class).getView(), "P24") != null);
+            AppRun.until(() -> AppRun.showing(page, NewSelectZoneFragment.class) && withText(AppRun.fragment(page, NewSelectZoneFragment.class).getView(), "P24") != null);
             tapText(AppRun.fragment(page, NewSelectZoneFragment.class).getView(), "P24");
             AppRun.until(() -> fetch.getViewModel().getStateValue().getCurrentZone() != null);
             int dresses = AppRun.stock(2401, 2401);
@@ -303,7 +295,7 @@ public class SupplyChainJobsTest {
 
             scan("CART24", "wms.stockout.SalesPick.fetchPickList");
             assertEquals("[1,2401,\"CART24\",false]", AppRun.lastCall("wms.stockout.SalesPick.fetchPickList").getJSONArray("args").toJSONString());
-            AppRun.until(() -> showing(page, ScCodePickFragment.class));
+            AppRun.until(() -> AppRun.showing(page, ScCodePickFragment.class));
             AppRun.scan("6902400000011");
             scan("6902400000011", "wms.stockout.SalesPick.markGoodsPicked"); // the dresses at P-24-01 are all picked
             scan("6902400000028", "wms.stockout.SalesPick.submitPickComplete"); // the coat at P-24-02, the last goods
