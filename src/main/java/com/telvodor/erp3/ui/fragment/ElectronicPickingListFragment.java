@@ -17,14 +17,16 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.StockoutPickProgress;
 import com.telvodor.erp3.api.dto.pick.LackGoodsOrder;
-import com.telvodor.erp3.api.dto.pick.PickData;
-import com.telvodor.erp3.api.dto.pick.PickGoodsData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.dto.pick.PickStockoutOrderData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.common.Function;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
-import com.telvodor.erp3.ui.adapter.ElecSortingAdapter;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPrintFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPrintFragment_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_electric_pick.ElecSortingAdapter;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
@@ -56,14 +58,14 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     Erp3Application app;
 
     @FragmentArg
-    PickData salesBatchPickOrder;
+    SalesPickData salesBatchPickOrder;
 
     @ViewById(R.id.tv_separate_pick_sort)
     TextView separatePickSortView;
     @ViewById(R.id.elec_sorting_list)
     ListView mElecSortingList;
 
-    List<PickGoodsData> mGoodsList;
+    List<SalesPickGoodsData> mGoodsList;
     ElecSortingAdapter mAdapter;
 
     private Dialog markLackDialog;
@@ -90,7 +92,8 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         setAisleFlags();
 
         mGoodsShowMask = app.getInt("goods_info", 18);
-        mAdapter = new ElecSortingAdapter(mGoodsList, mGoodsShowMask, screenWidth, true);
+        mAdapter = new ElecSortingAdapter(mGoodsList, mGoodsShowMask, screenWidth, true, app.getInt("switch_show_custom_property", 0));
+        mAdapter.setContext(getContext());
         mElecSortingList.setAdapter(mAdapter);
         mAdapter.setShowPositionAndGoodsInfo(
                 app.getBoolean("showPosition", true),
@@ -105,7 +108,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     }
 
     // 播报货位和数量；与上一货品在同一巷道时先播放提示音，只播报巷道后的部分。
-    private void playPickVoice(final PickGoodsData goods) {
+    private void playPickVoice(final SalesPickGoodsData goods) {
         String poObj = goods.getPositionData().getPositionNo();
         final int num = goods.getNum();
         final String aisleNo = goods.getPositionData().getAisleNo();
@@ -178,7 +181,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
-            mAdapter.setGoodsShowMask(mGoodsShowMask);
+            mAdapter.setGoodsShowMask(mGoodsShowMask, app.getInt("switch_show_custom_property", 0));
             mAdapter.setShowPositionAndGoodsInfo(
                     app.getBoolean("showPosition", true),
                     app.getBoolean("showGoodsInfo", true)
@@ -214,7 +217,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
 
         // Matches on barcode first. With several matches, any still-unpicked one is taken. With no
         // match, the server looks the barcode up by spec id instead.
-        List<PickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
+        List<SalesPickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
                 .filter(obj -> obj.getBarcode().equalsIgnoreCase(barcode))
                 .collect(Collectors.toList());
         if (goodsFilter == null || goodsFilter.size() == 0) {
@@ -222,7 +225,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
             return;
         }
         if (goodsFilter.size() > 1) {
-            PickGoodsData select = StreamSupport.stream(goodsFilter)
+            SalesPickGoodsData select = StreamSupport.stream(goodsFilter)
                     .filter(obj -> obj.getPickStatus() == 0)
                     .findAny().orElse(null);
             if (select == null) {
@@ -243,7 +246,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     private void selectGoods(String barcode) {
         api().base().scanGoodsSpecs(barcode)
                 .done(goodsInfo -> {
-                    List<PickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
+                    List<SalesPickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
                             .filter(obj -> obj.getSpecId() == goodsInfo.get(0).getSpecId())
                             .collect(Collectors.toList());
                     if (goodsFilter == null || goodsFilter.size() == 0) {
@@ -251,7 +254,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
                         return;
                     }
                     if (goodsFilter.size() > 1) {
-                        PickGoodsData select = StreamSupport.stream(goodsFilter)
+                        SalesPickGoodsData select = StreamSupport.stream(goodsFilter)
                                 .filter(obj -> obj.getPickStatus() == 0)
                                 .findAny().orElse(null);
                         if (select == null) {
@@ -277,7 +280,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         if (sortSpeak && selPosition != currentGoodsIndex) {
             return;
         }
-        PickGoodsData pickGoodsData = mGoodsList.get(selPosition);
+        SalesPickGoodsData pickGoodsData = mGoodsList.get(selPosition);
         if (pickGoodsData.getPickStatus() != 0) {
             showAndSpeak("此货品已拣货或已标记缺货。");
             return;
@@ -338,7 +341,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         // Splits the current entry. The clone carries the unpicked remainder (num - pickNum) to
         // the first spare position in positionList, and that position is then removed from the
         // clone's list. If there is no spare position, nothing changes.
-        PickGoodsData pickGoodsData = mGoodsList.get(currentGoodsIndex).clone();
+        SalesPickGoodsData pickGoodsData = mGoodsList.get(currentGoodsIndex).clone();
         if (pickGoodsData.getPositionList() == null || pickGoodsData.getPositionList().size() <= 0) {
             return;
         }
@@ -368,10 +371,10 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
      * Entries with no aisle copy the previous flag. The list must not be empty.
      */
     private void setAisleFlags() {
-        PickGoodsData preData = mGoodsList.get(0);
+        SalesPickGoodsData preData = mGoodsList.get(0);
         preData.setAisleFlag(0);
         for(int i=1; i<mGoodsList.size(); i++){
-            PickGoodsData curData = mGoodsList.get(i);
+            SalesPickGoodsData curData = mGoodsList.get(i);
             if(null == curData.getPositionData() | null == preData.getPositionData() |
                     null == curData.getPositionData().getAisleNo() | null == preData.getPositionData().getAisleNo()){
                 curData.setAisleFlag(preData.getAisleFlag());
@@ -388,7 +391,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
 
     }
 
-    private void refreshList(PickGoodsData data) {
+    private void refreshList(SalesPickGoodsData data) {
         // In voice mode only the goods currently being announced may be scanned, which keeps the
         // voice cursor and the list in step.
         if (sortSpeak && mGoodsList.indexOf(data) != currentGoodsIndex) {
@@ -455,8 +458,8 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
 
     //拣货完成后，向服务器返回拣货数据
     private void submitGoodsList() {
-        List<PickGoodsData> detailList = new ArrayList<>();
-        for (PickGoodsData GoodsData : mGoodsList) {
+        List<SalesPickGoodsData> detailList = new ArrayList<>();
+        for (SalesPickGoodsData GoodsData : mGoodsList) {
             // Lack entries are reset to 0 after being copied into the lack order. The next loop
             // then reports them, with every still-unpicked entry, at full num.
             if (GoodsData.getPickStatus() == -1) {
@@ -467,18 +470,18 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         LackGoodsOrder lackGoodsOrder = new LackGoodsOrder();
         lackGoodsOrder.setDetailList(detailList);
 
-        for (PickGoodsData pickGoodsData : mGoodsList) {
+        for (SalesPickGoodsData pickGoodsData : mGoodsList) {
             if (pickGoodsData.getPickStatus() == 0) {
                 StockoutPickProgress progress = new StockoutPickProgress();
                 progress.setSpecId(pickGoodsData.getSpecId());
-                progress.setDefect(pickGoodsData.getDefect());
+                progress.setDefect(pickGoodsData.isDefect());
                 progress.setPositionId(pickGoodsData.getPositionData().getPositionId());
                 progress.setNum(pickGoodsData.getNum());
                 lostProgressList.add(progress);
             }
         }
 
-        api().pick().markPickListPicked(salesBatchPickOrder.getPickId(), false, lostProgressList)
+        api().pick().markPickListPicked(salesBatchPickOrder.getPickId(), false, lostProgressList, null)
                 .done(result -> {
                     app.speak("完成");
                     showPrintDialog(lackGoodsOrder);
@@ -495,7 +498,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         alert(builder -> {
             return builder.setMessage("拣货完成,是否前去打印？")
                     .setPositiveButton("打印", (dialog, which) -> {
-                        SalesPrintFragment salesPrintFragment = SalesPrintFragment_.builder().lackGoodsOrder(lackGoodsOrder).pickOrderId(salesBatchPickOrder.getPickId()).build();
+                        SalesPrintFragment salesPrintFragment = SalesPrintFragment_.builder().lackGoodsOrder(lackGoodsOrder).pickType(salesBatchPickOrder.getPickType()).pickOrder(salesBatchPickOrder).build();
                         getContainer().replaceFragment(salesPrintFragment, "SalesPrintFragment", null);
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -524,10 +527,10 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     }
 
     public void submitCurrentGoods(int position, boolean noBarcode){
-        PickGoodsData pickGoodsData = mGoodsList.get(position);
+        SalesPickGoodsData pickGoodsData = mGoodsList.get(position);
         StockoutPickProgress progress = new StockoutPickProgress();
         progress.setSpecId(pickGoodsData.getSpecId());
-        progress.setDefect(pickGoodsData.getDefect());
+        progress.setDefect(pickGoodsData.isDefect());
         progress.setPositionId(pickGoodsData.getPositionData().getPositionId());
         // Only a picked entry reports its full num. A lack entry reports 0.
         progress.setNum((pickGoodsData.getPickStatus()==1)? pickGoodsData.getNum() : 0);
@@ -537,7 +540,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
 
         api().pick().markSpecPicked(
                 salesBatchPickOrder.getPickId(), pickGoodsData.getSpecId(),
-                pickGoodsData.getDefect()?(byte)1:0,
+                pickGoodsData.isDefect()?(byte)1:0,
                 pickGoodsData.getPositionData().getPositionId(),
                 progress.getNum(),
                 noBarcode, null)
@@ -559,7 +562,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         }
 
         int unpickIndex = 0;
-        for(PickGoodsData goods: mGoodsList){
+        for(SalesPickGoodsData goods: mGoodsList){
             if(goods.getPickStatus() == 0){
                 break;
             }
@@ -576,7 +579,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     private void returnSpeak(){
         // currentGoodsIndex equals the list size once every entry has been passed.
         if(currentGoodsIndex < mGoodsList.size()) {
-            PickGoodsData goods = mGoodsList.get(currentGoodsIndex);
+            SalesPickGoodsData goods = mGoodsList.get(currentGoodsIndex);
             String posNo = StringUtils.remove(goods.getPositionData().getPositionNo(), '-');
             app.speak(posNo + ", " + goods.getNum() + "个");
         } else {
@@ -600,8 +603,8 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         return deferred.promise();
     }
 
-    public List<PickGoodsData> setPositionSortNo(List<PickGoodsData> datas) {
-        for (PickGoodsData goods : datas) {
+    public List<SalesPickGoodsData> setPositionSortNo(List<SalesPickGoodsData> datas) {
+        for (SalesPickGoodsData goods : datas) {
             // Entries with a negative position id get sortNo "zzz", so they sort after any sortNo
             // that compares lower.
             if (goods.getPositionData().getPositionId() < 0) {
@@ -617,7 +620,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         return datas;
     }
 
-    public void speakInfo(PickGoodsData goodsData, String msg) {
+    public void speakInfo(SalesPickGoodsData goodsData, String msg) {
         String infoMsg = GoodsInfoUtils.getInfo(mGoodsShowMask,
                 goodsData.getGoodsName(),
                 goodsData.getShortName(),

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
-import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.api.dto.pick.SalesPickData;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -150,7 +150,7 @@ public final class ElectronicPickingListFragment_
         Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey(SALES_BATCH_PICK_ORDER_ARG)) {
-                salesBatchPickOrder = ((PickData) args.getSerializable(SALES_BATCH_PICK_ORDER_ARG));
+                salesBatchPickOrder = ((SalesPickData) args.getSerializable(SALES_BATCH_PICK_ORDER_ARG));
             }
         }
     }
@@ -191,7 +191,7 @@ public final class ElectronicPickingListFragment_
             return fragment_;
         }
 
-        public ElectronicPickingListFragment_.FragmentBuilder_ salesBatchPickOrder(PickData salesBatchPickOrder) {
+        public ElectronicPickingListFragment_.FragmentBuilder_ salesBatchPickOrder(SalesPickData salesBatchPickOrder) {
             args.putSerializable(SALES_BATCH_PICK_ORDER_ARG, salesBatchPickOrder);
             return this;
         }
