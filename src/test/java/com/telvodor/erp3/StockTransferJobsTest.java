@@ -808,6 +808,7 @@ public class StockTransferJobsTest {
         AppRun.until(() -> choose.getViewModel().getStateValue().getSelectZone() != null); // the answer's zone applied
         choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
         choose.getViewModel().onOptionChanged(way);
+        AppRun.until(() -> !com.telvodor.erp3.api.impl.ErpServiceClient.hasPendingRequest()); // submit refuses while a list loads
         AppRun.tap(form.btnSubmit);
         AppRun.until(() -> !(AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment));
         return page;
