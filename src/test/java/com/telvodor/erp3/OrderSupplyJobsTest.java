@@ -409,6 +409,7 @@ public class OrderSupplyJobsTest {
 
     /** Confirms the number the number page opened from the page proposes (types it, given as "+n"), and hands it back. */
     private void confirmNumber(Activity page, String expected) throws Exception {
+        AppRun.until(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null); // opened once the answer is applied
         Activity number = AppRun.follow(page);
         boolean down = number.findViewById(R.id.edit_num) != null; // the down-shelve or the up-shelve number page
         TextView num = number.findViewById(down ? R.id.edit_num : R.id.num_edit);
