@@ -291,6 +291,13 @@ public final class AppRun {
         return null;
     }
 
+    /** The stand-in's row of a data list whose key has that value. */
+    public static JSONObject row(String list, String key, Object value) {
+        return erp.data.getJSONArray(list).stream().map(JSONObject.class::cast)
+                .filter(r -> String.valueOf(value).equals(r.getString(key))).findFirst()
+                .orElseThrow(() -> new AssertionError(list + " " + key + " " + value));
+    }
+
     /** The stand-in's stock of a goods at a position of warehouse 1, good goods. */
     public static int stock(int specId, int positionId) {
         return stock(1, specId, positionId, false);

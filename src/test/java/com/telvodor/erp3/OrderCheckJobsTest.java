@@ -53,8 +53,7 @@ public class OrderCheckJobsTest {
     }
 
     private static JSONObject stockout(int id) throws Exception {
-        return AppRun.standIns().data.getJSONArray("sales_stockouts").stream()
-                .map(JSONObject.class::cast).filter(so -> so.getIntValue("stockout_id") == id).findFirst().get();
+        return AppRun.row("sales_stockouts", "stockout_id", id);
     }
 
     @Test

@@ -159,7 +159,7 @@ public class OrderJobsTest {
         assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
         assertEquals(socks - 2, AppRun.stock(1501, 1501));
         assertEquals(scarves - 2, AppRun.stock(1502, 1502));
-        assertEquals("picked", row(erp, "sales_pick_orders", "pick_no", "JH1501").getString("status"));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1501").getString("status"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sort_pick_complete), AppRun.toastText());
     }
 
@@ -185,7 +185,7 @@ public class OrderJobsTest {
         args = AppRun.answered("wms.stockout.Sales.changeBatchAndExpire", seen);
         assertEquals(15911, args.getJSONObject(0).getIntValue("stockout_id"));
         assertEquals(1512, args.getJSONObject(1).getIntValue("batch_id"));
-        assertEquals("B1512", row(erp, "sales_orders", "trade_no", "T15011").getJSONArray("details").getJSONObject(0).getString("batch_no"));
+        assertEquals("B1512", AppRun.row("sales_orders", "trade_no", "T15011").getJSONArray("details").getJSONObject(0).getString("batch_no"));
         // back on the order's page, its line takes the chosen batch
         assertEquals("B1512", ((GoodsInfo) lines.getAdapter().getItem(0)).getBatchNo());
     }
@@ -209,10 +209,10 @@ public class OrderJobsTest {
         scan("6915010000028");
         args = answeredWhilePaused("wms.stockout.SalesPick.markPicklistSorted");
         assertEquals(1502, args.getIntValue(0));
-        JSONObject pick = row(erp, "sales_pick_orders", "pick_no", "JH1502");
+        JSONObject pick = AppRun.row("sales_pick_orders", "pick_no", "JH1502");
         assertEquals("sorted", pick.getString("status"));
         assertEquals(3, pick.getJSONArray("sort_progress").size());
-        assertEquals("sorted", row(erp, "sales_orders", "trade_no", "T15006").getString("status"));
+        assertEquals("sorted", AppRun.row("sales_orders", "trade_no", "T15006").getString("status"));
         // the pick prints waybills: a printer chosen from the print service's list, then the print button
         answeredWhilePaused("system.Service.getPrintServiceList");
         ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -224,7 +224,7 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         AppRun.tap(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).btnSubmit);
         assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
-        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
     }
 
@@ -260,8 +260,8 @@ public class OrderJobsTest {
         List<String> prints = erp.calls.stream().skip(from).filter(c -> "system.Service.printLogistics".equals(c.getString("method")))
                 .map(c -> c.getJSONArray("args").toJSONString()).collect(Collectors.toList());
         assertEquals("[[1,\"Sort desk printer\",[15912],1,true,2], [1,\"Sort desk printer\",[15913],1,true,2]]", prints.toString());
-        assertEquals("Sort desk printer", row(erp, "sales_stockouts", "stockout_no", "CK15913").getJSONArray("printed").getJSONObject(0).getString("printer"));
-        assertEquals("sorted", row(erp, "sales_pick_orders", "pick_no", "JH1503").getString("status"));
+        assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15913").getJSONArray("printed").getJSONObject(0).getString("printer"));
+        assertEquals("sorted", AppRun.row("sales_pick_orders", "pick_no", "JH1503").getString("status"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
     }
 
@@ -287,7 +287,7 @@ public class OrderJobsTest {
         ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         args = AppRun.answered("wms.stockout.SalesPick.singleOrderPicked", seen);
         assertEquals(15909, args.getIntValue(0));
-        assertEquals("picked", row(erp, "sales_orders", "trade_no", "T15009").getString("status"));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15009").getString("status"));
         assertEquals(page.getString(R.string.submit_progress_success), AppRun.toastText());
     }
 
@@ -329,7 +329,7 @@ public class OrderJobsTest {
         assertEquals("[1501,1502,1,1502]", args.toJSONString());
         assertEquals(socks + 2, AppRun.stock(1501, 1501));
         assertEquals(scarves + 1, AppRun.stock(1502, 1502));
-        assertTrue(row(erp, "goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
+        assertTrue(AppRun.row("goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
         assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
     }
 
@@ -367,7 +367,7 @@ public class OrderJobsTest {
             AppRun.tap(page.findViewById(R.id.btn_submit));
             JSONArray args = AppRun.answered("wms.stockout.SalesPick.submitBlindPickGoods", seen);
             assertEquals(pickId, args.getIntValue(3));
-            pickId = row(erp, "blind_picks", "cart_id", "1501").getIntValue("pick_id");
+            pickId = AppRun.row("blind_picks", "cart_id", "1501").getIntValue("pick_id");
         }
         JSONArray args = AppRun.lastCall("wms.stockout.SalesPick.submitBlindPickGoods").getJSONArray("args");
         assertEquals(1502, args.getIntValue(5));
@@ -381,7 +381,7 @@ public class OrderJobsTest {
         AppRun.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
         assertEquals(pickId, AppRun.answered("wms.stockout.SalesPick.maskBlindPicked", seen).getIntValue(0));
-        assertEquals("picked", row(erp, "blind_picks", "pick_id", String.valueOf(pickId)).getString("status"));
+        assertEquals("picked", AppRun.row("blind_picks", "pick_id", String.valueOf(pickId)).getString("status"));
         assertEquals(page.getString(R.string.pick_success), AppRun.toastText());
     }
 
@@ -409,7 +409,7 @@ public class OrderJobsTest {
         JSONObject pick = picks.getJSONObject(picks.size() - 1);
         assertEquals("[15007,15008]", pick.getJSONArray("trade_ids").toJSONString());
         assertEquals(8, pick.getIntValue("pick_type"));
-        assertEquals("waiting_pick", row(erp, "sales_orders", "trade_no", "T15008").getString("status"));
+        assertEquals("waiting_pick", AppRun.row("sales_orders", "trade_no", "T15008").getString("status"));
         assertEquals("创建成功", AppRun.toastText());
     }
 
@@ -431,7 +431,7 @@ public class OrderJobsTest {
         assertEquals(2, args.getJSONArray(1).size());
         assertEquals(1501, args.getJSONArray(1).getJSONObject(0).getIntValue("from_position_id"));
         assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
-        assertEquals("picked", row(erp, "sales_orders", "trade_no", "T15003").getString("status"));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15003").getString("status"));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.submit_succeeded), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
         done.findViewById(R.id.btn_db2_positive).performClick();
@@ -455,7 +455,7 @@ public class OrderJobsTest {
         args = AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen);
         assertEquals(15904, args.getIntValue(1));
         assertEquals(3, args.getIntValue(3));
-        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15904").getIntValue("block"));
+        assertEquals(0, AppRun.row("sales_stockouts", "stockout_no", "CK15904").getIntValue("block"));
         PlanShelveGoodsViewModel plan = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> plan.getStateValue().getShelveGoodsList().size() == 2);
         AppRun.settle();
@@ -515,22 +515,13 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.cancel_btn));
         assertEquals("[1,15915,1502,1]", AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen).toJSONString());
-        assertEquals(0, row(erp, "sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
-        assertEquals("[{\"spec_id\":1502,\"num\":2}]", row(erp, "goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
+        assertEquals(0, AppRun.row("sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
+        assertEquals("[{\"spec_id\":1502,\"num\":2}]", AppRun.row("goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
         AppRun.idle();
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 
-    private static JSONObject row(ErpStubServer erp, String list, String key, String value) {
-        JSONArray rows = erp.data.getJSONArray(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (value.equals(rows.getJSONObject(i).getString(key))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(list + " " + value);
-    }
 
     /** AppRun.answered with the choreographer paused: the main looper's clock moves on while it waits. */
     private JSONArray answeredWhilePaused(String method) throws Exception {

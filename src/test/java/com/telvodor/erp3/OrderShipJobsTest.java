@@ -104,13 +104,7 @@ public class OrderShipJobsTest {
     }
 
     private static JSONObject stockout(String no) throws Exception {
-        JSONArray rows = AppRun.standIns().data.getJSONArray("sales_stockouts");
-        for (int i = 0; i < rows.size(); i++) {
-            if (no.equals(rows.getJSONObject(i).getString("stockout_no"))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(no);
+        return AppRun.row("sales_stockouts", "stockout_no", no);
     }
 
     @Test

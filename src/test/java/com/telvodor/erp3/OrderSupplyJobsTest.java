@@ -99,16 +99,6 @@ public class OrderSupplyJobsTest {
         throw new AssertionError("no " + text + " in " + spinner);
     }
 
-    private static JSONObject registered(ErpStubServer erp, String logisticsNo) {
-        JSONArray rows = erp.data.getJSONArray("refund_logistics");
-        for (int i = 0; i < rows.size(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            if (logisticsNo.equals(row.getString("logistics_no"))) {
-                return row;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void returnRegisterSavesEachScannedParcelWithItsCarrierAndFlag() throws Exception {
@@ -127,14 +117,14 @@ public class OrderSupplyJobsTest {
         assertEquals("SP1800001", parcel.getString("logistics_no"));
         assertEquals(1801, parcel.getIntValue("logistics_id"));
         assertEquals(1801, parcel.getIntValue("stockin_flag"));
-        assertEquals(1801, registered(erp, "SP1800001").getIntValue("logistics_id"));
+        assertEquals(1801, AppRun.row("refund_logistics", "logistics_no", "SP1800001").getIntValue("logistics_id"));
 
         select(view.typeSpinner, "Rapid Freight");
         AppRun.idle();
         scan("SP1800002");
         tap(view.autoLogButton);
         AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
-        assertEquals(1802, registered(erp, "SP1800002").getIntValue("logistics_id"));
+        assertEquals(1802, AppRun.row("refund_logistics", "logistics_no", "SP1800002").getIntValue("logistics_id"));
         assertEquals("Operation success", AppRun.toastText());
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("Text register num 2"));
@@ -174,10 +164,6 @@ public class OrderSupplyJobsTest {
         return null;
     }
 
-    private static int stockAt(ErpStubServer erp, int specId, int positionId) {
-        JSONObject stock = row(erp, "stock", specId, positionId);
-        return stock == null ? 0 : stock.getIntValue("stock_num");
-    }
 
     /** The first view of that type under the root. */
     private static <T extends View> T view(View root, Class<T> type) {
@@ -218,12 +204,12 @@ public class OrderSupplyJobsTest {
         assertEquals(1801, check.getIntValue("spec_id"));
         assertEquals(1801, check.getIntValue("position_id"));
         assertEquals(7, check.getIntValue("num"));
-        assertEquals(7, row(erp, "stock", 1801, 1801).getIntValue("stock_num"));
+        assertEquals(7, AppRun.stock(1, 1801, 1801, false));
         assertEquals(null, row(erp, "lack_marks", 1801, 1801));
 
         countLacking(page, "6901800000028", "5");
         AppRun.answered("wms.StockShelve.positionCheck", seen);
-        assertEquals(5, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
+        assertEquals(5, AppRun.stock(1, 1802, 1802, false));
         assertEquals(null, row(erp, "lack_marks", 1802, 1802));
         shown = AppRun.screen(page);
         assertTrue(shown, !shown.contains("A-18-01") && !shown.contains("B-18-01"));
@@ -240,15 +226,6 @@ public class OrderSupplyJobsTest {
         assertEquals("Error goods", AppRun.toastText());
     }
 
-    private static JSONObject find(ErpStubServer erp, String list, String key, Object value) {
-        JSONArray rows = erp.data.getJSONArray(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (String.valueOf(value).equals(rows.getJSONObject(i).getString(key))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void jitBoxingPacksTheScannedGoodsOfAnOrderIntoABoxAndPrintsItsLabel() throws Exception {
@@ -292,9 +269,9 @@ public class OrderSupplyJobsTest {
         assertEquals(1801, print.getIntValue(0));
         AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen + 2);
 
-        JSONObject order = find(erp, "jit_orders", "order_id", 18001);
+        JSONObject order = AppRun.row("jit_orders", "order_id", 18001);
         assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("packed_num"));
-        JSONObject label = find(erp, "printed_labels", "box_id", print.getJSONArray(1).getJSONArray(0).getJSONObject(0).get("id"));
+        JSONObject label = AppRun.row("printed_labels", "box_id", print.getJSONArray(1).getJSONArray(0).getJSONObject(0).get("id"));
         assertEquals("JIT18001", label.getString("order_no"));
         assertEquals(3, label.getIntValue("goods_count"));
         assertEquals("3", ((TextView) page.findViewById(R.id.tv_picked_count)).getText().toString());
@@ -327,7 +304,7 @@ public class OrderSupplyJobsTest {
         assertEquals("SF1800001", args.getJSONObject(0).getString("logistics_no"));
         assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
-        JSONObject saved = find(erp, "pre_stockin_orders", "logistics_no", "SF1800001");
+        JSONObject saved = AppRun.row("pre_stockin_orders", "logistics_no", "SF1800001");
         assertEquals(2, saved.getJSONArray("details").size());
         for (int i = 0; i < 2; i++) {
             JSONObject line = saved.getJSONArray("details").getJSONObject(i);
@@ -344,8 +321,8 @@ public class OrderSupplyJobsTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity page = open("sales_return_order_intelligent");
         AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
-        int socks = row(erp, "stock", 1801, 1801).getIntValue("stock_num");
-        int caps = row(erp, "stock", 1802, 1802).getIntValue("stock_num");
+        int socks = AppRun.stock(1, 1801, 1801, false);
+        int caps = AppRun.stock(1, 1802, 1802, false);
 
         scan("RT1800001");
         assertEquals("RT1800001", AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen).getString(0));
@@ -363,9 +340,9 @@ public class OrderSupplyJobsTest {
         JSONArray args = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen);
         assertEquals("RT1800001", args.getJSONObject(0).getString("return_logistics_no"));
         assertEquals(2, args.getJSONArray(3).size());
-        assertEquals(socks + 2, row(erp, "stock", 1801, 1801).getIntValue("stock_num"));
-        assertEquals(caps + 1, row(erp, "stock", 1802, 1802).getIntValue("stock_num"));
-        assertEquals("stocked_in", find(erp, "sales_returns", "refund_id", 18301).getString("status"));
+        assertEquals(socks + 2, AppRun.stock(1, 1801, 1801, false));
+        assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
+        assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
         assertEquals("Done successfully", AppRun.toastText());
     }
 
@@ -432,8 +409,8 @@ public class OrderSupplyJobsTest {
     public void freePreReplenishTakesTheNeededGoodsDownFromAReservePositionAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 4, 3);
-        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
-        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         Activity zones = openInWarehouse2("supply_pre_shelve_free");
         Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
@@ -452,7 +429,7 @@ public class OrderSupplyJobsTest {
         chooseGoods(page, 1802);
         confirmNumber(page, "3");
         AppRun.answered("wms.StockSpec.supplyDownShelveByOrder", seen);
-        assertEquals(socks - 4, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+        assertEquals(socks - 4, AppRun.stock(2, 1801, 1803, false));
 
         tap(page.findViewById(R.id.btn_go));
         AppRun.until(() -> AppRun.showing(page, PreShelveUpFragment.class));
@@ -468,7 +445,7 @@ public class OrderSupplyJobsTest {
         AppRun.answered("goods.Barcode.smartScanBarcode", seen);
         confirmNumber(page, "3");
         AppRun.answered("wms.StockSpec.salesSupplyShelveUp", seen);
-        assertEquals(picked + 7, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+        assertEquals(picked + 7, AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false));
         assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
         AppRun.until(() -> !AppRun.showing(page, PreShelveUpFragment.class));
     }
@@ -484,7 +461,7 @@ public class OrderSupplyJobsTest {
     public void preReplenishByOrderTakesTheNeededGoodsDownIntoASupplyOrderAndSubmitsIt() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
-        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        int socks = AppRun.stock(2, 1801, 1803, false);
         Activity zones = openInWarehouse2("supply_pre_shelve_order");
         Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
@@ -504,11 +481,11 @@ public class OrderSupplyJobsTest {
         JSONArray second = AppRun.answered("wms.StockShelve.addSupplyDetail", seen);
         int order = second.getJSONObject(0).getIntValue("rec_id");
         assertTrue(order > 0);
-        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+        assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
 
         tap(page.findViewById(R.id.btn_submit));
         assertEquals(order, AppRun.answered("wms.StockShelve.submitSupplyOrder", seen).getIntValue(0));
-        JSONObject saved = find(erp, "supply_orders", "rec_id", order);
+        JSONObject saved = AppRun.row("supply_orders", "rec_id", order);
         assertEquals("to_up_shelve", saved.getString("status"));
         assertEquals(2, saved.getJSONArray("details").size());
         assertEquals("Suc to download", AppRun.toastText());
@@ -518,7 +495,7 @@ public class OrderSupplyJobsTest {
     public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
-        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
+        int socks = AppRun.stock(2, 1801, 1803, false);
         Activity zones = openInWarehouse2("supply_sales_pick");
         Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
@@ -537,13 +514,13 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
         confirmNumber(page, "1");
         AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
-        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+        assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
 
         tap(page.findViewById(R.id.btn_supply_up));
         int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
-        assertEquals(2, find(erp, "supply_orders", "rec_id", order).getJSONArray("details").size());
+        assertEquals(2, AppRun.row("supply_orders", "rec_id", order).getJSONArray("details").size());
         AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
-        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+        int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         scan("P-18-01");
         scan("6901800000011");
         assertEquals("6901800000011", AppRun.answered("wms.StockSpec.smartScanInEx", seen).getString(1));
@@ -557,11 +534,11 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockSpec.smartScanInEx", seen);
         confirmNumber(page, "1");
         AppRun.answered("wms.StockShelve.addUpShelveDetail", seen);
-        assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+        assertEquals(picked + 3, AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false));
 
         tap(page.findViewById(R.id.upager_bottom_supply_select));
         assertEquals(order, AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0));
-        assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
+        assertEquals("done", AppRun.row("supply_orders", "rec_id", order).getString("status"));
         AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class));
     }
 
@@ -569,8 +546,8 @@ public class OrderSupplyJobsTest {
     public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
-        int socks = row(erp, "stock", 1801, 1803).getIntValue("stock_num");
-        int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         Activity zones = openInWarehouse2("supply_patrol_warehouse");
         Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
@@ -595,7 +572,7 @@ public class OrderSupplyJobsTest {
         chooseGoods(page, 1802);
         confirmNumber(page, "1");
         AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
-        assertEquals(socks - 2, row(erp, "stock", 1801, 1803).getIntValue("stock_num"));
+        assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
 
         tap(page.findViewById(R.id.tv_supply_up));
         int order = AppRun.answered("wms.StockShelve.getSupplyOrder", seen).getIntValue(0);
@@ -607,10 +584,10 @@ public class OrderSupplyJobsTest {
             confirmNumber(page, goods[1]);
             assertEquals(order, AppRun.answered("wms.StockShelve.upShelveSupplyDetail", seen).getIntValue(0));
         }
-        assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+        assertEquals(picked + 3, AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false));
         tap(page.findViewById(R.id.tv_supply_up));
         assertEquals(order, AppRun.answered("wms.StockShelve.checkSupplyOrder", seen).getIntValue(0));
-        assertEquals("done", find(erp, "supply_orders", "rec_id", order).getString("status"));
+        assertEquals("done", AppRun.row("supply_orders", "rec_id", order).getString("status"));
         AppRun.until(() -> !AppRun.showing(page, PatrolUpGoodsFragment.class));
     }
 
@@ -621,7 +598,7 @@ public class OrderSupplyJobsTest {
         settings.put("pda_supply_type", "1");
         try {
             supplyNeeds(erp, 2, 1);
-            int picked = stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804);
+            int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
             Activity page = openInWarehouse2("supply_sales_pick");
             tap(page.findViewById(R.id.tv_down_shelve));
             pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
@@ -636,7 +613,7 @@ public class OrderSupplyJobsTest {
             AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
             tap(page.findViewById(R.id.btn_supply_up));
             int down = AppRun.answered("wms.StockShelve.finishDownOrder", seen).getIntValue(0);
-            assertEquals("on_cart", find(erp, "supply_orders", "rec_id", down).getString("status"));
+            assertEquals("on_cart", AppRun.row("supply_orders", "rec_id", down).getString("status"));
 
             page.onBackPressed();
             AppRun.idle();
@@ -660,10 +637,10 @@ public class OrderSupplyJobsTest {
                 confirmNumber(page, goods[1]);
                 AppRun.answered("wms.StockShelve.addUpShelveDetail", seen);
             }
-            assertEquals(picked + 3, stockAt(erp, 1801, 1804) + stockAt(erp, 1802, 1804));
+            assertEquals(picked + 3, AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false));
             tap(page.findViewById(R.id.upager_bottom_supply_select));
             int up = AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0);
-            assertEquals("done", find(erp, "supply_orders", "rec_id", up).getString("status"));
+            assertEquals("done", AppRun.row("supply_orders", "rec_id", up).getString("status"));
             AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class));
         } finally {
             settings.remove("pda_supply_type");

@@ -736,7 +736,7 @@ public class StockJobsTest {
     }
 
     private JSONObject bill(int id) {
-        return erp.data.getJSONArray("pd_orders").stream().map(JSONObject.class::cast).filter(o -> o.getIntValue("pd_id") == id).findFirst().get();
+        return AppRun.row("pd_orders", "pd_id", id);
     }
 
     /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */

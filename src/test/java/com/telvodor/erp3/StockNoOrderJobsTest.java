@@ -60,8 +60,7 @@ public class StockNoOrderJobsTest {
     }
 
     private JSONObject basket(int caseId) {
-        return erp.data.getJSONArray("goods_cases").stream().map(JSONObject.class::cast)
-                .filter(c -> c.getIntValue("case_id") == caseId).findFirst().get();
+        return AppRun.row("goods_cases", "case_id", caseId);
     }
 
     private static int goodsIn(JSONObject basket) {

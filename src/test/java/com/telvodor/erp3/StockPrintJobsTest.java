@@ -58,8 +58,7 @@ public class StockPrintJobsTest {
     }
 
     private JSONObject box(String packNo) {
-        return erp.data.getJSONArray("pack_boxes").stream().map(JSONObject.class::cast)
-                .filter(b -> packNo.equals(b.getString("pack_no"))).findFirst().get();
+        return AppRun.row("pack_boxes", "pack_no", packNo);
     }
 
     @Test

@@ -80,13 +80,7 @@ public class StockShelveJobsTest {
     }
 
     private JSONObject box(String packNo) {
-        JSONArray rows = erp.data.getJSONArray("shelve_boxes");
-        for (int i = 0; i < rows.size(); i++) {
-            if (packNo.equals(rows.getJSONObject(i).getString("pack_no"))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(packNo);
+        return AppRun.row("shelve_boxes", "pack_no", packNo);
     }
 
     @Test
@@ -405,13 +399,7 @@ public class StockShelveJobsTest {
     }
 
     private String basketGoods(String caseNo) {
-        JSONArray rows = erp.data.getJSONArray("goods_cases");
-        for (int i = 0; i < rows.size(); i++) {
-            if (caseNo.equals(rows.getJSONObject(i).getString("case_no"))) {
-                return rows.getJSONObject(i).getJSONArray("goods").toJSONString();
-            }
-        }
-        throw new AssertionError(caseNo);
+        return AppRun.row("goods_cases", "case_no", caseNo).getJSONArray("goods").toJSONString();
     }
 
     /** On the plan shelving page: scans the goods, then in its input dialog the position, enters the number and shelves; returns the move sent. */

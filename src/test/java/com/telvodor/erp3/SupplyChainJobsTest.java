@@ -72,18 +72,9 @@ public class SupplyChainJobsTest {
     }
 
     private JSONObject code(String scCode) {
-        return row("sc_codes", "sc_code", scCode);
+        return AppRun.row("sc_codes", "sc_code", scCode);
     }
 
-    private JSONObject row(String list, String key, Object value) {
-        JSONArray rows = erp.data.getJSONArray(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (String.valueOf(value).equals(rows.getJSONObject(i).getString(key))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(list + " " + value);
-    }
 
     /** Scans a code and waits for the stand-in's answer to the request it sends. */
     private void scan(String scCode, String request) {
@@ -172,7 +163,7 @@ public class SupplyChainJobsTest {
         for (String c : new String[]{"SC24000001", "SC24000002", "SC24000003"}) {
             assertEquals(20, code(c).getIntValue("status"));
         }
-        assertEquals(code("SC24000001").getString("stockin_no"), row("sc_stockin_orders", "remark", "stall 24 delivery").getString("stockin_no"));
+        assertEquals(code("SC24000001").getString("stockin_no"), AppRun.row("sc_stockin_orders", "remark", "stall 24 delivery").getString("stockin_no"));
         AppRun.until(() -> page.getString(R.string.submit_success).equals(AppRun.toastText()));
     }
 
@@ -204,11 +195,11 @@ public class SupplyChainJobsTest {
         assertTrue(AppRun.page(page) instanceof ScCodeUpWallFragment);
         scan("SC24000021", "wms.sc.StockoutScPickWall.getScCodeOrderForUpWall");
         AppRun.until(() -> "A1-1".equals(AppRun.toastText()));
-        assertEquals(20, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(0).getIntValue("status"));
-        assertEquals(10, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        assertEquals(20, AppRun.row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(10, AppRun.row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
         scan("SC24000022", "wms.sc.StockoutScPickWall.getScCodeOrderForUpWall");
         assertEquals("SC24000022", AppRun.lastCall("wms.sc.StockoutScPickWall.getScCodeOrderForUpWall").getJSONArray("args").getString(1));
-        assertEquals(20, row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        assertEquals(20, AppRun.row("sc_stockouts", "stockout_id", 24001).getJSONArray("details").getJSONObject(1).getIntValue("status"));
         AppRun.until(() -> page.getString(R.string.sc_code_put_already).equals(AppRun.toastText()));
 
         // the wall of the sorted order, with its baskets
@@ -243,8 +234,8 @@ public class SupplyChainJobsTest {
         AppRun.until(() -> AppRun.showing(page, MessageDialog.class));
         tapText(AppRun.fragment(page, MessageDialog.class).getView(), page.getString(R.string.dc_str_ensure));
         assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.releaseWall", seen).getIntValue(0));
-        assertEquals(0, row("sc_walls", "wall_id", 2402).getIntValue("status"));
-        assertEquals(95, row("sc_stockouts", "stockout_id", 24002).getIntValue("status"));
+        assertEquals(0, AppRun.row("sc_walls", "wall_id", 2402).getIntValue("status"));
+        assertEquals(95, AppRun.row("sc_stockouts", "stockout_id", 24002).getIntValue("status"));
         AppRun.until(() -> page.getString(R.string.text_stall_wall_auto_complete).equals(AppRun.toastText()));
         AppRun.until(() -> !AppRun.showing(page, ScWallShowFragment.class));
     }
@@ -262,18 +253,18 @@ public class SupplyChainJobsTest {
         AppRun.scan("SC24000042");
         JSONArray args = AppRun.answered("wms.stockout.Sales.uploadSortProgress", seen);
         assertEquals(2401, args.getIntValue(0));
-        assertEquals(45, row("sc_stockouts", "stockout_id", 24011).getJSONArray("details").getJSONObject(0).getIntValue("status"));
-        assertEquals(45, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(0).getIntValue("status"));
-        assertEquals(40, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        assertEquals(45, AppRun.row("sc_stockouts", "stockout_id", 24011).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(45, AppRun.row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(0).getIntValue("status"));
+        assertEquals(40, AppRun.row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
         int before = erp.calls.size();
         AppRun.scan("SC24000043");
         AppRun.answered("wms.stockout.Sales.uploadSortProgress", before);
-        assertEquals(45, row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
+        assertEquals(45, AppRun.row("sc_stockouts", "stockout_id", 24012).getJSONArray("details").getJSONObject(1).getIntValue("status"));
 
         shadowOf(page).clickMenuItem(2);
         args = AppRun.answered("wms.stockout.SalesPick.markPicklistSorted", seen);
         assertEquals(2401, args.getIntValue(0));
-        assertEquals("sorted", row("sales_pick_orders", "pick_id", 2401).getString("status"));
+        assertEquals("sorted", AppRun.row("sales_pick_orders", "pick_id", 2401).getString("status"));
         AppRun.until(() -> page.getString(R.string.sort_finish_success).equals(AppRun.toastText()));
         AppRun.until(() -> !AppRun.showing(page, ScCodeSortDetailFragment.class));
     }
@@ -303,8 +294,8 @@ public class SupplyChainJobsTest {
             assertEquals(2402, AppRun.lastCall("wms.stockout.SalesPick.submitPickComplete").getJSONArray("args").getIntValue(0));
             assertEquals(dresses - 2, AppRun.stock(2401, 2401));
             assertEquals(coats - 1, AppRun.stock(2402, 2402));
-            assertEquals("picked", row("sales_pick_orders", "pick_id", 2402).getString("status"));
-            assertEquals("CART24", row("sales_pick_orders", "pick_id", 2402).getString("cart_no"));
+            assertEquals("picked", AppRun.row("sales_pick_orders", "pick_id", 2402).getString("status"));
+            assertEquals("CART24", AppRun.row("sales_pick_orders", "pick_id", 2402).getString("cart_no"));
             AppRun.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null && page.getString(R.string.pick_finish)
                     .equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         } finally {
