@@ -470,10 +470,7 @@ final class ErpStubOrderRequests {
                 line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id")));
                 line.put("num", g.get("num"));
                 line.put("one_to_one_barcode", true);
-                for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (st.getIntValue("spec_id") != g.getIntValue("spec_id") || st.getIntValue("warehouse_id") != c.getIntValue("warehouse_id")) {
-                        continue;
-                    }
+                for (JSONObject st : ErpStubStockRequests.stockRows(d, c.getIntValue("warehouse_id"), g.getIntValue("spec_id"))) {
                     JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
                     if (p.getIntValue("zone_id") == args.getIntValue(1)) {
                         line.put("position_no", p.get("position_no"));

@@ -184,9 +184,8 @@ final class ErpStubOrderShipRequests {
             JSONArray details = new JSONArray();
             for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
                 JSONObject from = null;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == line.getIntValue("spec_id")
-                            && row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, line.getIntValue("spec_id"))) {
+                    if (row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
                         from = row;
                     }
                 }
@@ -380,15 +379,13 @@ final class ErpStubOrderShipRequests {
                 g.put("match_order_count", waiting.size());
                 g.put("shop_name_list", shops);
                 JSONArray details = new JSONArray();
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
-                        JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
-                        JSONObject detail = new JSONObject();
-                        detail.put("position_id", p.get("position_id"));
-                        detail.put("position_no", p.get("position_no"));
-                        detail.put("stock_num", row.get("stock_num"));
-                        details.add(detail);
-                    }
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    JSONObject detail = new JSONObject();
+                    detail.put("position_id", p.get("position_id"));
+                    detail.put("position_no", p.get("position_no"));
+                    detail.put("stock_num", row.get("stock_num"));
+                    details.add(detail);
                 }
                 g.put("details", details);
                 out.add(g);

@@ -214,17 +214,15 @@ final class ErpStubOrderSupplyRequests {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
                 JSONArray details = new JSONArray();
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
-                        JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
-                        JSONObject detail = new JSONObject();
-                        detail.put("position_id", p.get("position_id"));
-                        detail.put("position_no", p.get("position_no"));
-                        detail.put("zone_id", p.get("zone_id"));
-                        detail.put("stock_num", row.get("stock_num"));
-                        detail.put("default_rec_id", 1);
-                        details.add(detail);
-                    }
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    JSONObject detail = new JSONObject();
+                    detail.put("position_id", p.get("position_id"));
+                    detail.put("position_no", p.get("position_no"));
+                    detail.put("zone_id", p.get("zone_id"));
+                    detail.put("stock_num", row.get("stock_num"));
+                    detail.put("default_rec_id", 1);
+                    details.add(detail);
                 }
                 g.put("details", details);
                 out.add(g);
@@ -276,10 +274,7 @@ final class ErpStubOrderSupplyRequests {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubServer.rows(args.getJSONArray(2))) {
                 JSONObject best = null;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") != args.getIntValue(0) || row.getIntValue("spec_id") != g.getIntValue("spec_id")) {
-                        continue;
-                    }
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
                     JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                     if ((args.getIntValue(1) == 0 || p.getIntValue("zone_id") == args.getIntValue(1))
                             && (best == null || row.getIntValue("stock_num") > best.getIntValue("stock_num"))) {
@@ -636,8 +631,8 @@ final class ErpStubOrderSupplyRequests {
                     || specId != 0 && need.getIntValue("spec_id") != specId) {
                 continue;
             }
-            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (row.getIntValue("warehouse_id") != warehouseId || row.getIntValue("spec_id") != need.getIntValue("spec_id") || row.getIntValue("stock_num") <= 0) {
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, need.getIntValue("spec_id"))) {
+                if (row.getIntValue("stock_num") <= 0) {
                     continue;
                 }
                 JSONObject from = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));

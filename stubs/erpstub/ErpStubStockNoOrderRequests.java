@@ -39,9 +39,8 @@ final class ErpStubStockNoOrderRequests {
         s.handle("wms.StockSpec.searchPositionGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") != args.getIntValue(0) || row.getIntValue("spec_id") != g.getIntValue("spec_id")
-                            || row.getBooleanValue("defect") != args.getBooleanValue(2) || row.getIntValue("position_id") <= 0) {
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") != args.getBooleanValue(2) || row.getIntValue("position_id") <= 0) {
                         continue;
                     }
                     JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
@@ -89,9 +88,8 @@ final class ErpStubStockNoOrderRequests {
             }
             JSONArray positions = new JSONArray();
             int total = 0;
-            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                        && row.getBooleanValue("defect") == args.getBooleanValue(2) && row.getIntValue("stock_num") > 0
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                if (row.getBooleanValue("defect") == args.getBooleanValue(2) && row.getIntValue("stock_num") > 0
                         && (args.getIntValue(3) == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == args.getIntValue(3))) {
                     JSONObject position = new JSONObject();
                     position.put("position_id", row.get("position_id"));
@@ -118,9 +116,8 @@ final class ErpStubStockNoOrderRequests {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
                 ErpStubServer.find(d.getJSONArray("providers"), "provider_id", m.get("provider_id"));
                 int left = m.getIntValue("num");
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == m.getIntValue("spec_id")
-                            && row.getBooleanValue("defect") == m.getBooleanValue("defect")
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, m.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") == m.getBooleanValue("defect")
                             && (m.getIntValue("position_id") == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == m.getIntValue("position_id"))) {
                         left -= Math.min(left, row.getIntValue("stock_num"));
                     }
@@ -131,9 +128,8 @@ final class ErpStubStockNoOrderRequests {
             }
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
                 int left = m.getIntValue("num");
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (left > 0 && row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == m.getIntValue("spec_id")
-                            && row.getBooleanValue("defect") == m.getBooleanValue("defect")
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, m.getIntValue("spec_id"))) {
+                    if (left > 0 && row.getBooleanValue("defect") == m.getBooleanValue("defect")
                             && (m.getIntValue("position_id") == 0 ? row.getIntValue("position_id") > 0 : row.getIntValue("position_id") == m.getIntValue("position_id"))) {
                         int take = Math.min(left, row.getIntValue("stock_num"));
                         row.put("stock_num", row.getIntValue("stock_num") - take);
@@ -172,9 +168,8 @@ final class ErpStubStockNoOrderRequests {
             for (JSONObject g : out) {
                 JSONArray details = new JSONArray();
                 int total = 0;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                            && row.getBooleanValue("defect") == (args.getIntValue(2) == 1) && row.getIntValue("stock_num") > 0) {
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") == (args.getIntValue(2) == 1) && row.getIntValue("stock_num") > 0) {
                         JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                         JSONObject detail = new JSONObject();
                         detail.put("position_id", p.get("position_id"));

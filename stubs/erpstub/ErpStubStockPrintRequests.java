@@ -48,10 +48,8 @@ final class ErpStubStockPrintRequests {
             }
             for (JSONObject g : out) {
                 int stock = 0;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
-                        stock += row.getIntValue("stock_num");
-                    }
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    stock += row.getIntValue("stock_num");
                 }
                 g.put("stock_num", stock);
                 g.put("avaliable_num", stock);

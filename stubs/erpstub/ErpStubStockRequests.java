@@ -40,9 +40,8 @@ final class ErpStubStockRequests {
             for (JSONObject g : goodsByBarcode(d, args.getString(1))) {
                 JSONArray details = new JSONArray();
                 int total = 0;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                            && row.getIntValue("stock_num") != 0) {
+                for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getIntValue("stock_num") != 0) {
                         JSONObject p = positionById(d, row.getIntValue("position_id"));
                         JSONObject detail = new JSONObject();
                         detail.put("spec_id", row.get("spec_id"));
@@ -113,10 +112,8 @@ final class ErpStubStockRequests {
                     JSONObject spec = new JSONObject();
                     spec.putAll(g);
                     int total = 0;
-                    for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                        if (row.getIntValue("warehouse_id") == q.getIntValue("warehouse_id") && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
-                            total += row.getIntValue("stock_num");
-                        }
+                    for (JSONObject row : stockRows(d, q.getIntValue("warehouse_id"), g.getIntValue("spec_id"))) {
+                        total += row.getIntValue("stock_num");
                     }
                     spec.put("stock_num", total);
                     specs.add(spec);
@@ -199,9 +196,8 @@ final class ErpStubStockRequests {
         s.handle("wms.StockSpec.queryCheckGoodsDetails", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                            && row.getBooleanValue("defect") == g.getBooleanValue("defect") && row.getIntValue("stock_num") != 0) {
+                for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") == g.getBooleanValue("defect") && row.getIntValue("stock_num") != 0) {
                         out.add(checkRow(d, args.getIntValue(0), row.getIntValue("spec_id"), row.getIntValue("position_id"), row.getBooleanValue("defect")));
                     }
                 }
@@ -348,14 +344,7 @@ final class ErpStubStockRequests {
         });
         // args: bill id, counts as JSON (rec_id, new_num, remark), request id: the counts are saved, the bill is counting
         s.handle("wms.StockPd.savePdEntry", (args, session) -> {
-            JSONObject o = ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0));
-            for (JSONObject entry : ErpStubServer.rows(JSONArray.parseArray(args.getString(1)))) {
-                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "rec_id", entry.getIntValue("rec_id"));
-                detail.put("new_num", entry.getIntValue("new_num"));
-                detail.put("remark", entry.getString("remark"));
-                detail.put("saved", true);
-            }
-            o.put("status", 31);
+            saveCounts(ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0)), args.getString(1), false);
             return null;
         });
         // args: bill id, counted details as JSON (rec_id, position_id, new_num, remark), request id: the detail count is saved
@@ -369,16 +358,23 @@ final class ErpStubStockRequests {
             if (o == null) {
                 throw new IllegalArgumentException("盘点单不存在: " + args.getString(0));
             }
-            for (JSONObject entry : ErpStubServer.rows(JSONArray.parseArray(args.getString(1)))) {
-                JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "rec_id", entry.getIntValue("rec_id"));
-                detail.put("position_id", entry.getIntValue("position_id"));
-                detail.put("new_num", entry.getIntValue("new_num"));
-                detail.put("remark", entry.getString("remark"));
-                detail.put("saved", true);
-            }
-            o.put("status", 31);
+            saveCounts(o, args.getString(1), true);
             return null;
         });
+    }
+
+    /** A bill's counts saved from JSON (rec_id, new_num, remark; and position_id, counted by detail): the bill is counting. */
+    private static void saveCounts(JSONObject o, String counts, boolean withPositions) {
+        for (JSONObject entry : ErpStubServer.rows(JSONArray.parseArray(counts))) {
+            JSONObject detail = ErpStubServer.find(o.getJSONArray("details"), "rec_id", entry.getIntValue("rec_id"));
+            if (withPositions) {
+                detail.put("position_id", entry.getIntValue("position_id"));
+            }
+            detail.put("new_num", entry.getIntValue("new_num"));
+            detail.put("remark", entry.getString("remark"));
+            detail.put("saved", true);
+        }
+        o.put("status", 31);
     }
 
     private static JSONObject pdDetail(JSONObject d, int recId) {
@@ -460,21 +456,19 @@ final class ErpStubStockRequests {
             for (JSONObject g : out) {
                 JSONArray details = new JSONArray();
                 int total = 0;
-                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                    if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")) {
-                        JSONObject p = positionById(d, row.getIntValue("position_id"));
-                        JSONObject detail = new JSONObject();
-                        detail.put("position_id", p.get("position_id"));
-                        detail.put("position_no", p.get("position_no"));
-                        detail.put("zone_id", p.get("zone_id"));
-                        detail.put("stock_num", row.get("stock_num"));
-                        detail.put("avaliable_num", row.get("stock_num"));
-                        detail.put("defect", row.getBooleanValue("defect"));
-                        detail.put("batch_id", 0);
-                        detail.put("expire_date", "");
-                        details.add(detail);
-                        total += row.getIntValue("stock_num");
-                    }
+                for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    JSONObject p = positionById(d, row.getIntValue("position_id"));
+                    JSONObject detail = new JSONObject();
+                    detail.put("position_id", p.get("position_id"));
+                    detail.put("position_no", p.get("position_no"));
+                    detail.put("zone_id", p.get("zone_id"));
+                    detail.put("stock_num", row.get("stock_num"));
+                    detail.put("avaliable_num", row.get("stock_num"));
+                    detail.put("defect", row.getBooleanValue("defect"));
+                    detail.put("batch_id", 0);
+                    detail.put("expire_date", "");
+                    details.add(detail);
+                    total += row.getIntValue("stock_num");
                 }
                 g.put("stock_num", total);
                 g.put("avaliable_num", total);
@@ -492,9 +486,8 @@ final class ErpStubStockRequests {
                     spec.putAll(g);
                     JSONArray details = new JSONArray();
                     int total = 0;
-                    for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                        if (row.getIntValue("warehouse_id") == args.getIntValue(0) && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                                && !row.getBooleanValue("defect") && row.getIntValue("stock_num") > 0) {
+                    for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                        if (!row.getBooleanValue("defect") && row.getIntValue("stock_num") > 0) {
                             JSONObject p = positionById(d, row.getIntValue("position_id"));
                             JSONObject detail = new JSONObject();
                             detail.put("position_id", p.get("position_id"));
@@ -924,11 +917,21 @@ final class ErpStubStockRequests {
         return stockRow(d, warehouseId, specId, positionId, false, add);
     }
 
+    /** The stock rows of a goods in a warehouse: every position, good and defective goods. */
+    static List<JSONObject> stockRows(JSONObject d, int warehouseId, int specId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     /** The stock row of a goods at a position, of good (defect false) or defective goods; added when asked and missing. */
     static JSONObject stockRow(JSONObject d, int warehouseId, int specId, int positionId, boolean defect, boolean add) {
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && row.getIntValue("position_id") == positionId && row.getBooleanValue("defect") == defect) {
+        for (JSONObject row : stockRows(d, warehouseId, specId)) {
+            if (row.getIntValue("position_id") == positionId && row.getBooleanValue("defect") == defect) {
                 return row;
             }
         }

@@ -380,9 +380,8 @@ final class ErpStubStockShelveRequests {
     static List<JSONObject> waiting(JSONObject d, int warehouseId, int zoneId, JSONObject goods, int from) {
         List<JSONObject> out = new ArrayList<>();
         JSONObject home = home(d, warehouseId, zoneId, goods.getIntValue("spec_id"));
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == goods.getIntValue("spec_id")
-                    && row.getIntValue("position_id") == from && row.getIntValue("stock_num") > 0 && !row.getBooleanValue("defect")) {
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, goods.getIntValue("spec_id"))) {
+            if (row.getIntValue("position_id") == from && row.getIntValue("stock_num") > 0 && !row.getBooleanValue("defect")) {
                 JSONObject detail = new JSONObject();
                 detail.putAll(goods);
                 detail.put("batch_id", row.getIntValue("batch_id"));
@@ -400,8 +399,8 @@ final class ErpStubStockShelveRequests {
 
     /** The spec's position in the zone: the first one holding its stock; null when none does. */
     static JSONObject home(JSONObject d, int warehouseId, int zoneId, int specId) {
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId && row.getIntValue("position_id") > 0
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (row.getIntValue("position_id") > 0
                     && row.getIntValue("stock_num") > 0) {
                 JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                 if (p.getIntValue("zone_id") == zoneId) {
@@ -421,9 +420,8 @@ final class ErpStubStockShelveRequests {
         out.put("max_capacity", p.getIntValue("max_capacity"));
         out.put("min_capacity", p.getIntValue("min_capacity"));
         int num = 0;
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && row.getIntValue("position_id") == p.getIntValue("position_id")) {
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (row.getIntValue("position_id") == p.getIntValue("position_id")) {
                 num += row.getIntValue("stock_num");
             }
         }
@@ -443,9 +441,8 @@ final class ErpStubStockShelveRequests {
         info.put("scan_type", 0);
         JSONArray details = new JSONArray();
         int total = 0;
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == goods.getIntValue("spec_id")
-                    && row.getIntValue("stock_num") > 0 && row.getBooleanValue("defect") == defect) {
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, goods.getIntValue("spec_id"))) {
+            if (row.getIntValue("stock_num") > 0 && row.getBooleanValue("defect") == defect) {
                 JSONObject detail = new JSONObject();
                 detail.put("spec_id", row.get("spec_id"));
                 detail.put("defect", defect);
@@ -485,9 +482,8 @@ final class ErpStubStockShelveRequests {
 
     /** The stock row of a position, spec, batch and defect state; with `like` given, a new row of like's batch when there is none. */
     static JSONObject stock(JSONObject d, int warehouseId, int specId, int positionId, int batchId, boolean defect, JSONObject like) {
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && row.getIntValue("position_id") == positionId && row.getIntValue("batch_id") == batchId
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (row.getIntValue("position_id") == positionId && row.getIntValue("batch_id") == batchId
                     && row.getBooleanValue("defect") == defect) {
                 return row;
             }

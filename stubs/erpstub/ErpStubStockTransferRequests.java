@@ -518,9 +518,8 @@ final class ErpStubStockTransferRequests {
         for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, barcode)) {
             JSONArray details = new JSONArray();
             int total = 0;
-            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == g.getIntValue("spec_id")
-                        && row.getIntValue("stock_num") > 0) {
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
+                if (row.getIntValue("stock_num") > 0) {
                     JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                     JSONObject detail = new JSONObject();
                     detail.put("spec_id", row.get("spec_id"));
@@ -546,9 +545,8 @@ final class ErpStubStockTransferRequests {
     /** Takes num of a spec out of a warehouse: from the position given, or (0) from its positions in turn. */
     static void takeOut(JSONObject d, int warehouseId, int specId, int positionId, int num) {
         int left = num;
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (left > 0 && row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
-                    && (positionId == 0 || row.getIntValue("position_id") == positionId)) {
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (left > 0 && (positionId == 0 || row.getIntValue("position_id") == positionId)) {
                 int take = Math.min(left, row.getIntValue("stock_num"));
                 if (take > 0) {
                     row.put("stock_num", row.getIntValue("stock_num") - take);
@@ -673,9 +671,8 @@ final class ErpStubStockTransferRequests {
             row.put("batch_no", "");
             row.put("expire_date", "");
             JSONArray positions = new JSONArray();
-            for (JSONObject stock : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (stock.getIntValue("warehouse_id") == warehouseId && stock.getIntValue("spec_id") == detail.getIntValue("spec_id")
-                        && stock.getIntValue("stock_num") > 0) {
+            for (JSONObject stock : ErpStubStockRequests.stockRows(d, warehouseId, detail.getIntValue("spec_id"))) {
+                if (stock.getIntValue("stock_num") > 0) {
                     JSONObject p = ErpStubStockRequests.positionById(d, stock.getIntValue("position_id"));
                     if (zoneId > 0 && p.getIntValue("zone_id") != zoneId) {
                         continue;
@@ -924,9 +921,8 @@ final class ErpStubStockTransferRequests {
             row.put("main_contain_num", 1);
             // the positions holding the goods (the shelve-while-receiving page shows them)
             JSONArray positions = new JSONArray();
-            for (JSONObject st : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (st.getIntValue("warehouse_id") == warehouseId && st.getIntValue("spec_id") == detail.getIntValue("spec_id")
-                        && st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
+            for (JSONObject st : ErpStubStockRequests.stockRows(d, warehouseId, detail.getIntValue("spec_id"))) {
+                if (st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
                     JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
                     JSONObject at = new JSONObject();
                     at.put("position_id", p.get("position_id"));

@@ -324,8 +324,8 @@ final class ErpStubSupplyChainRequests {
     /** The position of the wave's zone that holds the most of a goods, with that stock. */
     private static JSONObject zoneStock(JSONObject d, JSONObject pick, int specId) {
         JSONObject best = null;
-        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-            if (row.getIntValue("warehouse_id") == pick.getIntValue("warehouse_id") && row.getIntValue("spec_id") == specId && !row.getBooleanValue("defect")
+        for (JSONObject row : ErpStubStockRequests.stockRows(d, pick.getIntValue("warehouse_id"), specId)) {
+            if (!row.getBooleanValue("defect")
                     && row.getIntValue("position_id") > 0 && (best == null || row.getIntValue("stock_num") > best.getIntValue("stock_num"))
                     && ErpStubStockRequests.positionById(d, row.getIntValue("position_id")).getIntValue("zone_id") == pick.getIntValue("zone_id")) {
                 best = row;
