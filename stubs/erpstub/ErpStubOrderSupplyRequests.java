@@ -354,15 +354,7 @@ final class ErpStubOrderSupplyRequests {
         // for the replenishment's down page
         s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
         // args: warehouse id, to zone: the supply order the pick zone has being taken down, none when there is none
-        s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> {
-            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
-                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
-                        && "down_shelving".equals(order.getString("status"))) {
-                    return upShelveOrder(d, order);
-                }
-            }
-            return null;
-        });
+        s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
         // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines, each with the number to take down
         s.handle("wms.StockShelve.getSupplyGoodsInfo", (args, session) -> {
             List<JSONObject> lines = supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null);
@@ -456,15 +448,7 @@ final class ErpStubOrderSupplyRequests {
             return out;
         });
         // args: warehouse id, to zone: the up order of the pick zone not yet put up, none when there is none
-        s.handle("wms.StockShelve.getExistUpShelveOrder", (args, session) -> {
-            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
-                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
-                        && "up_shelving".equals(order.getString("status"))) {
-                    return upShelveOrder(d, order);
-                }
-            }
-            return null;
-        });
+        s.handle("wms.StockShelve.getExistUpShelveOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "up_shelving"));
         // args: supply order id: its down-shelving is finished, the order waits to be put up
         s.handle("wms.StockShelve.submitSupplyOrder", (args, session) -> {
             JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
@@ -473,15 +457,7 @@ final class ErpStubOrderSupplyRequests {
         });
         // patrol (巡仓补货): args: warehouse id, to zone: the supply order the pick zone has taken down and not put up, none
         // when there is none
-        s.handle("wms.StockShelve.getPatrolShelveOrder", (args, session) -> {
-            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
-                if (order.getIntValue("warehouse_id") == args.getIntValue(0) && order.getIntValue("to_zone_id") == args.getIntValue(1)
-                        && "down_shelving".equals(order.getString("status"))) {
-                    return upShelveOrder(d, order);
-                }
-            }
-            return null;
-        });
+        s.handle("wms.StockShelve.getPatrolShelveOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
         // args: warehouse id, to zone, barcode: the goods of the barcode at the pick positions of the to zone that need them
         s.handle("wms.StockShelve.searchPatrolGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -729,6 +705,17 @@ final class ErpStubOrderSupplyRequests {
     }
 
     /** A supply order as the up page reads it: its lines with the goods, their pick position and the number to put up. */
+    /** The supply order of a warehouse's pick zone (to zone) in that status, as the pages read it; null when there is none. */
+    static JSONObject openOrder(JSONObject d, int warehouseId, int toZoneId, String status) {
+        for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+            if (order.getIntValue("warehouse_id") == warehouseId && order.getIntValue("to_zone_id") == toZoneId
+                    && status.equals(order.getString("status"))) {
+                return upShelveOrder(d, order);
+            }
+        }
+        return null;
+    }
+
     static JSONObject upShelveOrder(JSONObject d, JSONObject order) {
         List<JSONObject> lines = new ArrayList<>();
         for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
