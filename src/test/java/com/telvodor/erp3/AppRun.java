@@ -109,10 +109,7 @@ public final class AppRun {
         logIn(account);
         Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
         app.putConfig("equipment_barcode_info", erp.data.getJSONArray("pda_devices").getJSONObject(0).toJSONString());
-        NewWarehouse warehouse = new NewWarehouse();
-        warehouse.setWarehouseId((short) 1);
-        warehouse.setName("Main warehouse");
-        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(warehouse));
+        storeWarehouse((short) 1, "Main warehouse");
         app.setWarehouseId((short) 1);
         Activity main = launch(false);
         waitFor(() -> "setting.SysSetting.getConfig".equals(lastRequest()));
@@ -289,6 +286,14 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** A warehouse row in the app's local store, as the warehouse page keeps the warehouses the server lists. */
+    public static void storeWarehouse(short id, String name) {
+        NewWarehouse warehouse = new NewWarehouse();
+        warehouse.setWarehouseId(id);
+        warehouse.setName(name);
+        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(warehouse));
     }
 
     /** The stand-in's row of a data list whose key has that value. */

@@ -2,7 +2,6 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.utils.PreferenceStore;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreTest {
@@ -21,10 +19,7 @@ public class LocalStoreTest {
     @Test
     public void theChosenWarehouseIsKeptAcrossARestartWhileItsRowIsStored() {
         Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
-        NewWarehouse east = new NewWarehouse();
-        east.setWarehouseId((short) 2);
-        east.setName("East warehouse");
-        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(Collections.singletonList(east));
+        AppRun.storeWarehouse((short) 2, "East warehouse");
         app.setWarehouseId((short) 2);
 
         app.onCreate();

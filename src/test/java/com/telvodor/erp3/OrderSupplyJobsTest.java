@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
-import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
@@ -350,10 +348,7 @@ public class OrderSupplyJobsTest {
     private Activity openInWarehouse2(String tag) throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
-        NewWarehouse east = new NewWarehouse();
-        east.setWarehouseId((short) 2);
-        east.setName("East warehouse");
-        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        AppRun.storeWarehouse((short) 2, "East warehouse");
         ((Erp3Application) RuntimeEnvironment.getApplication()).setWarehouseId((short) 2);
         seen = AppRun.standIns().calls.size();
         return AppRun.openMenu(main, tag);

@@ -14,8 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.telvodor.erp3.local.NewWarehouse;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.OldStockinListFragment;
@@ -98,10 +96,7 @@ public class StockTransferJobsTest {
     private FragmentContainerActivity open(String tag) throws Exception {
         com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
-        NewWarehouse east = new NewWarehouse();
-        east.setWarehouseId((short) 2);
-        east.setName("East warehouse");
-        FlowManager.getModelAdapter(NewWarehouse.class).saveAll(java.util.Collections.singletonList(east));
+        AppRun.storeWarehouse((short) 2, "East warehouse");
         Activity page = AppRun.openMenu(main, tag);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
         return (FragmentContainerActivity) page;
