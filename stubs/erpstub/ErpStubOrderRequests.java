@@ -185,10 +185,11 @@ final class ErpStubOrderRequests {
             }
             so.put("block", 0);
             so.put("case_id", args.getIntValue(2));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
             // released into a return case: the order's picked goods are put in the case, to go back on the shelves (pick return)
             if (args.getIntValue(2) != 0) {
                 JSONObject c = goodsCase(d, "case_id", args.get(2));
-                for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).getJSONArray("details"))) {
+                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
                     JSONObject g = new JSONObject();
                     g.put("spec_id", detail.get("spec_id"));
                     g.put("num", detail.get("num"));
@@ -197,7 +198,6 @@ final class ErpStubOrderRequests {
                 c.put("use_type", 1);
             }
             // an order refunded on every line: its picked goods wait on the refund shelving position (-11) to go back up
-            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
             if (ErpStubServer.rows(trade.getJSONArray("details")).stream().allMatch(l -> l.getBooleanValue("refund"))) {
                 for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
                     JSONObject st = ErpStubStockRequests.stockRow(d, trade.getIntValue("warehouse_id"), detail.getIntValue("spec_id"), -11, true);
@@ -294,32 +294,20 @@ final class ErpStubOrderRequests {
         });
         // args: warehouse id, printer name, pick id: each order of the pick gets its waybill printed on that printer
         s.handle("system.Service.printPickLogistics", (args, session) -> {
-            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", args.getString(1));
-            if (printer.getIntValue("warehouse_id") != args.getIntValue(0)) {
-                throw new IllegalArgumentException("printer " + args.getString(1) + " not found");
-            }
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(2));
             for (Object tradeId : pick.getJSONArray("trade_ids")) {
-                JSONObject printed = new JSONObject();
-                printed.put("printer", printer.get("name"));
-                printed.put("print_type", "waybill");
-                ErpStubOrderCheckRequests.list(stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId)), "printed").add(printed);
+                printWaybill(stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId)), printer);
             }
             return new ArrayList<>();
         });
         // args: warehouse id, printer name, stock-out ids (or a map holding them as stockout_id), unused, force reprint, unused:
         // each order's waybill printed on that printer
         s.handle("system.Service.printLogistics", (args, session) -> {
-            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", args.getString(1));
-            if (printer.getIntValue("warehouse_id") != args.getIntValue(0)) {
-                throw new IllegalArgumentException("printer " + args.getString(1) + " not found");
-            }
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
             JSONArray ids = args.get(2) instanceof JSONObject ? args.getJSONObject(2).getJSONArray("stockout_id") : args.getJSONArray(2);
             for (Object id : ids) {
-                JSONObject printed = new JSONObject();
-                printed.put("printer", printer.get("name"));
-                printed.put("print_type", "waybill");
-                ErpStubOrderCheckRequests.list(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), "printed").add(printed);
+                printWaybill(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), printer);
             }
             return new ArrayList<>();
         });
@@ -848,6 +836,23 @@ final class ErpStubOrderRequests {
         line.put("one_to_one_barcode", true);
         line.put("defect", false);
         return line;
+    }
+
+    /** A warehouse's printer of that name; refused when the warehouse has none. */
+    private static JSONObject printer(JSONObject d, int warehouseId, String name) {
+        JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", name);
+        if (printer.getIntValue("warehouse_id") != warehouseId) {
+            throw new IllegalArgumentException("printer " + name + " not found");
+        }
+        return printer;
+    }
+
+    /** A stock-out's waybill printed on that printer. */
+    private static void printWaybill(JSONObject stockout, JSONObject printer) {
+        JSONObject printed = new JSONObject();
+        printed.put("printer", printer.get("name"));
+        printed.put("print_type", "waybill");
+        ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
     }
 
     private static JSONObject stockoutOf(JSONObject d, JSONObject trade) {
