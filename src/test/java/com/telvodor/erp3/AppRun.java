@@ -424,6 +424,21 @@ public final class AppRun {
         throw new AssertionError("no binding in " + page);
     }
 
+    /**
+     * The rows that a list (a RecyclerView, ListView or other view group) lays out on the screen, each the texts it
+     * shows: none when the list gets no height or lies below the window's bottom.
+     */
+    public static List<String> shownRows(ViewGroup list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect())) {
+                rows.add(texts(row));
+            }
+        }
+        return rows;
+    }
+
     /** Every text the screen shows, a line each. */
     public static String screen(Activity page) {
         return texts(page.getWindow().getDecorView());
