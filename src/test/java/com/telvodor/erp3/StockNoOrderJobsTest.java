@@ -34,12 +34,14 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_fetch_case.FetchCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import erpstub.ErpStubServer;
 
@@ -283,6 +285,7 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         int calls = erp.calls.size();
@@ -304,6 +307,12 @@ public class StockNoOrderJobsTest {
             assertEquals(barcode, AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
         }
         AppRun.scan("6922000000011"); // counted on the page
+        int blue = AppRun.stock(2206, 2202);
+        int seen = erp.calls.size();
+        AppRun.scan("6922000000059"); // the scarf's barcode: red on A-22-01, blue on A-22-02
+        assertEquals("6922000000059", AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
+        AppRun.tap(chooseRow(page, "Blue"));
+        AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -312,9 +321,10 @@ public class StockNoOrderJobsTest {
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
         assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
         assertEquals(1, args.getIntValue(2));
-        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(3, args.getJSONArray(1).size());
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
+        assertEquals(blue + 1, AppRun.stock(2206, 2202));
         assertEquals("Msg submit order success", AppRun.toastText());
     }
 
@@ -352,6 +362,19 @@ public class StockNoOrderJobsTest {
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
         AppRun.until(() -> AppRun.shows(page, StepStockInOrder2Fragment.class));
+    }
+
+    /** The row that shows the text in the goods choice dialog (a scan that matched several goods), once both rows show on the screen. */
+    private static View chooseRow(Activity page, String text) throws ReflectiveOperationException {
+        AppRun.until(() -> AppRun.showing(page, MultipleGoodsSelectDialog.class));
+        RecyclerView list = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)), "recyclerView");
+        AppRun.until(() -> AppRun.shownRows(list).size() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppRun.shownRows(list));
     }
 
     private static View field(Object binding, String name) throws ReflectiveOperationException {

@@ -14,9 +14,13 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.pag
 import com.telvodor.erp3.databinding.FragmentNewPackBoxReprintBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_pack_box_reprint.NewPackBoxReprintViewModel;
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telvodor.erp3.databinding.FragmentStockTagPrintGoodsBinding;
+import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_select_position.StockTagPrintSelectPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.BarcodeTagVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_barcode_tag_print.page_barcode_tag_print_detail.BarcodeTagPrintViewModel;
@@ -38,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import erpstub.ErpStubServer;
 
@@ -235,6 +240,7 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockLabelsPrintsTheStockOfTheScannedPositionsGoodsOnTheBluetoothPrinter() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         // the label printer paired and used the last time
@@ -254,12 +260,43 @@ public class StockPrintJobsTest {
         AppRun.scan("C-23-01");
         assertEquals("[1,\"C-23-01\"]", AppRun.answered("wms.StockSpec.getPositionStock", calls).toJSONString());
         AppRun.answered("setting.PrintTemplate.getDefault", calls);
-        StockTagPrintSelectGoodsViewModel goods = AppRun.fragment(page, StockTagPrintSelectGoodsFragment.class).getViewModel();
-        assertEquals("12", goods.getStateValue().getStockNumStr());
-        goods.onPrimaryButtonClick(); // the print button
+        StockTagPrintSelectGoodsFragment goods = AppRun.fragment(page, StockTagPrintSelectGoodsFragment.class);
+        assertEquals("12", goods.getViewModel().getStateValue().getStockNumStr());
+        FragmentStockTagPrintGoodsBinding print = AppRun.binding(goods);
+        AppRun.tap(print.primaryButton);
 
         assertEquals(printed + 1, com.qr.print.PrintPP_CPCL.PRINTED.size());
         String label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed);
         assertTrue(label, label.contains("Linen shirt") && label.contains("12"));
+
+        AppRun.tap(print.secondaryButton); // back to the position
+        AppRun.until(() -> AppRun.shows(page, StockTagPrintSelectPositionFragment.class));
+        int seen = erp.calls.size();
+        AppRun.scan("C-23-02"); // shirts and trousers
+        assertEquals("[1,\"C-23-02\"]", AppRun.answered("wms.StockSpec.getPositionStock", seen).toJSONString());
+        AppRun.tap(chooseRow(page, "Navy"));
+        AppRun.answered("setting.PrintTemplate.getDefault", seen);
+        StockTagPrintSelectGoodsFragment trousers = AppRun.fragment(page, StockTagPrintSelectGoodsFragment.class);
+        assertEquals("6", trousers.getViewModel().getStateValue().getStockNumStr());
+        AppRun.tap(((FragmentStockTagPrintGoodsBinding) AppRun.binding(trousers)).primaryButton);
+
+        assertEquals(printed + 2, com.qr.print.PrintPP_CPCL.PRINTED.size());
+        label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed + 1);
+        assertTrue(label, label.contains("Linen trousers") && label.contains("Stock: 6"));
+    }
+
+    /** The row that shows the text in the goods choice dialog (a scan that matched several goods), once both rows show on the screen. */
+    private static View chooseRow(Activity page, String text) throws ReflectiveOperationException {
+        AppRun.until(() -> AppRun.showing(page, MultipleGoodsSelectDialog.class));
+        java.lang.reflect.Field field = AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)).getClass().getDeclaredField("recyclerView");
+        field.setAccessible(true);
+        RecyclerView list = (RecyclerView) field.get(AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)));
+        AppRun.until(() -> AppRun.shownRows(list).size() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.shownRows(list).get(i).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppRun.shownRows(list));
     }
 }

@@ -83,6 +83,6 @@ public class MultipleGoodsSelectDialog extends RouteFragment<MultipleGoodsSelect
 
     @Override
     protected int initView() {
-        return R.layout.fragment_multiple_goods_select_dialog;
+        return R.layout.dialog_multiple_goods_select;
     }
 }
