@@ -19,6 +19,8 @@ import android.app.Dialog;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telvodor.erp3.databinding.FragmentStockTagPrintGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentBarcodeTagDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_print_kind_type.SelectPrintKindFragment;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_select_position.StockTagPrintSelectPositionFragment;
@@ -206,18 +208,26 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void hangTagsPrintsATagPerScanOfEachScannedGoods() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         // the cloud printer the user chose on an earlier visit
         Erp3Application.getInstance().putConfig("pack_box_service_printer", 1801);
         Erp3Application.getInstance().putConfig("pack_box_service_printer_name", "Box label printer");
-        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal"); // 打印处理: the print kinds
+        RecyclerView kinds = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, SelectPrintKindFragment.class)), "recyclerView");
+        AppRun.until(() -> AppRun.shownRows(kinds).size() == 6);
+        assertEquals("Print hangtags\n", AppRun.shownRows(kinds).get(4));
         int labels = erp.data.getJSONArray("printed_labels").size();
         int calls = erp.calls.size();
+        AppRun.tap(kinds.getChildAt(4));
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
 
-        AppRun.fragment(page, BarcodeTagVmFragment.class).getViewModel().submitSearch(); // the search button, goods barcode mode
-        AppRun.idle();
-        BarcodeTagPrintViewModel tags = AppRun.fragment(page, BarcodeTagPrintVmFragment.class).getViewModel();
+        FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        AppRun.tap(search.buttonAdd); // goods barcode mode: no order to look up
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        BarcodeTagPrintVmFragment tagsPage = AppRun.fragment(page, BarcodeTagPrintVmFragment.class);
+        BarcodeTagPrintViewModel tags = tagsPage.getViewModel();
         AppRun.scan("6902301000019");
         assertEquals("[1,\"6902301000019\",6,0]", AppRun.answered("wms.StockSpec.queryGoodsByBarcode", calls).toJSONString());
         AppRun.scan("6902301000019");
@@ -225,9 +235,9 @@ public class StockPrintJobsTest {
         AppRun.scan("6901234567892");
         AppRun.answered("wms.StockSpec.queryGoodsByBarcode", second);
         assertEquals(2, tags.getStateValue().getGoodsList().size());
-        tags.onPrintClick();
-        AppRun.idle();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(field(AppRun.binding(tagsPage), "printButton"));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
 
         JSONArray args = AppRun.answered("system.Service.printBarcodeTags", calls);
         assertEquals(1801, args.getIntValue(0));
@@ -285,12 +295,16 @@ public class StockPrintJobsTest {
         assertTrue(label, label.contains("Linen trousers") && label.contains("Stock: 6"));
     }
 
+    private static View field(Object binding, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (View) f.get(binding);
+    }
+
     /** The row that shows the text in the goods choice dialog (a scan that matched several goods), once both rows show on the screen. */
     private static View chooseRow(Activity page, String text) throws ReflectiveOperationException {
         AppRun.until(() -> AppRun.showing(page, MultipleGoodsSelectDialog.class));
-        java.lang.reflect.Field field = AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)).getClass().getDeclaredField("recyclerView");
-        field.setAccessible(true);
-        RecyclerView list = (RecyclerView) field.get(AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)));
+        RecyclerView list = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)), "recyclerView");
         AppRun.until(() -> AppRun.shownRows(list).size() == 2);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.shownRows(list).get(i).contains(text + "\n")) {

@@ -7,7 +7,7 @@ public class BarcodeTagVmFragment extends RouteFragment<BarcodeTagViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_barcode_tag_print;
+        return R.layout.fragment_barcode_tag_db;
     }
 
     @Override

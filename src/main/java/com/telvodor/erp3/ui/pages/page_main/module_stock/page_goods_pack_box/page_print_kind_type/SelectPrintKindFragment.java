@@ -15,7 +15,7 @@ public class SelectPrintKindFragment extends RouteFragment<KindSelectViewModel> 
   @Override
   protected int initView() {
 
-    return R.layout.kind_fragment;
+    return R.layout.fragment_kind_select;
   }
 
   @Override
