@@ -149,6 +149,21 @@ final class ErpStubStockNoOrderRequests {
 
     /** Quick stock-out without an order: reasons, the stock of a goods by barcode, the stock-out itself. */
     private static void quickStockout(ErpStubServer s, JSONObject d) {
+        // no args: the logistics (quick other stock-in's page, as getLogisticsList)
+        s.handle("setting.Logistics.getLogistics", (args, session) -> d.getJSONArray("logistics"));
+        // args: {spec_no, defect, sort_pattern}: the goods of that spec no. (quick stock-in and stock-out, entered spec no.)
+        s.handle("goods.GoodsSpec.searchGoodsBySpecNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (args.getJSONObject(0).getString("spec_no").equalsIgnoreCase(g.getString("spec_no"))) {
+                    out.add(g);
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("商家编码不存在: " + args.getJSONObject(0).getString("spec_no"));
+            }
+            return out;
+        });
         // args: operation ("stockin"/"stockout"): the reasons of that operation
         s.handle("setting.OperationReason.queryByClassAdapter", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -267,6 +282,8 @@ final class ErpStubStockNoOrderRequests {
             from.put("use_type", 0);
             return null;
         });
+        // args: case id: the goods in the case with their numbers
+        s.handle("wms.GoodsCase.getGoodsList", (args, session) -> inspectCase(d, caseById(d, args.getIntValue(0))).getJSONArray("details"));
         // args: warehouse id: the warehouse's cases
         s.handle("wms.GoodsCase.queryCaseList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

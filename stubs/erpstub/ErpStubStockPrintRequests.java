@@ -112,15 +112,61 @@ final class ErpStubStockPrintRequests {
             if (args.size() == 2) {
                 return ErpStubStockRequests.positionStock(d, args.getIntValue(0), args.getString(1));
             }
-            JSONObject p = ErpStubStockRequests.positionById(d, args.getIntValue(1));
-            List<Object> out = new ArrayList<>();
-            for (Object row : ErpStubStockRequests.positionStock(d, args.getIntValue(0), p.getString("position_no")).getJSONArray("details")) {
-                if (args.getString(2).equalsIgnoreCase(((JSONObject) row).getString("barcode"))) {
-                    out.add(row);
-                }
+            return positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
+        });
+        // args: warehouse id, position id, barcode, defective: the rows of the position holding the goods of that barcode
+        // (stock labels: a goods scanned on the print page)
+        s.handle("wms.StockSpec.getGoodsByBarcode", (args, session) -> {
+            List<Object> out = positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("货位上无此货品: " + args.getString(2));
             }
             return out;
         });
+        // args: warehouse id, kind: the warehouse's server printers
+        s.handle("system.Service.queryPrinters", (args, session) -> printers(d, args.getIntValue(0)));
+        // args: warehouse id, kind: the names of the warehouse's print services (its server printers)
+        s.handle("system.Service.queryPrintServices", (args, session) -> {
+            List<Object> out = new ArrayList<>();
+            for (JSONObject p : printers(d, args.getIntValue(0))) {
+                out.add(p.get("name"));
+            }
+            return out;
+        });
+        // args: warehouse id, box codes: each box's label data, printed on the Bluetooth printer by the app (pack and print,
+        // reprint, empty boxes)
+        for (String name : new String[]{"wms.GoodsPack.getPackBoxPrintInfo", "wms.GoodsPack.queryPackBoxPrintData", "wms.StockSpec.getBoxPrintData"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (int i = 0; i < args.getJSONArray(1).size(); i++) {
+                    out.add(boxInfo(d, args.getIntValue(0), args.getJSONArray(1).getString(i)));
+                }
+                return out;
+            });
+        }
+    }
+
+    /** The warehouse's server printers. */
+    static List<JSONObject> printers(JSONObject d, int warehouseId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : ErpStubServer.rows(d.getJSONArray("printers"))) {
+            if (p.getIntValue("warehouse_id") == warehouseId) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The stock rows of the position (by id) holding the goods of that barcode. */
+    static List<Object> positionGoods(JSONObject d, int warehouseId, int positionId, String barcode) {
+        JSONObject p = ErpStubStockRequests.positionById(d, positionId);
+        List<Object> out = new ArrayList<>();
+        for (Object row : ErpStubStockRequests.positionStock(d, warehouseId, p.getString("position_no")).getJSONArray("details")) {
+            if (barcode.equalsIgnoreCase(((JSONObject) row).getString("barcode"))) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     /** Handlers of barcode hang-tags (BarcodeTagVmFragment, BarcodeTagPrintVmFragment). */
@@ -159,7 +205,8 @@ final class ErpStubStockPrintRequests {
         // args: warehouse id, box code: the box with its goods, as queryBoxGoodsInfo gives it
         s.handle("wms.StockSpec.queryBoxGoods", (args, session) -> boxInfo(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, spec id: the warehouse's box codes holding that goods, a row {pack_no, num} each
-        s.handle("wms.GoodsPack.queryPackNosBySpec", (args, session) -> {
+        // (getGoodsPackNos: the same, on the pack and print page)
+        for (String name : new String[]{"wms.GoodsPack.queryPackNosBySpec", "wms.GoodsPack.getGoodsPackNos"}) s.handle(name, (args, session) -> {
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
@@ -172,8 +219,9 @@ final class ErpStubStockPrintRequests {
             }
             return out;
         });
-        // args: server printer id, box codes, copies: a label per box code goes to the printer's queue
-        s.handle("system.Service.printPackBoxLabels", (args, session) -> {
+        // args: server printer id, box codes, copies: a label per box code goes to the printer's queue (printPackNos: the same,
+        // on the pack and print page)
+        for (String name : new String[]{"system.Service.printPackBoxLabels", "system.Service.printPackNos"}) s.handle(name, (args, session) -> {
             JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
             for (int i = 0; i < args.getJSONArray(1).size(); i++) {
                 JSONObject box = null;
@@ -205,19 +253,16 @@ final class ErpStubStockPrintRequests {
                 throw new IllegalArgumentException("条码不存在: " + args.getString(0));
             }
             for (JSONObject g : out) {
-                g.put("box_capacity", 0);
-                g.put("max_capacity", 0);
-                g.put("min_capacity", 0);
-                for (JSONObject c : ErpStubServer.rows(d.getJSONArray("goods_pack"))) {
-                    if (c.getIntValue("warehouse_id") == args.getIntValue(1) && c.getIntValue("spec_id") == g.getIntValue("spec_id")
-                            && c.getIntValue("box_id") == args.getIntValue(3)) {
-                        g.put("box_capacity", c.get("box_capacity"));
-                        g.put("max_capacity", c.get("max_capacity"));
-                        g.put("min_capacity", c.get("min_capacity"));
-                    }
-                }
+                capacity(d, g, args.getIntValue(1), args.getIntValue(3));
             }
             return out;
+        });
+        // args: spec id, warehouse id, zone id, box material id: the goods with how many go into a box of that material
+        s.handle("wms.GoodsPack.getGoodsPackInfo", (args, session) -> {
+            JSONObject g = new JSONObject();
+            g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(0)));
+            ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", args.get(3));
+            return capacity(d, g, args.getIntValue(1), args.getIntValue(3));
         });
         // args: warehouse id, spec id, goods per box, box material id, position id, ?, box count, server printer id (null: printed by
         // Bluetooth): that many new box codes, each holding that many of the goods, each sent to the printer when one is given
@@ -252,6 +297,22 @@ final class ErpStubStockPrintRequests {
             }
             return codes;
         });
+    }
+
+    /** The goods with its box capacity, most and least in a box of that material in the warehouse (0 when none is set). */
+    static JSONObject capacity(JSONObject d, JSONObject g, int warehouseId, int boxId) {
+        g.put("box_capacity", 0);
+        g.put("max_capacity", 0);
+        g.put("min_capacity", 0);
+        for (JSONObject c : ErpStubServer.rows(d.getJSONArray("goods_pack"))) {
+            if (c.getIntValue("warehouse_id") == warehouseId && c.getIntValue("spec_id") == g.getIntValue("spec_id")
+                    && c.getIntValue("box_id") == boxId) {
+                g.put("box_capacity", c.get("box_capacity"));
+                g.put("max_capacity", c.get("max_capacity"));
+                g.put("min_capacity", c.get("min_capacity"));
+            }
+        }
+        return g;
     }
 
     /** The box of that code in the warehouse, with its goods (spec id 0 for an empty box), count, box material and position. */

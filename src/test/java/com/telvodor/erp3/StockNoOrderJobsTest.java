@@ -30,11 +30,14 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.CaseManagerFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.page_case_goods.CaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_exchange_case.ExchangeCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_fetch_case.FetchCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.databinding.DialogEditBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,12 +129,14 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
-    public void manageBasketsClearsTheTappedBasket() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void manageBasketsClearsTheTappedBasketAndShowsTheGoodsOfAnother() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         int calls = erp.calls.size();
         Activity page = AppRun.openMenu(main, "sales_return_check_manage");
         assertEquals("[1]", AppRun.answered("wms.GoodsCase.queryCaseList", calls).toJSONString());
         FragmentCaseManagerBinding view = AppRun.binding(AppRun.fragment(page, CaseManagerFragment.class));
+        AppRun.until(() -> !AppRun.shownRows(view.recyclerView).isEmpty());
         AppRun.tap(clearIcon(view.recyclerView, "ZJ2204"));
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -140,6 +145,13 @@ public class StockNoOrderJobsTest {
         assertEquals(0, goodsIn(basket(2204)));
         assertEquals("清空货品成功", AppRun.toastText());
         AppRun.until(() -> erp.calls.stream().skip(calls).filter(c -> "wms.GoodsCase.queryCaseList".equals(c.getString("method"))).count() == 2);
+
+        int seen = erp.calls.size();
+        AppRun.tap(row(view.recyclerView, "ZJ2202"));
+        assertEquals("[2202]", AppRun.answered("wms.GoodsCase.getGoodsList", seen).toJSONString());
+        RecyclerView goods = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, CaseGoodsFragment.class)), "goodsRecycler");
+        AppRun.until(() -> AppRun.shownRows(goods).size() == 1);
+        assertEquals("2\n\n", AppRun.shownRows(goods).get(0)); // the socks' number (the goods text is drawn by an AutoAdaptTextView)
     }
 
     @Test
@@ -159,11 +171,20 @@ public class StockNoOrderJobsTest {
 
         AppRun.scan("A-22-01");
         assertEquals("[1,\"A-22-01\"]", AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls).toJSONString());
-        for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
+        for (String barcode : new String[]{"6922000000011", "6922000000011"}) {
             int seen = erp.calls.size();
             AppRun.scan(barcode);
             assertEquals("[1,\"" + barcode + "\",0,true]", AppRun.answered("wms.StockSpec.queryStockByBarcode", seen).toJSONString());
         }
+        // the hat by its spec no. (menu: enter spec no.), a mistyped one first
+        int seen = erp.calls.size();
+        enter(page, 4, "G2209-1");
+        AppRun.answered("goods.GoodsSpec.searchGoodsBySpecNo", seen);
+        assertEquals("商家编码不存在: G2209-1", AppRun.toastText());
+        seen = erp.calls.size();
+        enter(page, 4, "G2202-1");
+        assertEquals("G2202-1", AppRun.answered("goods.GoodsSpec.searchGoodsBySpecNo", seen).getJSONObject(0).getString("spec_no"));
+        assertEquals("[1,\"6922000000028\",0,true]", AppRun.answered("wms.StockSpec.queryStockByBarcode", seen).toJSONString());
         assertEquals(2, out.getViewModel().getStateValue().getGoodsList().size());
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
         AppRun.until(() -> AppRun.shows(page, CommonPromptDialog.class));
@@ -291,8 +312,10 @@ public class StockNoOrderJobsTest {
         int calls = erp.calls.size();
         Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
         AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        AppRun.answered("setting.Logistics.getLogistics", calls);
         FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
-        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        android.widget.Spinner logistics = (android.widget.Spinner) field(way, "mboundView5");
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1 && logistics.getCount() > 1); // "无" and the server's logistics
         way.zoneSpinner.setSelection(1); // Zone A
         way.reasonSpinner.setSelection(1);
         AppRun.idle();
@@ -364,6 +387,15 @@ public class StockNoOrderJobsTest {
         AppRun.until(() -> AppRun.shows(page, StepStockInOrder2Fragment.class));
     }
 
+    /** Enters the text in the input dialog that the page's menu item opens, and confirms it. */
+    private static void enter(Activity page, int menuItem, String text) throws Exception {
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(menuItem);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        DialogEditBinding input = AppRun.binding(AppRun.fragment(page, EditDialog.class));
+        input.editView.setText(text);
+        AppRun.tap(field(input, "ensureButton"));
+    }
+
     /** The row that shows the text in the goods choice dialog (a scan that matched several goods), once both rows show on the screen. */
     private static View chooseRow(Activity page, String text) throws ReflectiveOperationException {
         AppRun.until(() -> AppRun.showing(page, MultipleGoodsSelectDialog.class));
@@ -385,18 +417,22 @@ public class StockNoOrderJobsTest {
 
     /** The clear icon of the list's row that shows the case no. */
     private static View clearIcon(RecyclerView list, String caseNo) {
-        AppRun.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000); // the list lays out its rows on the next frame
-            return list.getChildCount() > 0;
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(caseNo + "\n")) {
-                return clickable(row);
+        return clickable(row(list, caseNo));
+    }
+
+    /** The list's row that shows the case no., the list scrolled (as a user does) until it shows on the screen. */
+    private static View row(RecyclerView list, String caseNo) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppRun.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(caseNo + "\n") && !AppRun.shownRows(list).isEmpty()
+                        && list.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return list.getChildAt(i);
+                }
             }
         }
-        throw new AssertionError("no row " + caseNo + " in " + texts(list));
+        throw new AssertionError("no row " + caseNo + " in " + AppRun.shownRows(list));
     }
 
     private static String texts(View view) {
