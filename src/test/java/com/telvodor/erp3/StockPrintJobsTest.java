@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telvodor.erp3.databinding.FragmentStockTagPrintGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentBarcodeTagDbBinding;
+import com.telvodor.erp3.databinding.FragmentBarcodeTagPrintDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_print_kind_type.SelectPrintKindFragment;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.opt_stock_tag.page_print_info.StockTagPrintSelectGoodsFragment;
@@ -139,6 +140,44 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    public void emptyBoxesPrintsTheNewBoxCodesOnTheBluetoothPrinter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: Bluetooth printing on the paired label printer, box Carton S
+        app.putConfig("pack_box_print_by_bluetooth", true);
+        app.putConfig("pack_box_box_id", 2390);
+        app.putConfig("pack_box_box_name", "Carton S");
+        pairLabelPrinter("00:11:22:33:44:40");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_empty");
+        EmptyBoxPrintVmFragment fragment = AppRun.fragment(page, EmptyBoxPrintVmFragment.class);
+        AppRun.until(() -> fragment.getViewModel().getStateValue().getPrintPPCPcl() != null && fragment.getViewModel().getStateValue().getPrintTemplateBody() != null);
+        FragmentEmptyPrintDbBinding view = AppRun.binding(fragment);
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        int calls = erp.calls.size();
+        view.inputEdit.setText("2");
+        AppRun.tap(view.confirmButton);
+
+        assertEquals("[1,0,0,2390,0,\"\",2,null]", AppRun.answered("wms.StockSpec.createEmptyBoxes", calls).toJSONString());
+        String first = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes).getString("pack_no");
+        assertEquals("[1,[\"" + first + "\",\"" + erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1).getString("pack_no") + "\"]]",
+                AppRun.answered("wms.StockSpec.getBoxPrintData", calls).toJSONString());
+        AppRun.until(() -> com.qr.print.PrintPP_CPCL.PRINTED.size() == printed + 2);
+        assertTrue(com.qr.print.PrintPP_CPCL.PRINTED.get(printed), com.qr.print.PrintPP_CPCL.PRINTED.get(printed).contains("Box: " + first));
+    }
+
+    /** The label printer paired with the handheld and used the last time (Bluetooth, the config's address). */
+    private static void pairLabelPrinter(String mac) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        org.robolectric.Shadows.shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
+        org.robolectric.Shadows.shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        org.robolectric.Shadows.shadowOf(device).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        Erp3Application.getInstance().putConfig("pack_box_bluetooth_addr", mac);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void packAndPrintPacksTheScannedGoodsIntoTheEnteredBoxesAndPrintsTheirCodes() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Erp3Application app = Erp3Application.getInstance();
@@ -172,27 +211,51 @@ public class StockPrintJobsTest {
         assertEquals(10, packed.getIntValue("num"));
         assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
         assertEquals("Submit success", AppRun.toastText());
+
+        // the goods' box codes printed again, from the page's list of them
+        int seen = erp.calls.size();
+        AppRun.tap(view.btnLoadPackNos);
+        assertEquals("[1,2301]", AppRun.answered("wms.GoodsPack.getGoodsPackNos", seen).toJSONString());
+        Dialog codes = ShadowDialog.getLatestDialog();
+        int shirtBoxes = ((ListView) codes.findViewById(R.id.lv)).getCount();
+        assertEquals(erp.data.getJSONArray("pack_boxes").stream().filter(b -> ((JSONObject) b).getIntValue("spec_id") == 2301).count(), shirtBoxes);
+        AppRun.tap(codes.findViewById(R.id.btn_confirm)); // every code is checked
+        JSONArray reprint = AppRun.answered("system.Service.printPackNos", seen);
+        assertEquals(1801, reprint.getIntValue(0));
+        assertEquals(shirtBoxes, reprint.getJSONArray(1).size());
+        assertEquals(labels + 2 + shirtBoxes, erp.data.getJSONArray("printed_labels").size());
+
+        // another box material for the next boxes: its capacity is the pack number
+        seen = erp.calls.size();
+        AppRun.tap(view.tvPackBox);
+        AppRun.answered("goods.Goods.allPackBox", seen);
+        RecyclerView materials = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, NewSelectPackBoxFragment.class)), "mboundView1");
+        AppRun.until(() -> AppRun.shownRows(materials).contains("Carton L\n"));
+        AppRun.tap(((android.view.ViewGroup) materials.getChildAt(AppRun.shownRows(materials).indexOf("Carton L\n"))).getChildAt(0)); // its name
+        assertEquals("[2301,1,1,2391]", AppRun.answered("wms.GoodsPack.getGoodsPackInfo", seen).toJSONString());
+        FragmentNewGoodsPackBoxBinding again = AppRun.binding(AppRun.fragment(page, NewGoodsPackBoxFragment.class));
+        AppRun.until(() -> "20".equals(again.etPack.getText().toString()));
     }
 
     @Test
     public void reprintPrintsTheBoxCodesOfTheScannedBoxsGoodsAgain() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Erp3Application app = Erp3Application.getInstance();
-        // what the user chose on an earlier visit: warehouse and cloud printer
+        // what the user chose on an earlier visit: the warehouse
         app.putConfig("pack_box_warehouse_id", 1);
-        app.putConfig("pack_box_service_printer", 1801);
-        app.putConfig("pack_box_service_printer_name", "Box label printer");
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_reprint");
         NewPackBoxReprintFragment fragment = AppRun.fragment(page, NewPackBoxReprintFragment.class);
-        NewPackBoxReprintViewModel model = fragment.getViewModel();
+        FragmentNewPackBoxReprintBinding view = AppRun.binding(fragment);
         int labels = erp.data.getJSONArray("printed_labels").size();
         int calls = erp.calls.size();
 
-        model.switchPage(1); // the box page's tab
-        AppRun.idle();
+        AppRun.tap(field(view, "secondPageTab")); // the box page
+        AppRun.tap(view.printerNameText); // the cloud printer to print on
+        assertEquals("[1,3]", AppRun.answered("system.Service.queryPrinters", calls).toJSONString());
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        assertEquals("Box label printer", view.printerNameText.getText().toString());
         AppRun.scan("BX23002");
         assertEquals("[1,\"BX23002\"]", AppRun.answered("wms.StockSpec.queryBoxGoods", calls).toJSONString());
-        FragmentNewPackBoxReprintBinding view = AppRun.binding(fragment);
         AppRun.tap(view.printBoxText);
         assertEquals("[1,2301]", AppRun.answered("wms.GoodsPack.queryPackNosBySpec", calls).toJSONString());
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -211,9 +274,6 @@ public class StockPrintJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void hangTagsPrintsATagPerScanOfEachScannedGoods() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
-        // the cloud printer the user chose on an earlier visit
-        Erp3Application.getInstance().putConfig("pack_box_service_printer", 1801);
-        Erp3Application.getInstance().putConfig("pack_box_service_printer_name", "Box label printer");
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal"); // 打印处理: the print kinds
         RecyclerView kinds = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, SelectPrintKindFragment.class)), "recyclerView");
         AppRun.until(() -> AppRun.shownRows(kinds).size() == 6);
@@ -228,6 +288,11 @@ public class StockPrintJobsTest {
         AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
         BarcodeTagPrintVmFragment tagsPage = AppRun.fragment(page, BarcodeTagPrintVmFragment.class);
         BarcodeTagPrintViewModel tags = tagsPage.getViewModel();
+        FragmentBarcodeTagPrintDbBinding tagsView = AppRun.binding(tagsPage);
+        AppRun.tap(tagsView.layoutRoot); // the printer row: the cloud printer to print on
+        assertEquals("[1,1]", AppRun.answered("system.Service.queryPrinters", calls).toJSONString());
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        assertEquals("Box label printer", tagsView.textViewSecond.getText().toString());
         AppRun.scan("6902301000019");
         assertEquals("[1,\"6902301000019\",6,0]", AppRun.answered("wms.StockSpec.queryGoodsByBarcode", calls).toJSONString());
         AppRun.scan("6902301000019");
@@ -235,7 +300,7 @@ public class StockPrintJobsTest {
         AppRun.scan("6901234567892");
         AppRun.answered("wms.StockSpec.queryGoodsByBarcode", second);
         assertEquals(2, tags.getStateValue().getGoodsList().size());
-        AppRun.tap(field(AppRun.binding(tagsPage), "printButton"));
+        AppRun.tap(field(tagsView, "printButton"));
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
 
@@ -253,14 +318,7 @@ public class StockPrintJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void stockLabelsPrintsTheStockOfTheScannedPositionsGoodsOnTheBluetoothPrinter() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
-        // the label printer paired and used the last time
-        String mac = "00:11:22:33:44:23";
-        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
-        org.robolectric.Shadows.shadowOf(adapter).setEnabled(true);
-        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
-        org.robolectric.Shadows.shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
-        org.robolectric.Shadows.shadowOf(device).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
-        Erp3Application.getInstance().putConfig("pack_box_bluetooth_addr", mac);
+        pairLabelPrinter("00:11:22:33:44:23");
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_stock_tag");
         StockTagPrintSelectPositionFragment select = AppRun.fragment(page, StockTagPrintSelectPositionFragment.class);
         AppRun.until(() -> select.getViewModel().getStateValue().getBluetoothManager().getPrinter() != null);
@@ -293,6 +351,27 @@ public class StockPrintJobsTest {
         assertEquals(printed + 2, com.qr.print.PrintPP_CPCL.PRINTED.size());
         label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed + 1);
         assertTrue(label, label.contains("Linen trousers") && label.contains("Stock: 6"));
+
+        seen = erp.calls.size();
+        AppRun.scan("6902301000019"); // the shirts of this position, on the print page
+        assertEquals("[1,2302,\"6902301000019\",false]", AppRun.answered("wms.StockSpec.getGoodsByBarcode", seen).toJSONString());
+        assertEquals("4", trousers.getViewModel().getStateValue().getStockNumStr());
+        AppRun.tap(((FragmentStockTagPrintGoodsBinding) AppRun.binding(trousers)).primaryButton);
+        label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed + 2);
+        assertTrue(label, label.contains("Linen shirt") && label.contains("Position: C-23-02") && label.contains("Stock: 4"));
+    }
+
+    /** Taps the entry of the list dialog that shows the text. */
+    private static void choose(AlertDialog dialog, String text) {
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the list");
     }
 
     private static View field(Object binding, String name) throws ReflectiveOperationException {
