@@ -197,6 +197,23 @@ final class ErpStubStockPrintRequests {
             }
             return null;
         });
+        // args: warehouse id, print service (a server printer's name), goods [{spec_id, num, zone_id?, provider_id?}]: that
+        // many tags of each goods go to the service's printer (tag mode)
+        s.handle("system.Service.printGoodsTags", (args, session) -> {
+            JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "name", args.get(1));
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(2))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id"));
+                if (g.getIntValue("num") <= 0) {
+                    throw new IllegalArgumentException("数量错误: " + g.get("num"));
+                }
+                JSONObject label = new JSONObject();
+                label.put("printer_id", printer.get("id"));
+                label.put("spec_id", g.get("spec_id"));
+                label.put("print_count", g.get("num"));
+                d.getJSONArray("printed_labels").add(label);
+            }
+            return new ArrayList<>();
+        });
     }
 
     /** Handlers of box code reprint (NewPackBoxReprintFragment). */

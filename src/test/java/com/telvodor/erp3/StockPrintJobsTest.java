@@ -315,6 +315,40 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    public void hangTagsInTagModePrintsTheScannedGoodsOnTheChosenPrintService() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        int calls = erp.calls.size();
+        AppRun.tap(field(search, "mboundView3")); // tags, not barcodes
+        AppRun.tap(search.buttonAdd);
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        BarcodeTagPrintVmFragment tagsPage = AppRun.fragment(page, BarcodeTagPrintVmFragment.class);
+        FragmentBarcodeTagPrintDbBinding tagsView = AppRun.binding(tagsPage);
+        AppRun.tap(tagsView.layoutRoot); // the print service row
+        assertEquals("[1,5]", AppRun.answered("system.Service.queryPrintServices", calls).toJSONString());
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        int seen = erp.calls.size();
+        AppRun.scan("6902301000019");
+        AppRun.answered("wms.StockSpec.queryGoodsByBarcode", seen);
+        AppRun.scan("6902301000019"); // counted on the page
+        AppRun.tap(field(tagsView, "printButton"));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+        JSONArray args = AppRun.answered("system.Service.printGoodsTags", calls);
+        assertEquals(1, args.getIntValue(0));
+        assertEquals("Box label printer", args.getString(1));
+        assertEquals(1, args.getJSONArray(2).size());
+        assertEquals(2301, args.getJSONArray(2).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2, args.getJSONArray(2).getJSONObject(0).getIntValue("num"));
+        assertEquals(labels + 1, erp.data.getJSONArray("printed_labels").size());
+        assertEquals(1801, erp.data.getJSONArray("printed_labels").getJSONObject(labels).getIntValue("printer_id"));
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stockLabelsPrintsTheStockOfTheScannedPositionsGoodsOnTheBluetoothPrinter() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
