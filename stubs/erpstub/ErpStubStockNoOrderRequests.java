@@ -108,6 +108,29 @@ final class ErpStubStockNoOrderRequests {
             g.put("position_list", positions);
             return g;
         });
+        // args: warehouse id, provider id, spec id: {spec id: how many of the goods can still go back to the provider}, what was
+        // stocked in from it (purchase_stockins) less what went back (purchase_returns)
+        s.handle("wms.stockin.SmartRefund.queryReturnStockOutNum", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("providers"), "provider_id", args.get(1));
+            int num = 0;
+            for (JSONObject in : ErpStubServer.rows(d.getJSONArray("purchase_stockins"))) {
+                if (in.getIntValue("warehouse_id") == args.getIntValue(0) && in.getIntValue("provider_id") == args.getIntValue(1)
+                        && in.getIntValue("spec_id") == args.getIntValue(2)) {
+                    num += in.getIntValue("num");
+                }
+            }
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("purchase_returns"))) {
+                for (JSONObject m : ErpStubServer.rows(r.getJSONArray("details"))) {
+                    if (r.getJSONObject("order").getIntValue("warehouse_id") == args.getIntValue(0)
+                            && m.getIntValue("provider_id") == args.getIntValue(1) && m.getIntValue("spec_id") == args.getIntValue(2)) {
+                        num -= m.getIntValue("num");
+                    }
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put(args.getString(2), Math.max(num, 0));
+            return out;
+        });
         // args: order (warehouse, provider, flag, logistics...), goods (spec, num, provider, position, defect), providers, keys,
         // submit and check, force reason: the goods leave the stock (position 0: from the positions that hold them)
         s.handle("wms.stockout.PurchaseReturn.quickCreateMultiple", (args, session) -> {

@@ -306,6 +306,35 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
+    public void purchaseQuickReturnRefusesMoreThanWasBoughtFromTheProviderWhenTheSettingLimitsIt() throws Exception {
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_is_exceed_return_amount", "1");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            int calls = erp.calls.size();
+            Activity page = AppRun.openMenu(main, "other_purchase_quick_stockout");
+            AppRun.answered("setting.Logistics.getLogisticsList", calls);
+            ((TextView) page.findViewById(R.id.edtProvider)).setText("Lakeside Textiles");
+            AppRun.tap(page.findViewById(R.id.btnSubmit));
+            for (String barcode : new String[]{"6922000000035", "6922000000042", "6922000000042"}) {
+                int seen = erp.calls.size();
+                AppRun.scan(barcode);
+                AppRun.answered("wms.stockout.PurchaseReturn.scanGoods", seen);
+            }
+            // what can still go back to Lakeside: one bath mat was bought from it
+            assertEquals("[1,2201,2204]", AppRun.lastCall("wms.stockin.SmartRefund.queryReturnStockOutNum").getJSONArray("args").toJSONString());
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.menu_submit);
+            AppRun.idle();
+            AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+            assertEquals("Toast stockout num over purchase return stockout", AppRun.toastText());
+            assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "wms.stockout.PurchaseReturn.quickCreateMultiple".equals(c.getString("method"))));
+        } finally {
+            settings.remove("purchase_is_exceed_return_amount");
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
