@@ -62,6 +62,40 @@ final class ErpStubStockNoOrderRequests {
             }
             return out;
         });
+        // args: warehouse id, barcode: the goods of the barcode (quick other stock-in without a zone, S30)
+        s.handle("goods.GoodsSpec.scanGoods", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: warehouse id, barcode, ?, defective: the goods of the barcode with the positions that hold them (the
+        // positions it can go onto)
+        s.handle("goods.GoodsSpec.queryStockSpecInfo", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            for (JSONObject g : out) {
+                JSONArray details = new JSONArray();
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") == args.getBooleanValue(3) && row.getIntValue("position_id") > 0) {
+                        JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                        JSONObject detail = new JSONObject();
+                        detail.put("position_id", p.get("position_id"));
+                        detail.put("position_no", p.get("position_no"));
+                        detail.put("zone_id", p.get("zone_id"));
+                        detail.put("stock_num", row.get("stock_num"));
+                        details.add(detail);
+                    }
+                }
+                g.put("details", details);
+            }
+            return out;
+        });
+        // args: order (warehouse, reason, logistics, remark), goods (spec, position, num, defect), ?, boxes, ?, request id
+        s.handle("wms.stockin.Base.quickStockin", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(5)));
         // args: order (task rec_id, warehouse, remark, reason), goods (spec, position, num, defect), zone id, force, request id
         s.handle("wms.stockin.Base.submitStockIn", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(4)));
         // args: order (warehouse, reason, logistics, remark), goods (spec, position, num, defect), zone id, box details, postpone (1/2), request id

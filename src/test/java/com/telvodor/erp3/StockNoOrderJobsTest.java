@@ -15,6 +15,8 @@ import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
 import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
 import com.telvodor.erp3.databinding.FragmentOtherStockInWayBinding;
+import com.telvodor.erp3.databinding.FragmentQuickStockinShelveBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveFragment;
 import com.telvodor.erp3.databinding.FragmentStepStockinOrderBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInOrder2Fragment;
@@ -378,6 +380,41 @@ public class StockNoOrderJobsTest {
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
         assertEquals(blue + 1, AppRun.stock(2206, 2202));
         assertEquals("Msg submit order success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickOtherStockinWithoutZoneShelvesTheScannedGoodsOnTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        way.reasonSpinner.setSelection(1); // the zone stays at all zones
+        AppRun.idle();
+        AppRun.tap(way.submitButton);
+        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        FragmentQuickStockinShelveBinding shelve = AppRun.binding(AppRun.fragment(page, QuickStockinShelveFragment.class));
+        int hats = AppRun.stock(2202, 2202);
+
+        AppRun.scan("6922000000028");
+        assertEquals("[1,\"6922000000028\"]", AppRun.answered("goods.GoodsSpec.scanGoods", calls).toJSONString());
+        assertEquals("[1,\"6922000000028\",0,false]", AppRun.answered("goods.GoodsSpec.queryStockSpecInfo", calls).toJSONString());
+        AppRun.until(() -> AppRun.shownRows(shelve.positionRecyclerView).toString().contains("A-22-01")); // the position that holds hats, shown under the goods
+        AppRun.scan("6922000000028"); // counted on the page
+        shelve.shelvePositionInput.requestFocus(); // the user taps the position field
+        AppRun.scan("A-22-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
+        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(1, args.getJSONArray(1).size());
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(hats + 2, AppRun.stock(2202, 2202));
+        assertEquals("上架成功", AppRun.toastText());
     }
 
     @Test

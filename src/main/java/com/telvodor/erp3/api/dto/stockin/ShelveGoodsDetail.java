@@ -2,6 +2,7 @@ package com.telvodor.erp3.api.dto.stockin;
 
 import com.telvodor.erp3.api.dto.stock.StockGoodsInfo;
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ShelveGoodsDetail extends StockGoodsInfo implements Serializable {
@@ -10,7 +11,7 @@ public class ShelveGoodsDetail extends StockGoodsInfo implements Serializable {
     private int packNum;
     private int effectOrderCount;
     private boolean check;
-    private Map<String, Integer> packMap;
+    private Map<String, Integer> packMap = new HashMap<>();
     private String packNo;
     private int supplyLevel;
 
