@@ -23,6 +23,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.OtherStockInWayFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.goods_area_other_stock_in.OtherStockInGoodsAreaFragment;
 import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBinding;
+import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseFragment;
 import com.telvodor.erp3.databinding.FragmentQuickStockoutInputInfoBinding;
@@ -243,6 +245,7 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void splitBasketPutsTheScannedGoodsOfTheQcBasketIntoTheShelvingBasket() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity page = AppRun.openMenu(main, "sales_return_check_divide");
@@ -255,12 +258,17 @@ public class StockNoOrderJobsTest {
         assertEquals("[1,\"ZJ2207\"]", AppRun.answered("wms.GoodsCase.getDetailByCaseNoForInspect", calls).toJSONString());
         AppRun.scan("ZJ2206");
         AppRun.answered("wms.GoodsCase.scan", calls);
+        AppRun.tap(field(view, "zoneDropDown")); // the zone to shelve into
+        AppRun.until(() -> AppRun.showing(page, BottomListSingleSelectDialog.class));
+        RecyclerView zones = ((DialogPurchaseOrderBinding) AppRun.binding(AppRun.fragment(page, BottomListSingleSelectDialog.class))).recyclerView;
+        AppRun.until(() -> AppRun.shownRows(zones).contains("B\n"));
+        AppRun.tap(zones.getChildAt(AppRun.shownRows(zones).indexOf("B\n")));
         AppRun.tap(view.confirmButton);
         AppRun.until(() -> AppRun.shows(page, DispatchCaseAddGoodsFragment.class));
         for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
             int seen = erp.calls.size();
             AppRun.scan(barcode);
-            AppRun.answered("wms.StockShelve.queryInspectGoods", seen);
+            assertEquals(2, AppRun.answered("wms.StockShelve.queryInspectGoods", seen).getIntValue(1)); // zone B
         }
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
 
