@@ -21,6 +21,31 @@ final class ErpStubStockNoOrderRequests {
         quickStockout(s, d);
         purchaseQuickReturn(s, d);
         stepStockin(s, d);
+        batches(s, d);
+    }
+
+    /** The batches of goods (goods_batches rows: batch_id, batch_no, spec_id, warehouse_id): the batch entry dialog. */
+    private static void batches(ErpStubServer s, JSONObject d) {
+        // args: {spec_id, warehouse_id}: the batches of that goods in the warehouse
+        s.handle("wms.GoodsBatch.getBatchByStockSpecPDA", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("goods_batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id")
+                        && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
+        // args: batch no.: that batch
+        s.handle("wms.GoodsBatch.queryBatchByNo", (args, session) -> {
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("goods_batches"))) {
+                if (b.getString("batch_no").equalsIgnoreCase(args.getString(0))) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("批次不存在: " + args.getString(0));
+        });
     }
 
     /** Step other stock-in: open stock-in tasks (stockin_tasks), the goods' positions in a zone, the stock-in (stockin_orders). */

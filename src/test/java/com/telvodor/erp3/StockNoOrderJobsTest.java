@@ -15,6 +15,9 @@ import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
 import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
 import com.telvodor.erp3.databinding.FragmentOtherStockInWayBinding;
+import com.telvodor.erp3.databinding.FragmentOtherStockInGoodsAreaBinding;
+import com.telvodor.erp3.databinding.FragmentBatchEntryBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_select_batch_no.BatchEntryDialog;
 import com.telvodor.erp3.databinding.FragmentQuickStockinShelveBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveFragment;
 import com.telvodor.erp3.databinding.FragmentStepStockinOrderBinding;
@@ -348,6 +351,7 @@ public class StockNoOrderJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application.getInstance().putConfig("batch_key", true); // the goods rows show their batch (the user's display setting)
         int calls = erp.calls.size();
         Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
         AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
@@ -375,6 +379,20 @@ public class StockNoOrderJobsTest {
         assertEquals("6922000000059", AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
         AppRun.tap(chooseRow(page, "Blue"));
         AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
+        // the scarf's batch, from the batches the goods has (the row's batch field, then the dialog's history)
+        RecyclerView goods = ((FragmentOtherStockInGoodsAreaBinding) AppRun.binding(AppRun.fragment(page, OtherStockInGoodsAreaFragment.class))).goodsRecyclerView;
+        AppRun.until(() -> !AppRun.shownRows(goods).isEmpty() && AppRun.shownRows(goods).get(0).startsWith("Blue\nA-22-02\n"));
+        TextView scarfBatch = goods.getChildAt(0).findViewById(R.id.edt_batch_no);
+        AppRun.tap(scarfBatch);
+        AppRun.until(() -> AppRun.showing(page, BatchEntryDialog.class));
+        FragmentBatchEntryBinding batch = AppRun.binding(AppRun.fragment(page, BatchEntryDialog.class));
+        seen = erp.calls.size();
+        AppRun.tap(field(batch, "mboundView3")); // the batches used before
+        assertEquals(2206, AppRun.answered("wms.GoodsBatch.getBatchByStockSpecPDA", seen).getJSONObject(0).getIntValue("spec_id"));
+        AppRun.until(() -> AppRun.shownRows(batch.batchRecycler).contains("P2206-B\n"));
+        AppRun.tap(batch.batchRecycler.getChildAt(AppRun.shownRows(batch.batchRecycler).indexOf("P2206-B\n")));
+        AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
+        AppRun.until(() -> "P2206-B".equals(((TextView) goods.getChildAt(0).findViewById(R.id.edt_batch_no)).getText().toString()));
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -387,6 +405,8 @@ public class StockNoOrderJobsTest {
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
         assertEquals(blue + 1, AppRun.stock(2206, 2202));
+        assertEquals(2212, args.getJSONArray(1).stream().map(JSONObject.class::cast).filter(g -> g.getIntValue("spec_id") == 2206)
+                .findFirst().get().getIntValue("batch_id"));
         assertEquals("Msg submit order success", AppRun.toastText());
     }
 
