@@ -20,6 +20,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telvodor.erp3.databinding.FragmentStockTagPrintGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentBarcodeTagDbBinding;
+import com.telvodor.erp3.databinding.FragmentNewPackBoxPrintBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_print_type.NewSelectPrintTypeFragment;
 import com.telvodor.erp3.databinding.FragmentBarcodeTagPrintDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_print_kind_type.SelectPrintKindFragment;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
@@ -192,10 +194,7 @@ public class StockPrintJobsTest {
         int labels = erp.data.getJSONArray("printed_labels").size();
         int calls = erp.calls.size();
 
-        AppRun.fragment(page, NewPackBoxPrintFragment.class).getViewModel().selectPackBox();
-        AppRun.answered("goods.Goods.allPackBox", calls);
-        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(0);
-        AppRun.idle();
+        chooseBoxMaterial(page, "Carton S");
         AppRun.scan("6902301000019");
         assertEquals("[\"6902301000019\",1,1,2390]", AppRun.answered("wms.StockShelve.getStall", calls).toJSONString());
         AppRun.answered("system.Service.getPrinterList", calls);
@@ -228,13 +227,46 @@ public class StockPrintJobsTest {
         // another box material for the next boxes: its capacity is the pack number
         seen = erp.calls.size();
         AppRun.tap(view.tvPackBox);
-        AppRun.answered("goods.Goods.allPackBox", seen);
-        RecyclerView materials = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, NewSelectPackBoxFragment.class)), "mboundView1");
-        AppRun.until(() -> AppRun.shownRows(materials).contains("Carton L\n"));
-        AppRun.tap(((android.view.ViewGroup) materials.getChildAt(AppRun.shownRows(materials).indexOf("Carton L\n"))).getChildAt(0)); // its name
+        choose(page, "Carton L");
         assertEquals("[2301,1,1,2391]", AppRun.answered("wms.GoodsPack.getGoodsPackInfo", seen).toJSONString());
         FragmentNewGoodsPackBoxBinding again = AppRun.binding(AppRun.fragment(page, NewGoodsPackBoxFragment.class));
         AppRun.until(() -> "20".equals(again.etPack.getText().toString()));
+    }
+
+    @Test
+    public void packAndPrintPrintsTheNewBoxCodesOnTheBluetoothPrinter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        // what the user chose on an earlier visit: warehouse, zone, Bluetooth printing on the paired label printer
+        app.putConfig("pack_box_warehouse_id", 1);
+        app.putConfig("pack_box_zone_id", 1);
+        app.putConfig("pack_box_zone_NO", "A");
+        pairLabelPrinter("00:11:22:33:44:38");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_create");
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        int calls = erp.calls.size();
+
+        FragmentNewPackBoxPrintBinding print = AppRun.binding(AppRun.fragment(page, NewPackBoxPrintFragment.class));
+        AppRun.tap(print.mLayoutTwo); // the print type: Bluetooth
+        AppRun.until(() -> AppRun.shows(page, NewSelectPrintTypeFragment.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, NewSelectPrintTypeFragment.class)), "mboundView1"));
+        AppRun.until(() -> AppRun.shows(page, NewPackBoxPrintFragment.class));
+        chooseBoxMaterial(page, "Carton S");
+        AppRun.scan("6902301000019");
+        AppRun.answered("wms.StockShelve.getStall", calls);
+        NewGoodsPackBoxFragment pack = AppRun.fragment(page, NewGoodsPackBoxFragment.class);
+        AppRun.until(() -> pack.getViewModel().getStateValue().getPrintPPCpcl() != null && pack.getViewModel().getStateValue().getPrintTemplateBody() != null);
+        FragmentNewGoodsPackBoxBinding view = AppRun.binding(pack);
+        view.etBox.setText("1");
+        AppRun.tap(view.btnSubmitPrint);
+
+        assertEquals("[1,2301,10,2390,0,\"\",1,null]", AppRun.answered("wms.GoodsPack.submitPackBox", calls).toJSONString());
+        String code = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes).getString("pack_no");
+        assertEquals("[1,[\"" + code + "\"]]", AppRun.answered("wms.GoodsPack.getPackBoxPrintInfo", calls).toJSONString());
+        AppRun.until(() -> com.qr.print.PrintPP_CPCL.PRINTED.size() == printed + 1);
+        String label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed);
+        assertTrue(label, label.contains("Box: " + code) && label.contains("Linen shirt") && label.contains("Num: 10"));
     }
 
     @Test
@@ -393,6 +425,21 @@ public class StockPrintJobsTest {
         AppRun.tap(((FragmentStockTagPrintGoodsBinding) AppRun.binding(trousers)).primaryButton);
         label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed + 2);
         assertTrue(label, label.contains("Linen shirt") && label.contains("Position: C-23-02") && label.contains("Stock: 4"));
+    }
+
+    /** Taps the box material row of the print page and the material's name on the list it opens. */
+    private static void chooseBoxMaterial(FragmentContainerActivity page, String name) throws Exception {
+        AppRun.tap(((FragmentNewPackBoxPrintBinding) AppRun.binding(AppRun.fragment(page, NewPackBoxPrintFragment.class))).mLayoutOne);
+        choose(page, name);
+        AppRun.until(() -> AppRun.shows(page, NewPackBoxPrintFragment.class));
+    }
+
+    /** Taps the name on the box material list (goods.Goods.allPackBox) that is open. */
+    private static void choose(FragmentContainerActivity page, String name) throws Exception {
+        AppRun.until(() -> AppRun.shows(page, NewSelectPackBoxFragment.class));
+        RecyclerView materials = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, NewSelectPackBoxFragment.class)), "mboundView1");
+        AppRun.until(() -> AppRun.shownRows(materials).contains(name + "\n"));
+        AppRun.tap(((android.view.ViewGroup) materials.getChildAt(AppRun.shownRows(materials).indexOf(name + "\n"))).getChildAt(0)); // its name
     }
 
     /** Taps the entry of the list dialog that shows the text. */
