@@ -316,11 +316,13 @@ public class StockPrintJobsTest {
         AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
 
         FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        AppRun.until(search.buttonAdd::hasOnClickListeners); // the page is bound
         AppRun.tap(search.buttonAdd); // goods barcode mode: no order to look up
         AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
         BarcodeTagPrintVmFragment tagsPage = AppRun.fragment(page, BarcodeTagPrintVmFragment.class);
         BarcodeTagPrintViewModel tags = tagsPage.getViewModel();
         FragmentBarcodeTagPrintDbBinding tagsView = AppRun.binding(tagsPage);
+        AppRun.until(tagsView.layoutRoot::hasOnClickListeners); // the page is bound
         AppRun.tap(tagsView.layoutRoot); // the printer row: the cloud printer to print on
         assertEquals("[1,1]", AppRun.answered("system.Service.queryPrinters", calls).toJSONString());
         choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
@@ -353,11 +355,13 @@ public class StockPrintJobsTest {
         FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
         int labels = erp.data.getJSONArray("printed_labels").size();
         int calls = erp.calls.size();
+        AppRun.until(search.buttonAdd::hasOnClickListeners); // the page is bound
         AppRun.tap(field(search, "mboundView3")); // tags, not barcodes
         AppRun.tap(search.buttonAdd);
         AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
         BarcodeTagPrintVmFragment tagsPage = AppRun.fragment(page, BarcodeTagPrintVmFragment.class);
         FragmentBarcodeTagPrintDbBinding tagsView = AppRun.binding(tagsPage);
+        AppRun.until(tagsView.layoutRoot::hasOnClickListeners); // the page is bound
         AppRun.tap(tagsView.layoutRoot); // the print service row
         assertEquals("[1,5]", AppRun.answered("system.Service.queryPrintServices", calls).toJSONString());
         choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
