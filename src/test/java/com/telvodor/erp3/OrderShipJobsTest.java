@@ -125,6 +125,7 @@ public class OrderShipJobsTest {
         assertEquals(1701, stockout("CK17002").getIntValue("picker_id"));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("2"));
+        assertTrue(shown, shown.contains("Chen")); // the picker spinner shows the employee's name
     }
     @Test
     public void packerRegisteringSetsThePackerOnEachScannedWaybill() throws Exception {
@@ -182,6 +183,8 @@ public class OrderShipJobsTest {
         AppRun.answered("wms.stockout.Sales.registerOperator", seen);
         assertEquals(1, stockout("CK17001").getJSONArray("operations").getJSONObject(0).getIntValue("employee_id"));
         assertEquals(1701, stockout("CK17002").getJSONArray("operations").getJSONObject(0).getIntValue("reason_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Repack")); // the reason spinner shows the operation's title
     }
     @Test
     public void extraWaybillsAreAddedToTheScannedOrderAndListed() throws Exception {

@@ -39,4 +39,11 @@ public class EmployeeDTO implements Serializable {
         this.rolesMask = rolesMask;
     }
 
+    /**
+     * Spinners and lists show the employee by its short name.
+     */
+    @Override
+    public String toString() {
+        return shortName;
+    }
 }

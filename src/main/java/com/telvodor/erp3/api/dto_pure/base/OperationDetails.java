@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class OperationDetails implements Serializable {
     private int reasonId;
+    private String title;
 
     public int getReasonId() {
         return reasonId;
@@ -12,4 +13,15 @@ public class OperationDetails implements Serializable {
         this.reasonId = reasonId;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * The reason spinner shows the title, as StockinReason does.
+     */
+    @Override
+    public String toString() {
+        return title;
+    }
 }
