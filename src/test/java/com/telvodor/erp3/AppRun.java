@@ -105,6 +105,17 @@ public final class AppRun {
      * warehouse 1 before: the app started from its launcher, with the rights and settings loaded from the stand-in.
      */
     public static NewMainActivity mainMenu(String account) throws Exception {
+        Activity main = firstScreen(account);
+        if (!(main instanceof NewMainActivity)) {
+            main.finish(); // the first-run introduction
+            main = returnResult(main);
+        }
+        settle(); // the client refuses a request while one is pending: the menu's own requests end first
+        return (NewMainActivity) main;
+    }
+
+    /** The screen that such a user sees first: the first-run introduction over the main menu. */
+    public static Activity firstScreen(String account) throws Exception {
         freshProcess();
         logIn(account);
         Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
@@ -113,12 +124,7 @@ public final class AppRun {
         app.setWarehouseId((short) 1);
         Activity main = launch(false);
         waitFor(() -> "setting.SysSetting.getConfig".equals(lastRequest()));
-        if (!(main instanceof NewMainActivity)) {
-            main.finish(); // the first-run introduction
-            main = returnResult(main);
-        }
-        settle(); // the client refuses a request while one is pending: the menu's own requests end first
-        return (NewMainActivity) main;
+        return main;
     }
 
     /** Taps a main-menu item (by its tag, as NewMainActivity builds it) and returns the page it opens. */

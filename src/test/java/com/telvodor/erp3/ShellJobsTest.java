@@ -20,7 +20,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.Button;
 import android.widget.GridView;
+import android.widget.RadioGroup;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -38,6 +41,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.pages.page_common.page_about.AgreementDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.page_introduce.IntroductoryActivity;
+import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.ui.pages.page_feed_back.FeedBackActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.TakePhotoActivity;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity;
@@ -205,6 +210,31 @@ public class ShellJobsTest {
         shadowOf(camera).invokePreviewCallback(frame);
         assertTrue(scanner.isFinishing());
         AppRun.returnResult(scanner);
+    }
+
+    /**
+     * A13: the first-run introduction over the new menu is paged through with its next buttons to the menu-style
+     * choice; the old menu chosen there is saved and the classic menu opens in place of the new one.
+     */
+    @Test
+    public void introductionPagesToTheMenuStyleChoiceAndOpensTheChosenClassicMenu() throws Exception {
+        Activity intro = AppRun.firstScreen("zhang");
+        assertTrue(intro.getClass().getName(), intro instanceof IntroductoryActivity);
+        ViewPager pager = intro.findViewById(R.id.view_pager);
+        int[] next = {R.id.next_1, R.id.next_2, R.id.next_3, R.id.next_4, R.id.next_5};
+        for (int i = 0; i < next.length; i++) {
+            intro.findViewById(next[i]).performClick();
+            AppRun.idle();
+            assertEquals(i + 1, pager.getCurrentItem());
+        }
+        RadioGroup styles = intro.findViewById(R.id.radio_group);
+        styles.getChildAt(1).performClick(); // the old menu
+        Button choose = intro.findViewById(R.id.button1);
+        assertEquals("继续用旧版", choose.getText().toString());
+        choose.performClick();
+        assertTrue(intro.isFinishing());
+        assertTrue(PreferenceStore.getInstance().getBooleanWithDefault("main_menu_use_last", false));
+        assertTrue(AppRun.returnResult(intro) instanceof MainActivity);
     }
 
     /**
