@@ -176,6 +176,11 @@ final class ErpStubSupplyChainRequests {
             out.put("status", pick.get("status"));
             return out;
         });
+        // C4 pick and C5 sort of a supplementary wave: a scanned code that is not the goods the page expects is looked up
+        // (warehouse, code[, kind, flag]; the one-argument form takes no warehouse)
+        s.handle("goods.Barcode.queryGoodsByBarcode", (args, session) ->
+                scannedGoods(d, args.size() == 1 ? 0 : args.getIntValue(0), args.getString(args.size() == 1 ? 0 : 1)));
+        s.handle("wms.StockSpec.querySmartGoodsByCode", (args, session) -> scannedGoods(d, args.getIntValue(0), args.getString(1)));
         // C7 stock-out: a scanned code's goods and provider; the submit takes the listed codes out of stock
         s.handle("wms.stockout.Sales.queryScCodeGoodsInfo", (args, session) -> {
             JSONObject code = code(d, args.getIntValue(0), args.getString(1));
@@ -363,6 +368,25 @@ final class ErpStubSupplyChainRequests {
             }
         }
         throw new IllegalArgumentException("唯一码 " + scCode + " 不存在");
+    }
+
+    /**
+     * The goods of a scanned code: of an SC code of the warehouse (any warehouse for 0) a unique-code goods (scan type
+     * 2, SC type 1), else the goods whose barcode or spec no. it is (scan type 0); none when the data set holds neither.
+     */
+    private static List<JSONObject> scannedGoods(JSONObject d, int warehouseId, String scanned) {
+        for (JSONObject code : ErpStubServer.rows(d.getJSONArray("sc_codes"))) {
+            if (code.getString("sc_code").equalsIgnoreCase(scanned) && (warehouseId == 0 || code.getIntValue("warehouse_id") == warehouseId)) {
+                JSONObject out = goods(d, code.getIntValue("spec_id"));
+                out.put("scan_type", 2);
+                out.put("sc_type", 1);
+                out.put("sc_code", code.get("sc_code"));
+                List<JSONObject> list = new ArrayList<>();
+                list.add(out);
+                return list;
+            }
+        }
+        return ErpStubStockRequests.goodsByBarcode(d, scanned);
     }
 
     private static JSONObject goods(JSONObject d, int specId) {

@@ -246,6 +246,8 @@ public class SupplyChainJobsTest {
         assertTrue(AppRun.page(page) instanceof ScSortCarScanFragment);
         scan("BC2400001", "wms.stockout.SalesPick.getSalesPickData");
         AppRun.until(() -> AppRun.showing(page, ScCodeSortDetailFragment.class));
+        scan("SC24999999", "wms.StockSpec.querySmartGoodsByCode"); // a code the server doesn't know
+        assertEquals(page.getString(R.string.sc_code_not_found), AppRun.toastText());
 
         AppRun.scan("SC24000041");
         // order CK2400011 in basket C1 takes just this code
@@ -287,6 +289,8 @@ public class SupplyChainJobsTest {
             scan("CART24", "wms.stockout.SalesPick.fetchPickList");
             assertEquals("[1,2401,\"CART24\",false]", AppRun.lastCall("wms.stockout.SalesPick.fetchPickList").getJSONArray("args").toJSONString());
             AppRun.until(() -> AppRun.showing(page, ScCodePickFragment.class));
+            scan("6902400000028", "goods.Barcode.queryGoodsByBarcode"); // the coat, while the page asks for the dress
+            assertEquals(page.getString(R.string.scan_error), AppRun.toastText());
             AppRun.scan("6902400000011");
             scan("6902400000011", "wms.stockout.SalesPick.markGoodsPicked"); // the dresses at P-24-01 are all picked
             scan("6902400000028", "wms.stockout.SalesPick.submitPickComplete"); // the coat at P-24-02, the last goods
