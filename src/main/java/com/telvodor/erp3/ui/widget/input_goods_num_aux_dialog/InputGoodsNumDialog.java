@@ -26,7 +26,7 @@ public class InputGoodsNumDialog extends RouteFragment<InputGoodsNumViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.dialog_input_num_aux;
+        return R.layout.dialog_input_goods_num_aux;
     }
 
     public Promise<Bundle, Object, Object> show(SmartGoodsInfo pdGoods, String barcode) {

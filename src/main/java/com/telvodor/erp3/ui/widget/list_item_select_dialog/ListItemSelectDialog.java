@@ -40,6 +40,6 @@ public class ListItemSelectDialog extends RouteFragment<ListItemSelectViewModel>
 
     @Override
     protected int initView() {
-        return R.layout.fragment_list_item_select_dialog;
+        return R.layout.dialog_list_item_select;
     }
 }

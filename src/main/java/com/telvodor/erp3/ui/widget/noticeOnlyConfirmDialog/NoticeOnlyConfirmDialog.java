@@ -16,7 +16,7 @@ public class NoticeOnlyConfirmDialog extends RouteFragment<NoticeOnlyConfirmView
 
     @Override
     protected int initView() {
-        return R.layout.dialog_fragment_notice_confirm_only;
+        return R.layout.dialog_notice_only_confirm;
     }
 
     public Promise<Bundle, Object, Object> show(String title, String des, boolean canceledOnTouchOutside) {

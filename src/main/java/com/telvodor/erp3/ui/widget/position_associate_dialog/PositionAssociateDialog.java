@@ -14,7 +14,7 @@ public class PositionAssociateDialog extends RouteFragment<PositionAssociateDial
 
     @Override
     protected int initView() {
-        return R.layout.dialog_fragment_position_associate;
+        return R.layout.dialog_position_associate_db;
     }
 
     /**

@@ -117,6 +117,6 @@ public class SearchScanUtilsDialog extends RouteFragment<SearchScanUtilsDialogVi
 
     @Override
     protected int initView() {
-        return R.layout.search_item_layout;
+        return R.layout.dialog_search_scan_list_db;
     }
 }

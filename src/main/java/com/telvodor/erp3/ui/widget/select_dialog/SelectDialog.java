@@ -19,7 +19,7 @@ import org.jdeferred.Promise;
 public class SelectDialog extends RouteFragment<SelectDialogViewModel> {
     @Override
     protected int initView() {
-        return R.layout.dialog_select_list;
+        return R.layout.dialog_select;
     }
 
     /**

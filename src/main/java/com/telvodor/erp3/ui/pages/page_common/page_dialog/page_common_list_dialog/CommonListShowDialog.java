@@ -17,7 +17,7 @@ import org.jdeferred.Promise;
 public class CommonListShowDialog extends RouteFragment<CommonListShowViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_common_list;
+        return R.layout.dialog_special_position;
     }
 
     /**

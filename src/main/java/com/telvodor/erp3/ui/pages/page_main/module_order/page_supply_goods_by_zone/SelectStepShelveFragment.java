@@ -17,7 +17,7 @@ public class SelectStepShelveFragment extends RouteFragment<KindSelectViewModel>
 
   @Override
   protected int initView() {
-    return R.layout.route_fragment_kind_select;
+    return R.layout.fragment_kind_select;
   }
 
   private void loadZoneMenu(){

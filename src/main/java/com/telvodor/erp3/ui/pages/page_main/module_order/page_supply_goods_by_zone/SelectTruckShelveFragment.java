@@ -16,7 +16,7 @@ import java.util.List;
 public class SelectTruckShelveFragment extends RouteFragment<KindSelectViewModel> {
   @Override
   protected int initView() {
-    return R.layout.route_fragment_kind_select;
+    return R.layout.fragment_kind_select;
   }
 
   private void loadTruckZoneMenu(){

@@ -11,6 +11,6 @@ public class PickJumpGoodsFragment extends RouteFragment<PickJumpGoodsViewModel>
      */
     @Override
     protected int initView() {
-        return R.layout.fragment_status_list_page;
+        return R.layout.fragment_jump_goods;
     }
 }

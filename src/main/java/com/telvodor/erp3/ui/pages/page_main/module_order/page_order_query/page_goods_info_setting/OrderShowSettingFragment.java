@@ -10,6 +10,6 @@ public class OrderShowSettingFragment extends RouteFragment<OrderShowSettingView
 
     @Override
     protected int initView() {
-        return R.layout.fragment_order_setting_show;
+        return R.layout.fragment_order_show_setting;
     }
 }

@@ -17,7 +17,7 @@ public class GroupListDialog extends RouteFragment<GroupListViewModel> {
 
   @Override
   protected int initView() {
-    return R.layout.dialog_group_list_by_specid;
+    return R.layout.dialog_group_list_db;
   }
 
   /**

@@ -14,7 +14,7 @@ public class InventoryStockDialog extends RouteFragment<InventoryStockViewModel>
 
   @Override
   protected int initView() {
-    return R.layout.dialog_inventory_position_stock;
+    return R.layout.dialog_inventory_stock_db;
   }
 
   /**

@@ -10,7 +10,7 @@ public class StepShelveDownZoneVmFragment extends RouteFragment<StepShelveDownZo
 
     @Override
     protected int initView() {
-        return R.layout.fragment_step_shelve_down_zone_vm;
+        return R.layout.fragment_step_shelve_down;
     }
 
     @Override

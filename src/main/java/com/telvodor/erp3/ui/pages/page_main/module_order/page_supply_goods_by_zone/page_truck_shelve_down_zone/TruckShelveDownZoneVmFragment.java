@@ -7,7 +7,7 @@ public class TruckShelveDownZoneVmFragment extends RouteFragment<TruckShelveDown
 
     @Override
     protected int initView() {
-        return R.layout.fragment_truck_shelve_down_zone;
+        return R.layout.fragment_truck_shelve_down_zone_db;
     }
 
     @Override

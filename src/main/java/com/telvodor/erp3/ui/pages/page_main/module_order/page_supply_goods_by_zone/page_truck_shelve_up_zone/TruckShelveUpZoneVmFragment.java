@@ -15,7 +15,7 @@ public class TruckShelveUpZoneVmFragment extends RouteFragment<TruckShelveUpZone
 
     @Override
     protected int initView() {
-        return R.layout.vm_fragment_up_truck_shelve_up_zone;
+        return R.layout.fragment_truck_shelve_up_zone_db;
     }
 
 }

@@ -21,7 +21,7 @@ public class ChooseStockoutKindOrderFragment extends RouteFragment<KindSelectVie
 
     @Override
     protected int initView() {
-        return R.layout.fragment_menu_second_select;
+        return R.layout.fragment_kind_select;
     }
 
     @Override

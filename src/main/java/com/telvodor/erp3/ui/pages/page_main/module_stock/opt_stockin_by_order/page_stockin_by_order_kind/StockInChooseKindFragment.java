@@ -9,6 +9,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class StockInChooseKindFragment extends RouteFragment<StockInChooseKindViewModel> {
     @Override
     protected int initView() {
-        return R.layout.page_stockin_kind;
+        return R.layout.fragment_stockin_order_kind_db;
     }
 }

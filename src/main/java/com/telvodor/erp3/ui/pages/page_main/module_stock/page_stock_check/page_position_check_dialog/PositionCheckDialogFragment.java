@@ -14,7 +14,7 @@ public class PositionCheckDialogFragment extends RouteFragment<PositionCheckDial
 
     @Override
     protected int initView() {
-        return R.layout.dialog_position_check;
+        return R.layout.dialog_position_check_new;
     }
 
     /**

@@ -7,7 +7,7 @@ public class ArchiveScCodeListVmFragment extends RouteFragment<ArchiveScCodeList
 
     @Override
     protected int initView() {
-        return R.layout.fragment_archive_sc_code_stockin_list;
+        return R.layout.fragment_archive_sc_code_list;
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.jdeferred.Promise;
 public class CreateOrderQueryDialog extends RouteFragment<CreateOrderQueryViewModel> {
     @Override
     protected int initView() {
-        return R.layout.sc_dlg_create_order_query;
+        return R.layout.dialog_create_order_query;
     }
 
     /**

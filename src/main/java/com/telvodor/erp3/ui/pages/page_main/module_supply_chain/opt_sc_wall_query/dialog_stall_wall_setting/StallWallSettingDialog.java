@@ -13,7 +13,7 @@ public class StallWallSettingDialog extends RouteFragment<StallWallSettingViewMo
     @Override
     protected int initView() {
 
-        return R.layout.sc_dlg_wall_setting;
+        return R.layout.dialog_stall_wall_setting;
     }
 
     /**

@@ -17,7 +17,7 @@ public class PreSelectCustomerVMFragment extends RouteFragment<PreSelectCustomer
 
 	@Override
 	protected int initView() {
-		return R.layout.fragment_pre_select_customer;
+		return R.layout.fragment_pre_select_customer_db;
 	}
 
 }

@@ -17,7 +17,7 @@ public class PreSelectLogisticsVMFragment extends RouteFragment<PreSelectLogisti
 
 	@Override
 	protected int initView() {
-		return R.layout.fragment_pre_select_logistics;
+		return R.layout.fragment_pre_select_logistics_db;
 	}
 
 }

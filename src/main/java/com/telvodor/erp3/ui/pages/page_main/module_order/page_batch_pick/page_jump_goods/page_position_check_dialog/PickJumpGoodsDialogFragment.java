@@ -32,7 +32,7 @@ public class PickJumpGoodsDialogFragment extends RouteFragment<PickJumpGoodsDial
 
     @Override
     protected int initView() {
-        return R.layout.fragment_pick_jump_goods_dialog;
+        return R.layout.dialog_pick_jump_goods;
     }
 
     @Override

@@ -21,6 +21,6 @@ public class StepShelveUpZoneVmFragment extends RouteFragment<StepShelveUpZoneVi
 
   @Override
   protected int initView() {
-    return R.layout.page_step_shelve_up_zone_goods_up;
+    return R.layout.fragment_step_shelve_up;
   }
 }

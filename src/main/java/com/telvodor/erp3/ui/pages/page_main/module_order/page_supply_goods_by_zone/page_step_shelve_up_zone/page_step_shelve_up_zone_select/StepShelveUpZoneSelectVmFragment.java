@@ -6,7 +6,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class StepShelveUpZoneSelectVmFragment extends RouteFragment<StepShelveUpZoneSelectViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_step_shelve_up_zone_select;
+        return R.layout.fragment_step_shelve_up_select_db;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SelectStockInShelveDialog extends RouteFragment<SelectStockInShelve
 
     @Override
     protected int initView() {
-        return R.layout.fragment_dialog_select_stockin_shelve_db;
+        return R.layout.component_stockin_shelve_select_goods_db;
     }
 
     @Override

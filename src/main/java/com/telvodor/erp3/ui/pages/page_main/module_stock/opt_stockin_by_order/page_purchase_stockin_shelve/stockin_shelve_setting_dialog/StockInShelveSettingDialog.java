@@ -20,7 +20,7 @@ public class StockInShelveSettingDialog extends RouteFragment<StockInShelveSetti
 
     @Override
     protected int initView() {
-        return R.layout.fragment_dialog_stockin_shelve_setting;
+        return R.layout.component_purchase_stockin_setting_db;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BoxListDialog extends RouteFragment<BoxListViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_collection_box_list_dialog;
+        return R.layout.dialog_box_list;
     }
 
 

@@ -9,6 +9,6 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class DispatchCaseShowDetailsFragment extends RouteFragment<DispatchCaseShowDetailsViewModel> {
     @Override
     protected int initView() {
-        return R.layout.page_dispatch_case_show_details;
+        return R.layout.fragment_dispatch_show_details;
     }
 }

@@ -14,7 +14,7 @@ public class PickArchiveListVmFragment extends RouteFragment<PickArchiveListView
 
     @Override
     protected int initView() {
-        return R.layout.fragment_pick_archive_list;
+        return R.layout.fragment_archive_list_pick_archive_db;
     }
 
     @Override
