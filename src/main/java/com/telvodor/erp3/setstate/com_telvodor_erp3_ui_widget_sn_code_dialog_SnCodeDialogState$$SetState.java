@@ -5,7 +5,7 @@ import com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialogState;
 /**
  * 修改状态后通知 onStateChange
  */
-public class SnCodeDialogStateSetter extends SnCodeDialogState {
+public class com_telvodor_erp3_ui_widget_sn_code_dialog_SnCodeDialogState$$SetState extends SnCodeDialogState {
 
     @Override
     public void addSnCode(String snCode) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 修改状态后通知 onStateChange
  */
-public class SearchScanUtilsDialogStateSetter extends SearchScanUtilsDialogState {
+public class com_telvodor_erp3_ui_widget_search_scan_utils_dialog_SearchScanUtilsDialogState$$SetState extends SearchScanUtilsDialogState {
 
     /**
      * If super.refresh() calls the setters overridden below, dynamic dispatch makes each of them

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 修改状态后通知 onStateChange
  */
-public class ScPickWallShowStateSetter extends ScPickWallShowState {
+public class com_telvodor_erp3_ui_pages_page_main_module_supply_chain_opt_sc_wall_query_page_sc_wall_show_ScPickWallShowState$$SetState extends ScPickWallShowState {
 
     @Override
     public void setListShow(int index, boolean isShow) {

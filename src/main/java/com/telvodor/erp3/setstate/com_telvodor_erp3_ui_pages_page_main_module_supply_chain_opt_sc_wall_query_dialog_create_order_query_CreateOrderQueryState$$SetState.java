@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 修改状态后通知 onStateChange
  */
-public class CreateOrderQueryStateSetter extends CreateOrderQueryState {
+public class com_telvodor_erp3_ui_pages_page_main_module_supply_chain_opt_sc_wall_query_dialog_create_order_query_CreateOrderQueryState$$SetState extends CreateOrderQueryState {
 
     @Override
     public void setZoneList(List<NewZone> zoneList) {

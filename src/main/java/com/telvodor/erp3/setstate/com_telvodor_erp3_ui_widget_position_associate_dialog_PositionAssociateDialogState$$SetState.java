@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 修改状态后通知 onStateChange
  */
-public class PositionAssociateDialogStateSetter extends PositionAssociateDialogState {
+public class com_telvodor_erp3_ui_widget_position_associate_dialog_PositionAssociateDialogState$$SetState extends PositionAssociateDialogState {
 
     @Override
     public void setCurrentPosition(String currentPosition) {

@@ -5,7 +5,7 @@ import com.telvodor.erp3.ui.widget.input_goods_num_aux_dialog.InputGoodsNumState
 /**
  * 修改状态后通知 onStateChange
  */
-public class InputGoodsNumStateSetter extends InputGoodsNumState {
+public class com_telvodor_erp3_ui_widget_input_goods_num_aux_dialog_InputGoodsNumState$$SetState extends InputGoodsNumState {
 
     @Override
     public void addToPackNoList(String packNo) {

@@ -5,7 +5,7 @@ import com.telvodor.erp3.ui.widget.position_goods_dialog.InputPositionState;
 /**
  * 修改状态后通知 onStateChange
  */
-public class InputPositionStateSetter extends InputPositionState {
+public class com_telvodor_erp3_ui_widget_position_goods_dialog_InputPositionState$$SetState extends InputPositionState {
 
     @Override
     public void addToPackNoList(String packNo) {
