@@ -79,11 +79,7 @@ final class ErpStubSupplyChainRequests {
             JSONObject wall = ErpStubServer.find(d.getJSONArray("sc_walls"), "wall_id", args.getIntValue(0));
             JSONArray failures = new JSONArray();
             for (JSONObject stockout : wallOrders(d, wall)) {
-                boolean complete = true;
-                for (JSONObject detail : ErpStubServer.rows(stockout.getJSONArray("details"))) {
-                    complete &= detail.getIntValue("status") >= 20;
-                }
-                if (!complete) {
+                if (!onWall(stockout)) {
                     JSONObject failure = new JSONObject();
                     failure.put("no", stockout.getString("stockout_no"));
                     failure.put("error", "订单未分拣完成");
@@ -97,6 +93,37 @@ final class ErpStubSupplyChainRequests {
                 wall.put("status", 0);
             }
             return failures;
+        });
+        // C6 create order: the wall's orders whose goods are not all on it go into a new supplementary wave of the chosen
+        // pick zone (warehouse, zone id, wall id), the others are done; the wall is free again
+        s.handle("wms.stockout.Sales.releaseWallToZone", (args, session) -> {
+            JSONObject zone = ErpStubServer.find(d.getJSONArray("zones"), "zone_id", args.getIntValue(1));
+            JSONObject wall = ErpStubServer.find(d.getJSONArray("sc_walls"), "wall_id", args.getIntValue(2));
+            JSONArray picks = d.getJSONArray("sales_pick_orders");
+            int pickId = 0;
+            for (JSONObject pick : ErpStubServer.rows(picks)) {
+                pickId = Math.max(pickId, pick.getIntValue("pick_id"));
+            }
+            JSONObject pick = new JSONObject();
+            pick.put("pick_id", pickId + 1);
+            pick.put("pick_no", "BC" + (pickId + 1));
+            pick.put("warehouse_id", args.getIntValue(0));
+            pick.put("pick_type", 1);
+            pick.put("trade_ids", new JSONArray());
+            pick.put("status", "waiting");
+            pick.put("pick_group_id", -6);
+            pick.put("zone_id", zone.get("zone_id"));
+            for (JSONObject stockout : wallOrders(d, wall)) {
+                if (onWall(stockout)) {
+                    stockout.put("status", 95);
+                } else {
+                    stockout.put("pick_id", pick.get("pick_id"));
+                }
+                stockout.put("wall_id", 0);
+            }
+            picks.add(pick);
+            wall.put("status", 0);
+            return null;
         });
         // C5 supplementary wave sort (a wave is a row of sales_pick_orders, its stockouts in sc_stockouts; its end,
         // markPicklistSorted, is ErpStubOrderRequests'): the wave by its number, the sort progress with the codes put
@@ -469,6 +496,16 @@ final class ErpStubSupplyChainRequests {
         out.put("stockout_id", stockout.get("stockout_id"));
         out.put("status_str", detail.getIntValue("status") >= 20 ? "已分拣" : "待分拣");
         return out;
+    }
+
+    /** Whether every goods of a stockout has been put on its wall. */
+    private static boolean onWall(JSONObject stockout) {
+        for (JSONObject detail : ErpStubServer.rows(stockout.getJSONArray("details"))) {
+            if (detail.getIntValue("status") < 20) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<JSONObject> wallOrders(JSONObject d, JSONObject wall) {

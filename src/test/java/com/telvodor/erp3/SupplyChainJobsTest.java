@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_orde
 import com.telvodor.erp3.databinding.FragmentScWallSelectBinding;
 import com.telvodor.erp3.databinding.FragmentStallPickWallShowBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_pick_and_sort.ScCodeUpWallFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.dialog_create_order_query.CreateOrderQueryDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.page_sc_wall_select.ScWallSelectFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_wall_query.page_sc_wall_show.ScWallShowFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_query.ScCodeQueryVmFragment;
@@ -214,20 +215,7 @@ public class SupplyChainJobsTest {
     @Test
     public void aChosenWallIsShownAndReleased() throws Exception {
         Activity page = open("sales_stall_wall_query");
-        assertTrue(AppRun.page(page) instanceof ScWallSelectFragment);
-        FragmentScWallSelectBinding select = AppRun.binding(AppRun.page(page));
-        android.widget.Spinner walls = field(select, "spinnerPickWall");
-        AppRun.until(() -> walls.getAdapter() != null && walls.getAdapter().getCount() > 2);
-        for (int i = 0; i < walls.getAdapter().getCount(); i++) {
-            if ("W2402".equals(String.valueOf(walls.getAdapter().getItem(i)))) {
-                walls.setSelection(i);
-            }
-        }
-        AppRun.idle();
-        AppRun.tap(field(select, "submitButton"));
-        assertEquals(2402, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", seen).getIntValue(0));
-        AppRun.until(() -> AppRun.showing(page, ScWallShowFragment.class));
-        FragmentStallPickWallShowBinding wall = AppRun.binding(AppRun.fragment(page, ScWallShowFragment.class));
+        FragmentStallPickWallShowBinding wall = showWall(page, "W2402", 2402);
         assertEquals(1, wall.orderRecyclerView.getAdapter().getItemCount());
 
         AppRun.tap(field(wall, "mboundView10"));
@@ -305,6 +293,51 @@ public class SupplyChainJobsTest {
         } finally {
             erp.data.getJSONArray("zones").remove(zone);
             ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0); // the app keeps the chosen pick zone; the next pick page asks again
+        }
+    }
+
+    /** C6: the wall page of the wall chosen on the wall query's spinner. */
+    private FragmentStallPickWallShowBinding showWall(Activity page, String wallNo, int wallId) throws Exception {
+        assertTrue(AppRun.page(page) instanceof ScWallSelectFragment);
+        FragmentScWallSelectBinding select = AppRun.binding(AppRun.page(page));
+        android.widget.Spinner walls = field(select, "spinnerPickWall");
+        AppRun.until(() -> walls.getAdapter() != null && walls.getAdapter().getCount() > 2);
+        for (int i = 0; i < walls.getAdapter().getCount(); i++) {
+            if (wallNo.equals(String.valueOf(walls.getAdapter().getItem(i)))) {
+                walls.setSelection(i);
+            }
+        }
+        AppRun.idle();
+        AppRun.tap(field(select, "submitButton"));
+        assertEquals(wallId, AppRun.answered("wms.sc.StockoutScPickWall.getWallAllDetail", seen).getIntValue(0));
+        AppRun.until(() -> AppRun.showing(page, ScWallShowFragment.class));
+        return AppRun.binding(AppRun.fragment(page, ScWallShowFragment.class));
+    }
+
+    /** C6 create order: a wall whose order is not all on it is released into a new wave of the pick zone chosen in the dialog. */
+    @Test
+    public void aWallsUnsortedOrderGoesIntoANewWaveOfTheChosenPickZone() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 2401, \"warehouse_id\": 1, \"zone_no\": \"P24\", \"name\": \"Pick 24\", \"type\": 2}");
+        erp.data.getJSONArray("zones").add(zone); // a pick zone, only for this test: the order tests count the zones
+        try {
+            Activity page = open("sales_stall_wall_query");
+            FragmentStallPickWallShowBinding wall = showWall(page, "W2404", 2404);
+            AppRun.tap(field(wall, "mboundView9"));
+            AppRun.until(() -> AppRun.showing(page, CreateOrderQueryDialog.class));
+            CreateOrderQueryDialog dialog = AppRun.fragment(page, CreateOrderQueryDialog.class);
+            android.widget.Spinner zones = field(AppRun.binding(dialog), "zoneSpinner");
+            AppRun.until(() -> zones.getAdapter() != null && zones.getAdapter().getCount() == 1);
+            assertEquals("P24", String.valueOf(zones.getSelectedItem()));
+            tapText(dialog.getView(), page.getString(R.string.dialog_ensure));
+            assertEquals("[1,2401,2404]", AppRun.answered("wms.stockout.Sales.releaseWallToZone", seen).toJSONString());
+            JSONObject wave = erp.data.getJSONArray("sales_pick_orders").getJSONObject(erp.data.getJSONArray("sales_pick_orders").size() - 1);
+            assertEquals(2401, wave.getIntValue("zone_id"));
+            assertEquals(wave.getIntValue("pick_id"), AppRun.row("sc_stockouts", "stockout_id", 24032).getIntValue("pick_id"));
+            assertEquals(95, AppRun.row("sc_stockouts", "stockout_id", 24031).getIntValue("status")); // all on the wall: done
+            assertEquals(0, AppRun.row("sc_walls", "wall_id", 2404).getIntValue("status"));
+            AppRun.until(() -> page.getString(R.string.release_success).equals(AppRun.toastText()));
+        } finally {
+            erp.data.getJSONArray("zones").remove(zone);
         }
     }
 }
