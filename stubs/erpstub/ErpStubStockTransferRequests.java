@@ -145,10 +145,6 @@ final class ErpStubStockTransferRequests {
             }
             return stockinOrder(d, o, "rec_id", "other_in_no", "num");
         });
-        s.handle("wms.stockin.Other.submitOtherStockin", (args, session) -> {
-            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
-            return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
-        });
         // purchase returns: a provider's open returns (0: all), then as the other kinds
         s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -447,6 +443,16 @@ final class ErpStubStockTransferRequests {
         // the multi-batch shelving page (stock-in setting: shelve more batches): the same head, each batch a row with its
         // position; stocked in and shelved at once (args[4] tells only whether barcodes are printed)
         s.handle("wms.stockin.Base.submitStockinShelve", (args, session) -> orderStockin.apply(args, true));
+        // other stock-in: received into the temporary position; goods that carry their position (stock-in setting: shelve)
+        // go as the order stock-in above (action 2: checked at once, onto their positions)
+        s.handle("wms.stockin.Other.submitOtherStockin", (args, session) -> {
+            if (ErpStubServer.rows(args.getJSONArray(1)).stream().anyMatch(g -> g.containsKey("position_id"))) {
+                return orderStockin.apply(args, args.getIntValue(4) == 2);
+            }
+            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
+            return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
+        });
+        s.handle("wms.stockin.Other.submitOtherStockinShelve", (args, session) -> orderStockin.apply(args, true));
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn

@@ -526,26 +526,43 @@ public class StockTransferJobsTest {
         counts.get(0).requestFocus();
     }
 
-    @Test
-    public void transferStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
+    /**
+     * Stock-in by order with the stock-in setting (mode 1: shelve while receiving, 2: shelve more batches) of transfer and
+     * other stock-in: the item opened, its open orders waited for, the order's number scanned; gives its shelve page.
+     */
+    private FragmentContainerActivity shelvingOrder(String tag, String orders, int mode, String no, String detail) throws Exception {
         int calls = erp.calls.size();
-        FragmentContainerActivity page = open("warehouse_allocation_stockin");
-        AppRun.answered("wms.stockin.Transfer.queryTransferOrders", calls);
-        PreferenceStore.getInstance().put("stockin_other_stockin_mode", 1); // the stock-in setting: shelve while receiving
-        int socks = AppRun.stock(1, 2001, 2011, false);
-        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = open(tag);
+        AppRun.answered(orders, calls);
+        PreferenceStore.getInstance().put("stockin_other_stockin_mode", mode);
         calls = erp.calls.size();
-        AppRun.scan("TF20903");
-        AppRun.answered("wms.stockin.Transfer.fetchDetailByTransferNo", calls);
+        AppRun.scan(no);
+        AppRun.answered(detail, calls);
+        return page;
+    }
+
+    /** On the shelve-while-receiving page: socks twice onto T-20-01, a jacket onto T-20-02, submitted and checked. */
+    private JSONArray shelveWhileReceiving(FragmentContainerActivity page, String submit) throws Exception {
         OtherStockinShelveViewModel shelve = AppRun.fragment(page, OtherStockinShelveFragment.class).getViewModel();
         AppRun.settle();
         shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 2, "T-20-01");
         shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020028", 1, "T-20-02");
         shelve.onMenuItemSelected(2);
         AppRun.idle();
-        calls = erp.calls.size();
+        int calls = erp.calls.size();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm).performClick(); // submitted and checked
-        JSONArray args = AppRun.answered("wms.stockin.Base.submitOrderStockin", calls);
+        JSONArray args = AppRun.answered(submit, calls);
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        return args;
+    }
+
+    @Test
+    public void transferStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = shelvingOrder("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", 1,
+                "TF20903", "wms.stockin.Transfer.fetchDetailByTransferNo");
+        JSONArray args = shelveWhileReceiving(page, "wms.stockin.Base.submitOrderStockin");
 
         assertEquals(20903, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(2, args.getIntValue(4));
@@ -554,41 +571,26 @@ public class StockTransferJobsTest {
         JSONObject order = order("transfer_orders", "transfer_no", "TF20903");
         assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
-        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
     }
 
     @Test
-    public void transferStockinShelvesTheScannedGoodsInBatchesOnTheScannedPositions() throws Exception {
-        int calls = erp.calls.size();
-        FragmentContainerActivity page = open("warehouse_allocation_stockin");
-        AppRun.answered("wms.stockin.Transfer.queryTransferOrders", calls);
-        PreferenceStore.getInstance().put("stockin_other_stockin_mode", 2); // the stock-in setting: shelve more batches
+    public void otherStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
         int socks = AppRun.stock(1, 2001, 2011, false);
-        int socks2 = AppRun.stock(1, 2001, 2012, false);
         int jackets = AppRun.stock(1, 2002, 2012, false);
-        calls = erp.calls.size();
-        AppRun.scan("TF20904");
-        AppRun.answered("wms.stockin.Transfer.fetchDetailByTransferNo", calls);
-        OtherStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class).getViewModel();
-        AppRun.settle();
-        shelveBatch(shelve, 0, "6920000020011", 2, "T-20-01");
-        shelve.addBatch(0); // a second batch of the socks, on another position
-        AppRun.settle();
-        shelveBatch(shelve, 1, "6920000020011", 1, "T-20-02");
-        shelveBatch(shelve, 0, "6920000020028", 1, "T-20-02"); // the jackets come to the top
-        shelve.onMenuItemSelected(2);
-        AppRun.idle();
-        calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockinShelve", calls);
+        FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 1,
+                "QR20802", "wms.stockin.Other.fetchDetailByOtherNo");
+        JSONArray args = shelveWhileReceiving(page, "wms.stockin.Other.submitOtherStockin");
 
-        assertEquals(20904, args.getJSONObject(0).getIntValue("src_order_id"));
-        assertEquals(3, args.getJSONArray(1).size());
+        assertEquals("QR20802", args.getJSONObject(0).getString("src_order_no"));
+        assertEquals(2, args.getIntValue(4));
+        JSONArray rows = args.getJSONArray(1); // goods, number, position
+        assertEquals("2002 1 2012 2001 2 2011", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("position_id"));
         assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
-        assertEquals(socks2 + 1, AppRun.stock(1, 2001, 2012, false));
         assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
-        assertEquals(3, order("transfer_orders", "transfer_no", "TF20904").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
-        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        JSONObject order = order("other_stockin_orders", "other_in_no", "QR20802");
+        assertEquals(2, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
     /** On the more-batch shelve page: a batch of the top goods chosen, the goods scanned (times) into it, then its position. */

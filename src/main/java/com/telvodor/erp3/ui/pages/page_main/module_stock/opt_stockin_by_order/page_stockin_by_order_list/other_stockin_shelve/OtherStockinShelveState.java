@@ -365,7 +365,7 @@ public class OtherStockinShelveState extends BaseState {
      * gives false.
      */
     public boolean isOtherStockin() {
-        return "其它入库".equals(getOperateType());
+        return "other_stockin".equals(getOperateType());
     }
 
     public void clearController() {

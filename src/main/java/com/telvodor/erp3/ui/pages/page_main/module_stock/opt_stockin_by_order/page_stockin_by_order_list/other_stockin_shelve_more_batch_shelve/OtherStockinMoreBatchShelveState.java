@@ -269,6 +269,6 @@ public class OtherStockinMoreBatchShelveState extends BaseState {
     public boolean isOtherStockin() {
         // Compares the operate type from the arguments against an exact literal. A null operate
         // type gives false.
-        return "其它入库".equals(getOperateType());
+        return "other_stockin".equals(getOperateType());
     }
 }
