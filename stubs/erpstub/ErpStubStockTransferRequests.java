@@ -20,6 +20,17 @@ final class ErpStubStockTransferRequests {
         // goods of a barcode with their stock in the warehouse, per position
         s.handle("goods.GoodsSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartSearchGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // batches (batches): a batch by its number; a goods' batches in a warehouse (the stock-in pages' batch choice)
+        s.handle("wms.GoodsBatch.queryBatchByNo", (args, session) -> ErpStubServer.find(d.getJSONArray("batches"), "batch_no", args.getString(0)));
+        s.handle("wms.GoodsBatch.getBatchByStockSpecPDA", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id") && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
         // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
         s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
         s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));

@@ -40,6 +40,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseShelveBinding;
+import com.telvodor.erp3.databinding.FragmentDetailAllocationListBinding;
+import com.telvodor.erp3.databinding.FragmentPurchaseBatchShelveBinding;
 import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
@@ -377,6 +379,11 @@ public class StockTransferJobsTest {
         for (String barcode : barcodes) {
             AppRun.scan(barcode);
         }
+        AppRun.settle();
+        // the order's goods shown as rows, with their values
+        java.util.List<String> shown = AppRun.shownRows(child(list.getView(), androidx.recyclerview.widget.RecyclerView.class));
+        String name = AppRun.row("goods", "barcode", barcodes[0]).getString("spec_name");
+        assertTrue(shown.toString(), shown.stream().anyMatch(row -> row.contains(name)));
         list.getViewModel().onMenuItemClick(2);
         AppRun.idle();
         calls = erp.calls.size();
@@ -387,7 +394,24 @@ public class StockTransferJobsTest {
         return args;
     }
 
+    /** The first view of a type under a view (a page's list that its binding keeps to itself). */
+    private static <V extends android.view.View> V child(android.view.View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V found = child(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void transferStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
         int socks = AppRun.stock(1, 2001, 91, false);
         JSONArray args = stockin("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", "TF20902",
@@ -403,6 +427,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void otherStockinReceivesTheScannedGoodsOfTheOrder() throws Exception {
         int boxes = AppRun.stock(1, 2003, 91, false);
         JSONArray args = stockin("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", "QR20801",
@@ -411,6 +436,53 @@ public class StockTransferJobsTest {
         assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
         assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    /** The first text view under a view that shows a text. */
+    private static android.widget.TextView text(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void otherStockinTakesTheBatchChosenForAGoodsRow() throws Exception {
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20801");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        StockInListFragment list = AppRun.fragment(page, StockInListFragment.class);
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        // the socks' row: its batch tapped, the batch's number scanned in the batch page
+        android.view.View row = child(list.getView(), androidx.recyclerview.widget.RecyclerView.class).getChildAt(0);
+        AppRun.tap(text(row, "Default batch no"));
+        AppRun.fragment(page, com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_select_batch_no.BatchEntryDialog.class);
+        AppRun.settle();
+        calls = erp.calls.size();
+        AppRun.scan("B20011");
+        assertEquals("[\"B20011\"]", AppRun.answered("wms.GoodsBatch.queryBatchByNo", calls).toJSONString());
+        AppRun.until(() -> AppRun.page(page) instanceof StockInListFragment);
+        AppRun.settle();
+        assertTrue(AppRun.shownRows(child(list.getView(), androidx.recyclerview.widget.RecyclerView.class)).get(0).contains("B20011"));
+
+        list.getViewModel().onMenuItemClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONObject goods = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1).getJSONObject(0);
+        assertEquals("2001 1 20011", goods.get("spec_id") + " " + goods.get("num") + " " + goods.get("batch_id"));
     }
 
     @Test
@@ -593,6 +665,60 @@ public class StockTransferJobsTest {
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    /** On the more-batch shelve page: socks twice onto T-20-01, a second batch of one onto T-20-02, a jacket onto T-20-02; submitted. */
+    private JSONArray shelveMoreBatches(FragmentContainerActivity page, String submit) throws Exception {
+        OtherStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveBatch(shelve, 0, "6920000020011", 2, "T-20-01");
+        shelve.addBatch(0); // a second batch of the socks, on another position
+        AppRun.settle();
+        shelveBatch(shelve, 1, "6920000020011", 1, "T-20-02");
+        shelveBatch(shelve, 0, "6920000020028", 1, "T-20-02"); // the jackets come to the top
+        shelve.onMenuItemSelected(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        JSONArray args = AppRun.answered(submit, calls);
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        return args;
+    }
+
+    @Test
+    public void transferStockinShelvesTheScannedGoodsInBatchesOnTheScannedPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int socks2 = AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = shelvingOrder("warehouse_allocation_stockin", "wms.stockin.Transfer.queryTransferOrders", 2,
+                "TF20904", "wms.stockin.Transfer.fetchDetailByTransferNo");
+        JSONArray args = shelveMoreBatches(page, "wms.stockin.Base.submitStockinShelve");
+
+        assertEquals(20904, args.getJSONObject(0).getIntValue("src_order_id"));
+        assertEquals(3, args.getJSONArray(1).size());
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(socks2 + 1, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        assertEquals(3, order("transfer_orders", "transfer_no", "TF20904").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    public void otherStockinShelvesTheScannedGoodsInBatchesOnTheScannedPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int socks2 = AppRun.stock(1, 2001, 2012, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 2,
+                "QR20803", "wms.stockin.Other.fetchDetailByOtherNo");
+        JSONArray args = shelveMoreBatches(page, "wms.stockin.Other.submitOtherStockinShelve");
+
+        assertEquals("QR20803", args.getJSONObject(0).getString("src_order_no"));
+        assertEquals(3, args.getJSONArray(1).size());
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(socks2 + 1, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        JSONObject order = order("other_stockin_orders", "other_in_no", "QR20803");
+        assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+    }
+
     /** On the more-batch shelve page: a batch of the top goods chosen, the goods scanned (times) into it, then its position. */
     private void shelveBatch(OtherStockinMoreBatchShelveViewModel shelve, int batch, String barcode, int times, String position) {
         shelve.getStateValue().getGoodsList().get(0).getBatchList().get(batch).getStockinNumController().requestFocus();
@@ -682,6 +808,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void detailTransferSendsTheRowsChosenPerPosition() throws Exception {
         FragmentContainerActivity page = open("warehouse_allocation_quick_detail");
         BatchSelectWarehouseFragment choose = AppRun.fragment(page, BatchSelectWarehouseFragment.class);
@@ -696,7 +823,12 @@ public class StockTransferJobsTest {
         detailRow(add, "T-20-01", "6920000020028", 5);
         add.getViewModel().openShowList();
         AppRun.idle();
-        AppRun.fragment(page, DetailAllocationShowListFragment.class).getViewModel().onMenuItemClick(R.id.action_submit);
+        DetailAllocationShowListFragment list = AppRun.fragment(page, DetailAllocationShowListFragment.class);
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(AppRun.<FragmentDetailAllocationListBinding>binding(list).rcList);
+        assertEquals(shown.toString(), 2, shown.size());
+        assertTrue(shown.toString(), shown.get(0).contains("T-20-02"));
+        list.getViewModel().onMenuItemClick(R.id.action_submit);
         AppRun.idle();
         int calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel();
@@ -711,6 +843,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartPurchaseStockinShelvesTheScannedGoodsOnTheScannedPositionsInBatches() throws Exception {
         FragmentContainerActivity page = smartPurchaseShelving(R.id.rb_up_select); // by batch
         PurchaseBatchShelveViewModel2 shelve = AppRun.fragment(page, PurchaseBatchShelveFragment.class).getViewModel();
@@ -718,8 +851,12 @@ public class StockTransferJobsTest {
         int caps = AppRun.stock(1, 2062, 2012, false);
 
         batchShelve("T-20-01", "6920000020615", "6920000020615");
-        shelve.onRadioCheckedChanged(R.id.rb_scan_loc);
+        AppRun.tap(page.findViewById(R.id.rb_scan_loc)); // the next position scanned
         batchShelve("T-20-02", "6920000020622");
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(AppRun.<FragmentPurchaseBatchShelveBinding>binding(AppRun.fragment(page, PurchaseBatchShelveFragment.class)).rvGoods);
+        assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).contains("T-20-02")); // the goods on the position scanned
+        assertTrue(page.findViewById(R.id.btn_finish).getGlobalVisibleRect(new android.graphics.Rect()));
         shelve.onMenuItemSelected(2);
         AppRun.idle();
         int calls = erp.calls.size();

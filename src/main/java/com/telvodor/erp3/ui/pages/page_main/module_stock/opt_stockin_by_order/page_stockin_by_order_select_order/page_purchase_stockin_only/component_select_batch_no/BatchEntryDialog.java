@@ -26,6 +26,6 @@ public class BatchEntryDialog extends RouteFragment<BatchEntryViewModel> {
 
     @Override
     protected int initView() {
-        return R.layout.fragment_batch_entry_dialog;
+        return R.layout.fragment_batch_entry;
     }
 }
