@@ -31,6 +31,12 @@ final class ErpStubStockTransferRequests {
             }
             return out;
         });
+        // the same, asked by the stock-in and stock-out by order pages for a barcode that their order doesn't hold
+        s.handle("wms.StockSpec.queryByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.scanSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.smartScanBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("goods.Barcode.getSmGoodsInfoByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
         s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
         s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));

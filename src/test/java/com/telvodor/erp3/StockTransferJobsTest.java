@@ -270,6 +270,10 @@ public class StockTransferJobsTest {
         takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020011", 3);
         takeDown(page, "wms.stockout.Other.otherDownGoods", "T-20-01", "6920000020028", 1);
         assertEquals(jackets - 1, AppRun.stock(1, 2002, 2011, false));
+        // on the position, goods the order doesn't hold and a barcode no goods has are looked up and refused
+        AppRun.scan("T-20-01");
+        assertEquals("Package not include goods", refused("6920000020615", "wms.StockSpec.smartScanBarcode"));
+        assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.smartScanBarcode"));
 
         confirmStockout(page, "wms.stockout.Other.checkStockoutOrder");
         assertEquals(50, order("other_stockout_orders", "other_out_no", "QT20701").getIntValue("status"));
@@ -343,7 +347,8 @@ public class StockTransferJobsTest {
         AppRun.tap(page.findViewById(R.id.btn_process));
         assertEquals(2, AppRun.answered("process.Process.producing", calls).getJSONObject(0).getIntValue("reality_count"));
         AppRun.answered("wms.stockin.Base.getStockinOrder", calls);
-        // the products: scanned into stock
+        // the products: scanned into stock (a goods that is no product of the order is looked up and refused)
+        assertEquals("Tip goods not found", refused("6920000020615", "goods.Barcode.getSmGoodsInfoByBarcode"));
         AppRun.scan("6920000020035");
         AppRun.scan("6920000020035");
         AppRun.fragment(page, OldStockinListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
@@ -438,6 +443,27 @@ public class StockTransferJobsTest {
         assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
     }
 
+    /** Scans a barcode on a stock-in or stock-out page whose order lacks it; gives the message shown. */
+    private String refused(String barcode, String lookup) {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered(lookup, calls);
+        return AppRun.toastText();
+    }
+
+    @Test
+    public void otherStockinRefusesGoodsOffTheOrder() throws Exception {
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20801");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        AppRun.fragment(page, StockInListFragment.class);
+
+        assertEquals("Error goods", refused("6920000020615", "wms.StockSpec.smartScan"));
+        assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.smartScan"));
+    }
+
     /** The first text view under a view that shows a text. */
     private static android.widget.TextView text(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
@@ -483,6 +509,20 @@ public class StockTransferJobsTest {
         AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
         JSONObject goods = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1).getJSONObject(0);
         assertEquals("2001 1 20011", goods.get("spec_id") + " " + goods.get("num") + " " + goods.get("batch_id"));
+    }
+
+    @Test
+    public void purchaseStockinRefusesGoodsOffThePurchaseOrder() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20401");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+
+        assertEquals("Error goods", refused("6920000020615", "wms.StockSpec.queryByBarcode"));
+        assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.queryByBarcode"));
     }
 
     @Test
@@ -651,6 +691,9 @@ public class StockTransferJobsTest {
         int jackets = AppRun.stock(1, 2002, 2012, false);
         FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 1,
                 "QR20802", "wms.stockin.Other.fetchDetailByOtherNo");
+        AppRun.fragment(page, OtherStockinShelveFragment.class);
+        AppRun.settle();
+        assertEquals("Goods not include in order", refused("6920000020615", "wms.StockSpec.scanSmartGoods")); // not on the order
         JSONArray args = shelveWhileReceiving(page, "wms.stockin.Other.submitOtherStockin");
 
         assertEquals("QR20802", args.getJSONObject(0).getString("src_order_no"));
