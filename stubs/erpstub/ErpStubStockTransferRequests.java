@@ -20,6 +20,23 @@ final class ErpStubStockTransferRequests {
         // goods of a barcode with their stock in the warehouse, per position
         s.handle("goods.GoodsSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartSearchGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // batches (batches): a batch by its number; a goods' batches in a warehouse (the stock-in pages' batch choice)
+        s.handle("wms.GoodsBatch.queryBatchByNo", (args, session) -> ErpStubServer.find(d.getJSONArray("batches"), "batch_no", args.getString(0)));
+        s.handle("wms.GoodsBatch.getBatchByStockSpecPDA", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id") && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
+        // the same, asked by the stock-in and stock-out by order pages for a barcode that their order doesn't hold
+        s.handle("wms.StockSpec.queryByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.scanSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.smartScanBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("goods.Barcode.getSmGoodsInfoByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
         s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
         s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
@@ -144,10 +161,6 @@ final class ErpStubStockTransferRequests {
                 throw new IllegalArgumentException("入库单不可入库: " + args.getString(1));
             }
             return stockinOrder(d, o, "rec_id", "other_in_no", "num");
-        });
-        s.handle("wms.stockin.Other.submitOtherStockin", (args, session) -> {
-            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
-            return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
         });
         // purchase returns: a provider's open returns (0: all), then as the other kinds
         s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
@@ -447,6 +460,16 @@ final class ErpStubStockTransferRequests {
         // the multi-batch shelving page (stock-in setting: shelve more batches): the same head, each batch a row with its
         // position; stocked in and shelved at once (args[4] tells only whether barcodes are printed)
         s.handle("wms.stockin.Base.submitStockinShelve", (args, session) -> orderStockin.apply(args, true));
+        // other stock-in: received into the temporary position; goods that carry their position (stock-in setting: shelve)
+        // go as the order stock-in above (action 2: checked at once, onto their positions)
+        s.handle("wms.stockin.Other.submitOtherStockin", (args, session) -> {
+            if (ErpStubServer.rows(args.getJSONArray(1)).stream().anyMatch(g -> g.containsKey("position_id"))) {
+                return orderStockin.apply(args, args.getIntValue(4) == 2);
+            }
+            JSONObject o = ErpStubServer.find(d.getJSONArray("other_stockin_orders"), "rec_id", args.getJSONObject(0).get("src_order_id"));
+            return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
+        });
+        s.handle("wms.stockin.Other.submitOtherStockinShelve", (args, session) -> orderStockin.apply(args, true));
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn
