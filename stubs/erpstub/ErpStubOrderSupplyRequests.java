@@ -256,6 +256,7 @@ final class ErpStubOrderSupplyRequests {
             }
             for (JSONObject r : returns) {
                 r.put("status", "stocked_in");
+                r.put("remark_flag", args.getJSONObject(1).getIntValue("remark_flag"));
             }
             return 0;
         });

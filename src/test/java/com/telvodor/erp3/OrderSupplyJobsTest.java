@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -312,6 +313,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartReturnStocksInTheScannedGoodsOfTheReturnsUnderAScannedWaybill() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a spinner reports a selection as Android does, when it changes on layout; Robolectric's own spinner would
@@ -334,13 +336,19 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockSpec.searchSpecByBarcode", seen);
 
         FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+        List<String> rows = AppRun.shownRows(view.rvGoods);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("A-18-01")));
+        assertEquals("green", view.rbFlagType3.getText().toString());
+        tap(view.rbFlagType3);
         tap(view.btnConfirm);
         JSONArray args = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen);
         assertEquals("RT1800001", args.getJSONObject(0).getString("return_logistics_no"));
+        assertEquals(3, args.getJSONObject(1).getIntValue("remark_flag"));
         assertEquals(2, args.getJSONArray(3).size());
         assertEquals(socks + 2, AppRun.stock(1, 1801, 1801, false));
         assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
         assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
+        assertEquals(3, AppRun.row("sales_returns", "refund_id", 18301).getIntValue("remark_flag"));
         assertEquals("Done successfully", AppRun.toastText());
     }
 
@@ -487,6 +495,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
@@ -515,6 +524,8 @@ public class OrderSupplyJobsTest {
         int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
         assertEquals(2, AppRun.row("supply_orders", "rec_id", order).getJSONArray("details").size());
         AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.up_lv_goods_data));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("P-18-01")));
         int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         scan("P-18-01");
         scan("6901800000011");
