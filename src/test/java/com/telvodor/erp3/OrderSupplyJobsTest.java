@@ -16,11 +16,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
@@ -284,6 +286,18 @@ public class OrderSupplyJobsTest {
         AppRun.answered("setting.CommonFlag.queryByName", seen);
         FragmentPreStockInOrderDbBinding order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class));
         select(page.findViewById(R.id.spinner_remark), "Return checked");
+        // the carrier, chosen on the logistics page the logistics field opens
+        tap(order.logisticsText);
+        AppRun.answered("setting.Logistics.getLogisticsList", seen);
+        FragmentPreSelectLogisticsDbBinding carriers = AppRun.binding(AppRun.fragment(page, PreSelectLogisticsVMFragment.class));
+        int carrier = 0;
+        while (!AppRun.shownRows(carriers.recyclerView).get(carrier).contains("Rapid Freight")) {
+            carrier++;
+        }
+        tap(carriers.recyclerView.getChildAt(carrier));
+        AppRun.until(() -> !AppRun.showing(page, PreSelectLogisticsVMFragment.class));
+        order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class)); // its view is made anew on the way back
+        assertEquals("Rapid Freight", order.logisticsText.getText().toString());
         scan("SF1800001");
         assertEquals("SF1800001", order.logisticsEdit.getText().toString());
         tap(order.submitButton);
@@ -302,6 +316,7 @@ public class OrderSupplyJobsTest {
         JSONArray args = AppRun.answered("wms.stockin.Base.submitPreStockIn", seen);
         assertEquals("SF1800001", args.getJSONObject(0).getString("logistics_no"));
         assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
+        assertEquals(1802, args.getJSONObject(0).getIntValue("logistics_id"));
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
         JSONObject saved = AppRun.row("pre_stockin_orders", "logistics_no", "SF1800001");
         assertEquals(2, saved.getJSONArray("details").size());

@@ -171,7 +171,7 @@ public class FragmentPreSelectLogisticsDbBindingImpl extends FragmentPreSelectLo
 
             // A null state gives a null list, which is still passed. No viewModel is handed to the
             // adapter here.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.page_pre_select_logistics_rv_item, viewModelStateGetValueLogisticsList, this.mCallback4, null, null, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_pre_logistics_list_db, viewModelStateGetValueLogisticsList, this.mCallback4, null, null, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls
