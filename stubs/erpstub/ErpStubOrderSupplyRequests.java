@@ -622,6 +622,7 @@ final class ErpStubOrderSupplyRequests {
                 line.put("position_no", from.get("position_no"));
                 line.put("from_position_id", from.get("position_id"));
                 line.put("from_position_no", from.get("position_no"));
+                line.put("from_sort_no", from.get("position_no")); // the order the pages sort positions in
                 line.put("to_position_id", to.get("position_id"));
                 line.put("to_position_no", to.get("position_no"));
                 line.put("zone_id", fromZoneId);
@@ -728,6 +729,7 @@ final class ErpStubOrderSupplyRequests {
             line.put("to_position_no", to.get("position_no"));
             line.put("position_id", to.get("position_id"));
             line.put("position_no", to.get("position_no"));
+            line.put("from_sort_no", to.get("position_no")); // the put-up page sorts its lines by the position they go to
             line.put("down_num", x.getIntValue("down_num") - x.getIntValue("up_num"));
             line.put("stock_num", stock == null ? 0 : stock.getIntValue("stock_num"));
             line.put("batch_id", 0);

@@ -166,6 +166,15 @@ public class OrderSupplyJobsTest {
     }
 
 
+    /** The root view of the window shown last (a popup window): WindowManagerGlobal keeps the windows' root views. */
+    private static View lastWindow() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
+        return (View) roots.get(roots.size() - 1);
+    }
+
     /** The first view of that type under the root. */
     private static <T extends View> T view(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -541,6 +550,11 @@ public class OrderSupplyJobsTest {
         AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
         List<String> rows = AppRun.shownRows(page.findViewById(R.id.up_lv_goods_data));
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("P-18-01")));
+        // the sort choices the sort button opens
+        TextView sort = page.findViewById(R.id.lit_7f0908d6);
+        tap(sort);
+        tap(lastWindow().findViewById(R.id.lit_7f0904db));
+        assertEquals("Position asc", sort.getText().toString());
         int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         scan("P-18-01");
         scan("6901800000011");
