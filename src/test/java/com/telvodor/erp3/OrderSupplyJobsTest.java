@@ -15,12 +15,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
+import com.telvodor.erp3.databinding.FragmentKindSelectVMBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SalesReutrnKindVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
@@ -29,6 +31,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolDownGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolUpGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_forecast_supply.ForecastSupplyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_pre_shelve_Route.PreShelveRouteVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -374,6 +378,76 @@ public class OrderSupplyJobsTest {
         assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
         assertEquals(3, AppRun.row("sales_returns", "refund_id", 18301).getIntValue("remark_flag"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    /**
+     * The classic grid menu (main_menu_use_last, as the menu-style choice saves it) of a logged-in user on warehouse 1,
+     * showing the grid of that menu (main_menu_id); taps the grid's item of that name and returns the page it opens.
+     */
+    private Activity openClassic(int menuId, String item) throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        AppRun.freshProcess();
+        AppRun.logIn("zhang");
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        app.putConfig("equipment_barcode_info", erp.data.getJSONArray("pda_devices").getJSONObject(0).toJSONString());
+        AppRun.storeWarehouse((short) 1, "Main warehouse");
+        app.setWarehouseId((short) 1);
+        app.putConfig("main_menu_id", menuId);
+        com.telvodor.erp3.utils.PreferenceStore.getInstance().put("main_menu_use_last", true);
+        Activity main = AppRun.follow(AppRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        AppRun.waitFor(() -> "setting.SysSetting.getConfig".equals(AppRun.lastRequest()));
+        if (!(main instanceof com.telvodor.erp3.ui.pages.page_main.MainActivity)) {
+            main.finish(); // the first-run introduction
+            main = AppRun.returnResult(main);
+        }
+        AppRun.settle();
+        AdapterView<?> grid = main.findViewById(R.id.lit_7f09023b);
+        int at = 0;
+        while (!item.equals(String.valueOf(grid.getAdapter().getItem(at)))) {
+            at++;
+        }
+        seen = erp.calls.size();
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
+        return AppRun.follow(main);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void classicMenusSalesReturnPageListsTheReturnJobsAndOpensTheChosenOne() throws Exception {
+        Activity page = openClassic(R.id.tv_sales_oper, "销售退货");
+        AppRun.until(() -> AppRun.showing(page, SalesReutrnKindVMFragment.class));
+        FragmentKindSelectVMBinding kinds = AppRun.binding(AppRun.fragment(page, SalesReutrnKindVMFragment.class));
+        RecyclerView list = view(kinds.getRoot(), RecyclerView.class);
+        AppRun.until(() -> AppRun.shownRows(list).size() == 3);
+        assertEquals("Sales return register", AppRun.shownRows(list).get(2).trim());
+        tap(list.getChildAt(2));
+        AppRun.until(() -> AppRun.showing(page, ReturnOrderRegisterVMFragment.class));
+        AppRun.answered("setting.CommonFlag.queryByName", seen);
+        FragmentReturnOrderRegisterDbBinding register = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
+        select(register.typeSpinner, "Swift Post");
+        scan("SP1800003");
+        tap(register.autoLogButton);
+        AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
+        assertEquals(1801, AppRun.row("refund_logistics", "logistics_no", "SP1800003").getIntValue("logistics_id"));
+    }
+
+    @Test
+    public void classicMenusPreReplenishPageOpensReplenishByOrder() throws Exception {
+        AppRun.standIns();
+        // the classic grid's goods down-shelve item asks for the right of the whole item
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_goods_downshelve");
+        try {
+            Activity page = openClassic(R.id.tv_stock_oper, "货品下架");
+            tap(page.findViewById(R.id.ll_presupplyment_down_shelve));
+            AppRun.until(() -> AppRun.showing(page, PreShelveRouteVmFragment.class));
+            View route = AppRun.fragment(page, PreShelveRouteVmFragment.class).getView();
+            assertTrue(AppRun.screen(page), AppRun.screen(page).contains("forecast supply shelve"));
+            tap(view(route, ViewGroup.class).getChildAt(1));
+            AppRun.until(() -> AppRun.showing(page, ForecastSupplyFragment.class));
+        } finally {
+            rights.remove("pda_stock_goods_downshelve");
+        }
     }
 
     /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
