@@ -104,6 +104,38 @@ final class ErpStubOrderSupplyRequests {
             }
             return box.get("box_id");
         });
+        // the boxed list of the JIT boxing page: args: order id: the boxes packed for the order (rec id = box id)
+        s.handle("wms.stockout.JitOrder.getBoxList", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("jit_boxes"))) {
+                if (box.getIntValue("order_id") == order.getIntValue("order_id")) {
+                    JSONObject row = new JSONObject();
+                    row.put("rec_id", box.get("box_id"));
+                    row.put("order_no", order.get("order_no"));
+                    row.put("goods_count", box.get("goods_count"));
+                    row.put("warehouse_id", order.get("warehouse_id"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: box ids: the boxes are unpacked, their goods go back to the order's goods to box; answers the boxes refused
+        s.handle("wms.stockout.JitOrder.returnJitBoxGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject box = ErpStubServer.find(d.getJSONArray("jit_boxes"), "box_id", id);
+                JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", box.get("order_id"));
+                for (JSONObject g : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                    JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "src_order_detail_id", g.get("src_order_detail_id"));
+                    detail.put("packed_num", detail.getIntValue("packed_num") - g.getIntValue("num"));
+                }
+                d.getJSONArray("jit_boxes").remove(box);
+                if (order.getIntValue("stockout_status") == 4) {
+                    order.put("stockout_status", 3); // boxed no more: to box again
+                }
+            }
+            return new ArrayList<>();
+        });
         // args: warehouse id, device type: the print service's printers of the warehouse
         s.handle("system.Service.getPrinterList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -127,6 +159,7 @@ final class ErpStubOrderSupplyRequests {
                     label.put("order_no", order.get("order_no"));
                     label.put("goods_count", box.get("goods_count"));
                     label.put("copies", args.get(2));
+                    label.put("type", params.get("type"));
                     d.getJSONArray("printed_labels").add(label);
                 }
             }

@@ -450,6 +450,47 @@ public class OrderSupplyJobsTest {
         }
     }
 
+    @Test
+    public void jitBoxedListPrintsAChosenBoxAndReturnsItsGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a box packed before: one pair of socks of the order
+        JSONObject order = AppRun.row("jit_orders", "order_id", 18001);
+        JSONObject socks = order.getJSONArray("details").getJSONObject(0);
+        socks.put("packed_num", socks.getIntValue("packed_num") + 1);
+        JSONObject box = JSONObject.parseObject("{box_id: 18199, order_id: 18001, goods_count: 1, goods: [{spec_id: 1801, num: 1, src_order_detail_id: 18011}]}");
+        erp.data.getJSONArray("jit_boxes").add(box);
+        int packed = socks.getIntValue("packed_num");
+        Activity page = open("jit_stockout_boxing");
+        AppRun.answered("wms.stockout.JitOrder.queryJitOrdersNeedPackage", seen);
+        scan("JIT18001");
+        AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen);
+        tap(page.findViewById(R.id.tv_boxed_info));
+        assertEquals(18001, AppRun.answered("wms.stockout.JitOrder.getBoxList", seen).getIntValue(0));
+        android.widget.ListView boxes = page.findViewById(R.id.lv_box_list);
+        int row = 0;
+        while (!AppRun.shownRows(boxes).get(row).contains("JIT18001")) {
+            row++;
+        }
+        boxes.performItemClick(boxes.getChildAt(row), row, row);
+
+        tap(page.findViewById(R.id.tv_printer_info));
+        AppRun.answered("system.Service.getPrinterList", seen);
+        android.widget.ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        tap(page.findViewById(R.id.btn_print_box_info));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        JSONArray print = AppRun.answered("system.Service.print", seen);
+        assertEquals(18199, print.getJSONArray(1).getJSONArray(0).getJSONObject(0).getIntValue("id"));
+        assertEquals(1, AppRun.row("printed_labels", "box_id", 18199).getIntValue("type"));
+
+        tap(page.findViewById(R.id.btn_return));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        assertEquals(18199, AppRun.answered("wms.stockout.JitOrder.returnJitBoxGoods", seen).getJSONArray(0).getIntValue(0));
+        assertEquals(packed - 1, socks.getIntValue("packed_num"));
+        assertTrue(erp.data.getJSONArray("jit_boxes").stream().noneMatch(b -> ((JSONObject) b).getIntValue("box_id") == 18199));
+    }
+
     /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
     private Activity openInWarehouse2(String tag) throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
