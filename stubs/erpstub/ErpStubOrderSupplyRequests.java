@@ -210,27 +210,41 @@ final class ErpStubOrderSupplyRequests {
             for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
                 if (args.getString(0).equalsIgnoreCase(r.getString("return_logistics_no")) && r.getIntValue("warehouse_id") == args.getIntValue(1)
                         && !"stocked_in".equals(r.getString("status"))) {
-                    JSONObject order = new JSONObject();
-                    for (String key : new String[]{"buyer_nick", "customer_id", "return_logistics_name", "receiver_name", "receiver_mobile", "remark"}) {
-                        order.put(key, r.get(key));
-                    }
-                    List<JSONObject> goods = new ArrayList<>();
-                    for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
-                        JSONObject g = new JSONObject();
-                        g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
-                        JSONObject p = ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
-                        g.put("trade_order_id", line.get("trade_order_id"));
-                        g.put("refund_num", line.get("refund_num"));
-                        g.put("warehouse_id", r.get("warehouse_id"));
-                        g.put("position_id", p.get("position_id"));
-                        g.put("position_no", p.get("position_no"));
-                        goods.add(g);
-                    }
-                    order.put("goods_list", goods);
-                    out.add(order);
+                    out.add(returnOrder(d, r));
                 }
             }
             return out;
+        });
+        // the search types 客户网名 and SN码 of the smart return page: args: buyer nick, -, -, warehouse id, zone id, -: the
+        // buyer's sales return waiting in the warehouse
+        s.handle("wms.stockin.SmartRefund.searchReturnOrder", (args, session) -> {
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                if (args.getString(0).equalsIgnoreCase(r.getString("buyer_nick")) && r.getIntValue("warehouse_id") == args.getIntValue(3)
+                        && !"stocked_in".equals(r.getString("status"))) {
+                    return returnOrder(d, r);
+                }
+            }
+            throw new IllegalArgumentException("no sales return of buyer " + args.getString(0));
+        });
+        // args: serial number, warehouse id, -: the sales return waiting in the warehouse whose goods were sold with that
+        // serial number
+        s.handle("wms.stockin.SmartRefund.getReturnOrder", (args, session) -> {
+            for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("sold_sns"))) {
+                if (!args.getString(0).equalsIgnoreCase(sn.getString("sn"))) {
+                    continue;
+                }
+                for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                    if (r.getIntValue("warehouse_id") != args.getIntValue(1) || "stocked_in".equals(r.getString("status"))) {
+                        continue;
+                    }
+                    for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+                        if (line.getIntValue("trade_order_id") == sn.getIntValue("trade_order_id")) {
+                            return returnOrder(d, r);
+                        }
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no sales return with serial number " + args.getString(0));
         });
         // args: trade order ids: the serial numbers sold with them (none in this data set)
         s.handle("wms.stockin.SmartRefund.querySnByTradeOrderIdList", (args, session) -> {
@@ -584,6 +598,28 @@ final class ErpStubOrderSupplyRequests {
             }
             return errors;
         });
+    }
+
+    /** A sales return as the smart return page reads it: the buyer, the waybill and the goods with their positions. */
+    private static JSONObject returnOrder(JSONObject d, JSONObject r) {
+        JSONObject order = new JSONObject();
+        for (String key : new String[]{"buyer_nick", "customer_id", "return_logistics_name", "receiver_name", "receiver_mobile", "remark"}) {
+            order.put(key, r.get(key));
+        }
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+            JSONObject g = new JSONObject();
+            g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+            JSONObject p = ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
+            g.put("trade_order_id", line.get("trade_order_id"));
+            g.put("refund_num", line.get("refund_num"));
+            g.put("warehouse_id", r.get("warehouse_id"));
+            g.put("position_id", p.get("position_id"));
+            g.put("position_no", p.get("position_no"));
+            goods.add(g);
+        }
+        order.put("goods_list", goods);
+        return order;
     }
 
     private static int jitUnpacked(JSONObject order) {

@@ -451,6 +451,30 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void smartReturnFindsAReturnByTheBuyersNickOrBySoldSerialNumber() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity page = open("sales_return_order_intelligent");
+        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+        select(view.spSearchType, "客户网名");
+        scan("nobody18");
+        AppRun.answered("wms.stockin.SmartRefund.searchReturnOrder", seen);
+        assertEquals("no sales return of buyer nobody18", AppRun.toastText());
+        scan("buyer19");
+        assertEquals("buyer19", AppRun.answered("wms.stockin.SmartRefund.searchReturnOrder", seen).getString(0));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Total num text 1") && shown.contains("B-18-01"));
+
+        tap(view.tvCancel);
+        select(view.spSearchType, "SN码");
+        scan("SN18000001");
+        assertEquals("SN18000001", AppRun.answered("wms.stockin.SmartRefund.getReturnOrder", seen).getString(0));
+        AppRun.answered("wms.stockin.SmartRefund.querySnByTradeOrderIdList", seen);
+        shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Total num text 1") && shown.contains("B-18-01") && !shown.contains("A-18-01"));
+    }
+
+    @Test
     public void jitBoxedListPrintsAChosenBoxAndReturnsItsGoods() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a box packed before: one pair of socks of the order
