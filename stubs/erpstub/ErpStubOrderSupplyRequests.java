@@ -529,6 +529,11 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // menu choices of the down-shelve pages on the flagged goods: replenish shelving (无需补货 1, 标记缺货 2), patrol (the
+        // same two), pre-replenish by order (该商品不补); args: warehouse id, to zone, spec ids, mode
+        s.handle("wms.StockShelve.markNotSupply", (args, session) -> markNoSupply(d, args, args.getIntValue(3) == 2));
+        s.handle("wms.StockShelve.markSupplyGoods", (args, session) -> markNoSupply(d, args, args.getIntValue(3) == 2));
+        s.handle("wms.StockShelve.setNotSupply", (args, session) -> markNoSupply(d, args, false));
         // args: warehouse id, from zone, to zone, pick position id, spec id: the spec's supply line for that pick position
         s.handle("wms.StockShelve.getPatrolSupplyGoods", (args, session) -> {
             for (JSONObject line : supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(4), null)) {
@@ -620,6 +625,29 @@ final class ErpStubOrderSupplyRequests {
         }
         order.put("goods_list", goods);
         return order;
+    }
+
+    /**
+     * The replenishment pages' "no need to supply" and "mark lacking" choices: the pick positions of the to zone (args:
+     * warehouse id, to zone, spec ids) need none of those goods any more; marked lacking, each such position joins the
+     * positions the lack count (标缺清点) lists, with the number it lacked.
+     */
+    private static Object markNoSupply(JSONObject d, JSONArray args, boolean lacking) {
+        for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+            JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+            if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                    && args.getJSONArray(2).contains(need.getIntValue("spec_id")) && need.getIntValue("need_num") > 0) {
+                if (lacking) {
+                    JSONObject lack = new JSONObject();
+                    lack.put("spec_id", need.get("spec_id"));
+                    lack.put("position_id", to.get("position_id"));
+                    lack.put("lack_num", need.get("need_num"));
+                    d.getJSONArray("lack_marks").add(lack);
+                }
+                need.put("need_num", 0);
+            }
+        }
+        return null;
     }
 
     private static int jitUnpacked(JSONObject order) {

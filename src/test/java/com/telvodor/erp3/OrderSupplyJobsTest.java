@@ -515,6 +515,97 @@ public class OrderSupplyJobsTest {
         assertTrue(erp.data.getJSONArray("jit_boxes").stream().noneMatch(b -> ((JSONObject) b).getIntValue("box_id") == 18199));
     }
 
+    /** Taps the row of that spec in a list of supply lines (a row tap flags it for the page's menu choices). */
+    private static void flagRow(android.widget.ListView list, int specId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SalesSupplyOrderDetail) list.getAdapter().getItem(i)).getSpecId() == specId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no spec " + specId + " in the list");
+    }
+
+    @Test
+    public void replenishShelvingMarksFlaggedGoodsAsNotNeededOrLacking() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_sales_pick");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        android.widget.ListView list = page.findViewById(R.id.lv_zone_goods_list);
+        try {
+            flagRow(list, 1801);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // 无需补货
+            JSONArray none = AppRun.answered("wms.StockShelve.markNotSupply", seen);
+            assertEquals(1804, none.getIntValue(1));
+            assertEquals("[1801]", none.getJSONArray(2).toString());
+            assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
+            flagRow(list, 1802);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(4); // 标记缺货
+            assertEquals(2, AppRun.answered("wms.StockShelve.markNotSupply", seen).getIntValue(3));
+            assertEquals(1, row(erp, "lack_marks", 1802, 1804).getIntValue("lack_num"));
+            assertEquals(0, list.getAdapter().getCount());
+        } finally {
+            erp.data.getJSONArray("lack_marks").remove(row(erp, "lack_marks", 1802, 1804));
+        }
+    }
+
+    @Test
+    public void preReplenishByOrderDropsTheFlaggedGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_pre_shelve_order");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        RecyclerView list = page.findViewById(R.id.rv_pre_supplyment);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list.getChildAt(0)); // the first goods line on the screen
+        seen = erp.calls.size();
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // 该商品不补
+        JSONArray none = AppRun.answered("wms.StockShelve.setNotSupply", seen);
+        assertEquals(1804, none.getIntValue(1));
+        assertEquals(1, none.getJSONArray(2).size());
+        int dropped = none.getJSONArray(2).getIntValue(0);
+        for (Object need : erp.data.getJSONArray("supply_needs")) {
+            int spec = ((JSONObject) need).getIntValue("spec_id");
+            assertEquals(spec == dropped ? 0 : spec == 1801 ? 2 : 1, ((JSONObject) need).getIntValue("need_num"));
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void patrolMarksAFlaggedGoodsOfTheDownShelveListLacking() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_patrol_warehouse");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        for (String[] goods : new String[][]{{"6901800000011", "1801"}, {"6901800000028", "1802"}}) {
+            scan(goods[0]);
+            chooseGoods(page, Integer.parseInt(goods[1]));
+            AppRun.answered("wms.StockShelve.getPatrolSupplyGoods", seen);
+        }
+        tap(page.findViewById(R.id.layout_down_shelve));
+        AppRun.answered("wms.StockShelve.patrolDownShelve", seen);
+        AppRun.until(() -> AppRun.showing(page, PatrolDownGoodsFragment.class));
+        android.widget.ListView list = page.findViewById(R.id.lv_goods_list);
+        try {
+            flagRow(list, 1801);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(4); // 标记缺货 (Menu.FIRST + 3)
+            JSONArray lack = AppRun.answered("wms.StockShelve.markSupplyGoods", seen);
+            assertEquals("[1801]", lack.getJSONArray(2).toString());
+            assertEquals(2, lack.getIntValue(3));
+            assertEquals(2, row(erp, "lack_marks", 1801, 1804).getIntValue("lack_num"));
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            erp.data.getJSONArray("lack_marks").remove(row(erp, "lack_marks", 1801, 1804));
+        }
+    }
+
     /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
     private Activity openInWarehouse2(String tag) throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");

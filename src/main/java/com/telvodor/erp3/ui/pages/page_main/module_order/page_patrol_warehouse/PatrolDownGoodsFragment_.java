@@ -164,7 +164,7 @@ public final class PatrolDownGoodsFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lvGoodsList = ((ListView) hasViews.internalFindViewById(R.id.lv_pre_down_list));
+        lvGoodsList = ((ListView) hasViews.internalFindViewById(R.id.lv_goods_list));
         tvToZone = ((TextView) hasViews.internalFindViewById(R.id.tv_to_zone));
         tvFromZone = ((TextView) hasViews.internalFindViewById(R.id.tv_pre_down_zone));
         tvSupplyUp = ((TextView) hasViews.internalFindViewById(R.id.tv_supply_up));
