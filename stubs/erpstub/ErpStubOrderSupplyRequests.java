@@ -104,6 +104,38 @@ final class ErpStubOrderSupplyRequests {
             }
             return box.get("box_id");
         });
+        // the boxed list of the JIT boxing page: args: order id: the boxes packed for the order (rec id = box id)
+        s.handle("wms.stockout.JitOrder.getBoxList", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("jit_boxes"))) {
+                if (box.getIntValue("order_id") == order.getIntValue("order_id")) {
+                    JSONObject row = new JSONObject();
+                    row.put("rec_id", box.get("box_id"));
+                    row.put("order_no", order.get("order_no"));
+                    row.put("goods_count", box.get("goods_count"));
+                    row.put("warehouse_id", order.get("warehouse_id"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: box ids: the boxes are unpacked, their goods go back to the order's goods to box; answers the boxes refused
+        s.handle("wms.stockout.JitOrder.returnJitBoxGoods", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject box = ErpStubServer.find(d.getJSONArray("jit_boxes"), "box_id", id);
+                JSONObject order = ErpStubServer.find(d.getJSONArray("jit_orders"), "order_id", box.get("order_id"));
+                for (JSONObject g : ErpStubServer.rows(box.getJSONArray("goods"))) {
+                    JSONObject detail = ErpStubServer.find(order.getJSONArray("details"), "src_order_detail_id", g.get("src_order_detail_id"));
+                    detail.put("packed_num", detail.getIntValue("packed_num") - g.getIntValue("num"));
+                }
+                d.getJSONArray("jit_boxes").remove(box);
+                if (order.getIntValue("stockout_status") == 4) {
+                    order.put("stockout_status", 3); // boxed no more: to box again
+                }
+            }
+            return new ArrayList<>();
+        });
         // args: warehouse id, device type: the print service's printers of the warehouse
         s.handle("system.Service.getPrinterList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -127,6 +159,7 @@ final class ErpStubOrderSupplyRequests {
                     label.put("order_no", order.get("order_no"));
                     label.put("goods_count", box.get("goods_count"));
                     label.put("copies", args.get(2));
+                    label.put("type", params.get("type"));
                     d.getJSONArray("printed_labels").add(label);
                 }
             }
@@ -177,27 +210,41 @@ final class ErpStubOrderSupplyRequests {
             for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
                 if (args.getString(0).equalsIgnoreCase(r.getString("return_logistics_no")) && r.getIntValue("warehouse_id") == args.getIntValue(1)
                         && !"stocked_in".equals(r.getString("status"))) {
-                    JSONObject order = new JSONObject();
-                    for (String key : new String[]{"buyer_nick", "customer_id", "return_logistics_name", "receiver_name", "receiver_mobile", "remark"}) {
-                        order.put(key, r.get(key));
-                    }
-                    List<JSONObject> goods = new ArrayList<>();
-                    for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
-                        JSONObject g = new JSONObject();
-                        g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
-                        JSONObject p = ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
-                        g.put("trade_order_id", line.get("trade_order_id"));
-                        g.put("refund_num", line.get("refund_num"));
-                        g.put("warehouse_id", r.get("warehouse_id"));
-                        g.put("position_id", p.get("position_id"));
-                        g.put("position_no", p.get("position_no"));
-                        goods.add(g);
-                    }
-                    order.put("goods_list", goods);
-                    out.add(order);
+                    out.add(returnOrder(d, r));
                 }
             }
             return out;
+        });
+        // the search types 客户网名 and SN码 of the smart return page: args: buyer nick, -, -, warehouse id, zone id, -: the
+        // buyer's sales return waiting in the warehouse
+        s.handle("wms.stockin.SmartRefund.searchReturnOrder", (args, session) -> {
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                if (args.getString(0).equalsIgnoreCase(r.getString("buyer_nick")) && r.getIntValue("warehouse_id") == args.getIntValue(3)
+                        && !"stocked_in".equals(r.getString("status"))) {
+                    return returnOrder(d, r);
+                }
+            }
+            throw new IllegalArgumentException("no sales return of buyer " + args.getString(0));
+        });
+        // args: serial number, warehouse id, -: the sales return waiting in the warehouse whose goods were sold with that
+        // serial number
+        s.handle("wms.stockin.SmartRefund.getReturnOrder", (args, session) -> {
+            for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("sold_sns"))) {
+                if (!args.getString(0).equalsIgnoreCase(sn.getString("sn"))) {
+                    continue;
+                }
+                for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                    if (r.getIntValue("warehouse_id") != args.getIntValue(1) || "stocked_in".equals(r.getString("status"))) {
+                        continue;
+                    }
+                    for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+                        if (line.getIntValue("trade_order_id") == sn.getIntValue("trade_order_id")) {
+                            return returnOrder(d, r);
+                        }
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no sales return with serial number " + args.getString(0));
         });
         // args: trade order ids: the serial numbers sold with them (none in this data set)
         s.handle("wms.stockin.SmartRefund.querySnByTradeOrderIdList", (args, session) -> {
@@ -256,6 +303,7 @@ final class ErpStubOrderSupplyRequests {
             }
             for (JSONObject r : returns) {
                 r.put("status", "stocked_in");
+                r.put("remark_flag", args.getJSONObject(1).getIntValue("remark_flag"));
             }
             return 0;
         });
@@ -481,6 +529,11 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // menu choices of the down-shelve pages on the flagged goods: replenish shelving (无需补货 1, 标记缺货 2), patrol (the
+        // same two), pre-replenish by order (该商品不补); args: warehouse id, to zone, spec ids, mode
+        s.handle("wms.StockShelve.markNotSupply", (args, session) -> markNoSupply(d, args, args.getIntValue(3) == 2));
+        s.handle("wms.StockShelve.markSupplyGoods", (args, session) -> markNoSupply(d, args, args.getIntValue(3) == 2));
+        s.handle("wms.StockShelve.setNotSupply", (args, session) -> markNoSupply(d, args, false));
         // args: warehouse id, from zone, to zone, pick position id, spec id: the spec's supply line for that pick position
         s.handle("wms.StockShelve.getPatrolSupplyGoods", (args, session) -> {
             for (JSONObject line : supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(4), null)) {
@@ -552,6 +605,51 @@ final class ErpStubOrderSupplyRequests {
         });
     }
 
+    /** A sales return as the smart return page reads it: the buyer, the waybill and the goods with their positions. */
+    private static JSONObject returnOrder(JSONObject d, JSONObject r) {
+        JSONObject order = new JSONObject();
+        for (String key : new String[]{"buyer_nick", "customer_id", "return_logistics_name", "receiver_name", "receiver_mobile", "remark"}) {
+            order.put(key, r.get(key));
+        }
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+            JSONObject g = new JSONObject();
+            g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+            JSONObject p = ErpStubStockRequests.positionById(d, line.getIntValue("position_id"));
+            g.put("trade_order_id", line.get("trade_order_id"));
+            g.put("refund_num", line.get("refund_num"));
+            g.put("warehouse_id", r.get("warehouse_id"));
+            g.put("position_id", p.get("position_id"));
+            g.put("position_no", p.get("position_no"));
+            goods.add(g);
+        }
+        order.put("goods_list", goods);
+        return order;
+    }
+
+    /**
+     * The replenishment pages' "no need to supply" and "mark lacking" choices: the pick positions of the to zone (args:
+     * warehouse id, to zone, spec ids) need none of those goods any more; marked lacking, each such position joins the
+     * positions the lack count (标缺清点) lists, with the number it lacked.
+     */
+    private static Object markNoSupply(JSONObject d, JSONArray args, boolean lacking) {
+        for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+            JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+            if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                    && args.getJSONArray(2).contains(need.getIntValue("spec_id")) && need.getIntValue("need_num") > 0) {
+                if (lacking) {
+                    JSONObject lack = new JSONObject();
+                    lack.put("spec_id", need.get("spec_id"));
+                    lack.put("position_id", to.get("position_id"));
+                    lack.put("lack_num", need.get("need_num"));
+                    d.getJSONArray("lack_marks").add(lack);
+                }
+                need.put("need_num", 0);
+            }
+        }
+        return null;
+    }
+
     private static int jitUnpacked(JSONObject order) {
         int left = 0;
         for (JSONObject detail : ErpStubServer.rows(order.getJSONArray("details"))) {
@@ -621,6 +719,7 @@ final class ErpStubOrderSupplyRequests {
                 line.put("position_no", from.get("position_no"));
                 line.put("from_position_id", from.get("position_id"));
                 line.put("from_position_no", from.get("position_no"));
+                line.put("from_sort_no", from.get("position_no")); // the order the pages sort positions in
                 line.put("to_position_id", to.get("position_id"));
                 line.put("to_position_no", to.get("position_no"));
                 line.put("zone_id", fromZoneId);
@@ -727,6 +826,7 @@ final class ErpStubOrderSupplyRequests {
             line.put("to_position_no", to.get("position_no"));
             line.put("position_id", to.get("position_id"));
             line.put("position_no", to.get("position_no"));
+            line.put("from_sort_no", to.get("position_no")); // the put-up page sorts its lines by the position they go to
             line.put("down_num", x.getIntValue("down_num") - x.getIntValue("up_num"));
             line.put("stock_num", stock == null ? 0 : stock.getIntValue("stock_num"));
             line.put("batch_id", 0);
