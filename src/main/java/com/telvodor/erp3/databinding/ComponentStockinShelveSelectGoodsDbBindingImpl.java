@@ -191,7 +191,7 @@ public class ComponentStockinShelveSelectGoodsDbBindingImpl extends ComponentSto
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsList, R.layout.layout_select_good_detail_item, purchaseGoodDetails, mCallback2, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsList, R.layout.item_select_stockin_shelve_db, purchaseGoodDetails, mCallback2, null, viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls

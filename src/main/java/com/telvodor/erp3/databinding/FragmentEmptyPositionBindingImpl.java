@@ -228,9 +228,9 @@ public class FragmentEmptyPositionBindingImpl extends FragmentEmptyPositionBindi
                 BindingAdapters.bindVisibility(this.mboundView3, viewModelPositionInfoListEmpty);
                 BindingAdapters.bindVisibility(this.mboundView4, !viewModelPositionInfoListEmpty);
                 BindingAdapters.bindVisibility(this.recyclerView, !viewModelPositionInfoListEmpty);
-                // Rows inflate item_emptypositioninfo_row and receive viewModel; a null list is
+                // Rows inflate item_empty_position_db and receive viewModel; a null list is
                 // passed straight through.
-                com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_emptypositioninfo_row, viewModelPositionInfoList, null, null, viewModel, null, null, null, null, 0, 0, null);
+                com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_empty_position_db, viewModelPositionInfoList, null, null, viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls

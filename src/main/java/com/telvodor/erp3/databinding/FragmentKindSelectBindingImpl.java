@@ -188,9 +188,9 @@ public class FragmentKindSelectBindingImpl extends FragmentKindSelectBinding imp
             // Only the title and the back listener are set; every other scaffold option is passed
             // as null.
             com.telvodor.erp3.ui.widget.Scaffold.scaffoldSetting(this.scaffold, ViewModelViewStateTitle, backPressListener, null, null, null, null, null, null, null, null);
-            // Uses recycler_items_order_menu as the item layout. The view model is passed to the
+            // Uses item_kind_select_menu as the item layout. The view model is passed to the
             // adapter along with the list.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.recycler_items_order_menu, ViewModelViewStateMenuInfoListGetValue, menuItemClickListener, null, kindSelectViewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_kind_select_menu, ViewModelViewStateMenuInfoListGetValue, menuItemClickListener, null, kindSelectViewModel, null, null, null, null, 0, 0, null);
         }
     }
     // Listener Stub Implementations

@@ -183,7 +183,7 @@ public class FragmentNewSelectWarehouseBindingImpl extends FragmentNewSelectWare
             com.telvodor.erp3.utils.EditTextController.bindController(this.mboundView1, viewModelStateFilterEditTextController);
             // The cast throws unless the view model is a RouteViewModel. A null model passes
             // through.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView2, R.layout.item_new_warehouse, viewModelStateWarehouseList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.mboundView2, R.layout.item_new_select_warehouse, viewModelStateWarehouseList, null, null, (com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel) viewModel, null, null, null, null, 0, 0, null);
         }
     }
     // callback impls

@@ -185,9 +185,9 @@ public class FragmentQuickStockInTypeBindingImpl extends FragmentQuickStockInTyp
         }
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            // Clicks on an item_single_text row come back through itemClickListener as
+            // Clicks on an item_stock_in_select_menu row come back through itemClickListener as
             // onItemClick2 with the row position.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_single_text, statePutInWays,  itemClickListener, null, null, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_stock_in_select_menu, statePutInWays,  itemClickListener, null, null, null, null, null, null, 0, 0, null);
         }
     }
     // Listener Stub Implementations

@@ -116,7 +116,7 @@ public class FragmentScCodeStockoutListBindingImpl extends FragmentScCodeStockou
             Scaffold.scaffoldSetting(this.mboundView1, this.mboundView1.getResources().getString(R.string.ic_title_def), mCallback3, mCallback2, null, viewModelStateValueMenuItemList, null, mCallback4, null, null, null);
             // mCallback1 is the item index callback, so a list-item action leads to
             // confirmRemoveGoods for that position.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsRecycler, R.layout.list_item_empty_routing_9, viewModelStateValueGoodsList, null, mCallback1, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.goodsRecycler, R.layout.item_sc_code_stockout_show_list, viewModelStateValueGoodsList, null, mCallback1, viewModel, null, null, null, null, 0, 0, null);
         }
     }
 

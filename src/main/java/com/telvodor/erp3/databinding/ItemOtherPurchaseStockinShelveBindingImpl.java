@@ -297,7 +297,7 @@ public class ItemOtherPurchaseStockinShelveBindingImpl extends ItemOtherPurchase
 
             // The nested list is rebuilt on goodDetail or view model changes, and a null list is
             // passed on as is.
-            UniversalBindingAdapter.recyclerViewAdapter(this.batchRecycler, R.layout.item_recycler_other_stockin_shelve_batch_id, goodDetailBatchList, null, null, viewModel, null, null, null, null, 0, 0, null);
+            UniversalBindingAdapter.recyclerViewAdapter(this.batchRecycler, R.layout.item_show_purchase_batch_stockin_sheleve, goodDetailBatchList, null, null, viewModel, null, null, null, null, 0, 0, null);
         }
         if ((dirtyFlags & 0x3bL) != 0) {
 
