@@ -16,6 +16,8 @@ import com.telvodor.erp3.databinding.FragmentScFetchOrderBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.page_new_select_zone.NewSelectZoneFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_pick.page_sc_code_pick.ScCodePickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_pick.page_sc_fetch_order.ScCodeFetchOrderFragment;
+import com.telvodor.erp3.databinding.FragmentScCodeStockOutBinding;
+import com.telvodor.erp3.databinding.FragmentScCodeStockoutListBinding;
 import com.telvodor.erp3.databinding.FragmentScWallSelectBinding;
 import com.telvodor.erp3.databinding.FragmentStallPickWallShowBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_pick_and_sort.ScCodeUpWallFragment;
@@ -27,6 +29,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_orde
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_pick_order_sort.page_sc_sort_car_scan.ScSortCarScanFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockin.ScCodeStockInVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockout.ScCodeStockOutFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockout.page_stockout_goods_list.ScCodeStockOutListFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 
@@ -121,6 +124,15 @@ public class SupplyChainJobsTest {
         scan("SC24000011", "wms.stockout.Sales.queryScCodeGoodsInfo");
         scan("SC24000012", "wms.stockout.Sales.queryScCodeGoodsInfo");
         scan("SC24000013", "wms.stockout.Sales.queryScCodeGoodsInfo");
+        // the list of the scanned goods, a row per spec and provider, then back to the scan page
+        AppRun.tap(((FragmentScCodeStockOutBinding) AppRun.binding(AppRun.page(page))).actionButton);
+        AppRun.until(() -> AppRun.showing(page, ScCodeStockOutListFragment.class));
+        FragmentScCodeStockoutListBinding list = AppRun.binding(AppRun.fragment(page, ScCodeStockOutListFragment.class));
+        AppRun.until(() -> AppRun.shownRows(list.goodsRecycler).size() == 2);
+        assertTrue(AppRun.shownRows(list.goodsRecycler).toString(), AppRun.shownRows(list.goodsRecycler).get(0).contains("Stall 24 Li")
+                && AppRun.shownRows(list.goodsRecycler).get(1).contains("Stall 24 Wang"));
+        page.onBackPressed();
+        AppRun.until(() -> AppRun.page(page) instanceof ScCodeStockOutFragment && AppRun.page(page).isResumed());
 
         shadowOf(page).clickMenuItem(2);
         AppRun.until(() -> AppRun.showing(page, MessageDialog.class));
