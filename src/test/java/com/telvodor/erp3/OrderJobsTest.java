@@ -440,6 +440,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
@@ -459,6 +460,8 @@ public class OrderJobsTest {
         PlanShelveGoodsViewModel plan = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> plan.getStateValue().getShelveGoodsList().size() == 2);
         AppRun.settle();
+        String rows = AppRun.shownRows(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, PlanShelveGoodsFragment.class)), "mboundView5")).toString();
+        assertTrue(rows, rows.contains("A-15-01") && rows.contains("A-15-02")); // the page's list shows its rows on the 360x640dp screen
         assertEquals(-11, AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").getIntValue(2));
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);

@@ -25,6 +25,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.op
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputViewModel;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
+import com.telvodor.erp3.databinding.FragmentGoodsPonitsBasketAddBinding;
+import com.telvodor.erp3.databinding.FragmentGoodsPonitsBasketBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_defect_shelve.DefectGoodsShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_quick_shelve.StockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_quick_shelve.page_stay_shelve_List.StayShelveGoodsListFragment;
@@ -48,10 +50,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import erpstub.ErpStubServer;
+
+import java.util.List;
 
 /** The shelving jobs of module_stock (menu 上架下架) from the main menu against the ERP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +287,7 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void planShelveTakesTheScannedGoodsThenPutsEachOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_plan");
         PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
@@ -305,6 +311,8 @@ public class StockShelveJobsTest {
         AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 2);
         AppRun.settle();
         assertEquals("[1,1,-2,[2101,2102]]", AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").toJSONString());
+        List<String> rows = AppRun.shownRows(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, PlanShelveGoodsFragment.class)), "mboundView5"));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("XL")); // both goods shown on the 360x640dp screen
 
         JSONObject moved = planOne(page, "6902101000011", "B-21-01", 2);
         assertEquals(2101, moved.getIntValue("spec_id"));
@@ -358,6 +366,7 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void planShelveSortsTheScannedGoodsIntoTheBasketsOfTheirAisles() throws Exception {
         Activity page = open("shelve_goods_up_plan");
         PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
@@ -373,7 +382,9 @@ public class StockShelveJobsTest {
             AppRun.answered("wms.GoodsCase.scan", before);
         }
         AppRun.until(() -> cases.getStateValue().getCaseList().size() == 2);
-        cases.submitCases();
+        FragmentGoodsPonitsBasketAddBinding casesPage = AppRun.binding(AppRun.fragment(page, GoodsPointsBasketAddFragment.class));
+        assertEquals(List.of("1\nXH21002\n", "2\nXH21003\n"), AppRun.shownRows(casesPage.caseGrid)); // the scanned cases on the 360x640dp screen
+        AppRun.tap(casesPage.pointsText);
         AppRun.idle();
         GoodsPointsBasketViewModel basket = AppRun.fragment(page, GoodsPointsBasketFragment.class).getViewModel();
         for (String barcode : new String[]{"6901234567892", "6920000020011", "6920000020011"}) {
@@ -382,6 +393,8 @@ public class StockShelveJobsTest {
             AppRun.answered("wms.GoodsCase.queryCaseGoods", before);
         }
         assertEquals("[1,1,\"6920000020011\",false]", AppRun.lastCall("wms.GoodsCase.queryCaseGoods").getJSONArray("args").toJSONString());
+        FragmentGoodsPonitsBasketBinding basketPage = AppRun.binding(AppRun.fragment(page, GoodsPointsBasketFragment.class));
+        assertEquals("2\nXH21003\nA-22,S-25,T-20\n2\n", AppRun.shownRows(basketPage.rlCase).get(1)); // the case, its aisles, the goods put in
 
         basket.onSubmitClick();
         AppRun.idle();
