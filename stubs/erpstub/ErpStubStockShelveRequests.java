@@ -99,6 +99,10 @@ final class ErpStubStockShelveRequests {
         // args: warehouse id, zone id, spec id, position no.: the position with the spec's stock and capacity there
         s.handle("wms.StockSpec.queryPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
         s.handle("wms.StockSpec.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
+        // args: warehouse id, code, kind, flag: a code not on the up list (a box code or another barcode) named as its goods
+        s.handle("goods.GoodsSpec.smartScanGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // args: warehouse id, code: the same, in the number dialog of the down step
+        s.handle("wms.StockSpec.querySmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id: each detail's goods move to its position
         s.handle("wms.StockSpec.moveGoods", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
@@ -115,6 +119,50 @@ final class ErpStubStockShelveRequests {
         // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
         s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
                 ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));
+        // args: warehouse id, zone id, source position, spec ids: per spec id, in their order, the spec's stock at the (newly chosen) source
+        s.handle("wms.StockShelve.getShelveGoodsStock", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            int from = source(d, warehouseId, args.getIntValue(2));
+            List<JSONObject> out = new ArrayList<>();
+            for (Integer specId : args.getJSONArray(3).toJavaList(Integer.class)) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId);
+                int num = 0;
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+                    if (row.getIntValue("position_id") == from && !row.getBooleanValue("defect")) {
+                        num += row.getIntValue("stock_num");
+                    }
+                }
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", specId);
+                detail.put("stock_num", num);
+                out.add(detail);
+            }
+            return out;
+        });
+        // args: warehouse id, position no. (the empty-position finder of the shelving pages): the positions of its aisle that hold no stock
+        s.handle("wms.StockSpec.recentEmptyPosition", (args, session) -> {
+            JSONObject scanned = ErpStubStockRequests.position(d, args.getIntValue(0), args.getString(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("positions"))) {
+                if (p.getIntValue("warehouse_id") != args.getIntValue(0) || p.getIntValue("zone_id") != scanned.getIntValue("zone_id")
+                        || !aisle(p.getString("position_no")).equals(aisle(scanned.getString("position_no")))) {
+                    continue;
+                }
+                boolean empty = true;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+                    if (row.getIntValue("position_id") == p.getIntValue("position_id") && row.getIntValue("stock_num") > 0) {
+                        empty = false;
+                    }
+                }
+                if (empty) {
+                    JSONObject e = new JSONObject();
+                    e.put("position_no", p.get("position_no"));
+                    e.put("size_name", p.get("size_name"));
+                    out.add(e);
+                }
+            }
+            return out;
+        });
         // args: {warehouse_id}, move details, box details, request id
         s.handle("wms.stockin.Base.submitPositionStockIn", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
@@ -156,6 +204,17 @@ final class ErpStubStockShelveRequests {
             }
             return null;
         });
+        // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods
+        s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // args: order (warehouse, type: false to defective, as addDefectChangeOrder reads it), details (spec, batch, from/to position,
+        // num), request id: the goods move to the position and change to the other status
+        s.handle("wms.StockSpec.submitDefectChange", (args, session) -> {
+            JSONObject order = args.getJSONObject(0);
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                move(d, order.getIntValue("warehouse_id"), m, !order.getBooleanValue("type"));
+            }
+            return null;
+        });
     }
 
     /** Handlers of plan shelving (PlanShelveChooseFragment, PlanShelveGoodsFragment and its ShelveInputDialog). */
@@ -186,6 +245,15 @@ final class ErpStubStockShelveRequests {
                     out.addAll(waiting(d, args.getIntValue(0), args.getIntValue(1), ErpStubServer.find(d.getJSONArray("goods"), "spec_id", specId),
                             source(d, args.getIntValue(0), args.getIntValue(2))));
                 }
+            }
+            return out;
+        });
+        // args: warehouse id, zone id, spec id, source position: a goods scanned that the page does not list, a row per batch waiting at the source
+        s.handle("wms.StockShelve.querySpecShelveDetails", (args, session) -> {
+            JSONObject goods = ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2));
+            List<JSONObject> out = waiting(d, args.getIntValue(0), args.getIntValue(1), goods, source(d, args.getIntValue(0), args.getIntValue(3)));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("没有待上架的货品: " + goods.getString("spec_no"));
             }
             return out;
         });
@@ -224,6 +292,8 @@ final class ErpStubStockShelveRequests {
             }
             return out;
         });
+        // args: warehouse id, code: another code scanned in the shelve dialog (a box code or a barcode), named as its goods
+        s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
         s.handle("wms.StockShelve.stockinShelve", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
@@ -247,33 +317,9 @@ final class ErpStubStockShelveRequests {
         s.handle("wms.stockin.Base.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
         s.handle("setting.WarehousePosition.getPositionCapacity", (args, session) -> capacity(d, args.getIntValue(0), args.getIntValue(2), args.getString(3)));
         // args: warehouse id, source position, zone id, filter: per goods and batch waiting at the source, its position in the zone to go up to
-        s.handle("wms.StockShelve.fetchSpecialSourceSupplyGoods", (args, session) -> {
-            int warehouseId = args.getIntValue(0);
-            int from = source(d, warehouseId, args.getIntValue(1));
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
-                if (row.getIntValue("warehouse_id") != warehouseId || row.getIntValue("position_id") != from || row.getIntValue("stock_num") <= 0
-                        || row.getBooleanValue("defect")) {
-                    continue;
-                }
-                JSONObject home = home(d, warehouseId, args.getIntValue(2), row.getIntValue("spec_id"));
-                if (home == null) {
-                    continue;
-                }
-                JSONObject goods = new JSONObject();
-                goods.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id")));
-                goods.put("batch_id", row.getIntValue("batch_id"));
-                goods.put("expire_date", expire(row));
-                goods.put("down_num", row.getIntValue("stock_num"));
-                goods.put("source_stock_num", row.getIntValue("stock_num"));
-                goods.put("to_position_id", home.get("position_id"));
-                goods.put("to_position_no", home.get("position_no"));
-                goods.put("max_capacity", home.getIntValue("max_capacity"));
-                goods.put("min_capacity", home.getIntValue("min_capacity"));
-                out.add(goods);
-            }
-            return out;
-        });
+        s.handle("wms.StockShelve.fetchSpecialSourceSupplyGoods", (args, session) -> supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
+        // args: warehouse id, source position, zone id: the same, when replenishment goes by zone (setting sales_stock_supply_goods_by_zone)
+        s.handle("wms.StockShelve.fetchSpecialSourceSupplyGoodsByZone", (args, session) -> supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
         s.handle("wms.StockSpec.shelveMoveOrders", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
@@ -354,6 +400,59 @@ final class ErpStubStockShelveRequests {
         });
     }
 
+    /** Per goods and batch waiting at the source, its position in the zone to go up to (replenishment shelving). */
+    static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromPosition, int zoneId) {
+        int from = source(d, warehouseId, fromPosition);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : ErpStubServer.rows(d.getJSONArray("stock"))) {
+            if (row.getIntValue("warehouse_id") != warehouseId || row.getIntValue("position_id") != from || row.getIntValue("stock_num") <= 0
+                    || row.getBooleanValue("defect")) {
+                continue;
+            }
+            JSONObject home = home(d, warehouseId, zoneId, row.getIntValue("spec_id"));
+            if (home == null) {
+                continue;
+            }
+            JSONObject goods = new JSONObject();
+            goods.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id")));
+            goods.put("batch_id", row.getIntValue("batch_id"));
+            goods.put("expire_date", expire(row));
+            goods.put("down_num", row.getIntValue("stock_num"));
+            goods.put("source_stock_num", row.getIntValue("stock_num"));
+            goods.put("to_position_id", home.get("position_id"));
+            goods.put("to_position_no", home.get("position_no"));
+            goods.put("max_capacity", home.getIntValue("max_capacity"));
+            goods.put("min_capacity", home.getIntValue("min_capacity"));
+            out.add(goods);
+        }
+        return out;
+    }
+
+    /**
+     * The goods a scanned code names (the smart scans): a box's goods, scan_type 1 with the box's number as contain_num, else the goods of
+     * the barcode (scan_type 0, contain_num 1); each a spec (type 1) with its target_id. None for an unknown code.
+     */
+    static List<JSONObject> smartGoods(JSONObject d, int warehouseId, String code) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject box : ErpStubServer.rows(d.getJSONArray("shelve_boxes"))) {
+            if (box.getIntValue("warehouse_id") == warehouseId && box.getString("pack_no").equalsIgnoreCase(code)) {
+                JSONObject info = new JSONObject();
+                info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+                info.put("scan_type", 1);
+                info.put("contain_num", box.getIntValue("num"));
+                out.add(info);
+            }
+        }
+        if (out.isEmpty()) {
+            out.addAll(ErpStubStockRequests.goodsByBarcode(d, code));
+        }
+        for (JSONObject info : out) {
+            info.put("target_id", info.get("spec_id"));
+            info.put("type", 1);
+        }
+        return out;
+    }
+
     /** Adds a goods row (the goods with num) per {spec_id, num} line, summing lines of one spec. */
     static void addGoods(JSONObject d, List<JSONObject> goods, JSONArray lines) {
         for (JSONObject line : ErpStubServer.rows(lines)) {
@@ -429,7 +528,7 @@ final class ErpStubStockShelveRequests {
         return out;
     }
 
-    /** A goods row with its stock in the warehouse: total and a detail per position and batch. */
+    /** A goods row with its stock in the warehouse: total and a detail per position and batch (its barcode holds one piece). */
     static JSONObject stockSpec(JSONObject d, int warehouseId, JSONObject goods) {
         return stockSpec(d, warehouseId, goods, false);
     }
@@ -439,6 +538,7 @@ final class ErpStubStockShelveRequests {
         JSONObject info = new JSONObject();
         info.putAll(goods);
         info.put("scan_type", 0);
+        info.put("main_contain_num", 1);
         JSONArray details = new JSONArray();
         int total = 0;
         for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, goods.getIntValue("spec_id"))) {
@@ -467,6 +567,11 @@ final class ErpStubStockShelveRequests {
 
     /** Moves a detail's {spec_id, batch_id, defect, num} from its from_position_id to its to_position_id; too little stock is refused. */
     static void move(JSONObject d, int warehouseId, JSONObject m) {
+        move(d, warehouseId, m, m.getBooleanValue("defect"));
+    }
+
+    /** The same, the goods arriving defective (toDefect true) or sound. */
+    static void move(JSONObject d, int warehouseId, JSONObject m, boolean toDefect) {
         int specId = m.getIntValue("spec_id");
         int num = m.getIntValue("num");
         ErpStubStockRequests.positionById(d, m.getIntValue("to_position_id"));
@@ -476,7 +581,7 @@ final class ErpStubStockShelveRequests {
             throw new IllegalArgumentException("库存不足: " + specId);
         }
         from.put("stock_num", from.getIntValue("stock_num") - num);
-        JSONObject to = stock(d, warehouseId, specId, m.getIntValue("to_position_id"), m.getIntValue("batch_id"), defect, from);
+        JSONObject to = stock(d, warehouseId, specId, m.getIntValue("to_position_id"), m.getIntValue("batch_id"), toDefect, from);
         to.put("stock_num", to.getIntValue("stock_num") + num);
     }
 

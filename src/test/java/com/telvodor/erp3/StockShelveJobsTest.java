@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +26,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.op
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputViewModel;
 import com.telvodor.erp3.api.dto.stockin.ShelveGoodsDetail;
+import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
+import com.telvodor.erp3.databinding.FragmentEmptyPositionBinding;
 import com.telvodor.erp3.databinding.FragmentGoodsPonitsBasketAddBinding;
 import com.telvodor.erp3.databinding.FragmentGoodsPonitsBasketBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_defect_shelve.DefectGoodsShelveFragment;
@@ -44,6 +47,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket_add.GoodsPointsBasketAddViewModel;
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.page_empty_position.EmptyPositionFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +187,58 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    public void downShelveCountsAScannedBoxOfTheGoodsThenPutsItUpByItsBoxCode() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int socks = AppRun.stock(2101, 2115);
+        int socksThere = AppRun.stock(2101, 2111);
+        int calls = erp.calls.size();
+        AppRun.scan("B-21-05");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 1);
+        AppRun.scan("6902101000011");
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+        AppRun.scan("BX21004"); // a box of 2 of these socks, besides the 1 the dialog starts with
+        assertEquals("[1,\"BX21004\"]", AppRun.answered("wms.StockSpec.querySmartGoods", calls).toJSONString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        AppRun.returnResult(dialog);
+        close(dialog);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+        JSONArray args = AppRun.answered("wms.StockShelve.downGoods", calls);
+        assertEquals(3, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals("{\"BX21004\":2}", args.getJSONObject(2).toJSONString());
+
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        AppRun.fragment(page, GoodsUpShelveFragment.class);
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 1);
+        AppRun.settle();
+        calls = erp.calls.size();
+        AppRun.scan("BX21004"); // the box's code, not the goods' barcode the list holds
+        assertEquals("[1,\"BX21004\",6,0]", AppRun.answered("goods.GoodsSpec.smartScanGoods", calls).toJSONString());
+        dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof GoodsShelveNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause");
+        dialog.findViewById(R.id.et_goods_belong).requestFocus();
+        AppRun.scan("B-21-01");
+        AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // past the position's max capacity: go on
+        JSONObject moved = AppRun.answered("wms.StockSpec.moveGoods", calls).getJSONArray(2).getJSONObject(0);
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(2111, moved.getIntValue("to_position_id"));
+        assertEquals(3, moved.getIntValue("num"));
+        AppRun.returnResult(dialog);
+        close(dialog);
+        assertEquals(socks - 3, AppRun.stock(2101, 2115));
+        assertEquals(socksThere + 3, AppRun.stock(2101, 2111));
+    }
+
+    @Test
     public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_position");
         int socks = AppRun.stock(2101, -2);
@@ -215,6 +272,25 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void locatedShelveShowsTheStockAtTheSourceChosenAfterTheGoodsWereScanned() throws Exception {
+        Activity page = open("shelve_goods_up_position");
+        int calls = erp.calls.size();
+        AppRun.scan("B-21-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.scan("6902101000011");
+        AppRun.answered("wms.StockShelve.getShelveGoodsDetails", calls);
+
+        AppRun.tap(page.findViewById(R.id.goods_source)); // the goods' source: its list of nine
+        RecyclerView sources = AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView;
+        AppRun.until(() -> AppRun.shownRows(sources).size() == 9);
+        AppRun.tap(sources.findViewHolderForAdapterPosition(8).itemView); // the last one (-5)
+        assertEquals("[1,2,-5,[2101]]", AppRun.answered("wms.StockShelve.getShelveGoodsStock", calls).toJSONString());
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.rv_stockin_goods));
+        assertTrue(rows.toString(), rows.get(0).startsWith(AppRun.stock(2101, -5) + "\n")); // the stock there
+    }
+
+    @Test
     public void singleGoodsShelvePutsEachScannedGoodsWithItsNumberOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_single");
         SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
@@ -240,6 +316,35 @@ public class StockShelveJobsTest {
         assertEquals(socksThere + 4, AppRun.stock(2101, 2112));
         assertEquals(coatsThere + 3, AppRun.stock(2102, 2112));
         assertEquals(android.view.View.VISIBLE, view(shelve, "tvEmptyView", android.view.View.class).getVisibility());
+    }
+
+    @Test
+    public void singleGoodsShelveCountsAScannedBoxOfTheGoodsAndPutsThemDefectiveOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_single");
+        SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle();
+        int socks = AppRun.stock(2101, -2);
+        int defectThere = AppRun.stock(1, 2101, 2112, true);
+        int calls = erp.calls.size();
+        AppRun.scan("6902101000011");
+        AppRun.answered("goods.Barcode.getStockSpecByBarcode", calls);
+        AppRun.scan("B-21-02");
+        AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
+
+        AppRun.scan("BX21004"); // a box of 2 of these socks, then one more
+        assertEquals("[1,\"BX21004\"]", AppRun.answered("goods.Barcode.getSmartGoodsByBarcode", calls).toJSONString());
+        AppRun.scan("6902101000011");
+        assertEquals("3", view(shelve, "edtNum", EditText.class).getText().toString());
+        AppRun.tap(view(shelve, "btnSubmitDefect", android.view.View.class)); // shelve as defective
+        JSONObject moved = AppRun.answered("wms.StockSpec.submitDefectChange", calls).getJSONArray(1).getJSONObject(0);
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(-2, moved.getIntValue("from_position_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(3, moved.getIntValue("num"));
+        assertEquals(socks - 3, AppRun.stock(2101, -2));
+        assertEquals(defectThere + 3, AppRun.stock(1, 2101, 2112, true));
+        assertEquals(page.getString(R.string.success_submit), AppRun.toastText());
     }
 
     @Test
@@ -411,6 +516,65 @@ public class StockShelveJobsTest {
         AppRun.until(() -> AppRun.page(page) instanceof PlanShelveChooseFragment);
     }
 
+    @Test
+    public void planShelvePutsAScannedGoodsThatThePageDoesNotListFromItsSourceOnTheScannedPosition() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        PlanShelveGoodsViewModel goods = planSocks(page);
+        int coats = AppRun.stock(2102, -2);
+        int coatsThere = AppRun.stock(2102, 2112);
+
+        int calls = erp.calls.size();
+        AppRun.scan("6902102000010"); // not on the page: its rows waiting at the source
+        assertEquals("[1,1,2102,-2]", AppRun.answered("wms.StockShelve.querySpecShelveDetails", calls).toJSONString());
+        ShelveInputViewModel input = AppRun.fragment(page, ShelveInputDialog.class).getViewModel();
+        input.getStateValue().getPositionController().requestFocus();
+        AppRun.scan("B-21-02");
+        AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
+        input.getStateValue().getNumController().setText("2");
+        input.onShelveClick();
+        JSONObject moved = AppRun.answered("wms.StockShelve.submitShelve", calls).getJSONArray(2).getJSONObject(0);
+        assertEquals(2102, moved.getIntValue("spec_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(coats - 2, AppRun.stock(2102, -2));
+        assertEquals(coatsThere + 2, AppRun.stock(2102, 2112));
+        assertEquals(2, goods.getStateValue().getShelveGoodsList().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void planShelveFindsTheEmptyPositionsOfAScannedPositionsAisle() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        planSocks(page);
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(2); // the toolbar's empty positions
+        AppRun.idle();
+        EmptyPositionFragment empty = AppRun.fragment(page, EmptyPositionFragment.class);
+        int calls = erp.calls.size();
+        AppRun.scan("B-29-99");
+        AppRun.answered("wms.StockSpec.recentEmptyPosition", calls);
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("货位不存在: B-29-99"));
+        calls = erp.calls.size();
+        AppRun.scan("B-21-01");
+        assertEquals("[1,\"B-21-01\"]", AppRun.answered("wms.StockSpec.recentEmptyPosition", calls).toJSONString());
+        List<String> rows = AppRun.shownRows(AppRun.<FragmentEmptyPositionBinding>binding(empty).recyclerView);
+        assertTrue(rows.toString(), rows.contains("B-21-04\nsmall\n"));
+    }
+
+    /** On the plan shelving choose page: scans the socks and goes on to the shelving page, once it lists them. */
+    private PlanShelveGoodsViewModel planSocks(Activity page) {
+        PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
+        AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
+        AppRun.settle();
+        int calls = erp.calls.size();
+        AppRun.scan("6902101000011");
+        AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
+        choose.onMenuItemSelected(5); // 提交: to the shelving page
+        AppRun.idle();
+        PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
+        AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 1);
+        AppRun.settle();
+        return goods;
+    }
+
     private String basketGoods(String caseNo) {
         return AppRun.row("goods_cases", "case_no", caseNo).getJSONArray("goods").toJSONString();
     }
@@ -464,6 +628,29 @@ public class StockShelveJobsTest {
         assertEquals(coats - 2, AppRun.stock(2102, -5));
         assertEquals(socksThere + 3, AppRun.stock(2101, 2112));
         assertEquals(coatsThere + 2, AppRun.stock(2102, 2112));
+    }
+
+    @Test
+    public void quickShelveCountsABoxOfTheGoodsScannedInItsShelveDialog() throws Exception {
+        Activity page = open("shelve_goods_up_quick");
+        StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
+        AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+        AppRun.settle();
+        int socks = AppRun.stock(2101, -5);
+        int calls = erp.calls.size();
+        AppRun.scan("6902101000011");
+        AppRun.answered("wms.stockin.Base.getShelveGoodsBySpec", calls);
+        StockinShelveDialogViewModel input = AppRun.fragment(page, StockinShelveDialogFragment.class).getViewModel();
+        AppRun.scan("BX21004"); // a box of 2 of these socks
+        assertEquals("[1,\"BX21004\"]", AppRun.answered("wms.StockSpec.smartScan", calls).toJSONString());
+        assertEquals("2", input.getStateValue().getNumController().getText());
+        input.getStateValue().getPositionController().requestFocus();
+        AppRun.scan("B-21-02");
+        JSONObject moved = AppRun.answered("wms.StockShelve.stockinShelve", calls).getJSONArray(2).getJSONObject(0);
+        assertEquals(2101, moved.getIntValue("spec_id"));
+        assertEquals(2112, moved.getIntValue("to_position_id"));
+        assertEquals(2, moved.getIntValue("num"));
+        assertEquals(socks - 2, AppRun.stock(2101, -5));
     }
 
     /**
@@ -571,6 +758,26 @@ public class StockShelveJobsTest {
             assertEquals("货位不存在: R-29-99", AppRun.toastText());
             assertEquals(page.getString(R.string.inform_scan_position), view(AppRun.fragment(page, SupplyShelveFragment.class), "tvInform", TextView.class).getText().toString());
         } finally {
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void supplyShelveByZoneListsTheGoodsWaitingForTheReceivingZone() throws Exception {
+        JSONObject zone = receivingZone();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("sales_stock_supply_goods_by_zone", "1");
+        try {
+            int calls = erp.calls.size();
+            Activity page = open("shelve_goods_up_supply");
+            assertEquals("[1,-2,2121]", AppRun.answered("wms.StockShelve.fetchSpecialSourceSupplyGoodsByZone", calls).toJSONString());
+            AppRun.settle();
+            AppRun.idle();
+            List<String> rows = AppRun.shownRows(page.findViewById(R.id.rv_pop_up_shelve_operation));
+            assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("R-21-01") && rows.get(1).contains("R-21-02"));
+        } finally {
+            settings.remove("sales_stock_supply_goods_by_zone");
             erp.data.getJSONArray("zones").remove(zone);
         }
     }
