@@ -2,6 +2,7 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -42,7 +43,6 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.op
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BxoShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket.GoodsPointsBasketFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket.GoodsPointsBasketViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket_add.GoodsPointsBasketAddFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve.page_goods_points_basket_add.GoodsPointsBasketAddViewModel;
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
@@ -410,7 +410,7 @@ public class StockShelveJobsTest {
         assertEquals(2, choose.getStateValue().getGoodsList().size());
 
         int calls = erp.calls.size();
-        choose.onMenuItemSelected(5); // 提交: to the shelving page
+        shadowOf(page).clickMenuItem(5); // 提交: to the shelving page
         AppRun.idle();
         PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 2);
@@ -443,21 +443,21 @@ public class StockShelveJobsTest {
         int scarves = AppRun.stock(2121, -2);
         int scarvesThere = AppRun.stock(2121, 2111);
         int calls = erp.calls.size();
-        choose.onMenuItemSelected(2); // by order: the order numbers scanned into its prompt
+        shadowOf(page).clickMenuItem(2); // by order: the order numbers scanned into its prompt
         AppRun.idle();
         AppRun.scan("RK21001");
         AppRun.scan("RK21002");
-        AppRun.fragment(page, CommonPromptDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, CommonPromptDialog.class)), "ensureButton"));
         assertEquals("[1,1,\"RK21001,RK21002,\"]", AppRun.answered("wms.StockShelve.queryShelveOrder", calls).toJSONString());
         AppRun.until(() -> choose.getStateValue().getGoodsList().size() == 2);
-        choose.onMenuItemSelected(4); // by case: the case scanned
+        shadowOf(page).clickMenuItem(4); // by case: the case scanned
         AppRun.idle();
         AppRun.scan("XH21001");
         assertEquals("[1,\"XH21001\"]", AppRun.answered("wms.GoodsCase.queryCaseGoods", calls).toJSONString());
         AppRun.until(() -> choose.getStateValue().getGoodsList().size() == 3);
         assertEquals(4, choose.getStateValue().getGoodsList().get(2).getNum());
 
-        choose.onMenuItemSelected(5);
+        shadowOf(page).clickMenuItem(5);
         AppRun.idle();
         PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 3);
@@ -478,7 +478,7 @@ public class StockShelveJobsTest {
         AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
         AppRun.settle();
         int calls = erp.calls.size();
-        choose.onMenuItemSelected(3); // points baskets: the zone's aisles shared out over the scanned empty cases
+        shadowOf(page).clickMenuItem(3); // points baskets: the zone's aisles shared out over the scanned empty cases
         assertEquals("[1,1]", AppRun.answered("wms.StockShelve.queryZoneAisles", calls).toJSONString());
         GoodsPointsBasketAddViewModel cases = AppRun.fragment(page, GoodsPointsBasketAddFragment.class).getViewModel();
         for (String caseNo : new String[]{"XH21002", "XH21003"}) {
@@ -491,7 +491,7 @@ public class StockShelveJobsTest {
         assertEquals(List.of("1\nXH21002\n", "2\nXH21003\n"), AppRun.shownRows(casesPage.caseGrid)); // the scanned cases on the 360x640dp screen
         AppRun.tap(casesPage.pointsText);
         AppRun.idle();
-        GoodsPointsBasketViewModel basket = AppRun.fragment(page, GoodsPointsBasketFragment.class).getViewModel();
+        AppRun.fragment(page, GoodsPointsBasketFragment.class);
         for (String barcode : new String[]{"6901234567892", "6920000020011", "6920000020011"}) {
             int before = erp.calls.size();
             AppRun.scan(barcode);
@@ -501,10 +501,10 @@ public class StockShelveJobsTest {
         FragmentGoodsPonitsBasketBinding basketPage = AppRun.binding(AppRun.fragment(page, GoodsPointsBasketFragment.class));
         assertEquals("2\nXH21003\nA-22,S-25,T-20\n2\n", AppRun.shownRows(basketPage.rlCase).get(1)); // the case, its aisles, the goods put in
 
-        basket.onSubmitClick();
+        shadowOf(page).clickMenuItem(1); // 确认提交
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray lines = AppRun.answered("wms.GoodsCase.batchShelve", calls).getJSONArray(1);
         assertEquals(2, lines.size());
         for (int i = 0; i < 2; i++) { // case, goods, number: each goods in the case of its aisle (A-01, T-20)
@@ -531,7 +531,7 @@ public class StockShelveJobsTest {
         AppRun.scan("B-21-02");
         AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
         input.getStateValue().getNumController().setText("2");
-        input.onShelveClick();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, ShelveInputDialog.class)), "submitButton"));
         JSONObject moved = AppRun.answered("wms.StockShelve.submitShelve", calls).getJSONArray(2).getJSONObject(0);
         assertEquals(2102, moved.getIntValue("spec_id"));
         assertEquals(2112, moved.getIntValue("to_position_id"));
@@ -545,7 +545,7 @@ public class StockShelveJobsTest {
     public void planShelveFindsTheEmptyPositionsOfAScannedPositionsAisle() throws Exception {
         Activity page = open("shelve_goods_up_plan");
         planSocks(page);
-        org.robolectric.Shadows.shadowOf(page).clickMenuItem(2); // the toolbar's empty positions
+        shadowOf(page).clickMenuItem(2); // the toolbar's empty positions
         AppRun.idle();
         EmptyPositionFragment empty = AppRun.fragment(page, EmptyPositionFragment.class);
         int calls = erp.calls.size();
@@ -567,7 +567,7 @@ public class StockShelveJobsTest {
         int calls = erp.calls.size();
         AppRun.scan("6902101000011");
         AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
-        choose.onMenuItemSelected(5); // 提交: to the shelving page
+        shadowOf(page).clickMenuItem(5); // 提交: to the shelving page
         AppRun.idle();
         PlanShelveGoodsViewModel goods = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> goods.getStateValue().getShelveGoodsList().size() == 1);
@@ -580,7 +580,7 @@ public class StockShelveJobsTest {
     }
 
     /** On the plan shelving page: scans the goods, then in its input dialog the position, enters the number and shelves; returns the move sent. */
-    private JSONObject planOne(Activity page, String barcode, String positionNo, int num) {
+    private JSONObject planOne(Activity page, String barcode, String positionNo, int num) throws Exception {
         int calls = erp.calls.size();
         AppRun.scan(barcode);
         AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
@@ -589,7 +589,7 @@ public class StockShelveJobsTest {
         AppRun.scan(positionNo);
         AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
         input.getStateValue().getNumController().setText(String.valueOf(num));
-        input.onShelveClick();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, ShelveInputDialog.class)), "submitButton"));
         return AppRun.answered("wms.StockShelve.submitShelve", calls).getJSONArray(2).getJSONObject(0);
     }
 
