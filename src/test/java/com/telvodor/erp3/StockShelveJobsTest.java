@@ -48,6 +48,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.pa
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.page_empty_position.EmptyPositionFragment;
+import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 
 import org.junit.After;
@@ -557,6 +558,32 @@ public class StockShelveJobsTest {
         assertEquals("[1,\"B-21-01\"]", AppRun.answered("wms.StockSpec.recentEmptyPosition", calls).toJSONString());
         List<String> rows = AppRun.shownRows(AppRun.<FragmentEmptyPositionBinding>binding(empty).recyclerView);
         assertTrue(rows.toString(), rows.contains("B-21-04\nsmall\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void planShelveShowsTheGoodsFieldsChosenInItsGoodsInfoSettings() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        planSocks(page);
+        int mask = com.telvodor.erp3.Erp3Application.getInstance().getInt("goods_info", 18);
+        try {
+            shadowOf(page).clickMenuItem(1); // the toolbar's goods info settings
+            AppRun.idle();
+            GoodsInfoSelectFragment settings = AppRun.fragment(page, GoodsInfoSelectFragment.class);
+            RecyclerView items = ReflectionHelpers.getField(AppRun.binding(settings), "recyclerView");
+            AppRun.until(() -> !AppRun.shownRows(items).isEmpty());
+            assertEquals("货品编号\n", AppRun.shownRows(items).get(3));
+            android.widget.CheckBox goodsNo = items.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.check_box);
+            assertTrue(!goodsNo.isChecked());
+            AppRun.tap(items.findViewHolderForAdapterPosition(3).itemView); // the goods no., then save
+            assertTrue(goodsNo.isChecked());
+            shadowOf(page).clickMenuItem(1);
+            AppRun.until(() -> AppRun.shows(page, PlanShelveGoodsFragment.class));
+            RecyclerView list = ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, PlanShelveGoodsFragment.class)), "mboundView5");
+            AppRun.until(() -> AppRun.shownRows(list).toString().contains("G2101/L")); // the goods no. shown beside the spec name
+        } finally {
+            com.telvodor.erp3.Erp3Application.getInstance().putConfig("goods_info", mask);
+        }
     }
 
     /** On the plan shelving choose page: scans the socks and goes on to the shelving page, once it lists them. */
