@@ -292,8 +292,6 @@ final class ErpStubStockShelveRequests {
             }
             return out;
         });
-        // args: warehouse id, code: another code scanned in the shelve dialog (a box code or a barcode), named as its goods
-        s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id
         s.handle("wms.StockShelve.stockinShelve", (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {

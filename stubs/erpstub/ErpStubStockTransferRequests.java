@@ -542,7 +542,7 @@ final class ErpStubStockTransferRequests {
             JSONArray details = new JSONArray();
             int total = 0;
             for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
-                if (row.getIntValue("stock_num") > 0) {
+                if (row.getIntValue("stock_num") > 0 && row.getIntValue("position_id") > 0) { // not the goods waiting at a source (-2, -5 ...)
                     JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                     JSONObject detail = new JSONObject();
                     detail.put("spec_id", row.get("spec_id"));

@@ -658,7 +658,7 @@ public class StockShelveJobsTest {
     }
 
     @Test
-    public void quickShelveCountsABoxOfTheGoodsScannedInItsShelveDialog() throws Exception {
+    public void quickShelveCountsAnotherCodeOfTheGoodsScannedInItsShelveDialog() throws Exception {
         Activity page = open("shelve_goods_up_quick");
         StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
@@ -668,16 +668,16 @@ public class StockShelveJobsTest {
         AppRun.scan("6902101000011");
         AppRun.answered("wms.stockin.Base.getShelveGoodsBySpec", calls);
         StockinShelveDialogViewModel input = AppRun.fragment(page, StockinShelveDialogFragment.class).getViewModel();
-        AppRun.scan("BX21004"); // a box of 2 of these socks
-        assertEquals("[1,\"BX21004\"]", AppRun.answered("wms.StockSpec.smartScan", calls).toJSONString());
-        assertEquals("2", input.getStateValue().getNumController().getText());
+        AppRun.scan("G2101-L"); // the goods' spec no., not its barcode: one more
+        assertEquals("[1,\"G2101-L\"]", AppRun.answered("wms.StockSpec.smartScan", calls).toJSONString());
+        assertEquals("1", input.getStateValue().getNumController().getText());
         input.getStateValue().getPositionController().requestFocus();
         AppRun.scan("B-21-02");
         JSONObject moved = AppRun.answered("wms.StockShelve.stockinShelve", calls).getJSONArray(2).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));
         assertEquals(2112, moved.getIntValue("to_position_id"));
-        assertEquals(2, moved.getIntValue("num"));
-        assertEquals(socks - 2, AppRun.stock(2101, -5));
+        assertEquals(1, moved.getIntValue("num"));
+        assertEquals(socks - 1, AppRun.stock(2101, -5));
     }
 
     /**
