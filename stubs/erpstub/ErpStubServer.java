@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ERP server (not the vendor's server, not part of the app): speaks what
  * api.impl.ErpServiceClient sends. POST /pda?<query> with a JSON array of arguments in the body, answered
- * {status, message, data} in snake_case; GET /cert. It keeps a small warehouse data set (data*.json beside this
+ * {status, message, data} in snake_case (a failed request: status 1 and its message, and the error code the app
+ * tells apart in code when the handler throws a CodedError); GET /cert. It keeps a small warehouse data set (data*.json beside this
  * file), answers each request name it knows by looking up and changing that data from the arguments, answers an
  * unknown name with status 1, checks each request's signature against the session the QR login gave out, and
  * records every call (calls, or GET /calls). Start: java -cp target/classes:<fastjson> erpstub.ErpStubServer
@@ -170,6 +171,9 @@ public class ErpStubServer {
             } catch (RuntimeException e) {
                 res.put("status", 1);
                 res.put("message", e.getMessage());
+                if (e instanceof CodedError) {
+                    res.put("code", ((CodedError) e).code);
+                }
             }
         }
         reply(ex, JSON.toJSONString(res, SerializerFeature.DisableCircularReferenceDetect));
@@ -199,6 +203,16 @@ public class ErpStubServer {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A failed request whose error code the app compares (ErpServiceClient reads it from the answer's code). */
+    static class CodedError extends IllegalArgumentException {
+        final String code;
+
+        CodedError(String code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 

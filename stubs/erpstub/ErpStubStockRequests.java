@@ -828,7 +828,8 @@ final class ErpStubStockRequests {
         for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_capacity"))) {
             if (c.getIntValue("spec_id") == specId && c.getIntValue("position_id") != positionId) {
                 if (!replace) {
-                    throw new IllegalArgumentException("wms.stockout.sales.defaultPosition.allocOtherPosition");
+                    throw new ErpStubServer.CodedError("wms.stockout.sales.defaultPosition.allocOtherPosition",
+                            "货品已有默认货位 " + positionById(d, c.getIntValue("position_id")).getString("position_no"));
                 }
                 d.getJSONArray("position_capacity").remove(c);
             }

@@ -225,6 +225,46 @@ public class StockJobsTest {
     }
 
     @Test
+    public void defaultPositionOffersToReplaceTheGoodsOtherDefaultPositionAndMovesItWhenConfirmed() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 1901, \"warehouse_id\": 1, \"zone_no\": \"P\", \"name\": \"Pick zone\", \"type\": 2}");
+        erp.data.getJSONArray("zones").add(zone);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_default_position");
+            PositionCapacityFragment fragment = AppRun.fragment(page, PositionCapacityFragment.class);
+            AppRun.until(() -> fragment.getViewModel().getStateValue().getSelectZone() != null);
+            int calls = erp.calls.size();
+
+            AppRun.scan("P-19-02");
+            AppRun.answered("wms.PositionCapacity.getCapacityByPosition", calls);
+            AppRun.scan("6919000000028"); // the belt, whose default position is C-19-02
+            AppRun.answered("wms.PositionCapacity.getGoodsCapacityList", calls);
+            FragmentPositionCapacityBinding view = AppRun.binding(fragment);
+            view.maxCapacityEdit.setText("8");
+            view.minCapacityEdit.setText("1");
+            AppRun.tap(view.saveButton);
+            assertEquals("[1902,1912,1,8,false]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            AppRun.until(() -> AppRun.showing(page, MessageDialog.class)); // replace the goods' default position?
+            assertTrue(AppRun.screen(page).contains("wms.stockout.sales.defaultPosition.allocOtherPosition"));
+            calls = erp.calls.size();
+            AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+            assertEquals("[1902,1912,1,8,true]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            List<JSONObject> belt = erp.data.getJSONArray("position_capacity").stream().map(JSONObject.class::cast)
+                    .filter(c -> c.getIntValue("spec_id") == 1902).collect(java.util.stream.Collectors.toList());
+            assertEquals(1, belt.size());
+            assertEquals(1912, belt.get(0).getIntValue("position_id"));
+            assertEquals(8, belt.get(0).getIntValue("max_capacity"));
+            assertEquals("Toast save suc", AppRun.toastText());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
     public void goodToDefectiveConvertsTheEnteredNumbersOfTwoGoodsAtTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
