@@ -171,15 +171,15 @@ final class ErpStubStockRequests {
     }
 
     /**
-     * Check results (position_checks): goods of positions a check flagged (type 1 fast, 2 sync), open (status 0)
-     * until a manager submits them (status 1).
+     * Check results (position_checks): goods of positions a check flagged (type 1 fast, 2 sync) with the number it
+     * counted (check_num), open (status 0) until a manager submits them (status 1).
      */
     private static void positionChecks(ErpStubServer s, JSONObject d) {
-        // args: warehouse id, sort by position no., type (0 all), least and most stock ("" none): the open checks
+        // args: warehouse id, sort by position no., type (0 all), least and most difference ("" none): the open checks
         s.handle("wms.StockSpec.queryPositionCheckList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : openChecks(d, args.getIntValue(0), null, args.getIntValue(2))) {
-                JSONObject row = checkRow(d, c.getIntValue("warehouse_id"), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect"));
+                JSONObject row = checkResult(d, c);
                 String least = args.getString(3);
                 String most = args.getString(4);
                 if ((least == null || least.isEmpty() || row.getIntValue("stock_num") >= Integer.parseInt(least))
@@ -204,11 +204,11 @@ final class ErpStubStockRequests {
             }
             return out;
         });
-        // args: warehouse id, goods (spec_id, defect), type: their open checks with the stock now
+        // args: warehouse id, goods (spec_id, defect), type: their open checks with the difference
         s.handle("wms.StockSpec.queryPositionCheckGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : openChecks(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2))) {
-                out.add(checkRow(d, args.getIntValue(0), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect")));
+                out.add(checkResult(d, c));
             }
             return out;
         });
@@ -242,6 +242,13 @@ final class ErpStubStockRequests {
             }
         }
         return out;
+    }
+
+    /** A check's goods at its position with the difference in stock_num: the stock less the check's count (above 0 a loss). */
+    private static JSONObject checkResult(JSONObject d, JSONObject check) {
+        JSONObject row = checkRow(d, check.getIntValue("warehouse_id"), check.getIntValue("spec_id"), check.getIntValue("position_id"), check.getBooleanValue("defect"));
+        row.put("stock_num", row.getIntValue("stock_num") - check.getIntValue("check_num"));
+        return row;
     }
 
     /** A goods at a position with its stock, as the check pages read it. */

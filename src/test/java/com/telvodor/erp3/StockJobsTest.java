@@ -31,6 +31,7 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
@@ -90,6 +91,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import erpstub.ErpStubServer;
 
@@ -557,6 +559,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void checkResultsRecountOneGoodsOfTheFlaggedPositionSubmitAllAndReturnToTheManagePage() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no selection call for the same type again
         try {
@@ -566,6 +569,9 @@ public class StockJobsTest {
             assertEquals("[1,true,0,\"\",\"\"]", AppRun.answered("wms.StockSpec.queryPositionCheckList", 0).toJSONString());
             NewPositionCheckManageFragment manage = AppRun.fragment(page, NewPositionCheckManageFragment.class);
             AppRun.until(() -> manage.getViewModel().getStateValue().getCheckManageGoodsList().size() == 2);
+            List<String> rows = AppRun.shownRows((ViewGroup) view(AppRun.binding(manage), "goodsRecyclerView"));
+            assertEquals(2, rows.size());
+            assertTrue(rows.get(0), rows.get(0).contains("[亏] 3")); // the scarf: 9 in stock, 6 counted
             int calls = erp.calls.size();
             AppRun.tap(view(AppRun.binding(manage), "firstButton")); // all
             AppRun.tap(view(AppRun.binding(manage), "secondButton")); // to the positions of the checked goods
