@@ -38,7 +38,6 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
 import org.robolectric.shadows.ShadowDialog;
-import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeViewModel;
@@ -416,6 +415,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockQueryShowsTheScannedGoodsStockPerPositionAndTakesACountOfOne() throws Exception {
         JSONArray rights = erp.data.getJSONArray("employees").stream().map(JSONObject.class::cast)
                 .filter(e -> "zhang".equals(e.getString("account"))).findFirst().get().getJSONArray("rights");
@@ -428,16 +428,13 @@ public class StockJobsTest {
 
             AppRun.scan("6919000000028");
             assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
-            GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+            GoodsQueryByBarcodeFragment byBarcode = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class);
+            GoodsQueryByBarcodeViewModel query = byBarcode.getViewModel();
             AppRun.until(() -> query.getStateValue().getPositionList() != null && !query.getStateValue().getPositionList().isEmpty());
-            List<StockDetail> positions = query.getStateValue().getPositionList();
-            int row = 0;
-            while (!"C-19-02".equals(positions.get(row).getPositionNo())) {
-                row++;
-            }
-            assertEquals(AppRun.stock(1902, 1902), positions.get(row).getStockNum());
+            View row = shownRow((ViewGroup) view(AppRun.binding(byBarcode), "mboundView20"), "C-19-02"); // the belt's row at C-19-02, on the screen
+            assertTrue(texts(row), texts(row).contains(" " + AppRun.stock(1902, 1902) + "\n"));
 
-            query.showPositionPd(row); // the row's count button
+            row.performLongClick(); // a long press counts the row's position
             AppRun.until(() -> AppRun.shows(page, GoodsStockPdDialog.class));
             DialogGoodsStockPdBinding count = AppRun.binding(AppRun.fragment(page, GoodsStockPdDialog.class));
             count.tvPdBarcode.setText("9");
@@ -672,6 +669,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockQueryByPositionBoxScCodeAndGoodsNoShowsTheirStockAndAGoodsNoRowOpensItsPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -704,11 +702,14 @@ public class StockJobsTest {
         AppRun.until(() -> AppRun.shows(page, GoodsQueryByNoFragment.class));
         AppRun.scan("G1902");
         assertEquals("G1902", AppRun.answered("wms.StockSpec.queryByGoodsNo", calls).getJSONObject(0).getString("goods_no"));
-        GoodsQueryByNoViewModel byNo = AppRun.fragment(page, GoodsQueryByNoFragment.class).getViewModel();
+        GoodsQueryByNoFragment byNoPage = AppRun.fragment(page, GoodsQueryByNoFragment.class);
+        GoodsQueryByNoViewModel byNo = byNoPage.getViewModel();
         int belts = erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
                 .filter(r -> r.getIntValue("warehouse_id") == 1 && r.getIntValue("spec_id") == 1902).mapToInt(r -> r.getIntValue("stock_num")).sum();
         AppRun.until(() -> byNo.getStateValue().getTotalNum().endsWith(" " + belts));
-        byNo.onItemClick(0); // the spec's row: its stock per position, on the barcode tab
+        View spec = shownRow((ViewGroup) view(AppRun.binding(byNoPage), "goodsListView"), "G1902-L L"); // the spec's row, on the screen
+        assertTrue(texts(spec), texts(spec).contains("6919000000028\n") && texts(spec).contains(" " + belts + "\n"));
+        AppRun.tap(spec); // its stock per position, on the barcode tab
         assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
     }
 
@@ -818,6 +819,30 @@ public class StockJobsTest {
         DialogGoodsInfoInputBinding input = AppRun.binding(dialog);
         input.goodsNumEdit.setText(num);
         AppRun.tap(input.confirmButton);
+    }
+
+    /** The row of a list, laid out on the screen, that shows the text (AppRun.shownRows' rows). */
+    private static View shownRow(ViewGroup list, String text) {
+        AppRun.until(() -> AppRun.shownRows(list).stream().anyMatch(r -> r.contains(text)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()) && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    /** The texts a view shows, a line each. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** A view of a binding that only the binding holds (its mboundView fields). */
