@@ -51,6 +51,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_col
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectionDownGoodsListVMFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_up_shelves.TuningTallyUpShelvesFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_down_shelves.TuningTallyDownShelvesFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_order_list.TuningTallyOrderListFragment;
+import com.telvodor.erp3.databinding.FragmentTuningTallyOrderListBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_process_list.TuningTallyListFragment;
 
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
@@ -298,6 +302,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tallyDownTakesTheOrdersGoodsOffTheScannedPositionThenOffersToPutThemUp() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -308,8 +313,12 @@ public class StockJobsTest {
         int temp = AppRun.stock(1901, 91);
         int calls = erp.calls.size();
 
-        AppRun.scan("TY19501");
+        FragmentTuningTallyOrderListBinding orders = AppRun.binding(AppRun.fragment(page, TuningTallyOrderListFragment.class));
+        View order = shownRow(orders.orderRecyclerView, "TY19501");
+        assertTrue(texts(order), texts(order).contains("待调优\nScarves and belts to C-19-02"));
+        AppRun.tap(order);
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getDownOptimizeDetails", calls).toJSONString());
+        assertTrue(texts(shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyDownShelvesFragment.class)), "txtGoodsType"), "C-19-01")).contains("10"));
         AppRun.scan("C-19-01");
         AppRun.scan("6919000000011");
         JSONObject down = AppRun.answered("wms.PositionOptimize.submitTuningTallyDown", calls).getJSONObject(1);
@@ -327,13 +336,16 @@ public class StockJobsTest {
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls).toJSONString());
         assertEquals(2, AppRun.fragment(page, TuningTallyUpShelvesFragment.class).getViewModel().getStateValue().getGoodsPositionInfoList().size());
+        assertEquals(2, AppRun.shownRows((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyUpShelvesFragment.class)), "goodsList")).size());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tallyUpPutsTheTakenDownGoodsOnTheirNewPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
-        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_up");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize"); // the tally kinds
+        AppRun.tap(shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyListFragment.class)), "rvTuningList"), "Optimize up"));
         assertEquals("[1,1]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
         int temp = AppRun.stock(1901, 91);
         int first = AppRun.stock(1901, 1901);
@@ -341,6 +353,8 @@ public class StockJobsTest {
 
         AppRun.scan("TY19502");
         AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls);
+        View row = shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyUpShelvesFragment.class)), "goodsList"), "C-19-01");
+        assertTrue(texts(row), texts(row).contains("C-19-01\n4\n")); // the scarf: 4 to put up on C-19-01
         AppRun.scan("C-19-01");
         AppRun.scan("6919000000011");
         JSONObject up = AppRun.answered("wms.PositionOptimize.submitTuningTallyPosition", calls).getJSONObject(1);

@@ -3,6 +3,8 @@ package com.telvodor.erp3.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.telvodor.erp3.BR;
 import com.telvodor.erp3.api.dto.TuningTallyOrderItemInfo;
 import android.util.SparseIntArray;
 import androidx.databinding.DataBindingComponent;
@@ -46,11 +48,20 @@ public class ItemTuningTallyOrderListLayoutBindingImpl extends ItemTuningTallyOr
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (BR.data == variableId) {
+      setItem((TuningTallyOrderItemInfo) variable);
+      return true;
+    }
     return false;
   }
 
   public void setItem(TuningTallyOrderItemInfo item) {
     this.item = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.data);
+    super.requestRebind();
   }
 
   @Override
@@ -58,10 +69,19 @@ public class ItemTuningTallyOrderListLayoutBindingImpl extends ItemTuningTallyOr
     return false;
   }
 
+  // dirty flags: 0x1 invalidate all, 0x2 item
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    TuningTallyOrderItemInfo item = this.item;
+    if ((dirtyFlags & 0x3L) != 0 && item != null) {
+      TextViewBindingAdapter.setText(leftText, item.getOptimizeNo());
+      TextViewBindingAdapter.setText(middleText, item.getStateName());
+      TextViewBindingAdapter.setText(rightText, item.getRemark());
     }
   }
 }

@@ -11,6 +11,6 @@ public class TuningTallyListFragment extends RouteFragment<TuningTallyListViewMo
 
     @Override
     protected int initView() {
-        return R.layout.layout_list_content;
+        return R.layout.fragment_tuning_tally_list;
     }
 }
