@@ -564,7 +564,7 @@ final class ErpStubStockRequests {
         // args: warehouse id, detail (spec_id, from_position_id, down_num): taken down to the temporary position
         s.handle("wms.StockCollect.downCollectGoods", (args, session) -> {
             JSONObject m = args.getJSONObject(1);
-            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), true);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), true, 0);
             int num = m.getIntValue("down_num");
             if (detail.getIntValue("down_num") + num > detail.getIntValue("recommend_down_num")) {
                 throw new IllegalArgumentException("超出归集数量");
@@ -573,10 +573,10 @@ final class ErpStubStockRequests {
             detail.put("down_num", detail.getIntValue("down_num") + num);
             return null;
         });
-        // args: warehouse id, detail (spec_id, to_position_id, actual_position_id, up_num): put up from the temporary position
+        // args: warehouse id, detail (spec_id, from_position_id, to_position_id, actual_position_id, up_num): put up from the temporary position
         s.handle("wms.StockCollect.upCollectGoods", (args, session) -> {
             JSONObject m = args.getJSONObject(1);
-            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("to_position_id"), false);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("to_position_id"), false, m.getIntValue("from_position_id"));
             int num = m.getIntValue("up_num");
             if (detail.getIntValue("up_num") + num > detail.getIntValue("down_num")) {
                 throw new IllegalArgumentException("超出下架数量");
@@ -598,12 +598,16 @@ final class ErpStubStockRequests {
         throw new IllegalArgumentException("归集单不存在: " + no);
     }
 
-    /** The detail of an open collection order of the warehouse for that goods and position (from or to). */
-    private static JSONObject collectDetail(JSONObject d, int warehouseId, int specId, int positionId, boolean from) {
+    /**
+     * The detail of an open collection order of the warehouse for that goods and position (from or to); putting up,
+     * also of the position it was taken down from (0 any).
+     */
+    private static JSONObject collectDetail(JSONObject d, int warehouseId, int specId, int positionId, boolean from, int downFrom) {
         for (JSONObject o : ErpStubServer.rows(d.getJSONArray("collect_orders"))) {
             if (o.getIntValue("warehouse_id") == warehouseId) {
                 for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
                     if (m.getIntValue("spec_id") == specId && m.getIntValue(from ? "from_position_id" : "to_position_id") == positionId
+                            && (downFrom == 0 || m.getIntValue("from_position_id") == downFrom)
                             && (from ? m.getIntValue("down_num") < m.getIntValue("recommend_down_num") : m.getIntValue("up_num") < m.getIntValue("down_num"))) {
                         return m;
                     }

@@ -45,6 +45,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_st
 import com.telvodor.erp3.databinding.ComponentCollectUpGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectUpGoodsVMComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.SelectCollectUpGoodsComponent;
+import com.telvodor.erp3.databinding.ComponentCollectUpSelectGoodsBinding;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.telvodor.erp3.databinding.ComponentCollectDownGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectDownGoodsVMComponent;
@@ -95,6 +97,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_zancun_position.SelectZancunPositionDialog;
 
 import erpstub.ErpStubServer;
 
@@ -399,6 +404,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void collectionUpPutsTheTakenDownGoodsOnTheCollectionPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -410,15 +416,16 @@ public class StockJobsTest {
         AppRun.scan("GJ19602");
         AppRun.answered("wms.StockCollect.getCollectGoodsList", calls);
         AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class));
-        for (String[] goods : new String[][]{{"6919000000028", "3"}, {"6919000000011", "2"}}) {
-            AppRun.scan(goods[0]);
-            AppRun.until(() -> AppRun.shows(page, CollectUpGoodsVMComponent.class));
-            ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
-            assertEquals("C-19-01", popup.positionNoInput.getText().toString());
-            popup.upNumInput.setText(goods[1]);
-            AppRun.tap(boundView(popup, 7));
-            AppRun.until(() -> !AppRun.shows(page, CollectUpGoodsVMComponent.class));
-        }
+        AppRun.scan("6919000000028"); // the belt, taken down from C-19-02 and from C-19-03: which one?
+        AppRun.until(() -> AppRun.shows(page, SelectCollectUpGoodsComponent.class));
+        ViewGroup choices = ((ComponentCollectUpSelectGoodsBinding) AppRun.binding(AppRun.fragment(page, SelectCollectUpGoodsComponent.class))).goodsList;
+        assertEquals(2, AppRun.shownRows(choices).size());
+        AppRun.tap(shownRow(choices, "C-19-02"));
+        putUp(page, "3");
+        JSONObject belt2 = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
+        assertEquals(1902, belt2.getIntValue("from_position_id"));
+        AppRun.scan("6919000000011");
+        putUp(page, "2");
         JSONObject up = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
         assertEquals(1901, up.getIntValue("spec_id"));
         assertEquals(1901, up.getIntValue("actual_position_id"));
@@ -616,6 +623,30 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void checkResultsGoodsInfoSettingShowsItsOptionsAndSavesTheTickedOnes() throws Exception {
+        int goodsInfo = Erp3Application.getInstance().getInt("goods_info", 18);
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_after_check");
+            AppRun.answered("wms.StockSpec.queryPositionCheckList", 0);
+            shadowOf(page).clickMenuItem(1); // the goods info setting
+            AppRun.until(() -> AppRun.shows(page, GoodsInfoSelectFragment.class));
+            ViewGroup options = (ViewGroup) view(AppRun.binding(AppRun.fragment(page, GoodsInfoSelectFragment.class)), "recyclerView");
+            View goodsNo = shownRow(options, "货品编号");
+            assertFalse(((android.widget.CheckBox) ((ViewGroup) goodsNo).getChildAt(0)).isChecked());
+            AppRun.tap(goodsNo);
+            assertTrue(((android.widget.CheckBox) ((ViewGroup) goodsNo).getChildAt(0)).isChecked());
+            shadowOf(page).clickMenuItem(1); // save
+            AppRun.until(() -> AppRun.shows(page, NewPositionCheckManageFragment.class));
+            assertEquals(goodsInfo | 4, Erp3Application.getInstance().getInt("goods_info", 18));
+        } finally {
+            Erp3Application.getInstance().putConfig("goods_info", goodsInfo);
+        }
+    }
+
+    @Test
     public void stockTakeByGoodsSavesTheScannedCountsAndSerialNumbersOfTheBill() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -728,6 +759,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockTakeByPositionSavesEachScannedPositionsCountsUntilTheBillIsDone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -739,6 +771,14 @@ public class StockJobsTest {
         AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
         AppRun.until(() -> AppRun.shows(page, StockPositionInventoryFragment.class));
         StockPositionInventoryFragment positions = AppRun.fragment(page, StockPositionInventoryFragment.class);
+        shadowOf(page).clickMenuItem(2); // 暂存货位: the temporary positions to choose from
+        AppRun.until(() -> AppRun.shows(page, SelectZancunPositionDialog.class));
+        ViewGroup temporary = (ViewGroup) view(AppRun.binding(AppRun.fragment(page, SelectZancunPositionDialog.class)), "positionList");
+        View offShelf = shownRow(temporary, "下架暂存");
+        assertEquals(4, AppRun.shownRows(temporary).size());
+        AppRun.tap(offShelf);
+        assertEquals("该货位不需要盘点", AppRun.toastText()); // not a position of this bill
+        assertFalse(AppRun.showing(page, SelectZancunPositionDialog.class));
         AppRun.scan("C-19-03");
         AppRun.scan("6919000000011");
         AppRun.scan("6919000000011");
@@ -833,6 +873,16 @@ public class StockJobsTest {
         DialogGoodsInfoInputBinding input = AppRun.binding(dialog);
         input.goodsNumEdit.setText(num);
         AppRun.tap(input.confirmButton);
+    }
+
+    /** In the put-up popup that opens for the goods: its number, put up on the collection position C-19-01. */
+    private void putUp(Activity page, String num) throws Exception {
+        AppRun.until(() -> AppRun.shows(page, CollectUpGoodsVMComponent.class));
+        ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
+        assertEquals("C-19-01", popup.positionNoInput.getText().toString());
+        popup.upNumInput.setText(num);
+        AppRun.tap(boundView(popup, 7));
+        AppRun.until(() -> !AppRun.shows(page, CollectUpGoodsVMComponent.class));
     }
 
     /** The row of a list, laid out on the screen, that shows the text (AppRun.shownRows' rows). */

@@ -8,13 +8,19 @@ import androidx.databinding.ViewDataBinding;
 import com.telvodor.erp3.R;
 import android.util.SparseIntArray;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
+import com.telvodor.erp3.BR;
 
 public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
   }
+  // dirty flags: 0x1 invalidate all, 0x2 title
   private long mDirtyFlags = 0xffffffffffffffffL;
+  // the section title (data, 34) GoodsInfoAdapter hands the row
+  private String mTitle;
 
   public ItemGoodsInfoTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -44,6 +50,15 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (BR.data == variableId) {
+      this.mTitle = (String) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      notifyPropertyChanged(BR.data);
+      super.requestRebind();
+      return true;
+    }
     return false;
   }
 
@@ -54,8 +69,13 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText((TextView) getRoot(), mTitle);
     }
   }
 }
