@@ -349,6 +349,33 @@ final class ErpStubStockRequests {
             sns.add(sn);
             return sn.get("id");
         });
+        // args: serial number ids (insertSNDetail's): those serial numbers are no longer counted
+        s.handle("wms.StockPd.deleteSNDetail", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                d.getJSONArray("pd_sns").remove(ErpStubServer.find(d.getJSONArray("pd_sns"), "id", id));
+            }
+            return null;
+        });
+        // args: bill id: the device leaves the bill without saving (the data set keeps no claim of a device on a bill)
+        s.handle("wms.StockPd.pdaCancelOperator", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0));
+            return null;
+        });
+        // args: warehouse id, barcode (or a keyword): a goods the bill lacks, with its stock
+        s.handle("wms.StockSpec.queryGoods", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // batches (batches) of a counted goods: one by its number; a goods' batches in a warehouse
+        s.handle("wms.GoodsBatch.getBatchInfo", (args, session) -> ErpStubServer.find(d.getJSONArray("batches"), "batch_no", args.getString(0)));
+        s.handle("wms.GoodsBatch.getHistoryBatchList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id")
+                        && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
         // args: bill id, counts as JSON (rec_id, new_num, remark), request id: the counts are saved, the bill is counting
         s.handle("wms.StockPd.savePdEntry", (args, session) -> {
             saveCounts(ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0)), args.getString(1), false);
@@ -455,34 +482,22 @@ final class ErpStubStockRequests {
     /** Stock query by barcode and its quick count (fastPd) of a goods' positions. */
     private static void stockQuery(ErpStubServer s, JSONObject d) {
         // args: warehouse id, barcode, -1, true: the goods of that barcode with their stock per position
-        s.handle("wms.StockSpec.getStockDetails", (args, session) -> {
-            List<JSONObject> out = goodsByBarcode(d, args.getString(1));
-            if (out.isEmpty()) {
-                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
-            }
-            for (JSONObject g : out) {
-                JSONArray details = new JSONArray();
-                int total = 0;
-                for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
-                    JSONObject p = positionById(d, row.getIntValue("position_id"));
-                    JSONObject detail = new JSONObject();
-                    detail.put("position_id", p.get("position_id"));
-                    detail.put("position_no", p.get("position_no"));
-                    detail.put("zone_id", p.get("zone_id"));
-                    detail.put("stock_num", row.get("stock_num"));
-                    detail.put("avaliable_num", row.get("stock_num"));
-                    detail.put("defect", row.getBooleanValue("defect"));
-                    detail.put("batch_id", 0);
-                    detail.put("expire_date", "");
-                    details.add(detail);
-                    total += row.getIntValue("stock_num");
+        s.handle("wms.StockSpec.getStockDetails", (args, session) -> stockDetails(d, args.getIntValue(0), args.getString(1), 0));
+        // args: warehouse id, spec id, barcode, -1, true: that goods of the barcode with its stock per position
+        s.handle("wms.StockSpec.getStockDetailsBySpec", (args, session) -> stockDetails(d, args.getIntValue(0), args.getString(2), args.getIntValue(1)));
+        // stock query, a search by keyword: args (spec_no, defect, sort_pattern): the goods whose spec no. holds the text
+        s.handle("goods.GoodsSpec.queryForPDA", (args, session) -> {
+            String text = args.getJSONObject(0).getString("spec_no").toLowerCase();
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getString("spec_no").toLowerCase().contains(text)) {
+                    out.add(g);
                 }
-                g.put("stock_num", total);
-                g.put("avaliable_num", total);
-                g.put("details", details);
             }
             return out;
         });
+        // quick move, a typed barcode: args barcode: its goods
+        s.handle("setting.GoodsSpec.queryGoodsByCode", (args, session) -> goodsByBarcode(d, args.getString(0)));
         // quick move by goods no.: args warehouse id, {goods_no}, false, true: its specs with their good stock per position
         s.handle("wms.StockSpec.searchStockSpecs", (args, session) -> {
             String goodsNo = args.getJSONObject(1).getString("goods_no");
@@ -518,6 +533,19 @@ final class ErpStubStockRequests {
             }
             return out;
         });
+        // stock check with goods check: args (warehouse_id, ...), details (spec_id, position_id, defect, new_num): the
+        // counted numbers become the stock
+        s.handle("wms.StockPd.fastPdMutiple", (args, session) -> {
+            JSONObject param = args.getJSONObject(0);
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+                positionById(d, m.getIntValue("position_id"));
+                stockRow(d, param.getIntValue("warehouse_id"), m.getIntValue("spec_id"), m.getIntValue("position_id"), m.getBooleanValue("defect"), true)
+                        .put("stock_num", m.getIntValue("new_num"));
+            }
+            quickCount(d, param, args.getJSONArray(1));
+            return null;
+        });
         // args: (spec_id, warehouse_id), details (position_id, defect, new_num): the counted numbers become the stock
         s.handle("wms.StockPd.fastPd", (args, session) -> {
             JSONObject param = args.getJSONObject(0);
@@ -529,14 +557,50 @@ final class ErpStubStockRequests {
                 JSONObject row = stockRow(d, warehouseId, specId, m.getIntValue("position_id"), m.getBooleanValue("defect"), true);
                 row.put("stock_num", m.getIntValue("new_num"));
             }
-            JSONArray pds = d.getJSONArray("stock_pd_orders");
-            JSONObject pd = new JSONObject();
-            pd.put("pd_id", 19700 + pds.size() + 1);
-            pd.put("param", param);
-            pd.put("details", args.getJSONArray(1));
-            pds.add(pd);
-            return pd.get("pd_id");
+            return quickCount(d, param, args.getJSONArray(1)).get("pd_id");
         });
+    }
+
+    /** The goods of a barcode (only the spec, if given) with their stock per position in the warehouse. */
+    private static List<JSONObject> stockDetails(JSONObject d, int warehouseId, String barcode, int specId) {
+        List<JSONObject> out = goodsByBarcode(d, barcode);
+        out.removeIf(g -> specId != 0 && g.getIntValue("spec_id") != specId);
+        if (out.isEmpty()) {
+            throw new IllegalArgumentException("条码不存在: " + barcode);
+        }
+        for (JSONObject g : out) {
+            JSONArray details = new JSONArray();
+            int total = 0;
+            for (JSONObject row : stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
+                JSONObject p = positionById(d, row.getIntValue("position_id"));
+                JSONObject detail = new JSONObject();
+                detail.put("position_id", p.get("position_id"));
+                detail.put("position_no", p.get("position_no"));
+                detail.put("zone_id", p.get("zone_id"));
+                detail.put("stock_num", row.get("stock_num"));
+                detail.put("avaliable_num", row.get("stock_num"));
+                detail.put("defect", row.getBooleanValue("defect"));
+                detail.put("batch_id", 0);
+                detail.put("expire_date", "");
+                details.add(detail);
+                total += row.getIntValue("stock_num");
+            }
+            g.put("stock_num", total);
+            g.put("avaliable_num", total);
+            g.put("details", details);
+        }
+        return out;
+    }
+
+    /** A quick count's record (stock_pd_orders): its parameters and counted details. */
+    private static JSONObject quickCount(JSONObject d, JSONObject param, JSONArray details) {
+        JSONArray pds = d.getJSONArray("stock_pd_orders");
+        JSONObject pd = new JSONObject();
+        pd.put("pd_id", 19700 + pds.size() + 1);
+        pd.put("param", param);
+        pd.put("details", details);
+        pds.add(pd);
+        return pd;
     }
 
     /**
@@ -545,22 +609,12 @@ final class ErpStubStockRequests {
      */
     private static void collect(ErpStubServer s, JSONObject d) {
         // args: warehouse id, collection order no.: its details with goods and positions
-        s.handle("wms.StockCollect.getCollectGoodsList", (args, session) -> {
-            JSONObject o = collectOrder(d, args.getIntValue(0), args.getString(1));
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
-                JSONObject item = new JSONObject();
-                item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
-                item.putAll(m);
-                item.put("collect_id", o.get("collect_id"));
-                item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
-                item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
-                item.put("contain_num", 1);
-                item.put("main_contain_num", 1);
-                out.add(item);
-            }
-            return out;
-        });
+        s.handle("wms.StockCollect.getCollectGoodsList", (args, session) -> collectItems(d, collectOrder(d, args.getIntValue(0), args.getString(1)), false));
+        // args: warehouse id, collection order no.: its details taken down and not all put up yet (to put up next)
+        s.handle("wms.StockCollect.getCollectUpGoodsList", (args, session) -> collectItems(d, collectOrder(d, args.getIntValue(0), args.getString(1)), true));
+        // args: warehouse id, barcode (and the scan's kind): the goods of a barcode that the collection list lacks
+        s.handle("goods.GoodsSpec.scanGoods", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("goods.GoodsSpec.searchGoodsInfo", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, detail (spec_id, from_position_id, down_num): taken down to the temporary position
         s.handle("wms.StockCollect.downCollectGoods", (args, session) -> {
             JSONObject m = args.getJSONObject(1);
@@ -587,6 +641,26 @@ final class ErpStubStockRequests {
             detail.put("up_num", detail.getIntValue("up_num") + num);
             return null;
         });
+    }
+
+    /** The details of a collection order with their goods and positions; to put up: only those with goods down to put up. */
+    private static List<JSONObject> collectItems(JSONObject d, JSONObject o, boolean toPutUp) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
+            if (toPutUp && m.getIntValue("down_num") <= m.getIntValue("up_num")) {
+                continue;
+            }
+            JSONObject item = new JSONObject();
+            item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
+            item.putAll(m);
+            item.put("collect_id", o.get("collect_id"));
+            item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
+            item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
+            item.put("contain_num", 1);
+            item.put("main_contain_num", 1);
+            out.add(item);
+        }
+        return out;
     }
 
     private static JSONObject collectOrder(JSONObject d, int warehouseId, String no) {

@@ -47,6 +47,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.op
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.SelectCollectUpGoodsComponent;
 import com.telvodor.erp3.databinding.ComponentCollectUpSelectGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentCollectionUpGoodsListDbBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.telvodor.erp3.databinding.ComponentCollectDownGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectDownGoodsVMComponent;
@@ -98,6 +100,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.databinding.DialogEditBinding;
+import com.telvodor.erp3.databinding.DialogSelectBatchNoBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_batch_no.SelectBatchNoDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_zancun_position.SelectZancunPositionDialog;
 
@@ -390,17 +396,26 @@ public class StockJobsTest {
         AppRun.scan("GJ19601");
         assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectGoodsList", calls).toJSONString());
         AppRun.until(() -> AppRun.shows(page, CollectionDownGoodsListVMFragment.class));
-        takeDown(page, "6919000000028", "5");
+        takeDown(page, "C-19-01", "6919000000028", "5");
         JSONObject down = AppRun.answered("wms.StockCollect.downCollectGoods", calls).getJSONObject(1);
         assertEquals(1902, down.getIntValue("spec_id"));
         assertEquals(1901, down.getIntValue("from_position_id"));
         assertEquals(5, down.getIntValue("down_num"));
         AppRun.until(() -> !AppRun.shows(page, CollectDownGoodsVMComponent.class));
-        takeDown(page, "6919000000011", "4");
+        AppRun.scan("C-19-01");
+        AppRun.scan("6919000000035"); // the watch: not on this order at C-19-01
+        assertEquals("[1,\"6919000000035\",2,0]", AppRun.answered("goods.GoodsSpec.scanGoods", calls).toJSONString());
+        assertEquals("Error goods", AppRun.toastText());
+        takeDown(page, null, "6919000000011", "4"); // still at C-19-01
         AppRun.until(() -> AppRun.stock(1901, 1901) == scarf - 4);
         AppRun.settle();
         assertEquals(belt - 5, AppRun.stock(1902, 1901));
         AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()); // all down: put them up?
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectUpGoodsList", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class)); // the goods taken down, to put up
+        RecyclerView toPutUp = ((FragmentCollectionUpGoodsListDbBinding) AppRun.binding(AppRun.fragment(page, CollectionUpGoodsListVMFragment.class))).recyclerView;
+        AppRun.until(() -> toPutUp.getAdapter() != null && toPutUp.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -416,6 +431,9 @@ public class StockJobsTest {
         AppRun.scan("GJ19602");
         AppRun.answered("wms.StockCollect.getCollectGoodsList", calls);
         AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class));
+        AppRun.scan("6919000000035"); // the watch: not on this order
+        assertEquals("[1,\"6919000000035\",2,0]", AppRun.answered("goods.GoodsSpec.searchGoodsInfo", calls).toJSONString());
+        assertEquals("Prompt obj no goods", AppRun.toastText());
         AppRun.scan("6919000000028"); // the belt, taken down from C-19-02 and from C-19-03: which one?
         AppRun.until(() -> AppRun.shows(page, SelectCollectUpGoodsComponent.class));
         ViewGroup choices = ((ComponentCollectUpSelectGoodsBinding) AppRun.binding(AppRun.fragment(page, SelectCollectUpGoodsComponent.class))).goodsList;
@@ -472,6 +490,57 @@ public class StockJobsTest {
     }
 
     @Test
+    public void stockQueryFindsTheGoodsOfASearchedSpecNoAndOfATypedBarcode() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
+        int calls = erp.calls.size();
+
+        type(page, 7, "g1902-l"); // the search: a spec no. or part of it
+        assertEquals("g1902-l", AppRun.answered("goods.GoodsSpec.queryForPDA", calls).getJSONObject(0).getString("spec_no"));
+        assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString()); // its one goods
+        GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+        AppRun.until(() -> query.getStateValue().getCurrentSpecGoods() != null && query.getStateValue().getCurrentSpecGoods().getSpecId() == 1902);
+
+        calls = erp.calls.size();
+        type(page, 4, "6919000000011"); // a barcode typed in
+        assertEquals("[\"6919000000011\"]", AppRun.answered("setting.GoodsSpec.queryGoodsByBarcode", calls).toJSONString());
+        assertEquals("[1,1901,\"6919000000011\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetailsBySpec", calls).toJSONString());
+        AppRun.until(() -> query.getStateValue().getCurrentSpecGoods().getSpecId() == 1901);
+
+        type(page, 7, "no-such-spec");
+        AppRun.answered("goods.GoodsSpec.queryForPDA", calls);
+        assertEquals(page.getString(R.string.no_found_solution_hint), AppRun.toastText());
+    }
+
+    @Test
+    public void quickMoveFindsTheGoodsOfATypedBarcodeOnTheBySpecPageAndRefusesAnUnknownOne() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        type(page, 4, "6919000000028"); // a barcode typed in
+        assertEquals("[\"6919000000028\"]", AppRun.answered("setting.GoodsSpec.queryGoodsByCode", calls).toJSONString());
+        assertEquals("[1,\"6919000000028\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString()); // on the by-spec page
+        calls = erp.calls.size();
+        type(page, 4, "6919999999999");
+        AppRun.answered("setting.GoodsSpec.queryGoodsByCode", calls);
+        assertEquals("Error goods", AppRun.toastText());
+    }
+
+    /** The page menu's item that asks for a text: the text typed into its dialog and confirmed. */
+    private static void type(FragmentContainerActivity page, int menuItem, String text) throws Exception {
+        shadowOf(page).clickMenuItem(menuItem);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        EditDialog dialog = AppRun.fragment(page, EditDialog.class);
+        ((DialogEditBinding) AppRun.binding(dialog)).editView.setText(text);
+        AppRun.idle();
+        AppRun.tap(view(AppRun.binding(dialog), "ensureButton"));
+        AppRun.until(() -> !AppRun.showing(page, EditDialog.class));
+    }
+
+    @Test
     public void stockCheckBooksTheCountedNumbersOfTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -496,6 +565,37 @@ public class StockJobsTest {
         assertEquals(4, AppRun.stock(1901, 1903));
         assertEquals(1, AppRun.stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
+        erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1903); // the stock check page reads the last check; its tests start with none
+    }
+
+    @Test
+    public void stockCheckWithGoodsCheckBooksTheCountedNumbersAsAQuickCount() throws Exception {
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_stock_qd_goods_correct"); // goods check needs this right, for this test only
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+            AppRun.settle();
+            shadowOf(page).clickMenuItem(4); // goods check on
+            int calls = erp.calls.size();
+
+            AppRun.scan("C-19-05");
+            AppRun.answered("wms.StockSpec.getPositionStockInfo", calls);
+            AppRun.scan("6919000000028");
+            AppRun.settle();
+            View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+            AppRun.tap(check.findViewById(R.id.btn_submit_button));
+            AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // submit the counts?
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+
+            JSONArray pd = AppRun.answered("wms.StockPd.fastPdMutiple", calls);
+            assertEquals(1, pd.getJSONObject(0).getIntValue("warehouse_id"));
+            assertEquals(1, AppRun.stock(1902, 1905));
+        } finally {
+            rights.remove("pda_stock_stock_qd_goods_correct");
+            Erp3Application.getInstance().putConfig("position_check_open_goods_check", false);
+        }
     }
 
     @Test
@@ -625,10 +725,10 @@ public class StockJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void checkResultsGoodsInfoSettingShowsItsOptionsAndSavesTheTickedOnes() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
         int goodsInfo = Erp3Application.getInstance().getInt("goods_info", 18);
         try {
-            NewMainActivity main = AppRun.mainMenu("zhang");
-            AppRun.settle();
             FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_after_check");
             AppRun.answered("wms.StockSpec.queryPositionCheckList", 0);
             shadowOf(page).clickMenuItem(1); // the goods info setting
@@ -667,6 +767,13 @@ public class StockJobsTest {
         AppRun.answered("wms.StockPd.insertSNDetail", calls);
         AppRun.scan("SN1903002");
         AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 2);
+        AppRun.scan("SN1903009"); // scanned by mistake: taken out again with its row's delete icon
+        AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 3);
+        int wrong = AppRun.row("pd_sns", "sn", "SN1903009").getIntValue("id");
+        View row = shownRow((ViewGroup) view(AppRun.binding(sn), "recyclerView"), "SN1903009");
+        AppRun.tap(((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(2));
+        assertEquals("[[" + wrong + "]]", AppRun.answered("wms.StockPd.deleteSNDetail", calls).toJSONString());
+        AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 2);
         AppRun.tap(view(AppRun.binding(sn), "ensureButton"));
         AppRun.until(() -> goods.getViewModel().getStateValue().getGoodsCount() == 4);
 
@@ -681,6 +788,27 @@ public class StockJobsTest {
         assertEquals(2, erp.data.getJSONArray("pd_sns").size());
         AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
         assertEquals("提交成功", AppRun.toastText());
+    }
+
+    @Test
+    public void stockTakeByGoodsRefusesAnUnknownBarcodeAndLeavingWithNothingCountedDropsTheCount() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.answered("wms.StockPd.query", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("PD19904"); // a bill by goods, nothing counted yet
+        AppRun.until(() -> AppRun.shows(page, StockGoodsInventoryFragment.class));
+
+        AppRun.scan("6919999999999"); // no goods has it
+        assertEquals("[1,\"6919999999999\"]", AppRun.answered("wms.StockSpec.queryGoods", calls).toJSONString());
+        assertEquals("条码不存在: 6919999999999", AppRun.toastText()); // the server's answer
+
+        page.onBackPressed(); // nothing counted: drop the count?
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+        assertEquals("[19904]", AppRun.answered("wms.StockPd.pdaCancelOperator", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
     }
 
     @Test
@@ -822,6 +950,42 @@ public class StockJobsTest {
         assertEquals("盘点成功", AppRun.toastText());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockTakeByDetailTakesABatchChosenFromTheGoodsBatchesAndRefusesAnotherGoodsInTheCount() throws Exception {
+        Erp3Application.getInstance().putConfig("batch_key", true); // the rows show their batch
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+            AppRun.settle();
+            int calls = erp.calls.size();
+            AppRun.scan("PD19905"); // a bill by detail, nothing counted yet
+            AppRun.until(() -> AppRun.shows(page, StockDetailInventoryFragment.class));
+            StockDetailInventoryFragment detail = AppRun.fragment(page, StockDetailInventoryFragment.class);
+
+            View scarf = shownRow((ViewGroup) view(AppRun.binding(detail), "mboundView3"), "C-19-03");
+            AppRun.tap(((ViewGroup) scarf).getChildAt(4)); // its batch: choose one
+            AppRun.until(() -> AppRun.showing(page, SelectBatchNoDialog.class));
+            DialogSelectBatchNoBinding choice = AppRun.binding(AppRun.fragment(page, SelectBatchNoDialog.class));
+            AppRun.tap(choice.hintText); // the batches it had
+            assertEquals(1901, AppRun.answered("wms.GoodsBatch.getHistoryBatchList", calls).getJSONObject(0).getIntValue("spec_id"));
+            ViewGroup batches = choice.batchNoList;
+            AppRun.tap(shownRow(batches, "B19011"));
+            AppRun.until(() -> detail.getViewModel().getStateValue().getGoodsList().stream().anyMatch(g -> "B19011".equals(g.getBatchNo())));
+
+            AppRun.scan("C-19-03");
+            AppRun.scan("6919000000011");
+            AppRun.until(() -> AppRun.shows(page, InputGoodsNumDialog.class));
+            calls = erp.calls.size();
+            AppRun.scan("6919000000028"); // the belt, in the scarf's count
+            assertEquals("[1,\"6919000000028\"]", AppRun.answered("wms.StockSpec.getSmartGoodsInfo", calls).toJSONString());
+            assertEquals(page.getString(R.string.pd_error_barcode), AppRun.toastText());
+        } finally {
+            Erp3Application.getInstance().putConfig("batch_key", false);
+        }
+    }
+
     /** On the detail count: scans the position and the goods, rescans the goods up to the count and confirms it. */
     private void count(Activity page, String position, String barcode, int num) throws Exception {
         AppRun.scan(position);
@@ -840,9 +1004,11 @@ public class StockJobsTest {
         return AppRun.row("pd_orders", "pd_id", id);
     }
 
-    /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
-    private void takeDown(Activity page, String barcode, String num) throws Exception {
-        AppRun.scan("C-19-01");
+    /** On the collection list: scans the position (none: the one scanned last), then the goods, and confirms the number in the popup that opens. */
+    private void takeDown(Activity page, String position, String barcode, String num) throws Exception {
+        if (position != null) {
+            AppRun.scan(position);
+        }
         AppRun.scan(barcode);
         AppRun.until(() -> AppRun.shows(page, CollectDownGoodsVMComponent.class));
         ComponentCollectDownGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectDownGoodsVMComponent.class));
