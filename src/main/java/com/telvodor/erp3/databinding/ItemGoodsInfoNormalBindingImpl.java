@@ -3,21 +3,24 @@ package com.telvodor.erp3.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity;
 import android.util.SparseIntArray;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.telvodor.erp3.BR;
 import com.telvodor.erp3.R;
 
+/**
+ * A setting row of the goods info settings list: the checkbox shows the item's title and its checked state, observed
+ * (slot 0) so that the row's tap, which toggles the item, shows at once. Dirty bits: 0x1 settingItem, 0x2 settingItem.checked,
+ * 0x4 full rebind.
+ */
 public class ItemGoodsInfoNormalBindingImpl extends ItemGoodsInfoNormalBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.check_box, 1);
   }
-  // dirty flags: 0x1 settingItem (and its checked), 0x2 invalidate all
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemGoodsInfoNormalBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -34,7 +37,7 @@ public class ItemGoodsInfoNormalBindingImpl extends ItemGoodsInfoNormalBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -48,7 +51,7 @@ public class ItemGoodsInfoNormalBindingImpl extends ItemGoodsInfoNormalBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BR.data == variableId) {
+    if (34 == variableId) {
       setSettingItem((GoodsShowSettingActivity.SettingItem) variable);
       return true;
     }
@@ -56,21 +59,20 @@ public class ItemGoodsInfoNormalBindingImpl extends ItemGoodsInfoNormalBinding {
   }
 
   public void setSettingItem(GoodsShowSettingActivity.SettingItem settingItem) {
-    // the row follows the item's checked (setChecked notifies it: the adapter toggles it on a tap of the row)
     updateRegistration(0, settingItem);
     this.mSettingItem = settingItem;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.data);
+    notifyPropertyChanged(34);
     super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.checked)) {
+    if (localFieldId == 0 && fieldId == 20) {
       synchronized (this) {
-        mDirtyFlags |= 0x1L;
+        mDirtyFlags |= 0x2L;
       }
       return true;
     }
@@ -79,15 +81,27 @@ public class ItemGoodsInfoNormalBindingImpl extends ItemGoodsInfoNormalBinding {
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
+    long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GoodsShowSettingActivity.SettingItem item = mSettingItem;
-    if ((dirtyFlags & 0x3L) != 0 && item != null) {
-      TextViewBindingAdapter.setText(checkBox, item.title);
-      CompoundButtonBindingAdapter.setChecked(checkBox, item.isChecked());
+    GoodsShowSettingActivity.SettingItem settingItem = mSettingItem;
+    String settingItemTitle = null;
+    boolean settingItemChecked = false;
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (settingItem != null) {
+        // read settingItem.title
+        settingItemTitle = settingItem.title;
+        // read settingItem.checked
+        settingItemChecked = settingItem.isChecked();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      TextViewBindingAdapter.setText(this.checkBox, settingItemTitle);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, settingItemChecked);
     }
   }
 }

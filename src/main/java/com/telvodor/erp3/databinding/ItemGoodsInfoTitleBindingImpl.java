@@ -5,22 +5,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telvodor.erp3.R;
 import android.util.SparseIntArray;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
-import com.telvodor.erp3.BR;
+import androidx.databinding.DataBindingComponent;
 
+/**
+ * A section title of the goods info settings list (GoodsInfoAdapter hands it the title as data). Dirty bits: 0x1 data,
+ * 0x2 full rebind.
+ */
 public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
   }
-  // dirty flags: 0x1 invalidate all, 0x2 title
+  private final TextView mboundView0;
   private long mDirtyFlags = 0xffffffffffffffffL;
-  // the section title (data, 34) GoodsInfoAdapter hands the row
-  private String mTitle;
 
   public ItemGoodsInfoTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -28,7 +29,8 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
 
   private ItemGoodsInfoTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (TextView) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -36,7 +38,7 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -50,16 +52,20 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BR.data == variableId) {
-      this.mTitle = (String) variable;
-      synchronized (this) {
-        mDirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(BR.data);
-      super.requestRebind();
+    if (34 == variableId) {
+      setData((String) variable);
       return true;
     }
     return false;
+  }
+
+  public void setData(String data) {
+    this.mData = data;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(34);
+    super.requestRebind();
   }
 
   @Override
@@ -69,13 +75,14 @@ public class ItemGoodsInfoTitleBindingImpl extends ItemGoodsInfoTitleBinding {
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
+    long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    String data = mData;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText((TextView) getRoot(), mTitle);
+      TextViewBindingAdapter.setText(this.mboundView0, data);
     }
   }
 }
