@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,7 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
+import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBinding;
+import com.telvodor.erp3.databinding.FragmentNormalCheckVmBinding;
+import com.telvodor.erp3.databinding.FragmentOneCaseCheckVmDbBinding;
 import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentQuickCheckVmBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
 
@@ -21,7 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import erpstub.ErpStubServer;
 
@@ -50,6 +60,12 @@ public class OrderCheckJobsTest {
     private void scan(String barcode) throws Exception {
         seen = AppRun.standIns().calls.size();
         AppRun.scan(barcode);
+    }
+
+    /** The list lays out its rows on the screen, one of them showing {@code value}. */
+    private static void showsRow(ViewGroup list, String value) {
+        List<String> rows = AppRun.shownRows(list);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(value)));
     }
 
     private static JSONObject stockout(int id) throws Exception {
@@ -111,6 +127,22 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    public void boxCheckOfGoodsNotInTheOrderOrBoxedAlreadyShowsTheAppsMessage() throws Exception {
+        Activity page = open("sales_stockout_box_check");
+        scan("YT16602"); // its one shirt is boxed already
+        AppRun.answered("wms.stockout.Sales.getBoxCheckOrder", seen);
+        AppRun.until(() -> AppRun.page(page) instanceof BoxAddGoodsFragment);
+        scan("6900000000009"); // no goods of the data set
+        assertEquals("6900000000009", AppRun.answered("wms.StockSpec.searchSmartGoods", seen).getString(1));
+        assertEquals("No goods found", AppRun.toastText());
+        ShadowToast.reset();
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.StockSpec.searchSmartGoods", seen).getString(1));
+        assertEquals("No goods found", AppRun.toastText());
+        assertEquals("0", AppRun.<FragmentBoxCheckAddGoodsBinding>binding(AppRun.page(page)).currentCountText.getText().toString());
+    }
+
+    @Test
     public void boxCheckOfAnUnknownOrderShowsTheServersMessage() throws Exception {
         Activity page = open("sales_stockout_box_check");
         scan("YT16999");
@@ -150,10 +182,12 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void normalCheckLoadsTheOrderAndSubmitsItWhenItsGoodsAreScanned() throws Exception {
-        open("sales_stockout_check_normal");
+        Activity page = open("sales_stockout_check_normal");
         scan("YT16091");
         assertEquals("YT16091", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        showsRow(AppRun.<FragmentNormalCheckVmBinding>binding(AppRun.page(page)).rvGoods, "Blue");
         scan(SHIRT);
         AppRun.answered("wms.StockSpec.smartScanInEx", seen);
         scan(SHIRT);
@@ -172,6 +206,7 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
         Activity page = open("sales_stockout_check_num");
         scan("YT16111");
@@ -185,11 +220,26 @@ public class OrderCheckJobsTest {
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16111).getBooleanValue("examined"));
         assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+
+        // a quantity that doesn't match offers the order's goods list, from which the order is submitted
+        scan("YT16112");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        view.etGoodsScan.setText("1"); // a shirt and a bag
+        AppRun.tap(view.btnBack);
+        assertEquals("Tip code need register", AppRun.toastText());
+        AppRun.tap(view.btnRegister);
+        showsRow(view.rvGoods, "Blue");
+        AppRun.tap(view.btnBack);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(16112, AppRun.answered("wms.stockout.Sales.examineGoods", seen).getJSONArray(0).getIntValue(0));
+        assertTrue(stockout(16112).getBooleanValue("examined"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
-        open("sales_stockout_check_quick");
+        Activity page = open("sales_stockout_check_quick");
         for (int order : new int[]{16101, 16131}) {
             scan("YT" + order);
             assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
@@ -200,20 +250,24 @@ public class OrderCheckJobsTest {
             assertTrue(stockout(order).getBooleanValue("examined"));
             assertEquals(1, stockout(order).getJSONArray("printed").size());
             assertEquals("Check successed", AppRun.toastText());
+            showsRow(AppRun.<FragmentQuickCheckVmBinding>binding(AppRun.page(page)).rvGoods, "Blue");
         }
     }
 
     @Test
     public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
-        open("sales_stockout_check_single");
+        Activity page = open("sales_stockout_check_single");
         scan("JH16150");
         JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
         assertEquals("JH16150", pick.getString(1));
+        // the pick list's two orders, none checked yet
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("数量：2\n已验：0\n"));
         scan(SHIRT);
         assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
         JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
         assertEquals(16150, check.getIntValue(0));
         assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("数量：2\n已验：1\n"));
         assertTrue(stockout(16151).getBooleanValue("examined"));
         assertEquals(1, stockout(16151).getJSONArray("printed").size());
         scan(BAG);
@@ -241,11 +295,13 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
-        openWithUniversalBarcode("sales_stockout_check_batch");
+        Activity page = openWithUniversalBarcode("sales_stockout_check_batch");
         scan("YT16121");
         JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         assertEquals("YT16121", load.getString(0));
+        showsRow(AppRun.<FragmentBatchCheckVmDbBinding>binding(AppRun.page(page)).rvGoodsList, "Blue");
         scan("ALL16");
         JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
         assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
@@ -255,10 +311,12 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void basketCheckSubmitsTheBasketsOrder() throws Exception {
-        openWithUniversalBarcode("sales_stockout_check_one_case");
+        Activity page = openWithUniversalBarcode("sales_stockout_check_one_case");
         scan("YT16141");
         assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        showsRow(AppRun.<FragmentOneCaseCheckVmDbBinding>binding(AppRun.page(page)).z, "Blue");
         scan("ALL16");
         JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
         assertEquals(16141, check.getJSONArray(0).getIntValue(0));
