@@ -138,6 +138,12 @@ final class ErpStubOrderCheckRequests {
             out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
             return out;
         });
+        // args: warehouse id, scanned barcode: the goods of that barcode (none for an unknown one), as the pages match them
+        s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            out.forEach(g -> g.put("target_id", g.get("spec_id")));
+            return out;
+        });
         // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
         // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
         // quantity check (数量验货): the same, after the quantity typed matched the order's
@@ -244,8 +250,9 @@ final class ErpStubOrderCheckRequests {
             out.put("stockout_ids", java.util.Collections.singletonList(so.get("stockout_id")));
             out.put("order_no_list", java.util.Collections.singletonList(order));
             out.put("error_list", new ArrayList<>());
-            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined + 1));
-            out.put("unexamine_num", String.valueOf(unexamined - 1));
+            // the pick list's counts before this check: the app moves the checked orders (stockout_ids) over itself
+            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined));
+            out.put("unexamine_num", String.valueOf(unexamined));
             return out;
         });
         // args: pick id: the pick list's check is closed

@@ -377,6 +377,11 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
         pickId = pickOrderInfo.getPickId();
         totalNum = pickOrderInfo.getTotalNum();
         examinedNum = pickOrderInfo.getExaminedNum();
+        setState(stateValue -> {
+            stateValue.unexamined = String.valueOf(totalNum - examinedNum);
+            stateValue.checkedText = String.valueOf(examinedNum);
+            return stateValue;
+        });
 
         getStateValue().checkStatus = 1;
 
