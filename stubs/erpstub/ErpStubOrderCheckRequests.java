@@ -153,6 +153,33 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
+        // args: stock-out ids, lines [{spec_id, defect, num}]: the orders' check stops at the counts checked so far: a goods line given
+        // up (普通验货), marked defective (爆款验货, 分筐验货), registered as picked (数量验货, 波次验货)
+        s.handle("wms.stockout.Sales.giveUpExamine", (args, session) -> keepLines(d, args.getJSONArray(0), "examine_given_up", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.markDefect", (args, session) -> keepLines(d, args.getJSONArray(0), "defect_marked", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.submitDefectGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "defect_marked", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.pickGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "pick_registered", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.submitPickGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "pick_registered", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, scan_type, check_num, barcode_list}]: the check's progress kept for later (波次验货)
+        s.handle("wms.stockout.Sales.submitPickCheckResult", (args, session) -> keepLines(d, args.subList(0, 1), "examine_progress", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, defect, num}]: the counts checked so far registered, the rest as short picked (波次验货)
+        s.handle("wms.stockout.Sales.submitCheckedGoods", (args, session) -> keepLines(d, args.subList(0, 1), "pick_lack_registered", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, defect, num}]: the order's goods submitted with the counts checked so far (普通验货)
+        s.handle("wms.stockout.Sales.submitOrderGoods", (args, session) -> keepLines(d, args.subList(0, 1), "goods_submitted", args.getJSONArray(1)));
+        // args: employee id: the employee (the order's picker)
+        s.handle("setting.Employee.getSimpleAdapter", (args, session) ->
+                ErpStubOrderShipRequests.employee(ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(0))));
+        // args: warehouse id, printer, stock-out ids, copies, reprint, ...: each order's waybill printed again on that printer; answers
+        // the orders that failed
+        s.handle("system.Service.batchPrintByService", (args, session) -> {
+            for (Object id : args.getJSONArray(2)) {
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(1));
+                printed.put("reprint", args.getBooleanValue(4));
+                list(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), "printed").add(printed);
+            }
+            return new ArrayList<>();
+        });
         // quick check (快速验货): args: stock-out ids, lines, picker, print waybill (1), table no., package mode, ...: the whole order
         // checked as loaded, its waybill printed when asked
         s.handle("wms.stockout.Sales.submitStockout", (args, session) -> {
@@ -255,6 +282,38 @@ final class ErpStubOrderCheckRequests {
             out.put("unexamine_num", String.valueOf(unexamined));
             return out;
         });
+        // args: pick id: the pick list's unchecked orders with their one goods (the wait-check list)
+        s.handle("wms.stockout.Sales.getSingleExamineOrderDetail", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOfTrade(d, tradeId);
+                if (!so.getBooleanValue("examined")) {
+                    JSONObject order = goods(d, tradeOf(d, so).getJSONArray("details").getJSONObject(0).get("spec_id"));
+                    order.put("stockout_id", so.get("stockout_id"));
+                    order.put("logistics_no", so.get("logistics_no"));
+                    order.put("logistics_name", so.get("logistics_name"));
+                    out.add(order);
+                }
+            }
+            return out;
+        });
+        // args: pick id, stock-out ids, ship at once, packager, printer: those orders of the pick list checked whole, their waybills printed
+        s.handle("wms.stockout.Sales.examineSingleGoodsPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (!pick.getJSONArray("trade_ids").contains(so.get("trade_id"))) {
+                    throw new IllegalArgumentException("order " + so.getString("stockout_no") + " not in pick list " + pick.getString("pick_no"));
+                }
+                examine(d, so, tradeOf(d, so).getJSONArray("details"), session);
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(4));
+                printed.put("packager_id", args.getIntValue(3));
+                list(so, "printed").add(printed);
+            }
+            return null;
+        });
         // args: pick id: the pick list's check is closed
         s.handle("wms.stockout.Sales.completeSingleGoodsExamine", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
@@ -305,6 +364,7 @@ final class ErpStubOrderCheckRequests {
         out.put("suite_list", new ArrayList<>());
         out.put("operator_info", new ArrayList<>());
         out.put("examiner", so.getBooleanValue("examined") ? "checked" : "");
+        out.put("picker_id", so.getIntValue("picker_id"));
         return out;
     }
 
@@ -338,6 +398,26 @@ final class ErpStubOrderCheckRequests {
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));
         tradeOf(d, so).put("status", "checked");
+    }
+
+    /**
+     * Keeps the lines (spec_id and its count) of a check that stops short under {@code key} of each stock-out: they must be unchecked
+     * and hold the lines' goods.
+     */
+    static Object keepLines(JSONObject d, List<Object> stockoutIds, String key, JSONArray lines) {
+        for (Object id : stockoutIds) {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+            if (so.getBooleanValue("examined")) {
+                throw new IllegalArgumentException("order " + so.getString("stockout_no") + " is already checked");
+            }
+            for (JSONObject line : ErpStubServer.rows(lines)) {
+                if (orderedNum(d, so, line.getIntValue("spec_id")) == 0) {
+                    throw new IllegalArgumentException("order " + so.getString("stockout_no") + " holds no spec " + line.get("spec_id"));
+                }
+            }
+            so.put(key, lines);
+        }
+        return null;
     }
 
     /** The unchecked stock-outs of the pick list holding {@code so} whose orders hold the same goods, {@code so} first. */

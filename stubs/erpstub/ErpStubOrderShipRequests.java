@@ -416,7 +416,7 @@ final class ErpStubOrderShipRequests {
         });
     }
 
-    private static JSONObject employee(JSONObject e) {
+    static JSONObject employee(JSONObject e) {
         JSONObject out = new JSONObject();
         out.put("employee_id", e.get("employee_id"));
         out.put("employee_no", e.get("employee_no"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show
 import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBinding;
 import com.telvodor.erp3.databinding.FragmentNormalCheckVmBinding;
 import com.telvodor.erp3.databinding.FragmentOneCaseCheckVmDbBinding;
+import com.telvodor.erp3.databinding.FragmentPickCheckBinding;
 import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentQuickCheckVmBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -27,6 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +64,34 @@ public class OrderCheckJobsTest {
     private void scan(String barcode) throws Exception {
         seen = AppRun.standIns().calls.size();
         AppRun.scan(barcode);
+    }
+
+    /** A long press on a row of the list, as a user gives one to a goods line. */
+    private static void longPress(ViewGroup list, int row) {
+        assertTrue(pressable(list.getChildAt(row)).performLongClick());
+        AppRun.idle();
+    }
+
+    /** The first view of a row that takes a long press. */
+    private static View pressable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = pressable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The yes of the dialog the page shows last. */
+    private void confirm() throws Exception {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The list lays out its rows on the screen, one of them showing {@code value}. */
@@ -187,6 +219,7 @@ public class OrderCheckJobsTest {
         Activity page = open("sales_stockout_check_normal");
         scan("YT16091");
         assertEquals("YT16091", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        assertEquals(2, AppRun.answered("setting.Employee.getSimpleAdapter", seen).getIntValue(0)); // the order's picker
         showsRow(AppRun.<FragmentNormalCheckVmBinding>binding(AppRun.page(page)).rvGoods, "Blue");
         scan(SHIRT);
         AppRun.answered("wms.StockSpec.smartScanInEx", seen);
@@ -221,7 +254,7 @@ public class OrderCheckJobsTest {
         assertTrue(stockout(16111).getBooleanValue("examined"));
         assertEquals("", String.valueOf(view.etGoodsScan.getText()));
 
-        // a quantity that doesn't match offers the order's goods list, from which the order is submitted
+        // a quantity that doesn't match offers the order's goods list
         scan("YT16112");
         AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         view.etGoodsScan.setText("1"); // a shirt and a bag
@@ -229,11 +262,13 @@ public class OrderCheckJobsTest {
         assertEquals("Tip code need register", AppRun.toastText());
         AppRun.tap(view.btnRegister);
         showsRow(view.rvGoods, "Blue");
-        AppRun.tap(view.btnBack);
+        // a long press on a goods line registers the order's goods as picked so far
+        longPress(view.rvGoods, 0);
         seen = AppRun.standIns().calls.size();
-        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(16112, AppRun.answered("wms.stockout.Sales.examineGoods", seen).getJSONArray(0).getIntValue(0));
-        assertTrue(stockout(16112).getBooleanValue("examined"));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.pickGoods", seen);
+        assertEquals(16112, pick.getJSONArray(0).getIntValue(0));
+        assertEquals(2, stockout(16112).getJSONArray("pick_registered").size());
     }
 
     @Test
@@ -276,6 +311,121 @@ public class OrderCheckJobsTest {
         assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
         assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
                 .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
+
+    @Test
+    public void normalCheckGivesUpTheOrdersCheckOrSubmitsTheGoodsCheckedSoFar() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        FragmentNormalCheckVmBinding view = AppRun.binding(AppRun.page(page));
+        scan("YT16092");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        // a long press on a goods line gives the order's check up
+        longPress(view.rvGoods, 0);
+        confirm();
+        JSONArray giveUp = AppRun.answered("wms.stockout.Sales.giveUpExamine", seen);
+        assertEquals(16092, giveUp.getJSONArray(0).getIntValue(0));
+        assertEquals(2, stockout(16092).getJSONArray("examine_given_up").size());
+
+        // the order's goods submitted as checked so far
+        scan("YT16093");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.tvFinish);
+        JSONArray submit = AppRun.answered("wms.stockout.Sales.submitOrderGoods", seen);
+        assertEquals(16093, submit.getIntValue(0));
+        assertEquals(2, stockout(16093).getJSONArray("goods_submitted").size());
+    }
+
+    @Test
+    public void hotSellingBatchCheckMarksTheOrderDefectiveFromAGoodsLine() throws Exception {
+        Activity page = open("sales_stockout_check_batch");
+        scan("YT16123");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        longPress(AppRun.<FragmentBatchCheckVmDbBinding>binding(AppRun.page(page)).rvGoodsList, 0);
+        confirm();
+        JSONArray defect = AppRun.answered("wms.stockout.Sales.markDefect", seen);
+        assertEquals("[16123]", defect.getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16123).getJSONArray("defect_marked").size());
+    }
+
+    @Test
+    public void basketCheckMarksTheOrderDefectiveFromAGoodsLine() throws Exception {
+        Activity page = open("sales_stockout_check_one_case");
+        scan("YT16142");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        longPress(AppRun.<FragmentOneCaseCheckVmDbBinding>binding(AppRun.page(page)).z, 0);
+        confirm();
+        JSONArray defect = AppRun.answered("wms.stockout.Sales.submitDefectGoods", seen);
+        assertEquals("[16142]", defect.getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16142).getJSONArray("defect_marked").size());
+    }
+
+    @Test
+    public void waveCheckRegistersAGoodsLineAsPickedKeepsTheProgressOrRegistersTheCheckedCounts() throws Exception {
+        Activity page = open("sales_stockout_check_pick");
+        scan("JH16503");
+        AppRun.answered("wms.stockout.Sales.getPickCheckOrder", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        FragmentPickCheckBinding view = AppRun.binding(AppRun.page(page));
+        longPress(view.rvGoods, 0);
+        confirm();
+        assertEquals("[16503]", AppRun.answered("wms.stockout.Sales.submitPickGoods", seen).getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16503).getJSONArray("pick_registered").size());
+
+        AppRun.tap(view.moreMenuText);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
+        assertEquals(16503, AppRun.answered("wms.stockout.Sales.submitPickCheckResult", seen).getIntValue(0));
+        assertEquals(2, stockout(16503).getJSONArray("examine_progress").size());
+
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.submitCheckedText);
+        assertEquals(16503, AppRun.answered("wms.stockout.Sales.submitCheckedGoods", seen).getIntValue(0));
+        assertEquals(2, stockout(16503).getJSONArray("pick_lack_registered").size());
+    }
+
+    @Test
+    public void singleItemCheckPrintsAnOrderAgainAndChecksAnOrderOfTheWaitingList() throws Exception {
+        Activity page = open("sales_stockout_check_single");
+        scan("JH16153");
+        AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        // the more menu: print the last orders again
+        AppRun.tap(page.findViewById(R.id.ib_pick_more));
+        AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_create_print_error));
+        Activity reprint = AppRun.follow(page);
+        ListView orders = reprint.findViewById(R.id.listView);
+        String order = ((android.widget.TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.errorText)).getText().toString();
+        assertTrue(order, order.contains("CK16153"));
+        AppRun.tap(reprint.findViewById(R.id.checkAllBox));
+        AppRun.tap(reprint.findViewById(R.id.confirmButton));
+        seen = AppRun.standIns().calls.size();
+        AppRun.returnResult(reprint);
+        JSONArray print = AppRun.answered("system.Service.batchPrintByService", seen);
+        assertEquals("[16153]", print.getJSONArray(2).toJSONString());
+        assertEquals(2, stockout(16153).getJSONArray("printed").size());
+
+        // the more menu: the pick list's orders waiting, one checked from the list
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.ib_pick_more));
+        AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wait_check));
+        Activity waiting = AppRun.follow(page);
+        assertEquals(16153, AppRun.answered("wms.stockout.Sales.getSingleExamineOrderDetail", seen).getIntValue(0));
+        androidx.recyclerview.widget.RecyclerView list = waiting.findViewById(R.id.lit_7f0905ed);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.lit_7f090716));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsPickOrder", seen);
+        assertEquals("[16154]", check.getJSONArray(1).toJSONString());
+        assertTrue(stockout(16154).getBooleanValue("examined"));
+        assertEquals(16153, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
     }
 
     /**
