@@ -138,6 +138,18 @@ final class ErpStubOrderCheckRequests {
             out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
             return out;
         });
+        // the check pages' settings: the electronic scales the ERP knows, and the settings of one (args: its type)
+        s.handle("setting.EScale.all", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject scale : ErpStubServer.rows(d.getJSONArray("scales"))) {
+                JSONObject info = new JSONObject();
+                info.put("type", scale.get("type"));
+                info.put("name", scale.get("name"));
+                out.add(info);
+            }
+            return out;
+        });
+        s.handle("setting.EScale.get", (args, session) -> ErpStubServer.find(d.getJSONArray("scales"), "type", args.get(0)));
         // args: warehouse id, scanned barcode: the goods of that barcode (none for an unknown one), as the pages match them
         s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> {
             List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));

@@ -428,6 +428,21 @@ public class OrderCheckJobsTest {
         assertEquals(16153, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
     }
 
+    @Test
+    public void checkSettingsListTheScalesAndKeepTheChosenOne() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        AppRun.tap(page.findViewById(R.id.tv_fragment_setting_add));
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("setting.EScale.all", seen);
+        android.widget.Spinner scales = settings.findViewById(R.id.scaleLabel);
+        assertEquals("Scale 10", String.valueOf(scales.getAdapter().getItem(9)));
+        seen = AppRun.standIns().calls.size();
+        scales.setSelection(9);
+        AppRun.idle();
+        assertEquals(10, AppRun.answered("setting.EScale.get", seen).getIntValue(0));
+        assertTrue(Erp3Application.getInstance().getStringCached("bluetooth_scale", "").contains("Scale 10"));
+    }
+
     /**
      * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
      * after the order, it confirms all the order's goods at once.

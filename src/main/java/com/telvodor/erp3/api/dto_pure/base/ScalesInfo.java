@@ -21,4 +21,9 @@ public class ScalesInfo implements Serializable {
         this.type = type;
     }
 
+    /** The scale's name, as the settings' scale spinner shows it (ScalesDetail shows the same). */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
