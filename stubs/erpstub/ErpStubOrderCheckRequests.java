@@ -150,6 +150,12 @@ final class ErpStubOrderCheckRequests {
             return out;
         });
         s.handle("setting.EScale.get", (args, session) -> ErpStubServer.find(d.getJSONArray("scales"), "type", args.get(0)));
+        // with waybill numbers reused (setting stockout_reuse_logistics_no), args: scanned number, flag: the orders sharing that waybill
+        // number for the user to choose from; none when it names one order, which the page then loads by the number
+        s.handle("wms.stockout.Sales.checkLogisticsNo", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.fetchOrderList", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.checkReusableLogistics", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.checkReuseLogisticsNo", (args, session) -> sharedWaybill(d, args.getString(0)));
         // args: warehouse id, scanned barcode: the goods of that barcode (none for an unknown one), as the pages match them
         s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> {
             List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
@@ -410,6 +416,21 @@ final class ErpStubOrderCheckRequests {
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));
         tradeOf(d, so).put("status", "checked");
+    }
+
+    /** The unchecked orders whose stock-outs share the waybill number {@code no}, when more than one does (ErrorMessage). */
+    static List<JSONObject> sharedWaybill(JSONObject d, String no) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+            if (no.equals(so.getString("logistics_no")) && !so.getBooleanValue("examined")) {
+                JSONObject order = new JSONObject();
+                order.put("order_id", so.get("stockout_id"));
+                order.put("order_no", so.get("stockout_no"));
+                order.put("error", so.get("stockout_no"));
+                out.add(order);
+            }
+        }
+        return out.size() > 1 ? out : new ArrayList<>();
     }
 
     /**

@@ -443,6 +443,28 @@ public class OrderCheckJobsTest {
         assertTrue(Erp3Application.getInstance().getStringCached("bluetooth_scale", "").contains("Scale 10"));
     }
 
+    @Test
+    public void withWaybillNumbersReusedTheChecksAskWhichOrdersShareTheScannedNumber() throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        try {
+            String[][] pages = {{"sales_stockout_check_normal", "YT16092", "wms.stockout.Sales.checkLogisticsNo"},
+                    {"sales_stockout_check_quick", "YT16132", "wms.stockout.Sales.fetchOrderList"},
+                    {"sales_stockout_check_num", "YT16112", "wms.stockout.Sales.checkLogisticsNo"},
+                    {"sales_stockout_check_batch", "YT16123", "wms.stockout.Sales.checkReusableLogistics"},
+                    {"sales_stockout_check_one_case", "YT16142", "wms.stockout.Sales.checkReuseLogisticsNo"}};
+            for (String[] check : pages) {
+                open(check[0]);
+                scan(check[1]);
+                assertEquals(check[1], AppRun.answered(check[2], seen).getString(0));
+                // one order holds that number: the page loads it
+                assertEquals(check[1], AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            }
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+    }
+
     /**
      * The warehouse's universal barcode (万能条码, settings stockout_open_universal_barcode / stockout_universal_barcode): scanned
      * after the order, it confirms all the order's goods at once.

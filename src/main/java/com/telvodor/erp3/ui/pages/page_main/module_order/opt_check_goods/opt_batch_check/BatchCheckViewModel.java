@@ -199,7 +199,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 	public void onBarcodeScanned(String barcode) {
 		switch (operateType) {
 			case operate_order:
-				if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
+				if (mApp.getBooleanParsed("stockout_reuse_logistics_no", false)) {
 					queryReusableLogistics(barcode);
 				} else {
 					queryTrade(barcode);

@@ -325,7 +325,7 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
     public void onBarcodeScanned(String barcode) {
         switch (operateType) {
             case operate_order:
-                if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
+                if (mApp.getBooleanParsed("stockout_reuse_logistics_no", false)) {
                     loadByLogistics(barcode);
                 } else {
                     queryTradeByLogistics(barcode);

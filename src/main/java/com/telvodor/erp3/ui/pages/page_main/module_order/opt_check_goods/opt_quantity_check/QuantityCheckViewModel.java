@@ -228,7 +228,7 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
         }
 
         // check logistics
-        if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
+        if (mApp.getBooleanParsed("stockout_reuse_logistics_no", false)) {
             // find trades
             loadByLogistics(code);
         } else {
