@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 /** Shipping and registering jobs of the sales-order module, from the main menu against the ERP stand-in. */
@@ -358,15 +359,23 @@ public class OrderShipJobsTest {
         AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
     }
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void batchConsignShipsTheOrdersOfTheScannedPickList() throws Exception {
         Activity page = open("sales_order_consign");
-        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(2);
-        AppRun.idle();
+        AppRun.tap(((android.view.ViewGroup) page.findViewById(R.id.view_pager_indicator)).getChildAt(2)); // the batch tab
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.vp_content);
+        AppRun.until(() -> {
+            tabs.computeScroll(); // what each frame's draw does on a device: the pager scrolls on to the tab
+            return tabs.getScrollX() == 2 * tabs.getWidth();
+        });
         scan("JH1701");
         JSONArray args = AppRun.answered("wms.stockout.Sales.getPickListIfoByNo", seen);
         assertEquals("JH1701", args.getString(0));
-        AppRun.tap(AppRun.<com.telvodor.erp3.databinding.FragmentBatchConsignVmBinding>binding(
-                AppRun.fragment(page, BatchConsignVmFragment.class)).consignButton);
+        com.telvodor.erp3.databinding.FragmentBatchConsignVmBinding tab = AppRun.binding(AppRun.fragment(page, BatchConsignVmFragment.class));
+        java.util.List<String> rows = AppRun.shownRows(tab.consignRecycler);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("CK17010") && rows.get(1).contains("CK17009")); // newest first
+        AppRun.tap(tab.consignButton);
         args = AppRun.answered("wms.stockout.Sales.batchConsign", seen);
         assertEquals("[17909,17910]", args.getJSONArray(0).toJSONString());
         assertEquals(110, stockout("CK17009").getIntValue("status"));
