@@ -25,11 +25,13 @@ import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentOrderQueryBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_query.OrderQueryFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -97,6 +100,39 @@ public class OrderJobsTest {
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK9001"));
         assertTrue(shown, shown.contains("YT0001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderQueryByTheStockoutAndTheWaybillNumberChosenOnTheTypeSpinnerShowsTheOrdersLines() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: a rebind of the same type selects nothing
+        Activity page = open("sales_order_search");
+        FragmentOrderQueryBinding binding = AppRun.binding(AppRun.fragment(page, OrderQueryFragment.class));
+        RecyclerView lines = null;
+        for (int i = ((ViewGroup) binding.getRoot()).getChildCount() - 1; i >= 0; i--) {
+            if (((ViewGroup) binding.getRoot()).getChildAt(i) instanceof RecyclerView) {
+                lines = (RecyclerView) ((ViewGroup) binding.getRoot()).getChildAt(i); // the first list: the order's goods lines
+            }
+        }
+        String[] types = {"出库单号", "物流单号"};
+        String[] numbers = {"CK9001", "YT0001"};
+        for (int t = 0; t < 2; t++) {
+            for (int i = 0; i < binding.spinnerBarcodeType.getAdapter().getCount(); i++) {
+                if (types[t].equals(String.valueOf(binding.spinnerBarcodeType.getAdapter().getItem(i)))) {
+                    binding.spinnerBarcodeType.setSelection(i);
+                }
+            }
+            AppRun.idle();
+            scan(numbers[t]);
+            JSONArray args = AppRun.answered("wms.stockout.Sales.queryOrderByScanNo", seen);
+            assertEquals(numbers[t], args.getString(1));
+            assertEquals(2 + t, args.getIntValue(2));
+            String shown = AppRun.screen(page);
+            assertTrue(shown, shown.contains("T5001") && shown.contains("CK9001") && shown.contains("YT0001"));
+            List<String> rows = AppRun.shownRows(lines);
+            assertEquals(rows.toString(), 2, rows.size());
+            assertTrue(rows.toString(), rows.get(0).contains("A-01-01") && rows.get(1).contains("A-01-02"));
+        }
     }
 
     @Test

@@ -943,13 +943,13 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
     }
 
     /**
-     * Only one item-check relay exists (id 4), so sourceId is not consulted. Returns false without
+     * The scaffold's menu items 1 and 2 (click relay 3) open the settings. Returns false without
      * a view model.
      */
     @Override
     public final boolean onMenuItemClick(int sourceId, int position) {
         OrderQueryViewModel viewModel = mViewModel;
-        return viewModel != null ? viewModel.selectBarcodeType(position) : false;
+        return viewModel != null ? viewModel.onSettingMenuSelected(position) : false;
     }
 
     /**
@@ -963,11 +963,14 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
         }
     }
 
+    /**
+     * Only one item-check relay exists (id 4, the type spinner), so sourceId is not consulted.
+     */
     @Override
     public final void onItemChecked(int sourceId, int itemId, boolean checked) {
         OrderQueryViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onMenuItemChecked(itemId, checked);
+            viewModel.selectBarcodeType(itemId);
         }
     }
 
