@@ -616,11 +616,39 @@ final class ErpStubOrderRequests {
                     out.putAll(so);
                     out.put("trade_no", t.getString("trade_no"));
                     out.put("warehouse_id", t.get("warehouse_id"));
-                    out.put("multi", false);
+                    // an order of several waybills prints by its waybills
+                    out.put("multi", ErpStubServer.rows(d.getJSONArray("logistics_orders")).stream()
+                            .filter(w -> w.getIntValue("stockout_id") == so.getIntValue("stockout_id")).count() > 1);
                     return out;
                 }
             }
             throw new IllegalArgumentException("order " + args.getString(0) + " not found");
+        });
+        // args: warehouse id, printer name, stock-out ids, copies, flag, type (1 the stock-out note, 2 the waybill, 3 both):
+        // the print is recorded on each stock-out
+        s.handle("system.Service.printStockout", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            for (Object id : args.getJSONArray(2)) {
+                printed(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), printer, args.getIntValue(5));
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer name, {logistics_id, logistics_order_id: waybill ids, stockout_id: stock-out ids}, copies,
+        // flag, choice (1 the stock-out note, 4 the waybills, 5 both): the waybills printed are marked so, the print is
+        // recorded on each stock-out
+        s.handle("system.Service.printByLogistics", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            JSONObject param = args.getJSONObject(2);
+            for (Object id : param.getJSONArray("logistics_order_id")) {
+                JSONObject waybill = ErpStubServer.find(d.getJSONArray("logistics_orders"), "rec_id", id);
+                if (args.getIntValue(5) != 1) {
+                    waybill.put("logistics_print_status", 1);
+                }
+            }
+            for (Object id : param.getJSONArray("stockout_id")) {
+                printed(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), printer, args.getIntValue(5));
+            }
+            return null;
         });
     }
 
@@ -852,6 +880,14 @@ final class ErpStubOrderRequests {
         JSONObject printed = new JSONObject();
         printed.put("printer", printer.get("name"));
         printed.put("print_type", "waybill");
+        ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
+    }
+
+    /** A print of a stock-out's documents on that printer, of the type the request names. */
+    private static void printed(JSONObject stockout, JSONObject printer, int type) {
+        JSONObject printed = new JSONObject();
+        printed.put("printer", printer.get("name"));
+        printed.put("print_type", type);
         ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
     }
 

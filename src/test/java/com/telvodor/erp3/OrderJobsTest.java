@@ -32,6 +32,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_query.OrderQueryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_reprint.NewOrderReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
@@ -156,6 +157,42 @@ public class OrderJobsTest {
         assertTrue(shown, shown.contains("T5001"));
         assertTrue(shown, shown.contains("Wang Fang"));
         assertTrue(shown, shown.contains("Express One"));
+    }
+
+    @Test
+    public void reprintPrintsAnOrdersStockoutNoteAndAnOrderOfSeveralWaybillsItsWaybillOnTheChosenPrinter() throws Exception {
+        Activity page = open("sales_order_reprint");
+        ViewGroup views = (ViewGroup) ((ViewGroup) AppRun.<androidx.databinding.ViewDataBinding>binding(AppRun.fragment(page, NewOrderReprintFragment.class)).getRoot()).getChildAt(0);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(views.getChildAt(1)); // the print service
+        AppRun.answered("system.Service.getPrintServiceList", seen);
+        ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < printers.getAdapter().getCount(); i++) {
+            if ("Check desk printer".equals(printers.getAdapter().getItem(i))) {
+                printers.performItemClick(printers.getChildAt(i), i, i);
+            }
+        }
+        AppRun.idle();
+        scan("YT0001");
+        AppRun.answered("wms.stockout.Sales.getTrade", seen);
+        AppRun.tap(views.getChildAt(13)); // print sales order
+        JSONArray args = AppRun.answered("system.Service.printStockout", seen);
+        assertEquals("Check desk printer", args.getString(1));
+        assertEquals("[9001]", args.getJSONArray(2).toJSONString());
+        assertEquals(1, args.getIntValue(5));
+        assertEquals(1, AppRun.row("sales_stockouts", "stockout_no", "CK9001").getJSONArray("printed").getJSONObject(0).getIntValue("print_type"));
+        assertEquals("Print success", AppRun.toastText());
+
+        scan("NE17013");
+        AppRun.answered("wms.stockout.Sales.getTrade", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(views.getChildAt(12)); // print logistics
+        args = AppRun.answered("system.Service.printByLogistics", seen);
+        assertEquals("[17013]", args.getJSONObject(2).getJSONArray("logistics_order_id").toJSONString());
+        assertEquals(4, args.getIntValue(5));
+        assertEquals(1, AppRun.row("logistics_orders", "rec_id", 17013).getIntValue("logistics_print_status"));
+        assertEquals(0, AppRun.row("logistics_orders", "rec_id", 17014).getIntValue("logistics_print_status"));
+        assertEquals("Check desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK17013").getJSONArray("printed").getJSONObject(0).getString("printer"));
     }
 
     @Test
