@@ -377,6 +377,7 @@ final class ErpStubOrderShipRequests {
                     }
                 }
                 g.put("match_order_count", waiting.size());
+                g.put("main_contain_num", 1);
                 g.put("shop_name_list", shops);
                 JSONArray details = new JSONArray();
                 for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
@@ -392,6 +393,22 @@ final class ErpStubOrderShipRequests {
             }
             if (out.isEmpty()) {
                 throw new IllegalArgumentException("barcode " + args.getString(1) + " not found");
+            }
+            return out;
+        });
+        // args: warehouse id, barcode: the goods of that barcode, its own (one piece) or one of its goods barcodes (with the
+        // number that barcode holds); none for a barcode the data set doesn't hold
+        s.handle("wms.StockSpec.queryByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("goods_barcodes"))) {
+                if (args.getString(1).equals(b.getString("barcode")) && b.getIntValue("is_suite") == 0
+                        && out.stream().noneMatch(g -> g.getIntValue("spec_id") == b.getIntValue("target_id"))) {
+                    JSONObject info = new JSONObject();
+                    info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", b.get("target_id")));
+                    info.put("barcode", b.get("barcode"));
+                    info.put("contain_num", b.get("target_num"));
+                    out.add(info);
+                }
             }
             return out;
         });

@@ -17,9 +17,9 @@ public class BR {
   public static final int chooseWay = 21;
   public static final int current = 23;
   public static final int currentCount = 24;
-  public static final int currentNum = 25;
   public static final int currentGoodsInfo = 26;
   public static final int currentIndex = 28;
+  public static final int currentNum = 29;
   public static final int currentPosition = 30;
   public static final int currentPositionNo = 31;
   public static final int currentPrinter = 32;

@@ -15,6 +15,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrd
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.page_batch_consign.BatchConsignVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.SalesConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consign.QuickMatchConsignFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.order_consign_dialog.OrderConsignDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_staff_perfromance_register.page_register_picker.RegisterPickerFragment;
 
 import org.junit.After;
@@ -253,6 +254,32 @@ public class OrderShipJobsTest {
         assertEquals(110, stockout("CK17004").getIntValue("status"));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("直发单件：1"));
+    }
+    @Test
+    public void quickMatchCountsTheArrivalScannedInTheCountDialogAndShipsThatManyOfTheWaitingOrders() throws Exception {
+        Activity page = open("sales_quick_match_consign");
+        page.onBackPressed(); // the notice shown on the first start
+        AppRun.idle();
+        first(AppRun.fragment(page, QuickMatchConsignFragment.class).getView(), android.widget.Spinner.class).setSelection(1);
+        AppRun.idle();
+        scan("6901234517035"); // three orders wait for the tie: the count dialog asks how many arrived
+        AppRun.answered("wms.StockSpec.queryQuickMatchGoods", seen);
+        com.telvodor.erp3.databinding.DialogOrderConsignBinding count = AppRun.binding(AppRun.fragment(page, OrderConsignDialog.class));
+        scan("6901234517936"); // a box barcode of the tie holding two
+        JSONArray args = AppRun.answered("wms.StockSpec.queryByBarcode", seen);
+        assertEquals("6901234517936", args.getString(1));
+        AppRun.until(() -> "2".equals(count.editView.getText().toString()));
+        scan("6901234517035"); // one more, by the tie's own barcode
+        AppRun.until(() -> "3".equals(count.editView.getText().toString()));
+        AppRun.tap(((android.view.ViewGroup) count.getRoot()).getChildAt(4)); // confirm
+        args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
+        assertEquals(1703, args.getIntValue(1));
+        assertEquals(3, args.getIntValue(2));
+        for (String no : new String[]{"CK17014", "CK17015", "CK17016"}) {
+            assertEquals(110, stockout(no).getIntValue("status"));
+        }
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("直发单件：3"));
     }
     @Test
     public void weighAndShipSendsTheScalesWeightForEachScannedOrder() throws Exception {
