@@ -409,6 +409,7 @@ public class OrderShipJobsTest {
         assertEquals(110, stockout("CK17010").getIntValue("status"));
     }
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void consignByPickListShipsItsOrdersWithTheTypedWeightAndPackager() throws Exception {
         Activity page = open("sales_order_consign");
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(1);
@@ -422,6 +423,7 @@ public class OrderShipJobsTest {
         choose(tab.findViewById(R.id.sp_package_info), 1701);
         ((android.widget.TextView) tab.findViewById(R.id.et_goods_list_weight)).setText("2.4");
         seen = AppRun.standIns().calls.size();
+        assertTrue(tab.findViewById(R.id.bt_sales_consign_submit).getHeight() > 0); // on the page, below the pick list's goods
         AppRun.tap(tab.findViewById(R.id.bt_sales_consign_submit));
         args = AppRun.answered("wms.stockout.Sales.pickListConsign", seen);
         assertEquals("[17911,17912]", args.getJSONArray(0).toJSONString());
