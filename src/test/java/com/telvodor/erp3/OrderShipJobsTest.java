@@ -110,7 +110,7 @@ public class OrderShipJobsTest {
     }
 
     @Test
-    public void pickerRegisteringFromTheGroupPageSetsThePickerOnTheScannedOrders() throws Exception {
+    public void pickerRegisteringFromTheGroupPageSetsThePickerOnTheScannedAndTypedOrders() throws Exception {
         Activity page = open("sales_register");
         AppRun.tap(page.findViewById(R.id.llayout_register_pick));
         AppRun.fragment(page, RegisterPickerFragment.class);
@@ -120,7 +120,10 @@ public class OrderShipJobsTest {
         JSONArray args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
         assertEquals("NE17001", args.getString(0));
         assertEquals(1701, args.getIntValue(1));
-        scan("CK17002");
+        ((android.widget.TextView) page.findViewById(R.id.edt_input_logistics_no)).setText("CK17002"); // typed, then confirmed
+        seen = AppRun.standIns().calls.size();
+        assertTrue(page.findViewById(R.id.btn_confirm).getHeight() > 0);
+        AppRun.tap(page.findViewById(R.id.btn_confirm));
         args = AppRun.answered("wms.stockout.Sales.registerPicker", seen);
         assertEquals("CK17002", args.getString(0));
         assertEquals(1701, stockout("CK17001").getIntValue("picker_id"));
