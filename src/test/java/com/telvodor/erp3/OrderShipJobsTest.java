@@ -341,6 +341,14 @@ public class OrderShipJobsTest {
         AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
         scan("6901234517011");
         AppRun.idle();
+        // a belt as a gift: its barcode typed on the screen of the menu's "add gifts"
+        assertTrue(shadowOf(page).clickMenuItem(5));
+        Activity gift = AppRun.follow(page);
+        ((android.widget.TextView) gift.findViewById(R.id.input_edit)).setText("6901234517028");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(gift.findViewById(R.id.title_text)); // confirm
+        assertEquals(page, AppRun.returnResult(gift));
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
         AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
         AppRun.tap(page.findViewById(R.id.view_account_info));
         AppRun.answered("finance.Payment.accountList", seen);
@@ -377,7 +385,9 @@ public class OrderShipJobsTest {
         assertEquals(1, trade.getIntValue("warehouse_id"));
         assertEquals(1701, trade.getIntValue("account_id"));
         assertEquals(153.5, trade.getDoubleValue("receivable"), 0.001);
-        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(3, args.getJSONArray(1).size());
+        assertEquals(2, args.getJSONArray(1).getJSONObject(2).getIntValue("gift_type"));
+        assertEquals(1702, args.getJSONArray(1).getJSONObject(2).getIntValue("spec_id"));
         JSONArray orders = AppRun.standIns().data.getJSONArray("sales_orders");
         JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals(args.getString(3), order.getString("request_id"));
