@@ -9,7 +9,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 public class BlueToothChooseFragment extends RouteFragment<BlueToothChooseViewModel> {
     @Override
     protected int initView() {
-        return R.layout.fragment_blue_tooth_layout;
+        return R.layout.fragment_blue_tooth_choose;
     }
 
 }
