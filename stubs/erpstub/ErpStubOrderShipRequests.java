@@ -365,6 +365,34 @@ final class ErpStubOrderShipRequests {
             }
             return null;
         });
+        // args: stock-out id, waybill ids: those extra waybills of the stock-out are dropped (its main one can't be)
+        s.handle("wms.stockout.Sales.deleteLogisticsOrder", (args, session) -> {
+            JSONArray waybills = d.getJSONArray("logistics_orders");
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject w = ErpStubServer.find(waybills, "rec_id", id);
+                if (w.getIntValue("stockout_id") != args.getIntValue(0) || w.getIntValue("tag") == 0) {
+                    throw new IllegalArgumentException("waybill " + w.getString("logistics_no") + " can't be deleted");
+                }
+                waybills.remove(w);
+            }
+            return null;
+        });
+        // args: stock-out id, waybill id: that waybill becomes the stock-out's main one, its others extra ones
+        s.handle("wms.stockout.Sales.setMainLogisticsOrder", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject main = ErpStubServer.find(d.getJSONArray("logistics_orders"), "rec_id", args.get(1));
+            if (main.getIntValue("stockout_id") != so.getIntValue("stockout_id")) {
+                throw new IllegalArgumentException("waybill " + main.getString("logistics_no") + " is not of " + so.getString("stockout_no"));
+            }
+            for (JSONObject w : ErpStubServer.rows(d.getJSONArray("logistics_orders"))) {
+                if (w.getIntValue("stockout_id") == so.getIntValue("stockout_id")) {
+                    w.put("tag", w == main ? 0 : 1);
+                }
+            }
+            so.put("logistics_no", main.get("logistics_no"));
+            so.put("logistics_order_rec_id", main.get("rec_id"));
+            return null;
+        });
         // args: warehouse id, barcode, -1, flag, arrival kind: the goods with the orders waiting for them
         s.handle("wms.StockSpec.queryQuickMatchGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

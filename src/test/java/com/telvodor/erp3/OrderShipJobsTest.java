@@ -218,6 +218,32 @@ public class OrderShipJobsTest {
                 .filter(w -> ((JSONObject) w).getIntValue("stockout_id") == 17905).count());
     }
     @Test
+    public void anExtraWaybillIsMadeTheOrdersMainOneAndTheFormerMainOneDeleted() throws Exception {
+        Activity page = open("sales_add_logistics");
+        scan("NE17017");
+        AppRun.answered("wms.stockout.Sales.getLogisticsOrderList", seen);
+        android.widget.ListView waybills = page.findViewById(R.id.lv_logistics_list);
+        AppRun.until(() -> waybills.getAdapter() != null && waybills.getAdapter().getCount() == 3 && waybills.getChildCount() > 1);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(waybills.getChildAt(1).findViewById(R.id.item_setting_button)); // NE17018
+        android.view.View confirm = AppRun.fragment(page, com.telvodor.erp3.ui.widget.message_dialog.MessageDialog.class).getView();
+        AppRun.tap(first(confirm, android.widget.Button.class)); // its ensure button
+        JSONArray args = AppRun.answered("wms.stockout.Sales.setMainLogisticsOrder", seen);
+        assertEquals("[17917,17018]", args.toJSONString());
+        assertEquals(0, AppRun.row("logistics_orders", "rec_id", 17018).getIntValue("tag"));
+        assertEquals(1, AppRun.row("logistics_orders", "rec_id", 17017).getIntValue("tag"));
+        assertEquals("NE17018", stockout("CK17017").getString("logistics_no"));
+        // a long press on the row of NE17017, an extra waybill now, as the list passes it on, and the delete confirmed
+        waybills.getOnItemLongClickListener().onItemLongClick(waybills, waybills.getChildAt(0), 0, waybills.getItemIdAtPosition(0));
+        AppRun.idle();
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+        args = AppRun.answered("wms.stockout.Sales.deleteLogisticsOrder", seen);
+        assertEquals("[17917,[17017]]", args.toJSONString());
+        assertEquals(2, AppRun.standIns().data.getJSONArray("logistics_orders").stream()
+                .filter(w -> ((JSONObject) w).getIntValue("stockout_id") == 17917).count());
+        AppRun.until(() -> waybills.getAdapter().getCount() == 2);
+    }
+    @Test
     public void consignByOrderShipsEachScannedOrderWithTheChosenPackager() throws Exception {
         Activity page = open("sales_order_consign");
         AppRun.answered("setting.Employee.getByRole", seen);
