@@ -365,6 +365,26 @@ final class ErpStubOrderShipRequests {
             }
             return null;
         });
+        // args: order or waybill no., flag (with the setting stockout_reuse_logistics_no, before consigning or registering):
+        // the stock-outs that share that waybill no., for the user to choose; none when one stock-out or none has it
+        for (String name : new String[]{"wms.stockout.Sales.checkConsignOrder", "wms.stockout.Sales.checkReuseLogisticsNo",
+                "wms.stockout.Sales.queryOrdersByLogisticsNo", "wms.stockout.Sales.getOrdersByLogisticsNo",
+                "wms.stockout.Sales.checkRegisterOrder"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                    if (args.getString(0).equals(so.getString("logistics_no"))) {
+                        JSONObject order = new JSONObject();
+                        order.put("order_id", so.get("stockout_id"));
+                        order.put("order_no", so.get("stockout_no"));
+                        order.put("order_name", ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).get("trade_no"));
+                        order.put("error", so.getString("logistics_no") + " is used by more than one order");
+                        out.add(order);
+                    }
+                }
+                return out.size() > 1 ? out : new ArrayList<>();
+            });
+        }
         // args: stock-out id, waybill ids: those extra waybills of the stock-out are dropped (its main one can't be)
         s.handle("wms.stockout.Sales.deleteLogisticsOrder", (args, session) -> {
             JSONArray waybills = d.getJSONArray("logistics_orders");

@@ -54,6 +54,17 @@ public class OrderShipJobsTest {
         return AppRun.openMenu(main, tag);
     }
 
+    /** The menu item's page, with the data set's setting stockout_reuse_logistics_no on as the main menu reads it. */
+    private Activity openReusingWaybillNumbers(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        try {
+            return open(tag);
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+    }
+
     /** The first view of that type in the tree (views a binding holds have no id). */
     private static <T> T first(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -172,6 +183,45 @@ public class OrderShipJobsTest {
         scan("T17999");
         AppRun.answered("wms.stockout.Sales.registerExaminer", seen);
         assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("T17999 not found"));
+    }
+
+    @Test
+    public void registeringWithReusedWaybillNumbersLooksEachNumberUpBeforeRegistering() throws Exception {
+        Activity page = openReusingWaybillNumbers("sales_register_picker");
+        choose(page.findViewById(R.id.sp_employee_no), 1701);
+        scan("NE17013");
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.checkReuseLogisticsNo", seen).getString(0));
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.registerPicker", seen).getString(0));
+        page = openReusingWaybillNumbers("sales_register_packer");
+        choose(page.findViewById(R.id.packer_spinner), 1701);
+        scan("NE17013");
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.queryOrdersByLogisticsNo", seen).getString(0));
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.registerPackager", seen).getString(0));
+        page = openReusingWaybillNumbers("sales_register_examiner");
+        choose(page.findViewById(R.id.sp_checker), 1701);
+        scan("NE17013");
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.getOrdersByLogisticsNo", seen).getString(0));
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.registerExaminer", seen).getString(0));
+        openReusingWaybillNumbers("sales_register_operator");
+        AppRun.answered("setting.OperationReason.getOperationReasons", seen);
+        scan("NE17013");
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.checkRegisterOrder", seen).getString(0));
+        assertEquals("NE17013", AppRun.answered("wms.stockout.Sales.registerOperator", seen).getString(0));
+        JSONObject registered = stockout("CK17013");
+        assertEquals(1701, registered.getIntValue("picker_id"));
+        assertEquals(1701, registered.getIntValue("packager_id"));
+        assertEquals(1701, registered.getIntValue("examiner_id"));
+        assertEquals(1, registered.getJSONArray("operations").size());
+    }
+
+    @Test
+    public void consignWithReusedWaybillNumbersLooksTheNumberUpBeforeShipping() throws Exception {
+        openReusingWaybillNumbers("sales_order_consign");
+        AppRun.answered("setting.Employee.getByRole", seen);
+        scan("NE17020");
+        assertEquals("NE17020", AppRun.answered("wms.stockout.Sales.checkConsignOrder", seen).getString(0));
+        assertEquals("NE17020", AppRun.answered("wms.StockSpec.consignTrade", seen).getString(0));
+        assertEquals(110, stockout("CK17020").getIntValue("status"));
     }
 
     @Test
