@@ -385,6 +385,19 @@ final class ErpStubOrderShipRequests {
                 return out.size() > 1 ? out : new ArrayList<>();
             });
         }
+        // the scale models the app can read (consign and weigh settings)
+        s.handle("setting.EScale.all", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject scale : ErpStubServer.rows(d.getJSONArray("scales"))) {
+                JSONObject info = new JSONObject();
+                info.put("type", scale.get("type"));
+                info.put("name", scale.get("name"));
+                out.add(info);
+            }
+            return out;
+        });
+        // args: scale model: how its readings are parsed
+        s.handle("setting.EScale.get", (args, session) -> ErpStubServer.find(d.getJSONArray("scales"), "type", args.get(0)));
         // args: stock-out id, waybill ids: those extra waybills of the stock-out are dropped (its main one can't be)
         s.handle("wms.stockout.Sales.deleteLogisticsOrder", (args, session) -> {
             JSONArray waybills = d.getJSONArray("logistics_orders");

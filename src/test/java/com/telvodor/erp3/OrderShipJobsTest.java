@@ -378,6 +378,21 @@ public class OrderShipJobsTest {
         Activity page = AppRun.openMenu(main, "sales_weight_consign");
         SalesWeightFragment weigh = AppRun.fragment(page, SalesWeightFragment.class);
         choose(page.findViewById(R.id.spPackager), 1701);
+        // the scale model chosen in the settings: the list of models, the chosen one's reading format kept
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.toolbar_setting));
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("setting.EScale.all", seen);
+        android.widget.Spinner models = settings.findViewById(R.id.sales_weight_setting_scale);
+        AppRun.until(() -> models.getAdapter() != null && models.getAdapter().getCount() == 9);
+        seen = AppRun.standIns().calls.size();
+        models.setSelection(2);
+        AppRun.idle();
+        assertEquals(3, AppRun.answered("setting.EScale.get", seen).getIntValue(0));
+        assertEquals("Counter scale", String.valueOf(models.getSelectedItem()));
+        AppRun.tap(settings.findViewById(R.id.sales_weight_setting_save));
+        assertEquals(page, AppRun.returnResult(settings));
+        assertTrue(((Erp3Application) RuntimeEnvironment.getApplication()).getStringCached("bluetooth_scale", "").contains("Counter scale"));
         AppRun.until(() -> field(weigh, "mIsConnect", Boolean.class));
         java.io.OutputStream scaleOut = shadowOf((android.bluetooth.BluetoothSocket) field(field(weigh, "mManager", Object.class), "socket", Object.class))
                 .getInputStreamFeeder();

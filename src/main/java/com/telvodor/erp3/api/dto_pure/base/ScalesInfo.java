@@ -21,4 +21,9 @@ public class ScalesInfo implements Serializable {
         this.type = type;
     }
 
+    /** The scale lists show it by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
