@@ -162,6 +162,49 @@ final class ErpStubOrderShipRequests {
             return out;
         });
         s.handle("wms.stockout.Sales.getPriceTypeList", (args, session) -> d.getJSONArray("price_types"));
+        s.handle("setting.Shop.getOnlineShops", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject shop : ErpStubServer.rows(d.getJSONArray("shops"))) {
+                if (shop.getIntValue("offline") == 0) {
+                    out.add(shop);
+                }
+            }
+            return out;
+        });
+        // args: text, what it is (1 name, 2 mobile no.): the customers whose name or mobile no. holds it
+        s.handle("crm.Customer.queryBySpecificInfo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("customers"))) {
+                if (c.getString(args.getIntValue(1) == 2 ? "mobile" : "name").contains(args.getString(0))) {
+                    out.add(c);
+                }
+            }
+            return out;
+        });
+        // args: customer {name, mobile, price type, area, address...}: a new customer, its id
+        s.handle("crm.Customer.insertFromPDA", (args, session) -> {
+            JSONArray customers = d.getJSONArray("customers");
+            JSONObject c = new JSONObject();
+            c.putAll(args.getJSONObject(0));
+            c.put("customer_id", 17100 + customers.size());
+            customers.add(c);
+            return c.get("customer_id");
+        });
+        // args: customer id, shop id, spec ids: each goods' price in the customer's last order that holds it
+        s.handle("wms.stockout.Sales.getCustomerLastBuyPrice", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("customers"), "customer_id", args.get(0));
+            JSONObject out = new JSONObject();
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (t.getIntValue("customer_id") == args.getIntValue(0)) {
+                    for (JSONObject line : ErpStubServer.rows(t.getJSONArray("details"))) {
+                        if (args.getJSONArray(2).contains(line.getIntValue("spec_id")) && line.containsKey("price")) {
+                            out.put(line.getString("spec_id"), line.get("price"));
+                        }
+                    }
+                }
+            }
+            return out;
+        });
         // args: {barcode}, warehouse id, position id, customer id, shop id
         s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
                 ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
@@ -171,58 +214,34 @@ final class ErpStubOrderShipRequests {
         // args: trade {shop_id, warehouse_id, account_id, customer_id, receivable...}, lines {spec_id, num, price...},
         // positions taken from (or null), request id: a new order, its goods taken from the warehouse's stock
         s.handle("wms.stockout.Sales.createOfflineTrade", (args, session) -> {
-            JSONObject trade = args.getJSONObject(0);
-            ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
-            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", trade.get("account_id"));
-            int warehouseId = trade.getIntValue("warehouse_id");
-            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
-                if (args.getString(3).equals(t.getString("request_id"))) {
-                    throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
-                }
-            }
+            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", args.getJSONObject(0).get("account_id"));
             JSONArray errors = new JSONArray();
-            JSONArray details = new JSONArray();
-            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
-                JSONObject from = null;
-                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, line.getIntValue("spec_id"))) {
-                    if (row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
-                        from = row;
-                    }
-                }
-                if (from == null) {
-                    JSONObject e = new JSONObject();
-                    e.put("spec_no", line.get("spec_no"));
-                    e.put("error", "库存不足");
-                    errors.add(e);
-                    continue;
-                }
-                from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("num"));
-                JSONObject detail = new JSONObject();
-                detail.put("spec_id", line.get("spec_id"));
-                detail.put("num", line.get("num"));
-                detail.put("price", line.get("price"));
-                detail.put("share_amount", line.get("share_amount"));
-                detail.put("position_id", from.get("position_id"));
-                details.add(detail);
-            }
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(3), true, errors);
             JSONObject out = new JSONObject();
             out.put("errorList", errors);
-            if (errors.isEmpty()) {
-                JSONArray orders = d.getJSONArray("sales_orders");
-                JSONObject t = new JSONObject();
-                t.put("trade_id", 17100 + orders.size());
-                t.put("trade_no", "XS" + (17100 + orders.size()));
-                t.put("warehouse_id", warehouseId);
-                t.put("shop_id", trade.get("shop_id"));
-                t.put("account_id", trade.get("account_id"));
-                t.put("customer_id", trade.get("customer_id"));
-                t.put("receivable", trade.get("receivable"));
-                t.put("request_id", args.getString(3));
-                t.put("status", "consigned");
-                t.put("details", details);
-                orders.add(t);
+            out.put("tradeNo", t == null ? null : t.get("trade_no"));
+            return out;
+        });
+        // args: trade (an online shop's, with the receiver and carrier), lines, positions (or null), request id: a new order
+        // to ship, the goods' lack of stock refused ({message: lines})
+        s.handle("wms.stockout.Sales.createOnlineTrade", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(3), false, errors);
+            JSONObject out = new JSONObject();
+            if (t == null) {
+                out.put("errorList", java.util.Collections.singletonMap("库存不足", errors));
+            } else {
                 out.put("tradeNo", t.get("trade_no"));
             }
+            return out;
+        });
+        // args: trade (with the customer, receiver and carrier), lines, request id: a new order to ship
+        s.handle("wms.stockout.Sales.createTrade", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(2), false, errors);
+            JSONObject out = new JSONObject();
+            out.put("errorList", t == null ? errors : null);
+            out.put("tradeNo", t == null ? null : t.get("trade_no"));
             return out;
         });
         // args: pick list no.: its orders waiting to ship
@@ -492,6 +511,66 @@ final class ErpStubOrderShipRequests {
             out.put("no_match_num", num - shipped);
             return out;
         });
+    }
+
+    /**
+     * A new order of the shop from a trade and its lines, kept by its request id; each line needs the warehouse's stock
+     * (taken off its position when the order ships at once, else only checked). Null, with an error row per line short
+     * of stock, when it can't be made.
+     */
+    private static JSONObject newTrade(JSONObject d, JSONObject trade, JSONArray lines, String requestId, boolean consign, JSONArray errors) {
+        ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
+        int warehouseId = trade.getIntValue("warehouse_id");
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            if (requestId.equals(t.getString("request_id"))) {
+                throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
+            }
+        }
+        JSONArray details = new JSONArray();
+        List<JSONObject> taken = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            JSONObject from = null;
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, line.getIntValue("spec_id"))) {
+                if (row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
+                    from = row;
+                }
+            }
+            if (from == null) {
+                JSONObject e = new JSONObject();
+                e.put("spec_no", line.get("spec_no"));
+                e.put("error", "库存不足");
+                errors.add(e);
+                continue;
+            }
+            taken.add(from);
+            JSONObject detail = new JSONObject();
+            detail.put("spec_id", line.get("spec_id"));
+            detail.put("num", line.get("num"));
+            detail.put("price", line.get("price"));
+            detail.put("share_amount", line.get("share_amount"));
+            detail.put("position_id", from.get("position_id"));
+            details.add(detail);
+        }
+        if (!errors.isEmpty()) {
+            return null;
+        }
+        for (int i = 0; consign && i < taken.size(); i++) {
+            taken.get(i).put("stock_num", taken.get(i).getIntValue("stock_num") - details.getJSONObject(i).getIntValue("num"));
+        }
+        JSONArray orders = d.getJSONArray("sales_orders");
+        JSONObject t = new JSONObject();
+        t.put("trade_id", 17100 + orders.size());
+        t.put("trade_no", "XS" + (17100 + orders.size()));
+        t.put("warehouse_id", warehouseId);
+        for (String key : new String[]{"shop_id", "account_id", "customer_id", "receivable", "logistics_id", "receiver_name",
+                "receiver_mobile", "receiver_province", "receiver_city", "receiver_district", "receiver_address"}) {
+            t.put(key, trade.get(key));
+        }
+        t.put("request_id", requestId);
+        t.put("status", consign ? "consigned" : "waiting_pick");
+        t.put("details", details);
+        orders.add(t);
+        return t;
     }
 
     private static JSONObject employee(JSONObject e) {

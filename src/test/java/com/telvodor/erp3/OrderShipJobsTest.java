@@ -440,7 +440,25 @@ public class OrderShipJobsTest {
         AppRun.tap(gift.findViewById(R.id.title_text)); // confirm
         assertEquals(page, AppRun.returnResult(gift));
         AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
-        AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
+        // the customer, found by the mobile no.: the prices of the goods in the customer's last order
+        MakeOrderSelectGoodsFragment goods = AppRun.fragment(page, MakeOrderSelectGoodsFragment.class);
+        AppRun.tap(goods.getView().findViewById(R.id.lit_7f09033b)); // the customer row
+        Activity customers = AppRun.follow(page);
+        ((android.widget.TextView) customers.findViewById(R.id.keyword_input)).setText("13800017011");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(customers.findViewById(R.id.wholesale)); // by mobile no.
+        assertEquals("[\"13800017011\",2]", AppRun.answered("crm.Customer.queryBySpecificInfo", seen).toJSONString());
+        androidx.recyclerview.widget.RecyclerView found = customers.findViewById(R.id.customer_list);
+        AppRun.until(() -> found.getChildCount() == 1);
+        AppRun.tap(found.getChildAt(0));
+        assertEquals(page, AppRun.returnResult(customers));
+        JSONArray prices = AppRun.answered("wms.stockout.Sales.getCustomerLastBuyPrice", seen);
+        assertEquals(1701, prices.getIntValue(0));
+        assertTrue(prices.getJSONArray(2).containsAll(java.util.Arrays.asList(1701, 1702)));
+        assertEquals(48.0, field(goods, "mSalesGoodsList", java.util.List.class).stream()
+                .filter(g -> ((com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderGoodsInfo) g).getSpecId() == 1701)
+                .mapToDouble(g -> ((com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderGoodsInfo) g).getLastBuyPrice()).findFirst().getAsDouble(), 0.001);
+        AppRun.tap(field(goods, "btnToSubmit", android.view.View.class));
         AppRun.tap(page.findViewById(R.id.view_account_info));
         AppRun.answered("finance.Payment.accountList", seen);
         pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
@@ -475,6 +493,7 @@ public class OrderShipJobsTest {
         assertEquals(1701, trade.getIntValue("shop_id"));
         assertEquals(1, trade.getIntValue("warehouse_id"));
         assertEquals(1701, trade.getIntValue("account_id"));
+        assertEquals(1701, trade.getIntValue("customer_id"));
         assertEquals(153.5, trade.getDoubleValue("receivable"), 0.001);
         assertEquals(3, args.getJSONArray(1).size());
         assertEquals(2, args.getJSONArray(1).getJSONObject(2).getIntValue("gift_type"));
@@ -489,6 +508,66 @@ public class OrderShipJobsTest {
         // a second after printing, the page goes back to the sale types for the next sale
         AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
     }
+    @Test
+    public void counterSaleOrderOfACustomerIsCreatedWithItsReceiverAndCarrier() throws Exception {
+        Activity page = open("sales_select_goods_order");
+        AppRun.tap(page.findViewById(R.id.layout_makeOrder));
+        AppRun.tap(page.findViewById(R.id.ll_choose_customer));
+        Activity customers = AppRun.follow(page);
+        ((android.widget.TextView) customers.findViewById(R.id.keyword_input)).setText("Zhou");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(customers.findViewById(R.id.normal)); // by name
+        JSONArray args = AppRun.answered("crm.Customer.queryBySpecificInfo", seen);
+        assertEquals("[\"Zhou\",1]", args.toJSONString());
+        androidx.recyclerview.widget.RecyclerView found = customers.findViewById(R.id.customer_list);
+        AppRun.until(() -> found.getChildCount() == 1);
+        AppRun.tap(found.getChildAt(0));
+        assertEquals(page, AppRun.returnResult(customers));
+        AppRun.tap(page.findViewById(R.id.ll_get_logistics_list));
+        Activity carriers = AppRun.follow(page);
+        android.widget.ListView carrierList = carriers.findViewById(R.id.lv_customer_select);
+        AppRun.until(() -> carrierList.getAdapter() != null);
+        for (int i = 0; i < carrierList.getAdapter().getCount(); i++) {
+            if ("Speed Post".equals(String.valueOf(carrierList.getAdapter().getItem(i)))) {
+                pick(carrierList, i);
+            }
+        }
+        assertEquals(page, AppRun.returnResult(carriers));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_go_select_goods));
+        Activity shops = AppRun.follow(page); // the goods page asks for the online shop first
+        AppRun.answered("setting.Shop.getOnlineShops", seen);
+        pick(shops.findViewById(R.id.list_view), 0);
+        Activity warehouses = AppRun.returnResult(shops);
+        AppRun.answered("setting.strategy.ShopWarehouse.get", seen);
+        pick(warehouses.findViewById(R.id.warehouse_list), 0);
+        assertEquals(page, AppRun.returnResult(warehouses));
+        AppRun.answered("wms.stockout.Sales.getPriceTypeList", seen);
+        scan("6901234517028");
+        AppRun.answered("wms.stockout.Sales.searchGoodsByBarcode", seen);
+        AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
+        AppRun.tap(page.findViewById(R.id.view_account_info));
+        AppRun.answered("finance.Payment.accountList", seen);
+        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        AppRun.tap(page.findViewById(R.id.view_settle_method));
+        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_submit));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
+        AppRun.idle();
+        args = AppRun.answered("wms.stockout.Sales.createTrade", seen);
+        JSONObject trade = args.getJSONObject(0);
+        assertEquals(1701, trade.getIntValue("customer_id"));
+        assertEquals(1702, trade.getIntValue("shop_id"));
+        assertEquals(1702, trade.getIntValue("logistics_id"));
+        assertEquals("Zhou Min", trade.getString("receiver_name"));
+        JSONObject order = AppRun.row("sales_orders", "request_id", args.getString(2));
+        assertEquals("waiting_pick", order.getString("status"));
+        assertEquals("17 Garden Lane", order.getString("receiver_address"));
+        assertEquals(1702, order.getJSONArray("details").getJSONObject(0).getIntValue("spec_id"));
+        AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void batchConsignShipsTheOrdersOfTheScannedPickList() throws Exception {
