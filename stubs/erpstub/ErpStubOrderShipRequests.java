@@ -349,9 +349,25 @@ final class ErpStubOrderShipRequests {
                 so.put("status", 110);
                 so.put("packager_id", args.getIntValue(3));
                 so.put("weight", args.getDoubleValue(1) / args.getJSONArray(0).size());
+                if (args.getIntValue(2) > 0) {
+                    so.put("package_spec_id", args.getIntValue(2));
+                }
                 ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
             }
             return errors;
+        });
+        // args: barcode: the packing materials of that barcode
+        s.handle("goods.Barcode.getPackage", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getIntValue("is_package") == 1 && args.getString(0).equals(g.getString("barcode"))) {
+                    JSONObject p = new JSONObject();
+                    p.putAll(g);
+                    p.put("target_id", g.get("spec_id"));
+                    out.add(p);
+                }
+            }
+            return out;
         });
         // args: stock-out id: its waybills
         s.handle("wms.stockout.Sales.getLogisticsOrderList", (args, session) -> {

@@ -592,6 +592,40 @@ public class OrderShipJobsTest {
         assertEquals(110, stockout("CK17010").getIntValue("status"));
     }
     @Test
+    public void consignOnThePickListTabRegistersTheScannedPackingMaterial() throws Exception {
+        Activity page = open("sales_order_consign");
+        AppRun.tap(page.findViewById(R.id.tv_setting)); // the consign settings: register the packing material
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("setting.EScale.all", seen);
+        AppRun.tap(settings.findViewById(R.id.cb_register_pack));
+        settings.onBackPressed();
+        assertEquals(page, AppRun.returnResult(settings));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(((android.view.ViewGroup) page.findViewById(R.id.view_pager_indicator)).getChildAt(1)); // the pick-list tab
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.vp_content);
+        AppRun.until(() -> {
+            tabs.computeScroll(); // what each frame's draw does on a device
+            return tabs.getScrollX() == tabs.getWidth();
+        });
+        AppRun.answered("setting.Employee.getByRole", seen);
+        android.view.View tab = AppRun.fragment(page, SalesConsignFragment.class).getView();
+        scan("6901234517905"); // the box
+        assertEquals("6901234517905", AppRun.answered("goods.Barcode.getPackage", seen).getString(0));
+        assertEquals("Carton box S / 6901234517905", ((android.widget.TextView) tab.findViewById(R.id.edt_package_no)).getText().toString());
+        scan("NE17024");
+        AppRun.answered("wms.stockout.Sales.getConsignPickInfo", seen);
+        choose(tab.findViewById(R.id.sp_package_info), 1701);
+        ((android.widget.TextView) tab.findViewById(R.id.et_goods_list_weight)).setText("0.6");
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(tab.findViewById(R.id.bt_sales_consign_submit));
+        JSONArray args = AppRun.answered("wms.stockout.Sales.pickListConsign", seen);
+        assertEquals("[17924]", args.getJSONArray(0).toJSONString());
+        assertEquals(1790, args.getIntValue(2));
+        assertEquals(110, stockout("CK17024").getIntValue("status"));
+        assertEquals(1790, stockout("CK17024").getIntValue("package_spec_id"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void consignByPickListShipsItsOrdersWithTheTypedWeightAndPackager() throws Exception {
         Activity page = open("sales_order_consign");
