@@ -141,6 +141,7 @@ public class OrderShipJobsTest {
         assertEquals(1701, stockout("CK17002").getIntValue("picker_id"));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("2"));
+        assertTrue(shown, shown.contains("Chen")); // the picker spinner shows the employee's name
     }
     @Test
     public void packerRegisteringSetsThePackerOnEachScannedWaybill() throws Exception {
@@ -237,6 +238,8 @@ public class OrderShipJobsTest {
         AppRun.answered("wms.stockout.Sales.registerOperator", seen);
         assertEquals(1, stockout("CK17001").getJSONArray("operations").getJSONObject(0).getIntValue("employee_id"));
         assertEquals(1701, stockout("CK17002").getJSONArray("operations").getJSONObject(0).getIntValue("reason_id"));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Repack")); // the reason spinner shows the operation's title
     }
     @Test
     public void extraWaybillsAreAddedToTheScannedOrderAndListed() throws Exception {
@@ -344,11 +347,13 @@ public class OrderShipJobsTest {
         scan("6901234517035"); // three orders wait for the tie: the count dialog asks how many arrived
         AppRun.answered("wms.StockSpec.queryQuickMatchGoods", seen);
         com.telvodor.erp3.databinding.DialogOrderConsignBinding count = AppRun.binding(AppRun.fragment(page, OrderConsignDialog.class));
-        scan("6901234517936"); // a box barcode of the tie holding two
+        scan("G1703-B"); // the tie's spec no. on another label: looked up, the same goods
         JSONArray args = AppRun.answered("wms.StockSpec.queryByBarcode", seen);
-        assertEquals("6901234517936", args.getString(1));
+        assertEquals("G1703-B", args.getString(1));
+        AppRun.until(() -> "1".equals(count.editView.getText().toString()));
+        scan("6901234517035"); // two more, by the tie's own barcode
         AppRun.until(() -> "2".equals(count.editView.getText().toString()));
-        scan("6901234517035"); // one more, by the tie's own barcode
+        scan("6901234517035");
         AppRun.until(() -> "3".equals(count.editView.getText().toString()));
         AppRun.tap(((android.view.ViewGroup) count.getRoot()).getChildAt(4)); // confirm
         args = AppRun.answered("wms.StockSpec.quickMatchConsign", seen);
