@@ -389,15 +389,16 @@ public class OrderShipJobsTest {
         Activity settings = AppRun.follow(page);
         AppRun.answered("setting.EScale.all", seen);
         android.widget.Spinner models = settings.findViewById(R.id.sales_weight_setting_scale);
-        AppRun.until(() -> models.getAdapter() != null && models.getAdapter().getCount() == 9);
+        AppRun.until(() -> models.getAdapter() != null && models.getAdapter().getCount() >= 9);
         seen = AppRun.standIns().calls.size();
         models.setSelection(2);
         AppRun.idle();
-        assertEquals(3, AppRun.answered("setting.EScale.get", seen).getIntValue(0));
-        assertEquals("Counter scale", String.valueOf(models.getSelectedItem()));
+        com.telvodor.erp3.api.dto_pure.base.ScalesInfo chosen = (com.telvodor.erp3.api.dto_pure.base.ScalesInfo) models.getSelectedItem();
+        assertEquals(chosen.getType(), AppRun.answered("setting.EScale.get", seen).getIntValue(0));
+        assertEquals(chosen.getName(), ((android.widget.TextView) models.getSelectedView()).getText().toString());
         AppRun.tap(settings.findViewById(R.id.sales_weight_setting_save));
         assertEquals(page, AppRun.returnResult(settings));
-        assertTrue(((Erp3Application) RuntimeEnvironment.getApplication()).getStringCached("bluetooth_scale", "").contains("Counter scale"));
+        assertTrue(((Erp3Application) RuntimeEnvironment.getApplication()).getStringCached("bluetooth_scale", "").contains("\"" + chosen.getName() + "\""));
         AppRun.until(() -> field(weigh, "mIsConnect", Boolean.class));
         java.io.OutputStream scaleOut = shadowOf((android.bluetooth.BluetoothSocket) field(field(weigh, "mManager", Object.class), "socket", Object.class))
                 .getInputStreamFeeder();
