@@ -138,7 +138,7 @@ final class ErpStubOrderCheckRequests {
             out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
             return out;
         });
-        // the check pages' settings: the electronic scales the ERP knows, and the settings of one (args: its type)
+        // the check, consign and weigh settings: the electronic scales the ERP knows, and how one's readings are parsed (args: its type)
         s.handle("setting.EScale.all", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject scale : ErpStubServer.rows(d.getJSONArray("scales"))) {
