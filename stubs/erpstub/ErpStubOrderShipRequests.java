@@ -402,7 +402,7 @@ final class ErpStubOrderShipRequests {
         });
         // args: order or waybill no., flag (with the setting stockout_reuse_logistics_no, before consigning or registering):
         // the stock-outs that share that waybill no., for the user to choose; none when one stock-out or none has it
-        for (String name : new String[]{"wms.stockout.Sales.checkConsignOrder", "wms.stockout.Sales.checkReuseLogisticsNo",
+        for (String name : new String[]{"wms.stockout.Sales.checkConsignOrder",
                 "wms.stockout.Sales.queryOrdersByLogisticsNo", "wms.stockout.Sales.getOrdersByLogisticsNo",
                 "wms.stockout.Sales.checkRegisterOrder"}) {
             s.handle(name, (args, session) -> {
