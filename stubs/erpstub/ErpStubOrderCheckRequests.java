@@ -138,12 +138,63 @@ final class ErpStubOrderCheckRequests {
             out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
             return out;
         });
+        // the check, consign and weigh settings: the electronic scales the ERP knows, and how one's readings are parsed (args: its type)
+        s.handle("setting.EScale.all", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject scale : ErpStubServer.rows(d.getJSONArray("scales"))) {
+                JSONObject info = new JSONObject();
+                info.put("type", scale.get("type"));
+                info.put("name", scale.get("name"));
+                out.add(info);
+            }
+            return out;
+        });
+        s.handle("setting.EScale.get", (args, session) -> ErpStubServer.find(d.getJSONArray("scales"), "type", args.get(0)));
+        // with waybill numbers reused (setting stockout_reuse_logistics_no), args: scanned number, flag: the orders sharing that waybill
+        // number for the user to choose from; none when it names one order, which the page then loads by the number
+        s.handle("wms.stockout.Sales.checkLogisticsNo", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.fetchOrderList", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.checkReusableLogistics", (args, session) -> sharedWaybill(d, args.getString(0)));
+        s.handle("wms.stockout.Sales.checkReuseLogisticsNo", (args, session) -> sharedWaybill(d, args.getString(0)));
+        // args: warehouse id, scanned barcode: the goods of that barcode (none for an unknown one), as the pages match them
+        s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            out.forEach(g -> g.put("target_id", g.get("spec_id")));
+            return out;
+        });
         // args: stock-out ids, lines [{stockout_id, spec_id, num, scan_type, barcode_list, sn_list}], picker, scan mode, table no., package, ...:
         // the orders are checked when the lines hold every ordered goods in full; answers the orders that were not
         // quantity check (数量验货): the same, after the quantity typed matched the order's
         s.handle("wms.stockout.Sales.examineGoods", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
                 examine(d, ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), args.getJSONArray(1), session);
+            }
+            return new ArrayList<>();
+        });
+        // args: stock-out ids, lines [{spec_id, defect, num}]: the orders' check stops at the counts checked so far: a goods line given
+        // up (普通验货), marked defective (爆款验货, 分筐验货), registered as picked (数量验货, 波次验货)
+        s.handle("wms.stockout.Sales.giveUpExamine", (args, session) -> keepLines(d, args.getJSONArray(0), "examine_given_up", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.markDefect", (args, session) -> keepLines(d, args.getJSONArray(0), "defect_marked", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.submitDefectGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "defect_marked", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.pickGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "pick_registered", args.getJSONArray(1)));
+        s.handle("wms.stockout.Sales.submitPickGoods", (args, session) -> keepLines(d, args.getJSONArray(0), "pick_registered", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, scan_type, check_num, barcode_list}]: the check's progress kept for later (波次验货)
+        s.handle("wms.stockout.Sales.submitPickCheckResult", (args, session) -> keepLines(d, args.subList(0, 1), "examine_progress", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, defect, num}]: the counts checked so far registered, the rest as short picked (波次验货)
+        s.handle("wms.stockout.Sales.submitCheckedGoods", (args, session) -> keepLines(d, args.subList(0, 1), "pick_lack_registered", args.getJSONArray(1)));
+        // args: stock-out id, lines [{spec_id, defect, num}]: the order's goods submitted with the counts checked so far (普通验货)
+        s.handle("wms.stockout.Sales.submitOrderGoods", (args, session) -> keepLines(d, args.subList(0, 1), "goods_submitted", args.getJSONArray(1)));
+        // args: employee id: the employee (the order's picker)
+        s.handle("setting.Employee.getSimpleAdapter", (args, session) ->
+                ErpStubOrderShipRequests.employee(ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(0))));
+        // args: warehouse id, printer, stock-out ids, copies, reprint, ...: each order's waybill printed again on that printer; answers
+        // the orders that failed
+        s.handle("system.Service.batchPrintByService", (args, session) -> {
+            for (Object id : args.getJSONArray(2)) {
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(1));
+                printed.put("reprint", args.getBooleanValue(4));
+                list(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), "printed").add(printed);
             }
             return new ArrayList<>();
         });
@@ -244,9 +295,42 @@ final class ErpStubOrderCheckRequests {
             out.put("stockout_ids", java.util.Collections.singletonList(so.get("stockout_id")));
             out.put("order_no_list", java.util.Collections.singletonList(order));
             out.put("error_list", new ArrayList<>());
-            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined + 1));
-            out.put("unexamine_num", String.valueOf(unexamined - 1));
+            // the pick list's counts before this check: the app moves the checked orders (stockout_ids) over itself
+            out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined));
+            out.put("unexamine_num", String.valueOf(unexamined));
             return out;
+        });
+        // args: pick id: the pick list's unchecked orders with their one goods (the wait-check list)
+        s.handle("wms.stockout.Sales.getSingleExamineOrderDetail", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            List<JSONObject> out = new ArrayList<>();
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOfTrade(d, tradeId);
+                if (!so.getBooleanValue("examined")) {
+                    JSONObject order = goods(d, tradeOf(d, so).getJSONArray("details").getJSONObject(0).get("spec_id"));
+                    order.put("stockout_id", so.get("stockout_id"));
+                    order.put("logistics_no", so.get("logistics_no"));
+                    order.put("logistics_name", so.get("logistics_name"));
+                    out.add(order);
+                }
+            }
+            return out;
+        });
+        // args: pick id, stock-out ids, ship at once, packager, printer: those orders of the pick list checked whole, their waybills printed
+        s.handle("wms.stockout.Sales.examineSingleGoodsPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (!pick.getJSONArray("trade_ids").contains(so.get("trade_id"))) {
+                    throw new IllegalArgumentException("order " + so.getString("stockout_no") + " not in pick list " + pick.getString("pick_no"));
+                }
+                examine(d, so, tradeOf(d, so).getJSONArray("details"), session);
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(4));
+                printed.put("packager_id", args.getIntValue(3));
+                list(so, "printed").add(printed);
+            }
+            return null;
         });
         // args: pick id: the pick list's check is closed
         s.handle("wms.stockout.Sales.completeSingleGoodsExamine", (args, session) -> {
@@ -298,6 +382,7 @@ final class ErpStubOrderCheckRequests {
         out.put("suite_list", new ArrayList<>());
         out.put("operator_info", new ArrayList<>());
         out.put("examiner", so.getBooleanValue("examined") ? "checked" : "");
+        out.put("picker_id", so.getIntValue("picker_id"));
         return out;
     }
 
@@ -331,6 +416,41 @@ final class ErpStubOrderCheckRequests {
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));
         tradeOf(d, so).put("status", "checked");
+    }
+
+    /** The unchecked orders whose stock-outs share the waybill number {@code no}, when more than one does (ErrorMessage). */
+    static List<JSONObject> sharedWaybill(JSONObject d, String no) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+            if (no.equals(so.getString("logistics_no")) && !so.getBooleanValue("examined")) {
+                JSONObject order = new JSONObject();
+                order.put("order_id", so.get("stockout_id"));
+                order.put("order_no", so.get("stockout_no"));
+                order.put("error", so.get("stockout_no"));
+                out.add(order);
+            }
+        }
+        return out.size() > 1 ? out : new ArrayList<>();
+    }
+
+    /**
+     * Keeps the lines (spec_id and its count) of a check that stops short under {@code key} of each stock-out: they must be unchecked
+     * and hold the lines' goods.
+     */
+    static Object keepLines(JSONObject d, List<Object> stockoutIds, String key, JSONArray lines) {
+        for (Object id : stockoutIds) {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+            if (so.getBooleanValue("examined")) {
+                throw new IllegalArgumentException("order " + so.getString("stockout_no") + " is already checked");
+            }
+            for (JSONObject line : ErpStubServer.rows(lines)) {
+                if (orderedNum(d, so, line.getIntValue("spec_id")) == 0) {
+                    throw new IllegalArgumentException("order " + so.getString("stockout_no") + " holds no spec " + line.get("spec_id"));
+                }
+            }
+            so.put(key, lines);
+        }
+        return null;
     }
 
     /** The unchecked stock-outs of the pick list holding {@code so} whose orders hold the same goods, {@code so} first. */

@@ -162,6 +162,49 @@ final class ErpStubOrderShipRequests {
             return out;
         });
         s.handle("wms.stockout.Sales.getPriceTypeList", (args, session) -> d.getJSONArray("price_types"));
+        s.handle("setting.Shop.getOnlineShops", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject shop : ErpStubServer.rows(d.getJSONArray("shops"))) {
+                if (shop.getIntValue("offline") == 0) {
+                    out.add(shop);
+                }
+            }
+            return out;
+        });
+        // args: text, what it is (1 name, 2 mobile no.): the customers whose name or mobile no. holds it
+        s.handle("crm.Customer.queryBySpecificInfo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("customers"))) {
+                if (c.getString(args.getIntValue(1) == 2 ? "mobile" : "name").contains(args.getString(0))) {
+                    out.add(c);
+                }
+            }
+            return out;
+        });
+        // args: customer {name, mobile, price type, area, address...}: a new customer, its id
+        s.handle("crm.Customer.insertFromPDA", (args, session) -> {
+            JSONArray customers = d.getJSONArray("customers");
+            JSONObject c = new JSONObject();
+            c.putAll(args.getJSONObject(0));
+            c.put("customer_id", 17100 + customers.size());
+            customers.add(c);
+            return c.get("customer_id");
+        });
+        // args: customer id, shop id, spec ids: each goods' price in the customer's last order that holds it
+        s.handle("wms.stockout.Sales.getCustomerLastBuyPrice", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("customers"), "customer_id", args.get(0));
+            JSONObject out = new JSONObject();
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                if (t.getIntValue("customer_id") == args.getIntValue(0)) {
+                    for (JSONObject line : ErpStubServer.rows(t.getJSONArray("details"))) {
+                        if (args.getJSONArray(2).contains(line.getIntValue("spec_id")) && line.containsKey("price")) {
+                            out.put(line.getString("spec_id"), line.get("price"));
+                        }
+                    }
+                }
+            }
+            return out;
+        });
         // args: {barcode}, warehouse id, position id, customer id, shop id
         s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
                 ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
@@ -171,58 +214,34 @@ final class ErpStubOrderShipRequests {
         // args: trade {shop_id, warehouse_id, account_id, customer_id, receivable...}, lines {spec_id, num, price...},
         // positions taken from (or null), request id: a new order, its goods taken from the warehouse's stock
         s.handle("wms.stockout.Sales.createOfflineTrade", (args, session) -> {
-            JSONObject trade = args.getJSONObject(0);
-            ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
-            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", trade.get("account_id"));
-            int warehouseId = trade.getIntValue("warehouse_id");
-            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
-                if (args.getString(3).equals(t.getString("request_id"))) {
-                    throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
-                }
-            }
+            ErpStubServer.find(d.getJSONArray("accounts"), "rec_id", args.getJSONObject(0).get("account_id"));
             JSONArray errors = new JSONArray();
-            JSONArray details = new JSONArray();
-            for (JSONObject line : ErpStubServer.rows(args.getJSONArray(1))) {
-                JSONObject from = null;
-                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, line.getIntValue("spec_id"))) {
-                    if (row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
-                        from = row;
-                    }
-                }
-                if (from == null) {
-                    JSONObject e = new JSONObject();
-                    e.put("spec_no", line.get("spec_no"));
-                    e.put("error", "库存不足");
-                    errors.add(e);
-                    continue;
-                }
-                from.put("stock_num", from.getIntValue("stock_num") - line.getIntValue("num"));
-                JSONObject detail = new JSONObject();
-                detail.put("spec_id", line.get("spec_id"));
-                detail.put("num", line.get("num"));
-                detail.put("price", line.get("price"));
-                detail.put("share_amount", line.get("share_amount"));
-                detail.put("position_id", from.get("position_id"));
-                details.add(detail);
-            }
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(3), true, errors);
             JSONObject out = new JSONObject();
             out.put("errorList", errors);
-            if (errors.isEmpty()) {
-                JSONArray orders = d.getJSONArray("sales_orders");
-                JSONObject t = new JSONObject();
-                t.put("trade_id", 17100 + orders.size());
-                t.put("trade_no", "XS" + (17100 + orders.size()));
-                t.put("warehouse_id", warehouseId);
-                t.put("shop_id", trade.get("shop_id"));
-                t.put("account_id", trade.get("account_id"));
-                t.put("customer_id", trade.get("customer_id"));
-                t.put("receivable", trade.get("receivable"));
-                t.put("request_id", args.getString(3));
-                t.put("status", "consigned");
-                t.put("details", details);
-                orders.add(t);
+            out.put("tradeNo", t == null ? null : t.get("trade_no"));
+            return out;
+        });
+        // args: trade (an online shop's, with the receiver and carrier), lines, positions (or null), request id: a new order
+        // to ship, the goods' lack of stock refused ({message: lines})
+        s.handle("wms.stockout.Sales.createOnlineTrade", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(3), false, errors);
+            JSONObject out = new JSONObject();
+            if (t == null) {
+                out.put("errorList", java.util.Collections.singletonMap("库存不足", errors));
+            } else {
                 out.put("tradeNo", t.get("trade_no"));
             }
+            return out;
+        });
+        // args: trade (with the customer, receiver and carrier), lines, request id: a new order to ship
+        s.handle("wms.stockout.Sales.createTrade", (args, session) -> {
+            JSONArray errors = new JSONArray();
+            JSONObject t = newTrade(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(2), false, errors);
+            JSONObject out = new JSONObject();
+            out.put("errorList", t == null ? errors : null);
+            out.put("tradeNo", t == null ? null : t.get("trade_no"));
             return out;
         });
         // args: pick list no.: its orders waiting to ship
@@ -330,9 +349,25 @@ final class ErpStubOrderShipRequests {
                 so.put("status", 110);
                 so.put("packager_id", args.getIntValue(3));
                 so.put("weight", args.getDoubleValue(1) / args.getJSONArray(0).size());
+                if (args.getIntValue(2) > 0) {
+                    so.put("package_spec_id", args.getIntValue(2));
+                }
                 ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).put("status", "consigned");
             }
             return errors;
+        });
+        // args: barcode: the packing materials of that barcode
+        s.handle("goods.Barcode.getPackage", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getIntValue("is_package") == 1 && args.getString(0).equals(g.getString("barcode"))) {
+                    JSONObject p = new JSONObject();
+                    p.putAll(g);
+                    p.put("target_id", g.get("spec_id"));
+                    out.add(p);
+                }
+            }
+            return out;
         });
         // args: stock-out id: its waybills
         s.handle("wms.stockout.Sales.getLogisticsOrderList", (args, session) -> {
@@ -365,6 +400,54 @@ final class ErpStubOrderShipRequests {
             }
             return null;
         });
+        // args: order or waybill no., flag (with the setting stockout_reuse_logistics_no, before consigning or registering):
+        // the stock-outs that share that waybill no., for the user to choose; none when one stock-out or none has it
+        for (String name : new String[]{"wms.stockout.Sales.checkConsignOrder",
+                "wms.stockout.Sales.queryOrdersByLogisticsNo", "wms.stockout.Sales.getOrdersByLogisticsNo",
+                "wms.stockout.Sales.checkRegisterOrder"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                    if (args.getString(0).equals(so.getString("logistics_no"))) {
+                        JSONObject order = new JSONObject();
+                        order.put("order_id", so.get("stockout_id"));
+                        order.put("order_no", so.get("stockout_no"));
+                        order.put("order_name", ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).get("trade_no"));
+                        order.put("error", so.getString("logistics_no") + " is used by more than one order");
+                        out.add(order);
+                    }
+                }
+                return out.size() > 1 ? out : new ArrayList<>();
+            });
+        }
+        // args: stock-out id, waybill ids: those extra waybills of the stock-out are dropped (its main one can't be)
+        s.handle("wms.stockout.Sales.deleteLogisticsOrder", (args, session) -> {
+            JSONArray waybills = d.getJSONArray("logistics_orders");
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject w = ErpStubServer.find(waybills, "rec_id", id);
+                if (w.getIntValue("stockout_id") != args.getIntValue(0) || w.getIntValue("tag") == 0) {
+                    throw new IllegalArgumentException("waybill " + w.getString("logistics_no") + " can't be deleted");
+                }
+                waybills.remove(w);
+            }
+            return null;
+        });
+        // args: stock-out id, waybill id: that waybill becomes the stock-out's main one, its others extra ones
+        s.handle("wms.stockout.Sales.setMainLogisticsOrder", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(0));
+            JSONObject main = ErpStubServer.find(d.getJSONArray("logistics_orders"), "rec_id", args.get(1));
+            if (main.getIntValue("stockout_id") != so.getIntValue("stockout_id")) {
+                throw new IllegalArgumentException("waybill " + main.getString("logistics_no") + " is not of " + so.getString("stockout_no"));
+            }
+            for (JSONObject w : ErpStubServer.rows(d.getJSONArray("logistics_orders"))) {
+                if (w.getIntValue("stockout_id") == so.getIntValue("stockout_id")) {
+                    w.put("tag", w == main ? 0 : 1);
+                }
+            }
+            so.put("logistics_no", main.get("logistics_no"));
+            so.put("logistics_order_rec_id", main.get("rec_id"));
+            return null;
+        });
         // args: warehouse id, barcode, -1, flag, arrival kind: the goods with the orders waiting for them
         s.handle("wms.StockSpec.queryQuickMatchGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -377,6 +460,7 @@ final class ErpStubOrderShipRequests {
                     }
                 }
                 g.put("match_order_count", waiting.size());
+                g.put("main_contain_num", 1);
                 g.put("shop_name_list", shops);
                 JSONArray details = new JSONArray();
                 for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
@@ -416,7 +500,67 @@ final class ErpStubOrderShipRequests {
         });
     }
 
-    private static JSONObject employee(JSONObject e) {
+    /**
+     * A new order of the shop from a trade and its lines, kept by its request id; each line needs the warehouse's stock
+     * (taken off its position when the order ships at once, else only checked). Null, with an error row per line short
+     * of stock, when it can't be made.
+     */
+    private static JSONObject newTrade(JSONObject d, JSONObject trade, JSONArray lines, String requestId, boolean consign, JSONArray errors) {
+        ErpStubServer.find(d.getJSONArray("shops"), "shop_id", trade.get("shop_id"));
+        int warehouseId = trade.getIntValue("warehouse_id");
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            if (requestId.equals(t.getString("request_id"))) {
+                throw new IllegalArgumentException("order already created: " + t.getString("trade_no"));
+            }
+        }
+        JSONArray details = new JSONArray();
+        List<JSONObject> taken = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(lines)) {
+            JSONObject from = null;
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, line.getIntValue("spec_id"))) {
+                if (row.getIntValue("stock_num") >= line.getIntValue("num") && from == null) {
+                    from = row;
+                }
+            }
+            if (from == null) {
+                JSONObject e = new JSONObject();
+                e.put("spec_no", line.get("spec_no"));
+                e.put("error", "库存不足");
+                errors.add(e);
+                continue;
+            }
+            taken.add(from);
+            JSONObject detail = new JSONObject();
+            detail.put("spec_id", line.get("spec_id"));
+            detail.put("num", line.get("num"));
+            detail.put("price", line.get("price"));
+            detail.put("share_amount", line.get("share_amount"));
+            detail.put("position_id", from.get("position_id"));
+            details.add(detail);
+        }
+        if (!errors.isEmpty()) {
+            return null;
+        }
+        for (int i = 0; consign && i < taken.size(); i++) {
+            taken.get(i).put("stock_num", taken.get(i).getIntValue("stock_num") - details.getJSONObject(i).getIntValue("num"));
+        }
+        JSONArray orders = d.getJSONArray("sales_orders");
+        JSONObject t = new JSONObject();
+        t.put("trade_id", 17100 + orders.size());
+        t.put("trade_no", "XS" + (17100 + orders.size()));
+        t.put("warehouse_id", warehouseId);
+        for (String key : new String[]{"shop_id", "account_id", "customer_id", "receivable", "logistics_id", "receiver_name",
+                "receiver_mobile", "receiver_province", "receiver_city", "receiver_district", "receiver_address"}) {
+            t.put(key, trade.get(key));
+        }
+        t.put("request_id", requestId);
+        t.put("status", consign ? "consigned" : "waiting_pick");
+        t.put("details", details);
+        orders.add(t);
+        return t;
+    }
+
+    static JSONObject employee(JSONObject e) {
         JSONObject out = new JSONObject();
         out.put("employee_id", e.get("employee_id"));
         out.put("employee_no", e.get("employee_no"));

@@ -171,15 +171,15 @@ final class ErpStubStockRequests {
     }
 
     /**
-     * Check results (position_checks): goods of positions a check flagged (type 1 fast, 2 sync), open (status 0)
-     * until a manager submits them (status 1).
+     * Check results (position_checks): goods of positions a check flagged (type 1 fast, 2 sync) with the number it
+     * counted (check_num), open (status 0) until a manager submits them (status 1).
      */
     private static void positionChecks(ErpStubServer s, JSONObject d) {
-        // args: warehouse id, sort by position no., type (0 all), least and most stock ("" none): the open checks
+        // args: warehouse id, sort by position no., type (0 all), least and most difference ("" none): the open checks
         s.handle("wms.StockSpec.queryPositionCheckList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : openChecks(d, args.getIntValue(0), null, args.getIntValue(2))) {
-                JSONObject row = checkRow(d, c.getIntValue("warehouse_id"), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect"));
+                JSONObject row = checkResult(d, c);
                 String least = args.getString(3);
                 String most = args.getString(4);
                 if ((least == null || least.isEmpty() || row.getIntValue("stock_num") >= Integer.parseInt(least))
@@ -204,11 +204,11 @@ final class ErpStubStockRequests {
             }
             return out;
         });
-        // args: warehouse id, goods (spec_id, defect), type: their open checks with the stock now
+        // args: warehouse id, goods (spec_id, defect), type: their open checks with the difference
         s.handle("wms.StockSpec.queryPositionCheckGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : openChecks(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2))) {
-                out.add(checkRow(d, args.getIntValue(0), c.getIntValue("spec_id"), c.getIntValue("position_id"), c.getBooleanValue("defect")));
+                out.add(checkResult(d, c));
             }
             return out;
         });
@@ -242,6 +242,13 @@ final class ErpStubStockRequests {
             }
         }
         return out;
+    }
+
+    /** A check's goods at its position with the difference in stock_num: the stock less the check's count (above 0 a loss). */
+    private static JSONObject checkResult(JSONObject d, JSONObject check) {
+        JSONObject row = checkRow(d, check.getIntValue("warehouse_id"), check.getIntValue("spec_id"), check.getIntValue("position_id"), check.getBooleanValue("defect"));
+        row.put("stock_num", row.getIntValue("stock_num") - check.getIntValue("check_num"));
+        return row;
     }
 
     /** A goods at a position with its stock, as the check pages read it. */
@@ -341,6 +348,33 @@ final class ErpStubStockRequests {
             sn.put("sn", args.getString(1));
             sns.add(sn);
             return sn.get("id");
+        });
+        // args: serial number ids (insertSNDetail's): those serial numbers are no longer counted
+        s.handle("wms.StockPd.deleteSNDetail", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                d.getJSONArray("pd_sns").remove(ErpStubServer.find(d.getJSONArray("pd_sns"), "id", id));
+            }
+            return null;
+        });
+        // args: bill id: the device leaves the bill without saving (the data set keeps no claim of a device on a bill)
+        s.handle("wms.StockPd.pdaCancelOperator", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("pd_orders"), "pd_id", args.getIntValue(0));
+            return null;
+        });
+        // args: warehouse id, barcode (or a keyword): a goods the bill lacks, with its stock
+        s.handle("wms.StockSpec.queryGoods", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("wms.StockSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // batches (batches) of a counted goods: one by its number; a goods' batches in a warehouse
+        s.handle("wms.GoodsBatch.getBatchInfo", (args, session) -> ErpStubServer.find(d.getJSONArray("batches"), "batch_no", args.getString(0)));
+        s.handle("wms.GoodsBatch.getHistoryBatchList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id")
+                        && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
         });
         // args: bill id, counts as JSON (rec_id, new_num, remark), request id: the counts are saved, the bill is counting
         s.handle("wms.StockPd.savePdEntry", (args, session) -> {
@@ -448,34 +482,22 @@ final class ErpStubStockRequests {
     /** Stock query by barcode and its quick count (fastPd) of a goods' positions. */
     private static void stockQuery(ErpStubServer s, JSONObject d) {
         // args: warehouse id, barcode, -1, true: the goods of that barcode with their stock per position
-        s.handle("wms.StockSpec.getStockDetails", (args, session) -> {
-            List<JSONObject> out = goodsByBarcode(d, args.getString(1));
-            if (out.isEmpty()) {
-                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
-            }
-            for (JSONObject g : out) {
-                JSONArray details = new JSONArray();
-                int total = 0;
-                for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
-                    JSONObject p = positionById(d, row.getIntValue("position_id"));
-                    JSONObject detail = new JSONObject();
-                    detail.put("position_id", p.get("position_id"));
-                    detail.put("position_no", p.get("position_no"));
-                    detail.put("zone_id", p.get("zone_id"));
-                    detail.put("stock_num", row.get("stock_num"));
-                    detail.put("avaliable_num", row.get("stock_num"));
-                    detail.put("defect", row.getBooleanValue("defect"));
-                    detail.put("batch_id", 0);
-                    detail.put("expire_date", "");
-                    details.add(detail);
-                    total += row.getIntValue("stock_num");
+        s.handle("wms.StockSpec.getStockDetails", (args, session) -> stockDetails(d, args.getIntValue(0), args.getString(1), 0));
+        // args: warehouse id, spec id, barcode, -1, true: that goods of the barcode with its stock per position
+        s.handle("wms.StockSpec.getStockDetailsBySpec", (args, session) -> stockDetails(d, args.getIntValue(0), args.getString(2), args.getIntValue(1)));
+        // stock query, a search by keyword: args (spec_no, defect, sort_pattern): the goods whose spec no. holds the text
+        s.handle("goods.GoodsSpec.queryForPDA", (args, session) -> {
+            String text = args.getJSONObject(0).getString("spec_no").toLowerCase();
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getString("spec_no").toLowerCase().contains(text)) {
+                    out.add(g);
                 }
-                g.put("stock_num", total);
-                g.put("avaliable_num", total);
-                g.put("details", details);
             }
             return out;
         });
+        // quick move, a typed barcode: args barcode: its goods
+        s.handle("setting.GoodsSpec.queryGoodsByCode", (args, session) -> goodsByBarcode(d, args.getString(0)));
         // quick move by goods no.: args warehouse id, {goods_no}, false, true: its specs with their good stock per position
         s.handle("wms.StockSpec.searchStockSpecs", (args, session) -> {
             String goodsNo = args.getJSONObject(1).getString("goods_no");
@@ -511,6 +533,19 @@ final class ErpStubStockRequests {
             }
             return out;
         });
+        // stock check with goods check: args (warehouse_id, ...), details (spec_id, position_id, defect, new_num): the
+        // counted numbers become the stock
+        s.handle("wms.StockPd.fastPdMutiple", (args, session) -> {
+            JSONObject param = args.getJSONObject(0);
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+                positionById(d, m.getIntValue("position_id"));
+                stockRow(d, param.getIntValue("warehouse_id"), m.getIntValue("spec_id"), m.getIntValue("position_id"), m.getBooleanValue("defect"), true)
+                        .put("stock_num", m.getIntValue("new_num"));
+            }
+            quickCount(d, param, args.getJSONArray(1));
+            return null;
+        });
         // args: (spec_id, warehouse_id), details (position_id, defect, new_num): the counted numbers become the stock
         s.handle("wms.StockPd.fastPd", (args, session) -> {
             JSONObject param = args.getJSONObject(0);
@@ -522,14 +557,50 @@ final class ErpStubStockRequests {
                 JSONObject row = stockRow(d, warehouseId, specId, m.getIntValue("position_id"), m.getBooleanValue("defect"), true);
                 row.put("stock_num", m.getIntValue("new_num"));
             }
-            JSONArray pds = d.getJSONArray("stock_pd_orders");
-            JSONObject pd = new JSONObject();
-            pd.put("pd_id", 19700 + pds.size() + 1);
-            pd.put("param", param);
-            pd.put("details", args.getJSONArray(1));
-            pds.add(pd);
-            return pd.get("pd_id");
+            return quickCount(d, param, args.getJSONArray(1)).get("pd_id");
         });
+    }
+
+    /** The goods of a barcode (only the spec, if given) with their stock per position in the warehouse. */
+    private static List<JSONObject> stockDetails(JSONObject d, int warehouseId, String barcode, int specId) {
+        List<JSONObject> out = goodsByBarcode(d, barcode);
+        out.removeIf(g -> specId != 0 && g.getIntValue("spec_id") != specId);
+        if (out.isEmpty()) {
+            throw new IllegalArgumentException("条码不存在: " + barcode);
+        }
+        for (JSONObject g : out) {
+            JSONArray details = new JSONArray();
+            int total = 0;
+            for (JSONObject row : stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
+                JSONObject p = positionById(d, row.getIntValue("position_id"));
+                JSONObject detail = new JSONObject();
+                detail.put("position_id", p.get("position_id"));
+                detail.put("position_no", p.get("position_no"));
+                detail.put("zone_id", p.get("zone_id"));
+                detail.put("stock_num", row.get("stock_num"));
+                detail.put("avaliable_num", row.get("stock_num"));
+                detail.put("defect", row.getBooleanValue("defect"));
+                detail.put("batch_id", 0);
+                detail.put("expire_date", "");
+                details.add(detail);
+                total += row.getIntValue("stock_num");
+            }
+            g.put("stock_num", total);
+            g.put("avaliable_num", total);
+            g.put("details", details);
+        }
+        return out;
+    }
+
+    /** A quick count's record (stock_pd_orders): its parameters and counted details. */
+    private static JSONObject quickCount(JSONObject d, JSONObject param, JSONArray details) {
+        JSONArray pds = d.getJSONArray("stock_pd_orders");
+        JSONObject pd = new JSONObject();
+        pd.put("pd_id", 19700 + pds.size() + 1);
+        pd.put("param", param);
+        pd.put("details", details);
+        pds.add(pd);
+        return pd;
     }
 
     /**
@@ -538,26 +609,16 @@ final class ErpStubStockRequests {
      */
     private static void collect(ErpStubServer s, JSONObject d) {
         // args: warehouse id, collection order no.: its details with goods and positions
-        s.handle("wms.StockCollect.getCollectGoodsList", (args, session) -> {
-            JSONObject o = collectOrder(d, args.getIntValue(0), args.getString(1));
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
-                JSONObject item = new JSONObject();
-                item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
-                item.putAll(m);
-                item.put("collect_id", o.get("collect_id"));
-                item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
-                item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
-                item.put("contain_num", 1);
-                item.put("main_contain_num", 1);
-                out.add(item);
-            }
-            return out;
-        });
+        s.handle("wms.StockCollect.getCollectGoodsList", (args, session) -> collectItems(d, collectOrder(d, args.getIntValue(0), args.getString(1)), false));
+        // args: warehouse id, collection order no.: its details taken down and not all put up yet (to put up next)
+        s.handle("wms.StockCollect.getCollectUpGoodsList", (args, session) -> collectItems(d, collectOrder(d, args.getIntValue(0), args.getString(1)), true));
+        // args: warehouse id, barcode (and the scan's kind): the goods of a barcode that the collection list lacks
+        s.handle("goods.GoodsSpec.scanGoods", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("goods.GoodsSpec.searchGoodsInfo", (args, session) -> ErpStubStockTransferRequests.smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, detail (spec_id, from_position_id, down_num): taken down to the temporary position
         s.handle("wms.StockCollect.downCollectGoods", (args, session) -> {
             JSONObject m = args.getJSONObject(1);
-            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), true);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("from_position_id"), true, 0);
             int num = m.getIntValue("down_num");
             if (detail.getIntValue("down_num") + num > detail.getIntValue("recommend_down_num")) {
                 throw new IllegalArgumentException("超出归集数量");
@@ -566,10 +627,10 @@ final class ErpStubStockRequests {
             detail.put("down_num", detail.getIntValue("down_num") + num);
             return null;
         });
-        // args: warehouse id, detail (spec_id, to_position_id, actual_position_id, up_num): put up from the temporary position
+        // args: warehouse id, detail (spec_id, from_position_id, to_position_id, actual_position_id, up_num): put up from the temporary position
         s.handle("wms.StockCollect.upCollectGoods", (args, session) -> {
             JSONObject m = args.getJSONObject(1);
-            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("to_position_id"), false);
+            JSONObject detail = collectDetail(d, args.getIntValue(0), m.getIntValue("spec_id"), m.getIntValue("to_position_id"), false, m.getIntValue("from_position_id"));
             int num = m.getIntValue("up_num");
             if (detail.getIntValue("up_num") + num > detail.getIntValue("down_num")) {
                 throw new IllegalArgumentException("超出下架数量");
@@ -582,6 +643,26 @@ final class ErpStubStockRequests {
         });
     }
 
+    /** The details of a collection order with their goods and positions; to put up: only those with goods down to put up. */
+    private static List<JSONObject> collectItems(JSONObject d, JSONObject o, boolean toPutUp) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
+            if (toPutUp && m.getIntValue("down_num") <= m.getIntValue("up_num")) {
+                continue;
+            }
+            JSONObject item = new JSONObject();
+            item.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id")));
+            item.putAll(m);
+            item.put("collect_id", o.get("collect_id"));
+            item.put("from_position_no", positionById(d, m.getIntValue("from_position_id")).get("position_no"));
+            item.put("to_position_no", positionById(d, m.getIntValue("to_position_id")).get("position_no"));
+            item.put("contain_num", 1);
+            item.put("main_contain_num", 1);
+            out.add(item);
+        }
+        return out;
+    }
+
     private static JSONObject collectOrder(JSONObject d, int warehouseId, String no) {
         for (JSONObject o : ErpStubServer.rows(d.getJSONArray("collect_orders"))) {
             if (o.getIntValue("warehouse_id") == warehouseId && o.getString("collect_no").equalsIgnoreCase(no)) {
@@ -591,12 +672,16 @@ final class ErpStubStockRequests {
         throw new IllegalArgumentException("归集单不存在: " + no);
     }
 
-    /** The detail of an open collection order of the warehouse for that goods and position (from or to). */
-    private static JSONObject collectDetail(JSONObject d, int warehouseId, int specId, int positionId, boolean from) {
+    /**
+     * The detail of an open collection order of the warehouse for that goods and position (from or to); putting up,
+     * also of the position it was taken down from (0 any).
+     */
+    private static JSONObject collectDetail(JSONObject d, int warehouseId, int specId, int positionId, boolean from, int downFrom) {
         for (JSONObject o : ErpStubServer.rows(d.getJSONArray("collect_orders"))) {
             if (o.getIntValue("warehouse_id") == warehouseId) {
                 for (JSONObject m : ErpStubServer.rows(o.getJSONArray("details"))) {
                     if (m.getIntValue("spec_id") == specId && m.getIntValue(from ? "from_position_id" : "to_position_id") == positionId
+                            && (downFrom == 0 || m.getIntValue("from_position_id") == downFrom)
                             && (from ? m.getIntValue("down_num") < m.getIntValue("recommend_down_num") : m.getIntValue("up_num") < m.getIntValue("down_num"))) {
                         return m;
                     }
@@ -828,7 +913,8 @@ final class ErpStubStockRequests {
         for (JSONObject c : ErpStubServer.rows(d.getJSONArray("position_capacity"))) {
             if (c.getIntValue("spec_id") == specId && c.getIntValue("position_id") != positionId) {
                 if (!replace) {
-                    throw new IllegalArgumentException("wms.stockout.sales.defaultPosition.allocOtherPosition");
+                    throw new ErpStubServer.CodedError("wms.stockout.sales.defaultPosition.allocOtherPosition",
+                            "货品已有默认货位 " + positionById(d, c.getIntValue("position_id")).getString("position_no"));
                 }
                 d.getJSONArray("position_capacity").remove(c);
             }

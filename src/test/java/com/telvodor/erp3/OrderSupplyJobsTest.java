@@ -15,18 +15,24 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
+import com.telvodor.erp3.databinding.FragmentKindSelectVMBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SalesReutrnKindVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolDownGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolUpGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_forecast_supply.ForecastSupplyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_pre_shelve_Route.PreShelveRouteVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_pre_shelve_up.PreShelveUpFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,6 +170,15 @@ public class OrderSupplyJobsTest {
     }
 
 
+    /** The root view of the window shown last (a popup window): WindowManagerGlobal keeps the windows' root views. */
+    private static View lastWindow() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
+        return (View) roots.get(roots.size() - 1);
+    }
+
     /** The first view of that type under the root. */
     private static <T extends View> T view(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -283,6 +299,18 @@ public class OrderSupplyJobsTest {
         AppRun.answered("setting.CommonFlag.queryByName", seen);
         FragmentPreStockInOrderDbBinding order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class));
         select(page.findViewById(R.id.spinner_remark), "Return checked");
+        // the carrier, chosen on the logistics page the logistics field opens
+        tap(order.logisticsText);
+        AppRun.answered("setting.Logistics.getLogisticsList", seen);
+        FragmentPreSelectLogisticsDbBinding carriers = AppRun.binding(AppRun.fragment(page, PreSelectLogisticsVMFragment.class));
+        int carrier = 0;
+        while (!AppRun.shownRows(carriers.recyclerView).get(carrier).contains("Rapid Freight")) {
+            carrier++;
+        }
+        tap(carriers.recyclerView.getChildAt(carrier));
+        AppRun.until(() -> !AppRun.showing(page, PreSelectLogisticsVMFragment.class));
+        order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class)); // its view is made anew on the way back
+        assertEquals("Rapid Freight", order.logisticsText.getText().toString());
         scan("SF1800001");
         assertEquals("SF1800001", order.logisticsEdit.getText().toString());
         tap(order.submitButton);
@@ -301,6 +329,7 @@ public class OrderSupplyJobsTest {
         JSONArray args = AppRun.answered("wms.stockin.Base.submitPreStockIn", seen);
         assertEquals("SF1800001", args.getJSONObject(0).getString("logistics_no"));
         assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
+        assertEquals(1802, args.getJSONObject(0).getIntValue("logistics_id"));
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
         JSONObject saved = AppRun.row("pre_stockin_orders", "logistics_no", "SF1800001");
         assertEquals(2, saved.getJSONArray("details").size());
@@ -312,6 +341,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartReturnStocksInTheScannedGoodsOfTheReturnsUnderAScannedWaybill() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a spinner reports a selection as Android does, when it changes on layout; Robolectric's own spinner would
@@ -334,14 +364,246 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockSpec.searchSpecByBarcode", seen);
 
         FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+        List<String> rows = AppRun.shownRows(view.rvGoods);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("A-18-01")));
+        assertEquals("green", view.rbFlagType3.getText().toString());
+        tap(view.rbFlagType3);
         tap(view.btnConfirm);
         JSONArray args = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen);
         assertEquals("RT1800001", args.getJSONObject(0).getString("return_logistics_no"));
+        assertEquals(3, args.getJSONObject(1).getIntValue("remark_flag"));
         assertEquals(2, args.getJSONArray(3).size());
         assertEquals(socks + 2, AppRun.stock(1, 1801, 1801, false));
         assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
         assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
+        assertEquals(3, AppRun.row("sales_returns", "refund_id", 18301).getIntValue("remark_flag"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    /**
+     * The classic grid menu (main_menu_use_last, as the menu-style choice saves it) of a logged-in user on warehouse 1,
+     * showing the grid of that menu (main_menu_id); taps the grid's item of that name and returns the page it opens.
+     */
+    private Activity openClassic(int menuId, String item) throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        AppRun.freshProcess();
+        AppRun.logIn("zhang");
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        app.putConfig("equipment_barcode_info", erp.data.getJSONArray("pda_devices").getJSONObject(0).toJSONString());
+        AppRun.storeWarehouse((short) 1, "Main warehouse");
+        app.setWarehouseId((short) 1);
+        app.putConfig("main_menu_id", menuId);
+        com.telvodor.erp3.utils.PreferenceStore.getInstance().put("main_menu_use_last", true);
+        Activity main = AppRun.follow(AppRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        AppRun.waitFor(() -> "setting.SysSetting.getConfig".equals(AppRun.lastRequest()));
+        if (!(main instanceof com.telvodor.erp3.ui.pages.page_main.MainActivity)) {
+            main.finish(); // the first-run introduction
+            main = AppRun.returnResult(main);
+        }
+        AppRun.settle();
+        AdapterView<?> grid = main.findViewById(R.id.lit_7f09023b);
+        int at = 0;
+        while (!item.equals(String.valueOf(grid.getAdapter().getItem(at)))) {
+            at++;
+        }
+        seen = erp.calls.size();
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
+        return AppRun.follow(main);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void classicMenusSalesReturnPageListsTheReturnJobsAndOpensTheChosenOne() throws Exception {
+        Activity page = openClassic(R.id.tv_sales_oper, "销售退货");
+        AppRun.until(() -> AppRun.showing(page, SalesReutrnKindVMFragment.class));
+        FragmentKindSelectVMBinding kinds = AppRun.binding(AppRun.fragment(page, SalesReutrnKindVMFragment.class));
+        RecyclerView list = view(kinds.getRoot(), RecyclerView.class);
+        AppRun.until(() -> AppRun.shownRows(list).size() == 3);
+        assertEquals("Sales return register", AppRun.shownRows(list).get(2).trim());
+        tap(list.getChildAt(2));
+        AppRun.until(() -> AppRun.showing(page, ReturnOrderRegisterVMFragment.class));
+        AppRun.answered("setting.CommonFlag.queryByName", seen);
+        FragmentReturnOrderRegisterDbBinding register = AppRun.binding(AppRun.fragment(page, ReturnOrderRegisterVMFragment.class));
+        select(register.typeSpinner, "Swift Post");
+        scan("SP1800003");
+        tap(register.autoLogButton);
+        AppRun.answered("wms.stockin.RefundLogistics.saveLogistics", seen);
+        assertEquals(1801, AppRun.row("refund_logistics", "logistics_no", "SP1800003").getIntValue("logistics_id"));
+    }
+
+    @Test
+    public void classicMenusPreReplenishPageOpensReplenishByOrder() throws Exception {
+        AppRun.standIns();
+        // the classic grid's goods down-shelve item asks for the right of the whole item
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_goods_downshelve");
+        try {
+            Activity page = openClassic(R.id.tv_stock_oper, "货品下架");
+            tap(page.findViewById(R.id.ll_presupplyment_down_shelve));
+            AppRun.until(() -> AppRun.showing(page, PreShelveRouteVmFragment.class));
+            View route = AppRun.fragment(page, PreShelveRouteVmFragment.class).getView();
+            assertTrue(AppRun.screen(page), AppRun.screen(page).contains("forecast supply shelve"));
+            tap(view(route, ViewGroup.class).getChildAt(1));
+            AppRun.until(() -> AppRun.showing(page, ForecastSupplyFragment.class));
+        } finally {
+            rights.remove("pda_stock_goods_downshelve");
+        }
+    }
+
+    @Test
+    public void smartReturnFindsAReturnByTheBuyersNickOrBySoldSerialNumber() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity page = open("sales_return_order_intelligent");
+        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+        select(view.spSearchType, "客户网名");
+        scan("nobody18");
+        AppRun.answered("wms.stockin.SmartRefund.searchReturnOrder", seen);
+        assertEquals("no sales return of buyer nobody18", AppRun.toastText());
+        scan("buyer19");
+        assertEquals("buyer19", AppRun.answered("wms.stockin.SmartRefund.searchReturnOrder", seen).getString(0));
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Total num text 1") && shown.contains("B-18-01"));
+
+        tap(view.tvCancel);
+        select(view.spSearchType, "SN码");
+        scan("SN18000001");
+        assertEquals("SN18000001", AppRun.answered("wms.stockin.SmartRefund.getReturnOrder", seen).getString(0));
+        AppRun.answered("wms.stockin.SmartRefund.querySnByTradeOrderIdList", seen);
+        shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("Total num text 1") && shown.contains("B-18-01") && !shown.contains("A-18-01"));
+    }
+
+    @Test
+    public void jitBoxedListPrintsAChosenBoxAndReturnsItsGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a box packed before: one pair of socks of the order
+        JSONObject order = AppRun.row("jit_orders", "order_id", 18001);
+        JSONObject socks = order.getJSONArray("details").getJSONObject(0);
+        socks.put("packed_num", socks.getIntValue("packed_num") + 1);
+        JSONObject box = JSONObject.parseObject("{box_id: 18199, order_id: 18001, goods_count: 1, goods: [{spec_id: 1801, num: 1, src_order_detail_id: 18011}]}");
+        erp.data.getJSONArray("jit_boxes").add(box);
+        int packed = socks.getIntValue("packed_num");
+        Activity page = open("jit_stockout_boxing");
+        AppRun.answered("wms.stockout.JitOrder.queryJitOrdersNeedPackage", seen);
+        scan("JIT18001");
+        AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen);
+        tap(page.findViewById(R.id.tv_boxed_info));
+        assertEquals(18001, AppRun.answered("wms.stockout.JitOrder.getBoxList", seen).getIntValue(0));
+        android.widget.ListView boxes = page.findViewById(R.id.lv_box_list);
+        int row = 0;
+        while (!AppRun.shownRows(boxes).get(row).contains("JIT18001")) {
+            row++;
+        }
+        boxes.performItemClick(boxes.getChildAt(row), row, row);
+
+        tap(page.findViewById(R.id.tv_printer_info));
+        AppRun.answered("system.Service.getPrinterList", seen);
+        android.widget.ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
+        AppRun.idle();
+        tap(page.findViewById(R.id.btn_print_box_info));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        JSONArray print = AppRun.answered("system.Service.print", seen);
+        assertEquals(18199, print.getJSONArray(1).getJSONArray(0).getJSONObject(0).getIntValue("id"));
+        assertEquals(1, AppRun.row("printed_labels", "box_id", 18199).getIntValue("type"));
+
+        tap(page.findViewById(R.id.btn_return));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        assertEquals(18199, AppRun.answered("wms.stockout.JitOrder.returnJitBoxGoods", seen).getJSONArray(0).getIntValue(0));
+        assertEquals(packed - 1, socks.getIntValue("packed_num"));
+        assertTrue(erp.data.getJSONArray("jit_boxes").stream().noneMatch(b -> ((JSONObject) b).getIntValue("box_id") == 18199));
+    }
+
+    /** Taps the row of that spec in a list of supply lines (a row tap flags it for the page's menu choices). */
+    private static void flagRow(android.widget.ListView list, int specId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SalesSupplyOrderDetail) list.getAdapter().getItem(i)).getSpecId() == specId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no spec " + specId + " in the list");
+    }
+
+    @Test
+    public void replenishShelvingMarksFlaggedGoodsAsNotNeededOrLacking() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_sales_pick");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        android.widget.ListView list = page.findViewById(R.id.lv_zone_goods_list);
+        try {
+            flagRow(list, 1801);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // 无需补货
+            JSONArray none = AppRun.answered("wms.StockShelve.markNotSupply", seen);
+            assertEquals(1804, none.getIntValue(1));
+            assertEquals("[1801]", none.getJSONArray(2).toString());
+            assertEquals(0, erp.data.getJSONArray("supply_needs").getJSONObject(0).getIntValue("need_num"));
+            flagRow(list, 1802);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(4); // 标记缺货
+            assertEquals(2, AppRun.answered("wms.StockShelve.markNotSupply", seen).getIntValue(3));
+            assertEquals(1, row(erp, "lack_marks", 1802, 1804).getIntValue("lack_num"));
+            assertEquals(0, list.getAdapter().getCount());
+        } finally {
+            erp.data.getJSONArray("lack_marks").remove(row(erp, "lack_marks", 1802, 1804));
+        }
+    }
+
+    @Test
+    public void preReplenishByOrderDropsTheFlaggedGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_pre_shelve_order");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        RecyclerView list = page.findViewById(R.id.rv_pre_supplyment);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list.getChildAt(0)); // the first goods line on the screen
+        seen = erp.calls.size();
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // 该商品不补
+        JSONArray none = AppRun.answered("wms.StockShelve.setNotSupply", seen);
+        assertEquals(1804, none.getIntValue(1));
+        assertEquals(1, none.getJSONArray(2).size());
+        int dropped = none.getJSONArray(2).getIntValue(0);
+        for (Object need : erp.data.getJSONArray("supply_needs")) {
+            int spec = ((JSONObject) need).getIntValue("spec_id");
+            assertEquals(spec == dropped ? 0 : spec == 1801 ? 2 : 1, ((JSONObject) need).getIntValue("need_num"));
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void patrolMarksAFlaggedGoodsOfTheDownShelveListLacking() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity zones = openInWarehouse2("supply_patrol_warehouse");
+        Activity page = pickZone(AppRun.follow(pickZone(zones, "R18")), "P18");
+        for (String[] goods : new String[][]{{"6901800000011", "1801"}, {"6901800000028", "1802"}}) {
+            scan(goods[0]);
+            chooseGoods(page, Integer.parseInt(goods[1]));
+            AppRun.answered("wms.StockShelve.getPatrolSupplyGoods", seen);
+        }
+        tap(page.findViewById(R.id.layout_down_shelve));
+        AppRun.answered("wms.StockShelve.patrolDownShelve", seen);
+        AppRun.until(() -> AppRun.showing(page, PatrolDownGoodsFragment.class));
+        android.widget.ListView list = page.findViewById(R.id.lv_goods_list);
+        try {
+            flagRow(list, 1801);
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(4); // 标记缺货 (Menu.FIRST + 3)
+            JSONArray lack = AppRun.answered("wms.StockShelve.markSupplyGoods", seen);
+            assertEquals("[1801]", lack.getJSONArray(2).toString());
+            assertEquals(2, lack.getIntValue(3));
+            assertEquals(2, row(erp, "lack_marks", 1801, 1804).getIntValue("lack_num"));
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            erp.data.getJSONArray("lack_marks").remove(row(erp, "lack_marks", 1801, 1804));
+        }
     }
 
     /** Opens a main-menu item in warehouse 2 (chosen before, as on the warehouse page), where the supply zones are. */
@@ -487,6 +749,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
@@ -515,6 +778,13 @@ public class OrderSupplyJobsTest {
         int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
         assertEquals(2, AppRun.row("supply_orders", "rec_id", order).getJSONArray("details").size());
         AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.up_lv_goods_data));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("P-18-01")));
+        // the sort choices the sort button opens
+        TextView sort = page.findViewById(R.id.lit_7f0908d6);
+        tap(sort);
+        tap(lastWindow().findViewById(R.id.lit_7f0904db));
+        assertEquals("Position asc", sort.getText().toString());
         int picked = AppRun.stock(2, 1801, 1804, false) + AppRun.stock(2, 1802, 1804, false);
         scan("P-18-01");
         scan("6901800000011");

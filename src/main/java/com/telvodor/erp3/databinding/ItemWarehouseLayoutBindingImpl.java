@@ -1,22 +1,27 @@
 package com.telvodor.erp3.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
-import android.util.SparseIntArray;
-import androidx.databinding.DataBindingComponent;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.telvodor.erp3.BR;
+import com.telvodor.erp3.R;
+import android.util.SparseIntArray;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
-/** A row of a list of names (BottomListSingleSelectDialog): the name the adapter hands it as data. */
+/**
+ * A row of the bottom single-choice list (BottomListSingleSelectDialog): the option's text. Dirty bits: 0x1 data, 0x2 full
+ * rebind.
+ */
 public class ItemWarehouseLayoutBindingImpl extends ItemWarehouseLayoutBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
   }
-  // dirty flags: 0x1 data, 0x2 invalidate all
+  private final TextView mboundView0;
   private long mDirtyFlags = 0xffffffffffffffffL;
-  private final TextView nameView;
-  private String mData;
 
   public ItemWarehouseLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -24,8 +29,8 @@ public class ItemWarehouseLayoutBindingImpl extends ItemWarehouseLayoutBinding {
 
   private ItemWarehouseLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.nameView = (TextView) bindings[0];
-    this.nameView.setTag(null);
+    this.mboundView0 = (TextView) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -47,16 +52,20 @@ public class ItemWarehouseLayoutBindingImpl extends ItemWarehouseLayoutBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BR.data == variableId) {
-      this.mData = (String) variable;
-      synchronized (this) {
-        mDirtyFlags |= 0x1L;
-      }
-      notifyPropertyChanged(BR.data);
-      super.requestRebind();
+    if (34 == variableId) {
+      setData((String) variable);
       return true;
     }
     return false;
+  }
+
+  public void setData(String data) {
+    this.mData = data;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(34);
+    super.requestRebind();
   }
 
   @Override
@@ -66,13 +75,14 @@ public class ItemWarehouseLayoutBindingImpl extends ItemWarehouseLayoutBinding {
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
+    long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    String data = mData;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(nameView, mData);
+      TextViewBindingAdapter.setText(this.mboundView0, data);
     }
   }
 }
