@@ -15,12 +15,19 @@ import com.telvodor.erp3.databinding.FragmentCaseManagerBinding;
 import com.telvodor.erp3.databinding.FragmentExchangeCaseBinding;
 import com.telvodor.erp3.databinding.FragmentFetchCaseBinding;
 import com.telvodor.erp3.databinding.FragmentOtherStockInWayBinding;
+import com.telvodor.erp3.databinding.FragmentOtherStockInGoodsAreaBinding;
+import com.telvodor.erp3.databinding.FragmentBatchEntryBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_select_batch_no.BatchEntryDialog;
+import com.telvodor.erp3.databinding.FragmentQuickStockinShelveBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveFragment;
 import com.telvodor.erp3.databinding.FragmentStepStockinOrderBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInOrder2Fragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.OtherStockInWayFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_other_Stockin_order.goods_area_other_stock_in.OtherStockInGoodsAreaFragment;
 import com.telvodor.erp3.databinding.FragmentDispatchCaseSelectBinding;
+import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_add_goods.DispatchCaseAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_dispatch_case.page_select_case.DispatchCaseSelectCaseFragment;
 import com.telvodor.erp3.databinding.FragmentQuickStockoutInputInfoBinding;
@@ -30,16 +37,21 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.CaseManagerFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_case_manager.page_case_goods.CaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_exchange_case.ExchangeCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_fetch_case.FetchCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.databinding.DialogEditBinding;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import erpstub.ErpStubServer;
 
@@ -124,12 +136,14 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
-    public void manageBasketsClearsTheTappedBasket() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void manageBasketsClearsTheTappedBasketAndShowsTheGoodsOfAnother() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         int calls = erp.calls.size();
         Activity page = AppRun.openMenu(main, "sales_return_check_manage");
         assertEquals("[1]", AppRun.answered("wms.GoodsCase.queryCaseList", calls).toJSONString());
         FragmentCaseManagerBinding view = AppRun.binding(AppRun.fragment(page, CaseManagerFragment.class));
+        AppRun.until(() -> !AppRun.shownRows(view.recyclerView).isEmpty());
         AppRun.tap(clearIcon(view.recyclerView, "ZJ2204"));
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -138,6 +152,13 @@ public class StockNoOrderJobsTest {
         assertEquals(0, goodsIn(basket(2204)));
         assertEquals("清空货品成功", AppRun.toastText());
         AppRun.until(() -> erp.calls.stream().skip(calls).filter(c -> "wms.GoodsCase.queryCaseList".equals(c.getString("method"))).count() == 2);
+
+        int seen = erp.calls.size();
+        AppRun.tap(row(view.recyclerView, "ZJ2202"));
+        assertEquals("[2202]", AppRun.answered("wms.GoodsCase.getGoodsList", seen).toJSONString());
+        RecyclerView goods = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, CaseGoodsFragment.class)), "goodsRecycler");
+        AppRun.until(() -> AppRun.shownRows(goods).size() == 1);
+        assertEquals("2\n\n", AppRun.shownRows(goods).get(0)); // the socks' number (the goods text is drawn by an AutoAdaptTextView)
     }
 
     @Test
@@ -157,11 +178,20 @@ public class StockNoOrderJobsTest {
 
         AppRun.scan("A-22-01");
         assertEquals("[1,\"A-22-01\"]", AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls).toJSONString());
-        for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
+        for (String barcode : new String[]{"6922000000011", "6922000000011"}) {
             int seen = erp.calls.size();
             AppRun.scan(barcode);
             assertEquals("[1,\"" + barcode + "\",0,true]", AppRun.answered("wms.StockSpec.queryStockByBarcode", seen).toJSONString());
         }
+        // the hat by its spec no. (menu: enter spec no.), a mistyped one first
+        int seen = erp.calls.size();
+        enter(page, 4, "G2209-1");
+        AppRun.answered("goods.GoodsSpec.searchGoodsBySpecNo", seen);
+        assertEquals("商家编码不存在: G2209-1", AppRun.toastText());
+        seen = erp.calls.size();
+        enter(page, 4, "G2202-1");
+        assertEquals("G2202-1", AppRun.answered("goods.GoodsSpec.searchGoodsBySpecNo", seen).getJSONObject(0).getString("spec_no"));
+        assertEquals("[1,\"6922000000028\",0,true]", AppRun.answered("wms.StockSpec.queryStockByBarcode", seen).toJSONString());
         assertEquals(2, out.getViewModel().getStateValue().getGoodsList().size());
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
         AppRun.until(() -> AppRun.shows(page, CommonPromptDialog.class));
@@ -218,6 +248,7 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void splitBasketPutsTheScannedGoodsOfTheQcBasketIntoTheShelvingBasket() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity page = AppRun.openMenu(main, "sales_return_check_divide");
@@ -230,12 +261,17 @@ public class StockNoOrderJobsTest {
         assertEquals("[1,\"ZJ2207\"]", AppRun.answered("wms.GoodsCase.getDetailByCaseNoForInspect", calls).toJSONString());
         AppRun.scan("ZJ2206");
         AppRun.answered("wms.GoodsCase.scan", calls);
+        AppRun.tap(field(view, "zoneDropDown")); // the zone to shelve into
+        AppRun.until(() -> AppRun.showing(page, BottomListSingleSelectDialog.class));
+        RecyclerView zones = ((DialogPurchaseOrderBinding) AppRun.binding(AppRun.fragment(page, BottomListSingleSelectDialog.class))).recyclerView;
+        AppRun.until(() -> AppRun.shownRows(zones).contains("B\n"));
+        AppRun.tap(zones.getChildAt(AppRun.shownRows(zones).indexOf("B\n")));
         AppRun.tap(view.confirmButton);
         AppRun.until(() -> AppRun.shows(page, DispatchCaseAddGoodsFragment.class));
         for (String barcode : new String[]{"6922000000011", "6922000000011", "6922000000028"}) {
             int seen = erp.calls.size();
             AppRun.scan(barcode);
-            AppRun.answered("wms.StockShelve.queryInspectGoods", seen);
+            assertEquals(2, AppRun.answered("wms.StockShelve.queryInspectGoods", seen).getIntValue(1)); // zone B
         }
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(2);
 
@@ -283,13 +319,46 @@ public class StockNoOrderJobsTest {
     }
 
     @Test
+    public void purchaseQuickReturnRefusesMoreThanWasBoughtFromTheProviderWhenTheSettingLimitsIt() throws Exception {
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_is_exceed_return_amount", "1");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            int calls = erp.calls.size();
+            Activity page = AppRun.openMenu(main, "other_purchase_quick_stockout");
+            AppRun.answered("setting.Logistics.getLogisticsList", calls);
+            ((TextView) page.findViewById(R.id.edtProvider)).setText("Lakeside Textiles");
+            AppRun.tap(page.findViewById(R.id.btnSubmit));
+            for (String barcode : new String[]{"6922000000035", "6922000000042", "6922000000042"}) {
+                int seen = erp.calls.size();
+                AppRun.scan(barcode);
+                AppRun.answered("wms.stockout.PurchaseReturn.scanGoods", seen);
+            }
+            // what can still go back to Lakeside: one bath mat was bought from it
+            assertEquals("[1,2201,2204]", AppRun.lastCall("wms.stockin.SmartRefund.queryReturnStockOutNum").getJSONArray("args").toJSONString());
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.menu_submit);
+            AppRun.idle();
+            AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+            assertEquals("Toast stockout num over purchase return stockout", AppRun.toastText());
+            assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "wms.stockout.PurchaseReturn.quickCreateMultiple".equals(c.getString("method"))));
+        } finally {
+            settings.remove("purchase_is_exceed_return_amount");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinPutsTheScannedGoodsOnTheirPositionsOfTheChosenZone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application.getInstance().putConfig("batch_key", true); // the goods rows show their batch (the user's display setting)
         int calls = erp.calls.size();
         Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
         AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        AppRun.answered("setting.Logistics.getLogistics", calls);
         FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
-        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        android.widget.Spinner logistics = (android.widget.Spinner) field(way, "mboundView5");
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1 && logistics.getCount() > 1); // "无" and the server's logistics
         way.zoneSpinner.setSelection(1); // Zone A
         way.reasonSpinner.setSelection(1);
         AppRun.idle();
@@ -304,6 +373,26 @@ public class StockNoOrderJobsTest {
             assertEquals(barcode, AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
         }
         AppRun.scan("6922000000011"); // counted on the page
+        int blue = AppRun.stock(2206, 2202);
+        int seen = erp.calls.size();
+        AppRun.scan("6922000000059"); // the scarf's barcode: red on A-22-01, blue on A-22-02
+        assertEquals("6922000000059", AppRun.answered("wms.StockSpec.searchPositionGoods", seen).getString(1));
+        AppRun.tap(chooseRow(page, "Blue"));
+        AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
+        // the scarf's batch, from the batches the goods has (the row's batch field, then the dialog's history)
+        RecyclerView goods = ((FragmentOtherStockInGoodsAreaBinding) AppRun.binding(AppRun.fragment(page, OtherStockInGoodsAreaFragment.class))).goodsRecyclerView;
+        AppRun.until(() -> !AppRun.shownRows(goods).isEmpty() && AppRun.shownRows(goods).get(0).startsWith("Blue\nA-22-02\n"));
+        TextView scarfBatch = goods.getChildAt(0).findViewById(R.id.edt_batch_no);
+        AppRun.tap(scarfBatch);
+        AppRun.until(() -> AppRun.showing(page, BatchEntryDialog.class));
+        FragmentBatchEntryBinding batch = AppRun.binding(AppRun.fragment(page, BatchEntryDialog.class));
+        seen = erp.calls.size();
+        AppRun.tap(field(batch, "mboundView3")); // the batches used before
+        assertEquals(2206, AppRun.answered("wms.GoodsBatch.getBatchByStockSpecPDA", seen).getJSONObject(0).getIntValue("spec_id"));
+        AppRun.until(() -> AppRun.shownRows(batch.batchRecycler).contains("P2206-B\n"));
+        AppRun.tap(batch.batchRecycler.getChildAt(AppRun.shownRows(batch.batchRecycler).indexOf("P2206-B\n")));
+        AppRun.until(() -> AppRun.shows(page, OtherStockInGoodsAreaFragment.class));
+        AppRun.until(() -> "P2206-B".equals(((TextView) goods.getChildAt(0).findViewById(R.id.edt_batch_no)).getText().toString()));
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
         AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -312,10 +401,48 @@ public class StockNoOrderJobsTest {
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
         assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
         assertEquals(1, args.getIntValue(2));
-        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(3, args.getJSONArray(1).size());
         assertEquals(socks + 2, AppRun.stock(2201, 2201));
         assertEquals(hats + 1, AppRun.stock(2202, 2201));
+        assertEquals(blue + 1, AppRun.stock(2206, 2202));
+        assertEquals(2212, args.getJSONArray(1).stream().map(JSONObject.class::cast).filter(g -> g.getIntValue("spec_id") == 2206)
+                .findFirst().get().getIntValue("batch_id"));
         assertEquals("Msg submit order success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickOtherStockinWithoutZoneShelvesTheScannedGoodsOnTheScannedPosition() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        way.reasonSpinner.setSelection(1); // the zone stays at all zones
+        AppRun.idle();
+        AppRun.tap(way.submitButton);
+        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        FragmentQuickStockinShelveBinding shelve = AppRun.binding(AppRun.fragment(page, QuickStockinShelveFragment.class));
+        int hats = AppRun.stock(2202, 2202);
+
+        AppRun.scan("6922000000028");
+        assertEquals("[1,\"6922000000028\"]", AppRun.answered("goods.GoodsSpec.scanGoods", calls).toJSONString());
+        assertEquals("[1,\"6922000000028\",0,false]", AppRun.answered("goods.GoodsSpec.queryStockSpecInfo", calls).toJSONString());
+        AppRun.until(() -> AppRun.shownRows(shelve.positionRecyclerView).toString().contains("A-22-01")); // the position that holds hats, shown under the goods
+        AppRun.scan("6922000000028"); // counted on the page
+        shelve.shelvePositionInput.requestFocus(); // the user taps the position field
+        AppRun.scan("A-22-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
+        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(1, args.getJSONArray(1).size());
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(hats + 2, AppRun.stock(2202, 2202));
+        assertEquals("上架成功", AppRun.toastText());
     }
 
     @Test
@@ -354,6 +481,28 @@ public class StockNoOrderJobsTest {
         AppRun.until(() -> AppRun.shows(page, StepStockInOrder2Fragment.class));
     }
 
+    /** Enters the text in the input dialog that the page's menu item opens, and confirms it. */
+    private static void enter(Activity page, int menuItem, String text) throws Exception {
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(menuItem);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        DialogEditBinding input = AppRun.binding(AppRun.fragment(page, EditDialog.class));
+        input.editView.setText(text);
+        AppRun.tap(field(input, "ensureButton"));
+    }
+
+    /** The row that shows the text in the goods choice dialog (a scan that matched several goods), once both rows show on the screen. */
+    private static View chooseRow(Activity page, String text) throws ReflectiveOperationException {
+        AppRun.until(() -> AppRun.showing(page, MultipleGoodsSelectDialog.class));
+        RecyclerView list = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, MultipleGoodsSelectDialog.class)), "recyclerView");
+        AppRun.until(() -> AppRun.shownRows(list).size() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppRun.shownRows(list));
+    }
+
     private static View field(Object binding, String name) throws ReflectiveOperationException {
         java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -362,18 +511,22 @@ public class StockNoOrderJobsTest {
 
     /** The clear icon of the list's row that shows the case no. */
     private static View clearIcon(RecyclerView list, String caseNo) {
-        AppRun.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000); // the list lays out its rows on the next frame
-            return list.getChildCount() > 0;
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(caseNo + "\n")) {
-                return clickable(row);
+        return clickable(row(list, caseNo));
+    }
+
+    /** The list's row that shows the case no., the list scrolled (as a user does) until it shows on the screen. */
+    private static View row(RecyclerView list, String caseNo) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppRun.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(caseNo + "\n") && !AppRun.shownRows(list).isEmpty()
+                        && list.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return list.getChildAt(i);
+                }
             }
         }
-        throw new AssertionError("no row " + caseNo + " in " + texts(list));
+        throw new AssertionError("no row " + caseNo + " in " + AppRun.shownRows(list));
     }
 
     private static String texts(View view) {
