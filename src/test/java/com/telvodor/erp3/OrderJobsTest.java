@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
+import com.telvodor.erp3.databinding.DialogSalesByOrderVmBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
@@ -31,6 +32,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderVmDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
@@ -270,15 +272,30 @@ public class OrderJobsTest {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_by_order");
         AppRun.settle();
-        scan("YT15009");
+        scan("YT15010");
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen);
-        assertEquals("YT15009", args.getString(2));
+        assertEquals("YT15010", args.getString(2));
         int socks = AppRun.stock(1501, 1501);
+        // a line of 2: the number screen takes the quantity the user types
         scan("6915010000011");
+        Activity numbers = AppRun.follow(page);
+        assertTrue(numbers.getClass().getName(), numbers instanceof SalesByOrderVmDialogActivity);
+        DialogSalesByOrderVmBinding entry = ReflectionHelpers.getField(numbers, "binding");
+        entry.orderNoInput.requestFocus();
+        entry.orderNoInput.setText("");
+        entry.orderNoInput.append("2");
+        AppRun.idle();
+        seen = erp.calls.size();
+        AppRun.tap(entry.cancelButton);
+        assertTrue(numbers.isFinishing());
+        // Android pauses the screen once it is done: it stops taking scans
+        ReflectionHelpers.callInstanceMethod(Activity.class, numbers, "performPause");
+        assertEquals(page, AppRun.returnResult(numbers));
         args = AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen).getJSONArray(0);
-        assertEquals(15909, args.getJSONObject(0).getIntValue("stockout_id"));
+        assertEquals(15910, args.getJSONObject(0).getIntValue("stockout_id"));
         assertEquals(1501, args.getJSONObject(0).getIntValue("position_id"));
-        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        assertEquals(2, args.getJSONObject(0).getIntValue("num"));
+        assertEquals(socks - 2, AppRun.stock(1501, 1501));
         scan("6915010000028");
         AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen);
         // all picked: the page asks to submit the order
@@ -286,8 +303,8 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         args = AppRun.answered("wms.stockout.SalesPick.singleOrderPicked", seen);
-        assertEquals(15909, args.getIntValue(0));
-        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15009").getString("status"));
+        assertEquals(15910, args.getIntValue(0));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15010").getString("status"));
         assertEquals(page.getString(R.string.submit_progress_success), AppRun.toastText());
     }
 

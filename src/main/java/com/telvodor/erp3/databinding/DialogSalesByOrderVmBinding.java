@@ -139,7 +139,7 @@ public abstract class DialogSalesByOrderVmBinding extends ViewDataBinding {
         this.endTimeText = vceTimeEnd;
         this.headerLayout = rlHeader;
         this.orderLayout = lytOrder;
-        this.orderNoInput = vceOrder;
+        this.orderNoInput = (com.telvodor.erp3.ui.widget.ClearEditView) vceWarehouse;
         this.remarkEdit = edtRemark;
         this.scanIcon = imgScan;
         this.searchEdit = edtFilter;
