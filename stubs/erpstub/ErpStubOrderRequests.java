@@ -416,6 +416,10 @@ final class ErpStubOrderRequests {
         });
         // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no.
         s.handle("goods.GoodsSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no. (sorting, a barcode not in the pick)
+        s.handle("goods.GoodsSpec.queryGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: barcode: the goods of that barcode or spec no. (pick return, a barcode not in the case)
+        s.handle("setting.GoodsSpec.searchGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(0)));
         // args: the progress of one order's goods (stock-out, spec, position, number, request id): they leave their positions
         s.handle("wms.stockout.SalesPick.updatePickProgress", (args, session) -> {
             takeForOrder(d, args.getJSONArray(0));

@@ -231,6 +231,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void sortingLooksUpABarcodeNotInThePickListAndRefusesGoodsOfNoOrderInIt() throws Exception {
+        Activity page = open("sales_pick_sort");
+        scan("JH1502");
+        AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
+        // G101's barcode: the server knows the goods, none of the pick's orders holds it
+        scan("6901234567892");
+        JSONArray args = AppRun.answered("goods.GoodsSpec.queryGoods", seen);
+        assertEquals("6901234567892", args.getString(1));
+        assertEquals(page.getString(R.string.goods_f_error_goods), AppRun.toastText());
+        assertTrue(AppRun.row("sales_pick_orders", "pick_no", "JH1502").getJSONArray("sort_progress") == null);
+    }
+
+    @Test
     public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");
@@ -348,6 +361,26 @@ public class OrderJobsTest {
         assertEquals(scarves + 1, AppRun.stock(1502, 1502));
         assertTrue(AppRun.row("goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
         assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
+    }
+
+    @Test
+    public void pickReturnLooksUpABarcodeNotInTheCaseAndRefusesGoodsTheCaseDoesNotHold() throws Exception {
+        Activity zones = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_pick_return");
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        Activity page = AppRun.returnResult(zones);
+        scan("XH1501");
+        AppRun.answered("wms.GoodsCase.scan", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_return_goods));
+        AppRun.answered("wms.GoodsCase.getDetail", seen);
+        // G101: not in the case
+        scan("6901234567892");
+        assertEquals("6901234567892", AppRun.answered("setting.GoodsSpec.searchGoodsByBarcode", seen).getString(0));
+        assertEquals(page.getString(R.string.tips_scan_good_wrong), AppRun.toastText());
+        assertEquals(page, AppRun.follow(page));
     }
 
     @Test
