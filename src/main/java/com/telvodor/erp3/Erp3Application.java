@@ -31,6 +31,7 @@ import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.TextToSpeaker;
+import com.telvodor.erp3.utils.ScreenMetrics;
 import com.telvodor.erp3.utils.ActivityStack;
 import com.telvodor.erp3.utils.logging.JournalLogger;
 import com.telvodor.pda_core.base.BaseApplication;
@@ -303,6 +304,7 @@ public class Erp3Application extends BaseApplication {
         FlowManager.init(this);
         ErpServiceClient.initClient(this);
         ZXingLibrary.initDisplayOpinion(this);
+        ScreenMetrics.getInstance().refresh(this);
         DatabaseManager.getInstance().init(this);
         instance = this;
         app = this;

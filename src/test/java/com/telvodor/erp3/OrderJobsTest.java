@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -542,6 +543,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void releasingAnOrderOfAReusedLogisticsNoIntoAReturnCasePutsItsGoodsInTheCase() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
@@ -556,8 +558,13 @@ public class OrderJobsTest {
         page.findViewById(R.id.switch_cart).performClick();
         scan("YT15014");
         assertEquals("YT15014", AppRun.answered("wms.stockout.Sales.queryBlockOrders", seen).getString(0));
-        // two intercepted orders use that logistics no.: the second is chosen
-        AppRun.fragment(page, SelectErrorMessageDialog.class).getViewModel().onItemClick(1);
+        // two intercepted orders use that logistics no.: the dialog lists both, the second is tapped
+        AppRun.settle();
+        RecyclerView orders = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        List<String> rows = AppRun.shownRows(orders);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("CK15914") && rows.get(1).contains("CK15915") && rows.get(1).contains("T15015"));
+        AppRun.tap(orders.getChildAt(1));
         assertEquals("CK15915", AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen).getString(1));
         scan("XH1502");
         AppRun.answered("wms.GoodsCase.scan", seen);
