@@ -29,6 +29,8 @@ import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.SettingVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.page_setting_order_show.SettingOrderShowVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
@@ -437,6 +439,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rebuildingAWaveMakesANewPickOrderOfTheScannedLackingOrders() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // Android reports no selection when a spinner is set to none (-1), and selects its first item once it lays out
@@ -452,6 +455,29 @@ public class OrderJobsTest {
         AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen);
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15907") && shown.contains("YT15007"));
+        RecyclerView orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15907") && !shownTexts(orders).contains("Express One"));
+        // the order display settings: the logistics company is shown too
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        ViewGroup settings = (ViewGroup) AppRun.fragment(page, SettingVmFragment.class).getView();
+        AppRun.tap(settings.getChildAt(1));
+        ViewGroup display = (ViewGroup) AppRun.fragment(page, SettingOrderShowVmFragment.class).getView();
+        RecyclerView fields = (RecyclerView) display.getChildAt(1);
+        AppRun.idle();
+        List<String> rows = AppRun.shownRows(fields);
+        assertEquals(rows.toString(), 7, rows.size());
+        assertTrue(rows.toString(), rows.get(2).contains("物流公司"));
+        AppRun.tap(fields.getChildAt(2));
+        // the page's state refreshes are posted late
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((android.widget.CheckBox) ((ViewGroup) fields.getChildAt(2)).getChildAt(1)).isChecked());
+        AppRun.tap(display.getChildAt(2));
+        assertEquals("保存成功", AppRun.toastText());
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15907") && shownTexts(orders).contains("Express One"));
         seen = erp.calls.size();
         shadowOf(page).clickMenuItem(1);
         JSONArray args = AppRun.answered("wms.stockout.Sales.createdPickOrderForRePick", seen);
@@ -579,6 +605,21 @@ public class OrderJobsTest {
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 
+
+    /** The texts of the text views a view shows on the screen (not those hidden), a line each. */
+    private static String shownTexts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
 
     /** AppRun.answered with the choreographer paused: the main looper's clock moves on while it waits. */
     private JSONArray answeredWhilePaused(String method) throws Exception {
