@@ -223,14 +223,31 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
-        // args: warehouse id, pick no. or logistics no. of one of its orders: the picked pick order to sort, all zones
+        // args: logistics no., unused: the orders that share that logistics no. (reused numbers), to choose from; none when
+        // one order or none has it
+        s.handle("wms.stockout.Sales.checkLogisticsNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                if (args.getString(0).equals(so.getString("logistics_no"))) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_id", so.get("stockout_id"));
+                    order.put("order_no", so.get("stockout_no"));
+                    order.put("order_name", ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id")).get("trade_no"));
+                    order.put("error", so.getString("logistics_no") + " is used by more than one order");
+                    out.add(order);
+                }
+            }
+            return out.size() > 1 ? out : new ArrayList<>();
+        });
+        // args: warehouse id, pick no., or logistics or stock-out no. of one of its orders: the picked pick order to sort,
+        // all zones
         s.handle("wms.stockout.SalesPick.getSalesPickOrder", (args, session) -> {
             JSONObject found = null;
             for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
                 boolean match = args.getString(1).equals(pick.getString("pick_no"));
                 for (Object tradeId : pick.getJSONArray("trade_ids")) {
                     JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
-                    match |= so != null && args.getString(1).equals(so.getString("logistics_no"));
+                    match |= so != null && (args.getString(1).equals(so.getString("logistics_no")) || args.getString(1).equals(so.getString("stockout_no")));
                 }
                 if (match && pick.getIntValue("warehouse_id") == args.getIntValue(0)) {
                     found = pick;

@@ -491,6 +491,34 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rebuildingAWaveAsksWhichOrderOfAReusedLogisticsNoToTake() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            seen = erp.calls.size();
+            page = open("sales_lack_pick_batch");
+            AppRun.answered("setting.Employee.getByRole", seen);
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15907 and CK15916 share the logistics no.: the user taps the second
+        scan("YT15007");
+        assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkLogisticsNo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        List<String> rows = AppRun.shownRows(choices);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("CK15916") && rows.get(1).contains("T15016"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15916", AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen).getString(1));
+        RecyclerView orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15916") && !shownTexts(orders).contains("CK15907"));
+    }
+
+    @Test
     public void rePickOfOneOrderTakesItsLackingGoodsAndClearsThePage() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_lack_pick_order");
