@@ -156,6 +156,44 @@ final class ErpStubOrderRequests {
             }
             return null;
         });
+        // args: order, stock-out or logistics no., unused: the orders that share that number (reused logistics numbers), to
+        // choose from; none when one order has it, null when no order has it
+        s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+                JSONObject so = stockoutOf(d, t);
+                if (so != null && (args.getString(0).equals(so.getString("stockout_no")) || args.getString(0).equals(so.getString("logistics_no"))
+                        || args.getString(0).equals(t.getString("trade_no")))) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_id", so.get("stockout_id"));
+                    order.put("order_no", so.get("stockout_no"));
+                    order.put("order_name", t.get("trade_no"));
+                    order.put("error", args.getString(0) + " is used by more than one order");
+                    out.add(order);
+                }
+            }
+            return out.isEmpty() ? null : out.size() > 1 ? out : new ArrayList<>();
+        });
+        // args: warehouse id, stock-out id, version: the lacking order's pick is undone, the goods it took go back on their
+        // positions and it waits for a pick again
+        s.handle("wms.stockout.Sales.reverseLackGoodsPick", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(1));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (!"lack".equals(trade.getString("status"))) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " lacks no goods");
+            }
+            if (so.getIntValue("version_id") != args.getIntValue(2)) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " was changed, load it again");
+            }
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject st = ErpStubStockRequests.stockRow(d, args.getIntValue(0), detail.getIntValue("spec_id"), detail.getIntValue("position_id"), true);
+                st.put("stock_num", st.getIntValue("stock_num") + detail.getIntValue("num") - detail.getIntValue("lack_num"));
+                detail.remove("lack_num");
+            }
+            trade.put("status", "waiting_pick");
+            so.put("version_id", so.getIntValue("version_id") + 1);
+            return null;
+        });
         // args: warehouse id, stock-out or logistics no.: the intercepted order with its picked goods
         s.handle("wms.stockout.SalesPick.fetchBlockStockoutOrder", (args, session) -> {
             JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));

@@ -545,6 +545,41 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rePickAsksWhichOrderOfAReusedLogisticsNoAndASupervisorReversesItsPick() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            // a picker with the right to reverse a re-pick
+            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_lack_pick_order");
+            AppRun.settle();
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15907 and CK15916 share the logistics no.: the user taps the second
+        scan("YT15007");
+        assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkOrderNo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15916"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15916", AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen).getString(1));
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15916"));
+        // the order's pick is undone: the one scarf it took goes back on its position, it waits for a pick again
+        int scarves = AppRun.stock(1502, 1502);
+        AppRun.tap(page.findViewById(R.id.btn_return));
+        seen = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        assertEquals("[1,15916,0]", AppRun.answered("wms.stockout.Sales.reverseLackGoodsPick", seen).toJSONString());
+        assertEquals("waiting_pick", AppRun.row("sales_orders", "trade_no", "T15016").getString("status"));
+        assertEquals(scarves + 1, AppRun.stock(1502, 1502));
+        assertEquals(page.getString(R.string.return_goods_success), AppRun.toastText());
+        assertTrue(AppRun.screen(page), !AppRun.screen(page).contains("CK15916"));
+    }
+
+    @Test
     public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
