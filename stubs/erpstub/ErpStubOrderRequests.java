@@ -158,22 +158,14 @@ final class ErpStubOrderRequests {
         });
         // args: order, stock-out or logistics no., unused: the orders that share that number (reused logistics numbers), to
         // choose from; none when one order has it, null when no order has it
-        s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
-                JSONObject so = stockoutOf(d, t);
-                if (so != null && (args.getString(0).equals(so.getString("stockout_no")) || args.getString(0).equals(so.getString("logistics_no"))
-                        || args.getString(0).equals(t.getString("trade_no")))) {
-                    JSONObject order = new JSONObject();
-                    order.put("order_id", so.get("stockout_id"));
-                    order.put("order_no", so.get("stockout_no"));
-                    order.put("order_name", t.get("trade_no"));
-                    order.put("error", args.getString(0) + " is used by more than one order");
-                    out.add(order);
-                }
-            }
-            return out.isEmpty() ? null : out.size() > 1 ? out : new ArrayList<>();
-        });
+        s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> sharedNo(d, args.getString(0)));
+        // the same for pick by order (O3)
+        s.handle("wms.stockout.Sales.checkOrderInfo", (args, session) -> sharedNo(d, args.getString(0)));
+        // args: warehouse id, scanned code: the goods of that barcode or spec no. (the quick count's scans)
+        s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: a quick count of a goods at its
+        // position (picking's long press): the counted number becomes the stock; answers the count's id
+        s.handle("wms.StockSpec.submitQc", (args, session) -> ErpStubStockRequests.qcOrder(d, args, session));
         // args: warehouse id, stock-out id, version: the lacking order's pick is undone, the goods it took go back on their
         // positions and it waits for a pick again
         s.handle("wms.stockout.Sales.reverseLackGoodsPick", (args, session) -> {
@@ -851,6 +843,23 @@ final class ErpStubOrderRequests {
             }
         }
         return Math.max(need, 0);
+    }
+
+    /** The orders that share an order, stock-out or logistics no., to choose from: none for one order, null for none. */
+    private static List<JSONObject> sharedNo(JSONObject d, String no) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (so != null && (no.equals(so.getString("stockout_no")) || no.equals(so.getString("logistics_no")) || no.equals(t.getString("trade_no")))) {
+                JSONObject order = new JSONObject();
+                order.put("order_id", so.get("stockout_id"));
+                order.put("order_no", so.get("stockout_no"));
+                order.put("order_name", t.get("trade_no"));
+                order.put("error", no + " is used by more than one order");
+                out.add(order);
+            }
+        }
+        return out.isEmpty() ? null : out.size() > 1 ? out : new ArrayList<>();
     }
 
     private static JSONObject goodsCase(JSONObject d, String key, Object value) {

@@ -424,25 +424,28 @@ final class ErpStubStockRequests {
             return out;
         });
         // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
-        s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> {
-            JSONObject order = args.getJSONObject(0);
-            int warehouseId = order.getIntValue("warehouse_id");
-            positionById(d, order.getIntValue("position_id"));
-            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
-                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
-                JSONObject row = stockRow(d, warehouseId, m.getIntValue("spec_id"), order.getIntValue("position_id"), m.getBooleanValue("defect"), true);
-                row.put("stock_num", m.getIntValue("new_num"));
-            }
-            JSONArray orders = d.getJSONArray("stock_qc_orders");
-            JSONObject saved = new JSONObject();
-            saved.put("qc_id", 19800 + orders.size() + 1);
-            saved.put("warehouse_id", warehouseId);
-            saved.put("position_id", order.get("position_id"));
-            saved.put("employee_id", session.get("uid"));
-            saved.put("details", args.getJSONArray(1));
-            orders.add(saved);
-            return saved.get("qc_id");
-        });
+        s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> qcOrder(d, args, session));
+    }
+
+    /** A check order of a position (args: order, details, ...): the counted numbers become the stock; answers its id. */
+    static Object qcOrder(JSONObject d, JSONArray args, JSONObject session) {
+        JSONObject order = args.getJSONObject(0);
+        int warehouseId = order.getIntValue("warehouse_id");
+        positionById(d, order.getIntValue("position_id"));
+        for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+            JSONObject row = stockRow(d, warehouseId, m.getIntValue("spec_id"), order.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+            row.put("stock_num", m.getIntValue("new_num"));
+        }
+        JSONArray orders = d.getJSONArray("stock_qc_orders");
+        JSONObject saved = new JSONObject();
+        saved.put("qc_id", 19800 + orders.size() + 1);
+        saved.put("warehouse_id", warehouseId);
+        saved.put("position_id", order.get("position_id"));
+        saved.put("employee_id", session.get("uid"));
+        saved.put("details", args.getJSONArray(1));
+        orders.add(saved);
+        return saved.get("qc_id");
     }
 
     /** Stock query by barcode and its quick count (fastPd) of a goods' positions. */

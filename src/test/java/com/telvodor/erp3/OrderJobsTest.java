@@ -196,6 +196,49 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickByOrderAsksWhichOrderOfAReusedLogisticsNoAndCountsALinesPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            // a picker with the right to count a position on the spot
+            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_by_order");
+            AppRun.settle();
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15909 and CK15917 share the logistics no.: the user taps the second
+        scan("YT15009");
+        assertEquals("YT15009", AppRun.answered("wms.stockout.Sales.checkOrderInfo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15917"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15917", AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen).getString(2));
+        ListView lines = page.findViewById(R.id.lv_goods_info);
+        List<String> rows = AppRun.shownRows(lines);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("A-15-02"));
+        // a long press on the scarves' line counts them at A-15-02: 25 are there
+        // (what the list does on a long press of a row)
+        lines.getOnItemLongClickListener().onItemLongClick(lines, lines.getChildAt(1), 1, lines.getItemIdAtPosition(1));
+        Activity count = AppRun.follow(page);
+        ((TextView) count.findViewById(R.id.num_edit)).setText("25");
+        seen = erp.calls.size();
+        AppRun.tap(count.findViewById(R.id.confirm_button));
+        JSONArray args = AppRun.answered("wms.StockSpec.submitQc", seen);
+        assertEquals(1502, args.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(1502, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(25, args.getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+        assertEquals(25, AppRun.stock(1502, 1502));
+        assertTrue(count.isFinishing());
+        ReflectionHelpers.callInstanceMethod(Activity.class, count, "performPause");
+        assertEquals(page, AppRun.returnResult(count));
+        assertEquals(25, ((com.telvodor.erp3.api.dto.pick.SalesPickGoodsData) lines.getAdapter().getItem(1)).getPositionData().getStockNum());
+    }
+
+    @Test
     public void sortingAPickedPickListIntoItsOrdersFinishesItAndAsksForTheNext() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");
