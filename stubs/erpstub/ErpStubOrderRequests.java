@@ -291,6 +291,19 @@ final class ErpStubOrderRequests {
             }
             return pickOrder(d, found, -1);
         });
+        // args: unused: the picked pick orders waiting to be sorted, the newest first (sorting's history)
+        s.handle("wms.stockout.Sales.getHistoryPickOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if ("picked".equals(pick.getString("status"))) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_no", pick.get("pick_no"));
+                    order.put("created", pick.get("created"));
+                    out.add(0, order);
+                }
+            }
+            return out;
+        });
         // args: pick id, the sort progress (stock-out, spec, number sorted), unused: kept on the pick order
         s.handle("wms.stockout.Sales.saveSortProgress", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));

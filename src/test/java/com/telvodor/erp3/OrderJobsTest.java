@@ -290,6 +290,27 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sortingReopensAPickListChosenFromTheHistory() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_sort");
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(android.view.Menu.FIRST);
+        AppRun.answered("wms.stockout.Sales.getHistoryPickOrders", seen);
+        ListView picks = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pick);
+        List<String> rows = AppRun.shownRows(picks);
+        int jh1504 = 0;
+        while (jh1504 < rows.size() - 1 && !rows.get(jh1504).contains("JH1504")) {
+            jh1504++;
+        }
+        assertTrue(rows.toString(), rows.get(jh1504).contains("JH1504 【12-14 09:30】"));
+        seen = erp.calls.size();
+        picks.performItemClick(picks.getChildAt(jh1504), jh1504, picks.getItemIdAtPosition(jh1504));
+        assertEquals("JH1504", AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen).getString(1));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
+    }
+
+    @Test
     public void dynamicSortingPrintsEachOrdersWaybillAsTheOrderIsSorted() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");

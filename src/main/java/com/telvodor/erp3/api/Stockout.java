@@ -572,7 +572,7 @@ public interface Stockout {
   SimplePromise<List<SalesSupplyOrderDetail>> getForecastUpGoods(short warehouseId, int fromZoneId, int toZoneId, String distributNo);
 
   @Api(".Sales.getHistoryPickOrders")
-  SimplePromise<List> getHistoryPickOrders(int arg0);
+  SimplePromise<List<OldPickOrderInfo>> getHistoryPickOrders(int arg0);
 
   @Api(".JitOrder.getJitOrders")
   SimplePromise<List<JITOrderInfo>> getJitOrders(Map<String, Object> params);
