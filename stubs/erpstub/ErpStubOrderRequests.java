@@ -102,6 +102,42 @@ final class ErpStubOrderRequests {
             out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
             return out;
         });
+        // args: warehouse id: the warehouse's pick orders still waiting for their pick, each with its goods (total, picked,
+        // still to pick)
+        s.handle("wms.stockout.SalesPick.getSellWaitingPickList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("warehouse_id") != args.getIntValue(0) || pick.getString("status") != null) {
+                    continue;
+                }
+                java.util.Map<Object, JSONObject> goods = new java.util.LinkedHashMap<>();
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                        JSONObject line = goods.get(detail.get("spec_id"));
+                        if (line == null) {
+                            line = new JSONObject();
+                            line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                            line.put("pick_id", pick.get("pick_id"));
+                            goods.put(detail.get("spec_id"), line);
+                        }
+                        line.put("total_num", line.getIntValue("total_num") + detail.getIntValue("num"));
+                    }
+                }
+                for (JSONObject done : ErpStubServer.rows(pick.getJSONArray("picked") == null ? new JSONArray() : pick.getJSONArray("picked"))) {
+                    JSONObject line = goods.get(done.get("spec_id"));
+                    line.put("num", line.getIntValue("num") + done.getIntValue("num"));
+                }
+                for (JSONObject line : goods.values()) {
+                    line.put("need_pick_num", line.getIntValue("total_num") - line.getIntValue("num"));
+                }
+                JSONObject info = new JSONObject();
+                info.put("pick_id", pick.get("pick_id"));
+                info.put("pick_no", pick.get("pick_no"));
+                info.put("goods_info", new ArrayList<>(goods.values()));
+                out.add(info);
+            }
+            return out;
+        });
         // args: warehouse id, order, stock-out or logistics no.: the order's goods still lacking, at their positions
         s.handle("wms.stockout.SalesPick.fetchLackStockoutOrder", (args, session) -> {
             JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));

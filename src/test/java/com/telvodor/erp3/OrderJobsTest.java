@@ -39,6 +39,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_sell_waiting_list.SellWaitingListDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
@@ -138,6 +139,42 @@ public class OrderJobsTest {
                 .anyMatch(f -> f instanceof SalesPickOnlyFragment));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("A-01-01"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickTakesAPickListChosenFromTheWaitingList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_pick");
+        // zone A first
+        AppRun.tap(page.findViewById(R.id.tv_pick_fetch_order_zone));
+        Activity zones = AppRun.follow(page);
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        assertEquals(page, AppRun.returnResult(zones));
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        assertEquals(1, AppRun.answered("wms.stockout.SalesPick.getSellWaitingPickList", seen).getIntValue(0));
+        SellWaitingListDialog waiting = AppRun.fragment(page, SellWaitingListDialog.class);
+        RecyclerView picks = (RecyclerView) ((ViewGroup) waiting.getView()).getChildAt(0);
+        // the user scrolls to JH0001
+        int at = 0;
+        while (!"JH0001".equals(waiting.getViewModel().getStateValue().getOrderList().get(at).getPickNo())) {
+            at++;
+        }
+        picks.scrollToPosition(at);
+        AppRun.idle();
+        View row = picks.getLayoutManager().findViewByPosition(at);
+        List<String> rows = AppRun.shownRows(picks);
+        // JH0001's goods: 2 T-shirts (M) and a bag still to pick
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("JH0001") && r.contains("M\nAlready pick tag0\nNeed pick tag2")));
+        seen = erp.calls.size();
+        AppRun.tap(row);
+        assertEquals("JH0001", AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen).getString(2));
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SalesPickOnlyFragment));
     }
 
     @Test

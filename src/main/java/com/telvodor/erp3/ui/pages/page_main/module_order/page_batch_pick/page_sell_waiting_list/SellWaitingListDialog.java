@@ -21,6 +21,6 @@ public class SellWaitingListDialog extends RouteFragment<SellWaitingListViewMode
 
     @Override
     protected int initView() {
-        return R.layout.fragment_sell_waiting_list;
+        return R.layout.dialog_sell_waiting_list;
     }
 }
