@@ -138,6 +138,36 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
+        // args: search (picker_id, warehouse_id, status): the pick orders given to that picker in the warehouse, still waiting
+        // for their pick (status 10)
+        s.handle("wms.stockout.Sales.queryPickOrderForPda", (args, session) -> {
+            JSONObject search = args.getJSONObject(0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("picker_id") == search.getIntValue("picker_id") && pick.getIntValue("warehouse_id") == search.getIntValue("warehouse_id")
+                        && pick.getString("status") == null && search.getIntValue("status") == 10) {
+                    JSONObject info = new JSONObject();
+                    info.put("rec_id", pick.get("pick_id"));
+                    info.put("pick_no", pick.get("pick_no"));
+                    info.put("warehouse_id", pick.get("warehouse_id"));
+                    info.put("zone_id", pick.getIntValue("zone_id"));
+                    info.put("pick_group_name", pick.getString("pick_group_name"));
+                    info.put("order_num", pick.getJSONArray("trade_ids").size());
+                    int count = 0;
+                    for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                        for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                            count += detail.getIntValue("num");
+                        }
+                    }
+                    info.put("goods_count", count);
+                    out.add(info);
+                }
+            }
+            return out;
+        });
+        // args: pick id: the pick order with its goods (a line per goods and position), all zones
+        s.handle("wms.stockout.SalesPick.pickListOverview", (args, session) ->
+                pickOrder(d, ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0)), -1));
         // args: warehouse id, order, stock-out or logistics no.: the order's goods still lacking, at their positions
         s.handle("wms.stockout.SalesPick.fetchLackStockoutOrder", (args, session) -> {
             JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));

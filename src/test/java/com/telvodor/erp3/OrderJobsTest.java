@@ -40,6 +40,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dis
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_sell_waiting_list.SellWaitingListDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_list_detail.ShowListDetailFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_pick_list.ShowPickListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
@@ -175,6 +177,27 @@ public class OrderJobsTest {
         assertEquals("JH0001", AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen).getString(2));
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SalesPickOnlyFragment));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickListsThePickersPickListsAndShowsOnesGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_pick");
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(2);
+        JSONObject search = AppRun.answered("wms.stockout.Sales.queryPickOrderForPda", seen).getJSONObject(0);
+        assertEquals(1, search.getIntValue("picker_id"));
+        RecyclerView picks = (RecyclerView) ((ViewGroup) ((ViewGroup) AppRun.fragment(page, ShowPickListFragment.class).getView()).getChildAt(0)).getChildAt(4);
+        List<String> rows = AppRun.shownRows(picks);
+        // JH1505 of group A: one order of a pair of socks and a scarf
+        assertEquals(rows.toString(), "[JH1505；Group A；2；1\n]", rows.toString());
+        seen = erp.calls.size();
+        AppRun.tap(((ViewGroup) picks.getChildAt(0)).getChildAt(1));
+        assertEquals(1505, AppRun.answered("wms.stockout.SalesPick.pickListOverview", seen).getIntValue(0));
+        RecyclerView goods = (RecyclerView) ((ViewGroup) ((ViewGroup) AppRun.fragment(page, ShowListDetailFragment.class).getView()).getChildAt(0)).getChildAt(1);
+        rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("A-15-01") && rows.get(1).contains("A-15-02"));
     }
 
     @Test

@@ -13,6 +13,6 @@ public class ShowListDetailFragment extends RouteFragment<ShowListDetailViewMode
      */
     @Override
     protected int initView() {
-        return R.layout.fragment_show_list_detail;
+        return R.layout.fragment_show_pick_detail;
     }
 }
