@@ -437,6 +437,73 @@ final class ErpStubOrderRequests {
             }
             return new ArrayList<>();
         });
+        // args: warehouse id, printer name, tag printer name, pick id: each order of the pick gets its waybill printed on that
+        // printer and its logistics tag on the tag printer
+        s.handle("system.Service.printPickLogisticsWithTag", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            JSONObject tagPrinter = printer(d, args.getIntValue(0), args.getString(2));
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(3));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                printWaybill(so, printer);
+                printTag(so, tagPrinter);
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer name, tag printer name, stock-out ids, unused, force reprint, unused: each order's waybill
+        // printed on that printer, its logistics tag on the tag printer
+        s.handle("system.Service.printLogisticsWithTag", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            JSONObject tagPrinter = printer(d, args.getIntValue(0), args.getString(2));
+            for (Object id : args.getJSONArray(3)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                printWaybill(so, printer);
+                printTag(so, tagPrinter);
+            }
+            return new ArrayList<>();
+        });
+        // args: stock-out ids, unused: what stops each order from being consigned and printed, an intercepted order (code 106)
+        s.handle("wms.stockout.Sales.checkConsignPrint", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (so.getIntValue("block") == 1) {
+                    JSONObject error = new JSONObject();
+                    error.put("order_id", so.get("stockout_id"));
+                    error.put("order_no", so.get("stockout_no"));
+                    error.put("no", so.get("stockout_no"));
+                    error.put("error_code", "106");
+                    error.put("error", "intercepted");
+                    out.add(error);
+                }
+            }
+            return out;
+        });
+        // args: stock-out ids: their interception is cleared (none left: an empty answer)
+        s.handle("wms.stockout.Sales.clearBlockForPDA", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id).put("block", 0);
+            }
+            return new ArrayList<>();
+        });
+        // args: case id, the goods put back (spec_id, position_id, num, defect): they go from the case onto the position
+        s.handle("wms.GoodsCase.returnCaseGoods", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject g = ErpStubServer.find(c.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+                if (m.getIntValue("num") <= 0 || m.getIntValue("num") > g.getIntValue("num")) {
+                    throw new IllegalArgumentException("case " + c.getString("case_no") + " holds " + g.getIntValue("num") + " of spec " + m.get("spec_id"));
+                }
+                JSONObject p = ErpStubStockRequests.positionById(d, m.getIntValue("position_id"));
+                JSONObject to = ErpStubStockRequests.stockRow(d, c.getIntValue("warehouse_id"), m.getIntValue("spec_id"), p.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+                to.put("stock_num", to.getIntValue("stock_num") + m.getIntValue("num"));
+                g.put("num", g.getIntValue("num") - m.getIntValue("num"));
+                if (g.getIntValue("num") == 0) {
+                    c.getJSONArray("goods").remove(g);
+                }
+            }
+            return null;
+        });
         // args: warehouse id, stock-out, logistics or order no.: the order (none when no order has that number)
         s.handle("wms.stockout.Sales.searchStockoutOrder", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -999,6 +1066,14 @@ final class ErpStubOrderRequests {
         JSONObject printed = new JSONObject();
         printed.put("printer", printer.get("name"));
         printed.put("print_type", "waybill");
+        ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
+    }
+
+    /** A stock-out's logistics tag printed on that printer. */
+    private static void printTag(JSONObject stockout, JSONObject printer) {
+        JSONObject printed = new JSONObject();
+        printed.put("printer", printer.get("name"));
+        printed.put("print_type", "logistics_tag");
         ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
     }
 

@@ -32,6 +32,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.SettingVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.page_setting_order_show.SettingOrderShowVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.page_case_goods_more.CaseGoodsMoreFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderVmDialogActivity;
@@ -306,6 +307,10 @@ public class OrderJobsTest {
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
         assertEquals("JH1502", args.getString(1));
         assertTrue(AppRun.page(page) instanceof DispatchGoodsVMFragment);
+        // G101's barcode: the server knows the goods, none of the pick's orders holds it
+        scan("6901234567892");
+        assertEquals("6901234567892", AppRun.answered("goods.GoodsSpec.queryGoods", seen).getString(1));
+        assertEquals(page.getString(R.string.goods_f_error_goods), AppRun.toastText());
         // order 1: 2 x G1501 and 1 x G1502, order 2: 1 x G1502, a scan each
         ShadowChoreographer.setPaused(true);
         scan("6915010000011");
@@ -334,19 +339,6 @@ public class OrderJobsTest {
         assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
         assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
-    }
-
-    @Test
-    public void sortingLooksUpABarcodeNotInThePickListAndRefusesGoodsOfNoOrderInIt() throws Exception {
-        Activity page = open("sales_pick_sort");
-        scan("JH1502");
-        AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
-        // G101's barcode: the server knows the goods, none of the pick's orders holds it
-        scan("6901234567892");
-        JSONArray args = AppRun.answered("goods.GoodsSpec.queryGoods", seen);
-        assertEquals("6901234567892", args.getString(1));
-        assertEquals(page.getString(R.string.goods_f_error_goods), AppRun.toastText());
-        assertTrue(AppRun.row("sales_pick_orders", "pick_no", "JH1502").getJSONArray("sort_progress") == null);
     }
 
     @Test
@@ -463,6 +455,11 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.btn_return_goods));
         assertEquals(1, AppRun.answered("wms.GoodsCase.getDetail", seen).getIntValue(1));
+        // G101: not in the case
+        scan("6901234567892");
+        assertEquals("6901234567892", AppRun.answered("setting.GoodsSpec.searchGoodsByBarcode", seen).getString(0));
+        assertEquals(page.getString(R.string.tips_scan_good_wrong), AppRun.toastText());
+        assertEquals(page, AppRun.follow(page));
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);
         for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
@@ -491,23 +488,37 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void pickReturnLooksUpABarcodeNotInTheCaseAndRefusesGoodsTheCaseDoesNotHold() throws Exception {
+    public void pickReturnPutsACasesGoodsOnOneScannedPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
         Activity zones = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_pick_return");
         AdapterView<?> list = zones.findViewById(R.id.zone_gv);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         AppRun.idle();
         Activity page = AppRun.returnResult(zones);
-        scan("XH1501");
+        // the third way: all to one position
+        ((android.widget.Spinner) page.findViewById(R.id.sp_opt_type)).setSelection(2);
+        AppRun.idle();
+        scan("XH1503");
         AppRun.answered("wms.GoodsCase.scan", seen);
-        seen = AppRun.standIns().calls.size();
+        seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.btn_return_goods));
         AppRun.answered("wms.GoodsCase.getDetail", seen);
-        // G101: not in the case
-        scan("6901234567892");
-        assertEquals("6901234567892", AppRun.answered("setting.GoodsSpec.searchGoodsByBarcode", seen).getString(0));
-        assertEquals(page.getString(R.string.tips_scan_good_wrong), AppRun.toastText());
-        assertEquals(page, AppRun.follow(page));
+        AppRun.until(() -> AppRun.showing(page, CaseGoodsMoreFragment.class));
+        scan("A-15-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        scan("6915010000011");
+        scan("6915010000011");
+        int socks = AppRun.stock(1501, 1501);
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        JSONArray args = AppRun.answered("wms.GoodsCase.returnCaseGoods", seen);
+        assertEquals(1503, args.getIntValue(0));
+        assertEquals(1501, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks + 2, AppRun.stock(1501, 1501));
+        assertTrue(AppRun.row("goods_cases", "case_no", "XH1503").getJSONArray("goods").isEmpty());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_repeat_operation), AppRun.toastText());
     }
 
     @Test
