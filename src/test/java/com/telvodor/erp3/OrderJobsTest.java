@@ -654,6 +654,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rePickOfOneOrderTakesItsLackingGoodsAndClearsThePage() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_lack_pick_order");
@@ -661,6 +662,8 @@ public class OrderJobsTest {
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen);
         assertEquals("YT15003", args.getString(1));
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15903"));
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.lv_goods));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("A-15-01") && rows.get(1).contains("A-15-02"));
         scan("6915010000011");
         scan("6915010000011");
         scan("6915010000028");
@@ -715,6 +718,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
@@ -724,6 +728,8 @@ public class OrderJobsTest {
         assertEquals("YT15004", args.getString(1));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.list_view));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("A-15-02"));
         // every line refunded: the goods go back on the shelves
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.bt_go_shelve));
