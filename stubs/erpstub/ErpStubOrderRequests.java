@@ -102,6 +102,17 @@ final class ErpStubOrderRequests {
             out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
             return out;
         });
+        // args: warehouse id, pick id, the pick progress not yet taken: those goods leave their positions and the pick list is
+        // hung up, to be picked on later
+        s.handle("wms.stockout.SalesPick.hangPickList", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(1));
+            if (pick.getString("status") != null || !pick.getBooleanValue("can_hang_up")) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " can't be hung up");
+            }
+            takePicked(d, args.getJSONArray(2));
+            pick.put("status", "hung_up");
+            return null;
+        });
         // args: warehouse id: the warehouse's pick orders still waiting for their pick, each with its goods (total, picked,
         // still to pick)
         s.handle("wms.stockout.SalesPick.getSellWaitingPickList", (args, session) -> {
@@ -875,6 +886,7 @@ final class ErpStubOrderRequests {
         out.put("sort_type", pick.getIntValue("sort_type"));
         out.put("sort_mode", pick.getIntValue("sort_mode"));
         out.put("print_type", pick.getIntValue("print_type"));
+        out.put("can_hang_up", pick.getBooleanValue("can_hang_up"));
         out.put("order_count", trades.size());
         out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
         return out;

@@ -202,6 +202,33 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void batchPickHangsUpAPickList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a picker with the right to hang up pick lists
+        Activity page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_pick_pick");
+        AppRun.settle();
+        scan("JH1506");
+        Activity zones = AppRun.follow(page);
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        assertEquals(page, AppRun.returnResult(zones));
+        scan("JH1506");
+        AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen);
+        // the pick list is hung up, to be picked on later
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(3);
+        AppRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.hangPickList", seen);
+        assertEquals(1506, args.getIntValue(1));
+        assertEquals("hung_up", AppRun.row("sales_pick_orders", "pick_no", "JH1506").getString("status"));
+        assertEquals(page.getString(R.string.hang_up_success), AppRun.toastText());
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("SalesPickFetchOrderFragment"));
+    }
+
+    @Test
     public void batchPickTakesEachGoodsOffItsPositionAndFinishesThePickList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = pickPage("JH1501");
