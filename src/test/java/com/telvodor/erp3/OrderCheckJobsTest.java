@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,7 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
+import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBinding;
+import com.telvodor.erp3.databinding.FragmentNormalCheckVmBinding;
+import com.telvodor.erp3.databinding.FragmentOneCaseCheckVmDbBinding;
+import com.telvodor.erp3.databinding.FragmentPickCheckBinding;
 import com.telvodor.erp3.databinding.FragmentQuantityCheckGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentQuickCheckVmBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_box_add_goods.BoxAddGoodsFragment;
 
@@ -21,7 +29,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import erpstub.ErpStubServer;
 
@@ -50,6 +64,40 @@ public class OrderCheckJobsTest {
     private void scan(String barcode) throws Exception {
         seen = AppRun.standIns().calls.size();
         AppRun.scan(barcode);
+    }
+
+    /** A long press on a row of the list, as a user gives one to a goods line. */
+    private static void longPress(ViewGroup list, int row) {
+        assertTrue(pressable(list.getChildAt(row)).performLongClick());
+        AppRun.idle();
+    }
+
+    /** The first view of a row that takes a long press. */
+    private static View pressable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = pressable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The yes of the dialog the page shows last. */
+    private void confirm() throws Exception {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The list lays out its rows on the screen, one of them showing {@code value}. */
+    private static void showsRow(ViewGroup list, String value) {
+        List<String> rows = AppRun.shownRows(list);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(value)));
     }
 
     private static JSONObject stockout(int id) throws Exception {
@@ -111,6 +159,22 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    public void boxCheckOfGoodsNotInTheOrderOrBoxedAlreadyShowsTheAppsMessage() throws Exception {
+        Activity page = open("sales_stockout_box_check");
+        scan("YT16602"); // its one shirt is boxed already
+        AppRun.answered("wms.stockout.Sales.getBoxCheckOrder", seen);
+        AppRun.until(() -> AppRun.page(page) instanceof BoxAddGoodsFragment);
+        scan("6900000000009"); // no goods of the data set
+        assertEquals("6900000000009", AppRun.answered("wms.StockSpec.searchSmartGoods", seen).getString(1));
+        assertEquals("No goods found", AppRun.toastText());
+        ShadowToast.reset();
+        scan(SHIRT);
+        assertEquals(SHIRT, AppRun.answered("wms.StockSpec.searchSmartGoods", seen).getString(1));
+        assertEquals("No goods found", AppRun.toastText());
+        assertEquals("0", AppRun.<FragmentBoxCheckAddGoodsBinding>binding(AppRun.page(page)).currentCountText.getText().toString());
+    }
+
+    @Test
     public void boxCheckOfAnUnknownOrderShowsTheServersMessage() throws Exception {
         Activity page = open("sales_stockout_box_check");
         scan("YT16999");
@@ -150,10 +214,13 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void normalCheckLoadsTheOrderAndSubmitsItWhenItsGoodsAreScanned() throws Exception {
-        open("sales_stockout_check_normal");
+        Activity page = open("sales_stockout_check_normal");
         scan("YT16091");
         assertEquals("YT16091", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        assertEquals(2, AppRun.answered("setting.Employee.getSimpleAdapter", seen).getIntValue(0)); // the order's picker
+        showsRow(AppRun.<FragmentNormalCheckVmBinding>binding(AppRun.page(page)).rvGoods, "Blue");
         scan(SHIRT);
         AppRun.answered("wms.StockSpec.smartScanInEx", seen);
         scan(SHIRT);
@@ -172,6 +239,7 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quantityCheckSubmitsTheOrderWhenTheTypedQuantityMatchesIt() throws Exception {
         Activity page = open("sales_stockout_check_num");
         scan("YT16111");
@@ -185,11 +253,28 @@ public class OrderCheckJobsTest {
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16111).getBooleanValue("examined"));
         assertEquals("", String.valueOf(view.etGoodsScan.getText()));
+
+        // a quantity that doesn't match offers the order's goods list
+        scan("YT16112");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        view.etGoodsScan.setText("1"); // a shirt and a bag
+        AppRun.tap(view.btnBack);
+        assertEquals("Tip code need register", AppRun.toastText());
+        AppRun.tap(view.btnRegister);
+        showsRow(view.rvGoods, "Blue");
+        // a long press on a goods line registers the order's goods as picked so far
+        longPress(view.rvGoods, 0);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+        JSONArray pick = AppRun.answered("wms.stockout.Sales.pickGoods", seen);
+        assertEquals(16112, pick.getJSONArray(0).getIntValue(0));
+        assertEquals(2, stockout(16112).getJSONArray("pick_registered").size());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickCheckSubmitsEachScannedOrderWhole() throws Exception {
-        open("sales_stockout_check_quick");
+        Activity page = open("sales_stockout_check_quick");
         for (int order : new int[]{16101, 16131}) {
             scan("YT" + order);
             assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
@@ -200,20 +285,24 @@ public class OrderCheckJobsTest {
             assertTrue(stockout(order).getBooleanValue("examined"));
             assertEquals(1, stockout(order).getJSONArray("printed").size());
             assertEquals("Check successed", AppRun.toastText());
+            showsRow(AppRun.<FragmentQuickCheckVmBinding>binding(AppRun.page(page)).rvGoods, "Blue");
         }
     }
 
     @Test
     public void singleItemCheckChecksAndPrintsAnOrderPerScannedGoodsThenClosesThePickList() throws Exception {
-        open("sales_stockout_check_single");
+        Activity page = open("sales_stockout_check_single");
         scan("JH16150");
         JSONArray pick = AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
         assertEquals("JH16150", pick.getString(1));
+        // the pick list's two orders, none checked yet
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("数量：2\n已验：0\n"));
         scan(SHIRT);
         assertEquals(SHIRT, AppRun.answered("wms.stockout.Base.scanGoodsInPickOrder", seen).getString(1));
         JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
         assertEquals(16150, check.getIntValue(0));
         assertEquals(101, check.getJSONObject(1).getIntValue("spec_id"));
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("数量：2\n已验：1\n"));
         assertTrue(stockout(16151).getBooleanValue("examined"));
         assertEquals(1, stockout(16151).getJSONArray("printed").size());
         scan(BAG);
@@ -222,6 +311,158 @@ public class OrderCheckJobsTest {
         assertEquals(16150, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
         assertTrue(AppRun.standIns().data.getJSONArray("sales_pick_orders").stream().map(JSONObject.class::cast)
                 .filter(p -> p.getIntValue("pick_id") == 16150).findFirst().get().getBooleanValue("examine_completed"));
+    }
+
+    @Test
+    public void normalCheckGivesUpTheOrdersCheckOrSubmitsTheGoodsCheckedSoFar() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        FragmentNormalCheckVmBinding view = AppRun.binding(AppRun.page(page));
+        scan("YT16092");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        // a long press on a goods line gives the order's check up
+        longPress(view.rvGoods, 0);
+        confirm();
+        JSONArray giveUp = AppRun.answered("wms.stockout.Sales.giveUpExamine", seen);
+        assertEquals(16092, giveUp.getJSONArray(0).getIntValue(0));
+        assertEquals(2, stockout(16092).getJSONArray("examine_given_up").size());
+
+        // the order's goods submitted as checked so far
+        scan("YT16093");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.tvFinish);
+        JSONArray submit = AppRun.answered("wms.stockout.Sales.submitOrderGoods", seen);
+        assertEquals(16093, submit.getIntValue(0));
+        assertEquals(2, stockout(16093).getJSONArray("goods_submitted").size());
+    }
+
+    @Test
+    public void hotSellingBatchCheckMarksTheOrderDefectiveFromAGoodsLine() throws Exception {
+        Activity page = open("sales_stockout_check_batch");
+        scan("YT16123");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        longPress(AppRun.<FragmentBatchCheckVmDbBinding>binding(AppRun.page(page)).rvGoodsList, 0);
+        confirm();
+        JSONArray defect = AppRun.answered("wms.stockout.Sales.markDefect", seen);
+        assertEquals("[16123]", defect.getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16123).getJSONArray("defect_marked").size());
+    }
+
+    @Test
+    public void basketCheckMarksTheOrderDefectiveFromAGoodsLine() throws Exception {
+        Activity page = open("sales_stockout_check_one_case");
+        scan("YT16142");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        longPress(AppRun.<FragmentOneCaseCheckVmDbBinding>binding(AppRun.page(page)).z, 0);
+        confirm();
+        JSONArray defect = AppRun.answered("wms.stockout.Sales.submitDefectGoods", seen);
+        assertEquals("[16142]", defect.getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16142).getJSONArray("defect_marked").size());
+    }
+
+    @Test
+    public void waveCheckRegistersAGoodsLineAsPickedKeepsTheProgressOrRegistersTheCheckedCounts() throws Exception {
+        Activity page = open("sales_stockout_check_pick");
+        scan("JH16503");
+        AppRun.answered("wms.stockout.Sales.getPickCheckOrder", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        FragmentPickCheckBinding view = AppRun.binding(AppRun.page(page));
+        longPress(view.rvGoods, 0);
+        confirm();
+        assertEquals("[16503]", AppRun.answered("wms.stockout.Sales.submitPickGoods", seen).getJSONArray(0).toJSONString());
+        assertEquals(2, stockout(16503).getJSONArray("pick_registered").size());
+
+        AppRun.tap(view.moreMenuText);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
+        assertEquals(16503, AppRun.answered("wms.stockout.Sales.submitPickCheckResult", seen).getIntValue(0));
+        assertEquals(2, stockout(16503).getJSONArray("examine_progress").size());
+
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(view.submitCheckedText);
+        assertEquals(16503, AppRun.answered("wms.stockout.Sales.submitCheckedGoods", seen).getIntValue(0));
+        assertEquals(2, stockout(16503).getJSONArray("pick_lack_registered").size());
+    }
+
+    @Test
+    public void singleItemCheckPrintsAnOrderAgainAndChecksAnOrderOfTheWaitingList() throws Exception {
+        Activity page = open("sales_stockout_check_single");
+        scan("JH16153");
+        AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
+        // the more menu: print the last orders again
+        AppRun.tap(page.findViewById(R.id.ib_pick_more));
+        AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_create_print_error));
+        Activity reprint = AppRun.follow(page);
+        ListView orders = reprint.findViewById(R.id.listView);
+        String order = ((android.widget.TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.errorText)).getText().toString();
+        assertTrue(order, order.contains("CK16153"));
+        AppRun.tap(reprint.findViewById(R.id.checkAllBox));
+        AppRun.tap(reprint.findViewById(R.id.confirmButton));
+        seen = AppRun.standIns().calls.size();
+        AppRun.returnResult(reprint);
+        JSONArray print = AppRun.answered("system.Service.batchPrintByService", seen);
+        assertEquals("[16153]", print.getJSONArray(2).toJSONString());
+        assertEquals(2, stockout(16153).getJSONArray("printed").size());
+
+        // the more menu: the pick list's orders waiting, one checked from the list
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(page.findViewById(R.id.ib_pick_more));
+        AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wait_check));
+        Activity waiting = AppRun.follow(page);
+        assertEquals(16153, AppRun.answered("wms.stockout.Sales.getSingleExamineOrderDetail", seen).getIntValue(0));
+        androidx.recyclerview.widget.RecyclerView list = waiting.findViewById(R.id.lit_7f0905ed);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.lit_7f090716));
+        JSONArray check = AppRun.answered("wms.stockout.Sales.examineSingleGoodsPickOrder", seen);
+        assertEquals("[16154]", check.getJSONArray(1).toJSONString());
+        assertTrue(stockout(16154).getBooleanValue("examined"));
+        assertEquals(16153, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+    }
+
+    @Test
+    public void checkSettingsListTheScalesAndKeepTheChosenOne() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        AppRun.tap(page.findViewById(R.id.tv_fragment_setting_add));
+        Activity settings = AppRun.follow(page);
+        AppRun.answered("setting.EScale.all", seen);
+        android.widget.Spinner scales = settings.findViewById(R.id.scaleLabel);
+        assertEquals("Scale 10", String.valueOf(scales.getAdapter().getItem(9)));
+        seen = AppRun.standIns().calls.size();
+        scales.setSelection(9);
+        AppRun.idle();
+        assertEquals(10, AppRun.answered("setting.EScale.get", seen).getIntValue(0));
+        assertTrue(Erp3Application.getInstance().getStringCached("bluetooth_scale", "").contains("Scale 10"));
+    }
+
+    @Test
+    public void withWaybillNumbersReusedTheChecksAskWhichOrdersShareTheScannedNumber() throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        try {
+            String[][] pages = {{"sales_stockout_check_normal", "YT16092", "wms.stockout.Sales.checkLogisticsNo"},
+                    {"sales_stockout_check_quick", "YT16132", "wms.stockout.Sales.fetchOrderList"},
+                    {"sales_stockout_check_num", "YT16112", "wms.stockout.Sales.checkLogisticsNo"},
+                    {"sales_stockout_check_batch", "YT16123", "wms.stockout.Sales.checkReusableLogistics"},
+                    {"sales_stockout_check_one_case", "YT16142", "wms.stockout.Sales.checkReuseLogisticsNo"}};
+            for (String[] check : pages) {
+                open(check[0]);
+                scan(check[1]);
+                assertEquals(check[1], AppRun.answered(check[2], seen).getString(0));
+                // one order holds that number: the page loads it
+                assertEquals(check[1], AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+            }
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
     }
 
     /**
@@ -241,11 +482,13 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void hotSellingBatchCheckChecksEveryOrderOfTheBatchTogether() throws Exception {
-        openWithUniversalBarcode("sales_stockout_check_batch");
+        Activity page = openWithUniversalBarcode("sales_stockout_check_batch");
         scan("YT16121");
         JSONArray load = AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
         assertEquals("YT16121", load.getString(0));
+        showsRow(AppRun.<FragmentBatchCheckVmDbBinding>binding(AppRun.page(page)).rvGoodsList, "Blue");
         scan("ALL16");
         JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
         assertEquals("[16121,16122]", check.getJSONArray(0).toJSONString());
@@ -255,10 +498,12 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void basketCheckSubmitsTheBasketsOrder() throws Exception {
-        openWithUniversalBarcode("sales_stockout_check_one_case");
+        Activity page = openWithUniversalBarcode("sales_stockout_check_one_case");
         scan("YT16141");
         assertEquals("YT16141", AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen).getString(0));
+        showsRow(AppRun.<FragmentOneCaseCheckVmDbBinding>binding(AppRun.page(page)).z, "Blue");
         scan("ALL16");
         JSONArray check = AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
         assertEquals(16141, check.getJSONArray(0).getIntValue(0));

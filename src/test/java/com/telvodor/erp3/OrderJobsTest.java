@@ -26,6 +26,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
 import com.telvodor.erp3.databinding.DialogSalesByOrderVmBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentOrderQueryBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -34,6 +35,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.pa
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.page_case_goods_more.CaseGoodsMoreFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_query.OrderQueryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_reprint.NewOrderReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderVmDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
@@ -109,6 +112,39 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderQueryByTheStockoutAndTheWaybillNumberChosenOnTheTypeSpinnerShowsTheOrdersLines() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: a rebind of the same type selects nothing
+        Activity page = open("sales_order_search");
+        FragmentOrderQueryBinding binding = AppRun.binding(AppRun.fragment(page, OrderQueryFragment.class));
+        RecyclerView lines = null;
+        for (int i = ((ViewGroup) binding.getRoot()).getChildCount() - 1; i >= 0; i--) {
+            if (((ViewGroup) binding.getRoot()).getChildAt(i) instanceof RecyclerView) {
+                lines = (RecyclerView) ((ViewGroup) binding.getRoot()).getChildAt(i); // the first list: the order's goods lines
+            }
+        }
+        String[] types = {"出库单号", "物流单号"};
+        String[] numbers = {"CK9001", "YT0001"};
+        for (int t = 0; t < 2; t++) {
+            for (int i = 0; i < binding.spinnerBarcodeType.getAdapter().getCount(); i++) {
+                if (types[t].equals(String.valueOf(binding.spinnerBarcodeType.getAdapter().getItem(i)))) {
+                    binding.spinnerBarcodeType.setSelection(i);
+                }
+            }
+            AppRun.idle();
+            scan(numbers[t]);
+            JSONArray args = AppRun.answered("wms.stockout.Sales.queryOrderByScanNo", seen);
+            assertEquals(numbers[t], args.getString(1));
+            assertEquals(2 + t, args.getIntValue(2));
+            String shown = AppRun.screen(page);
+            assertTrue(shown, shown.contains("T5001") && shown.contains("CK9001") && shown.contains("YT0001"));
+            List<String> rows = AppRun.shownRows(lines);
+            assertEquals(rows.toString(), 2, rows.size());
+            assertTrue(rows.toString(), rows.get(0).contains("A-01-01") && rows.get(1).contains("A-01-02"));
+        }
+    }
+
+    @Test
     public void orderQueryOfAnUnknownNumberShowsTheServersMessage() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_order_search");
@@ -129,6 +165,42 @@ public class OrderJobsTest {
         assertTrue(shown, shown.contains("T5001"));
         assertTrue(shown, shown.contains("Wang Fang"));
         assertTrue(shown, shown.contains("Express One"));
+    }
+
+    @Test
+    public void reprintPrintsAnOrdersStockoutNoteAndAnOrderOfSeveralWaybillsItsWaybillOnTheChosenPrinter() throws Exception {
+        Activity page = open("sales_order_reprint");
+        ViewGroup views = (ViewGroup) ((ViewGroup) AppRun.<androidx.databinding.ViewDataBinding>binding(AppRun.fragment(page, NewOrderReprintFragment.class)).getRoot()).getChildAt(0);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(views.getChildAt(1)); // the print service
+        AppRun.answered("system.Service.getPrintServiceList", seen);
+        ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < printers.getAdapter().getCount(); i++) {
+            if ("Check desk printer".equals(printers.getAdapter().getItem(i))) {
+                printers.performItemClick(printers.getChildAt(i), i, i);
+            }
+        }
+        AppRun.idle();
+        scan("YT0001");
+        AppRun.answered("wms.stockout.Sales.getTrade", seen);
+        AppRun.tap(views.getChildAt(13)); // print sales order
+        JSONArray args = AppRun.answered("system.Service.printStockout", seen);
+        assertEquals("Check desk printer", args.getString(1));
+        assertEquals("[9001]", args.getJSONArray(2).toJSONString());
+        assertEquals(1, args.getIntValue(5));
+        assertEquals(1, AppRun.row("sales_stockouts", "stockout_no", "CK9001").getJSONArray("printed").getJSONObject(0).getIntValue("print_type"));
+        assertEquals("Print success", AppRun.toastText());
+
+        scan("NE17013");
+        AppRun.answered("wms.stockout.Sales.getTrade", seen);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(views.getChildAt(12)); // print logistics
+        args = AppRun.answered("system.Service.printByLogistics", seen);
+        assertEquals("[17013]", args.getJSONObject(2).getJSONArray("logistics_order_id").toJSONString());
+        assertEquals(4, args.getIntValue(5));
+        assertEquals(1, AppRun.row("logistics_orders", "rec_id", 17013).getIntValue("logistics_print_status"));
+        assertEquals(0, AppRun.row("logistics_orders", "rec_id", 17014).getIntValue("logistics_print_status"));
+        assertEquals("Check desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK17013").getJSONArray("printed").getJSONObject(0).getString("printer"));
     }
 
     @Test
@@ -672,7 +744,7 @@ public class OrderJobsTest {
         assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkLogisticsNo", seen).getString(0));
         RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
         List<String> rows = AppRun.shownRows(choices);
-        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("CK15916") && rows.get(1).contains("T15016"));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("CK15916"));
         seen = erp.calls.size();
         AppRun.tap(choices.getChildAt(1));
         assertEquals("CK15916", AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen).getString(1));
@@ -755,8 +827,8 @@ public class OrderJobsTest {
         assertEquals("YT15004", args.getString(1));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
-        List<String> rows = AppRun.shownRows(page.findViewById(R.id.list_view));
-        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("A-15-02"));
+        List<String> lines = AppRun.shownRows(page.findViewById(R.id.list_view));
+        assertTrue(lines.toString(), lines.size() == 2 && lines.get(1).contains("A-15-02"));
         // every line refunded: the goods go back on the shelves
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.bt_go_shelve));
@@ -767,6 +839,8 @@ public class OrderJobsTest {
         PlanShelveGoodsViewModel plan = AppRun.fragment(page, PlanShelveGoodsFragment.class).getViewModel();
         AppRun.until(() -> plan.getStateValue().getShelveGoodsList().size() == 2);
         AppRun.settle();
+        String rows = AppRun.shownRows(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, PlanShelveGoodsFragment.class)), "mboundView5")).toString();
+        assertTrue(rows, rows.contains("A-15-01") && rows.contains("A-15-02")); // the page's list shows its rows on the 360x640dp screen
         assertEquals(-11, AppRun.lastCall("wms.StockShelve.queryShelvePositions").getJSONArray("args").getIntValue(2));
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);

@@ -31,13 +31,13 @@ import com.telvodor.erp3.databinding.DialogGoodsInfoInputBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.ConvertGoodsStatusVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_convert_status.page_convert_status.dialog_goods_info_input.GoodsInfoInputDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_goods_no.MoveByGoodsNoViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
 import org.robolectric.shadows.ShadowDialog;
-import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeViewModel;
@@ -45,12 +45,20 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_st
 import com.telvodor.erp3.databinding.ComponentCollectUpGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectUpGoodsVMComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.CollectionUpGoodsListVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_collection_up_shelve.page_collection_up_goods_list.SelectCollectUpGoodsComponent;
+import com.telvodor.erp3.databinding.ComponentCollectUpSelectGoodsBinding;
+import com.telvodor.erp3.databinding.FragmentCollectionUpGoodsListDbBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.telvodor.erp3.databinding.ComponentCollectDownGoodsDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectDownGoodsVMComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_collection_down_shelve.page_collection_down_goods_list.CollectionDownGoodsListVMFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_up_shelves.TuningTallyUpShelvesFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_down_shelves.TuningTallyDownShelvesFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_order_list.TuningTallyOrderListFragment;
+import com.telvodor.erp3.databinding.FragmentTuningTallyOrderListBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_process_list.TuningTallyListFragment;
 
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_position_check_manage.dialog_position_check_detail.PositionCheckDetailDialog;
@@ -90,6 +98,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.databinding.DialogEditBinding;
+import com.telvodor.erp3.databinding.DialogSelectBatchNoBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_batch_no.SelectBatchNoDialog;
+import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_zancun_position.SelectZancunPositionDialog;
 
 import erpstub.ErpStubServer;
 
@@ -225,6 +241,46 @@ public class StockJobsTest {
     }
 
     @Test
+    public void defaultPositionOffersToReplaceTheGoodsOtherDefaultPositionAndMovesItWhenConfirmed() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 1901, \"warehouse_id\": 1, \"zone_no\": \"P\", \"name\": \"Pick zone\", \"type\": 2}");
+        erp.data.getJSONArray("zones").add(zone);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_default_position");
+            PositionCapacityFragment fragment = AppRun.fragment(page, PositionCapacityFragment.class);
+            AppRun.until(() -> fragment.getViewModel().getStateValue().getSelectZone() != null);
+            int calls = erp.calls.size();
+
+            AppRun.scan("P-19-02");
+            AppRun.answered("wms.PositionCapacity.getCapacityByPosition", calls);
+            AppRun.scan("6919000000028"); // the belt, whose default position is C-19-02
+            AppRun.answered("wms.PositionCapacity.getGoodsCapacityList", calls);
+            FragmentPositionCapacityBinding view = AppRun.binding(fragment);
+            view.maxCapacityEdit.setText("8");
+            view.minCapacityEdit.setText("1");
+            AppRun.tap(view.saveButton);
+            assertEquals("[1902,1912,1,8,false]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            AppRun.until(() -> AppRun.showing(page, MessageDialog.class)); // replace the goods' default position?
+            assertTrue(AppRun.screen(page).contains("wms.stockout.sales.defaultPosition.allocOtherPosition"));
+            calls = erp.calls.size();
+            AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+            assertEquals("[1902,1912,1,8,true]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            List<JSONObject> belt = erp.data.getJSONArray("position_capacity").stream().map(JSONObject.class::cast)
+                    .filter(c -> c.getIntValue("spec_id") == 1902).collect(java.util.stream.Collectors.toList());
+            assertEquals(1, belt.size());
+            assertEquals(1912, belt.get(0).getIntValue("position_id"));
+            assertEquals(8, belt.get(0).getIntValue("max_capacity"));
+            assertEquals("Toast save suc", AppRun.toastText());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
     public void goodToDefectiveConvertsTheEnteredNumbersOfTwoGoodsAtTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -257,6 +313,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tallyDownTakesTheOrdersGoodsOffTheScannedPositionThenOffersToPutThemUp() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -267,8 +324,12 @@ public class StockJobsTest {
         int temp = AppRun.stock(1901, 91);
         int calls = erp.calls.size();
 
-        AppRun.scan("TY19501");
+        FragmentTuningTallyOrderListBinding orders = AppRun.binding(AppRun.fragment(page, TuningTallyOrderListFragment.class));
+        View order = shownRow(orders.orderRecyclerView, "TY19501");
+        assertTrue(texts(order), texts(order).contains("待调优\nScarves and belts to C-19-02"));
+        AppRun.tap(order);
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getDownOptimizeDetails", calls).toJSONString());
+        assertTrue(texts(shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyDownShelvesFragment.class)), "txtGoodsType"), "C-19-01")).contains("10"));
         AppRun.scan("C-19-01");
         AppRun.scan("6919000000011");
         JSONObject down = AppRun.answered("wms.PositionOptimize.submitTuningTallyDown", calls).getJSONObject(1);
@@ -286,13 +347,16 @@ public class StockJobsTest {
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls).toJSONString());
         assertEquals(2, AppRun.fragment(page, TuningTallyUpShelvesFragment.class).getViewModel().getStateValue().getGoodsPositionInfoList().size());
+        assertEquals(2, AppRun.shownRows((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyUpShelvesFragment.class)), "goodsList")).size());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tallyUpPutsTheTakenDownGoodsOnTheirNewPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
-        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_up");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize"); // the tally kinds
+        AppRun.tap(shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyListFragment.class)), "rvTuningList"), "Optimize up"));
         assertEquals("[1,1]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
         int temp = AppRun.stock(1901, 91);
         int first = AppRun.stock(1901, 1901);
@@ -300,6 +364,8 @@ public class StockJobsTest {
 
         AppRun.scan("TY19502");
         AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls);
+        View row = shownRow((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyUpShelvesFragment.class)), "goodsList"), "C-19-01");
+        assertTrue(texts(row), texts(row).contains("C-19-01\n4\n")); // the scarf: 4 to put up on C-19-01
         AppRun.scan("C-19-01");
         AppRun.scan("6919000000011");
         JSONObject up = AppRun.answered("wms.PositionOptimize.submitTuningTallyPosition", calls).getJSONObject(1);
@@ -330,20 +396,30 @@ public class StockJobsTest {
         AppRun.scan("GJ19601");
         assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectGoodsList", calls).toJSONString());
         AppRun.until(() -> AppRun.shows(page, CollectionDownGoodsListVMFragment.class));
-        takeDown(page, "6919000000028", "5");
+        takeDown(page, "C-19-01", "6919000000028", "5");
         JSONObject down = AppRun.answered("wms.StockCollect.downCollectGoods", calls).getJSONObject(1);
         assertEquals(1902, down.getIntValue("spec_id"));
         assertEquals(1901, down.getIntValue("from_position_id"));
         assertEquals(5, down.getIntValue("down_num"));
         AppRun.until(() -> !AppRun.shows(page, CollectDownGoodsVMComponent.class));
-        takeDown(page, "6919000000011", "4");
+        AppRun.scan("C-19-01");
+        AppRun.scan("6919000000035"); // the watch: not on this order at C-19-01
+        assertEquals("[1,\"6919000000035\",2,0]", AppRun.answered("goods.GoodsSpec.scanGoods", calls).toJSONString());
+        assertEquals("Error goods", AppRun.toastText());
+        takeDown(page, null, "6919000000011", "4"); // still at C-19-01
         AppRun.until(() -> AppRun.stock(1901, 1901) == scarf - 4);
         AppRun.settle();
         assertEquals(belt - 5, AppRun.stock(1902, 1901));
         AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()); // all down: put them up?
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("[1,\"GJ19601\"]", AppRun.answered("wms.StockCollect.getCollectUpGoodsList", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class)); // the goods taken down, to put up
+        RecyclerView toPutUp = ((FragmentCollectionUpGoodsListDbBinding) AppRun.binding(AppRun.fragment(page, CollectionUpGoodsListVMFragment.class))).recyclerView;
+        AppRun.until(() -> toPutUp.getAdapter() != null && toPutUp.getAdapter().getItemCount() == 2);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void collectionUpPutsTheTakenDownGoodsOnTheCollectionPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -355,15 +431,19 @@ public class StockJobsTest {
         AppRun.scan("GJ19602");
         AppRun.answered("wms.StockCollect.getCollectGoodsList", calls);
         AppRun.until(() -> AppRun.shows(page, CollectionUpGoodsListVMFragment.class));
-        for (String[] goods : new String[][]{{"6919000000028", "3"}, {"6919000000011", "2"}}) {
-            AppRun.scan(goods[0]);
-            AppRun.until(() -> AppRun.shows(page, CollectUpGoodsVMComponent.class));
-            ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
-            assertEquals("C-19-01", popup.positionNoInput.getText().toString());
-            popup.upNumInput.setText(goods[1]);
-            AppRun.tap(boundView(popup, 7));
-            AppRun.until(() -> !AppRun.shows(page, CollectUpGoodsVMComponent.class));
-        }
+        AppRun.scan("6919000000035"); // the watch: not on this order
+        assertEquals("[1,\"6919000000035\",2,0]", AppRun.answered("goods.GoodsSpec.searchGoodsInfo", calls).toJSONString());
+        assertEquals("Prompt obj no goods", AppRun.toastText());
+        AppRun.scan("6919000000028"); // the belt, taken down from C-19-02 and from C-19-03: which one?
+        AppRun.until(() -> AppRun.shows(page, SelectCollectUpGoodsComponent.class));
+        ViewGroup choices = ((ComponentCollectUpSelectGoodsBinding) AppRun.binding(AppRun.fragment(page, SelectCollectUpGoodsComponent.class))).goodsList;
+        assertEquals(2, AppRun.shownRows(choices).size());
+        AppRun.tap(shownRow(choices, "C-19-02"));
+        putUp(page, "3");
+        JSONObject belt2 = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
+        assertEquals(1902, belt2.getIntValue("from_position_id"));
+        AppRun.scan("6919000000011");
+        putUp(page, "2");
         JSONObject up = AppRun.answered("wms.StockCollect.upCollectGoods", calls).getJSONObject(1);
         assertEquals(1901, up.getIntValue("spec_id"));
         assertEquals(1901, up.getIntValue("actual_position_id"));
@@ -374,6 +454,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockQueryShowsTheScannedGoodsStockPerPositionAndTakesACountOfOne() throws Exception {
         JSONArray rights = erp.data.getJSONArray("employees").stream().map(JSONObject.class::cast)
                 .filter(e -> "zhang".equals(e.getString("account"))).findFirst().get().getJSONArray("rights");
@@ -386,16 +467,13 @@ public class StockJobsTest {
 
             AppRun.scan("6919000000028");
             assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
-            GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+            GoodsQueryByBarcodeFragment byBarcode = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class);
+            GoodsQueryByBarcodeViewModel query = byBarcode.getViewModel();
             AppRun.until(() -> query.getStateValue().getPositionList() != null && !query.getStateValue().getPositionList().isEmpty());
-            List<StockDetail> positions = query.getStateValue().getPositionList();
-            int row = 0;
-            while (!"C-19-02".equals(positions.get(row).getPositionNo())) {
-                row++;
-            }
-            assertEquals(AppRun.stock(1902, 1902), positions.get(row).getStockNum());
+            View row = shownRow((ViewGroup) view(AppRun.binding(byBarcode), "mboundView20"), "C-19-02"); // the belt's row at C-19-02, on the screen
+            assertTrue(texts(row), texts(row).contains(" " + AppRun.stock(1902, 1902) + "\n"));
 
-            query.showPositionPd(row); // the row's count button
+            row.performLongClick(); // a long press counts the row's position
             AppRun.until(() -> AppRun.shows(page, GoodsStockPdDialog.class));
             DialogGoodsStockPdBinding count = AppRun.binding(AppRun.fragment(page, GoodsStockPdDialog.class));
             count.tvPdBarcode.setText("9");
@@ -409,6 +487,57 @@ public class StockJobsTest {
         } finally {
             rights.remove("pda_stock_query_fast_pd");
         }
+    }
+
+    @Test
+    public void stockQueryFindsTheGoodsOfASearchedSpecNoAndOfATypedBarcode() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_stock_query");
+        int calls = erp.calls.size();
+
+        type(page, 7, "g1902-l"); // the search: a spec no. or part of it
+        assertEquals("g1902-l", AppRun.answered("goods.GoodsSpec.queryForPDA", calls).getJSONObject(0).getString("spec_no"));
+        assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString()); // its one goods
+        GoodsQueryByBarcodeViewModel query = AppRun.fragment(page, GoodsQueryByBarcodeFragment.class).getViewModel();
+        AppRun.until(() -> query.getStateValue().getCurrentSpecGoods() != null && query.getStateValue().getCurrentSpecGoods().getSpecId() == 1902);
+
+        calls = erp.calls.size();
+        type(page, 4, "6919000000011"); // a barcode typed in
+        assertEquals("[\"6919000000011\"]", AppRun.answered("setting.GoodsSpec.queryGoodsByBarcode", calls).toJSONString());
+        assertEquals("[1,1901,\"6919000000011\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetailsBySpec", calls).toJSONString());
+        AppRun.until(() -> query.getStateValue().getCurrentSpecGoods().getSpecId() == 1901);
+
+        type(page, 7, "no-such-spec");
+        AppRun.answered("goods.GoodsSpec.queryForPDA", calls);
+        assertEquals(page.getString(R.string.no_found_solution_hint), AppRun.toastText());
+    }
+
+    @Test
+    public void quickMoveFindsTheGoodsOfATypedBarcodeOnTheBySpecPageAndRefusesAnUnknownOne() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        type(page, 4, "6919000000028"); // a barcode typed in
+        assertEquals("[\"6919000000028\"]", AppRun.answered("setting.GoodsSpec.queryGoodsByCode", calls).toJSONString());
+        assertEquals("[1,\"6919000000028\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString()); // on the by-spec page
+        calls = erp.calls.size();
+        type(page, 4, "6919999999999");
+        AppRun.answered("setting.GoodsSpec.queryGoodsByCode", calls);
+        assertEquals("Error goods", AppRun.toastText());
+    }
+
+    /** The page menu's item that asks for a text: the text typed into its dialog and confirmed. */
+    private static void type(FragmentContainerActivity page, int menuItem, String text) throws Exception {
+        shadowOf(page).clickMenuItem(menuItem);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        EditDialog dialog = AppRun.fragment(page, EditDialog.class);
+        ((DialogEditBinding) AppRun.binding(dialog)).editView.setText(text);
+        AppRun.idle();
+        AppRun.tap(view(AppRun.binding(dialog), "ensureButton"));
+        AppRun.until(() -> !AppRun.showing(page, EditDialog.class));
     }
 
     @Test
@@ -436,6 +565,37 @@ public class StockJobsTest {
         assertEquals(4, AppRun.stock(1901, 1903));
         assertEquals(1, AppRun.stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
+        erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1903); // the stock check page reads the last check; its tests start with none
+    }
+
+    @Test
+    public void stockCheckWithGoodsCheckBooksTheCountedNumbersAsAQuickCount() throws Exception {
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_stock_qd_goods_correct"); // goods check needs this right, for this test only
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+            AppRun.settle();
+            shadowOf(page).clickMenuItem(4); // goods check on
+            int calls = erp.calls.size();
+
+            AppRun.scan("C-19-05");
+            AppRun.answered("wms.StockSpec.getPositionStockInfo", calls);
+            AppRun.scan("6919000000028");
+            AppRun.settle();
+            View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+            AppRun.tap(check.findViewById(R.id.btn_submit_button));
+            AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // submit the counts?
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+
+            JSONArray pd = AppRun.answered("wms.StockPd.fastPdMutiple", calls);
+            assertEquals(1, pd.getJSONObject(0).getIntValue("warehouse_id"));
+            assertEquals(1, AppRun.stock(1902, 1905));
+        } finally {
+            rights.remove("pda_stock_stock_qd_goods_correct");
+            Erp3Application.getInstance().putConfig("position_check_open_goods_check", false);
+        }
     }
 
     @Test
@@ -517,6 +677,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void checkResultsRecountOneGoodsOfTheFlaggedPositionSubmitAllAndReturnToTheManagePage() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: no selection call for the same type again
         try {
@@ -526,6 +687,9 @@ public class StockJobsTest {
             assertEquals("[1,true,0,\"\",\"\"]", AppRun.answered("wms.StockSpec.queryPositionCheckList", 0).toJSONString());
             NewPositionCheckManageFragment manage = AppRun.fragment(page, NewPositionCheckManageFragment.class);
             AppRun.until(() -> manage.getViewModel().getStateValue().getCheckManageGoodsList().size() == 2);
+            List<String> rows = AppRun.shownRows((ViewGroup) view(AppRun.binding(manage), "goodsRecyclerView"));
+            assertEquals(2, rows.size());
+            assertTrue(rows.get(0), rows.get(0).contains("[亏] 3")); // the scarf: 9 in stock, 6 counted
             int calls = erp.calls.size();
             AppRun.tap(view(AppRun.binding(manage), "firstButton")); // all
             AppRun.tap(view(AppRun.binding(manage), "secondButton")); // to the positions of the checked goods
@@ -559,6 +723,30 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void checkResultsGoodsInfoSettingShowsItsOptionsAndSavesTheTickedOnes() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        int goodsInfo = Erp3Application.getInstance().getInt("goods_info", 18);
+        try {
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_after_check");
+            AppRun.answered("wms.StockSpec.queryPositionCheckList", 0);
+            shadowOf(page).clickMenuItem(1); // the goods info setting
+            AppRun.until(() -> AppRun.shows(page, GoodsInfoSelectFragment.class));
+            ViewGroup options = (ViewGroup) view(AppRun.binding(AppRun.fragment(page, GoodsInfoSelectFragment.class)), "recyclerView");
+            View goodsNo = shownRow(options, "货品编号");
+            assertFalse(((android.widget.CheckBox) ((ViewGroup) goodsNo).getChildAt(0)).isChecked());
+            AppRun.tap(goodsNo);
+            assertTrue(((android.widget.CheckBox) ((ViewGroup) goodsNo).getChildAt(0)).isChecked());
+            shadowOf(page).clickMenuItem(1); // save
+            AppRun.until(() -> AppRun.shows(page, NewPositionCheckManageFragment.class));
+            assertEquals(goodsInfo | 4, Erp3Application.getInstance().getInt("goods_info", 18));
+        } finally {
+            Erp3Application.getInstance().putConfig("goods_info", goodsInfo);
+        }
+    }
+
+    @Test
     public void stockTakeByGoodsSavesTheScannedCountsAndSerialNumbersOfTheBill() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -579,6 +767,13 @@ public class StockJobsTest {
         AppRun.answered("wms.StockPd.insertSNDetail", calls);
         AppRun.scan("SN1903002");
         AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 2);
+        AppRun.scan("SN1903009"); // scanned by mistake: taken out again with its row's delete icon
+        AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 3);
+        int wrong = AppRun.row("pd_sns", "sn", "SN1903009").getIntValue("id");
+        View row = shownRow((ViewGroup) view(AppRun.binding(sn), "recyclerView"), "SN1903009");
+        AppRun.tap(((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(2));
+        assertEquals("[[" + wrong + "]]", AppRun.answered("wms.StockPd.deleteSNDetail", calls).toJSONString());
+        AppRun.until(() -> sn.getViewModel().getStateValue().getSnList().size() == 2);
         AppRun.tap(view(AppRun.binding(sn), "ensureButton"));
         AppRun.until(() -> goods.getViewModel().getStateValue().getGoodsCount() == 4);
 
@@ -593,6 +788,27 @@ public class StockJobsTest {
         assertEquals(2, erp.data.getJSONArray("pd_sns").size());
         AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
         assertEquals("提交成功", AppRun.toastText());
+    }
+
+    @Test
+    public void stockTakeByGoodsRefusesAnUnknownBarcodeAndLeavingWithNothingCountedDropsTheCount() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.answered("wms.StockPd.query", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("PD19904"); // a bill by goods, nothing counted yet
+        AppRun.until(() -> AppRun.shows(page, StockGoodsInventoryFragment.class));
+
+        AppRun.scan("6919999999999"); // no goods has it
+        assertEquals("[1,\"6919999999999\"]", AppRun.answered("wms.StockSpec.queryGoods", calls).toJSONString());
+        assertEquals("条码不存在: 6919999999999", AppRun.toastText()); // the server's answer
+
+        page.onBackPressed(); // nothing counted: drop the count?
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+        assertEquals("[19904]", AppRun.answered("wms.StockPd.pdaCancelOperator", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
     }
 
     @Test
@@ -626,6 +842,7 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockQueryByPositionBoxScCodeAndGoodsNoShowsTheirStockAndAGoodsNoRowOpensItsPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -658,15 +875,19 @@ public class StockJobsTest {
         AppRun.until(() -> AppRun.shows(page, GoodsQueryByNoFragment.class));
         AppRun.scan("G1902");
         assertEquals("G1902", AppRun.answered("wms.StockSpec.queryByGoodsNo", calls).getJSONObject(0).getString("goods_no"));
-        GoodsQueryByNoViewModel byNo = AppRun.fragment(page, GoodsQueryByNoFragment.class).getViewModel();
+        GoodsQueryByNoFragment byNoPage = AppRun.fragment(page, GoodsQueryByNoFragment.class);
+        GoodsQueryByNoViewModel byNo = byNoPage.getViewModel();
         int belts = erp.data.getJSONArray("stock").stream().map(JSONObject.class::cast)
                 .filter(r -> r.getIntValue("warehouse_id") == 1 && r.getIntValue("spec_id") == 1902).mapToInt(r -> r.getIntValue("stock_num")).sum();
         AppRun.until(() -> byNo.getStateValue().getTotalNum().endsWith(" " + belts));
-        byNo.onItemClick(0); // the spec's row: its stock per position, on the barcode tab
+        View spec = shownRow((ViewGroup) view(AppRun.binding(byNoPage), "goodsListView"), "G1902-L L"); // the spec's row, on the screen
+        assertTrue(texts(spec), texts(spec).contains("6919000000028\n") && texts(spec).contains(" " + belts + "\n"));
+        AppRun.tap(spec); // its stock per position, on the barcode tab
         assertEquals("[1,\"6919000000028\",-1,true]", AppRun.answered("wms.StockSpec.getStockDetails", calls).toJSONString());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stockTakeByPositionSavesEachScannedPositionsCountsUntilTheBillIsDone() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
@@ -678,6 +899,14 @@ public class StockJobsTest {
         AppRun.answered("wms.StockPd.getPdOrderDetail", calls);
         AppRun.until(() -> AppRun.shows(page, StockPositionInventoryFragment.class));
         StockPositionInventoryFragment positions = AppRun.fragment(page, StockPositionInventoryFragment.class);
+        shadowOf(page).clickMenuItem(2); // 暂存货位: the temporary positions to choose from
+        AppRun.until(() -> AppRun.shows(page, SelectZancunPositionDialog.class));
+        ViewGroup temporary = (ViewGroup) view(AppRun.binding(AppRun.fragment(page, SelectZancunPositionDialog.class)), "positionList");
+        View offShelf = shownRow(temporary, "下架暂存");
+        assertEquals(4, AppRun.shownRows(temporary).size());
+        AppRun.tap(offShelf);
+        assertEquals("该货位不需要盘点", AppRun.toastText()); // not a position of this bill
+        assertFalse(AppRun.showing(page, SelectZancunPositionDialog.class));
         AppRun.scan("C-19-03");
         AppRun.scan("6919000000011");
         AppRun.scan("6919000000011");
@@ -721,6 +950,42 @@ public class StockJobsTest {
         assertEquals("盘点成功", AppRun.toastText());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockTakeByDetailTakesABatchChosenFromTheGoodsBatchesAndRefusesAnotherGoodsInTheCount() throws Exception {
+        Erp3Application.getInstance().putConfig("batch_key", true); // the rows show their batch
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+            AppRun.settle();
+            int calls = erp.calls.size();
+            AppRun.scan("PD19905"); // a bill by detail, nothing counted yet
+            AppRun.until(() -> AppRun.shows(page, StockDetailInventoryFragment.class));
+            StockDetailInventoryFragment detail = AppRun.fragment(page, StockDetailInventoryFragment.class);
+
+            View scarf = shownRow((ViewGroup) view(AppRun.binding(detail), "mboundView3"), "C-19-03");
+            AppRun.tap(((ViewGroup) scarf).getChildAt(4)); // its batch: choose one
+            AppRun.until(() -> AppRun.showing(page, SelectBatchNoDialog.class));
+            DialogSelectBatchNoBinding choice = AppRun.binding(AppRun.fragment(page, SelectBatchNoDialog.class));
+            AppRun.tap(choice.hintText); // the batches it had
+            assertEquals(1901, AppRun.answered("wms.GoodsBatch.getHistoryBatchList", calls).getJSONObject(0).getIntValue("spec_id"));
+            ViewGroup batches = choice.batchNoList;
+            AppRun.tap(shownRow(batches, "B19011"));
+            AppRun.until(() -> detail.getViewModel().getStateValue().getGoodsList().stream().anyMatch(g -> "B19011".equals(g.getBatchNo())));
+
+            AppRun.scan("C-19-03");
+            AppRun.scan("6919000000011");
+            AppRun.until(() -> AppRun.shows(page, InputGoodsNumDialog.class));
+            calls = erp.calls.size();
+            AppRun.scan("6919000000028"); // the belt, in the scarf's count
+            assertEquals("[1,\"6919000000028\"]", AppRun.answered("wms.StockSpec.getSmartGoodsInfo", calls).toJSONString());
+            assertEquals(page.getString(R.string.pd_error_barcode), AppRun.toastText());
+        } finally {
+            Erp3Application.getInstance().putConfig("batch_key", false);
+        }
+    }
+
     /** On the detail count: scans the position and the goods, rescans the goods up to the count and confirms it. */
     private void count(Activity page, String position, String barcode, int num) throws Exception {
         AppRun.scan(position);
@@ -739,9 +1004,11 @@ public class StockJobsTest {
         return AppRun.row("pd_orders", "pd_id", id);
     }
 
-    /** On the collection list: scans the position, then the goods, and confirms the number in the popup that opens. */
-    private void takeDown(Activity page, String barcode, String num) throws Exception {
-        AppRun.scan("C-19-01");
+    /** On the collection list: scans the position (none: the one scanned last), then the goods, and confirms the number in the popup that opens. */
+    private void takeDown(Activity page, String position, String barcode, String num) throws Exception {
+        if (position != null) {
+            AppRun.scan(position);
+        }
         AppRun.scan(barcode);
         AppRun.until(() -> AppRun.shows(page, CollectDownGoodsVMComponent.class));
         ComponentCollectDownGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectDownGoodsVMComponent.class));
@@ -772,6 +1039,40 @@ public class StockJobsTest {
         DialogGoodsInfoInputBinding input = AppRun.binding(dialog);
         input.goodsNumEdit.setText(num);
         AppRun.tap(input.confirmButton);
+    }
+
+    /** In the put-up popup that opens for the goods: its number, put up on the collection position C-19-01. */
+    private void putUp(Activity page, String num) throws Exception {
+        AppRun.until(() -> AppRun.shows(page, CollectUpGoodsVMComponent.class));
+        ComponentCollectUpGoodsDbBinding popup = AppRun.binding(AppRun.fragment(page, CollectUpGoodsVMComponent.class));
+        assertEquals("C-19-01", popup.positionNoInput.getText().toString());
+        popup.upNumInput.setText(num);
+        AppRun.tap(boundView(popup, 7));
+        AppRun.until(() -> !AppRun.shows(page, CollectUpGoodsVMComponent.class));
+    }
+
+    /** The row of a list, laid out on the screen, that shows the text (AppRun.shownRows' rows). */
+    private static View shownRow(ViewGroup list, String text) {
+        AppRun.until(() -> AppRun.shownRows(list).stream().anyMatch(r -> r.contains(text)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()) && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    /** The texts a view shows, a line each. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** A view of a binding that only the binding holds (its mboundView fields). */
