@@ -509,6 +509,7 @@ public class OrderJobsTest {
         int socks = AppRun.stock(1501, 1501);
         // a line of 2: the number screen takes the quantity the user types
         scan("6915010000011");
+        AppRun.answered("goods.GoodsSpec.getSmartGoodsInfo", seen);
         Activity numbers = AppRun.follow(page);
         assertTrue(numbers.getClass().getName(), numbers instanceof SalesByOrderVmDialogActivity);
         DialogSalesByOrderVmBinding entry = ReflectionHelpers.getField(numbers, "binding");
