@@ -102,6 +102,83 @@ final class ErpStubOrderRequests {
             out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
             return out;
         });
+        // args: warehouse id, pick id, the pick progress not yet taken: those goods leave their positions and the pick list is
+        // hung up, to be picked on later
+        s.handle("wms.stockout.SalesPick.hangPickList", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(1));
+            if (pick.getString("status") != null || !pick.getBooleanValue("can_hang_up")) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " can't be hung up");
+            }
+            takePicked(d, args.getJSONArray(2));
+            pick.put("status", "hung_up");
+            return null;
+        });
+        // args: warehouse id: the warehouse's pick orders still waiting for their pick, each with its goods (total, picked,
+        // still to pick)
+        s.handle("wms.stockout.SalesPick.getSellWaitingPickList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("warehouse_id") != args.getIntValue(0) || pick.getString("status") != null) {
+                    continue;
+                }
+                java.util.Map<Object, JSONObject> goods = new java.util.LinkedHashMap<>();
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                        JSONObject line = goods.get(detail.get("spec_id"));
+                        if (line == null) {
+                            line = new JSONObject();
+                            line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
+                            line.put("pick_id", pick.get("pick_id"));
+                            goods.put(detail.get("spec_id"), line);
+                        }
+                        line.put("total_num", line.getIntValue("total_num") + detail.getIntValue("num"));
+                    }
+                }
+                for (JSONObject done : ErpStubServer.rows(pick.getJSONArray("picked") == null ? new JSONArray() : pick.getJSONArray("picked"))) {
+                    JSONObject line = goods.get(done.get("spec_id"));
+                    line.put("num", line.getIntValue("num") + done.getIntValue("num"));
+                }
+                for (JSONObject line : goods.values()) {
+                    line.put("need_pick_num", line.getIntValue("total_num") - line.getIntValue("num"));
+                }
+                JSONObject info = new JSONObject();
+                info.put("pick_id", pick.get("pick_id"));
+                info.put("pick_no", pick.get("pick_no"));
+                info.put("goods_info", new ArrayList<>(goods.values()));
+                out.add(info);
+            }
+            return out;
+        });
+        // args: search (picker_id, warehouse_id, status): the pick orders given to that picker in the warehouse, still waiting
+        // for their pick (status 10)
+        s.handle("wms.stockout.Sales.queryPickOrderForPda", (args, session) -> {
+            JSONObject search = args.getJSONObject(0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("picker_id") == search.getIntValue("picker_id") && pick.getIntValue("warehouse_id") == search.getIntValue("warehouse_id")
+                        && pick.getString("status") == null && search.getIntValue("status") == 10) {
+                    JSONObject info = new JSONObject();
+                    info.put("rec_id", pick.get("pick_id"));
+                    info.put("pick_no", pick.get("pick_no"));
+                    info.put("warehouse_id", pick.get("warehouse_id"));
+                    info.put("zone_id", pick.getIntValue("zone_id"));
+                    info.put("pick_group_name", pick.getString("pick_group_name"));
+                    info.put("order_num", pick.getJSONArray("trade_ids").size());
+                    int count = 0;
+                    for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                        for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).getJSONArray("details"))) {
+                            count += detail.getIntValue("num");
+                        }
+                    }
+                    info.put("goods_count", count);
+                    out.add(info);
+                }
+            }
+            return out;
+        });
+        // args: pick id: the pick order with its goods (a line per goods and position), all zones
+        s.handle("wms.stockout.SalesPick.pickListOverview", (args, session) ->
+                pickOrder(d, ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0)), -1));
         // args: warehouse id, order, stock-out or logistics no.: the order's goods still lacking, at their positions
         s.handle("wms.stockout.SalesPick.fetchLackStockoutOrder", (args, session) -> {
             JSONObject so = stockoutByNo(d, args.getIntValue(0), args.getString(1));
@@ -154,6 +231,36 @@ final class ErpStubOrderRequests {
             if (!lacking) {
                 trade.put("status", "picked");
             }
+            return null;
+        });
+        // args: order, stock-out or logistics no., unused: the orders that share that number (reused logistics numbers), to
+        // choose from; none when one order has it, null when no order has it
+        s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> sharedNo(d, args.getString(0)));
+        // the same for pick by order (O3)
+        s.handle("wms.stockout.Sales.checkOrderInfo", (args, session) -> sharedNo(d, args.getString(0)));
+        // args: warehouse id, scanned code: the goods of that barcode or spec no. (the quick count's scans)
+        s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: a quick count of a goods at its
+        // position (picking's long press): the counted number becomes the stock; answers the count's id
+        s.handle("wms.StockSpec.submitQc", (args, session) -> ErpStubStockRequests.qcOrder(d, args, session));
+        // args: warehouse id, stock-out id, version: the lacking order's pick is undone, the goods it took go back on their
+        // positions and it waits for a pick again
+        s.handle("wms.stockout.Sales.reverseLackGoodsPick", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.get(1));
+            JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", so.get("trade_id"));
+            if (!"lack".equals(trade.getString("status"))) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " lacks no goods");
+            }
+            if (so.getIntValue("version_id") != args.getIntValue(2)) {
+                throw new IllegalArgumentException(so.getString("stockout_no") + " was changed, load it again");
+            }
+            for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                JSONObject st = ErpStubStockRequests.stockRow(d, args.getIntValue(0), detail.getIntValue("spec_id"), detail.getIntValue("position_id"), true);
+                st.put("stock_num", st.getIntValue("stock_num") + detail.getIntValue("num") - detail.getIntValue("lack_num"));
+                detail.remove("lack_num");
+            }
+            trade.put("status", "waiting_pick");
+            so.put("version_id", so.getIntValue("version_id") + 1);
             return null;
         });
         // args: warehouse id, stock-out or logistics no.: the intercepted order with its picked goods
@@ -223,14 +330,15 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
-        // args: warehouse id, pick no. or logistics no. of one of its orders: the picked pick order to sort, all zones
+        // args: warehouse id, pick no., or logistics or stock-out no. of one of its orders: the picked pick order to sort,
+        // all zones
         s.handle("wms.stockout.SalesPick.getSalesPickOrder", (args, session) -> {
             JSONObject found = null;
             for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
                 boolean match = args.getString(1).equals(pick.getString("pick_no"));
                 for (Object tradeId : pick.getJSONArray("trade_ids")) {
                     JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
-                    match |= so != null && args.getString(1).equals(so.getString("logistics_no"));
+                    match |= so != null && (args.getString(1).equals(so.getString("logistics_no")) || args.getString(1).equals(so.getString("stockout_no")));
                 }
                 if (match && pick.getIntValue("warehouse_id") == args.getIntValue(0)) {
                     found = pick;
@@ -243,6 +351,19 @@ final class ErpStubOrderRequests {
                 throw new IllegalArgumentException("pick order " + found.getString("pick_no") + " is not picked");
             }
             return pickOrder(d, found, -1);
+        });
+        // args: unused: the picked pick orders waiting to be sorted, the newest first (sorting's history)
+        s.handle("wms.stockout.Sales.getHistoryPickOrders", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if ("picked".equals(pick.getString("status"))) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_no", pick.get("pick_no"));
+                    order.put("created", pick.get("created"));
+                    out.add(0, order);
+                }
+            }
+            return out;
         });
         // args: pick id, the sort progress (stock-out, spec, number sorted), unused: kept on the pick order
         s.handle("wms.stockout.Sales.saveSortProgress", (args, session) -> {
@@ -310,6 +431,73 @@ final class ErpStubOrderRequests {
                 printWaybill(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), printer);
             }
             return new ArrayList<>();
+        });
+        // args: warehouse id, printer name, tag printer name, pick id: each order of the pick gets its waybill printed on that
+        // printer and its logistics tag on the tag printer
+        s.handle("system.Service.printPickLogisticsWithTag", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            JSONObject tagPrinter = printer(d, args.getIntValue(0), args.getString(2));
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(3));
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                printWaybill(so, printer);
+                printTag(so, tagPrinter);
+            }
+            return new ArrayList<>();
+        });
+        // args: warehouse id, printer name, tag printer name, stock-out ids, unused, force reprint, unused: each order's waybill
+        // printed on that printer, its logistics tag on the tag printer
+        s.handle("system.Service.printLogisticsWithTag", (args, session) -> {
+            JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+            JSONObject tagPrinter = printer(d, args.getIntValue(0), args.getString(2));
+            for (Object id : args.getJSONArray(3)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                printWaybill(so, printer);
+                printTag(so, tagPrinter);
+            }
+            return new ArrayList<>();
+        });
+        // args: stock-out ids, unused: what stops each order from being consigned and printed, an intercepted order (code 106)
+        s.handle("wms.stockout.Sales.checkConsignPrint", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (so.getIntValue("block") == 1) {
+                    JSONObject error = new JSONObject();
+                    error.put("order_id", so.get("stockout_id"));
+                    error.put("order_no", so.get("stockout_no"));
+                    error.put("no", so.get("stockout_no"));
+                    error.put("error_code", "106");
+                    error.put("error", "intercepted");
+                    out.add(error);
+                }
+            }
+            return out;
+        });
+        // args: stock-out ids: their interception is cleared (none left: an empty answer)
+        s.handle("wms.stockout.Sales.clearBlockForPDA", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id).put("block", 0);
+            }
+            return new ArrayList<>();
+        });
+        // args: case id, the goods put back (spec_id, position_id, num, defect): they go from the case onto the position
+        s.handle("wms.GoodsCase.returnCaseGoods", (args, session) -> {
+            JSONObject c = goodsCase(d, "case_id", args.get(0));
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject g = ErpStubServer.find(c.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+                if (m.getIntValue("num") <= 0 || m.getIntValue("num") > g.getIntValue("num")) {
+                    throw new IllegalArgumentException("case " + c.getString("case_no") + " holds " + g.getIntValue("num") + " of spec " + m.get("spec_id"));
+                }
+                JSONObject p = ErpStubStockRequests.positionById(d, m.getIntValue("position_id"));
+                JSONObject to = ErpStubStockRequests.stockRow(d, c.getIntValue("warehouse_id"), m.getIntValue("spec_id"), p.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+                to.put("stock_num", to.getIntValue("stock_num") + m.getIntValue("num"));
+                g.put("num", g.getIntValue("num") - m.getIntValue("num"));
+                if (g.getIntValue("num") == 0) {
+                    c.getJSONArray("goods").remove(g);
+                }
+            }
+            return null;
         });
         // args: warehouse id, stock-out, logistics or order no.: the order (none when no order has that number)
         s.handle("wms.stockout.Sales.searchStockoutOrder", (args, session) -> {
@@ -416,6 +604,10 @@ final class ErpStubOrderRequests {
         });
         // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no.
         s.handle("goods.GoodsSpec.getSmartGoodsInfo", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: warehouse id, barcode, scan kinds, unused: the goods of that barcode or spec no. (sorting, a barcode not in the pick)
+        s.handle("goods.GoodsSpec.queryGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: barcode: the goods of that barcode or spec no. (pick return, a barcode not in the case)
+        s.handle("setting.GoodsSpec.searchGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(0)));
         // args: the progress of one order's goods (stock-out, spec, position, number, request id): they leave their positions
         s.handle("wms.stockout.SalesPick.updatePickProgress", (args, session) -> {
             takeForOrder(d, args.getJSONArray(0));
@@ -706,6 +898,7 @@ final class ErpStubOrderRequests {
         out.put("sort_type", pick.getIntValue("sort_type"));
         out.put("sort_mode", pick.getIntValue("sort_mode"));
         out.put("print_type", pick.getIntValue("print_type"));
+        out.put("can_hang_up", pick.getBooleanValue("can_hang_up"));
         out.put("order_count", trades.size());
         out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
         return out;
@@ -822,6 +1015,23 @@ final class ErpStubOrderRequests {
         return Math.max(need, 0);
     }
 
+    /** The orders that share an order, stock-out or logistics no., to choose from: none for one order, null for none. */
+    private static List<JSONObject> sharedNo(JSONObject d, String no) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
+            JSONObject so = stockoutOf(d, t);
+            if (so != null && (no.equals(so.getString("stockout_no")) || no.equals(so.getString("logistics_no")) || no.equals(t.getString("trade_no")))) {
+                JSONObject order = new JSONObject();
+                order.put("order_id", so.get("stockout_id"));
+                order.put("order_no", so.get("stockout_no"));
+                order.put("order_name", t.get("trade_no"));
+                order.put("error", no + " is used by more than one order");
+                out.add(order);
+            }
+        }
+        return out.isEmpty() ? null : out.size() > 1 ? out : new ArrayList<>();
+    }
+
     private static JSONObject goodsCase(JSONObject d, String key, Object value) {
         try {
             return ErpStubServer.find(d.getJSONArray("goods_cases"), key, value);
@@ -880,6 +1090,14 @@ final class ErpStubOrderRequests {
         JSONObject printed = new JSONObject();
         printed.put("printer", printer.get("name"));
         printed.put("print_type", "waybill");
+        ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
+    }
+
+    /** A stock-out's logistics tag printed on that printer. */
+    private static void printTag(JSONObject stockout, JSONObject printer) {
+        JSONObject printed = new JSONObject();
+        printed.put("printer", printer.get("name"));
+        printed.put("print_type", "logistics_tag");
         ErpStubOrderCheckRequests.list(stockout, "printed").add(printed);
     }
 

@@ -24,20 +24,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.databinding.FragmentChangeBatchGoodsBinding;
+import com.telvodor.erp3.databinding.DialogSalesByOrderVmBinding;
 import com.telvodor.erp3.databinding.FragmentDispatchGoodsDbBinding;
 import com.telvodor.erp3.databinding.FragmentOrderQueryBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.SettingVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_lack_pick_goods.page_lack_goods_reorganization_wave.page_setting.page_setting_order_show.SettingOrderShowVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.CaseGoodsShelveActivity_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.page_case_goods_more.CaseGoodsMoreFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_blind_pick.SalesBlindPickFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_query.OrderQueryFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_order_reprint.NewOrderReprintFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.BlockGoodsListFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderVmDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_sell_waiting_list.SellWaitingListDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_list_detail.ShowListDetailFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_pick_list.ShowPickListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_shelve_input_dialog.ShelveInputDialog;
@@ -209,6 +217,90 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickTakesAPickListChosenFromTheWaitingList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_pick");
+        // zone A first
+        AppRun.tap(page.findViewById(R.id.tv_pick_fetch_order_zone));
+        Activity zones = AppRun.follow(page);
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        assertEquals(page, AppRun.returnResult(zones));
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        assertEquals(1, AppRun.answered("wms.stockout.SalesPick.getSellWaitingPickList", seen).getIntValue(0));
+        SellWaitingListDialog waiting = AppRun.fragment(page, SellWaitingListDialog.class);
+        RecyclerView picks = (RecyclerView) ((ViewGroup) waiting.getView()).getChildAt(0);
+        // the user scrolls to JH0001
+        int at = 0;
+        while (!"JH0001".equals(waiting.getViewModel().getStateValue().getOrderList().get(at).getPickNo())) {
+            at++;
+        }
+        picks.scrollToPosition(at);
+        AppRun.idle();
+        View row = picks.getLayoutManager().findViewByPosition(at);
+        List<String> rows = AppRun.shownRows(picks);
+        // JH0001's goods: 2 T-shirts (M) and a bag still to pick
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("JH0001") && r.contains("M\nAlready pick tag0\nNeed pick tag2")));
+        seen = erp.calls.size();
+        AppRun.tap(row);
+        assertEquals("JH0001", AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen).getString(2));
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SalesPickOnlyFragment));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickListsThePickersPickListsAndShowsOnesGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_pick");
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(2);
+        JSONObject search = AppRun.answered("wms.stockout.Sales.queryPickOrderForPda", seen).getJSONObject(0);
+        assertEquals(1, search.getIntValue("picker_id"));
+        RecyclerView picks = (RecyclerView) ((ViewGroup) ((ViewGroup) AppRun.fragment(page, ShowPickListFragment.class).getView()).getChildAt(0)).getChildAt(4);
+        List<String> rows = AppRun.shownRows(picks);
+        // JH1505 of group A: one order of a pair of socks and a scarf
+        assertEquals(rows.toString(), "[JH1505；Group A；2；1\n]", rows.toString());
+        seen = erp.calls.size();
+        AppRun.tap(((ViewGroup) picks.getChildAt(0)).getChildAt(1));
+        assertEquals(1505, AppRun.answered("wms.stockout.SalesPick.pickListOverview", seen).getIntValue(0));
+        RecyclerView goods = (RecyclerView) ((ViewGroup) ((ViewGroup) AppRun.fragment(page, ShowListDetailFragment.class).getView()).getChildAt(0)).getChildAt(1);
+        rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("A-15-01") && rows.get(1).contains("A-15-02"));
+    }
+
+    @Test
+    public void batchPickHangsUpAPickList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // a picker with the right to hang up pick lists
+        Activity page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_pick_pick");
+        AppRun.settle();
+        scan("JH1506");
+        Activity zones = AppRun.follow(page);
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        assertEquals(page, AppRun.returnResult(zones));
+        scan("JH1506");
+        AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen);
+        // the pick list is hung up, to be picked on later
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(3);
+        AppRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.hangPickList", seen);
+        assertEquals(1506, args.getIntValue(1));
+        assertEquals("hung_up", AppRun.row("sales_pick_orders", "pick_no", "JH1506").getString("status"));
+        assertEquals(page.getString(R.string.hang_up_success), AppRun.toastText());
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("SalesPickFetchOrderFragment"));
+    }
+
+    @Test
     public void batchPickTakesEachGoodsOffItsPositionAndFinishesThePickList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = pickPage("JH1501");
@@ -264,6 +356,49 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickByOrderAsksWhichOrderOfAReusedLogisticsNoAndCountsALinesPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            // a picker with the right to count a position on the spot
+            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_by_order");
+            AppRun.settle();
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15909 and CK15917 share the logistics no.: the user taps the second
+        scan("YT15009");
+        assertEquals("YT15009", AppRun.answered("wms.stockout.Sales.checkOrderInfo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15917"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15917", AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen).getString(2));
+        ListView lines = page.findViewById(R.id.lv_goods_info);
+        List<String> rows = AppRun.shownRows(lines);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("A-15-02"));
+        // a long press on the scarves' line counts them at A-15-02: 25 are there
+        // (what the list does on a long press of a row)
+        lines.getOnItemLongClickListener().onItemLongClick(lines, lines.getChildAt(1), 1, lines.getItemIdAtPosition(1));
+        Activity count = AppRun.follow(page);
+        ((TextView) count.findViewById(R.id.num_edit)).setText("25");
+        seen = erp.calls.size();
+        AppRun.tap(count.findViewById(R.id.confirm_button));
+        JSONArray args = AppRun.answered("wms.StockSpec.submitQc", seen);
+        assertEquals(1502, args.getJSONObject(0).getIntValue("position_id"));
+        assertEquals(1502, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(25, args.getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+        assertEquals(25, AppRun.stock(1502, 1502));
+        assertTrue(count.isFinishing());
+        ReflectionHelpers.callInstanceMethod(Activity.class, count, "performPause");
+        assertEquals(page, AppRun.returnResult(count));
+        assertEquals(25, ((com.telvodor.erp3.api.dto.pick.SalesPickGoodsData) lines.getAdapter().getItem(1)).getPositionData().getStockNum());
+    }
+
+    @Test
     public void sortingAPickedPickListIntoItsOrdersFinishesItAndAsksForTheNext() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_pick_sort");
@@ -271,6 +406,10 @@ public class OrderJobsTest {
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
         assertEquals("JH1502", args.getString(1));
         assertTrue(AppRun.page(page) instanceof DispatchGoodsVMFragment);
+        // G101's barcode: the server knows the goods, none of the pick's orders holds it
+        scan("6901234567892");
+        assertEquals("6901234567892", AppRun.answered("goods.GoodsSpec.queryGoods", seen).getString(1));
+        assertEquals(page.getString(R.string.goods_f_error_goods), AppRun.toastText());
         // order 1: 2 x G1501 and 1 x G1502, order 2: 1 x G1502, a scan each
         ShadowChoreographer.setPaused(true);
         scan("6915010000011");
@@ -299,6 +438,27 @@ public class OrderJobsTest {
         assertEquals("[1,\"Sort desk printer\",1502]", answeredWhilePaused("system.Service.printPickLogistics").toJSONString());
         assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15906").getJSONArray("printed").getJSONObject(0).getString("printer"));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesSortFetchOrderFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sortingReopensAPickListChosenFromTheHistory() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = open("sales_pick_sort");
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(android.view.Menu.FIRST);
+        AppRun.answered("wms.stockout.Sales.getHistoryPickOrders", seen);
+        ListView picks = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pick);
+        List<String> rows = AppRun.shownRows(picks);
+        int jh1504 = 0;
+        while (jh1504 < rows.size() - 1 && !rows.get(jh1504).contains("JH1504")) {
+            jh1504++;
+        }
+        assertTrue(rows.toString(), rows.get(jh1504).contains("JH1504 【12-14 09:30】"));
+        seen = erp.calls.size();
+        picks.performItemClick(picks.getChildAt(jh1504), jh1504, picks.getItemIdAtPosition(jh1504));
+        assertEquals("JH1504", AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen).getString(1));
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
     }
 
     @Test
@@ -343,15 +503,31 @@ public class OrderJobsTest {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_by_order");
         AppRun.settle();
-        scan("YT15009");
+        scan("YT15010");
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen);
-        assertEquals("YT15009", args.getString(2));
+        assertEquals("YT15010", args.getString(2));
         int socks = AppRun.stock(1501, 1501);
+        // a line of 2: the number screen takes the quantity the user types
         scan("6915010000011");
+        AppRun.answered("goods.GoodsSpec.getSmartGoodsInfo", seen);
+        Activity numbers = AppRun.follow(page);
+        assertTrue(numbers.getClass().getName(), numbers instanceof SalesByOrderVmDialogActivity);
+        DialogSalesByOrderVmBinding entry = ReflectionHelpers.getField(numbers, "binding");
+        entry.orderNoInput.requestFocus();
+        entry.orderNoInput.setText("");
+        entry.orderNoInput.append("2");
+        AppRun.idle();
+        seen = erp.calls.size();
+        AppRun.tap(entry.cancelButton);
+        assertTrue(numbers.isFinishing());
+        // Android pauses the screen once it is done: it stops taking scans
+        ReflectionHelpers.callInstanceMethod(Activity.class, numbers, "performPause");
+        assertEquals(page, AppRun.returnResult(numbers));
         args = AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen).getJSONArray(0);
-        assertEquals(15909, args.getJSONObject(0).getIntValue("stockout_id"));
+        assertEquals(15910, args.getJSONObject(0).getIntValue("stockout_id"));
         assertEquals(1501, args.getJSONObject(0).getIntValue("position_id"));
-        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        assertEquals(2, args.getJSONObject(0).getIntValue("num"));
+        assertEquals(socks - 2, AppRun.stock(1501, 1501));
         scan("6915010000028");
         AppRun.answered("wms.stockout.SalesPick.updatePickProgress", seen);
         // all picked: the page asks to submit the order
@@ -359,8 +535,8 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         args = AppRun.answered("wms.stockout.SalesPick.singleOrderPicked", seen);
-        assertEquals(15909, args.getIntValue(0));
-        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15009").getString("status"));
+        assertEquals(15910, args.getIntValue(0));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15010").getString("status"));
         assertEquals(page.getString(R.string.submit_progress_success), AppRun.toastText());
     }
 
@@ -379,6 +555,11 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.btn_return_goods));
         assertEquals(1, AppRun.answered("wms.GoodsCase.getDetail", seen).getIntValue(1));
+        // G101: not in the case
+        scan("6901234567892");
+        assertEquals("6901234567892", AppRun.answered("setting.GoodsSpec.searchGoodsByBarcode", seen).getString(0));
+        assertEquals(page.getString(R.string.tips_scan_good_wrong), AppRun.toastText());
+        assertEquals(page, AppRun.follow(page));
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);
         for (String[] goodsAt : new String[][]{{"6915010000011", "A-15-01"}, {"6915010000028", "A-15-02"}}) {
@@ -404,6 +585,40 @@ public class OrderJobsTest {
         assertEquals(scarves + 1, AppRun.stock(1502, 1502));
         assertTrue(AppRun.row("goods_cases", "case_no", "XH1501").getJSONArray("goods").isEmpty());
         assertEquals(page.getString(R.string.tips_all_goods_shelved), AppRun.toastText());
+    }
+
+    @Test
+    public void pickReturnPutsACasesGoodsOnOneScannedPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity zones = AppRun.openMenu(AppRun.mainMenu("zhang"), "sales_pick_return");
+        AdapterView<?> list = zones.findViewById(R.id.zone_gv);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        AppRun.idle();
+        Activity page = AppRun.returnResult(zones);
+        // the third way: all to one position
+        ((android.widget.Spinner) page.findViewById(R.id.sp_opt_type)).setSelection(2);
+        AppRun.idle();
+        scan("XH1503");
+        AppRun.answered("wms.GoodsCase.scan", seen);
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_return_goods));
+        AppRun.answered("wms.GoodsCase.getDetail", seen);
+        AppRun.until(() -> AppRun.showing(page, CaseGoodsMoreFragment.class));
+        scan("A-15-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        scan("6915010000011");
+        scan("6915010000011");
+        int socks = AppRun.stock(1501, 1501);
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(1);
+        JSONArray args = AppRun.answered("wms.GoodsCase.returnCaseGoods", seen);
+        assertEquals(1503, args.getIntValue(0));
+        assertEquals(1501, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks + 2, AppRun.stock(1501, 1501));
+        assertTrue(AppRun.row("goods_cases", "case_no", "XH1503").getJSONArray("goods").isEmpty());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_repeat_operation), AppRun.toastText());
     }
 
     @Test
@@ -459,6 +674,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rebuildingAWaveMakesANewPickOrderOfTheScannedLackingOrders() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // Android reports no selection when a spinner is set to none (-1), and selects its first item once it lays out
@@ -474,6 +690,29 @@ public class OrderJobsTest {
         AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen);
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15907") && shown.contains("YT15007"));
+        RecyclerView orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15907") && !shownTexts(orders).contains("Express One"));
+        // the order display settings: the logistics company is shown too
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        ViewGroup settings = (ViewGroup) AppRun.fragment(page, SettingVmFragment.class).getView();
+        AppRun.tap(settings.getChildAt(1));
+        ViewGroup display = (ViewGroup) AppRun.fragment(page, SettingOrderShowVmFragment.class).getView();
+        RecyclerView fields = (RecyclerView) display.getChildAt(1);
+        AppRun.idle();
+        List<String> rows = AppRun.shownRows(fields);
+        assertEquals(rows.toString(), 7, rows.size());
+        assertTrue(rows.toString(), rows.get(2).contains("物流公司"));
+        AppRun.tap(fields.getChildAt(2));
+        // the page's state refreshes are posted late
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((android.widget.CheckBox) ((ViewGroup) fields.getChildAt(2)).getChildAt(1)).isChecked());
+        AppRun.tap(display.getChildAt(2));
+        assertEquals("保存成功", AppRun.toastText());
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15907") && shownTexts(orders).contains("Express One"));
         seen = erp.calls.size();
         shadowOf(page).clickMenuItem(1);
         JSONArray args = AppRun.answered("wms.stockout.Sales.createdPickOrderForRePick", seen);
@@ -487,6 +726,35 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rebuildingAWaveAsksWhichOrderOfAReusedLogisticsNoToTake() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            seen = erp.calls.size();
+            page = open("sales_lack_pick_batch");
+            AppRun.answered("setting.Employee.getByRole", seen);
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15907 and CK15916 share the logistics no.: the user taps the second
+        scan("YT15007");
+        assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkLogisticsNo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        List<String> rows = AppRun.shownRows(choices);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("CK15916"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15916", AppRun.answered("wms.stockout.Sales.searchStockoutOrder", seen).getString(1));
+        RecyclerView orders = (RecyclerView) ((ViewGroup) AppRun.page(page).getView()).getChildAt(3);
+        assertTrue(shownTexts(orders), shownTexts(orders).contains("CK15916") && !shownTexts(orders).contains("CK15907"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rePickOfOneOrderTakesItsLackingGoodsAndClearsThePage() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_lack_pick_order");
@@ -494,6 +762,8 @@ public class OrderJobsTest {
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen);
         assertEquals("YT15003", args.getString(1));
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15903"));
+        List<String> rows = AppRun.shownRows(page.findViewById(R.id.lv_goods));
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("A-15-01") && rows.get(1).contains("A-15-02"));
         scan("6915010000011");
         scan("6915010000011");
         scan("6915010000028");
@@ -513,7 +783,42 @@ public class OrderJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rePickAsksWhichOrderOfAReusedLogisticsNoAndASupervisorReversesItsPick() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            // a picker with the right to reverse a re-pick
+            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_lack_pick_order");
+            AppRun.settle();
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+        // CK15907 and CK15916 share the logistics no.: the user taps the second
+        scan("YT15007");
+        assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkOrderNo", seen).getString(0));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15916"));
+        seen = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("CK15916", AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen).getString(1));
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15916"));
+        // the order's pick is undone: the one scarf it took goes back on its position, it waits for a pick again
+        int scarves = AppRun.stock(1502, 1502);
+        AppRun.tap(page.findViewById(R.id.btn_return));
+        seen = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        assertEquals("[1,15916,0]", AppRun.answered("wms.stockout.Sales.reverseLackGoodsPick", seen).toJSONString());
+        assertEquals("waiting_pick", AppRun.row("sales_orders", "trade_no", "T15016").getString("status"));
+        assertEquals(scarves + 1, AppRun.stock(1502, 1502));
+        assertEquals(page.getString(R.string.return_goods_success), AppRun.toastText());
+        assertTrue(AppRun.screen(page), !AppRun.screen(page).contains("CK15916"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void releasingAnInterceptedRefundedOrderPutsItsGoodsBackThroughPlanShelving() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_block_pick");
@@ -523,6 +828,8 @@ public class OrderJobsTest {
         assertEquals("YT15004", args.getString(1));
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("CK15904") && shown.contains("A-15-01"));
+        List<String> lines = AppRun.shownRows(page.findViewById(R.id.list_view));
+        assertTrue(lines.toString(), lines.size() == 2 && lines.get(1).contains("A-15-02"));
         // every line refunded: the goods go back on the shelves
         seen = erp.calls.size();
         AppRun.tap(page.findViewById(R.id.bt_go_shelve));
@@ -568,6 +875,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void releasingAnOrderOfAReusedLogisticsNoIntoAReturnCasePutsItsGoodsInTheCase() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
@@ -582,8 +890,13 @@ public class OrderJobsTest {
         page.findViewById(R.id.switch_cart).performClick();
         scan("YT15014");
         assertEquals("YT15014", AppRun.answered("wms.stockout.Sales.queryBlockOrders", seen).getString(0));
-        // two intercepted orders use that logistics no.: the second is chosen
-        AppRun.fragment(page, SelectErrorMessageDialog.class).getViewModel().onItemClick(1);
+        // two intercepted orders use that logistics no.: the dialog lists both, the second is tapped
+        AppRun.settle();
+        RecyclerView orders = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        List<String> rows = AppRun.shownRows(orders);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("CK15914") && rows.get(1).contains("CK15915") && rows.get(1).contains("T15015"));
+        AppRun.tap(orders.getChildAt(1));
         assertEquals("CK15915", AppRun.answered("wms.stockout.SalesPick.fetchBlockStockoutOrder", seen).getString(1));
         scan("XH1502");
         AppRun.answered("wms.GoodsCase.scan", seen);
@@ -598,6 +911,21 @@ public class OrderJobsTest {
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 
+
+    /** The texts of the text views a view shows on the screen (not those hidden), a line each. */
+    private static String shownTexts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
 
     /** AppRun.answered with the choreographer paused: the main looper's clock moves on while it waits. */
     private JSONArray answeredWhilePaused(String method) throws Exception {
