@@ -108,16 +108,28 @@ final class ErpStubOrderCheckRequests {
             }
             return new ArrayList<>();
         });
-        // args: warehouse id, printer, stock-out ids, ..., print type (1 consign note, 2 waybill, 3 both): the documents are printed
+        // args: warehouse id, printer, stock-out ids, ..., print type (1 consign note, 2 waybill, 3 both): the documents are printed;
+        // an intercepted order's are not, it comes back with code 106
         s.handle("system.Service.printTrades", (args, session) -> {
+            List<JSONObject> errors = new ArrayList<>();
             for (Object id : args.getJSONArray(2)) {
                 JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (so.getIntValue("block") == 1) {
+                    JSONObject error = new JSONObject();
+                    error.put("order_id", so.get("stockout_id"));
+                    error.put("order_no", so.get("stockout_no"));
+                    error.put("order_name", so.get("stockout_no"));
+                    error.put("error_code", "106");
+                    error.put("error", "intercepted");
+                    errors.add(error);
+                    continue;
+                }
                 JSONObject printed = new JSONObject();
                 printed.put("printer", args.getString(1));
                 printed.put("print_type", args.getIntValue(5));
                 list(so, "printed").add(printed);
             }
-            return new ArrayList<>();
+            return errors;
         });
         // normal check (普通验货): args: scanned order, logistics or stock-out no., flags: the order with its goods to check
         s.handle("wms.stockout.Sales.getTradeAndDetailForExamine", (args, session) -> {
@@ -338,6 +350,106 @@ final class ErpStubOrderCheckRequests {
             pick.put("examine_completed", true);
             return pick.getString("pick_no");
         });
+        // with packages registered (setting_check_goods_register_package), args: pick id, {spec_id, barcode}, copies: the next
+        // unchecked order of the pick list holding just that goods, to be checked once its package is scanned; nothing changes
+        s.handle("wms.stockout.Sales.matchAndFetchSingleGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            int specId = args.getJSONObject(1).getIntValue("spec_id");
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject so = stockoutOfTrade(d, tradeId);
+                if (!so.getBooleanValue("examined") && tradeOf(d, so).getJSONArray("details").getJSONObject(0).getIntValue("spec_id") == specId) {
+                    return singleExamined(d, pick, java.util.Collections.singletonList(so));
+                }
+            }
+            throw new IllegalArgumentException("no unchecked order of pick list " + pick.getString("pick_no") + " holds spec " + specId);
+        });
+        // args: pick id, stock-out ids, the package's spec id, packager, printer, ship at once: those orders checked whole with the
+        // package registered, their waybills printed
+        s.handle("wms.stockout.Sales.examineAndRegisterSingleGoodsInPickOrder", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
+            JSONObject pack = ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.getIntValue(2));
+            if (pack.getIntValue("is_package") != 1) {
+                throw new IllegalArgumentException(pack.getString("goods_name") + " is no package");
+            }
+            List<JSONObject> sos = new ArrayList<>();
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id);
+                if (!pick.getJSONArray("trade_ids").contains(so.get("trade_id"))) {
+                    throw new IllegalArgumentException("order " + so.getString("stockout_no") + " not in pick list " + pick.getString("pick_no"));
+                }
+                sos.add(so);
+            }
+            JSONObject out = singleExamined(d, pick, sos);
+            for (JSONObject so : sos) {
+                examine(d, so, tradeOf(d, so).getJSONArray("details"), session);
+                so.put("package_spec_id", pack.get("spec_id"));
+                JSONObject printed = new JSONObject();
+                printed.put("printer", args.getString(4));
+                printed.put("packager_id", args.getIntValue(3));
+                list(so, "printed").add(printed);
+            }
+            return out;
+        });
+        // scan once (setting_check_scan_once), args: scanned order, waybill or stock-out no.: the order's goods, checked whole by the page
+        s.handle("wms.stockout.Sales.fetchCheckInfo", (args, session) -> {
+            JSONObject so = stockoutByNo(d, args.getString(0), -1);
+            if (so.getBooleanValue("examined")) {
+                throw new IllegalArgumentException("order " + args.getString(0) + " is already checked");
+            }
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject detail : ErpStubServer.rows(tradeOf(d, so).getJSONArray("details"))) {
+                JSONObject line = goods(d, detail.get("spec_id"));
+                line.put("num", detail.get("num"));
+                line.put("stockout_id", so.get("stockout_id"));
+                line.put("picker_id", so.getIntValue("picker_id"));
+                lines.add(line);
+            }
+            JSONObject out = new JSONObject();
+            out.put("spec_list", lines);
+            out.put("stockout_id_list", java.util.Collections.singletonList(so.get("stockout_id")));
+            return out;
+        });
+        // args: stock-out ids: their interception is cleared (none left: an empty answer), so their documents print again
+        s.handle("wms.stockout.Sales.clearBlockForPDA", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id).put("block", 0);
+            }
+            return new ArrayList<>();
+        });
+    }
+
+    /**
+     * The answer of a one order one item check (SingleExamineGoodsInPickOrderInfo) for the orders {@code sos} of the pick list: the
+     * goods of the first, the orders, the pick list's counts before they are checked.
+     */
+    private static JSONObject singleExamined(JSONObject d, JSONObject pick, List<JSONObject> sos) {
+        int unexamined = 0;
+        for (Object tradeId : pick.getJSONArray("trade_ids")) {
+            unexamined += stockoutOfTrade(d, tradeId).getBooleanValue("examined") ? 0 : 1;
+        }
+        JSONObject first = tradeOf(d, sos.get(0)).getJSONArray("details").getJSONObject(0);
+        JSONObject detail = goods(d, first.get("spec_id"));
+        detail.put("stockout_id", sos.get(0).get("stockout_id"));
+        detail.put("stockout_no", sos.get(0).get("stockout_no"));
+        detail.put("logistics_no", sos.get(0).get("logistics_no"));
+        detail.put("target_num", first.get("num"));
+        List<Object> ids = new ArrayList<>();
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject so : sos) {
+            ids.add(so.get("stockout_id"));
+            JSONObject order = new JSONObject();
+            order.put("stockout_id", so.get("stockout_id"));
+            order.put("stockout_no", so.get("stockout_no"));
+            orders.add(order);
+        }
+        JSONObject out = new JSONObject();
+        out.put("detail_info", detail);
+        out.put("stockout_ids", ids);
+        out.put("order_no_list", orders);
+        out.put("error_list", new ArrayList<>());
+        out.put("examined_num", String.valueOf(pick.getJSONArray("trade_ids").size() - unexamined));
+        out.put("unexamine_num", String.valueOf(unexamined));
+        return out;
     }
 
     /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */

@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.DialogCheckGoodsSettingBinding;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_single_check.page_single_check.checkGoodsDialog.CheckGoodsSettingDialog;
 import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
 import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBinding;
@@ -45,6 +47,7 @@ public class OrderCheckJobsTest {
 
     private static final String SHIRT = "6901234567892"; // spec 101
     private static final String BAG = "6901234567908"; // spec 102
+    private static final String PACKAGE = "6901234517905"; // a carton box, spec 1790
 
     @After
     public void settle() {
@@ -398,8 +401,10 @@ public class OrderCheckJobsTest {
         AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
         scan(SHIRT);
         AppRun.answered("wms.stockout.Sales.examineSingleGoodsInPickOrder", seen);
-        // the more menu: print the last orders again
-        AppRun.tap(page.findViewById(R.id.ib_pick_more));
+        // the more menu (its button shows on the page): print the last orders again
+        View more = page.findViewById(R.id.ib_pick_more);
+        assertTrue(more.getWidth() + "x" + more.getHeight(), more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        AppRun.tap(more);
         AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_create_print_error));
         Activity reprint = AppRun.follow(page);
         ListView orders = reprint.findViewById(R.id.listView);
@@ -509,5 +514,102 @@ public class OrderCheckJobsTest {
         assertEquals(16141, check.getJSONArray(0).getIntValue(0));
         assertEquals(2, check.getJSONArray(1).size());
         assertTrue(stockout(16141).getBooleanValue("examined"));
+    }
+
+    @Test
+    public void singleItemCheckWithPackagesRegisteredChecksEachOrderWhenItsPackageIsScanned() throws Exception {
+        Activity page = open("sales_stockout_check_single");
+        // the page's settings: register the package of each order
+        AppRun.tap(page.findViewById(R.id.image_left));
+        DialogCheckGoodsSettingBinding settings = AppRun.binding(AppRun.fragment(page, CheckGoodsSettingDialog.class));
+        AppRun.tap(settings.checkBox2);
+        assertEquals("register package", settings.checkBox2.getText().toString());
+        AppRun.tap(settings.confirmButton);
+        try {
+            AppRun.until(() -> !AppRun.showing(page, CheckGoodsSettingDialog.class));
+            scan("JH16155");
+            AppRun.answered("wms.stockout.Sales.fetchSingleGoodsPickOrderForExamine", seen);
+            String[] goods = {SHIRT, BAG};
+            for (int i = 0; i < 2; i++) {
+                scan(goods[i]);
+                JSONArray match = AppRun.answered("wms.stockout.Sales.matchAndFetchSingleGoodsInPickOrder", seen);
+                assertEquals(16155, match.getIntValue(0));
+                assertEquals(goods[i], match.getJSONObject(1).getString("barcode"));
+                scan(PACKAGE);
+                assertEquals(PACKAGE, AppRun.answered("goods.Barcode.getPackage", seen).getString(0));
+                JSONArray check = AppRun.answered("wms.stockout.Sales.examineAndRegisterSingleGoodsInPickOrder", seen);
+                assertEquals("[" + (16155 + i) + "]", check.getJSONArray(1).toJSONString());
+                assertEquals(1790, check.getIntValue(2));
+                assertTrue(stockout(16155 + i).getBooleanValue("examined"));
+                assertEquals(1790, stockout(16155 + i).getIntValue("package_spec_id"));
+                assertTrue(AppRun.screen(page), AppRun.screen(page).contains("数量：2\n已验：" + (i + 1) + "\n"));
+            }
+            assertEquals(16155, AppRun.answered("wms.stockout.Sales.completeSingleGoodsExamine", seen).getIntValue(0));
+        } finally {
+            Erp3Application.getInstance().putConfig("setting_check_goods_register_package", false);
+        }
+    }
+
+    @Test
+    public void quickCheckScanningOnceChecksTheWholeOrderOfEachScannedNumber() throws Exception {
+        Activity page = open("sales_stockout_check_quick");
+        AppRun.tap(page.findViewById(R.id.btn_right));
+        Activity settings = AppRun.follow(page);
+        AppRun.tap(settings.findViewById(R.id.scanOnceFlagCheck));
+        try {
+            AppRun.returnResult(settings);
+            for (int order : new int[]{16102, 16103}) {
+                scan("YT" + order);
+                assertEquals("YT" + order, AppRun.answered("wms.stockout.Sales.fetchCheckInfo", seen).getString(0));
+                JSONArray check = AppRun.answered("wms.stockout.Sales.submitStockout", seen);
+                assertEquals("[" + order + "]", check.getJSONArray(0).toJSONString());
+                assertEquals(order == 16102 ? 2 : 1, check.getJSONArray(1).size());
+                assertTrue(stockout(order).getBooleanValue("examined"));
+            }
+            // an order checked already: the server's message
+            scan("YT16103");
+            AppRun.answered("wms.stockout.Sales.fetchCheckInfo", seen);
+            assertTrue(String.valueOf(AppRun.toastText()), String.valueOf(AppRun.toastText()).contains("already checked"));
+        } finally {
+            Erp3Application.getInstance().putConfig("setting_check_scan_once", false);
+        }
+    }
+
+    @Test
+    public void waveCheckOfAnInterceptedOrderClearsTheInterceptionAndPrintsItsWaybill() throws Exception {
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_sales_clear_block");
+        try {
+            open("sales_stockout_check_pick");
+        } finally {
+            rights.remove("pda_sales_clear_block");
+        }
+        scan("JH16505");
+        AppRun.answered("wms.stockout.Sales.getPickCheckOrder", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.findTradeAndDetaiInPickOrderByGoods", seen);
+        scan(SHIRT);
+        AppRun.answered("wms.stockout.Sales.submitCheckGoods", seen);
+        assertEquals("[16505]", AppRun.answered("system.Service.printTrades", seen).getJSONArray(2).toJSONString());
+        assertTrue(stockout(16505).getBooleanValue("examined"));
+        assertEquals(null, stockout(16505).getJSONArray("printed"));
+        // the print failures: the intercepted order, its interception cleared, then printed again
+        android.app.Dialog failed = ShadowDialog.getLatestDialog();
+        ListView orders = failed.findViewById(R.id.failedLst);
+        View row = orders.getChildAt(0);
+        android.widget.TextView message = row.findViewById(R.id.message_text);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("CK16505"));
+        View clear = row.findViewById(R.id.clear_block_button);
+        assertTrue(clear.isShown());
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(clear);
+        assertEquals("[16505]", AppRun.answered("wms.stockout.Sales.clearBlockForPDA", seen).getJSONArray(0).toJSONString());
+        assertEquals(0, stockout(16505).getIntValue("block"));
+        AppRun.until(() -> ((android.widget.TextView) orders.getChildAt(0).findViewById(R.id.message_text)).getText().toString().contains("解除拦截成功"));
+        AppRun.tap(failed.findViewById(R.id.check_box_print));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(failed.findViewById(R.id.btn_print));
+        assertEquals("[16505]", AppRun.answered("system.Service.printTrades", seen).getJSONArray(2).toJSONString());
+        assertEquals(1, stockout(16505).getJSONArray("printed").size());
     }
 }
