@@ -206,6 +206,25 @@ final class ErpStubOrderShipRequests {
             return out;
         });
         // args: {barcode}, warehouse id, position id, customer id, shop id
+        // batch consign with waybill numbers reused (stockout_reuse_logistics_no), args: scanned number, flag: the orders waiting to
+        // ship that share that waybill number, for the user to choose from; none when fewer than two do (the number is then taken
+        // as a pick list no.)
+        s.handle("wms.stockout.Sales.queryStockoutsByLogisticsNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
+                if (args.getString(0).equals(so.getString("logistics_no")) && so.getIntValue("status") == 95) {
+                    JSONObject order = new JSONObject();
+                    order.put("order_id", so.get("stockout_id"));
+                    order.put("order_no", so.get("stockout_no"));
+                    order.put("error", so.get("stockout_no"));
+                    out.add(order);
+                }
+            }
+            return out.size() > 1 ? out : new ArrayList<>();
+        });
+        // order query's goods check (订单货品校验), args: warehouse id, a barcode that is no line's: the goods it names (barcode or
+        // spec no.), which the page matches to the order's lines
+        s.handle("wms.StockSpec.getGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
         s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
                 ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
         s.handle("finance.Payment.accountList", (args, session) -> d.getJSONArray("accounts"));

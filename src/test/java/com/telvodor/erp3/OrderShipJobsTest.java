@@ -656,4 +656,27 @@ public class OrderShipJobsTest {
         assertEquals(1701, args.getIntValue(3));
         assertEquals(android.view.View.GONE, tab.findViewById(R.id.bt_sales_consign_submit).getVisibility());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchConsignWithReusedWaybillNumbersLooksTheScannedNumberUpFirst() throws Exception {
+        Activity page = openReusingWaybillNumbers("sales_order_consign");
+        AppRun.tap(((android.view.ViewGroup) page.findViewById(R.id.view_pager_indicator)).getChildAt(2)); // the batch tab
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.vp_content);
+        AppRun.until(() -> {
+            tabs.computeScroll();
+            return tabs.getScrollX() == 2 * tabs.getWidth();
+        });
+        scan("JH1703");
+        // no two orders share that number as their waybill no.: it is the pick list's no.
+        assertEquals("JH1703", AppRun.answered("wms.stockout.Sales.queryStockoutsByLogisticsNo", seen).getString(0));
+        assertEquals("JH1703", AppRun.answered("wms.stockout.Sales.getPickListIfoByNo", seen).getString(0));
+        com.telvodor.erp3.databinding.FragmentBatchConsignVmBinding tab = AppRun.binding(AppRun.fragment(page, BatchConsignVmFragment.class));
+        java.util.List<String> rows = AppRun.shownRows(tab.consignRecycler);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("CK17030"));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(tab.consignButton);
+        assertEquals("[17930]", AppRun.answered("wms.stockout.Sales.batchConsign", seen).getJSONArray(0).toJSONString());
+        assertEquals(110, stockout("CK17030").getIntValue("status"));
+    }
 }

@@ -169,7 +169,7 @@ public class BatchConsignViewModel extends BaseViewModel {
             return;
         }
 
-        if (mApp.getBoolean("stockout_reuse_logistics_no", false)) {
+        if (mApp.getBooleanParsed("stockout_reuse_logistics_no", false)) {
             loadStockoutsByNo(barcode);
         } else {
             loadPickListByNo(barcode);
