@@ -627,4 +627,28 @@ public class OrderJobsTest {
         return page;
     }
 
+    @Test
+    public void orderQueryWithTheOrderGoodsCheckCountsTheScannedGoodsAgainstTheOrder() throws Exception {
+        Activity page = open("sales_order_search");
+        // the menu's order goods check (订单货品校验)
+        android.view.Menu menu = ((FragmentContainerActivity) page).getToolbar().getMenu();
+        assertEquals("订单货品校验", String.valueOf(menu.findItem(3).getTitle()));
+        assertTrue(menu.performIdentifierAction(3, 0));
+        try {
+            scan("T5001");
+            AppRun.answered("wms.stockout.Sales.queryOrderByScanNo", seen);
+            FragmentOrderQueryBinding binding = AppRun.binding(AppRun.fragment(page, OrderQueryFragment.class));
+            scan("6901234567892"); // a shirt by a line's barcode
+            scan("G101-M"); // a shirt by its spec no.: the server names its goods
+            assertEquals("G101-M", AppRun.answered("wms.StockSpec.getGoodsByBarcode", seen).getString(1));
+            scan("6900000000009"); // no goods of the order
+            AppRun.answered("wms.StockSpec.getGoodsByBarcode", seen);
+            assertEquals("货品错误", AppRun.toastText());
+            scan("6901234567908"); // the bag
+            AppRun.tap(ReflectionHelpers.getField(binding, "mboundView22"));
+            assertEquals("校验完成", AppRun.toastText());
+        } finally {
+            com.telvodor.erp3.utils.KVCache.getInstance().put("openOrderCheck", false);
+        }
+    }
 }

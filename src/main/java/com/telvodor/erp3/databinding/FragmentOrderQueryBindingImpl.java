@@ -975,12 +975,16 @@ public class FragmentOrderQueryBindingImpl extends FragmentOrderQueryBinding imp
     }
 
     /**
-     * Returns false when there is no view model.
+     * The scaffold's checkable item 3 (order goods check, check relay 2) switches the check: the menu item still holds its
+     * old state. Returns false when there is no view model.
      */
     @Override
     public final boolean onMenuItemCheck(int sourceId, MenuItem item) {
         OrderQueryViewModel viewModel = mViewModel;
-        return viewModel != null ? viewModel.onSettingMenuSelected(item) : false;
+        if (viewModel != null) {
+            viewModel.onMenuItemChecked(item.getItemId(), !item.isChecked());
+        }
+        return viewModel != null;
     }
 
     // dirty flag
