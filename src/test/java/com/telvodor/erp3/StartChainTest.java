@@ -78,6 +78,7 @@ public class StartChainTest {
         AppRun.waitFor(warehouses::isFinishing);
         Activity main = AppRun.returnResult(warehouses);
         AppRun.waitFor(() -> "setting.SysSetting.getConfig".equals(AppRun.lastRequest()));
+        AppRun.settle(); // the client refuses a request while one is pending: the menu's own requests end first
         introduced = main instanceof IntroductoryActivity;
         if (introduced) {
             // the first-run introduction, shown once; closing it keeps the new menu
@@ -103,6 +104,7 @@ public class StartChainTest {
         main.onKeyDown(KeyEvent.KEYCODE_F6, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F6));
         Activity page = AppRun.follow(main);
         assertTrue(page.getClass().getName(), page instanceof FragmentContainerActivity);
+        AppRun.settle(); // the page's own first requests end before the first scan
         app.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", "JH0001"));
         AppRun.idle();
         assertNull(shadowOf(page).getNextStartedActivity());
