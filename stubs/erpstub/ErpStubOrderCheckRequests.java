@@ -409,13 +409,6 @@ final class ErpStubOrderCheckRequests {
             out.put("stockout_id_list", java.util.Collections.singletonList(so.get("stockout_id")));
             return out;
         });
-        // args: stock-out ids: their interception is cleared (none left: an empty answer), so their documents print again
-        s.handle("wms.stockout.Sales.clearBlockForPDA", (args, session) -> {
-            for (Object id : args.getJSONArray(0)) {
-                ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id).put("block", 0);
-            }
-            return new ArrayList<>();
-        });
     }
 
     /**

@@ -474,7 +474,8 @@ final class ErpStubOrderRequests {
             }
             return out;
         });
-        // args: stock-out ids: their interception is cleared (none left: an empty answer)
+        // args: stock-out ids: their interception is cleared (none left: an empty answer), so their documents print again
+        // (sorting, wave check)
         s.handle("wms.stockout.Sales.clearBlockForPDA", (args, session) -> {
             for (Object id : args.getJSONArray(0)) {
                 ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id).put("block", 0);

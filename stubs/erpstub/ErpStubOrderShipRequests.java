@@ -222,9 +222,6 @@ final class ErpStubOrderShipRequests {
             }
             return out.size() > 1 ? out : new ArrayList<>();
         });
-        // order query's goods check (订单货品校验), args: warehouse id, a barcode that is no line's: the goods it names (barcode or
-        // spec no.), which the page matches to the order's lines
-        s.handle("wms.StockSpec.getGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
         s.handle("wms.stockout.Sales.searchGoodsByBarcode", (args, session) ->
                 ErpStubStockRequests.goodsByBarcode(d, args.getJSONObject(0).getString("barcode")));
         s.handle("finance.Payment.accountList", (args, session) -> d.getJSONArray("accounts"));

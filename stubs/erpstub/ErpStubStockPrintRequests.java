@@ -115,8 +115,12 @@ final class ErpStubStockPrintRequests {
             return positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
         });
         // args: warehouse id, position id, barcode, defective: the rows of the position holding the goods of that barcode
-        // (stock labels: a goods scanned on the print page)
+        // (stock labels: a goods scanned on the print page); args: warehouse id, barcode: the goods it names (barcode or
+        // spec no.; the order query's goods check matches them to the order's lines)
         s.handle("wms.StockSpec.getGoodsByBarcode", (args, session) -> {
+            if (args.size() == 2) {
+                return ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            }
             List<Object> out = positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2));
             if (out.isEmpty()) {
                 throw new IllegalArgumentException("货位上无此货品: " + args.getString(2));
