@@ -115,7 +115,21 @@ final class ErpStubStockShelveRequests {
     /** Handlers of located shelving (GoodsPositionStockInFragment): a position, then the goods put on it from a source. */
     static void registerPositionShelve(ErpStubServer s) {
         JSONObject d = s.data;
-        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // the goods with their stock in the warehouse (S11's shelve mode checks the number shelved against it)
+        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            for (JSONObject g : out) {
+                g.put("main_contain_num", 1);
+                for (boolean defect : new boolean[]{false, true}) {
+                    int total = 0;
+                    for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                        total += row.getBooleanValue("defect") == defect ? row.getIntValue("stock_num") : 0;
+                    }
+                    g.put(defect ? "stock_num_for_defect" : "stock_num", total);
+                }
+            }
+            return out;
+        });
         // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
         s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
                 ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));

@@ -54,6 +54,56 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stocktransfer.Edit.submitQuickAllocation", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        // quick transfer shelved (shelve mode): args warehouse id, barcode, defect (1) or not (0), flag: the goods with its
+        // stock per position in that warehouse (the positions offered in the target warehouse)
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> stockSpecs = (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                out.add(ErpStubStockShelveRequests.stockSpec(d, args.getIntValue(0), g, args.getIntValue(2) == 1));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        };
+        s.handle("goods.GoodsSpec.getStockSpecInfo", stockSpecs);
+        // {from_warehouse_id, to_warehouse_id, remark, mode}, rows {spec_id, num, to_position_id, from_position_id (0: any)}: the
+        // goods leave the source warehouse and are shelved at once on the target warehouse's positions
+        s.handle("wms.StockSpec.submitAllocation", (args, session) -> shelvedTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        // quick transfer by number, positions scanned: the goods with their stock per position in the source warehouse (as above),
+        // then {from_warehouse_id, to_warehouse_id, mode, remark}, rows {spec_id, defect, num, from_position_id}, check: 2 the
+        // goods leave at once, 1 the transfer order is kept open for the transfer stock-out
+        s.handle("wms.StockSpec.queryStockSpecsByBarcode", stockSpecs);
+        s.handle("wms.stocktransfer.Edit.submitStockTransfer", (args, session) -> {
+            if (args.getIntValue(2) == 2) {
+                return quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1));
+            }
+            JSONObject order = args.getJSONObject(0);
+            ErpStubServer.find(d.getJSONArray("warehouses"), "warehouse_id", order.get("to_warehouse_id"));
+            JSONArray transfers = d.getJSONArray("transfer_orders");
+            JSONArray details = new JSONArray();
+            for (JSONObject item : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", item.get("spec_id"));
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", item.get("spec_id"));
+                detail.put("num", item.get("num"));
+                detail.put("out_num", 0);
+                detail.put("in_num", 0);
+                details.add(detail);
+            }
+            JSONObject transfer = new JSONObject();
+            transfer.put("transfer_id", 20001 + transfers.size());
+            transfer.put("transfer_no", "TF" + transfer.get("transfer_id"));
+            transfer.put("from_warehouse_id", order.get("from_warehouse_id"));
+            transfer.put("to_warehouse_id", order.get("to_warehouse_id"));
+            transfer.put("mode", order.get("mode"));
+            transfer.put("remark", order.getString("remark"));
+            transfer.put("status", OPEN);
+            transfer.put("stockout_id", 0);
+            transfer.put("details", details);
+            transfers.add(transfer);
+            return transfer.getIntValue("transfer_id");
+        });
         s.handle("setting.Warehouse.queryToWarehouses", (args, session) -> d.getJSONArray("warehouses"));
         // stock-out by order: the open orders of a kind, the goods to pick with their positions, the goods taken down, the
         // stock-out confirmed. A kind's orders: transfer_orders (2), process_orders (25), other_stockout_orders (21),
@@ -609,6 +659,28 @@ final class ErpStubStockTransferRequests {
         transfer.put("status", 50);
         transfer.put("details", details);
         transfers.add(transfer);
+        return id;
+    }
+
+    /** A quick transfer whose goods are shelved at once onto each row's to_position_id of the target warehouse (received, 70). */
+    static int shelvedTransfer(JSONObject d, JSONObject order, JSONArray items) {
+        int to = order.getIntValue("to_warehouse_id");
+        for (JSONObject item : ErpStubServer.rows(items)) {
+            JSONObject p = ErpStubStockRequests.positionById(d, item.getIntValue("to_position_id"));
+            if (p.getIntValue("warehouse_id") != to) {
+                throw new IllegalArgumentException("货位不属于调入仓库: " + p.getString("position_no"));
+            }
+        }
+        int id = quickTransfer(d, order, items);
+        for (JSONObject item : ErpStubServer.rows(items)) {
+            JSONObject row = ErpStubStockRequests.stockRow(d, to, item.getIntValue("spec_id"), item.getIntValue("to_position_id"), item.getIntValue("defect") == 1, true);
+            row.put("stock_num", row.getIntValue("stock_num") + item.getIntValue("num"));
+        }
+        JSONObject transfer = ErpStubServer.find(d.getJSONArray("transfer_orders"), "transfer_id", id);
+        for (JSONObject detail : ErpStubServer.rows(transfer.getJSONArray("details"))) {
+            detail.put("in_num", detail.get("num"));
+        }
+        transfer.put("status", 70);
         return id;
     }
 

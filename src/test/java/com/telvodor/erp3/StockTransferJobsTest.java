@@ -53,6 +53,12 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.SelectAllocationShelveGoodsComponent;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_list.AllocationShelveGoodsListVMFragment;
+import com.telvodor.erp3.databinding.FragmentAllocationShelveGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentAllocationShelveListDbBinding;
+import com.telvodor.erp3.databinding.ComponentAllocationShelveSelectGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_allocation_add_goods.AllocationAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationOrderFragment;
@@ -138,6 +144,82 @@ public class StockTransferJobsTest {
         assertEquals(2, transfer.getJSONArray("details").getJSONObject(0).getIntValue("num"));
         assertEquals("Transfer submit success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferInShelveModeShelvesTheGoodsOnTheOtherWarehousesPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false);
+        int socksThere = AppRun.stock(2, 2001, 2021, false);
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.sw_allocation_shelve)); // shelve at once
+        int calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AllocationShelveGoodsVMFragment shelve = AppRun.fragment(page, AllocationShelveGoodsVMFragment.class);
+        FragmentAllocationShelveGoodsDbBinding form = AppRun.binding(shelve);
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls);
+
+        // the socks, twice, onto the position of the other warehouse that holds them, chosen from its list
+        calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[2,\"6920000020011\",0,true]", AppRun.answered("goods.GoodsSpec.getStockSpecInfo", calls).toJSONString());
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        java.util.List<String> positions = AppRun.shownRows(form.goodsList);
+        assertEquals(positions.toString(), 1, positions.size());
+        assertTrue(positions.toString(), positions.get(0).contains("E-20-01"));
+        AppRun.tap(this.<com.telvodor.erp3.databinding.ItemAllocationShelveShowPositionDbBinding>row(form.goodsList, 0).clickIcon);
+        assertEquals("上架成功", AppRun.toastText());
+        // a barcode of two goods: the choice lists both, the blue mug chosen, its position scanned
+        calls = erp.calls.size();
+        AppRun.scan("6920000020707");
+        AppRun.answered("goods.Barcode.getGoodsByBarcode", calls);
+        SelectAllocationShelveGoodsComponent choice = AppRun.fragment(page, SelectAllocationShelveGoodsComponent.class);
+        androidx.recyclerview.widget.RecyclerView mugs = AppRun.<ComponentAllocationShelveSelectGoodsBinding>binding(choice).goodsList;
+        AppRun.settle();
+        assertEquals(java.util.Arrays.asList("Red\n", "Blue\n"), AppRun.shownRows(mugs)); // the specs, in the goods display set
+        calls = erp.calls.size();
+        AppRun.tap(mugs.getChildAt(1).findViewById(R.id.root_layout));
+        AppRun.answered("goods.GoodsSpec.getStockSpecInfo", calls);
+        form.shelveEdit.requestFocus();
+        calls = erp.calls.size();
+        AppRun.scan("E-20-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+
+        // the list of the goods shelved: the socks edited (one more), then the list sent
+        AppRun.tap(form.selectNextButton);
+        AllocationShelveGoodsListVMFragment list = AppRun.fragment(page, AllocationShelveGoodsListVMFragment.class);
+        androidx.recyclerview.widget.RecyclerView shelved = AppRun.<FragmentAllocationShelveListDbBinding>binding(list).recyclerView;
+        AppRun.settle();
+        assertEquals(2, AppRun.shownRows(shelved).size());
+        calls = erp.calls.size();
+        AppRun.tap(text(shelved.getChildAt(0), "edit"));
+        assertEquals("[1,\"6920000020011\"]", AppRun.answered("goods.Barcode.getSmartGoodsByBarcode", calls).toJSONString());
+        AppRun.answered("goods.Barcode.getStockSpecByBarcode", calls);
+        AppRun.until(() -> AppRun.page(page) instanceof AllocationShelveGoodsVMFragment);
+        AppRun.settle();
+        FragmentAllocationShelveGoodsDbBinding again = AppRun.binding(AppRun.fragment(page, AllocationShelveGoodsVMFragment.class));
+        assertEquals("2", again.specWeightTitle.getText().toString()); // the number shelved, back in the form
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        AppRun.tap(this.<com.telvodor.erp3.databinding.ItemAllocationShelveShowPositionDbBinding>row(again.goodsList, 0).clickIcon);
+        AppRun.tap(again.selectNextButton);
+        list = AppRun.fragment(page, AllocationShelveGoodsListVMFragment.class);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_allocation_submit));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.StockSpec.submitAllocation", calls);
+
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        JSONArray rows = args.getJSONArray(1); // goods, number, position
+        assertEquals("2001 3 2021 2072 1 2022", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("to_position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("to_position_id"));
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false));
+        assertEquals(socksThere + 3, AppRun.stock(2, 2001, 2021, false));
+        assertEquals(1, AppRun.stock(2, 2072, 2022, false));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchAllocationFragment);
     }
 
     @Test
@@ -397,6 +479,12 @@ public class StockTransferJobsTest {
         assertEquals("Stockin success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof StockInChooseOrderFragment);
         return args;
+    }
+
+    /** The binding of a list's row laid out at that place. */
+    @SuppressWarnings("unchecked")
+    private <B extends androidx.databinding.ViewDataBinding> B row(androidx.recyclerview.widget.RecyclerView list, int at) {
+        return ((com.telvodor.erp3.ui.widget.base.BaseRVHolder<B>) list.getChildViewHolder(list.getChildAt(at))).getBinding();
     }
 
     /** The first view of a type under a view (a page's list that its binding keeps to itself). */

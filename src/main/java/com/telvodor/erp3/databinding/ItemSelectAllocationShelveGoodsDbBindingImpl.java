@@ -59,10 +59,20 @@ public class ItemSelectAllocationShelveGoodsDbBindingImpl extends ItemSelectAllo
 
   public void setIndex(int index) {
     this.index = index;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.index);
+    super.requestRebind();
   }
 
   public void setViewModel(SelectAllocationShelveGoodsComponentViewModel viewModel) {
     this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -72,8 +82,14 @@ public class ItemSelectAllocationShelveGoodsDbBindingImpl extends ItemSelectAllo
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // the row shows the spec at its index, in the goods display the state's mode gives
+    if ((dirtyFlags & 0x7L) != 0 && viewModel != null && viewModel.getState() != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModel.getState().describeGoods(index));
     }
   }
 }
