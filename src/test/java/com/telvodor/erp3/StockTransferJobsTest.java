@@ -53,6 +53,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_manual_quick_allocation.ManualOptQuickAllocationFragment;
+import com.telvodor.erp3.databinding.FragmentManualOptQuickAllocationBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.SelectAllocationShelveGoodsComponent;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_list.AllocationShelveGoodsListVMFragment;
@@ -220,6 +222,54 @@ public class StockTransferJobsTest {
         assertEquals(socksThere + 3, AppRun.stock(2, 2001, 2021, false));
         assertEquals(1, AppRun.stock(2, 2072, 2022, false));
         AppRun.until(() -> AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferByNumberSendsTheNumbersEnteredForTheScannedPosition() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        PreferenceStore.getInstance().put("allocation_scan_position", true); // the transfer setting: the position scanned first
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.cb_num_add)); // by number
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        FragmentManualOptQuickAllocationBinding form = AppRun.binding(AppRun.fragment(page, ManualOptQuickAllocationFragment.class));
+        int calls = erp.calls.size();
+        AppRun.scan("T-20-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        numberRow(form, "6920000020011", 3);
+        numberRow(form, "6920000020028", 2);
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(form.productsRecycler);
+        assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).startsWith("XL\n")); // the jackets scanned last, on top
+        assertEquals("Kind text 2", form.txtGoodsKindNum.getText().toString());
+        AppRun.tap(form.txtSubmitText);
+        calls = erp.calls.size();
+        AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Submit and verify"));
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitStockTransfer", calls);
+
+        assertEquals(6, args.getJSONObject(0).getIntValue("mode")); // positions scanned
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        JSONArray rows = args.getJSONArray(1);
+        assertEquals("2002 2 2011 2001 3 2011", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("from_position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("from_position_id"));
+        assertEquals(2, args.getIntValue(2)); // verified at once
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets - 2, AppRun.stock(1, 2002, 2011, false));
+        assertEquals("Allocation success", AppRun.toastText());
+        AppRun.until(() -> AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    /** On the transfer by number page: a goods scanned at the position, the number entered in its row (the top one) and added. */
+    private void numberRow(FragmentManualOptQuickAllocationBinding form, String barcode, int num) throws Exception {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.queryStockSpecsByBarcode", calls);
+        AppRun.settle();
+        android.view.View row = form.productsRecycler.getChildAt(0);
+        child(row, EditText.class).setText(String.valueOf(num));
+        AppRun.tap(text(row, "add"));
     }
 
     @Test
