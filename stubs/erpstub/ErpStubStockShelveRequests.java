@@ -116,20 +116,7 @@ final class ErpStubStockShelveRequests {
     static void registerPositionShelve(ErpStubServer s) {
         JSONObject d = s.data;
         // the goods with their stock in the warehouse (S11's shelve mode checks the number shelved against it)
-        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> {
-            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
-            for (JSONObject g : out) {
-                g.put("main_contain_num", 1);
-                for (boolean defect : new boolean[]{false, true}) {
-                    int total = 0;
-                    for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
-                        total += row.getBooleanValue("defect") == defect ? row.getIntValue("stock_num") : 0;
-                    }
-                    g.put(defect ? "stock_num_for_defect" : "stock_num", total);
-                }
-            }
-            return out;
-        });
+        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), ErpStubStockRequests.goodsByBarcode(d, args.getString(1))));
         // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
         s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
                 ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));
@@ -218,8 +205,9 @@ final class ErpStubStockShelveRequests {
             }
             return null;
         });
-        // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods
-        s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods,
+        // with their stock in the warehouse (S11's shelved list edits a row with it)
+        s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), smartGoods(d, args.getIntValue(0), args.getString(1))));
         // args: order (warehouse, type: false to defective, as addDefectChangeOrder reads it), details (spec, batch, from/to position,
         // num), request id: the goods move to the position and change to the other status
         s.handle("wms.StockSpec.submitDefectChange", (args, session) -> {
@@ -438,6 +426,21 @@ final class ErpStubStockShelveRequests {
             out.add(goods);
         }
         return out;
+    }
+
+    /** The goods with their sound and defective stock in the warehouse and a main pack of one. */
+    static List<JSONObject> withStock(JSONObject d, int warehouseId, List<JSONObject> goods) {
+        for (JSONObject g : goods) {
+            g.put("main_contain_num", 1);
+            for (boolean defect : new boolean[]{false, true}) {
+                int total = 0;
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
+                    total += row.getBooleanValue("defect") == defect ? row.getIntValue("stock_num") : 0;
+                }
+                g.put(defect ? "stock_num_for_defect" : "stock_num", total);
+            }
+        }
+        return goods;
     }
 
     /**
