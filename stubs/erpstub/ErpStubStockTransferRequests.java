@@ -37,6 +37,24 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.StockSpec.scanSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartScanBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("goods.Barcode.getSmGoodsInfoByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // a suite's goods (suites), each with its number in one suite, no batch (the stock-in pages count a suite scanned as its
+        // goods, in their rows of that batch and dates)
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> suiteGoods = (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject part : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("suites"), "spec_id", args.get(0)).getJSONArray("goods"))) {
+                JSONObject g = new JSONObject();
+                g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", part.get("spec_id")));
+                g.put("num", part.get("num"));
+                g.put("contain_num", 1);
+                g.put("batch_id", 0);
+                g.put("expire_date", "0000-00-00");
+                g.put("produce_date", "0000-00-00");
+                out.add(g);
+            }
+            return out;
+        };
+        s.handle("goods.Suite.getDetail", suiteGoods);
+        s.handle("goods.Suite.fetchSuitDetail", suiteGoods);
         // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
         s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
         s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));

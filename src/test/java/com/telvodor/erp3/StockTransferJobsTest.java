@@ -51,6 +51,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.StockInListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInChooseOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_suit_message.SuitMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_manual_quick_allocation.ManualOptQuickAllocationFragment;
@@ -579,6 +580,45 @@ public class StockTransferJobsTest {
         assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
         assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void otherStockinCountsASuiteScannedAsItsGoods() throws Exception {
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20804");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        StockInListFragment list = AppRun.fragment(page, StockInListFragment.class);
+        calls = erp.calls.size();
+        AppRun.scan("6920000020813"); // the travel kit: two pairs of socks and a jacket
+        assertEquals("[2081]", AppRun.answered("goods.Suite.getDetail", calls).toJSONString());
+        assertEquals(2, suites(page, 2).size());
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(child(list.getView(), androidx.recyclerview.widget.RecyclerView.class));
+        assertTrue(shown.toString(), shown.get(0).contains("4") && shown.get(1).contains("2")); // the suites' goods counted in their rows
+
+        list.getViewModel().onMenuItemClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray rows = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1);
+        assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
+        JSONObject order = order("other_stockin_orders", "other_in_no", "QR20804");
+        assertEquals(4, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+    }
+
+    /** The suite dialog a scanned suite opens: the number of suites entered and confirmed; gives the suite's goods it listed. */
+    private java.util.List<String> suites(FragmentContainerActivity page, int num) throws Exception {
+        android.view.View dialog = AppRun.fragment(page, SuitMessageDialog.class).getView();
+        AppRun.settle();
+        java.util.List<String> goods = AppRun.shownRows(child(dialog, androidx.recyclerview.widget.RecyclerView.class));
+        child(dialog, EditText.class).setText(String.valueOf(num));
+        AppRun.tap(text(dialog, "OK"));
+        AppRun.until(() -> !AppRun.showing(page, SuitMessageDialog.class));
+        return goods;
     }
 
     /** Scans a barcode on a stock-in or stock-out page whose order lacks it; gives the message shown. */
