@@ -538,6 +538,12 @@ final class ErpStubStockTransferRequests {
             return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
         });
         s.handle("wms.stockin.Other.submitOtherStockinShelve", (args, session) -> orderStockin.apply(args, true));
+        // a stock-in page left with counts not submitted: what the server holds under the page's request id (the quick consign's
+        // stock-in) is dropped
+        s.handle("wms.stockin.Purchase.deleteStockinOrderInfo", (args, session) -> {
+            d.getJSONArray("stockin_orders").removeIf(o -> args.getString(0).equals(((JSONObject) o).getString("request_id")) && "held".equals(((JSONObject) o).getString("status")));
+            return null;
+        });
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn

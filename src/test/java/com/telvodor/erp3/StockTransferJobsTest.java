@@ -610,6 +610,51 @@ public class StockTransferJobsTest {
         assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    @Test
+    public void purchaseStockinCountsASuiteScannedAsItsGoods() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20406");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        calls = erp.calls.size();
+        AppRun.scan("6920000020813"); // the travel kit: two pairs of socks and a jacket
+        assertEquals("[2081]", AppRun.answered("goods.Suite.fetchSuitDetail", calls).toJSONString());
+        suites(page, 2);
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray rows = AppRun.answered("wms.stockin.Base.submitStockin", calls).getJSONArray(1);
+
+        assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20406").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+    }
+
+    @Test
+    public void otherStockinLeftWithCountsNotSubmittedDropsTheStockinRequest() throws Exception {
+        int socks = order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num");
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20801");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        AppRun.fragment(page, StockInListFragment.class);
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        page.onBackPressed(); // the counts are asked about
+        AppRun.idle();
+        calls = erp.calls.size();
+        android.view.View ask = AppRun.fragment(page, MessageDialog.class).getView();
+        assertTrue(text(ask, "Check order not commit if exit") != null);
+        AppRun.tap(text(ask, "Confirm"));
+        AppRun.answered("wms.stockin.Purchase.deleteStockinOrderInfo", calls);
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        assertEquals(socks, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
     /** The suite dialog a scanned suite opens: the number of suites entered and confirmed; gives the suite's goods it listed. */
     private java.util.List<String> suites(FragmentContainerActivity page, int num) throws Exception {
         android.view.View dialog = AppRun.fragment(page, SuitMessageDialog.class).getView();
