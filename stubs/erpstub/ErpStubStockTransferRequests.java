@@ -351,6 +351,25 @@ final class ErpStubStockTransferRequests {
             }
             return null;
         });
+        // purchase stock-in shelving more batches (stock-in setting 2): {src_order_id, src_order_no, warehouse_id, remark}, batches
+        // each with its position, ...: the order's goods arrive onto their positions; with several orders (batch purchase
+        // stock-in, {purchase_ids, warehouse_id, ...}) shelving while receiving (1, merged) or more batches (2), the numbers go
+        // to the orders in turn
+        s.handle("wms.stockin.Base.submitStockinOrder", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("src_order_id"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        s.handle("wms.stockin.Purchase.submitMergedPurchaseStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        s.handle("wms.stockin.Purchase.submitPurchaseOrdersStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        // the shelving pages' other lookups: a code that is not one of the order's barcodes (warehouse id, code), a spec no.
+        // entered ({spec_no, defect, sort_pattern}: the goods of that spec no.)
+        s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        s.handle("goods.GoodsSpec.queryForPDA", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (g.getString("spec_no").equalsIgnoreCase(args.getJSONObject(0).getString("spec_no"))) {
+                    out.add(g);
+                }
+            }
+            return out;
+        });
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn
         s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {
@@ -371,6 +390,7 @@ final class ErpStubStockTransferRequests {
                         row.put("expect_num", 0);
                         row.put("contain_num", 1);
                         row.put("main_contain_num", 1);
+                        row.put("position", positions(d, args.getIntValue(1), detail.getIntValue("spec_id")));
                         bySpec.put(detail.getIntValue("spec_id"), row);
                     }
                     row.put("expect_num", row.getIntValue("expect_num") + detail.getIntValue("num") - detail.getIntValue("arrive_num"));
@@ -684,6 +704,36 @@ final class ErpStubStockTransferRequests {
         transfer.put("details", details);
         transfers.add(transfer);
         return id;
+    }
+
+    /**
+     * Goods of purchase orders (ids, comma separated) received straight onto each row's position: each row's num goes to the
+     * orders' arrived numbers in turn, as far as they wait.
+     */
+    static Object purchaseOnto(JSONObject d, String purchaseIds, int warehouseId, JSONArray goods) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (String id : purchaseIds.split(",")) {
+            orders.add(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()));
+        }
+        for (JSONObject g : ErpStubServer.rows(goods)) {
+            int left = g.getIntValue("num");
+            for (JSONObject o : orders) {
+                for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                    if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
+                        int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+                        detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
+                        left -= take;
+                    }
+                }
+            }
+            if (left > 0) {
+                throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
+            }
+            ErpStubStockRequests.positionById(d, g.getIntValue("position_id"));
+            JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), g.getIntValue("position_id"), true);
+            row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+        }
+        return null;
     }
 
     /** A quick transfer whose goods are shelved at once onto each row's to_position_id of the target warehouse (received, 70). */
@@ -1038,21 +1088,7 @@ final class ErpStubStockTransferRequests {
             row.put("expect_num", detail.getIntValue("num") - detail.getIntValue("arrive_num"));
             row.put("contain_num", 1);
             row.put("main_contain_num", 1);
-            // the positions holding the goods (the shelve-while-receiving page shows them)
-            JSONArray positions = new JSONArray();
-            for (JSONObject st : ErpStubStockRequests.stockRows(d, warehouseId, detail.getIntValue("spec_id"))) {
-                if (st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
-                    JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
-                    JSONObject at = new JSONObject();
-                    at.put("position_id", p.get("position_id"));
-                    at.put("position_no", p.get("position_no"));
-                    at.put("zone_id", p.get("zone_id"));
-                    at.put("stock_num", st.get("stock_num"));
-                    at.put("max_capacity", p.getIntValue("max_capacity"));
-                    positions.add(at);
-                }
-            }
-            row.put("position", positions);
+            row.put("position", positions(d, warehouseId, detail.getIntValue("spec_id")));
             goods.add(row);
         }
         JSONObject out = new JSONObject();
@@ -1061,6 +1097,24 @@ final class ErpStubStockTransferRequests {
         out.put("remark", o.getString("remark"));
         out.put("goods_list", goods);
         return out;
+    }
+
+    /** The positions holding a goods in a warehouse (the shelve-while-receiving pages show them). */
+    static JSONArray positions(JSONObject d, int warehouseId, int specId) {
+        JSONArray positions = new JSONArray();
+        for (JSONObject st : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
+                JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
+                JSONObject at = new JSONObject();
+                at.put("position_id", p.get("position_id"));
+                at.put("position_no", p.get("position_no"));
+                at.put("zone_id", p.get("zone_id"));
+                at.put("stock_num", st.get("stock_num"));
+                at.put("max_capacity", p.getIntValue("max_capacity"));
+                positions.add(at);
+            }
+        }
+        return positions;
     }
 
     /** The products a process order has made and not yet received, as the stock-in page reads them. */

@@ -2,6 +2,7 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.OldStockinListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.stock_in_setting.StockInSettingBottomDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_jit_goods_stock_out.StockoutByJITOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_choose_order_info.NewStockoutChooseInfoFragment;
@@ -34,6 +36,9 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveViewModel;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveViewModel2;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveFragment;
@@ -999,6 +1004,62 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void purchaseStockinInBatchesShelvesTheGoodsOnTheScannedPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        PreferenceStore.getInstance().put("stockin_purchase_stockin_mode", 2); // the stock-in setting: shelve more batches
+        int calls = erp.calls.size();
+        AppRun.scan("CG20407");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        // a code that is none of the order's barcodes is looked up; an unknown one is refused with the server's message
+        assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.searchSmartGoods"));
+        purchaseBatch(shelve, "6920000020011", 3, "T-20-01");
+        // the jackets found by their spec no., entered in the page's spec no. query
+        shadowOf(page).clickMenuItem(4);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText("G2002-XL");
+        calls = erp.calls.size();
+        AppRun.tap(text(AppRun.fragment(page, EditDialog.class).getView(), "Confirm"));
+        assertEquals("G2002-XL", AppRun.answered("goods.GoodsSpec.queryForPDA", calls).getJSONObject(0).getString("spec_no"));
+        AppRun.settle();
+        purchaseBatch(shelve, "6920000020028", 0, "T-20-02"); // the jacket counted by the query, now on top
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Commit stockin order"));
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockinOrder", calls);
+
+        assertEquals(20407, args.getJSONObject(0).getIntValue("src_order_id"));
+        JSONArray rows = args.getJSONArray(1); // goods, number, position
+        assertEquals("2002 1 2012 2001 3 2011", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("position_id"));
+        assertEquals(socks + 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        JSONObject order = order("purchase_orders", "purchase_no", "CG20407");
+        assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** On the purchase more-batch shelve page: the top goods' first batch, the goods scanned (times) into it, then its position. */
+    private void purchaseBatch(PurchaseStockinMoreBatchShelveViewModel shelve, String barcode, int times, String position) {
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(0).getStockinNumController().requestFocus();
+        for (int i = 0; i < times; i++) {
+            AppRun.scan(barcode);
+        }
+        AppRun.settle();
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(0).getPositionController().requestFocus();
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+    }
+
+    @Test
     public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
         int socks = AppRun.stock(1, 2001, 91, false);
         FragmentContainerActivity page = open("other_purchase_batch_stockin");
@@ -1026,6 +1087,71 @@ public class StockTransferJobsTest {
         assertEquals(2, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
         assertEquals(1, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
         assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    /** Batch purchase stock-in with the stock-in mode chosen in the page's settings: the orders scanned and taken together; gives the page it opens. */
+    private FragmentContainerActivity batchPurchase(String mode, String... orders) throws Exception {
+        FragmentContainerActivity page = open("other_purchase_batch_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        shadowOf(page).clickMenuItem(2); // the settings
+        AppRun.until(() -> AppRun.showing(page, StockInSettingBottomDialog.class));
+        android.view.View settings = AppRun.fragment(page, StockInSettingBottomDialog.class).getView();
+        AppRun.tap(text(settings, mode));
+        int calls = erp.calls.size();
+        AppRun.tap(text(settings, "OK"));
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls); // the shelving modes choose a zone
+        for (String no : orders) {
+            AppRun.scan(no);
+        }
+        calls = erp.calls.size();
+        shadowOf(page).clickMenuItem(1); // stock in
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNos", calls);
+        return page;
+    }
+
+    @Test
+    public void batchPurchaseStockinShelvesTheOrdersGoodsWhileReceiving() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        FragmentContainerActivity page = batchPurchase("Allow no loc up", "CG20408", "CG20409"); // mode 1: shelve while receiving
+        PurchaseStockinShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 3, "T-20-01");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020028", 2, "T-20-02");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.stockin));
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitMergedPurchaseStockin", calls);
+
+        assertEquals("20408,20409", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20408").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order("purchase_orders", "purchase_no", "CG20409").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20409").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchStockInChooseOrderFragment);
+    }
+
+    @Test
+    public void batchPurchaseStockinShelvesTheOrdersGoodsInBatches() throws Exception {
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = batchPurchase("Allow no loc", "CG20410", "CG20411"); // mode 2: shelve more batches
+        PurchaseStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        purchaseBatch(shelve, shelve.getStateValue().getGoodsList().get(0).getBarcode(), 2, shelve.getStateValue().getGoodsList().get(0).getSpecId() == 2002 ? "T-20-02" : "T-20-01");
+        purchaseBatch(shelve, shelve.getStateValue().getGoodsList().get(1).getBarcode(), 2, shelve.getStateValue().getGoodsList().get(1).getSpecId() == 2002 ? "T-20-02" : "T-20-01");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Commit stockin order"));
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchaseOrdersStockin", calls);
+
+        assertEquals("20410,20411", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(jackets + 2, AppRun.stock(1, 2002, 2012, false));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20410").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20411").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchStockInChooseOrderFragment);
     }
 
     @Test
