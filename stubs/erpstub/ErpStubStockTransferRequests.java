@@ -361,7 +361,7 @@ final class ErpStubStockTransferRequests {
         // the shelving pages' other lookups: a code that is not one of the order's barcodes (warehouse id, code), a spec no.
         // entered ({spec_no, defect, sort_pattern}: the goods of that spec no.)
         s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
-        s.handle("goods.GoodsSpec.queryForPDA", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> specNoGoods = (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
                 if (g.getString("spec_no").equalsIgnoreCase(args.getJSONObject(0).getString("spec_no"))) {
@@ -369,7 +369,10 @@ final class ErpStubStockTransferRequests {
                 }
             }
             return out;
-        });
+        };
+        s.handle("goods.GoodsSpec.queryForPDA", specNoGoods);
+        // the same on the other and transfer stock-in shelving page
+        s.handle("goods.GoodsSpec.searchGoodsBySpecNo", specNoGoods);
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn
         s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {

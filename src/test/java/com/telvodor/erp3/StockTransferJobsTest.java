@@ -936,6 +936,41 @@ public class StockTransferJobsTest {
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    @Test
+    public void otherStockinShelvingFindsTheGoodsBySpecNo() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2012, false);
+        FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 1,
+                "QR20805", "wms.stockin.Other.fetchDetailByOtherNo");
+        OtherStockinShelveViewModel shelve = AppRun.fragment(page, OtherStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        assertEquals("Error goods", specNo(page, "G9999-X", "goods.GoodsSpec.searchGoodsBySpecNo")); // no goods has it
+        specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
+        specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 0, "T-20-02");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm)); // submitted and checked
+        JSONObject row = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1).getJSONObject(0);
+
+        assertEquals("2001 2 2012", row.get("spec_id") + " " + row.get("num") + " " + row.get("position_id"));
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(2, order("other_stockin_orders", "other_in_no", "QR20805").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** A spec no. entered in the shelve page's spec no. query (its menu item 4); gives the last message shown. */
+    private String specNo(FragmentContainerActivity page, String specNo, String lookup) throws Exception {
+        shadowOf(page).clickMenuItem(4);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText(specNo);
+        int calls = erp.calls.size();
+        AppRun.tap(text(AppRun.fragment(page, EditDialog.class).getView(), "Confirm"));
+        assertEquals(specNo, AppRun.answered(lookup, calls).getJSONObject(0).getString("spec_no"));
+        AppRun.settle();
+        return AppRun.toastText();
+    }
+
     /** On the more-batch shelve page: socks twice onto T-20-01, a second batch of one onto T-20-02, a jacket onto T-20-02; submitted. */
     private JSONArray shelveMoreBatches(FragmentContainerActivity page, String submit) throws Exception {
         OtherStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class).getViewModel();
@@ -1019,13 +1054,7 @@ public class StockTransferJobsTest {
         assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.searchSmartGoods"));
         purchaseBatch(shelve, "6920000020011", 3, "T-20-01");
         // the jackets found by their spec no., entered in the page's spec no. query
-        shadowOf(page).clickMenuItem(4);
-        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
-        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText("G2002-XL");
-        calls = erp.calls.size();
-        AppRun.tap(text(AppRun.fragment(page, EditDialog.class).getView(), "Confirm"));
-        assertEquals("G2002-XL", AppRun.answered("goods.GoodsSpec.queryForPDA", calls).getJSONObject(0).getString("spec_no"));
-        AppRun.settle();
+        specNo(page, "G2002-XL", "goods.GoodsSpec.queryForPDA");
         purchaseBatch(shelve, "6920000020028", 0, "T-20-02"); // the jacket counted by the query, now on top
         shadowOf(page).clickMenuItem(2);
         AppRun.idle();
