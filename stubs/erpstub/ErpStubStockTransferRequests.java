@@ -589,6 +589,29 @@ final class ErpStubStockTransferRequests {
         };
         s.handle("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", providerGoods);
         s.handle("wms.stockin.Purchase.getPurchaseGoodsByBarcode", providerGoods);
+        // the same pages' keyword query (warehouse id, provider id, text, defect, ...): the goods whose name, goods no., spec no. or
+        // barcode holds the text, as their barcode lookup answers them; none: an empty list (the page says so)
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> keywordGoods = (args, session) -> {
+            String text = args.getString(2).toLowerCase();
+            java.util.Map<Integer, JSONObject> out = new java.util.LinkedHashMap<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                for (String key : new String[]{"goods_name", "goods_no", "spec_no", "barcode"}) {
+                    if (g.getString(key) != null && g.getString(key).toLowerCase().contains(text)) {
+                        JSONArray lookup = new JSONArray();
+                        lookup.add(args.get(0));
+                        lookup.add(args.get(1));
+                        lookup.add(g.getString("barcode"));
+                        for (Object found : (List<?>) providerGoods.apply(lookup, session)) {
+                            out.put(((JSONObject) found).getIntValue("spec_id"), (JSONObject) found);
+                        }
+                    }
+                }
+            }
+            return new ArrayList<>(out.values());
+        };
+        s.handle("wms.stockin.Base.searchGoodsByKeyword", keywordGoods);
+        s.handle("wms.stockin.Purchase.queryPurchaseGoodsByKeyword", keywordGoods);
+        s.handle("wms.stockin.Purchase.searchPurchaseGoods", keywordGoods);
         // args: warehouse id, barcode, kind, flag: the goods with its stock per position (the positions recommended for shelving)
         s.handle("wms.StockSpec.queryStockSpecByBarcode", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

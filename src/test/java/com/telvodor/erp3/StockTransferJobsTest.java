@@ -961,14 +961,20 @@ public class StockTransferJobsTest {
 
     /** A spec no. entered in the shelve page's spec no. query (its menu item 4); gives the last message shown. */
     private String specNo(FragmentContainerActivity page, String specNo, String lookup) throws Exception {
+        assertEquals(specNo, query(page, specNo, lookup).getJSONObject(0).getString("spec_no"));
+        return AppRun.toastText();
+    }
+
+    /** A text entered in the page's query (its menu item 4) and looked up; gives the lookup's arguments. */
+    private JSONArray query(FragmentContainerActivity page, String text, String lookup) throws Exception {
         shadowOf(page).clickMenuItem(4);
         AppRun.until(() -> AppRun.showing(page, EditDialog.class));
-        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText(specNo);
+        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText(text);
         int calls = erp.calls.size();
         AppRun.tap(text(AppRun.fragment(page, EditDialog.class).getView(), "Confirm"));
-        assertEquals(specNo, AppRun.answered(lookup, calls).getJSONObject(0).getString("spec_no"));
+        JSONArray args = AppRun.answered(lookup, calls);
         AppRun.settle();
-        return AppRun.toastText();
+        return args;
     }
 
     /** On the more-batch shelve page: socks twice onto T-20-01, a second batch of one onto T-20-02, a jacket onto T-20-02; submitted. */
@@ -1273,7 +1279,8 @@ public class StockTransferJobsTest {
 
         batchShelve("T-20-01", "6920000020615", "6920000020615");
         AppRun.tap(page.findViewById(R.id.rb_scan_loc)); // the next position scanned
-        batchShelve("T-20-02", "6920000020622");
+        batchShelve("T-20-02");
+        query(page, "G2062", "wms.stockin.Purchase.queryPurchaseGoodsByKeyword"); // the cap found by its spec no. in the page's query
         AppRun.settle();
         java.util.List<String> shown = AppRun.shownRows(AppRun.<FragmentPurchaseBatchShelveBinding>binding(AppRun.fragment(page, PurchaseBatchShelveFragment.class)).rvGoods);
         assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).contains("T-20-02")); // the goods on the position scanned
@@ -1301,10 +1308,14 @@ public class StockTransferJobsTest {
         int bags = AppRun.stock(1, 2061, 2011, false);
         int caps = AppRun.stock(1, 2062, 2012, false);
         recommended(shelve.getViewModel(), "6920000020615", 2);
-        recommended(shelve.getViewModel(), "6920000020622", 1);
+        // the cap found by its spec no. in the page's query, then put on the first position recommended
+        int calls = erp.calls.size();
+        query(page, "G2062-S", "wms.stockin.Purchase.searchPurchaseGoods");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
         AppRun.idle();
-        int calls = erp.calls.size();
+        calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
 
@@ -1403,9 +1414,8 @@ public class StockTransferJobsTest {
         AppRun.scan("6920000020615");
         assertEquals("[1,0,\"6920000020615\",false,0]", AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls).toJSONString());
         AppRun.scan("6920000020615");
-        calls = erp.calls.size();
-        AppRun.scan("6920000020622");
-        AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+        // the cap found by its name in the page's query
+        assertEquals("[1,0,\"cotton cap\",false,0]", query(page, "cotton cap", "wms.stockin.Base.searchGoodsByKeyword").toJSONString());
         goods.getViewModel().handleMenuAction(2);
         AppRun.idle();
         calls = erp.calls.size();
