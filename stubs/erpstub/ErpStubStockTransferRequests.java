@@ -230,6 +230,21 @@ final class ErpStubStockTransferRequests {
             }
             return stockinOrder(d, o, "rec_id", "other_in_no", "num");
         });
+        // a goods scanned at a position its order's pick data doesn't give (args warehouse id, position id, spec id, defect,
+        // batch id (0: any), expire date): its stock there
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> positionStock = (args, session) -> {
+            ErpStubStockRequests.positionById(d, args.getIntValue(1));
+            int num = 0;
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), args.getIntValue(2))) {
+                if (row.getIntValue("position_id") == args.getIntValue(1) && row.getBooleanValue("defect") == args.getBooleanValue(3)
+                        && (args.getIntValue(4) == 0 || row.getIntValue("batch_id") == args.getIntValue(4))) {
+                    num += row.getIntValue("stock_num");
+                }
+            }
+            return num;
+        };
+        s.handle("wms.StockSpec.getDetailStock", positionStock);
+        s.handle("goods.GoodsSpec.getPositionStockNum", positionStock);
         // purchase returns: a provider's open returns (0: all), then as the other kinds
         s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -501,6 +501,41 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
+    public void transferStockoutAsksTheStockOfAPositionItsPickDataLacks() throws Exception {
+        FragmentContainerActivity page = stockoutOrder("warehouse_allocation_stockout", "wms.stockout.Transfer.getAllocationOrders", "TF20905",
+                "wms.stockout.Transfer.fetchPickDataByTransferNo");
+        // T-20-03 holds no socks: their stock there is asked for and the socks are listed on top at that position, none to take
+        emptyPosition("T-20-03");
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[1,2013,2001,false,0,\"\"]", AppRun.answered("wms.StockSpec.getDetailStock", calls).toJSONString());
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows((android.view.ViewGroup) page.findViewById(R.id.lv_goods));
+        assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).contains("T-20-03"));
+    }
+
+    /** A position scanned on the stock-out page that its order's pick data doesn't give, looked up. */
+    private void emptyPosition(String position) {
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void jitStockoutRefusesGoodsAtAPositionWithoutTheirStock() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2012, false);
+        FragmentContainerActivity page = stockoutOrder("jit_stockout_out", "wms.stockout.JitOrder.getJitOrders", "JIT20952",
+                "wms.stockout.JitOrder.fetchJitPickData");
+        // an empty position: the socks' stock there is asked for and the take-down refused
+        emptyPosition("T-20-03");
+        assertEquals("Zero stock position", refused("6920000020011", "goods.GoodsSpec.getPositionStockNum"));
+        assertEquals("[1,2013,2001,false,0,\"\"]", AppRun.lastCall("goods.GoodsSpec.getPositionStockNum").getJSONArray("args").toJSONString());
+        assertEquals(socks, AppRun.stock(1, 2001, 2012, false));
+    }
+
+    @Test
     public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
         FragmentContainerActivity page = open("warehouse_allocation_stockout");
         AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
