@@ -467,6 +467,42 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stockout.Sales.getPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        // the open process orders of a warehouse that an employee (args warehouse id, employee id) processes (processer_id)
+        s.handle("process.Process.getProcessOrderListByEmployee", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("process_orders"))) {
+                if (o.getIntValue("from_warehouse_id") == args.getIntValue(0) && o.getIntValue("processer_id") == args.getIntValue(1) && o.getIntValue("status") < 70) {
+                    JSONObject row = new JSONObject();
+                    row.put("process_id", o.get("process_id"));
+                    row.put("process_no", o.get("process_no"));
+                    row.put("operator_id", o.get("processer_id"));
+                    row.put("now_status", o.getIntValue("status") < STOCKED_OUT ? "stockout" : o.getIntValue("status") == STOCKED_OUT ? "producing" : "stockin");
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // the batch choice of the products' stock-in (batch setting on): a goods' batches in a warehouse ({spec_id, warehouse_id}),
+        // a batch by its number
+        s.handle("wms.StockSpec.getBatchList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id") && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.StockSpec.getBatchByNo", (args, session) -> {
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getString("batch_no").equalsIgnoreCase(args.getString(0))) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("批次不存在: " + args.getString(0));
+        });
+
         s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {

@@ -536,6 +536,66 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void quickProductionTakesTheOrderOfTheProcesserChosen() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_goods_product_quick");
+        AppRun.answered("setting.Employee.getByRole", calls);
+        Spinner processers = page.findViewById(R.id.sp_packer);
+        AppRun.until(() -> processers.getAdapter() != null && processers.getAdapter().getCount() == 2);
+        assertEquals("Sun", processers.getAdapter().getItem(1).toString()); // the one employee with the processing role
+        calls = erp.calls.size();
+        processers.setSelection(1);
+        assertEquals("[1,2091]", AppRun.answered("process.Process.getProcessOrderListByEmployee", calls).toJSONString());
+        assertEquals("PR20505", ((EditText) page.findViewById(R.id.edt_process_no)).getText().toString()); // the employee's order
+        calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.bt_stockout));
+        assertEquals("[1,1,\"PR20505\"]", AppRun.answered("wms.stockout.Sales.getPickData", calls).toJSONString());
+        AppRun.until(() -> AppRun.page(page) instanceof StockoutByOrderGoodsFragment);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void quickProductionReceivesTheProductsInTheBatchChosen() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_goods_product_quick");
+        AppRun.answered("setting.Employee.getByRole", calls);
+        PreferenceStore.getInstance().put("batch_key", true); // the goods display setting: batches shown
+        calls = erp.calls.size();
+        AppRun.scan("PR20506"); // produced: its products to receive
+        AppRun.answered("wms.stockin.Base.fetchStockinOrder", calls);
+        OldStockinListFragment list = AppRun.fragment(page, OldStockinListFragment.class);
+        AppRun.settle();
+        AppRun.tap(page.findViewById(R.id.tv_batch_no)); // the product row's batch
+        Activity batch = AppRun.follow(page);
+        assertTrue(batch.getClass().getName(), batch instanceof com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity);
+        // a batch number scanned that no batch has: the server's message; then the goods' batches listed and one chosen
+        calls = erp.calls.size();
+        AppRun.scan("B99999");
+        AppRun.answered("wms.StockSpec.getBatchByNo", calls);
+        assertEquals("批次不存在: B99999", AppRun.toastText());
+        calls = erp.calls.size();
+        AppRun.tap(batch.findViewById(R.id.title_text));
+        assertEquals(2003, AppRun.answered("wms.StockSpec.getBatchList", calls).getJSONObject(0).getIntValue("spec_id"));
+        androidx.recyclerview.widget.RecyclerView batches = batch.findViewById(R.id.list_view);
+        AppRun.until(() -> batches.getChildCount() == 2);
+        assertEquals("[B20031, B20032]", AppRun.shownRows(batches).stream().map(String::trim).collect(java.util.stream.Collectors.toList()).toString());
+        AppRun.tap(batches.getChildAt(1));
+        AppRun.returnResult(batch);
+        AppRun.settle();
+        assertEquals("B20032", ((android.widget.TextView) page.findViewById(R.id.tv_batch_no)).getText().toString());
+        AppRun.scan("6920000020035");
+        AppRun.scan("6920000020035");
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal).performClick();
+        JSONObject row = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls).getJSONArray(1).getJSONObject(0);
+
+        assertEquals("2003 2 20032", row.get("spec_id") + " " + row.get("num") + " " + row.get("batch_id"));
+        assertEquals(2, order("process_orders", "process_no", "PR20506").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
     public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
         FragmentContainerActivity page = open("warehouse_allocation_stockout");
         AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
