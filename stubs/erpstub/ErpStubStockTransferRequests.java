@@ -373,9 +373,7 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.stockin.Base.submitStockinOrder", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("src_order_id"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
         s.handle("wms.stockin.Purchase.submitMergedPurchaseStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
         s.handle("wms.stockin.Purchase.submitPurchaseOrdersStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
-        // the shelving pages' other lookups: a code that is not one of the order's barcodes (warehouse id, code), a spec no.
-        // entered ({spec_no, defect, sort_pattern}: the goods of that spec no.)
-        s.handle("wms.StockSpec.searchSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // the shelving pages' spec no. query ({spec_no, defect, sort_pattern}: the goods of that spec no.)
         java.util.function.BiFunction<JSONArray, JSONObject, Object> specNoGoods = (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
@@ -385,8 +383,8 @@ final class ErpStubStockTransferRequests {
             }
             return out;
         };
-        s.handle("goods.GoodsSpec.queryForPDA", specNoGoods);
-        // the same on the other and transfer stock-in shelving page
+        // (the purchase shelving pages' goods.GoodsSpec.queryForPDA is answered by the stock part) on the other and transfer
+        // stock-in shelving page
         s.handle("goods.GoodsSpec.searchGoodsBySpecNo", specNoGoods);
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn

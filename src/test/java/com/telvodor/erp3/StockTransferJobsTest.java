@@ -1151,8 +1151,8 @@ public class StockTransferJobsTest {
         AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
         PurchaseStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinMoreBatchShelveFragment.class).getViewModel();
         AppRun.settle();
-        // a code that is none of the order's barcodes is looked up; an unknown one is refused with the server's message
-        assertEquals("条码不存在: 6920000029999", refused("6920000029999", "wms.StockSpec.searchSmartGoods"));
+        // a code that is none of the order's barcodes is looked up; goods the order lacks are refused
+        assertEquals("Goods not include in order", refused("6920000020615", "wms.StockSpec.searchSmartGoods"));
         purchaseBatch(shelve, "6920000020011", 3, "T-20-01");
         // the jackets found by their spec no., entered in the page's spec no. query
         specNo(page, "G2002-XL", "goods.GoodsSpec.queryForPDA");
