@@ -680,6 +680,61 @@ final class ErpStubStockTransferRequests {
         // the same sent from the list of the goods shelved on recommended positions (order, details, ..., 2: a new order, ..., request id)
         s.handle("wms.stockin.Purchase.quickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
         s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
+        // smart purchase stock-in with quick consign (极速直发): sales trades waiting for goods (consign_trades). Each unit scanned
+        // asks for one (args spec id, warehouse id): the first waiting trade of the goods is reserved for it and answered with
+        // its match type (1: consigned at once, 2: matched), none: trade 0, type 0 (the unit goes to stock); a row deleted gives
+        // its trades back (trade ids); the stock-in as submitQuickStockin, its trades consigned or matched, answered per goods
+        s.handle("wms.stockout.SalesPick.queryConsignInfo", (args, session) -> {
+            JSONObject out = new JSONObject();
+            out.put("trade_id", 0);
+            out.put("match_type", 0);
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if (t.getIntValue("spec_id") == args.getIntValue(0) && t.getIntValue("warehouse_id") == args.getIntValue(1) && "waiting".equals(t.getString("status"))) {
+                    t.put("status", "reserved");
+                    out.put("trade_id", t.get("trade_id"));
+                    out.put("match_type", t.get("match_type"));
+                    break;
+                }
+            }
+            return out;
+        });
+        s.handle("sales.TradeQuery.cancelSmartConsignTrade", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id).put("status", "waiting");
+            }
+            return null;
+        });
+        s.handle("wms.stockin.Base.submitQuickConsignStockin", (args, session) -> {
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                for (Object id : g.getJSONArray("trade_id_list")) {
+                    if (!"reserved".equals(ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id).getString("status"))) {
+                        throw new IllegalArgumentException("订单不可直发: " + id);
+                    }
+                }
+            }
+            quickStockin(d, args, false);
+            java.util.Map<Integer, JSONObject> bySpec = new java.util.LinkedHashMap<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject info = bySpec.get(g.getIntValue("spec_id"));
+                if (info == null) {
+                    info = new JSONObject();
+                    info.put("goods_spec_info", ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id")));
+                    info.put("check_num", 0);
+                    info.put("reserve_num", 0);
+                    info.put("no_match_num", 0);
+                    bySpec.put(g.getIntValue("spec_id"), info);
+                }
+                for (Object id : g.getJSONArray("trade_id_list")) {
+                    JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id);
+                    t.put("status", t.getIntValue("match_type") == 1 ? "consigned" : "matched");
+                    String key = t.getIntValue("match_type") == 1 ? "check_num" : "reserve_num";
+                    info.put(key, info.getIntValue(key) + 1);
+                }
+                info.put("no_match_num", info.getIntValue("no_match_num") + g.getIntValue("num") - g.getJSONArray("trade_id_list").size());
+            }
+            return new ArrayList<>(bySpec.values());
+        });
+
     }
 
     /**

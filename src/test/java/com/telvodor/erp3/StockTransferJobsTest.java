@@ -50,6 +50,7 @@ import com.telvodor.erp3.databinding.FragmentPurchaseBatchShelveBinding;
 import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.stockin_quick_consign.StockinQuickConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.page_process_goods.ProcessGoodsFragment;
@@ -1484,6 +1485,60 @@ public class StockTransferJobsTest {
             calls = erp.calls.size();
             AppRun.scan(barcode);
             AppRun.answered("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", calls);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smartPurchaseStockinWithQuickConsignGivesTheGoodsToTheTradesWaitingForThem() throws Exception {
+        // the warehouse's setting: quick consign may be chosen
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("smart_match_consign_open", "1");
+        try {
+            int bags = AppRun.stock(1, 2061, 91, false);
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+            AppRun.answered("setting.PurchaseProvider.listByRight", calls);
+            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            calls = erp.calls.size();
+            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+            AppRun.tap(form.cbQuickConsignMatch);
+            AppRun.tap(form.btnSubmit);
+            StockinQuickConsignFragment consign = AppRun.fragment(page, StockinQuickConsignFragment.class);
+
+            // each unit scanned asks for a trade waiting for it: the first bag goes to its trade, the second into stock, the
+            // cap is matched to its trade
+            for (String barcode : new String[]{"6920000020615", "6920000020615", "6920000020622"}) {
+                calls = erp.calls.size();
+                AppRun.scan(barcode);
+                AppRun.answered("wms.stockout.SalesPick.queryConsignInfo", calls);
+            }
+            AppRun.settle();
+            androidx.recyclerview.widget.RecyclerView rows = AppRun.<com.telvodor.erp3.databinding.FragmentStockinQuickConsignBinding>binding(consign).targetRecycler;
+            java.util.List<String> shown = AppRun.shownRows(rows);
+            assertTrue(shown.toString(), shown.size() == 2 && shown.get(0).contains("0 / 0 / 1") && shown.get(1).contains("1 / 1 / 0"));
+            // the cap's row deleted: its trade given back
+            AppRun.tap(text(rows.getChildAt(0), "delete"));
+            calls = erp.calls.size();
+            AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Confirm"));
+            assertEquals("[[20972]]", AppRun.answered("sales.TradeQuery.cancelSmartConsignTrade", calls).toJSONString());
+            assertEquals("waiting", AppRun.row("consign_trades", "trade_id", 20972).getString("status"));
+            // saved: the bags received, one of them consigned to its trade
+            shadowOf(page).clickMenuItem(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Commit examine"));
+            JSONObject bag = AppRun.answered("wms.stockin.Base.submitQuickConsignStockin", calls).getJSONArray(1).getJSONObject(0);
+
+            assertEquals("2061 2 [20971]", bag.get("spec_id") + " " + bag.get("num") + " " + bag.get("trade_id_list"));
+            assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20971).getString("status"));
+            assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick(); // the numbers as the server took them
+            AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+        } finally {
+            settings.remove("smart_match_consign_open");
         }
     }
 
