@@ -611,9 +611,77 @@ final class ErpStubStockTransferRequests {
         });
         s.handle("wms.stockin.Other.submitOtherStockinShelve", (args, session) -> orderStockin.apply(args, true));
         // a stock-in page left with counts not submitted: what the server holds under the page's request id (the quick consign's
-        // stock-in) is dropped
+        // stock-in and the trades it holds) is dropped
         s.handle("wms.stockin.Purchase.deleteStockinOrderInfo", (args, session) -> {
             d.getJSONArray("stockin_orders").removeIf(o -> args.getString(0).equals(((JSONObject) o).getString("request_id")) && "held".equals(((JSONObject) o).getString("status")));
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if ("held".equals(t.getString("status")) && args.getString(0).equals(t.getString("request_id"))) {
+                    t.put("status", "waiting");
+                    t.remove("request_id");
+                }
+            }
+            return null;
+        });
+        // purchase stock-in with quick consign (setting purchase_stockin_quick_consign): the counts so far ({src_order_id, ...,
+        // warehouse_id}, rows {spec_id, num, batch_id, expire_date}, ..., request id) hold as many trades waiting for each goods
+        // (consign_trades) for the request, under a held stock-in; answered per row with the stock-outs of its trades. Then the
+        // print of those stock-outs (request id, stock-out ids) consigns the trades
+        s.handle("wms.stockin.Base.submitConsign", (args, session) -> {
+            String request = args.getString(3);
+            int warehouseId = args.getJSONObject(0).getIntValue("warehouse_id");
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            JSONObject held = null;
+            for (JSONObject o : ErpStubServer.rows(stockins)) {
+                if (request.equals(o.getString("request_id")) && "held".equals(o.getString("status"))) {
+                    held = o;
+                }
+            }
+            if (held == null) {
+                held = new JSONObject();
+                held.put("stockin_id", 40001 + stockins.size());
+                held.put("warehouse_id", warehouseId);
+                held.put("src_order_id", args.getJSONObject(0).get("src_order_id"));
+                held.put("request_id", request);
+                held.put("status", "held");
+                stockins.add(held);
+            }
+            held.put("details", args.getJSONArray(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                List<Integer> stockouts = new ArrayList<>();
+                for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                    boolean mine = "held".equals(t.getString("status")) && request.equals(t.getString("request_id"));
+                    if (t.getIntValue("spec_id") == g.getIntValue("spec_id") && t.getIntValue("warehouse_id") == warehouseId
+                            && (mine || "waiting".equals(t.getString("status"))) && stockouts.size() < g.getIntValue("num")) {
+                        t.put("status", "held");
+                        t.put("request_id", request);
+                        stockouts.add(t.getIntValue("stockout_id"));
+                    }
+                }
+                JSONObject row = new JSONObject();
+                row.put("stockin_id", held.get("stockin_id"));
+                row.put("stockin_detail_id", held.getIntValue("stockin_id") * 100 + out.size() + 1);
+                row.put("spec_id", g.get("spec_id"));
+                row.put("batch_id", g.getIntValue("batch_id"));
+                row.put("expire_date", g.getString("expire_date") == null || g.getString("expire_date").isEmpty() ? "0000-00-00" : g.getString("expire_date"));
+                row.put("stockout_id_list", stockouts);
+                out.add(row);
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Base.submitPrint", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id);
+                if (!"held".equals(t.getString("status")) || !args.getString(0).equals(t.getString("request_id"))) {
+                    throw new IllegalArgumentException("出库单不可发货: " + id);
+                }
+                t.put("status", "consigned");
+            }
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("stockin_orders"))) {
+                if (args.getString(0).equals(o.getString("request_id")) && "held".equals(o.getString("status"))) {
+                    o.put("status", "consigned");
+                }
+            }
             return null;
         });
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider

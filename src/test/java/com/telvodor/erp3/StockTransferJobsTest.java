@@ -921,6 +921,44 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void purchaseStockinWithQuickConsignHasTheServerPrintTheTradesWaitingForTheGoods() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its waybills printed by the server
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "0");
+        try {
+            int socks = AppRun.stock(1, 2001, 91, false);
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", calls);
+            calls = erp.calls.size();
+            AppRun.scan("CG20412");
+            AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020011");
+            AppRun.scan("6920000020011");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            // the counts hold the trade waiting for socks, the goods are received, the trade's stock-out printed and consigned
+            JSONObject row = AppRun.answered("wms.stockin.Base.submitConsign", calls).getJSONArray(1).getJSONObject(0);
+            assertEquals("2001 2", row.get("spec_id") + " " + row.get("num"));
+            AppRun.answered("wms.stockin.Base.submitStockin", calls);
+            JSONArray print = AppRun.answered("wms.stockin.Base.submitPrint", calls);
+
+            assertEquals("[30973]", print.getJSONArray(1).toJSONString());
+            assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20973).getString("status"));
+            assertEquals(socks + 2, AppRun.stock(1, 2001, 91, false));
+            assertEquals(2, order("purchase_orders", "purchase_no", "CG20412").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+        }
+    }
+
+    @Test
     public void purchaseStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
         FragmentContainerActivity page = open("other_purchase_stockin");
         AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);

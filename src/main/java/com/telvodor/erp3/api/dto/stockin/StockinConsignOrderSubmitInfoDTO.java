@@ -3,10 +3,16 @@ package com.telvodor.erp3.api.dto.stockin;
 import java.io.Serializable;
 
 public class StockinConsignOrderSubmitInfoDTO implements Serializable {
+    // filled by ObjectConverter.copyProperties from the goods row, as the other fields; the answer's rows are matched by it
+    private int specId;
     private int num;
     private int batchId;
     private String expireDate;
     private int providerId;
+
+    public void setSpecId(int specId) {
+        this.specId = specId;
+    }
 
     public void setNum(int num) {
         this.num = num;
@@ -23,6 +29,10 @@ public class StockinConsignOrderSubmitInfoDTO implements Serializable {
     public void setProviderId(int providerId) {
         this.providerId = providerId;
     }
+    public int getSpecId() {
+        return specId;
+    }
+
     public int getNum() {
         return num;
     }
