@@ -669,6 +669,28 @@ final class ErpStubStockTransferRequests {
             }
             return out;
         });
+        // the same stock-outs printed and consigned on the page that lists them (setting 1 or 2): the logistics names to choose
+        // from, the print by the server with the one chosen (warehouse id, logistics name, stock-out ids, ...; the smart purchase
+        // page: stock-out ids, ""), the consign, the print marked done (request id, stock-out ids); a stock-out its stock-in
+        // doesn't hold is answered as an error of that order
+        s.handle("wms.stockout.Sales.getLogisticsNames", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject l : ErpStubServer.rows(d.getJSONArray("logistics"))) {
+                out.add(l.getString("logistics_name"));
+            }
+            return out;
+        });
+        s.handle("wms.stockout.Sales.printAndConsign", (args, session) -> {
+            boolean titled = args.size() == 6;
+            return consignTrades(d, args.getJSONArray(titled ? 2 : 0), "printed", titled ? args.getString(1) : "");
+        });
+        s.handle("wms.stockout.Sales.consign", (args, session) -> consignTrades(d, args.getJSONArray(0), "consigned", null));
+        s.handle("wms.stockin.Base.updatePrintStatus", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id).put("printed", true);
+            }
+            return null;
+        });
         s.handle("wms.stockin.Base.submitPrint", (args, session) -> {
             for (Object id : args.getJSONArray(1)) {
                 JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id);
@@ -932,6 +954,34 @@ final class ErpStubStockTransferRequests {
             row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
         }
         return null;
+    }
+
+    /**
+     * Quick consign trades by their stock-outs, held for a stock-in or printed: moved to the status given (a logistics name kept
+     * when given); the others answered as errors of their order.
+     */
+    static List<JSONObject> consignTrades(JSONObject d, JSONArray stockoutIds, String status, String logistics) {
+        List<JSONObject> errors = new ArrayList<>();
+        for (Object id : stockoutIds) {
+            JSONObject trade = null;
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if (String.valueOf(id).equals(t.getString("stockout_id")) && ("held".equals(t.getString("status")) || "printed".equals(t.getString("status")))) {
+                    trade = t;
+                }
+            }
+            if (trade == null) {
+                JSONObject error = new JSONObject();
+                error.put("order_id", id);
+                error.put("error_message", "出库单不可发货: " + id);
+                errors.add(error);
+                continue;
+            }
+            trade.put("status", status);
+            if (logistics != null) {
+                trade.put("logistics_name", logistics);
+            }
+        }
+        return errors;
     }
 
     /** A quick transfer whose goods are shelved at once onto each row's to_position_id of the target warehouse (received, 70). */

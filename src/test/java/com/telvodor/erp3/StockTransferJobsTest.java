@@ -36,6 +36,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_show_stockout_print_order.ShowPrintOrderVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveViewModel;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
@@ -952,6 +953,57 @@ public class StockTransferJobsTest {
             assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20973).getString("status"));
             assertEquals(socks + 2, AppRun.stock(1, 2001, 91, false));
             assertEquals(2, order("purchase_orders", "purchase_no", "CG20412").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseStockinWithQuickConsignPrintsAndConsignsTheTradesOnItsPrintPage() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "2");
+        try {
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", calls);
+            calls = erp.calls.size();
+            AppRun.scan("CG20413");
+            AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020028");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            AppRun.answered("wms.stockin.Base.submitStockin", calls);
+            // the print page: the jacket with its trade's stock-out, the logistics chosen, one stock-out counted, printed and consigned
+            ShowPrintOrderVMFragment print = AppRun.fragment(page, ShowPrintOrderVMFragment.class);
+            com.telvodor.erp3.databinding.FragmentShowPrintOrderDbBinding form = AppRun.binding(print);
+            AppRun.settle();
+            assertTrue(AppRun.shownRows(form.printList).toString(), AppRun.shownRows(form.printList).get(0).contains("XL"));
+            calls = erp.calls.size();
+            AppRun.tap(form.infoText);
+            AppRun.answered("wms.stockout.Sales.getLogisticsNames", calls);
+            androidx.appcompat.app.AlertDialog logistics = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            String chosen = logistics.getListView().getAdapter().getItem(0).toString();
+            shadowOf(logistics.getListView()).performItemClick(0);
+            AppRun.idle();
+            AppRun.tap(this.<com.telvodor.erp3.databinding.ItemShowPrintOrderDbBinding>row(form.printList, 0).arrowView);
+            calls = erp.calls.size();
+            AppRun.tap(form.confirmButton);
+            JSONArray printed = AppRun.answered("wms.stockout.Sales.printAndConsign", calls);
+            assertEquals("[1,\"" + chosen + "\",[30974],1,false,2]", printed.toJSONString());
+            assertEquals("[[30974],\"\"]", AppRun.answered("wms.stockout.Sales.consign", calls).toJSONString());
+
+            JSONObject trade = AppRun.row("consign_trades", "trade_id", 20974);
+            assertEquals("consigned " + chosen, trade.getString("status") + " " + trade.getString("logistics_name"));
+            // the order received in full: back at the order choice
+            AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
         } finally {
             settings.remove("purchase_stockin_quick_consign");
             settings.remove("stockin_auto_print_logistics_and_consign");
