@@ -373,19 +373,8 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.stockin.Base.submitStockinOrder", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("src_order_id"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
         s.handle("wms.stockin.Purchase.submitMergedPurchaseStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
         s.handle("wms.stockin.Purchase.submitPurchaseOrdersStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
-        // the shelving pages' spec no. query ({spec_no, defect, sort_pattern}: the goods of that spec no.)
-        java.util.function.BiFunction<JSONArray, JSONObject, Object> specNoGoods = (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
-                if (g.getString("spec_no").equalsIgnoreCase(args.getJSONObject(0).getString("spec_no"))) {
-                    out.add(g);
-                }
-            }
-            return out;
-        };
-        // (the purchase shelving pages' goods.GoodsSpec.queryForPDA is answered by the stock part) on the other and transfer
-        // stock-in shelving page
-        s.handle("goods.GoodsSpec.searchGoodsBySpecNo", specNoGoods);
+        // (the shelving pages' spec no. queries, goods.GoodsSpec.queryForPDA and goods.GoodsSpec.searchGoodsBySpecNo, are answered by
+        // the stock and no-order parts)
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn
         s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {

@@ -1129,7 +1129,7 @@ public class StockTransferJobsTest {
                 "QR20805", "wms.stockin.Other.fetchDetailByOtherNo");
         OtherStockinShelveViewModel shelve = AppRun.fragment(page, OtherStockinShelveFragment.class).getViewModel();
         AppRun.settle();
-        assertEquals("Error goods", specNo(page, "G9999-X", "goods.GoodsSpec.searchGoodsBySpecNo")); // no goods has it
+        assertEquals("商家编码不存在: G9999-X", specNo(page, "G9999-X", "goods.GoodsSpec.searchGoodsBySpecNo")); // no goods has it: the server's message
         specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
         specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
         shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 0, "T-20-02");
