@@ -103,6 +103,7 @@ final class ErpStubStockRequests {
         positionChecks(s, d);
         stockTake(s, d);
         packMove(s, d);
+        suites(s, d);
         // stock query by goods no.: args (warehouse_id, goods_no): its specs with their stock in the warehouse
         s.handle("wms.StockSpec.queryByGoodsNo", (args, session) -> {
             JSONObject q = args.getJSONObject(0);
@@ -140,6 +141,28 @@ final class ErpStubStockRequests {
             }
             return out;
         });
+    }
+
+    /**
+     * Suites (suites): a goods of type 2 made of other goods, each with its number in one suite. Args of both: the suite's
+     * spec id: its goods with that number (no batch); an unknown suite is refused.
+     */
+    private static void suites(ErpStubServer s, JSONObject d) {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> suiteGoods = (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject part : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("suites"), "spec_id", args.get(0)).getJSONArray("goods"))) {
+                JSONObject g = new JSONObject();
+                g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", part.get("spec_id")));
+                g.put("num", part.get("num"));
+                g.put("contain_num", 1);
+                g.put("batch_id", 0);
+                g.put("expire_date", "0000-00-00");
+                out.add(g);
+            }
+            return out;
+        };
+        s.handle("goods.Suite.getDetail", suiteGoods);
+        s.handle("goods.Suite.fetchSuitDetail", suiteGoods);
     }
 
     /** Quick move by box: boxes (pack_boxes) of goods on a position, moved whole to another position. */

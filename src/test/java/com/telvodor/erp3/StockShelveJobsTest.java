@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.SuitePositionNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseViewModel;
@@ -237,6 +238,54 @@ public class StockShelveJobsTest {
         close(dialog);
         assertEquals(socks - 3, AppRun.stock(2101, 2115));
         assertEquals(socksThere + 3, AppRun.stock(2101, 2111));
+    }
+
+    @Test
+    public void downShelvePutsUpTheGoodsOfAScannedSuiteTogetherOnThePositionScannedInTheSuiteDialog() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-09");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+        takeDown(page, "6919000000011", 2); // scarves
+        takeDown(page, "6919000000028", 4); // belts
+        int scarves = AppRun.stock(1901, 91);
+        int belts = AppRun.stock(1902, 91);
+        int scarvesThere = AppRun.stock(1901, 1910);
+        int beltsThere = AppRun.stock(1902, 1910);
+
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+        AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls);
+        calls = erp.calls.size();
+        AppRun.scan("6919000000516"); // the set of a scarf and two belts
+        assertEquals("[1,\"6919000000516\",6,0]", AppRun.answered("goods.GoodsSpec.smartScanGoods", calls).toJSONString());
+        assertEquals("[1951]", AppRun.answered("goods.Suite.getDetail", calls).toJSONString());
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof SuitePositionNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+        AppRun.scan("C-19-10");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.until(() -> "C-19-10".equals(((EditText) dialog.findViewById(R.id.et_position_no)).getText().toString()));
+        ((EditText) dialog.findViewById(R.id.et_suite_num)).setText("2");
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
+        AppRun.returnResult(dialog);
+        close(dialog);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+
+        JSONArray moves = AppRun.answered("wms.StockSpec.submitMoveOrder", calls).getJSONArray(2);
+        assertEquals(2, moves.size());
+        assertEquals("1901 -9 1910 2", moves.getJSONObject(0).get("spec_id") + " " + moves.getJSONObject(0).get("from_position_id")
+                + " " + moves.getJSONObject(0).get("to_position_id") + " " + moves.getJSONObject(0).get("num"));
+        assertEquals("1902 -9 1910 4", moves.getJSONObject(1).get("spec_id") + " " + moves.getJSONObject(1).get("from_position_id")
+                + " " + moves.getJSONObject(1).get("to_position_id") + " " + moves.getJSONObject(1).get("num"));
+        assertEquals(scarves - 2, AppRun.stock(1901, 91));
+        assertEquals(belts - 4, AppRun.stock(1902, 91));
+        assertEquals(scarvesThere + 2, AppRun.stock(1901, 1910));
+        assertEquals(beltsThere + 4, AppRun.stock(1902, 1910));
+        assertEquals(page.getString(R.string.msg_tips_goods_shelve_success), AppRun.toastText());
     }
 
     @Test
