@@ -233,7 +233,7 @@ final class ErpStubStockShelveRequests {
             }
             for (JSONObject g : out) {
                 g.put("target_id", g.get("spec_id"));
-                g.put("type", 1);
+                g.put("type", g.getIntValue("type") == 2 ? 2 : 1); // 2: a suite (suites)
                 g.put("main_contain_num", 1);
             }
             return out;
