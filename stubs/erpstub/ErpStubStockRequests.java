@@ -481,25 +481,52 @@ final class ErpStubStockRequests {
             return out;
         });
         // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
-        s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> {
-            JSONObject order = args.getJSONObject(0);
-            int warehouseId = order.getIntValue("warehouse_id");
-            positionById(d, order.getIntValue("position_id"));
-            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
-                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
-                JSONObject row = stockRow(d, warehouseId, m.getIntValue("spec_id"), order.getIntValue("position_id"), m.getBooleanValue("defect"), true);
-                row.put("stock_num", m.getIntValue("new_num"));
+        s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> qcOrder(d, args, session));
+        // the quick count of a goods at a position (FastQcDialogActivity: a long press on S4's goods check or S27's down list)
+        // args: warehouse id, scanned code: a box of the goods (pack_boxes) with its number, or the goods of a barcode or spec no.
+        s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                if (box.getIntValue("warehouse_id") == args.getIntValue(0) && box.getString("pack_no").equalsIgnoreCase(args.getString(1))) {
+                    JSONObject info = new JSONObject();
+                    info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+                    info.put("scan_type", 1);
+                    info.put("contain_num", box.get("num"));
+                    out.add(info);
+                }
             }
-            JSONArray orders = d.getJSONArray("stock_qc_orders");
-            JSONObject saved = new JSONObject();
-            saved.put("qc_id", 19800 + orders.size() + 1);
-            saved.put("warehouse_id", warehouseId);
-            saved.put("position_id", order.get("position_id"));
-            saved.put("employee_id", session.get("uid"));
-            saved.put("details", args.getJSONArray(1));
-            orders.add(saved);
-            return saved.get("qc_id");
+            if (out.isEmpty()) {
+                out.addAll(goodsByBarcode(d, args.getString(1)));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
         });
+        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num, pack_num_map), ...: the counted number
+        // becomes the stock; answers the count's id
+        s.handle("wms.StockSpec.submitQc", (args, session) -> qcOrder(d, args, session));
+    }
+
+    /** A check order of a position (args: order, details, ...): the counted numbers become the stock; answers its id. */
+    static Object qcOrder(JSONObject d, JSONArray args, JSONObject session) {
+        JSONObject order = args.getJSONObject(0);
+        int warehouseId = order.getIntValue("warehouse_id");
+        positionById(d, order.getIntValue("position_id"));
+        for (JSONObject m : ErpStubServer.rows(args.getJSONArray(1))) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", m.get("spec_id"));
+            JSONObject row = stockRow(d, warehouseId, m.getIntValue("spec_id"), order.getIntValue("position_id"), m.getBooleanValue("defect"), true);
+            row.put("stock_num", m.getIntValue("new_num"));
+        }
+        JSONArray orders = d.getJSONArray("stock_qc_orders");
+        JSONObject saved = new JSONObject();
+        saved.put("qc_id", 19800 + orders.size() + 1);
+        saved.put("warehouse_id", warehouseId);
+        saved.put("position_id", order.get("position_id"));
+        saved.put("employee_id", session.get("uid"));
+        saved.put("details", args.getJSONArray(1));
+        orders.add(saved);
+        return saved.get("qc_id");
     }
 
     /** Stock query by barcode and its quick count (fastPd) of a goods' positions. */
@@ -997,6 +1024,7 @@ final class ErpStubStockRequests {
                 detail.put("avaliable_num", row.get("stock_num"));
                 detail.put("position_id", p.get("position_id"));
                 detail.put("position_no", p.get("position_no"));
+                detail.put("main_contain_num", 1);
                 details.add(detail);
             }
         }

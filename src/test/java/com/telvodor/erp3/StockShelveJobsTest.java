@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.FastQcDialogActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
@@ -286,6 +287,41 @@ public class StockShelveJobsTest {
         assertEquals(scarvesThere + 2, AppRun.stock(1901, 1910));
         assertEquals(beltsThere + 4, AppRun.stock(1902, 1910));
         assertEquals(page.getString(R.string.msg_tips_goods_shelve_success), AppRun.toastText());
+    }
+
+    @Test
+    public void downShelveQuickCountOfALongPressedGoodsAddsAScannedBoxAndItsBarcodeAndBooksTheCount() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-10");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getChildCount() > 0);
+        try {
+            longPress(down.getChildAt(0)); // the scarves: a quick count
+            Activity dialog = AppRun.follow(page);
+            assertTrue(dialog.getClass().getName(), dialog instanceof FastQcDialogActivity);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+            assertTrue(dialog.findViewById(R.id.iv_close).getWidth() > 0); // the dialog's close button shows
+            AppRun.scan("BX19001"); // a box of 3 scarves
+            assertEquals("[1,\"BX19001\"]", AppRun.answered("goods.GoodsSpec.scanSmartGoods", calls).toJSONString());
+            AppRun.scan("6919000000011"); // and one more scarf
+            assertEquals("4", ((EditText) dialog.findViewById(R.id.scan_edit)).getText().toString());
+            AppRun.tap(dialog.findViewById(R.id.confirm_button));
+
+            JSONArray qc = AppRun.answered("wms.StockSpec.submitQc", calls);
+            assertEquals(1910, qc.getJSONObject(0).getIntValue("position_id"));
+            assertEquals(4, qc.getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+            assertEquals("{\"BX19001\":3}", qc.getJSONArray(1).getJSONObject(0).getJSONObject("pack_num_map").toJSONString());
+            assertEquals(4, AppRun.stock(1901, 1910));
+            AppRun.returnResult(dialog);
+            close(dialog);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+            AppRun.idle();
+            assertEquals("4", ((TextView) down.getChildAt(0).findViewById(R.id.tv_stock_num_down_goods_shelve)).getText().toString());
+        } finally {
+            erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1910); // the stock check page reads the last count
+        }
     }
 
     @Test
@@ -898,6 +934,19 @@ public class StockShelveJobsTest {
         instrumentation.callActivityOnPause(finished);
         instrumentation.callActivityOnStop(finished);
         instrumentation.callActivityOnDestroy(finished);
+    }
+
+    /** A finger held on a list's row past the long-press time, then lifted. */
+    private static void longPress(android.view.View row) {
+        android.view.View list = (android.view.View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        long up = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.idle();
     }
 
     /** Scans goods on the down-shelve page, enters the number in its dialog: the goods go down to the temporary position. */
