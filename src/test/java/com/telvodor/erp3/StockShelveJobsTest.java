@@ -418,10 +418,11 @@ public class StockShelveJobsTest {
         AppRun.scan("B-21-02");
         AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
 
-        AppRun.scan("BX21004"); // a box of 2 of these socks, then one more
+        AppRun.scan("6902101000011"); // one pair of these socks, then a box of 2
+        AppRun.scan("BX21004");
         assertEquals("[1,\"BX21004\"]", AppRun.answered("goods.Barcode.getSmartGoodsByBarcode", calls).toJSONString());
-        AppRun.scan("6902101000011");
-        assertEquals("3", view(shelve, "edtNum", EditText.class).getText().toString());
+        assertEquals("1", view(shelve, "edtNum", EditText.class).getText().toString());
+        assertEquals("2", view(shelve, "edtPackNum", EditText.class).getText().toString()); // the box's count, still in its own field
         AppRun.tap(view(shelve, "btnSubmitDefect", android.view.View.class)); // shelve as defective
         JSONObject moved = AppRun.answered("wms.StockSpec.submitDefectChange", calls).getJSONArray(1).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));

@@ -1410,7 +1410,8 @@ public class SingleGoodsShelveFragment
 
 	/**
 	 * Builds a defect change from the source position to the current position for the current
-	 * quantity, under the same request ID as shelving.
+	 * quantity (with a box count still pending in its field, as submitGoodsInfo adds it), under the
+	 * same request ID as shelving.
 	 */
 	@Click(R.id.btn_submit_defect)
 	public void submitAndChange() {
@@ -1427,7 +1428,7 @@ public class SingleGoodsShelveFragment
 		detail.setSpecId(mCurrentGoods.getSpecId());
 		detail.setUnitRatio(mCurrentGoods.getUnitRatio());
 		detail.setDefect(false);
-		detail.setNum( mCurrentGoods.getShelveNum());
+		detail.setNum(mCurrentGoods.getShelveNum() + (edtPackNum.getVisibility() == View.VISIBLE ? NumberParser.parseInt(edtPackNum.getText()) : 0));
 		detail.setFromPositionId(getFromPositionId());
 		detail.setToPositionId(mCurrentPositionId);
 		detail.setExpireDate(mCurrentGoods.getExpireDate());
