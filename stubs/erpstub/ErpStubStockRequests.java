@@ -104,6 +104,7 @@ final class ErpStubStockRequests {
         stockTake(s, d);
         packMove(s, d);
         suites(s, d);
+        positionAssociate(s, d);
         // stock query by goods no.: args (warehouse_id, goods_no): its specs with their stock in the warehouse
         s.handle("wms.StockSpec.queryByGoodsNo", (args, session) -> {
             JSONObject q = args.getJSONObject(0);
@@ -163,6 +164,41 @@ final class ErpStubStockRequests {
         };
         s.handle("goods.Suite.getDetail", suiteGoods);
         s.handle("goods.Suite.fetchSuitDetail", suiteGoods);
+    }
+
+    /**
+     * The position association dialog (PositionAssociateDialog: S4's menu, S2's move page): the positions whose number
+     * holds a scanned text, then the one chosen is recorded as a barcode that was read wrong (wrong_barcodes).
+     */
+    private static void positionAssociate(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, text, most: the numbers of the warehouse's positions that hold the text, in order
+        s.handle("setting.WarehousePosition.searchPositions", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("positions"))) {
+                if (p.getIntValue("warehouse_id") == args.getIntValue(0)
+                        && p.getString("position_no").toUpperCase().contains(args.getString(1).toUpperCase())) {
+                    out.add(p.getString("position_no"));
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("货位不存在: " + args.getString(1));
+            }
+            java.util.Collections.sort(out);
+            return out.subList(0, Math.min(out.size(), args.getIntValue(2)));
+        });
+        // args: warehouse id, kind (1 a position, 20 a goods barcode), the barcode (barcode, spec_id ...): it is recorded
+        s.handle("wms.StockBarcode.registerWrongBarcode", (args, session) -> {
+            if (args.getIntValue(1) == 1) {
+                position(d, args.getIntValue(0), args.getJSONObject(2).getString("barcode"));
+            }
+            JSONObject wrong = new JSONObject();
+            wrong.putAll(args.getJSONObject(2));
+            wrong.put("warehouse_id", args.getIntValue(0));
+            wrong.put("type", args.getIntValue(1));
+            wrong.put("employee_id", session.get("uid"));
+            d.getJSONArray("wrong_barcodes").add(wrong);
+            return null;
+        });
     }
 
     /** Quick move by box: boxes (pack_boxes) of goods on a position, moved whole to another position. */

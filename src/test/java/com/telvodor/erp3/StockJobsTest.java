@@ -37,6 +37,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
+import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_goods_query_by_barcode.GoodsQueryByBarcodeFragment;
@@ -566,6 +567,35 @@ public class StockJobsTest {
         assertEquals(1, AppRun.stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
         erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1903); // the stock check page reads the last check; its tests start with none
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockCheckPositionAssociationListsThePositionsOfATextAndCountsTheOneChosen() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+        AppRun.settle();
+        shadowOf(page).clickMenuItem(2); // the position association dialog
+        AppRun.until(() -> AppRun.shows(page, PositionAssociateDialog.class));
+        int calls = erp.calls.size();
+        try {
+            AppRun.scan("Z-99");
+            AppRun.answered("setting.WarehousePosition.searchPositions", calls);
+            AppRun.until(() -> "货位不存在: Z-99".equals(AppRun.toastText()));
+            AppRun.scan("c-19-0");
+            assertEquals("[1,\"c-19-0\",20]", AppRun.answered("setting.WarehousePosition.searchPositions", calls).toJSONString());
+            RecyclerView list = (RecyclerView) view(AppRun.binding(AppRun.fragment(page, PositionAssociateDialog.class)), "stockDetail");
+            AppRun.tap(shownRow(list, "C-19-04"));
+
+            JSONObject wrong = AppRun.answered("wms.StockBarcode.registerWrongBarcode", calls).getJSONObject(2);
+            assertEquals("C-19-04", wrong.getString("barcode"));
+            assertEquals("[1,\"C-19-04\"]", AppRun.answered("wms.StockSpec.getPositionStockInfo", calls).toJSONString()); // counted next
+            assertEquals("C-19-04", AppRun.row("wrong_barcodes", "barcode", "C-19-04").getString("barcode"));
+            AppRun.until(() -> !AppRun.showing(page, PositionAssociateDialog.class));
+        } finally {
+            erp.data.getJSONArray("wrong_barcodes").clear();
+        }
     }
 
     @Test

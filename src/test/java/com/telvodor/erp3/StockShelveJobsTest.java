@@ -250,6 +250,12 @@ public class StockShelveJobsTest {
         AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
         takeDown(page, "6919000000011", 2); // scarves
         takeDown(page, "6919000000028", 4); // belts
+        android.view.View taken = page.findViewById(R.id.iv_down_down_goods);
+        assertTrue(taken.getWidth() > 0); // the goods taken down, an image button
+        AppRun.tap(taken);
+        androidx.appcompat.app.AlertDialog takenList = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, takenList.getListView().getAdapter().getCount());
+        takenList.dismiss();
         int scarves = AppRun.stock(1901, 91);
         int belts = AppRun.stock(1902, 91);
         int scarvesThere = AppRun.stock(1901, 1910);
