@@ -104,15 +104,15 @@ final class ErpStubStockShelveRequests {
         // args: warehouse id, code: the same, in the number dialog of the down step
         s.handle("wms.StockSpec.querySmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id: each detail's goods move to its position
-        // (submitMoveOrder: the goods of a suite scanned on the up list, a detail per goods of the suite)
-        for (String name : new String[]{"wms.StockSpec.moveGoods", "wms.StockSpec.submitMoveOrder"}) {
-            s.handle(name, (args, session) -> {
-                for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
-                    move(d, args.getIntValue(0), m);
-                }
-                return null;
-            });
-        }
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> moveGoods = (args, session) -> {
+            for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
+                move(d, args.getIntValue(0), m);
+            }
+            return null;
+        };
+        s.handle("wms.StockSpec.moveGoods", moveGoods);
+        // the same, for the goods of a suite scanned on the up list (a detail per goods of the suite)
+        s.handle("wms.StockSpec.submitMoveOrder", moveGoods);
     }
 
     /** Handlers of located shelving (GoodsPositionStockInFragment): a position, then the goods put on it from a source. */
