@@ -15,10 +15,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.FastQcDialogActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsShelveNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsDownShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.SuitePositionNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseViewModel;
@@ -240,6 +242,95 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    public void downShelvePutsUpTheGoodsOfAScannedSuiteTogetherOnThePositionScannedInTheSuiteDialog() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-09");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+        takeDown(page, "6919000000011", 2); // scarves
+        takeDown(page, "6919000000028", 4); // belts
+        android.view.View taken = page.findViewById(R.id.iv_down_down_goods);
+        assertTrue(taken.getWidth() > 0); // the goods taken down, an image button
+        AppRun.tap(taken);
+        androidx.appcompat.app.AlertDialog takenList = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, takenList.getListView().getAdapter().getCount());
+        takenList.dismiss();
+        int scarves = AppRun.stock(1901, 91);
+        int belts = AppRun.stock(1902, 91);
+        int scarvesThere = AppRun.stock(1901, 1910);
+        int beltsThere = AppRun.stock(1902, 1910);
+
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+        AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls);
+        calls = erp.calls.size();
+        AppRun.scan("6919000000516"); // the set of a scarf and two belts
+        assertEquals("[1,\"6919000000516\",6,0]", AppRun.answered("goods.GoodsSpec.smartScanGoods", calls).toJSONString());
+        assertEquals("[1951]", AppRun.answered("goods.Suite.getDetail", calls).toJSONString());
+        Activity dialog = AppRun.follow(page);
+        assertTrue(dialog.getClass().getName(), dialog instanceof SuitePositionNumDialogActivity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+        AppRun.scan("C-19-10");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.until(() -> "C-19-10".equals(((EditText) dialog.findViewById(R.id.et_position_no)).getText().toString()));
+        ((EditText) dialog.findViewById(R.id.et_suite_num)).setText("2");
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
+        AppRun.returnResult(dialog);
+        close(dialog);
+        ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+
+        JSONArray moves = AppRun.answered("wms.StockSpec.submitMoveOrder", calls).getJSONArray(2);
+        assertEquals(2, moves.size());
+        assertEquals("1901 -9 1910 2", moves.getJSONObject(0).get("spec_id") + " " + moves.getJSONObject(0).get("from_position_id")
+                + " " + moves.getJSONObject(0).get("to_position_id") + " " + moves.getJSONObject(0).get("num"));
+        assertEquals("1902 -9 1910 4", moves.getJSONObject(1).get("spec_id") + " " + moves.getJSONObject(1).get("from_position_id")
+                + " " + moves.getJSONObject(1).get("to_position_id") + " " + moves.getJSONObject(1).get("num"));
+        assertEquals(scarves - 2, AppRun.stock(1901, 91));
+        assertEquals(belts - 4, AppRun.stock(1902, 91));
+        assertEquals(scarvesThere + 2, AppRun.stock(1901, 1910));
+        assertEquals(beltsThere + 4, AppRun.stock(1902, 1910));
+        assertEquals(page.getString(R.string.msg_tips_goods_shelve_success), AppRun.toastText());
+    }
+
+    @Test
+    public void downShelveQuickCountOfALongPressedGoodsAddsAScannedBoxAndItsBarcodeAndBooksTheCount() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-10");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getChildCount() > 0);
+        try {
+            longPress(down.getChildAt(0)); // the scarves: a quick count
+            Activity dialog = AppRun.follow(page);
+            assertTrue(dialog.getClass().getName(), dialog instanceof FastQcDialogActivity);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
+            assertTrue(dialog.findViewById(R.id.iv_close).getWidth() > 0); // the dialog's close button shows
+            AppRun.scan("BX19001"); // a box of 3 scarves
+            assertEquals("[1,\"BX19001\"]", AppRun.answered("goods.GoodsSpec.scanSmartGoods", calls).toJSONString());
+            AppRun.scan("6919000000011"); // and one more scarf
+            assertEquals("4", ((EditText) dialog.findViewById(R.id.scan_edit)).getText().toString());
+            AppRun.tap(dialog.findViewById(R.id.confirm_button));
+
+            JSONArray qc = AppRun.answered("wms.StockSpec.submitQc", calls);
+            assertEquals(1910, qc.getJSONObject(0).getIntValue("position_id"));
+            assertEquals(4, qc.getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+            assertEquals("{\"BX19001\":3}", qc.getJSONArray(1).getJSONObject(0).getJSONObject("pack_num_map").toJSONString());
+            assertEquals(4, AppRun.stock(1901, 1910));
+            AppRun.returnResult(dialog);
+            close(dialog);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+            AppRun.idle();
+            assertEquals("4", ((TextView) down.getChildAt(0).findViewById(R.id.tv_stock_num_down_goods_shelve)).getText().toString());
+        } finally {
+            erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1910); // the stock check page reads the last count
+        }
+    }
+
+    @Test
     public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_position");
         int socks = AppRun.stock(2101, -2);
@@ -333,10 +424,11 @@ public class StockShelveJobsTest {
         AppRun.scan("B-21-02");
         AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
 
-        AppRun.scan("BX21004"); // a box of 2 of these socks, then one more
+        AppRun.scan("6902101000011"); // one pair of these socks, then a box of 2
+        AppRun.scan("BX21004");
         assertEquals("[1,\"BX21004\"]", AppRun.answered("goods.Barcode.getSmartGoodsByBarcode", calls).toJSONString());
-        AppRun.scan("6902101000011");
-        assertEquals("3", view(shelve, "edtNum", EditText.class).getText().toString());
+        assertEquals("1", view(shelve, "edtNum", EditText.class).getText().toString());
+        assertEquals("2", view(shelve, "edtPackNum", EditText.class).getText().toString()); // the box's count, still in its own field
         AppRun.tap(view(shelve, "btnSubmitDefect", android.view.View.class)); // shelve as defective
         JSONObject moved = AppRun.answered("wms.StockSpec.submitDefectChange", calls).getJSONArray(1).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));
@@ -849,6 +941,19 @@ public class StockShelveJobsTest {
         instrumentation.callActivityOnPause(finished);
         instrumentation.callActivityOnStop(finished);
         instrumentation.callActivityOnDestroy(finished);
+    }
+
+    /** A finger held on a list's row past the long-press time, then lifted. */
+    private static void longPress(android.view.View row) {
+        android.view.View list = (android.view.View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        long up = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.idle();
     }
 
     /** Scans goods on the down-shelve page, enters the number in its dialog: the goods go down to the temporary position. */
