@@ -135,6 +135,26 @@ final class ErpStubSupplyChainRequests {
             }
             throw new IllegalArgumentException("分拣单 " + args.getString(1) + " 不存在");
         });
+        // with waybill numbers reused (setting stockout_reuse_logistics_no), args: scanned code, flag: the waves not yet
+        // sorted whose stockouts carry that logistics number, for the user to choose from (order_no the wave's number);
+        // none when the code is no such number, which the page then loads as a wave number
+        s.handle("wms.stockout.Sales.queryReuseLogisticsNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject stockout : ErpStubServer.rows(d.getJSONArray("sc_stockouts"))) {
+                if (args.getString(0).equals(stockout.getString("logistics_no")) && stockout.getIntValue("pick_id") != 0) {
+                    JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", stockout.get("pick_id"));
+                    if (!"sorted".equals(pick.getString("status"))) {
+                        JSONObject wave = new JSONObject();
+                        wave.put("order_id", pick.get("pick_id"));
+                        wave.put("order_no", pick.get("pick_no"));
+                        wave.put("order_name", stockout.get("stockout_no"));
+                        wave.put("no", stockout.get("logistics_no"));
+                        out.add(wave);
+                    }
+                }
+            }
+            return out;
+        });
         s.handle("wms.stockout.Sales.uploadSortProgress", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.getIntValue(0));
             JSONObject codes = args.getJSONObject(2);

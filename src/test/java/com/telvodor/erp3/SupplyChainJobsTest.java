@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvodor.erp3.databinding.FragmentScCodeQueryDbBinding;
@@ -32,6 +34,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stoc
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockout.page_stockout_goods_list.ScCodeStockOutListFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -269,6 +272,33 @@ public class SupplyChainJobsTest {
         assertEquals("sorted", AppRun.row("sales_pick_orders", "pick_id", 2401).getString("status"));
         AppRun.until(() -> page.getString(R.string.sort_finish_success).equals(AppRun.toastText()));
         AppRun.until(() -> !AppRun.showing(page, ScCodeSortDetailFragment.class));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aReusedLogisticsNoAsksWhichWaveToSort() throws Exception {
+        settings().put("stockout_reuse_logistics_no", "1");
+        Activity page;
+        try {
+            page = open("sales_stall_order_dispatch");
+        } finally {
+            settings().remove("stockout_reuse_logistics_no");
+        }
+        // CK2400051 of wave BC2400005 and CK2400061 of wave BC2400006 share the logistics no.: the user taps the second
+        scan("SF2400050", "wms.stockout.Sales.queryReuseLogisticsNo");
+        assertEquals("[\"SF2400050\",false]", AppRun.lastCall("wms.stockout.Sales.queryReuseLogisticsNo").getJSONArray("args").toJSONString());
+        AppRun.until(() -> AppRun.showing(page, SelectErrorMessageDialog.class));
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        AppRun.until(() -> AppRun.shownRows(choices).size() == 2);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("BC2400006")
+                && AppRun.shownRows(choices).get(1).contains("CK2400061"));
+        int before = erp.calls.size();
+        AppRun.tap(choices.getChildAt(1));
+        assertEquals("[1,\"BC2400006\"]", AppRun.answered("wms.stockout.SalesPick.getSalesPickData", before).toJSONString());
+        AppRun.until(() -> AppRun.showing(page, ScCodeSortDetailFragment.class));
+        assertEquals("BC2400006", AppRun.fragment(page, ScCodeSortDetailFragment.class).getViewModel().getStateValue().getPickOrder().getPickNo());
+        String screen = AppRun.screen(page);
+        assertTrue(screen, screen.contains("W2406"));
     }
 
     @Test
