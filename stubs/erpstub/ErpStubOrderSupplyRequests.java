@@ -256,6 +256,30 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // the batch choice of a smart return's goods row: args: {trade_order_id, spec_id}: the batches the sales order line's
+        // goods went out in, with the number of each
+        s.handle("wms.stockin.SmartRefund.getBatchList", (args, session) -> {
+            JSONObject q = args.getJSONObject(0);
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+                    if (line.getIntValue("trade_order_id") != q.getIntValue("trade_order_id") || line.getIntValue("spec_id") != q.getIntValue("spec_id")) {
+                        continue;
+                    }
+                    List<JSONObject> out = new ArrayList<>();
+                    for (JSONObject shipped : ErpStubServer.rows(line.getJSONArray("batches") == null ? new JSONArray() : line.getJSONArray("batches"))) {
+                        JSONObject batch = ErpStubServer.find(d.getJSONArray("batches"), "batch_id", shipped.get("batch_id"));
+                        JSONObject row = new JSONObject();
+                        row.put("batch_id", batch.get("batch_id"));
+                        row.put("batch_no", batch.get("batch_no"));
+                        row.put("expire_date", batch.get("expire_date"));
+                        row.put("num", shipped.get("num"));
+                        out.add(row);
+                    }
+                    return out;
+                }
+            }
+            throw new IllegalArgumentException("trade order " + q.get("trade_order_id") + " holds no spec " + q.get("spec_id"));
+        });
         // args: warehouse id, barcode, ...: the goods of that barcode with their stock by position
         s.handle("wms.StockSpec.searchSpecByBarcode", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

@@ -21,6 +21,7 @@ import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
+import com.telvodor.erp3.databinding.ItemSmartReturnOrderGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SalesReutrnKindVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
@@ -28,6 +29,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.page_error_list.RefundGoodsBatchListBottomDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolDownGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolUpGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
@@ -169,6 +171,17 @@ public class OrderSupplyJobsTest {
         return null;
     }
 
+
+    /** Puts back the stand-in's stock of a goods at a position (good goods), as it was before a test. */
+    private static void setStock(ErpStubServer erp, int warehouseId, int specId, int positionId, int num) {
+        for (Object r : erp.data.getJSONArray("stock")) {
+            JSONObject row = (JSONObject) r;
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
+                    && row.getIntValue("position_id") == positionId && !row.getBooleanValue("defect")) {
+                row.put("stock_num", num);
+            }
+        }
+    }
 
     /** The root view of the window shown last (a popup window): WindowManagerGlobal keeps the windows' root views. */
     private static View lastWindow() throws ReflectiveOperationException {
@@ -378,6 +391,48 @@ public class OrderSupplyJobsTest {
         assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
         assertEquals(3, AppRun.row("sales_returns", "refund_id", 18301).getIntValue("remark_flag"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smartReturnTakesTheBatchChosenForAReturnedGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity page = open("sales_return_order_intelligent");
+        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        int caps = AppRun.stock(1, 1802, 1802, false);
+        JSONObject refund = AppRun.row("sales_returns", "refund_id", 18302);
+        try {
+            scan("RT1800002");
+            AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen);
+            FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+            AppRun.until(() -> view.rvGoods.getChildCount() == 1);
+            ItemSmartReturnOrderGoodsBinding row = androidx.databinding.DataBindingUtil.bind(view.rvGoods.getChildAt(0));
+            tap(row.batchLayout);
+            JSONObject asked = AppRun.answered("wms.stockin.SmartRefund.getBatchList", seen).getJSONObject(0);
+            assertEquals(183021, asked.getIntValue("trade_order_id"));
+            AppRun.until(() -> AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
+            RecyclerView batches = view(AppRun.fragment(page, RefundGoodsBatchListBottomDialog.class).getView(), RecyclerView.class);
+            AppRun.until(() -> AppRun.shownRows(batches).size() == 1);
+            assertTrue(AppRun.shownRows(batches).toString(), AppRun.shownRows(batches).get(0).contains("B18501"));
+            tap(batches.getChildAt(0));
+            AppRun.until(() -> !AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
+            assertTrue(AppRun.shownRows(view.rvGoods).get(0), AppRun.shownRows(view.rvGoods).get(0).contains("B18501"));
+
+            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts them
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
+            scan("SN18000001");
+            tap(view.btnConfirm);
+            JSONObject line = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen).getJSONArray(3).getJSONObject(0);
+            assertEquals(18501, line.getIntValue("batch_id"));
+            assertEquals("2027-06-30", line.getString("expire_date"));
+            assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("intelligent_return_goods_scan_weak_sn", false);
+            refund.put("status", "waiting");
+            refund.remove("remark_flag");
+            setStock(erp, 1, 1802, 1802, caps);
+        }
     }
 
     /**

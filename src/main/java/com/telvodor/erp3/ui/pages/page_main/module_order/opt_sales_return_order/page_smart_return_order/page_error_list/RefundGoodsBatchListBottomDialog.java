@@ -15,7 +15,7 @@ import org.jdeferred.Promise;
 public class RefundGoodsBatchListBottomDialog extends BaseBottomDialog<RefundGoodsBatchListViewModel> {
     @Override
     protected int initView() {
-        return R.layout.dialog_return_goods_batch_list;
+        return R.layout.dialog_refund_batch_list;
     }
 
     /**
