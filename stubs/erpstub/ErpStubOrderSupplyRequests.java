@@ -177,6 +177,21 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // the pre-stock-in order's customer choice: args: keyword, page (of 20 rows): the customers whose name, nickname or
+        // mobile no. holds the keyword
+        s.handle("crm.Customer.searchCustomer", (args, session) -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("customers"))) {
+                for (String key : new String[]{"name", "nickname", "mobile"}) {
+                    if (c.getString(key) != null && c.getString(key).contains(args.getString(0))) {
+                        found.add(c);
+                        break;
+                    }
+                }
+            }
+            int from = Math.min(found.size(), Math.max(0, args.getIntValue(1) - 1) * 20);
+            return found.subList(from, Math.min(found.size(), from + 20));
+        });
         // args: order {warehouse_id, logistics_no, logistics_id, flag_id, remark, ...}, goods [{spec_id, num, defect}]:
         // a pre-stock-in order of returned goods waiting to be put away; answers its id
         s.handle("wms.stockin.Base.submitPreStockIn", (args, session) -> {

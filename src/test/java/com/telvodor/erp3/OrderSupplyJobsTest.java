@@ -17,6 +17,7 @@ import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentKindSelectVMBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentPreSelectCustomerDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
@@ -25,6 +26,7 @@ import com.telvodor.erp3.databinding.ItemSmartReturnOrderGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SalesReutrnKindVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_customer.PreSelectCustomerVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
@@ -324,6 +326,19 @@ public class OrderSupplyJobsTest {
         AppRun.until(() -> !AppRun.showing(page, PreSelectLogisticsVMFragment.class));
         order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class)); // its view is made anew on the way back
         assertEquals("Rapid Freight", order.logisticsText.getText().toString());
+        // the customer, chosen on the customer page the search icon beside the customer field opens
+        tap(order.scanIcon);
+        AppRun.until(() -> AppRun.showing(page, PreSelectCustomerVMFragment.class));
+        FragmentPreSelectCustomerDbBinding customers = AppRun.binding(AppRun.fragment(page, PreSelectCustomerVMFragment.class));
+        customers.searchEdit.setText("Zhou");
+        tap(customers.sendButton);
+        assertEquals("Zhou", AppRun.answered("crm.Customer.searchCustomer", seen).getString(0));
+        AppRun.until(() -> AppRun.shownRows(customers.recyclerView).size() == 1);
+        assertTrue(AppRun.shownRows(customers.recyclerView).get(0), AppRun.shownRows(customers.recyclerView).get(0).contains("Zhou Min"));
+        tap(customers.recyclerView.getChildAt(0));
+        AppRun.until(() -> !AppRun.showing(page, PreSelectCustomerVMFragment.class));
+        order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class));
+        assertEquals("Zhou", order.customerEdit.getText().toString());
         scan("SF1800001");
         assertEquals("SF1800001", order.logisticsEdit.getText().toString());
         tap(order.submitButton);
@@ -344,6 +359,7 @@ public class OrderSupplyJobsTest {
         assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
         assertEquals(1802, args.getJSONObject(0).getIntValue("logistics_id"));
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals(1701, args.getJSONObject(0).getIntValue("customer_id"));
         JSONObject saved = AppRun.row("pre_stockin_orders", "logistics_no", "SF1800001");
         assertEquals(2, saved.getJSONArray("details").size());
         for (int i = 0; i < 2; i++) {

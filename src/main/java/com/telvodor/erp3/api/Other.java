@@ -196,7 +196,7 @@ public interface Other {
     SimplePromise<Void> refreshBoxGoods(short warehouseId, String packNo, int specId, int arg3, int arg4, int positionId);
 
     @Api("crm.Customer.searchCustomer")
-    SimplePromise<List> searchCustomer(String arg0, int page);
+    SimplePromise<List<CustomerDto>> searchCustomer(String arg0, int page);
 
     @Api("wms.stocktransfer.Edit.submitQuickAllocation")
     SimplePromise<Integer> submitQuickAllocation(Map<String, Object> orderMap, List<AllocationSubmitGoodsDTO> submitGoodsDTO, int type, String requestId, Map<Map<String, Object>, List<String>> snCodeMap);

@@ -193,7 +193,7 @@ public class FragmentPreSelectCustomerDbBindingImpl extends FragmentPreSelectCus
             com.telvodor.erp3.utils.EditTextController.bindController(this.searchEdit, viewModelStateGetValueKeyWordTextController);
             // Null state leaves both the controller and the list null, and those nulls are still
             // passed on. The viewModel goes to the adapter along with item callback 3.
-            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.page_pre_select_customer_rv_item, viewModelStateGetValueCustomerList, this.mCallback3, null, viewModel, null, null, null, null, 0, 0, null);
+            com.telvodor.erp3.ui.widget.UniversalBindingAdapter.recyclerViewAdapter(this.recyclerView, R.layout.item_pre_stock_in_choose_customer_db, viewModelStateGetValueCustomerList, this.mCallback3, null, viewModel, null, null, null, null, 0, 0, null);
         }
         // 0x8 is only set by invalidateAll, so the title and button listeners are not reapplied
         // when the viewModel or state changes.
