@@ -400,6 +400,34 @@ final class ErpStubOrderSupplyRequests {
             cart.put("stock_num", cart.getIntValue("stock_num") + m.getIntValue("num"));
             return null;
         });
+        // free pre-replenish by zone (setting sales_stock_supply_goods_by_zone): args: warehouse id, from zone, to zone: the
+        // zone's needs taken together
+        s.handle("wms.StockSpec.getSupplyGoodsByZone", (args, session) -> zoneSupplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
+        // args: warehouse id, {spec_id, num, from_position_id, batch_id, zone_id (the pick zone)}, pack map: by zone there is
+        // no put-up step: the goods go from the reserve position straight onto the pick positions of the zone that need them
+        s.handle("wms.StockSpec.supplyDownShelveByZone", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            JSONObject m = args.getJSONObject(1);
+            int left = m.getIntValue("num");
+            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                if (left > 0 && need.getIntValue("warehouse_id") == warehouseId && need.getIntValue("spec_id") == m.getIntValue("spec_id")
+                        && to.getIntValue("zone_id") == m.getIntValue("zone_id") && need.getIntValue("need_num") > 0) {
+                    int num = Math.min(left, need.getIntValue("need_num"));
+                    JSONObject move = new JSONObject();
+                    move.putAll(m);
+                    move.put("num", num);
+                    move.put("to_position_id", to.get("position_id"));
+                    ErpStubStockShelveRequests.move(d, warehouseId, move);
+                    need.put("need_num", need.getIntValue("need_num") - num);
+                    left -= num;
+                }
+            }
+            if (left == m.getIntValue("num")) {
+                throw new IllegalArgumentException("spec " + m.get("spec_id") + " needs no replenishment in zone " + m.get("zone_id"));
+            }
+            return null;
+        });
         // args: warehouse id, barcode, ...: the goods of that barcode as a scan finds them (target id = spec id)
         s.handle("goods.Barcode.smartScanBarcode", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -436,10 +464,69 @@ final class ErpStubOrderSupplyRequests {
         // args: supply order {rec_id (0: a new one), warehouse_id, from_zone_id, to_zone_id}, line {spec_id, down_num,
         // from_position_id, to_position_id}, pack map, from aisle: the goods taken down onto the cart join the supply
         // order; answers its id
-        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
         // args: supply order, line {spec_id, down_num, from_position_id, to_position_id, cart_seat}, pack map: as addSupplyDetail,
         // for the replenishment's down page
-        s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
+        // pre-replenish by order with the settings sales_stock_supply_goods_by_zone (by zone) or stockout_open_batch (by
+        // batch): args as getSupplyGoods: the zone's needs taken together, or a line for each batch of the reserve zone
+        s.handle("wms.StockShelve.getSupplyGoodsByZone", (args, session) -> zoneSupplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
+        s.handle("wms.StockShelve.getSupplyGoodsByBatch", (args, session) ->
+                supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null, true));
+        // args: supply order, line (with its batch), pack map[, from aisle]: as addSupplyDetail; addSupplyOrderDetailByZone as
+        // addSupplyOrderDetail, for replenish shelving by zone
+        for (String name : new String[]{"wms.StockShelve.addSupplyDetailByZone", "wms.StockShelve.addSupplyDetailByBatch",
+                "wms.StockShelve.addSupplyOrderDetailByZone"}) {
+            s.handle(name, (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
+        }
+        // goods scanned at a reserve position that the list does not hold them at (pre-replenish by order, replenish
+        // shelving, patrol): args: warehouse id, from zone, to zone, spec id, position no., -: the spec's supply lines there
+        for (String name : new String[]{"wms.StockShelve.getSupplyGoodsBySpec", "wms.StockShelve.getPositionDownGoods",
+                "wms.stockout.Sales.getPositionDownGoods"}) {
+            s.handle(name, (args, session) ->
+                    supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(3), args.getString(4)));
+        }
+        // args: warehouse id, barcode: the goods of the barcode, as a scan finds them (a box code: its goods and number)
+        s.handle("wms.StockSpec.getSmartGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockShelveRequests.smartGoods(d, args.getIntValue(0), args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // the other positions of a goods whose position ran empty while its pick position still needs it (replenish
+        // shelving; pre-replenish by order after a count of 0): args: warehouse id, barcode, -, -: the goods with its stock
+        // by position and batch
+        for (String name : new String[]{"wms.StockSpec.getStockSpecByBarcode", "wms.StockSpec.getStockSpecInfo"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                    JSONObject info = ErpStubStockShelveRequests.stockSpec(d, args.getIntValue(0), g);
+                    for (JSONObject detail : ErpStubServer.rows(info.getJSONArray("details"))) {
+                        if (detail.getIntValue("batch_id") != 0) {
+                            detail.put("batch_no", ErpStubServer.find(d.getJSONArray("batches"), "batch_id", detail.get("batch_id")).get("batch_no"));
+                        }
+                    }
+                    out.add(info);
+                }
+                if (out.isEmpty()) {
+                    throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+                }
+                return out;
+            });
+        }
+        // replenish shelving by zone: args: warehouse id, to zone: as getExistSupplyOrder
+        s.handle("wms.StockShelve.fetchExistSupplyOrderByZone", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
+        // replenish shelving with the setting supply_order_size, on leaving: args: employee id: the supply orders the employee
+        // left being taken down are no longer held by them (another may go on with them)
+        s.handle("wms.StockShelve.resetOperator", (args, session) -> {
+            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+                if (order.getIntValue("operator_id") == args.getIntValue(0) && "down_shelving".equals(order.getString("status"))) {
+                    order.put("operator_id", 0);
+                }
+            }
+            return null;
+        });
         // args: warehouse id, to zone: the supply order the pick zone has being taken down, none when there is none
         s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
         // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines, each with the number to take down
@@ -452,17 +539,20 @@ final class ErpStubOrderSupplyRequests {
             out.put("goods_list", lines);
             return out;
         });
-        // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec
-        s.handle("wms.StockShelve.checkSupplyGoods", (args, session) -> {
-            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
-                JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
-                if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
-                        && need.getIntValue("spec_id") == args.getIntValue(2) && need.getIntValue("need_num") > 0) {
-                    return null;
+        // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec (checkSupplyGoodsByZone: replenishment
+        // by zone, the same need)
+        for (String name : new String[]{"wms.StockShelve.checkSupplyGoods", "wms.StockShelve.checkSupplyGoodsByZone"}) {
+            s.handle(name, (args, session) -> {
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                    if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                            && need.getIntValue("spec_id") == args.getIntValue(2) && need.getIntValue("need_num") > 0) {
+                        return null;
+                    }
                 }
-            }
-            throw new IllegalArgumentException("spec " + args.get(2) + " needs no replenishment");
-        });
+                throw new IllegalArgumentException("spec " + args.get(2) + " needs no replenishment");
+            });
+        }
         // args: supply order id: its lines taken down, to put up on their pick positions
         s.handle("wms.StockShelve.getUpShelveOrder", (args, session) ->
                 upShelveOrder(d, ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0))));
@@ -733,10 +823,15 @@ final class ErpStubOrderSupplyRequests {
     }
 
     /**
-     * The supply lines of a warehouse: for each pick position of the to zone that needs goods, each position of the from
-     * zone holding them (of one spec and position no. when given).
+     * The supply lines of a warehouse: for each pick position of the to zone that needs goods, the position of the from
+     * zone holding the most of them (of one spec when given; every batch at the position when a position no. is given).
      */
     static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo) {
+        return supplyGoods(d, warehouseId, fromZoneId, toZoneId, specId, positionNo, false);
+    }
+
+    /** The same; with eachBatch, a line for every stock row (position and batch) of the from zone holding the goods. */
+    static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo, boolean eachBatch) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
             JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
@@ -744,6 +839,8 @@ final class ErpStubOrderSupplyRequests {
                     || specId != 0 && need.getIntValue("spec_id") != specId) {
                 continue;
             }
+            List<JSONObject> rows = new ArrayList<>();
+            JSONObject most = null;
             for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, need.getIntValue("spec_id"))) {
                 if (row.getIntValue("stock_num") <= 0) {
                     continue;
@@ -752,6 +849,16 @@ final class ErpStubOrderSupplyRequests {
                 if (from.getIntValue("zone_id") != fromZoneId || positionNo != null && !positionNo.equalsIgnoreCase(from.getString("position_no"))) {
                     continue;
                 }
+                rows.add(row);
+                if (most == null || row.getIntValue("stock_num") > most.getIntValue("stock_num")) {
+                    most = row;
+                }
+            }
+            if (!eachBatch && positionNo == null && most != null) {
+                rows = java.util.Collections.singletonList(most);
+            }
+            for (JSONObject row : rows) {
+                JSONObject from = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                 JSONObject line = new JSONObject();
                 line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", need.get("spec_id")));
                 line.put("position_id", from.get("position_id"));
@@ -765,8 +872,11 @@ final class ErpStubOrderSupplyRequests {
                 line.put("stock_num", row.get("stock_num"));
                 line.put("need_num", need.get("need_num"));
                 line.put("need_supply_num", need.get("need_num"));
-                line.put("batch_id", 0);
-                line.put("expire_date", "");
+                line.put("batch_id", row.getIntValue("batch_id"));
+                line.put("expire_date", row.getString("expire_date") == null ? "" : row.getString("expire_date"));
+                if (row.getIntValue("batch_id") != 0) {
+                    line.put("batch_no", ErpStubServer.find(d.getJSONArray("batches"), "batch_id", row.get("batch_id")).get("batch_no"));
+                }
                 line.put("unit_ratio", 1);
                 out.add(line);
             }
@@ -774,10 +884,37 @@ final class ErpStubOrderSupplyRequests {
         return out;
     }
 
-    /** A line taken down onto the cart joins the supply order (a new one when its id is 0); answers the order's id. */
-    static Object addToSupplyOrder(JSONObject d, JSONObject head, JSONObject line) {
+    /**
+     * Replenishment by zone (setting sales_stock_supply_goods_by_zone): the pick zone's needs of a goods are taken
+     * together; a line per goods and reserve position with the zone's whole need, put up where the first need is.
+     */
+    static List<JSONObject> zoneSupplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject line : supplyGoods(d, warehouseId, fromZoneId, toZoneId, 0, null)) {
+            JSONObject same = null;
+            for (JSONObject o : out) {
+                if (o.getIntValue("spec_id") == line.getIntValue("spec_id") && o.getIntValue("from_position_id") == line.getIntValue("from_position_id")) {
+                    same = o;
+                }
+            }
+            if (same == null) {
+                out.add(line);
+            } else {
+                same.put("need_num", same.getIntValue("need_num") + line.getIntValue("need_num"));
+                same.put("need_supply_num", same.getIntValue("need_num"));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A line taken down onto the cart joins the supply order (a new one when its id is 0, held by the operator who
+     * started it); answers the order's id.
+     */
+    static Object addToSupplyOrder(JSONObject d, JSONObject head, JSONObject line, JSONObject session) {
         int warehouseId = head.getIntValue("warehouse_id");
-        JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"), false);
+        JSONObject from = ErpStubStockShelveRequests.stock(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"),
+                line.getIntValue("batch_id"), false, null);
         if (from == null || from.getIntValue("stock_num") < line.getIntValue("down_num")) {
             throw new IllegalArgumentException("库存不足");
         }
@@ -790,6 +927,7 @@ final class ErpStubOrderSupplyRequests {
             order.put("from_zone_id", head.get("from_zone_id"));
             order.put("to_zone_id", head.get("to_zone_id"));
             order.put("status", "down_shelving");
+            order.put("operator_id", session.get("uid"));
             order.put("details", new JSONArray());
             orders.add(order);
         } else {
@@ -800,7 +938,7 @@ final class ErpStubOrderSupplyRequests {
         JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
         cart.put("stock_num", cart.getIntValue("stock_num") + line.getIntValue("down_num"));
         JSONObject detail = new JSONObject();
-        for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id"}) {
+        for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id", "batch_id"}) {
             detail.put(key, line.get(key));
         }
         order.getJSONArray("details").add(detail);

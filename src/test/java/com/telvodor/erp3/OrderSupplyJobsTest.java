@@ -68,7 +68,11 @@ public class OrderSupplyJobsTest {
         AppRun.settle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", false);
-        // the app keeps the replenishment zones it was given; the next start asks for them again
+        forgetZones();
+    }
+
+    /** The app keeps the replenishment zones it was given; the next start asks for them again. */
+    private static void forgetZones() {
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_from_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_to_zone_id", 0);
     }
@@ -817,6 +821,76 @@ public class OrderSupplyJobsTest {
         assertEquals("to_up_shelve", saved.getString("status"));
         assertEquals(2, saved.getJSONArray("details").size());
         assertEquals("Suc to download", AppRun.toastText());
+    }
+
+    @Test
+    public void preReplenishByOrderByZoneOrByBatchTakesTheGoodsDownThatWay() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        try {
+            // by zone: the pick zone's needs of a goods taken together
+            settings.put("sales_stock_supply_goods_by_zone", "1");
+            supplyNeeds(erp, 2, 1);
+            int socks = AppRun.stock(2, 1801, 1803, false);
+            Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+            assertEquals(1804, AppRun.answered("wms.StockShelve.getSupplyGoodsByZone", seen).getIntValue(2));
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            JSONObject line = AppRun.answered("wms.StockShelve.addSupplyDetailByZone", seen).getJSONObject(1);
+            assertEquals(1803, line.getIntValue("from_position_id"));
+            assertEquals(2, line.getIntValue("down_num"));
+            assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
+            tap(page.findViewById(R.id.btn_submit));
+            AppRun.answered("wms.StockShelve.submitSupplyOrder", seen);
+
+            // by batch: a line for each batch of the reserve zone; batch B18502 of R-18-02 taken
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.put("stockout_open_batch", "1");
+            forgetZones();
+            int batch = AppRun.stock(2, 1801, 1805, false);
+            Activity batchPage = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+            AppRun.answered("wms.StockShelve.getSupplyGoodsByBatch", seen);
+            scan("R-18-02");
+            chooseGoods(batchPage, 1801);
+            confirmNumber(batchPage, "+2");
+            line = AppRun.answered("wms.StockShelve.addSupplyDetailByBatch", seen).getJSONObject(1);
+            assertEquals(18502, line.getIntValue("batch_id"));
+            assertEquals(1805, line.getIntValue("from_position_id"));
+            assertEquals(batch - 2, AppRun.stock(2, 1801, 1805, false));
+            tap(batchPage.findViewById(R.id.btn_submit));
+            int order = AppRun.answered("wms.StockShelve.submitSupplyOrder", seen).getIntValue(0);
+            assertEquals("to_up_shelve", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            setStock(erp, 2, 1801, 1805, batch);
+        } finally {
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.remove("stockout_open_batch");
+        }
+    }
+
+    @Test
+    public void preReplenishByOrderLooksUpAGoodsScannedAtAReservePositionTheListDoesNotHoldItAt() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int batch = AppRun.stock(2, 1801, 1805, false);
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        // the list takes the socks from R-18-01; R-18-02 holds a few too
+        scan("R-18-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        scan("6901800000011");
+        assertEquals("6901800000011", AppRun.answered("wms.StockSpec.getSmartGoodsByBarcode", seen).getString(1));
+        JSONArray asked = AppRun.answered("wms.StockShelve.getSupplyGoodsBySpec", seen);
+        assertEquals(1801, asked.getIntValue(3));
+        assertEquals("R-18-02", asked.getString(4));
+        confirmNumber(page, "+2");
+        JSONObject line = AppRun.answered("wms.StockShelve.addSupplyDetail", seen).getJSONObject(1);
+        assertEquals(1805, line.getIntValue("from_position_id"));
+        assertEquals(18502, line.getIntValue("batch_id"));
+        assertEquals(batch - 2, AppRun.stock(2, 1801, 1805, false));
+        tap(page.findViewById(R.id.btn_submit));
+        AppRun.answered("wms.StockShelve.submitSupplyOrder", seen);
+        setStock(erp, 2, 1801, 1805, batch);
     }
 
     @Test
