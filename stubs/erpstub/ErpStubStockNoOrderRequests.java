@@ -62,6 +62,32 @@ final class ErpStubStockNoOrderRequests {
             }
             return out;
         });
+        // args: warehouse id, barcode, ?, defective: the goods of the barcode with the positions that hold them (the
+        // positions it can go onto)
+        s.handle("goods.GoodsSpec.queryStockSpecInfo", (args, session) -> {
+            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            for (JSONObject g : out) {
+                JSONArray details = new JSONArray();
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
+                    if (row.getBooleanValue("defect") == args.getBooleanValue(3) && row.getIntValue("position_id") > 0) {
+                        JSONObject p = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                        JSONObject detail = new JSONObject();
+                        detail.put("position_id", p.get("position_id"));
+                        detail.put("position_no", p.get("position_no"));
+                        detail.put("zone_id", p.get("zone_id"));
+                        detail.put("stock_num", row.get("stock_num"));
+                        details.add(detail);
+                    }
+                }
+                g.put("details", details);
+            }
+            return out;
+        });
+        // args: order (warehouse, reason, logistics, remark), goods (spec, position, num, defect), ?, boxes, ?, request id
+        s.handle("wms.stockin.Base.quickStockin", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(5)));
         // args: order (task rec_id, warehouse, remark, reason), goods (spec, position, num, defect), zone id, force, request id
         s.handle("wms.stockin.Base.submitStockIn", (args, session) -> stockin(d, args.getJSONObject(0), args.getJSONArray(1), args.getString(4)));
         // args: order (warehouse, reason, logistics, remark), goods (spec, position, num, defect), zone id, box details, postpone (1/2), request id
@@ -108,6 +134,29 @@ final class ErpStubStockNoOrderRequests {
             g.put("position_list", positions);
             return g;
         });
+        // args: warehouse id, provider id, spec id: {spec id: how many of the goods can still go back to the provider}, what was
+        // stocked in from it (purchase_stockins) less what went back (purchase_returns)
+        s.handle("wms.stockin.SmartRefund.queryReturnStockOutNum", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("providers"), "provider_id", args.get(1));
+            int num = 0;
+            for (JSONObject in : ErpStubServer.rows(d.getJSONArray("purchase_stockins"))) {
+                if (in.getIntValue("warehouse_id") == args.getIntValue(0) && in.getIntValue("provider_id") == args.getIntValue(1)
+                        && in.getIntValue("spec_id") == args.getIntValue(2)) {
+                    num += in.getIntValue("num");
+                }
+            }
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("purchase_returns"))) {
+                for (JSONObject m : ErpStubServer.rows(r.getJSONArray("details"))) {
+                    if (r.getJSONObject("order").getIntValue("warehouse_id") == args.getIntValue(0)
+                            && m.getIntValue("provider_id") == args.getIntValue(1) && m.getIntValue("spec_id") == args.getIntValue(2)) {
+                        num -= m.getIntValue("num");
+                    }
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put(args.getString(2), Math.max(num, 0));
+            return out;
+        });
         // args: order (warehouse, provider, flag, logistics...), goods (spec, num, provider, position, defect), providers, keys,
         // submit and check, force reason: the goods leave the stock (position 0: from the positions that hold them)
         s.handle("wms.stockout.PurchaseReturn.quickCreateMultiple", (args, session) -> {
@@ -149,6 +198,21 @@ final class ErpStubStockNoOrderRequests {
 
     /** Quick stock-out without an order: reasons, the stock of a goods by barcode, the stock-out itself. */
     private static void quickStockout(ErpStubServer s, JSONObject d) {
+        // no args: the logistics (quick other stock-in's page, as getLogisticsList)
+        s.handle("setting.Logistics.getLogistics", (args, session) -> d.getJSONArray("logistics"));
+        // args: {spec_no, defect, sort_pattern}: the goods of that spec no. (quick stock-in and stock-out, entered spec no.)
+        s.handle("goods.GoodsSpec.searchGoodsBySpecNo", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                if (args.getJSONObject(0).getString("spec_no").equalsIgnoreCase(g.getString("spec_no"))) {
+                    out.add(g);
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("商家编码不存在: " + args.getJSONObject(0).getString("spec_no"));
+            }
+            return out;
+        });
         // args: operation ("stockin"/"stockout"): the reasons of that operation
         s.handle("setting.OperationReason.queryByClassAdapter", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -267,6 +331,8 @@ final class ErpStubStockNoOrderRequests {
             from.put("use_type", 0);
             return null;
         });
+        // args: case id: the goods in the case with their numbers
+        s.handle("wms.GoodsCase.getGoodsList", (args, session) -> inspectCase(d, caseById(d, args.getIntValue(0))).getJSONArray("details"));
         // args: warehouse id: the warehouse's cases
         s.handle("wms.GoodsCase.queryCaseList", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
