@@ -480,11 +480,12 @@ final class ErpStubOrderSupplyRequests {
             s.handle(name, (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
         }
         // goods scanned at a reserve position that the list does not hold them at (pre-replenish by order, replenish
-        // shelving, patrol): args: warehouse id, from zone, to zone, spec id, position no., -: the spec's supply lines there
+        // shelving, patrol): args: warehouse id, from zone, to zone, spec id, position no., -: the spec's supply lines there,
+        // each with the number to take down
         for (String name : new String[]{"wms.StockShelve.getSupplyGoodsBySpec", "wms.StockShelve.getPositionDownGoods",
                 "wms.stockout.Sales.getPositionDownGoods"}) {
             s.handle(name, (args, session) ->
-                    supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(3), args.getString(4)));
+                    withDownNum(supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(3), args.getString(4))));
         }
         // args: warehouse id, barcode: the goods of the barcode, as a scan finds them (a box code: its goods and number)
         s.handle("wms.StockSpec.getSmartGoodsByBarcode", (args, session) -> {
@@ -531,12 +532,8 @@ final class ErpStubOrderSupplyRequests {
         s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
         // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines, each with the number to take down
         s.handle("wms.StockShelve.getSupplyGoodsInfo", (args, session) -> {
-            List<JSONObject> lines = supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null);
-            for (JSONObject line : lines) {
-                line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
-            }
             JSONObject out = new JSONObject();
-            out.put("goods_list", lines);
+            out.put("goods_list", withDownNum(supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null)));
             return out;
         });
         // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec (checkSupplyGoodsByZone: replenishment
@@ -882,6 +879,14 @@ final class ErpStubOrderSupplyRequests {
             }
         }
         return out;
+    }
+
+    /** Supply lines, each with the number to take down: what the pick position needs, as far as the stock goes. */
+    static List<JSONObject> withDownNum(List<JSONObject> lines) {
+        for (JSONObject line : lines) {
+            line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
+        }
+        return lines;
     }
 
     /**

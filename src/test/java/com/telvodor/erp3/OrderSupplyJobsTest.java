@@ -953,6 +953,95 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void replenishShelvingByZoneWithSupplyOrderSizeAsksBeforeLoadingAndFreesTheOrderOnLeaving() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        settings.put("sales_stock_supply_goods_by_zone", "1");
+        settings.put("supply_order_size", "5");
+        supplyNeeds(erp, 2, 1);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int cart = AppRun.stock(2, 1801, 1809, false);
+        JSONObject order = null;
+        try {
+            Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+            assertEquals(1804, AppRun.answered("wms.StockShelve.fetchExistSupplyOrderByZone", seen).getIntValue(1));
+            // the supply order size asks before the list is loaded
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
+            AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            assertEquals(1801, AppRun.answered("wms.StockShelve.checkSupplyGoodsByZone", seen).getIntValue(2));
+            confirmNumber(page, "2");
+            int id = AppRun.answered("wms.StockShelve.addSupplyOrderDetailByZone", seen).getJSONObject(0).getIntValue("warehouse_id");
+            assertEquals(2, id);
+            assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
+            order = (JSONObject) erp.data.getJSONArray("supply_orders").get(erp.data.getJSONArray("supply_orders").size() - 1);
+            int zhang = order.getIntValue("operator_id");
+            assertTrue(zhang > 0);
+
+            // leaving with goods on the cart asks, then frees the order for others
+            page.onBackPressed();
+            AppRun.idle();
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
+            assertEquals(zhang, AppRun.answered("wms.StockShelve.resetOperator", seen).getIntValue(0));
+            assertEquals(0, order.getIntValue("operator_id"));
+            AppRun.until(page::isFinishing); // the page was the only one of its screen
+        } finally {
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.remove("supply_order_size");
+            // the order left being taken down would greet the next run: its goods go back
+            erp.data.getJSONArray("supply_orders").remove(order);
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1801, 1809, cart);
+        }
+    }
+
+    @Test
+    public void replenishShelvingLooksUpGoodsAtAnUnlistedPositionAndAnotherPositionWhenOneRunsEmpty() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int caps = AppRun.stock(2, 1802, 1805, false);
+        supplyNeeds(erp, socks + 3, 1); // more socks than R-18-01 holds
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        android.widget.ListView list = page.findViewById(R.id.lv_zone_goods_list);
+        try {
+            // caps scanned at R-18-02, where the list does not take them from
+            scan("R-18-02");
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            scan("6901800000028");
+            AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+            JSONArray asked = AppRun.answered("wms.StockShelve.getPositionDownGoods", seen);
+            assertEquals(1802, asked.getIntValue(3));
+            assertEquals("R-18-02", asked.getString(4));
+            confirmNumber(page, "1");
+            assertEquals(1805, AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen).getJSONObject(1).getIntValue("from_position_id"));
+            assertEquals(caps - 1, AppRun.stock(2, 1802, 1805, false));
+
+            // all socks of R-18-01 taken: the socks still needed are looked for at the reserve zone's other positions
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
+            confirmNumber(page, String.valueOf(socks));
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            assertEquals("6901800000011", AppRun.answered("wms.StockSpec.getStockSpecByBarcode", seen).getString(1));
+            boolean other = false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                SalesSupplyOrderDetail row = (SalesSupplyOrderDetail) list.getAdapter().getItem(i);
+                other |= row.getSpecId() == 1801 && "R-18-02".equals(row.getFromPositionNo()) && row.getStockNum() == 5;
+            }
+            assertTrue(other);
+            tap(page.findViewById(R.id.btn_supply_up));
+            int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+            AppRun.row("supply_orders", "rec_id", order).put("status", "done"); // not put up here
+        } finally {
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1802, 1805, caps);
+        }
+    }
+
+    @Test
     public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
