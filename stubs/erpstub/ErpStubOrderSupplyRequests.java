@@ -556,13 +556,39 @@ final class ErpStubOrderSupplyRequests {
         // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: goods put up from the cart onto the pick
         // position, whose need drops by them
         s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> putUp(d, args));
-        // args: supply order id, lines given up: the order is done; answers none left to put up. Step shelving (选货上架)
+        // args: supply order id, lines given up: the order is done; answers none left to put up, or, when goods taken down
+        // were not put up, the order with those goods, to be put back from the cart (放回). Step shelving (选货上架)
         // args: {warehouse_id, from_zone_id (-7, the cart), to_zone_id}, goods [{spec_id, down_num, ...}]: the goods
         // scanned on the cart make an up order to the pick positions of the to zone that need them; answers it
         s.handle("wms.StockShelve.submitUpShelve", (args, session) -> {
             if (!(args.get(0) instanceof JSONObject)) {
-                ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
-                return null;
+                JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+                List<JSONObject> left = new ArrayList<>();
+                for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+                    if (onCart(x) > 0) {
+                        JSONObject line = new JSONObject();
+                        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", x.get("spec_id")));
+                        JSONObject from = ErpStubStockRequests.positionById(d, x.getIntValue("from_position_id"));
+                        line.put("order_id", order.get("rec_id"));
+                        line.put("from_position_id", from.get("position_id"));
+                        line.put("from_position_no", from.get("position_no"));
+                        line.put("to_position_id", x.get("to_position_id"));
+                        line.put("down_num", x.getIntValue("down_num") - x.getIntValue("back_num"));
+                        line.put("up_num", x.getIntValue("up_num"));
+                        line.put("batch_id", x.getIntValue("batch_id"));
+                        line.put("expire_date", "");
+                        line.put("unit_ratio", 1);
+                        left.add(line);
+                    }
+                }
+                order.put("status", left.isEmpty() ? "done" : "putting_back");
+                if (left.isEmpty()) {
+                    return null;
+                }
+                JSONObject out = new JSONObject();
+                out.put("order_id", order.get("rec_id"));
+                out.put("goods_list", left);
+                return out;
             }
             JSONObject head = args.getJSONObject(0);
             int warehouseId = head.getIntValue("warehouse_id");
@@ -597,6 +623,59 @@ final class ErpStubOrderSupplyRequests {
             order.put("details", details);
             orders.add(order);
             return upShelveOrder(d, order);
+        });
+        // args: warehouse id, {to_position_id, from_position_id (-7: the cart), order_id, spec_id, defect, batch_id, num,
+        // zone_id}: goods of a supply order put back from the cart onto a position the user scanned
+        s.handle("wms.StockSpec.submitShelveReturn", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            JSONObject m = args.getJSONObject(1);
+            int num = m.getIntValue("num");
+            int fromId = m.getIntValue("from_position_id") == -7
+                    ? ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id")
+                    : m.getIntValue("from_position_id");
+            JSONObject detail = null;
+            if (m.getIntValue("order_id") != 0) {
+                for (JSONObject x : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", m.get("order_id")).getJSONArray("details"))) {
+                    if (x.getIntValue("spec_id") == m.getIntValue("spec_id") && onCart(x) > 0) {
+                        detail = x;
+                    }
+                }
+                if (detail == null || onCart(detail) < num) {
+                    throw new IllegalArgumentException("spec " + m.get("spec_id") + ": not that many of the order to put back");
+                }
+            }
+            ErpStubStockRequests.positionById(d, m.getIntValue("to_position_id"));
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), fromId, m.getBooleanValue("defect"), false);
+            if (num <= 0 || from == null || from.getIntValue("stock_num") < num) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - num);
+            JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("to_position_id"), m.getBooleanValue("defect"), true);
+            to.put("stock_num", to.getIntValue("stock_num") + num);
+            if (detail != null) {
+                detail.put("back_num", detail.getIntValue("back_num") + num);
+            }
+            return null;
+        });
+        // args: supply order id: the goods of the order still on the cart go back to the positions they were taken down
+        // from; the order is done
+        s.handle("wms.StockShelve.putBackAll", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+            int warehouseId = order.getIntValue("warehouse_id");
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+                int num = onCart(x);
+                if (num > 0) {
+                    JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, x.getIntValue("spec_id"), temp, true);
+                    cart.put("stock_num", cart.getIntValue("stock_num") - num);
+                    JSONObject from = ErpStubStockShelveRequests.stock(d, warehouseId, x.getIntValue("spec_id"), x.getIntValue("from_position_id"),
+                            x.getIntValue("batch_id"), false, cart);
+                    from.put("stock_num", from.getIntValue("stock_num") + num);
+                    x.put("back_num", x.getIntValue("back_num") + num);
+                }
+            }
+            order.put("status", "done");
+            return null;
         });
         // args: supply order id: its goods are taken down onto the cart, waiting there to be put up (step shelving)
         s.handle("wms.StockShelve.finishDownOrder", (args, session) -> {
@@ -976,6 +1055,11 @@ final class ErpStubOrderSupplyRequests {
             }
         }
         return null;
+    }
+
+    /** The number of a supply order line's goods still on the cart: taken down, neither put up nor put back. */
+    static int onCart(JSONObject detail) {
+        return detail.getIntValue("down_num") - detail.getIntValue("up_num") - detail.getIntValue("back_num");
     }
 
     /** The number of a spec on the warehouse's replenishment cart (its temporary position). */

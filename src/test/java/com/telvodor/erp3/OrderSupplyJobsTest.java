@@ -1042,6 +1042,59 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void replenishShelvingPutsTheGoodsGivenUpBackFromTheCart() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 0);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int other = AppRun.stock(2, 1801, 1805, false);
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        try {
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            tap(page.findViewById(R.id.btn_supply_up));
+            int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+
+            // nothing put up: the socks are given up, and the page lists them to be put back
+            tap(page.findViewById(R.id.upager_bottom_supply_select));
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE)); // 放弃上架
+            AppRun.answered("wms.StockShelve.submitUpShelve", seen);
+            assertEquals("putting_back", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            assertEquals("全部放回", ((TextView) page.findViewById(R.id.upager_bottom_supply_select)).getText().toString());
+            scan("6901800000011");
+            AppRun.answered("goods.Barcode.queryGoodsByBarcode", seen);
+            Activity back = AppRun.follow(page);
+            android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            android.callActivityOnPause(page); // the page is behind the put-back screen
+            assertEquals("R-18-01", ((TextView) back.findViewById(R.id.from_position)).getText().toString());
+            scan("R-18-02");
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            assertEquals("2", ((TextView) back.findViewById(R.id.quantity_input)).getText().toString());
+            tap(back.findViewById(R.id.confirm));
+            JSONObject put = AppRun.answered("wms.StockSpec.submitShelveReturn", seen).getJSONObject(1);
+            assertEquals(1805, put.getIntValue("to_position_id"));
+            assertEquals(order, put.getIntValue("order_id"));
+            assertEquals(2, put.getIntValue("num"));
+            assertEquals(other + 2, AppRun.stock(2, 1801, 1805, false));
+            android.callActivityOnResume(page);
+            java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+            postResume.setAccessible(true);
+            postResume.invoke(page); // its fragments resume with it (their scan receivers too)
+            assertEquals(page, AppRun.returnResult(back));
+            // the last goods put back: the order is put back whole
+            assertEquals(order, AppRun.answered("wms.StockShelve.putBackAll", seen).getIntValue(0));
+            assertEquals("done", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class)); // back to the down page
+        } finally {
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1801, 1805, other);
+        }
+    }
+
+    @Test
     public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
