@@ -700,6 +700,30 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // step shelving with the goods chosen from a list (setting sales_pick_shelve_step_choose_goods_type): args: warehouse
+        // id, -7 (the cart), to zone, aisle: the goods on the cart that pick positions of the zone need, each with the
+        // number on the cart (down_num)
+        s.handle("wms.StockShelve.getUpShelveGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                int onCart = cartStock(d, args.getIntValue(0), g.getIntValue("spec_id"));
+                boolean needed = false;
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    needed |= need.getIntValue("warehouse_id") == args.getIntValue(0) && need.getIntValue("spec_id") == g.getIntValue("spec_id")
+                            && ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id")).getIntValue("zone_id") == args.getIntValue(2);
+                }
+                if (onCart > 0 && needed) {
+                    JSONObject line = new JSONObject();
+                    line.putAll(g);
+                    line.put("down_num", onCart);
+                    line.put("batch_id", 0);
+                    line.put("expire_date", "");
+                    line.put("unit_ratio", 1);
+                    out.add(line);
+                }
+            }
+            return out;
+        });
         // args: warehouse id, to zone: the up order of the pick zone not yet put up, none when there is none
         s.handle("wms.StockShelve.getExistUpShelveOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "up_shelving"));
         // args: supply order id: its down-shelving is finished, the order waits to be put up

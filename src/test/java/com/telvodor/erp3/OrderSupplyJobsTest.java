@@ -1095,6 +1095,62 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void replenishShelvingByStepsPutsUpTheGoodsChosenFromTheListOfTheCart() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        settings.put("pda_supply_type", "1");
+        supplyNeeds(erp, 2, 0);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        try {
+            Activity page = openInWarehouse2("supply_sales_pick");
+            tap(page.findViewById(R.id.tv_down_shelve));
+            pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
+            AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            tap(page.findViewById(R.id.btn_supply_up));
+            AppRun.answered("wms.StockShelve.finishDownOrder", seen);
+            int cart = AppRun.stock(2, 1801, 1809, false);
+            page.onBackPressed();
+            AppRun.idle();
+            tap(page.findViewById(R.id.tv_up_shelve));
+            AppRun.answered("wms.StockShelve.getExistUpShelveOrder", seen);
+
+            // the setting page's choice: the goods are chosen from the list of what the cart holds
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.action_setting);
+            Activity setting = AppRun.follow(page);
+            tap(setting.findViewById(R.id.chooseRight));
+            setting.onBackPressed();
+            AppRun.returnResult(setting);
+            assertEquals(1804, AppRun.answered("wms.StockShelve.getUpShelveGoods", seen).getIntValue(2));
+            android.widget.ListView list = page.findViewById(R.id.up_lv_up_shleve);
+            int row = 0;
+            while (((SalesSupplyOrderDetail) list.getAdapter().getItem(row)).getSpecId() != 1801) {
+                row++;
+            }
+            assertEquals(cart, ((SalesSupplyOrderDetail) list.getAdapter().getItem(row)).getStockNum());
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            AppRun.idle();
+            confirmNumber(page, "+2");
+            tap(page.findViewById(R.id.upager_tv_down_shelve));
+            JSONArray made = AppRun.answered("wms.StockShelve.submitUpShelve", seen);
+            assertEquals(1801, made.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+            assertEquals(2, made.getJSONArray(1).getJSONObject(0).getIntValue("down_num"));
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+            JSONArray orders = erp.data.getJSONArray("supply_orders");
+            orders.getJSONObject(orders.size() - 1).put("status", "done"); // the up order made: not put up here
+        } finally {
+            settings.remove("pda_supply_type");
+            app.putConfig("sales_pick_shelve_step_choose_goods_type", false);
+            setStock(erp, 2, 1801, 1803, socks);
+        }
+    }
+
+    @Test
     public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);

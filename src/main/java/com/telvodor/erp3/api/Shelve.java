@@ -525,7 +525,7 @@ public interface Shelve {
     SimplePromise<SupplyByTruckOrderDto> getTruckSupplyOrder(String barcode, short warehouseId);
 
     @Api("wms.StockShelve.getUpShelveGoods")
-    SimplePromise<List> getUpShelveGoods(short warehouseId, int arg1, int toZoneId, String distributNo);
+    SimplePromise<List<SalesSupplyOrderDetail>> getUpShelveGoods(short warehouseId, int arg1, int toZoneId, String distributNo);
 
     @Api("wms.StockShelve.getUpShelveOrder")
     SimplePromise<SalesSupplyOrder> getUpShelveOrder(int recId);
