@@ -702,7 +702,7 @@ final class ErpStubOrderSupplyRequests {
         });
         // step shelving with the goods chosen from a list (setting sales_pick_shelve_step_choose_goods_type): args: warehouse
         // id, -7 (the cart), to zone, aisle: the goods on the cart that pick positions of the zone need, each with the
-        // number on the cart (down_num)
+        // number on the cart (down_num, and source_stock_num, the stock the list shows and the number page allows)
         s.handle("wms.StockShelve.getUpShelveGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
@@ -716,6 +716,7 @@ final class ErpStubOrderSupplyRequests {
                     JSONObject line = new JSONObject();
                     line.putAll(g);
                     line.put("down_num", onCart);
+                    line.put("source_stock_num", onCart);
                     line.put("batch_id", 0);
                     line.put("expire_date", "");
                     line.put("unit_ratio", 1);

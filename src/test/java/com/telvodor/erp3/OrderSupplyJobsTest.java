@@ -1095,6 +1095,7 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void replenishShelvingByStepsPutsUpTheGoodsChosenFromTheListOfTheCart() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
@@ -1133,6 +1134,8 @@ public class OrderSupplyJobsTest {
                 row++;
             }
             assertEquals(cart, ((SalesSupplyOrderDetail) list.getAdapter().getItem(row)).getStockNum());
+            List<String> rows = AppRun.shownRows(list); // on the screen, with the number on the cart
+            assertTrue(rows.toString(), rows.stream().anyMatch(shown -> shown.contains("\n" + cart + "\n")));
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
             AppRun.idle();
             confirmNumber(page, "+2");
