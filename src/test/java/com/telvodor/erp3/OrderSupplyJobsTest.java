@@ -1154,6 +1154,20 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void replenishShelvingRefusesAPositionOutsideTheReserveZoneAndOneThatDoesNotExist() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        scan("P-18-01"); // the pick position the goods go to
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        assertEquals("货位不属于源备货区", AppRun.toastText());
+        scan("R-18-99");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        assertEquals("货位不存在: R-18-99", AppRun.toastText());
+    }
+
+    @Test
     public void patrolTakesTheScannedGoodsDownForTheirPickPositionAndPutsThemUp() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
