@@ -17,17 +17,21 @@ import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.DialogPositionCheckDetailBinding;
 import com.telvodor.erp3.databinding.FragmentKindSelectVMBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentPreSelectCustomerDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreSelectLogisticsDbBinding;
 import com.telvodor.erp3.databinding.FragmentPreStockInOrderDbBinding;
 import com.telvodor.erp3.databinding.FragmentReturnOrderRegisterDbBinding;
 import com.telvodor.erp3.databinding.FragmentSmartReturnOrderDbBinding;
+import com.telvodor.erp3.databinding.ItemSmartReturnOrderGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.SalesReutrnKindVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.PreStockInOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_customer.PreSelectCustomerVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_select_logistics.PreSelectLogisticsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_pre_stock_in_order.page_pre_stock_in_goods.PreStockInGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_return_order_register.ReturnOrderRegisterVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.SmartReturnOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_sales_return_order.page_smart_return_order.page_error_list.RefundGoodsBatchListBottomDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolDownGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse.PatrolUpGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
@@ -64,7 +68,11 @@ public class OrderSupplyJobsTest {
         AppRun.settle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("printImmediately", false);
-        // the app keeps the replenishment zones it was given; the next start asks for them again
+        forgetZones();
+    }
+
+    /** The app keeps the replenishment zones it was given; the next start asks for them again. */
+    private static void forgetZones() {
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_from_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_shelve_to_zone_id", 0);
     }
@@ -169,6 +177,17 @@ public class OrderSupplyJobsTest {
         return null;
     }
 
+
+    /** Puts back the stand-in's stock of a goods at a position (good goods), as it was before a test. */
+    private static void setStock(ErpStubServer erp, int warehouseId, int specId, int positionId, int num) {
+        for (Object r : erp.data.getJSONArray("stock")) {
+            JSONObject row = (JSONObject) r;
+            if (row.getIntValue("warehouse_id") == warehouseId && row.getIntValue("spec_id") == specId
+                    && row.getIntValue("position_id") == positionId && !row.getBooleanValue("defect")) {
+                row.put("stock_num", num);
+            }
+        }
+    }
 
     /** The root view of the window shown last (a popup window): WindowManagerGlobal keeps the windows' root views. */
     private static View lastWindow() throws ReflectiveOperationException {
@@ -311,6 +330,19 @@ public class OrderSupplyJobsTest {
         AppRun.until(() -> !AppRun.showing(page, PreSelectLogisticsVMFragment.class));
         order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class)); // its view is made anew on the way back
         assertEquals("Rapid Freight", order.logisticsText.getText().toString());
+        // the customer, chosen on the customer page the search icon beside the customer field opens
+        tap(order.scanIcon);
+        AppRun.until(() -> AppRun.showing(page, PreSelectCustomerVMFragment.class));
+        FragmentPreSelectCustomerDbBinding customers = AppRun.binding(AppRun.fragment(page, PreSelectCustomerVMFragment.class));
+        customers.searchEdit.setText("Zhou");
+        tap(customers.sendButton);
+        assertEquals("Zhou", AppRun.answered("crm.Customer.searchCustomer", seen).getString(0));
+        AppRun.until(() -> AppRun.shownRows(customers.recyclerView).size() == 1);
+        assertTrue(AppRun.shownRows(customers.recyclerView).get(0), AppRun.shownRows(customers.recyclerView).get(0).contains("Zhou Min"));
+        tap(customers.recyclerView.getChildAt(0));
+        AppRun.until(() -> !AppRun.showing(page, PreSelectCustomerVMFragment.class));
+        order = AppRun.binding(AppRun.fragment(page, PreStockInOrderVMFragment.class));
+        assertEquals("Zhou", order.customerEdit.getText().toString());
         scan("SF1800001");
         assertEquals("SF1800001", order.logisticsEdit.getText().toString());
         tap(order.submitButton);
@@ -331,6 +363,7 @@ public class OrderSupplyJobsTest {
         assertEquals(1802, args.getJSONObject(0).getIntValue("flag_id"));
         assertEquals(1802, args.getJSONObject(0).getIntValue("logistics_id"));
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
+        assertEquals(1701, args.getJSONObject(0).getIntValue("customer_id"));
         JSONObject saved = AppRun.row("pre_stockin_orders", "logistics_no", "SF1800001");
         assertEquals(2, saved.getJSONArray("details").size());
         for (int i = 0; i < 2; i++) {
@@ -378,6 +411,48 @@ public class OrderSupplyJobsTest {
         assertEquals("stocked_in", AppRun.row("sales_returns", "refund_id", 18301).getString("status"));
         assertEquals(3, AppRun.row("sales_returns", "refund_id", 18301).getIntValue("remark_flag"));
         assertEquals("Done successfully", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smartReturnTakesTheBatchChosenForAReturnedGoods() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Activity page = open("sales_return_order_intelligent");
+        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        int caps = AppRun.stock(1, 1802, 1802, false);
+        JSONObject refund = AppRun.row("sales_returns", "refund_id", 18302);
+        try {
+            scan("RT1800002");
+            AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen);
+            FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
+            AppRun.until(() -> view.rvGoods.getChildCount() == 1);
+            ItemSmartReturnOrderGoodsBinding row = androidx.databinding.DataBindingUtil.bind(view.rvGoods.getChildAt(0));
+            tap(row.batchLayout);
+            JSONObject asked = AppRun.answered("wms.stockin.SmartRefund.getBatchList", seen).getJSONObject(0);
+            assertEquals(183021, asked.getIntValue("trade_order_id"));
+            AppRun.until(() -> AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
+            RecyclerView batches = view(AppRun.fragment(page, RefundGoodsBatchListBottomDialog.class).getView(), RecyclerView.class);
+            AppRun.until(() -> AppRun.shownRows(batches).size() == 1);
+            assertTrue(AppRun.shownRows(batches).toString(), AppRun.shownRows(batches).get(0).contains("B18501"));
+            tap(batches.getChildAt(0));
+            AppRun.until(() -> !AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
+            assertTrue(AppRun.shownRows(view.rvGoods).get(0), AppRun.shownRows(view.rvGoods).get(0).contains("B18501"));
+
+            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts them
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
+            scan("SN18000001");
+            tap(view.btnConfirm);
+            JSONObject line = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen).getJSONArray(3).getJSONObject(0);
+            assertEquals(18501, line.getIntValue("batch_id"));
+            assertEquals("2027-06-30", line.getString("expire_date"));
+            assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("intelligent_return_goods_scan_weak_sn", false);
+            refund.put("status", "waiting");
+            refund.remove("remark_flag");
+            setStock(erp, 1, 1802, 1802, caps);
+        }
     }
 
     /**
@@ -749,6 +824,76 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void preReplenishByOrderByZoneOrByBatchTakesTheGoodsDownThatWay() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        try {
+            // by zone: the pick zone's needs of a goods taken together
+            settings.put("sales_stock_supply_goods_by_zone", "1");
+            supplyNeeds(erp, 2, 1);
+            int socks = AppRun.stock(2, 1801, 1803, false);
+            Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+            assertEquals(1804, AppRun.answered("wms.StockShelve.getSupplyGoodsByZone", seen).getIntValue(2));
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            JSONObject line = AppRun.answered("wms.StockShelve.addSupplyDetailByZone", seen).getJSONObject(1);
+            assertEquals(1803, line.getIntValue("from_position_id"));
+            assertEquals(2, line.getIntValue("down_num"));
+            assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
+            tap(page.findViewById(R.id.btn_submit));
+            AppRun.answered("wms.StockShelve.submitSupplyOrder", seen);
+
+            // by batch: a line for each batch of the reserve zone; batch B18502 of R-18-02 taken
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.put("stockout_open_batch", "1");
+            forgetZones();
+            int batch = AppRun.stock(2, 1801, 1805, false);
+            Activity batchPage = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+            AppRun.answered("wms.StockShelve.getSupplyGoodsByBatch", seen);
+            scan("R-18-02");
+            chooseGoods(batchPage, 1801);
+            confirmNumber(batchPage, "+2");
+            line = AppRun.answered("wms.StockShelve.addSupplyDetailByBatch", seen).getJSONObject(1);
+            assertEquals(18502, line.getIntValue("batch_id"));
+            assertEquals(1805, line.getIntValue("from_position_id"));
+            assertEquals(batch - 2, AppRun.stock(2, 1801, 1805, false));
+            tap(batchPage.findViewById(R.id.btn_submit));
+            int order = AppRun.answered("wms.StockShelve.submitSupplyOrder", seen).getIntValue(0);
+            assertEquals("to_up_shelve", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            setStock(erp, 2, 1801, 1805, batch);
+        } finally {
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.remove("stockout_open_batch");
+        }
+    }
+
+    @Test
+    public void preReplenishByOrderLooksUpAGoodsScannedAtAReservePositionTheListDoesNotHoldItAt() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        int batch = AppRun.stock(2, 1801, 1805, false);
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_pre_shelve_order"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoods", seen);
+        // the list takes the socks from R-18-01; R-18-02 holds a few too
+        scan("R-18-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        scan("6901800000011");
+        assertEquals("6901800000011", AppRun.answered("wms.StockSpec.getSmartGoodsByBarcode", seen).getString(1));
+        JSONArray asked = AppRun.answered("wms.StockShelve.getSupplyGoodsBySpec", seen);
+        assertEquals(1801, asked.getIntValue(3));
+        assertEquals("R-18-02", asked.getString(4));
+        confirmNumber(page, "+2");
+        JSONObject line = AppRun.answered("wms.StockShelve.addSupplyDetail", seen).getJSONObject(1);
+        assertEquals(1805, line.getIntValue("from_position_id"));
+        assertEquals(18502, line.getIntValue("batch_id"));
+        assertEquals(batch - 2, AppRun.stock(2, 1801, 1805, false));
+        tap(page.findViewById(R.id.btn_submit));
+        AppRun.answered("wms.StockShelve.submitSupplyOrder", seen);
+        setStock(erp, 2, 1801, 1805, batch);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void replenishShelvingTakesTheNeededGoodsDownIntoASupplyOrderAndPutsThemUpOnThePickPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
@@ -805,6 +950,221 @@ public class OrderSupplyJobsTest {
         assertEquals(order, AppRun.answered("wms.StockShelve.submitUpShelve", seen).getIntValue(0));
         assertEquals("done", AppRun.row("supply_orders", "rec_id", order).getString("status"));
         AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class));
+    }
+
+    @Test
+    public void replenishShelvingByZoneWithSupplyOrderSizeAsksBeforeLoadingAndFreesTheOrderOnLeaving() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        settings.put("sales_stock_supply_goods_by_zone", "1");
+        settings.put("supply_order_size", "5");
+        supplyNeeds(erp, 2, 1);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int cart = AppRun.stock(2, 1801, 1809, false);
+        JSONObject order = null;
+        try {
+            Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+            assertEquals(1804, AppRun.answered("wms.StockShelve.fetchExistSupplyOrderByZone", seen).getIntValue(1));
+            // the supply order size asks before the list is loaded
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
+            AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            assertEquals(1801, AppRun.answered("wms.StockShelve.checkSupplyGoodsByZone", seen).getIntValue(2));
+            confirmNumber(page, "2");
+            int id = AppRun.answered("wms.StockShelve.addSupplyOrderDetailByZone", seen).getJSONObject(0).getIntValue("warehouse_id");
+            assertEquals(2, id);
+            assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
+            order = (JSONObject) erp.data.getJSONArray("supply_orders").get(erp.data.getJSONArray("supply_orders").size() - 1);
+            int zhang = order.getIntValue("operator_id");
+            assertTrue(zhang > 0);
+
+            // leaving with goods on the cart asks, then frees the order for others
+            page.onBackPressed();
+            AppRun.idle();
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
+            assertEquals(zhang, AppRun.answered("wms.StockShelve.resetOperator", seen).getIntValue(0));
+            assertEquals(0, order.getIntValue("operator_id"));
+            AppRun.until(page::isFinishing); // the page was the only one of its screen
+        } finally {
+            settings.remove("sales_stock_supply_goods_by_zone");
+            settings.remove("supply_order_size");
+            // the order left being taken down would greet the next run: its goods go back
+            erp.data.getJSONArray("supply_orders").remove(order);
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1801, 1809, cart);
+        }
+    }
+
+    @Test
+    public void replenishShelvingLooksUpGoodsAtAnUnlistedPositionAndAnotherPositionWhenOneRunsEmpty() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int caps = AppRun.stock(2, 1802, 1805, false);
+        supplyNeeds(erp, socks + 3, 1); // more socks than R-18-01 holds
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        android.widget.ListView list = page.findViewById(R.id.lv_zone_goods_list);
+        try {
+            // caps scanned at R-18-02, where the list does not take them from
+            scan("R-18-02");
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            scan("6901800000028");
+            AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+            JSONArray asked = AppRun.answered("wms.StockShelve.getPositionDownGoods", seen);
+            assertEquals(1802, asked.getIntValue(3));
+            assertEquals("R-18-02", asked.getString(4));
+            confirmNumber(page, "1");
+            assertEquals(1805, AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen).getJSONObject(1).getIntValue("from_position_id"));
+            assertEquals(caps - 1, AppRun.stock(2, 1802, 1805, false));
+
+            // all socks of R-18-01 taken: the socks still needed are looked for at the reserve zone's other positions
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
+            confirmNumber(page, String.valueOf(socks));
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            assertEquals("6901800000011", AppRun.answered("wms.StockSpec.getStockSpecByBarcode", seen).getString(1));
+            boolean other = false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                SalesSupplyOrderDetail row = (SalesSupplyOrderDetail) list.getAdapter().getItem(i);
+                other |= row.getSpecId() == 1801 && "R-18-02".equals(row.getFromPositionNo()) && row.getStockNum() == 5;
+            }
+            assertTrue(other);
+            tap(page.findViewById(R.id.btn_supply_up));
+            int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+            AppRun.row("supply_orders", "rec_id", order).put("status", "done"); // not put up here
+        } finally {
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1802, 1805, caps);
+        }
+    }
+
+    @Test
+    public void replenishShelvingPutsTheGoodsGivenUpBackFromTheCart() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 0);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        int other = AppRun.stock(2, 1801, 1805, false);
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        try {
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            tap(page.findViewById(R.id.btn_supply_up));
+            int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+
+            // nothing put up: the socks are given up, and the page lists them to be put back
+            tap(page.findViewById(R.id.upager_bottom_supply_select));
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE)); // 放弃上架
+            AppRun.answered("wms.StockShelve.submitUpShelve", seen);
+            assertEquals("putting_back", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            assertEquals("全部放回", ((TextView) page.findViewById(R.id.upager_bottom_supply_select)).getText().toString());
+            scan("6901800000011");
+            AppRun.answered("goods.Barcode.queryGoodsByBarcode", seen);
+            Activity back = AppRun.follow(page);
+            android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            android.callActivityOnPause(page); // the page is behind the put-back screen
+            assertEquals("R-18-01", ((TextView) back.findViewById(R.id.from_position)).getText().toString());
+            scan("R-18-02");
+            AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+            assertEquals("2", ((TextView) back.findViewById(R.id.quantity_input)).getText().toString());
+            tap(back.findViewById(R.id.confirm));
+            JSONObject put = AppRun.answered("wms.StockSpec.submitShelveReturn", seen).getJSONObject(1);
+            assertEquals(1805, put.getIntValue("to_position_id"));
+            assertEquals(order, put.getIntValue("order_id"));
+            assertEquals(2, put.getIntValue("num"));
+            assertEquals(other + 2, AppRun.stock(2, 1801, 1805, false));
+            android.callActivityOnResume(page);
+            java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+            postResume.setAccessible(true);
+            postResume.invoke(page); // its fragments resume with it (their scan receivers too)
+            assertEquals(page, AppRun.returnResult(back));
+            // the last goods put back: the order is put back whole
+            assertEquals(order, AppRun.answered("wms.StockShelve.putBackAll", seen).getIntValue(0));
+            assertEquals("done", AppRun.row("supply_orders", "rec_id", order).getString("status"));
+            AppRun.until(() -> !AppRun.showing(page, SalesUpPickShelveListFragment.class)); // back to the down page
+        } finally {
+            setStock(erp, 2, 1801, 1803, socks);
+            setStock(erp, 2, 1801, 1805, other);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void replenishShelvingByStepsPutsUpTheGoodsChosenFromTheListOfTheCart() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1"); // read as the menu opens
+        settings.put("pda_supply_type", "1");
+        supplyNeeds(erp, 2, 0);
+        int socks = AppRun.stock(2, 1801, 1803, false);
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        try {
+            Activity page = openInWarehouse2("supply_sales_pick");
+            tap(page.findViewById(R.id.tv_down_shelve));
+            pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
+            AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+            scan("R-18-01");
+            chooseGoods(page, 1801);
+            confirmNumber(page, "2");
+            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            tap(page.findViewById(R.id.btn_supply_up));
+            AppRun.answered("wms.StockShelve.finishDownOrder", seen);
+            int cart = AppRun.stock(2, 1801, 1809, false);
+            page.onBackPressed();
+            AppRun.idle();
+            tap(page.findViewById(R.id.tv_up_shelve));
+            AppRun.answered("wms.StockShelve.getExistUpShelveOrder", seen);
+
+            // the setting page's choice: the goods are chosen from the list of what the cart holds
+            seen = erp.calls.size();
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.action_setting);
+            Activity setting = AppRun.follow(page);
+            tap(setting.findViewById(R.id.chooseRight));
+            setting.onBackPressed();
+            AppRun.returnResult(setting);
+            assertEquals(1804, AppRun.answered("wms.StockShelve.getUpShelveGoods", seen).getIntValue(2));
+            android.widget.ListView list = page.findViewById(R.id.up_lv_up_shleve);
+            int row = 0;
+            while (((SalesSupplyOrderDetail) list.getAdapter().getItem(row)).getSpecId() != 1801) {
+                row++;
+            }
+            assertEquals(cart, ((SalesSupplyOrderDetail) list.getAdapter().getItem(row)).getStockNum());
+            List<String> rows = AppRun.shownRows(list); // on the screen, with the number on the cart
+            assertTrue(rows.toString(), rows.stream().anyMatch(shown -> shown.contains("\n" + cart + "\n")));
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            AppRun.idle();
+            confirmNumber(page, "+2");
+            tap(page.findViewById(R.id.upager_tv_down_shelve));
+            JSONArray made = AppRun.answered("wms.StockShelve.submitUpShelve", seen);
+            assertEquals(1801, made.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+            assertEquals(2, made.getJSONArray(1).getJSONObject(0).getIntValue("down_num"));
+            AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
+            JSONArray orders = erp.data.getJSONArray("supply_orders");
+            orders.getJSONObject(orders.size() - 1).put("status", "done"); // the up order made: not put up here
+        } finally {
+            settings.remove("pda_supply_type");
+            app.putConfig("sales_pick_shelve_step_choose_goods_type", false);
+            setStock(erp, 2, 1801, 1803, socks);
+        }
+    }
+
+    @Test
+    public void replenishShelvingRefusesAPositionOutsideTheReserveZoneAndOneThatDoesNotExist() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        scan("P-18-01"); // the pick position the goods go to
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        assertEquals("货位不属于源备货区", AppRun.toastText());
+        scan("R-18-99");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", seen);
+        assertEquals("货位不存在: R-18-99", AppRun.toastText());
     }
 
     @Test
