@@ -393,24 +393,8 @@ final class ErpStubStockTransferRequests {
             JSONObject head = args.getJSONObject(0);
             int warehouseId = head.getIntValue("warehouse_id");
             int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
-            List<JSONObject> orders = new ArrayList<>();
-            for (String id : head.getString("purchase_ids").split(",")) {
-                orders.add(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()));
-            }
             for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
-                int left = g.getIntValue("num");
-                for (JSONObject o : orders) {
-                    for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
-                        if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
-                            int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
-                            detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
-                            left -= take;
-                        }
-                    }
-                }
-                if (left > 0) {
-                    throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
-                }
+                arrive(d, head.getString("purchase_ids"), g);
                 JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), temp, true);
                 row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
             }
@@ -903,29 +887,30 @@ final class ErpStubStockTransferRequests {
      * orders' arrived numbers in turn, as far as they wait.
      */
     static Object purchaseOnto(JSONObject d, String purchaseIds, int warehouseId, JSONArray goods) {
-        List<JSONObject> orders = new ArrayList<>();
-        for (String id : purchaseIds.split(",")) {
-            orders.add(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()));
-        }
         for (JSONObject g : ErpStubServer.rows(goods)) {
-            int left = g.getIntValue("num");
-            for (JSONObject o : orders) {
-                for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
-                    if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
-                        int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
-                        detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
-                        left -= take;
-                    }
-                }
-            }
-            if (left > 0) {
-                throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
-            }
+            arrive(d, purchaseIds, g);
             ErpStubStockRequests.positionById(d, g.getIntValue("position_id"));
             JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), g.getIntValue("position_id"), true);
             row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
         }
         return null;
+    }
+
+    /** A goods row's num goes to the purchase orders' (ids, comma separated) arrived numbers in turn, as far as they wait. */
+    private static void arrive(JSONObject d, String purchaseIds, JSONObject g) {
+        int left = g.getIntValue("num");
+        for (String id : purchaseIds.split(",")) {
+            for (JSONObject detail : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()).getJSONArray("details"))) {
+                if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
+                    int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+                    detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
+                    left -= take;
+                }
+            }
+        }
+        if (left > 0) {
+            throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
+        }
     }
 
     /**

@@ -717,6 +717,14 @@ public class OrderSupplyJobsTest {
     }
 
     /** Confirms the number the number page opened from the page proposes (types it, given as "+n"), and hands it back. */
+    /** Takes the goods down at the scanned position with the number the page proposes, into the supply order. */
+    private void takeDown(Activity page, String position, int specId, String expected) throws Exception {
+        scan(position);
+        chooseGoods(page, specId);
+        confirmNumber(page, expected);
+        AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+    }
+
     private void confirmNumber(Activity page, String expected) throws Exception {
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null); // opened once the answer is applied
         Activity number = AppRun.follow(page);
@@ -1050,10 +1058,7 @@ public class OrderSupplyJobsTest {
         Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
         AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
         try {
-            scan("R-18-01");
-            chooseGoods(page, 1801);
-            confirmNumber(page, "2");
-            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            takeDown(page, "R-18-01", 1801, "2");
             tap(page.findViewById(R.id.btn_supply_up));
             int order = AppRun.answered("wms.StockShelve.getUpShelveOrder", seen).getIntValue(0);
             AppRun.until(() -> AppRun.showing(page, SalesUpPickShelveListFragment.class));
@@ -1108,10 +1113,7 @@ public class OrderSupplyJobsTest {
             tap(page.findViewById(R.id.tv_down_shelve));
             pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
             AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
-            scan("R-18-01");
-            chooseGoods(page, 1801);
-            confirmNumber(page, "2");
-            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            takeDown(page, "R-18-01", 1801, "2");
             tap(page.findViewById(R.id.btn_supply_up));
             AppRun.answered("wms.StockShelve.finishDownOrder", seen);
             int cart = AppRun.stock(2, 1801, 1809, false);
@@ -1193,10 +1195,7 @@ public class OrderSupplyJobsTest {
         AppRun.answered("wms.StockShelve.checkSupplyGoods", seen);
         confirmNumber(page, "2");
         assertEquals(2, AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen).getJSONObject(1).getIntValue("down_num"));
-        scan("R-18-01");
-        chooseGoods(page, 1802);
-        confirmNumber(page, "1");
-        AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+        takeDown(page, "R-18-01", 1802, "1");
         assertEquals(socks - 2, AppRun.stock(2, 1801, 1803, false));
 
         tap(page.findViewById(R.id.tv_supply_up));
@@ -1228,14 +1227,8 @@ public class OrderSupplyJobsTest {
             tap(page.findViewById(R.id.tv_down_shelve));
             pickZone(AppRun.follow(pickZone(AppRun.follow(page), "R18")), "P18");
             AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
-            scan("R-18-01");
-            chooseGoods(page, 1801);
-            confirmNumber(page, "2");
-            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
-            scan("R-18-01");
-            chooseGoods(page, 1802);
-            confirmNumber(page, "1");
-            AppRun.answered("wms.StockShelve.addSupplyOrderDetail", seen);
+            takeDown(page, "R-18-01", 1801, "2");
+            takeDown(page, "R-18-01", 1802, "1");
             tap(page.findViewById(R.id.btn_supply_up));
             int down = AppRun.answered("wms.StockShelve.finishDownOrder", seen).getIntValue(0);
             assertEquals("on_cart", AppRun.row("supply_orders", "rec_id", down).getString("status"));

@@ -712,6 +712,13 @@ public class StockTransferJobsTest {
         assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    /** The counts of the purchase goods page submitted from its menu (item 2) and confirmed in its submit dialog. */
+    private static void submitCounts(FragmentContainerActivity page, PurchaseStockinOnlyVmFragment goods) {
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+    }
+
     @Test
     public void purchaseStockinCountsASuiteScannedAsItsGoods() throws Exception {
         FragmentContainerActivity page = open("other_purchase_stockin");
@@ -725,10 +732,8 @@ public class StockTransferJobsTest {
         AppRun.scan("6920000020813"); // the travel kit: two pairs of socks and a jacket
         assertEquals("[2081]", AppRun.answered("goods.Suite.fetchSuitDetail", calls).toJSONString());
         suites(page, 2);
-        goods.getViewModel().onMenuClick(2);
-        AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        submitCounts(page, goods);
         JSONArray rows = AppRun.answered("wms.stockin.Base.submitStockin", calls).getJSONArray(1);
 
         assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
@@ -906,10 +911,8 @@ public class StockTransferJobsTest {
         AppRun.scan("6920000020011");
         AppRun.scan("6920000020011");
         AppRun.scan("6920000020028");
-        goods.getViewModel().onMenuClick(2);
-        AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        submitCounts(page, goods);
         JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
 
         assertEquals(20401, args.getJSONObject(0).getIntValue("src_order_id"));
@@ -939,10 +942,8 @@ public class StockTransferJobsTest {
             AppRun.settle();
             AppRun.scan("6920000020011");
             AppRun.scan("6920000020011");
-            goods.getViewModel().onMenuClick(2);
-            AppRun.idle();
             calls = erp.calls.size();
-            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            submitCounts(page, goods);
             // the counts hold the trade waiting for socks, the goods are received, the trade's stock-out printed and consigned
             JSONObject row = AppRun.answered("wms.stockin.Base.submitConsign", calls).getJSONArray(1).getJSONObject(0);
             assertEquals("2001 2", row.get("spec_id") + " " + row.get("num"));
@@ -976,10 +977,8 @@ public class StockTransferJobsTest {
             PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
             AppRun.settle();
             AppRun.scan("6920000020028");
-            goods.getViewModel().onMenuClick(2);
-            AppRun.idle();
             calls = erp.calls.size();
-            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            submitCounts(page, goods);
             AppRun.answered("wms.stockin.Base.submitStockin", calls);
             // the print page: the jacket with its trade's stock-out, the logistics chosen, one stock-out counted, printed and consigned
             ShowPrintOrderVMFragment print = AppRun.fragment(page, ShowPrintOrderVMFragment.class);
@@ -1296,10 +1295,8 @@ public class StockTransferJobsTest {
             AppRun.scan("6920000020011");
         }
         AppRun.scan("6920000020035");
-        goods.getViewModel().onMenuClick(2);
-        AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        submitCounts(page, goods);
         JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchase", calls);
 
         assertEquals("20402,20403", args.getJSONObject(0).getString("purchase_ids"));
@@ -1392,10 +1389,8 @@ public class StockTransferJobsTest {
             AppRun.scan("6920000020028");
             AppRun.scan("6920000020035");
             AppRun.scan("6920000020035");
-            goods.getViewModel().onMenuClick(2);
-            AppRun.idle();
             calls = erp.calls.size();
-            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            submitCounts(page, goods);
             JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
 
             assertEquals(20451, args.getJSONObject(0).getIntValue("pre_order_id"));
