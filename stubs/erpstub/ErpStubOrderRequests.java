@@ -445,6 +445,39 @@ final class ErpStubOrderRequests {
             }
             return new ArrayList<>();
         });
+        // pick print page (a pick of print type 1, before its pick): args: warehouse id, printer name, pick id, or warehouse id,
+        // printer name, tag printer name, pick id: each order of the pick gets its waybill printed on that printer (and its
+        // logistics tag on the tag printer); answers the orders that failed (none)
+        for (String name : new String[]{"system.Service.printPick", "system.Service.printPickWithTag"}) {
+            s.handle(name, (args, session) -> {
+                boolean tag = args.size() == 4;
+                JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+                JSONObject tagPrinter = tag ? printer(d, args.getIntValue(0), args.getString(2)) : null;
+                JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(tag ? 3 : 2));
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    printWaybill(so, printer);
+                    if (tag) {
+                        printTag(so, tagPrinter);
+                    }
+                }
+                return new ArrayList<>();
+            });
+        }
+        // pick page, on to sorting once the pick is done: args: warehouse id, cart no. (or the pick no. scanned): the picked
+        // pick order on that cart, to sort, all zones
+        s.handle("wms.stockout.SalesPick.getSortOrderByCart", (args, session) -> {
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("warehouse_id") == args.getIntValue(0)
+                        && (args.getString(1).equals(pick.getString("pick_no")) || args.getString(1).equals(pick.getString("cart_no")))) {
+                    if (!"picked".equals(pick.getString("status"))) {
+                        throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is not picked");
+                    }
+                    return pickOrder(d, pick, -1);
+                }
+            }
+            throw new IllegalArgumentException("cart " + args.getString(1) + " holds no pick order");
+        });
         // args: warehouse id, printer name, tag printer name, stock-out ids, unused, force reprint, unused: each order's waybill
         // printed on that printer, its logistics tag on the tag printer
         s.handle("system.Service.printLogisticsWithTag", (args, session) -> {

@@ -48,7 +48,7 @@ public class BR {
   public static final int logisticList = 67;
   public static final int mask = 68;
   public static final int menuItems = 69;
-  public static final int num = 70;
+  public static final int num = 72;
   public static final int obj = 71;
   public static final int openOderCheck = 73;
   public static final int openQuickConsign = 74;

@@ -4696,8 +4696,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       variableNames.put(67, "logisticList");
       variableNames.put(68, "mask");
       variableNames.put(69, "menuItems");
-      variableNames.put(70, "num");
       variableNames.put(71, "obj");
+      variableNames.put(72, "num");
       variableNames.put(73, "openOderCheck");
       variableNames.put(74, "openQuickConsign");
       variableNames.put(75, "openQuickConsignMatch");

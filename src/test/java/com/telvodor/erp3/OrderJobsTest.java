@@ -329,6 +329,66 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void batchPickPrintsAPickListOfPrintTypeOneOnTheChosenPrinterFirst() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = pickPage("JH1521");
+        try {
+            // JH1521 is printed before its pick: the print page asks for the printer among the print service's
+            AppRun.answered("system.Service.getPrintServiceList", seen);
+            AppRun.idle();
+            ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int sortDesk = 0;
+            while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+                sortDesk++;
+            }
+            printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+            AppRun.until(() -> !ErpServiceClient.hasPendingRequest());
+            AppRun.idle();
+            seen = erp.calls.size();
+            // the print button (SalesPrintFragment_ finds it by its number)
+            AppRun.tap(page.findViewById(R.id.lit_7f0900b2));
+            assertEquals("[1,\"Sort desk printer\",1521]", AppRun.answered("system.Service.printPick", seen).toJSONString());
+            assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15921").getJSONArray("printed").getJSONObject(0).getString("printer"));
+            assertEquals(page.getString(R.string.sales_print_finish), AppRun.toastText());
+            assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("SalesPickFetchOrderFragment"));
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickOfAPickListToSortGoesOnToItsSortingWhenPicked() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        Activity page = open("sales_pick_pick");
+        // the picker's setting: from the pick on to its sorting
+        app.putConfig("pick_after_jump_to_dispatch", true);
+        try {
+            // JH1522 (sorted after its pick): two orders of a pair of socks each
+            pickPage(page, "JH1522");
+            ShadowChoreographer.setPaused(true);
+            scan("6915010000011");
+            scan("6915010000011");
+            answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+            ShadowChoreographer.setPaused(false);
+            AppRun.idle();
+            seen = erp.calls.size();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals("[1,\"JH1522\"]", AppRun.answered("wms.stockout.SalesPick.getSortOrderByCart", seen).toJSONString());
+            AppRun.settle();
+            assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
+            // the socks scanned on the sorting page: the wall's cells 1 and 2 (the two orders) take one pair each
+            scan("6915010000011");
+            AppRun.settle();
+            List<String> rows = AppRun.shownRows(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).rvDispatch);
+            assertEquals("[1\n1\n, 1\n2\n]", rows.toString());
+        } finally {
+            app.putConfig("pick_after_jump_to_dispatch", false);
+        }
+    }
+
+    @Test
     public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a picker with the right to change batches
@@ -939,7 +999,11 @@ public class OrderJobsTest {
 
     /** The batch pick page of a scanned pick number, zone A chosen when the app asks for it. */
     private Activity pickPage(String pickNo) throws Exception {
-        Activity page = open("sales_pick_pick");
+        return pickPage(open("sales_pick_pick"), pickNo);
+    }
+
+    /** The same from the fetch page already open. */
+    private Activity pickPage(Activity page, String pickNo) throws Exception {
         AppRun.settle();
         scan(pickNo);
         Activity zones = AppRun.follow(page);

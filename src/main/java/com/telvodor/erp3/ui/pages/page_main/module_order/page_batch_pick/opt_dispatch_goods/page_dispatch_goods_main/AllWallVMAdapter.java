@@ -69,7 +69,7 @@ public class AllWallVMAdapter extends BaseRVBindingAdapter<String, ItemDispatchA
         // index "3" with a blank value.
         String value = "0".equals(s) ? "" : s;
         String index = String.valueOf(position + 1);
-        holder.getBinding().setVariable(com.telvodor.erp3.BR.value, value);
+        holder.getBinding().setVariable(com.telvodor.erp3.BR.num, value);
         holder.getBinding().setVariable(com.telvodor.erp3.BR.index, index);
         holder.getBinding().tvLabel.setVisibility(StringUtils.isNullOrEmpty(value) ? View.GONE : View.VISIBLE);
         if (!StringUtils.isNullOrEmpty(value)) {
