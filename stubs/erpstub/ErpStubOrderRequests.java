@@ -76,19 +76,22 @@ final class ErpStubOrderRequests {
             return pickOrder(d, pick, args.getIntValue(1));
         });
         // args: the pick progress not yet taken (pick id, spec, position, number, request id each): the goods leave their
-        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile
-        s.handle("wms.stockout.SalesPick.markGoodsPicked", (args, session) -> {
-            List<Integer> cancelled = new ArrayList<>();
-            for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
-                for (Object tradeId : pick.getJSONArray("trade_ids")) {
-                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
-                    if (so != null && "cancelled".equals(so.getString("pick_status"))) {
-                        cancelled.add(so.getIntValue("stockout_id"));
+        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile. The pick-and-sort pages upload
+        // the same progress as uploadProgress
+        for (String name : new String[]{"wms.stockout.SalesPick.markGoodsPicked", "wms.stockout.SalesPick.uploadProgress"}) {
+            s.handle(name, (args, session) -> {
+                List<Integer> cancelled = new ArrayList<>();
+                for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
+                    for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                        JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                        if (so != null && "cancelled".equals(so.getString("pick_status"))) {
+                            cancelled.add(so.getIntValue("stockout_id"));
+                        }
                     }
                 }
-            }
-            return cancelled;
-        });
+                return cancelled;
+            });
+        }
         // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked
         s.handle("wms.stockout.SalesPick.markPickListPicked", (args, session) -> {
             JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
@@ -904,6 +907,9 @@ final class ErpStubOrderRequests {
                     line = new JSONObject();
                     line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
                     line.put("num", 0);
+                    // what the pick's progress already took of the goods at that position (a pick picked on after a
+                    // hang-up): the pick pages report only what is picked beyond it
+                    line.put("old_num", picked(pick, detail.getIntValue("spec_id"), position.getIntValue("position_id")));
                     line.put("position_no", position.get("position_no"));
                     line.put("position_data", at);
                     line.put("position_list", java.util.Collections.singletonList(at));
@@ -911,7 +917,6 @@ final class ErpStubOrderRequests {
                     lines.put(detail.get("spec_id") + "/" + position.get("position_id"), line);
                 }
                 line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
-                line.put("old_num", line.get("num"));
                 line.put("stock_pick_num", line.get("num"));
                 JSONObject in = new JSONObject();
                 JSONObject so = stockoutOf(d, trade);
@@ -936,6 +941,18 @@ final class ErpStubOrderRequests {
         out.put("order_count", trades.size());
         out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
         return out;
+    }
+
+    /** How many of a goods the pick's progress took from a position. */
+    private static int picked(JSONObject pick, int specId, int positionId) {
+        int n = 0;
+        JSONArray picked = pick.getJSONArray("picked");
+        for (JSONObject p : ErpStubServer.rows(picked == null ? new JSONArray() : picked)) {
+            if (p.getIntValue("spec_id") == specId && p.getIntValue("position_id") == positionId) {
+                n += p.getIntValue("num");
+            }
+        }
+        return n;
     }
 
     /** How many of a goods the pick's sort progress holds for a stock-out. */

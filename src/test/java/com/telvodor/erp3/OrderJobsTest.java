@@ -42,6 +42,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.Sale
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_and_sort.SalesPickAndSortFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_sell_waiting_list.SellWaitingListDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_list_detail.ShowListDetailFragment;
@@ -386,6 +387,34 @@ public class OrderJobsTest {
         } finally {
             app.putConfig("pick_after_jump_to_dispatch", false);
         }
+    }
+
+    @Test
+    public void batchPickAndSortPutsEachGoodsIntoItsOrdersPlaceAndFinishesThePickList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1523 (pick type 0, picked and sorted at once): a pair of socks for order 1, a linen scarf for order 2
+        Activity page = pickPage("JH1523");
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesPickAndSortFragment);
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        ShadowChoreographer.setPaused(true);
+        scan("6915010000011");
+        assertEquals(page.getString(R.string.speech_pick_case, "1") + "1个", AppRun.toastText());
+        // the next goods: the socks' progress goes up as the page moves on to the scarf
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_lack_pick));
+        JSONObject progress = answeredWhilePaused("wms.stockout.SalesPick.uploadProgress").getJSONArray(0).getJSONObject(0);
+        assertEquals(1523, progress.getIntValue("pick_id"));
+        assertEquals(1501, progress.getIntValue("spec_id"));
+        assertEquals(1501, progress.getIntValue("position_id"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        scan("6915010000028");
+        JSONArray args = answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+        assertEquals(1523, args.getIntValue(0));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1523").getString("status"));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15024").getString("status"));
     }
 
     @Test
