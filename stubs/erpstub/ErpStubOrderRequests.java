@@ -467,6 +467,10 @@ final class ErpStubOrderRequests {
                 return new ArrayList<>();
             });
         }
+        // pick-and-sort page, marking a goods lacking: args: warehouse id, position id, barcode, defective: the position's
+        // stock rows of the goods of that barcode
+        s.handle("wms.StockSpec.getPositionStockDetail", (args, session) ->
+                ErpStubStockPrintRequests.positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
         // pick page, on to sorting once the pick is done: args: warehouse id, cart no. (or the pick no. scanned): the picked
         // pick order on that cart, to sort, all zones
         s.handle("wms.stockout.SalesPick.getSortOrderByCart", (args, session) -> {

@@ -418,6 +418,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void batchPickAndSortMarksAGoodsLackingOnItsScannedPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1524 (pick type 0): two linen scarves at A-15-02 for one order; one is picked, the other is lacking
+        Activity page = pickPage("JH1524");
+        int scarves = AppRun.stock(1502, 1502);
+        scan("6915010000028");
+        // the lack button (with the default left-hand habit, tv_change_small_box): the position's stock is asked for
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_change_small_box));
+        JSONArray args = AppRun.answered("wms.StockSpec.getPositionStockDetail", seen);
+        assertEquals("[1,1502,\"6915010000028\",false]", args.toJSONString());
+        AppRun.idle();
+        Dialog lack = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.stock_num) + scarves, ((TextView) lack.findViewById(R.id.tvStockNum)).getText().toString());
+        // the lack confirmed by scanning the position: the scarf picked goes up, the other stays on the position
+        scan("A-15-02");
+        JSONObject progress = AppRun.answered("wms.stockout.SalesPick.uploadProgress", seen).getJSONArray(0).getJSONObject(0);
+        assertEquals(1502, progress.getIntValue("position_id"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+    }
+
+    @Test
     public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a picker with the right to change batches
