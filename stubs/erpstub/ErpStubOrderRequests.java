@@ -92,19 +92,22 @@ final class ErpStubOrderRequests {
                 return cancelled;
             });
         }
-        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked
-        s.handle("wms.stockout.SalesPick.markPickListPicked", (args, session) -> {
-            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
-            takePicked(d, args.getJSONArray(1));
-            pick.put("status", "picked");
-            for (Object tradeId : pick.getJSONArray("trade_ids")) {
-                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
-            }
-            JSONObject out = new JSONObject();
-            out.put("status", 1);
-            out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
-            return out;
-        });
+        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked.
+        // The spoken pick list page (pick type 2) submits it as submitPickOrder
+        for (String name : new String[]{"wms.stockout.SalesPick.markPickListPicked", "wms.stockout.SalesPick.submitPickOrder"}) {
+            s.handle(name, (args, session) -> {
+                JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+                takePicked(d, args.getJSONArray(1));
+                pick.put("status", "picked");
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
+                }
+                JSONObject out = new JSONObject();
+                out.put("status", 1);
+                out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
+                return out;
+            });
+        }
         // args: warehouse id, pick id, the pick progress not yet taken: those goods leave their positions and the pick list is
         // hung up, to be picked on later
         s.handle("wms.stockout.SalesPick.hangPickList", (args, session) -> {

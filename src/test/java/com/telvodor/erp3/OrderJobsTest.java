@@ -441,6 +441,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void spokenPickListTakesTheScannedGoodsAndCompletesFromTheMenu() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1525 (pick type 2, the spoken pick list): a pair of socks and a linen scarf, each taken off its position as
+        // it is scanned
+        Activity page = pickPage("JH1525");
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        scan("6915010000011");
+        AppRun.settle();
+        scan("6915010000028");
+        AppRun.settle();
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(R.id.menu_item_complete_pick);
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.submitPickOrder", seen);
+        assertEquals(1525, args.getIntValue(0));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1525").getString("status"));
+        // next, the notice that leads on to consigning (the pick list has no print type)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a picker with the right to change batches
