@@ -451,10 +451,11 @@ final class ErpStubOrderRequests {
             }
             return new ArrayList<>();
         });
-        // pick print page (a pick of print type 1, before its pick): args: warehouse id, printer name, pick id, or warehouse id,
+        // pick print page (a pick of print type 1, before its pick), and the aisle pick page's print (printPickOrders, pick
+        // type 3): args: warehouse id, printer name, pick id, or warehouse id,
         // printer name, tag printer name, pick id: each order of the pick gets its waybill printed on that printer (and its
         // logistics tag on the tag printer); answers the orders that failed (none)
-        for (String name : new String[]{"system.Service.printPick", "system.Service.printPickWithTag"}) {
+        for (String name : new String[]{"system.Service.printPick", "system.Service.printPickWithTag", "system.Service.printPickOrders"}) {
             s.handle(name, (args, session) -> {
                 boolean tag = args.size() == 4;
                 JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
@@ -470,6 +471,30 @@ final class ErpStubOrderRequests {
                 return new ArrayList<>();
             });
         }
+        // aisle pick page (pick type 3, picked from the printed orders): args: pick id, unused, unused: the pick's goods leave
+        // the positions its orders were given, the pick list and its orders are picked
+        s.handle("wms.stockout.SalesPick.finishPick", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            if (pick.getString("status") != null) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is " + pick.getString("status"));
+            }
+            JSONArray progress = new JSONArray();
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId);
+                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                    JSONObject p = new JSONObject();
+                    p.put("pick_id", pick.get("pick_id"));
+                    p.put("spec_id", detail.get("spec_id"));
+                    p.put("position_id", detail.get("position_id"));
+                    p.put("num", detail.get("num"));
+                    progress.add(p);
+                }
+                trade.put("status", "picked");
+            }
+            takePicked(d, progress);
+            pick.put("status", "picked");
+            return new JSONObject();
+        });
         // pick-and-sort page, marking a goods lacking: args: warehouse id, position id, barcode, defective: the position's
         // stock rows of the goods of that barcode
         s.handle("wms.StockSpec.getPositionStockDetail", (args, session) ->

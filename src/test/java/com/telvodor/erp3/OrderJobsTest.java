@@ -464,6 +464,39 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aislePickPrintsThePickListsOrdersAndFinishesThePick() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1526 (pick type 3, aisle pick): an order of two pairs of socks, picked from its printed order
+        Activity page = pickPage("JH1526");
+        try {
+            AppRun.answered("system.Service.getPrintServiceList", seen);
+            AppRun.idle();
+            ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int sortDesk = 0;
+            while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+                sortDesk++;
+            }
+            printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_print_order));
+            assertEquals("[1,\"Sort desk printer\",1526]", AppRun.answered("system.Service.printPickOrders", seen).toJSONString());
+            assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15928").getJSONArray("printed").getJSONObject(0).getString("printer"));
+            assertEquals(page.getString(R.string.message_print_result_success), AppRun.toastText());
+            int socks = AppRun.stock(1501, 1501);
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_go_pick));
+            assertEquals(1526, AppRun.answered("wms.stockout.SalesPick.finishPick", seen).getIntValue(0));
+            assertEquals(socks - 2, AppRun.stock(1501, 1501));
+            assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1526").getString("status"));
+            // the page's one route pops: the pick screen closes
+            AppRun.settle();
+            assertTrue(page.isFinishing());
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
+        }
+    }
+
+    @Test
     public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a picker with the right to change batches
