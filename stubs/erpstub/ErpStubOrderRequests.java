@@ -471,6 +471,10 @@ final class ErpStubOrderRequests {
                 return new ArrayList<>();
             });
         }
+        // multi-zone pick page (pick type 4 or 6), another zone chosen on its zone spinner: args: pick id, zone id, reverse
+        // sort: the pick order with its goods to pick in that zone
+        s.handle("wms.stockout.SalesPick.switchPickZone", (args, session) ->
+                pickOrder(d, ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0)), args.getIntValue(1)));
         // aisle pick page (pick type 3, picked from the printed orders): args: pick id, unused, unused: the pick's goods leave
         // the positions its orders were given, the pick list and its orders are picked
         s.handle("wms.stockout.SalesPick.finishPick", (args, session) -> {

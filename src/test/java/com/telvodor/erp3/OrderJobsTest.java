@@ -497,6 +497,31 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void multiZonePickShowsTheGoodsOfTheZoneChosenOnItsSpinner() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1527 (pick type 4, over zones): a linen scarf at A-15-02 in zone A, a pair of socks at B-15-01 in zone B
+        Activity page = pickPage("JH1527");
+        android.widget.ListView goods = page.findViewById(R.id.lv_goods);
+        List<String> rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("A-15-02"));
+        android.widget.Spinner zones = page.findViewById(R.id.sp_pick_zone);
+        int zoneB = 0;
+        while (((com.telvodor.erp3.local.NewZone) zones.getItemAtPosition(zoneB)).getZoneId() != 2) {
+            zoneB++;
+        }
+        seen = erp.calls.size();
+        zones.setSelection(zoneB);
+        AppRun.idle();
+        // the change of zone confirmed
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+        assertEquals("[1527,2,false]", AppRun.answered("wms.stockout.SalesPick.switchPickZone", seen).toJSONString());
+        AppRun.settle();
+        rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("B-15-01"));
+    }
+
+    @Test
     public void pickByOrderChangesALinesBatchToOneTheScannedPositionHolds() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // a picker with the right to change batches
