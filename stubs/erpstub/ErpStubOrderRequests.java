@@ -244,11 +244,6 @@ final class ErpStubOrderRequests {
         s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> sharedNo(d, args.getString(0)));
         // the same for pick by order (O3)
         s.handle("wms.stockout.Sales.checkOrderInfo", (args, session) -> sharedNo(d, args.getString(0)));
-        // args: warehouse id, scanned code: the goods of that barcode or spec no. (the quick count's scans)
-        s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
-        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: a quick count of a goods at its
-        // position (picking's long press): the counted number becomes the stock; answers the count's id
-        s.handle("wms.StockSpec.submitQc", (args, session) -> ErpStubStockRequests.qcOrder(d, args, session));
         // args: warehouse id, stock-out id, version: the lacking order's pick is undone, the goods it took go back on their
         // positions and it waits for a pick again
         s.handle("wms.stockout.Sales.reverseLackGoodsPick", (args, session) -> {

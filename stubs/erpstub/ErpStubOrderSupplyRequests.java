@@ -177,6 +177,21 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
+        // the pre-stock-in order's customer choice: args: keyword, page (of 20 rows): the customers whose name, nickname or
+        // mobile no. holds the keyword
+        s.handle("crm.Customer.searchCustomer", (args, session) -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject c : ErpStubServer.rows(d.getJSONArray("customers"))) {
+                for (String key : new String[]{"name", "nickname", "mobile"}) {
+                    if (c.getString(key) != null && c.getString(key).contains(args.getString(0))) {
+                        found.add(c);
+                        break;
+                    }
+                }
+            }
+            int from = Math.min(found.size(), Math.max(0, args.getIntValue(1) - 1) * 20);
+            return found.subList(from, Math.min(found.size(), from + 20));
+        });
         // args: order {warehouse_id, logistics_no, logistics_id, flag_id, remark, ...}, goods [{spec_id, num, defect}]:
         // a pre-stock-in order of returned goods waiting to be put away; answers its id
         s.handle("wms.stockin.Base.submitPreStockIn", (args, session) -> {
@@ -255,6 +270,30 @@ final class ErpStubOrderSupplyRequests {
                 }
             }
             return out;
+        });
+        // the batch choice of a smart return's goods row: args: {trade_order_id, spec_id}: the batches the sales order line's
+        // goods went out in, with the number of each
+        s.handle("wms.stockin.SmartRefund.getBatchList", (args, session) -> {
+            JSONObject q = args.getJSONObject(0);
+            for (JSONObject r : ErpStubServer.rows(d.getJSONArray("sales_returns"))) {
+                for (JSONObject line : ErpStubServer.rows(r.getJSONArray("goods"))) {
+                    if (line.getIntValue("trade_order_id") != q.getIntValue("trade_order_id") || line.getIntValue("spec_id") != q.getIntValue("spec_id")) {
+                        continue;
+                    }
+                    List<JSONObject> out = new ArrayList<>();
+                    for (JSONObject shipped : ErpStubServer.rows(line.getJSONArray("batches") == null ? new JSONArray() : line.getJSONArray("batches"))) {
+                        JSONObject batch = ErpStubServer.find(d.getJSONArray("batches"), "batch_id", shipped.get("batch_id"));
+                        JSONObject row = new JSONObject();
+                        row.put("batch_id", batch.get("batch_id"));
+                        row.put("batch_no", batch.get("batch_no"));
+                        row.put("expire_date", batch.get("expire_date"));
+                        row.put("num", shipped.get("num"));
+                        out.add(row);
+                    }
+                    return out;
+                }
+            }
+            throw new IllegalArgumentException("trade order " + q.get("trade_order_id") + " holds no spec " + q.get("spec_id"));
         });
         // args: warehouse id, barcode, ...: the goods of that barcode with their stock by position
         s.handle("wms.StockSpec.searchSpecByBarcode", (args, session) -> {
@@ -361,6 +400,34 @@ final class ErpStubOrderSupplyRequests {
             cart.put("stock_num", cart.getIntValue("stock_num") + m.getIntValue("num"));
             return null;
         });
+        // free pre-replenish by zone (setting sales_stock_supply_goods_by_zone): args: warehouse id, from zone, to zone: the
+        // zone's needs taken together
+        s.handle("wms.StockSpec.getSupplyGoodsByZone", (args, session) -> zoneSupplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
+        // args: warehouse id, {spec_id, num, from_position_id, batch_id, zone_id (the pick zone)}, pack map: by zone there is
+        // no put-up step: the goods go from the reserve position straight onto the pick positions of the zone that need them
+        s.handle("wms.StockSpec.supplyDownShelveByZone", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            JSONObject m = args.getJSONObject(1);
+            int left = m.getIntValue("num");
+            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                if (left > 0 && need.getIntValue("warehouse_id") == warehouseId && need.getIntValue("spec_id") == m.getIntValue("spec_id")
+                        && to.getIntValue("zone_id") == m.getIntValue("zone_id") && need.getIntValue("need_num") > 0) {
+                    int num = Math.min(left, need.getIntValue("need_num"));
+                    JSONObject move = new JSONObject();
+                    move.putAll(m);
+                    move.put("num", num);
+                    move.put("to_position_id", to.get("position_id"));
+                    ErpStubStockShelveRequests.move(d, warehouseId, move);
+                    need.put("need_num", need.getIntValue("need_num") - num);
+                    left -= num;
+                }
+            }
+            if (left == m.getIntValue("num")) {
+                throw new IllegalArgumentException("spec " + m.get("spec_id") + " needs no replenishment in zone " + m.get("zone_id"));
+            }
+            return null;
+        });
         // args: warehouse id, barcode, ...: the goods of that barcode as a scan finds them (target id = spec id)
         s.handle("goods.Barcode.smartScanBarcode", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -397,46 +464,131 @@ final class ErpStubOrderSupplyRequests {
         // args: supply order {rec_id (0: a new one), warehouse_id, from_zone_id, to_zone_id}, line {spec_id, down_num,
         // from_position_id, to_position_id}, pack map, from aisle: the goods taken down onto the cart join the supply
         // order; answers its id
-        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        s.handle("wms.StockShelve.addSupplyDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
         // args: supply order, line {spec_id, down_num, from_position_id, to_position_id, cart_seat}, pack map: as addSupplyDetail,
         // for the replenishment's down page
-        s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1)));
+        s.handle("wms.StockShelve.addSupplyOrderDetail", (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
+        // pre-replenish by order with the settings sales_stock_supply_goods_by_zone (by zone) or stockout_open_batch (by
+        // batch): args as getSupplyGoods: the zone's needs taken together, or a line for each batch of the reserve zone
+        s.handle("wms.StockShelve.getSupplyGoodsByZone", (args, session) -> zoneSupplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2)));
+        s.handle("wms.StockShelve.getSupplyGoodsByBatch", (args, session) ->
+                supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null, true));
+        // args: supply order, line (with its batch), pack map[, from aisle]: as addSupplyDetail; addSupplyOrderDetailByZone as
+        // addSupplyOrderDetail, for replenish shelving by zone
+        for (String name : new String[]{"wms.StockShelve.addSupplyDetailByZone", "wms.StockShelve.addSupplyDetailByBatch",
+                "wms.StockShelve.addSupplyOrderDetailByZone"}) {
+            s.handle(name, (args, session) -> addToSupplyOrder(d, args.getJSONObject(0), args.getJSONObject(1), session));
+        }
+        // goods scanned at a reserve position that the list does not hold them at (pre-replenish by order, replenish
+        // shelving, patrol): args: warehouse id, from zone, to zone, spec id, position no., -: the spec's supply lines there,
+        // each with the number to take down
+        for (String name : new String[]{"wms.StockShelve.getSupplyGoodsBySpec", "wms.StockShelve.getPositionDownGoods",
+                "wms.stockout.Sales.getPositionDownGoods"}) {
+            s.handle(name, (args, session) ->
+                    withDownNum(supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), args.getIntValue(3), args.getString(4))));
+        }
+        // args: warehouse id, barcode: the goods of the barcode, as a scan finds them (a box code: its goods and number)
+        s.handle("wms.StockSpec.getSmartGoodsByBarcode", (args, session) -> {
+            List<JSONObject> out = ErpStubStockShelveRequests.smartGoods(d, args.getIntValue(0), args.getString(1));
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // the other positions of a goods whose position ran empty while its pick position still needs it (replenish
+        // shelving; pre-replenish by order after a count of 0): args: warehouse id, barcode, -, -: the goods with its stock
+        // by position and batch
+        for (String name : new String[]{"wms.StockSpec.getStockSpecByBarcode", "wms.StockSpec.getStockSpecInfo"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                    JSONObject info = ErpStubStockShelveRequests.stockSpec(d, args.getIntValue(0), g);
+                    for (JSONObject detail : ErpStubServer.rows(info.getJSONArray("details"))) {
+                        if (detail.getIntValue("batch_id") != 0) {
+                            detail.put("batch_no", ErpStubServer.find(d.getJSONArray("batches"), "batch_id", detail.get("batch_id")).get("batch_no"));
+                        }
+                    }
+                    out.add(info);
+                }
+                if (out.isEmpty()) {
+                    throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+                }
+                return out;
+            });
+        }
+        // replenish shelving by zone: args: warehouse id, to zone: as getExistSupplyOrder
+        s.handle("wms.StockShelve.fetchExistSupplyOrderByZone", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
+        // replenish shelving with the setting supply_order_size, on leaving: args: employee id: the supply orders the employee
+        // left being taken down are no longer held by them (another may go on with them)
+        s.handle("wms.StockShelve.resetOperator", (args, session) -> {
+            for (JSONObject order : ErpStubServer.rows(d.getJSONArray("supply_orders"))) {
+                if (order.getIntValue("operator_id") == args.getIntValue(0) && "down_shelving".equals(order.getString("status"))) {
+                    order.put("operator_id", 0);
+                }
+            }
+            return null;
+        });
         // args: warehouse id, to zone: the supply order the pick zone has being taken down, none when there is none
         s.handle("wms.StockShelve.getExistSupplyOrder", (args, session) -> openOrder(d, args.getIntValue(0), args.getIntValue(1), "down_shelving"));
         // args: warehouse id, from zone, to zone, from aisle, to aisle: the supply lines, each with the number to take down
         s.handle("wms.StockShelve.getSupplyGoodsInfo", (args, session) -> {
-            List<JSONObject> lines = supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null);
-            for (JSONObject line : lines) {
-                line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
-            }
             JSONObject out = new JSONObject();
-            out.put("goods_list", lines);
+            out.put("goods_list", withDownNum(supplyGoods(d, args.getIntValue(0), args.getIntValue(1), args.getIntValue(2), 0, null)));
             return out;
         });
-        // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec
-        s.handle("wms.StockShelve.checkSupplyGoods", (args, session) -> {
-            for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
-                JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
-                if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
-                        && need.getIntValue("spec_id") == args.getIntValue(2) && need.getIntValue("need_num") > 0) {
-                    return null;
+        // args: warehouse id, to zone, spec id, -: the pick zone still needs the spec (checkSupplyGoodsByZone: replenishment
+        // by zone, the same need)
+        for (String name : new String[]{"wms.StockShelve.checkSupplyGoods", "wms.StockShelve.checkSupplyGoodsByZone"}) {
+            s.handle(name, (args, session) -> {
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
+                    if (need.getIntValue("warehouse_id") == args.getIntValue(0) && to.getIntValue("zone_id") == args.getIntValue(1)
+                            && need.getIntValue("spec_id") == args.getIntValue(2) && need.getIntValue("need_num") > 0) {
+                        return null;
+                    }
                 }
-            }
-            throw new IllegalArgumentException("spec " + args.get(2) + " needs no replenishment");
-        });
+                throw new IllegalArgumentException("spec " + args.get(2) + " needs no replenishment");
+            });
+        }
         // args: supply order id: its lines taken down, to put up on their pick positions
         s.handle("wms.StockShelve.getUpShelveOrder", (args, session) ->
                 upShelveOrder(d, ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0))));
         // args: supply order id, line {spec_id, up_num, to_position_id}, pack map: goods put up from the cart onto the pick
         // position, whose need drops by them
         s.handle("wms.StockShelve.addUpShelveDetail", (args, session) -> putUp(d, args));
-        // args: supply order id, lines given up: the order is done; answers none left to put up. Step shelving (选货上架)
+        // args: supply order id, lines given up: the order is done; answers none left to put up, or, when goods taken down
+        // were not put up, the order with those goods, to be put back from the cart (放回). Step shelving (选货上架)
         // args: {warehouse_id, from_zone_id (-7, the cart), to_zone_id}, goods [{spec_id, down_num, ...}]: the goods
         // scanned on the cart make an up order to the pick positions of the to zone that need them; answers it
         s.handle("wms.StockShelve.submitUpShelve", (args, session) -> {
             if (!(args.get(0) instanceof JSONObject)) {
-                ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "done");
-                return null;
+                JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+                List<JSONObject> left = new ArrayList<>();
+                for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+                    if (onCart(x) > 0) {
+                        JSONObject line = new JSONObject();
+                        line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", x.get("spec_id")));
+                        JSONObject from = ErpStubStockRequests.positionById(d, x.getIntValue("from_position_id"));
+                        line.put("order_id", order.get("rec_id"));
+                        line.put("from_position_id", from.get("position_id"));
+                        line.put("from_position_no", from.get("position_no"));
+                        line.put("to_position_id", x.get("to_position_id"));
+                        line.put("down_num", x.getIntValue("down_num") - x.getIntValue("back_num"));
+                        line.put("up_num", x.getIntValue("up_num"));
+                        line.put("batch_id", x.getIntValue("batch_id"));
+                        line.put("expire_date", "");
+                        line.put("unit_ratio", 1);
+                        left.add(line);
+                    }
+                }
+                order.put("status", left.isEmpty() ? "done" : "putting_back");
+                if (left.isEmpty()) {
+                    return null;
+                }
+                JSONObject out = new JSONObject();
+                out.put("order_id", order.get("rec_id"));
+                out.put("goods_list", left);
+                return out;
             }
             JSONObject head = args.getJSONObject(0);
             int warehouseId = head.getIntValue("warehouse_id");
@@ -472,6 +624,59 @@ final class ErpStubOrderSupplyRequests {
             orders.add(order);
             return upShelveOrder(d, order);
         });
+        // args: warehouse id, {to_position_id, from_position_id (-7: the cart), order_id, spec_id, defect, batch_id, num,
+        // zone_id}: goods of a supply order put back from the cart onto a position the user scanned
+        s.handle("wms.StockSpec.submitShelveReturn", (args, session) -> {
+            int warehouseId = args.getIntValue(0);
+            JSONObject m = args.getJSONObject(1);
+            int num = m.getIntValue("num");
+            int fromId = m.getIntValue("from_position_id") == -7
+                    ? ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id")
+                    : m.getIntValue("from_position_id");
+            JSONObject detail = null;
+            if (m.getIntValue("order_id") != 0) {
+                for (JSONObject x : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", m.get("order_id")).getJSONArray("details"))) {
+                    if (x.getIntValue("spec_id") == m.getIntValue("spec_id") && onCart(x) > 0) {
+                        detail = x;
+                    }
+                }
+                if (detail == null || onCart(detail) < num) {
+                    throw new IllegalArgumentException("spec " + m.get("spec_id") + ": not that many of the order to put back");
+                }
+            }
+            ErpStubStockRequests.positionById(d, m.getIntValue("to_position_id"));
+            JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), fromId, m.getBooleanValue("defect"), false);
+            if (num <= 0 || from == null || from.getIntValue("stock_num") < num) {
+                throw new IllegalArgumentException("库存不足");
+            }
+            from.put("stock_num", from.getIntValue("stock_num") - num);
+            JSONObject to = ErpStubStockRequests.stockRow(d, warehouseId, m.getIntValue("spec_id"), m.getIntValue("to_position_id"), m.getBooleanValue("defect"), true);
+            to.put("stock_num", to.getIntValue("stock_num") + num);
+            if (detail != null) {
+                detail.put("back_num", detail.getIntValue("back_num") + num);
+            }
+            return null;
+        });
+        // args: supply order id: the goods of the order still on the cart go back to the positions they were taken down
+        // from; the order is done
+        s.handle("wms.StockShelve.putBackAll", (args, session) -> {
+            JSONObject order = ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0));
+            int warehouseId = order.getIntValue("warehouse_id");
+            int temp = ErpStubServer.find(d.getJSONArray("temp_positions"), "warehouse_id", warehouseId).getIntValue("position_id");
+            for (JSONObject x : ErpStubServer.rows(order.getJSONArray("details"))) {
+                int num = onCart(x);
+                if (num > 0) {
+                    JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, x.getIntValue("spec_id"), temp, true);
+                    cart.put("stock_num", cart.getIntValue("stock_num") - num);
+                    JSONObject from = ErpStubStockShelveRequests.stock(d, warehouseId, x.getIntValue("spec_id"), x.getIntValue("from_position_id"),
+                            x.getIntValue("batch_id"), false, cart);
+                    from.put("stock_num", from.getIntValue("stock_num") + num);
+                    x.put("back_num", x.getIntValue("back_num") + num);
+                }
+            }
+            order.put("status", "done");
+            return null;
+        });
         // args: supply order id: its goods are taken down onto the cart, waiting there to be put up (step shelving)
         s.handle("wms.StockShelve.finishDownOrder", (args, session) -> {
             ErpStubServer.find(d.getJSONArray("supply_orders"), "rec_id", args.get(0)).put("status", "on_cart");
@@ -492,6 +697,31 @@ final class ErpStubOrderSupplyRequests {
             }
             if (out.isEmpty()) {
                 throw new IllegalArgumentException("barcode " + args.getString(1) + ": no goods on the cart");
+            }
+            return out;
+        });
+        // step shelving with the goods chosen from a list (setting sales_pick_shelve_step_choose_goods_type): args: warehouse
+        // id, -7 (the cart), to zone, aisle: the goods on the cart that pick positions of the zone need, each with the
+        // number on the cart (down_num, and source_stock_num, the stock the list shows and the number page allows)
+        s.handle("wms.StockShelve.getUpShelveGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                int onCart = cartStock(d, args.getIntValue(0), g.getIntValue("spec_id"));
+                boolean needed = false;
+                for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
+                    needed |= need.getIntValue("warehouse_id") == args.getIntValue(0) && need.getIntValue("spec_id") == g.getIntValue("spec_id")
+                            && ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id")).getIntValue("zone_id") == args.getIntValue(2);
+                }
+                if (onCart > 0 && needed) {
+                    JSONObject line = new JSONObject();
+                    line.putAll(g);
+                    line.put("down_num", onCart);
+                    line.put("source_stock_num", onCart);
+                    line.put("batch_id", 0);
+                    line.put("expire_date", "");
+                    line.put("unit_ratio", 1);
+                    out.add(line);
+                }
             }
             return out;
         });
@@ -694,10 +924,15 @@ final class ErpStubOrderSupplyRequests {
     }
 
     /**
-     * The supply lines of a warehouse: for each pick position of the to zone that needs goods, each position of the from
-     * zone holding them (of one spec and position no. when given).
+     * The supply lines of a warehouse: for each pick position of the to zone that needs goods, the position of the from
+     * zone holding the most of them (of one spec when given; every batch at the position when a position no. is given).
      */
     static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo) {
+        return supplyGoods(d, warehouseId, fromZoneId, toZoneId, specId, positionNo, false);
+    }
+
+    /** The same; with eachBatch, a line for every stock row (position and batch) of the from zone holding the goods. */
+    static List<JSONObject> supplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId, int specId, String positionNo, boolean eachBatch) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject need : ErpStubServer.rows(d.getJSONArray("supply_needs"))) {
             JSONObject to = ErpStubStockRequests.positionById(d, need.getIntValue("to_position_id"));
@@ -705,6 +940,8 @@ final class ErpStubOrderSupplyRequests {
                     || specId != 0 && need.getIntValue("spec_id") != specId) {
                 continue;
             }
+            List<JSONObject> rows = new ArrayList<>();
+            JSONObject most = null;
             for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, need.getIntValue("spec_id"))) {
                 if (row.getIntValue("stock_num") <= 0) {
                     continue;
@@ -713,6 +950,16 @@ final class ErpStubOrderSupplyRequests {
                 if (from.getIntValue("zone_id") != fromZoneId || positionNo != null && !positionNo.equalsIgnoreCase(from.getString("position_no"))) {
                     continue;
                 }
+                rows.add(row);
+                if (most == null || row.getIntValue("stock_num") > most.getIntValue("stock_num")) {
+                    most = row;
+                }
+            }
+            if (!eachBatch && positionNo == null && most != null) {
+                rows = java.util.Collections.singletonList(most);
+            }
+            for (JSONObject row : rows) {
+                JSONObject from = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
                 JSONObject line = new JSONObject();
                 line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", need.get("spec_id")));
                 line.put("position_id", from.get("position_id"));
@@ -726,8 +973,11 @@ final class ErpStubOrderSupplyRequests {
                 line.put("stock_num", row.get("stock_num"));
                 line.put("need_num", need.get("need_num"));
                 line.put("need_supply_num", need.get("need_num"));
-                line.put("batch_id", 0);
-                line.put("expire_date", "");
+                line.put("batch_id", row.getIntValue("batch_id"));
+                line.put("expire_date", row.getString("expire_date") == null ? "" : row.getString("expire_date"));
+                if (row.getIntValue("batch_id") != 0) {
+                    line.put("batch_no", ErpStubServer.find(d.getJSONArray("batches"), "batch_id", row.get("batch_id")).get("batch_no"));
+                }
                 line.put("unit_ratio", 1);
                 out.add(line);
             }
@@ -735,10 +985,45 @@ final class ErpStubOrderSupplyRequests {
         return out;
     }
 
-    /** A line taken down onto the cart joins the supply order (a new one when its id is 0); answers the order's id. */
-    static Object addToSupplyOrder(JSONObject d, JSONObject head, JSONObject line) {
+    /** Supply lines, each with the number to take down: what the pick position needs, as far as the stock goes. */
+    static List<JSONObject> withDownNum(List<JSONObject> lines) {
+        for (JSONObject line : lines) {
+            line.put("down_num", Math.min(line.getIntValue("stock_num"), line.getIntValue("need_num")));
+        }
+        return lines;
+    }
+
+    /**
+     * Replenishment by zone (setting sales_stock_supply_goods_by_zone): the pick zone's needs of a goods are taken
+     * together; a line per goods and reserve position with the zone's whole need, put up where the first need is.
+     */
+    static List<JSONObject> zoneSupplyGoods(JSONObject d, int warehouseId, int fromZoneId, int toZoneId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject line : supplyGoods(d, warehouseId, fromZoneId, toZoneId, 0, null)) {
+            JSONObject same = null;
+            for (JSONObject o : out) {
+                if (o.getIntValue("spec_id") == line.getIntValue("spec_id") && o.getIntValue("from_position_id") == line.getIntValue("from_position_id")) {
+                    same = o;
+                }
+            }
+            if (same == null) {
+                out.add(line);
+            } else {
+                same.put("need_num", same.getIntValue("need_num") + line.getIntValue("need_num"));
+                same.put("need_supply_num", same.getIntValue("need_num"));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A line taken down onto the cart joins the supply order (a new one when its id is 0, held by the operator who
+     * started it); answers the order's id.
+     */
+    static Object addToSupplyOrder(JSONObject d, JSONObject head, JSONObject line, JSONObject session) {
         int warehouseId = head.getIntValue("warehouse_id");
-        JSONObject from = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"), false);
+        JSONObject from = ErpStubStockShelveRequests.stock(d, warehouseId, line.getIntValue("spec_id"), line.getIntValue("from_position_id"),
+                line.getIntValue("batch_id"), false, null);
         if (from == null || from.getIntValue("stock_num") < line.getIntValue("down_num")) {
             throw new IllegalArgumentException("库存不足");
         }
@@ -751,6 +1036,7 @@ final class ErpStubOrderSupplyRequests {
             order.put("from_zone_id", head.get("from_zone_id"));
             order.put("to_zone_id", head.get("to_zone_id"));
             order.put("status", "down_shelving");
+            order.put("operator_id", session.get("uid"));
             order.put("details", new JSONArray());
             orders.add(order);
         } else {
@@ -761,7 +1047,7 @@ final class ErpStubOrderSupplyRequests {
         JSONObject cart = ErpStubStockRequests.stockRow(d, warehouseId, line.getIntValue("spec_id"), temp, true);
         cart.put("stock_num", cart.getIntValue("stock_num") + line.getIntValue("down_num"));
         JSONObject detail = new JSONObject();
-        for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id"}) {
+        for (String key : new String[]{"spec_id", "down_num", "from_position_id", "to_position_id", "batch_id"}) {
             detail.put(key, line.get(key));
         }
         order.getJSONArray("details").add(detail);
@@ -794,6 +1080,11 @@ final class ErpStubOrderSupplyRequests {
             }
         }
         return null;
+    }
+
+    /** The number of a supply order line's goods still on the cart: taken down, neither put up nor put back. */
+    static int onCart(JSONObject detail) {
+        return detail.getIntValue("down_num") - detail.getIntValue("up_num") - detail.getIntValue("back_num");
     }
 
     /** The number of a spec on the warehouse's replenishment cart (its temporary position). */

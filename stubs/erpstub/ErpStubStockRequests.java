@@ -103,6 +103,8 @@ final class ErpStubStockRequests {
         positionChecks(s, d);
         stockTake(s, d);
         packMove(s, d);
+        suites(s, d);
+        positionAssociate(s, d);
         // stock query by goods no.: args (warehouse_id, goods_no): its specs with their stock in the warehouse
         s.handle("wms.StockSpec.queryByGoodsNo", (args, session) -> {
             JSONObject q = args.getJSONObject(0);
@@ -139,6 +141,64 @@ final class ErpStubStockRequests {
                 }
             }
             return out;
+        });
+    }
+
+    /**
+     * Suites (suites): a goods of type 2 made of other goods, each with its number in one suite. Args of both: the suite's
+     * spec id: its goods with that number (no batch); an unknown suite is refused.
+     */
+    private static void suites(ErpStubServer s, JSONObject d) {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> suiteGoods = (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject part : ErpStubServer.rows(ErpStubServer.find(d.getJSONArray("suites"), "spec_id", args.get(0)).getJSONArray("goods"))) {
+                JSONObject g = new JSONObject();
+                g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", part.get("spec_id")));
+                g.put("num", part.get("num"));
+                g.put("contain_num", 1);
+                g.put("batch_id", 0);
+                g.put("expire_date", "0000-00-00");
+                g.put("produce_date", "0000-00-00");
+                out.add(g);
+            }
+            return out;
+        };
+        s.handle("goods.Suite.getDetail", suiteGoods);
+        s.handle("goods.Suite.fetchSuitDetail", suiteGoods);
+    }
+
+    /**
+     * The position association dialog (PositionAssociateDialog: S4's menu, S2's move page): the positions whose number
+     * holds a scanned text, then the one chosen is recorded as a barcode that was read wrong (wrong_barcodes).
+     */
+    private static void positionAssociate(ErpStubServer s, JSONObject d) {
+        // args: warehouse id, text, most: the numbers of the warehouse's positions that hold the text, in order
+        s.handle("setting.WarehousePosition.searchPositions", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject p : ErpStubServer.rows(d.getJSONArray("positions"))) {
+                if (p.getIntValue("warehouse_id") == args.getIntValue(0)
+                        && p.getString("position_no").toUpperCase().contains(args.getString(1).toUpperCase())) {
+                    out.add(p.getString("position_no"));
+                }
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("货位不存在: " + args.getString(1));
+            }
+            java.util.Collections.sort(out);
+            return out.subList(0, Math.min(out.size(), args.getIntValue(2)));
+        });
+        // args: warehouse id, kind (1 a position, 20 a goods barcode), the barcode (barcode, spec_id ...): it is recorded
+        s.handle("wms.StockBarcode.registerWrongBarcode", (args, session) -> {
+            if (args.getIntValue(1) == 1) {
+                position(d, args.getIntValue(0), args.getJSONObject(2).getString("barcode"));
+            }
+            JSONObject wrong = new JSONObject();
+            wrong.putAll(args.getJSONObject(2));
+            wrong.put("warehouse_id", args.getIntValue(0));
+            wrong.put("type", args.getIntValue(1));
+            wrong.put("employee_id", session.get("uid"));
+            d.getJSONArray("wrong_barcodes").add(wrong);
+            return null;
         });
     }
 
@@ -459,6 +519,30 @@ final class ErpStubStockRequests {
         });
         // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
         s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> qcOrder(d, args, session));
+        // the quick count of a goods at a position (FastQcDialogActivity: a long press on S4's goods check or S27's down list)
+        // args: warehouse id, scanned code: a box of the goods (pack_boxes) with its number, or the goods of a barcode or spec no.
+        s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
+                if (box.getIntValue("warehouse_id") == args.getIntValue(0) && box.getString("pack_no").equalsIgnoreCase(args.getString(1))) {
+                    JSONObject info = new JSONObject();
+                    info.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", box.get("spec_id")));
+                    info.put("scan_type", 1);
+                    info.put("contain_num", box.get("num"));
+                    out.add(info);
+                }
+            }
+            if (out.isEmpty()) {
+                out.addAll(goodsByBarcode(d, args.getString(1)));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        });
+        // args: order (warehouse_id, position_id), details (spec_id, defect, new_num, pack_num_map), ...: the counted number
+        // becomes the stock; answers the count's id
+        s.handle("wms.StockSpec.submitQc", (args, session) -> qcOrder(d, args, session));
     }
 
     /** A check order of a position (args: order, details, ...): the counted numbers become the stock; answers its id. */
@@ -977,6 +1061,7 @@ final class ErpStubStockRequests {
                 detail.put("avaliable_num", row.get("stock_num"));
                 detail.put("position_id", p.get("position_id"));
                 detail.put("position_no", p.get("position_no"));
+                detail.put("main_contain_num", 1);
                 details.add(detail);
             }
         }

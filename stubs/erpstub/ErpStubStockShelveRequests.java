@@ -104,18 +104,22 @@ final class ErpStubStockShelveRequests {
         // args: warehouse id, code: the same, in the number dialog of the down step
         s.handle("wms.StockSpec.querySmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, zone id, move details, pack numbers, shelve options, request id: each detail's goods move to its position
-        s.handle("wms.StockSpec.moveGoods", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> moveGoods = (args, session) -> {
             for (JSONObject m : ErpStubServer.rows(args.getJSONArray(2))) {
                 move(d, args.getIntValue(0), m);
             }
             return null;
-        });
+        };
+        s.handle("wms.StockSpec.moveGoods", moveGoods);
+        // the same, for the goods of a suite scanned on the up list (a detail per goods of the suite)
+        s.handle("wms.StockSpec.submitMoveOrder", moveGoods);
     }
 
     /** Handlers of located shelving (GoodsPositionStockInFragment): a position, then the goods put on it from a source. */
     static void registerPositionShelve(ErpStubServer s) {
         JSONObject d = s.data;
-        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // the goods with their stock in the warehouse (S11's shelve mode checks the number shelved against it)
+        s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), ErpStubStockRequests.goodsByBarcode(d, args.getString(1))));
         // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
         s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
                 ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2)), source(d, args.getIntValue(0), args.getIntValue(3))));
@@ -204,8 +208,9 @@ final class ErpStubStockShelveRequests {
             }
             return null;
         });
-        // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods
-        s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods,
+        // with their stock in the warehouse (S11's shelved list edits a row with it)
+        s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), smartGoods(d, args.getIntValue(0), args.getString(1))));
         // args: order (warehouse, type: false to defective, as addDefectChangeOrder reads it), details (spec, batch, from/to position,
         // num), request id: the goods move to the position and change to the other status
         s.handle("wms.StockSpec.submitDefectChange", (args, session) -> {
@@ -230,7 +235,7 @@ final class ErpStubStockShelveRequests {
             }
             for (JSONObject g : out) {
                 g.put("target_id", g.get("spec_id"));
-                g.put("type", 1);
+                g.put("type", g.getIntValue("type") == 2 ? 2 : 1); // 2: a suite (suites)
                 g.put("main_contain_num", 1);
             }
             return out;
@@ -426,6 +431,21 @@ final class ErpStubStockShelveRequests {
         return out;
     }
 
+    /** The goods with their sound and defective stock in the warehouse and a main pack of one. */
+    static List<JSONObject> withStock(JSONObject d, int warehouseId, List<JSONObject> goods) {
+        for (JSONObject g : goods) {
+            g.put("main_contain_num", 1);
+            for (boolean defect : new boolean[]{false, true}) {
+                int total = 0;
+                for (JSONObject row : ErpStubStockRequests.stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
+                    total += row.getBooleanValue("defect") == defect ? row.getIntValue("stock_num") : 0;
+                }
+                g.put(defect ? "stock_num_for_defect" : "stock_num", total);
+            }
+        }
+        return goods;
+    }
+
     /**
      * The goods a scanned code names (the smart scans): a box's goods, scan_type 1 with the box's number as contain_num, else the goods of
      * the barcode (scan_type 0, contain_num 1); each a spec (type 1) with its target_id. None for an unknown code.
@@ -446,7 +466,7 @@ final class ErpStubStockShelveRequests {
         }
         for (JSONObject info : out) {
             info.put("target_id", info.get("spec_id"));
-            info.put("type", 1);
+            info.put("type", info.getIntValue("type") == 2 ? 2 : 1); // 2: a suite (suites), 1: a goods
         }
         return out;
     }

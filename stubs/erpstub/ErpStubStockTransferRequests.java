@@ -37,6 +37,7 @@ final class ErpStubStockTransferRequests {
         s.handle("wms.StockSpec.scanSmartGoods", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartScanBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("goods.Barcode.getSmGoodsInfoByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
+        // (a suite's goods, goods.Suite.getDetail and goods.Suite.fetchSuitDetail, are answered by the stock part)
         // quick transfer: the goods leave the source warehouse at once; a transfer order waits for the stock-in
         s.handle("wms.StockSpec.quickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
         s.handle("wms.stocktransfer.Edit.submitQuickTransfer", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
@@ -54,6 +55,56 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stocktransfer.Edit.submitQuickAllocation", (args, session) -> quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        // quick transfer shelved (shelve mode): args warehouse id, barcode, defect (1) or not (0), flag: the goods with its
+        // stock per position in that warehouse (the positions offered in the target warehouse)
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> stockSpecs = (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                out.add(ErpStubStockShelveRequests.stockSpec(d, args.getIntValue(0), g, args.getIntValue(2) == 1));
+            }
+            if (out.isEmpty()) {
+                throw new IllegalArgumentException("条码不存在: " + args.getString(1));
+            }
+            return out;
+        };
+        s.handle("goods.GoodsSpec.getStockSpecInfo", stockSpecs);
+        // {from_warehouse_id, to_warehouse_id, remark, mode}, rows {spec_id, num, to_position_id, from_position_id (0: any)}: the
+        // goods leave the source warehouse and are shelved at once on the target warehouse's positions
+        s.handle("wms.StockSpec.submitAllocation", (args, session) -> shelvedTransfer(d, args.getJSONObject(0), args.getJSONArray(1)));
+        // quick transfer by number, positions scanned: the goods with their stock per position in the source warehouse (as above),
+        // then {from_warehouse_id, to_warehouse_id, mode, remark}, rows {spec_id, defect, num, from_position_id}, check: 2 the
+        // goods leave at once, 1 the transfer order is kept open for the transfer stock-out
+        s.handle("wms.StockSpec.queryStockSpecsByBarcode", stockSpecs);
+        s.handle("wms.stocktransfer.Edit.submitStockTransfer", (args, session) -> {
+            if (args.getIntValue(2) == 2) {
+                return quickTransfer(d, args.getJSONObject(0), args.getJSONArray(1));
+            }
+            JSONObject order = args.getJSONObject(0);
+            ErpStubServer.find(d.getJSONArray("warehouses"), "warehouse_id", order.get("to_warehouse_id"));
+            JSONArray transfers = d.getJSONArray("transfer_orders");
+            JSONArray details = new JSONArray();
+            for (JSONObject item : ErpStubServer.rows(args.getJSONArray(1))) {
+                ErpStubServer.find(d.getJSONArray("goods"), "spec_id", item.get("spec_id"));
+                JSONObject detail = new JSONObject();
+                detail.put("spec_id", item.get("spec_id"));
+                detail.put("num", item.get("num"));
+                detail.put("out_num", 0);
+                detail.put("in_num", 0);
+                details.add(detail);
+            }
+            JSONObject transfer = new JSONObject();
+            transfer.put("transfer_id", 20001 + transfers.size());
+            transfer.put("transfer_no", "TF" + transfer.get("transfer_id"));
+            transfer.put("from_warehouse_id", order.get("from_warehouse_id"));
+            transfer.put("to_warehouse_id", order.get("to_warehouse_id"));
+            transfer.put("mode", order.get("mode"));
+            transfer.put("remark", order.getString("remark"));
+            transfer.put("status", OPEN);
+            transfer.put("stockout_id", 0);
+            transfer.put("details", details);
+            transfers.add(transfer);
+            return transfer.getIntValue("transfer_id");
+        });
         s.handle("setting.Warehouse.queryToWarehouses", (args, session) -> d.getJSONArray("warehouses"));
         // stock-out by order: the open orders of a kind, the goods to pick with their positions, the goods taken down, the
         // stock-out confirmed. A kind's orders: transfer_orders (2), process_orders (25), other_stockout_orders (21),
@@ -162,6 +213,21 @@ final class ErpStubStockTransferRequests {
             }
             return stockinOrder(d, o, "rec_id", "other_in_no", "num");
         });
+        // a goods scanned at a position its order's pick data doesn't give (args warehouse id, position id, spec id, defect,
+        // batch id (0: any), expire date): its stock there
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> positionStock = (args, session) -> {
+            ErpStubStockRequests.positionById(d, args.getIntValue(1));
+            int num = 0;
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), args.getIntValue(2))) {
+                if (row.getIntValue("position_id") == args.getIntValue(1) && row.getBooleanValue("defect") == args.getBooleanValue(3)
+                        && (args.getIntValue(4) == 0 || row.getIntValue("batch_id") == args.getIntValue(4))) {
+                    num += row.getIntValue("stock_num");
+                }
+            }
+            return num;
+        };
+        s.handle("wms.StockSpec.getDetailStock", positionStock);
+        s.handle("goods.GoodsSpec.getPositionStockNum", positionStock);
         // purchase returns: a provider's open returns (0: all), then as the other kinds
         s.handle("wms.stockout.PurchaseReturn.getPurchaseReturnOrders", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -283,6 +349,15 @@ final class ErpStubStockTransferRequests {
             }
             return null;
         });
+        // purchase stock-in shelving more batches (stock-in setting 2): {src_order_id, src_order_no, warehouse_id, remark}, batches
+        // each with its position, ...: the order's goods arrive onto their positions; with several orders (batch purchase
+        // stock-in, {purchase_ids, warehouse_id, ...}) shelving while receiving (1, merged) or more batches (2), the numbers go
+        // to the orders in turn
+        s.handle("wms.stockin.Base.submitStockinOrder", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("src_order_id"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        s.handle("wms.stockin.Purchase.submitMergedPurchaseStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        s.handle("wms.stockin.Purchase.submitPurchaseOrdersStockin", (args, session) -> purchaseOnto(d, args.getJSONObject(0).getString("purchase_ids"), args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1)));
+        // (the shelving pages' spec no. queries, goods.GoodsSpec.queryForPDA and goods.GoodsSpec.searchGoodsBySpecNo, are answered by
+        // the stock and no-order parts)
         // batch purchase stock-in: several purchase orders received as one (their goods summed), the numbers given back to
         // the orders in turn
         s.handle("purchase.PurchaseOrder.fetchPurchaseByNos", (args, session) -> {
@@ -303,6 +378,7 @@ final class ErpStubStockTransferRequests {
                         row.put("expect_num", 0);
                         row.put("contain_num", 1);
                         row.put("main_contain_num", 1);
+                        row.put("position", positions(d, args.getIntValue(1), detail.getIntValue("spec_id")));
                         bySpec.put(detail.getIntValue("spec_id"), row);
                     }
                     row.put("expect_num", row.getIntValue("expect_num") + detail.getIntValue("num") - detail.getIntValue("arrive_num"));
@@ -361,6 +437,42 @@ final class ErpStubStockTransferRequests {
             return out;
         });
         s.handle("wms.stockout.Sales.getPickData", (args, session) -> pickData(d, "process_orders", args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        // the open process orders of a warehouse that an employee (args warehouse id, employee id) processes (processer_id)
+        s.handle("process.Process.getProcessOrderListByEmployee", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("employees"), "employee_id", args.get(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("process_orders"))) {
+                if (o.getIntValue("from_warehouse_id") == args.getIntValue(0) && o.getIntValue("processer_id") == args.getIntValue(1) && o.getIntValue("status") < 70) {
+                    JSONObject row = new JSONObject();
+                    row.put("process_id", o.get("process_id"));
+                    row.put("process_no", o.get("process_no"));
+                    row.put("operator_id", o.get("processer_id"));
+                    row.put("now_status", o.getIntValue("status") < STOCKED_OUT ? "stockout" : o.getIntValue("status") == STOCKED_OUT ? "producing" : "stockin");
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // the batch choice of the products' stock-in (batch setting on): a goods' batches in a warehouse ({spec_id, warehouse_id}),
+        // a batch by its number
+        s.handle("wms.StockSpec.getBatchList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getIntValue("spec_id") == args.getJSONObject(0).getIntValue("spec_id") && b.getIntValue("warehouse_id") == args.getJSONObject(0).getIntValue("warehouse_id")) {
+                    out.add(b);
+                }
+            }
+            return out;
+        });
+        s.handle("wms.StockSpec.getBatchByNo", (args, session) -> {
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (b.getString("batch_no").equalsIgnoreCase(args.getString(0))) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("批次不存在: " + args.getString(0));
+        });
+
         s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {
@@ -470,6 +582,102 @@ final class ErpStubStockTransferRequests {
             return receive(d, o, "rec_id", args.getJSONObject(0).getIntValue("warehouse_id"), args.getJSONArray(1), "num");
         });
         s.handle("wms.stockin.Other.submitOtherStockinShelve", (args, session) -> orderStockin.apply(args, true));
+        // a stock-in page left with counts not submitted: what the server holds under the page's request id (the quick consign's
+        // stock-in and the trades it holds) is dropped
+        s.handle("wms.stockin.Purchase.deleteStockinOrderInfo", (args, session) -> {
+            d.getJSONArray("stockin_orders").removeIf(o -> args.getString(0).equals(((JSONObject) o).getString("request_id")) && "held".equals(((JSONObject) o).getString("status")));
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if ("held".equals(t.getString("status")) && args.getString(0).equals(t.getString("request_id"))) {
+                    t.put("status", "waiting");
+                    t.remove("request_id");
+                }
+            }
+            return null;
+        });
+        // purchase stock-in with quick consign (setting purchase_stockin_quick_consign): the counts so far ({src_order_id, ...,
+        // warehouse_id}, rows {spec_id, num, batch_id, expire_date}, ..., request id) hold as many trades waiting for each goods
+        // (consign_trades) for the request, under a held stock-in; answered per row with the stock-outs of its trades. Then the
+        // print of those stock-outs (request id, stock-out ids) consigns the trades
+        s.handle("wms.stockin.Base.submitConsign", (args, session) -> {
+            String request = args.getString(3);
+            int warehouseId = args.getJSONObject(0).getIntValue("warehouse_id");
+            JSONArray stockins = d.getJSONArray("stockin_orders");
+            JSONObject held = null;
+            for (JSONObject o : ErpStubServer.rows(stockins)) {
+                if (request.equals(o.getString("request_id")) && "held".equals(o.getString("status"))) {
+                    held = o;
+                }
+            }
+            if (held == null) {
+                held = new JSONObject();
+                held.put("stockin_id", 40001 + stockins.size());
+                held.put("warehouse_id", warehouseId);
+                held.put("src_order_id", args.getJSONObject(0).get("src_order_id"));
+                held.put("request_id", request);
+                held.put("status", "held");
+                stockins.add(held);
+            }
+            held.put("details", args.getJSONArray(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                List<Integer> stockouts = new ArrayList<>();
+                for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                    boolean mine = "held".equals(t.getString("status")) && request.equals(t.getString("request_id"));
+                    if (t.getIntValue("spec_id") == g.getIntValue("spec_id") && t.getIntValue("warehouse_id") == warehouseId
+                            && (mine || "waiting".equals(t.getString("status"))) && stockouts.size() < g.getIntValue("num")) {
+                        t.put("status", "held");
+                        t.put("request_id", request);
+                        stockouts.add(t.getIntValue("stockout_id"));
+                    }
+                }
+                JSONObject row = new JSONObject();
+                row.put("stockin_id", held.get("stockin_id"));
+                row.put("stockin_detail_id", held.getIntValue("stockin_id") * 100 + out.size() + 1);
+                row.put("spec_id", g.get("spec_id"));
+                row.put("batch_id", g.getIntValue("batch_id"));
+                row.put("expire_date", g.getString("expire_date") == null || g.getString("expire_date").isEmpty() ? "0000-00-00" : g.getString("expire_date"));
+                row.put("stockout_id_list", stockouts);
+                out.add(row);
+            }
+            return out;
+        });
+        // the same stock-outs printed and consigned on the page that lists them (setting 1 or 2): the logistics names to choose
+        // from, the print by the server with the one chosen (warehouse id, logistics name, stock-out ids, ...; the smart purchase
+        // page: stock-out ids, ""), the consign, the print marked done (request id, stock-out ids); a stock-out its stock-in
+        // doesn't hold is answered as an error of that order
+        s.handle("wms.stockout.Sales.getLogisticsNames", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject l : ErpStubServer.rows(d.getJSONArray("logistics"))) {
+                out.add(l.getString("logistics_name"));
+            }
+            return out;
+        });
+        s.handle("wms.stockout.Sales.printAndConsign", (args, session) -> {
+            boolean titled = args.size() == 6;
+            return consignTrades(d, args.getJSONArray(titled ? 2 : 0), "printed", titled ? args.getString(1) : "");
+        });
+        s.handle("wms.stockout.Sales.consign", (args, session) -> consignTrades(d, args.getJSONArray(0), "consigned", null));
+        s.handle("wms.stockin.Base.updatePrintStatus", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id).put("printed", true);
+            }
+            return null;
+        });
+        s.handle("wms.stockin.Base.submitPrint", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id);
+                if (!"held".equals(t.getString("status")) || !args.getString(0).equals(t.getString("request_id"))) {
+                    throw new IllegalArgumentException("出库单不可发货: " + id);
+                }
+                t.put("status", "consigned");
+            }
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("stockin_orders"))) {
+                if (args.getString(0).equals(o.getString("request_id")) && "held".equals(o.getString("status"))) {
+                    o.put("status", "consigned");
+                }
+            }
+            return null;
+        });
         // smart purchase stock-in: a barcode's goods with the providers that supply them (provider_goods; of the provider
         // given, 0: all), num what their open purchase orders in the warehouse still wait for; then the goods received
         // into the warehouse's temporary position, the purchase orders' arrived numbers raised in turn
@@ -492,6 +700,29 @@ final class ErpStubStockTransferRequests {
         };
         s.handle("wms.stockin.Purchase.queryPurchaseGoodsByBarcode", providerGoods);
         s.handle("wms.stockin.Purchase.getPurchaseGoodsByBarcode", providerGoods);
+        // the same pages' keyword query (warehouse id, provider id, text, defect, ...): the goods whose name, goods no., spec no. or
+        // barcode holds the text, as their barcode lookup answers them; none: an empty list (the page says so)
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> keywordGoods = (args, session) -> {
+            String text = args.getString(2).toLowerCase();
+            java.util.Map<Integer, JSONObject> out = new java.util.LinkedHashMap<>();
+            for (JSONObject g : ErpStubServer.rows(d.getJSONArray("goods"))) {
+                for (String key : new String[]{"goods_name", "goods_no", "spec_no", "barcode"}) {
+                    if (g.getString(key) != null && g.getString(key).toLowerCase().contains(text)) {
+                        JSONArray lookup = new JSONArray();
+                        lookup.add(args.get(0));
+                        lookup.add(args.get(1));
+                        lookup.add(g.getString("barcode"));
+                        for (Object found : (List<?>) providerGoods.apply(lookup, session)) {
+                            out.put(((JSONObject) found).getIntValue("spec_id"), (JSONObject) found);
+                        }
+                    }
+                }
+            }
+            return new ArrayList<>(out.values());
+        };
+        s.handle("wms.stockin.Base.searchGoodsByKeyword", keywordGoods);
+        s.handle("wms.stockin.Purchase.queryPurchaseGoodsByKeyword", keywordGoods);
+        s.handle("wms.stockin.Purchase.searchPurchaseGoods", keywordGoods);
         // args: warehouse id, barcode, kind, flag: the goods with its stock per position (the positions recommended for shelving)
         s.handle("wms.StockSpec.queryStockSpecByBarcode", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();
@@ -511,6 +742,61 @@ final class ErpStubStockTransferRequests {
         // the same sent from the list of the goods shelved on recommended positions (order, details, ..., 2: a new order, ..., request id)
         s.handle("wms.stockin.Purchase.quickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
         s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
+        // smart purchase stock-in with quick consign (极速直发): sales trades waiting for goods (consign_trades). Each unit scanned
+        // asks for one (args spec id, warehouse id): the first waiting trade of the goods is reserved for it and answered with
+        // its match type (1: consigned at once, 2: matched), none: trade 0, type 0 (the unit goes to stock); a row deleted gives
+        // its trades back (trade ids); the stock-in as submitQuickStockin, its trades consigned or matched, answered per goods
+        s.handle("wms.stockout.SalesPick.queryConsignInfo", (args, session) -> {
+            JSONObject out = new JSONObject();
+            out.put("trade_id", 0);
+            out.put("match_type", 0);
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if (t.getIntValue("spec_id") == args.getIntValue(0) && t.getIntValue("warehouse_id") == args.getIntValue(1) && "waiting".equals(t.getString("status"))) {
+                    t.put("status", "reserved");
+                    out.put("trade_id", t.get("trade_id"));
+                    out.put("match_type", t.get("match_type"));
+                    break;
+                }
+            }
+            return out;
+        });
+        s.handle("sales.TradeQuery.cancelSmartConsignTrade", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id).put("status", "waiting");
+            }
+            return null;
+        });
+        s.handle("wms.stockin.Base.submitQuickConsignStockin", (args, session) -> {
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                for (Object id : g.getJSONArray("trade_id_list")) {
+                    if (!"reserved".equals(ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id).getString("status"))) {
+                        throw new IllegalArgumentException("订单不可直发: " + id);
+                    }
+                }
+            }
+            quickStockin(d, args, false);
+            java.util.Map<Integer, JSONObject> bySpec = new java.util.LinkedHashMap<>();
+            for (JSONObject g : ErpStubServer.rows(args.getJSONArray(1))) {
+                JSONObject info = bySpec.get(g.getIntValue("spec_id"));
+                if (info == null) {
+                    info = new JSONObject();
+                    info.put("goods_spec_info", ErpStubServer.find(d.getJSONArray("goods"), "spec_id", g.get("spec_id")));
+                    info.put("check_num", 0);
+                    info.put("reserve_num", 0);
+                    info.put("no_match_num", 0);
+                    bySpec.put(g.getIntValue("spec_id"), info);
+                }
+                for (Object id : g.getJSONArray("trade_id_list")) {
+                    JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "trade_id", id);
+                    t.put("status", t.getIntValue("match_type") == 1 ? "consigned" : "matched");
+                    String key = t.getIntValue("match_type") == 1 ? "check_num" : "reserve_num";
+                    info.put(key, info.getIntValue(key) + 1);
+                }
+                info.put("no_match_num", info.getIntValue("no_match_num") + g.getIntValue("num") - g.getJSONArray("trade_id_list").size());
+            }
+            return new ArrayList<>(bySpec.values());
+        });
+
     }
 
     /**
@@ -609,6 +895,86 @@ final class ErpStubStockTransferRequests {
         transfer.put("status", 50);
         transfer.put("details", details);
         transfers.add(transfer);
+        return id;
+    }
+
+    /**
+     * Goods of purchase orders (ids, comma separated) received straight onto each row's position: each row's num goes to the
+     * orders' arrived numbers in turn, as far as they wait.
+     */
+    static Object purchaseOnto(JSONObject d, String purchaseIds, int warehouseId, JSONArray goods) {
+        List<JSONObject> orders = new ArrayList<>();
+        for (String id : purchaseIds.split(",")) {
+            orders.add(ErpStubServer.find(d.getJSONArray("purchase_orders"), "purchase_id", id.trim()));
+        }
+        for (JSONObject g : ErpStubServer.rows(goods)) {
+            int left = g.getIntValue("num");
+            for (JSONObject o : orders) {
+                for (JSONObject detail : ErpStubServer.rows(o.getJSONArray("details"))) {
+                    if (detail.getIntValue("spec_id") == g.getIntValue("spec_id") && left > 0) {
+                        int take = Math.min(left, detail.getIntValue("num") - detail.getIntValue("arrive_num"));
+                        detail.put("arrive_num", detail.getIntValue("arrive_num") + take);
+                        left -= take;
+                    }
+                }
+            }
+            if (left > 0) {
+                throw new IllegalArgumentException("超出采购数量: " + g.get("spec_id"));
+            }
+            ErpStubStockRequests.positionById(d, g.getIntValue("position_id"));
+            JSONObject row = ErpStubStockRequests.stockRow(d, warehouseId, g.getIntValue("spec_id"), g.getIntValue("position_id"), true);
+            row.put("stock_num", row.getIntValue("stock_num") + g.getIntValue("num"));
+        }
+        return null;
+    }
+
+    /**
+     * Quick consign trades by their stock-outs, held for a stock-in or printed: moved to the status given (a logistics name kept
+     * when given); the others answered as errors of their order.
+     */
+    static List<JSONObject> consignTrades(JSONObject d, JSONArray stockoutIds, String status, String logistics) {
+        List<JSONObject> errors = new ArrayList<>();
+        for (Object id : stockoutIds) {
+            JSONObject trade = null;
+            for (JSONObject t : ErpStubServer.rows(d.getJSONArray("consign_trades"))) {
+                if (String.valueOf(id).equals(t.getString("stockout_id")) && ("held".equals(t.getString("status")) || "printed".equals(t.getString("status")))) {
+                    trade = t;
+                }
+            }
+            if (trade == null) {
+                JSONObject error = new JSONObject();
+                error.put("order_id", id);
+                error.put("error_message", "出库单不可发货: " + id);
+                errors.add(error);
+                continue;
+            }
+            trade.put("status", status);
+            if (logistics != null) {
+                trade.put("logistics_name", logistics);
+            }
+        }
+        return errors;
+    }
+
+    /** A quick transfer whose goods are shelved at once onto each row's to_position_id of the target warehouse (received, 70). */
+    static int shelvedTransfer(JSONObject d, JSONObject order, JSONArray items) {
+        int to = order.getIntValue("to_warehouse_id");
+        for (JSONObject item : ErpStubServer.rows(items)) {
+            JSONObject p = ErpStubStockRequests.positionById(d, item.getIntValue("to_position_id"));
+            if (p.getIntValue("warehouse_id") != to) {
+                throw new IllegalArgumentException("货位不属于调入仓库: " + p.getString("position_no"));
+            }
+        }
+        int id = quickTransfer(d, order, items);
+        for (JSONObject item : ErpStubServer.rows(items)) {
+            JSONObject row = ErpStubStockRequests.stockRow(d, to, item.getIntValue("spec_id"), item.getIntValue("to_position_id"), item.getIntValue("defect") == 1, true);
+            row.put("stock_num", row.getIntValue("stock_num") + item.getIntValue("num"));
+        }
+        JSONObject transfer = ErpStubServer.find(d.getJSONArray("transfer_orders"), "transfer_id", id);
+        for (JSONObject detail : ErpStubServer.rows(transfer.getJSONArray("details"))) {
+            detail.put("in_num", detail.get("num"));
+        }
+        transfer.put("status", 70);
         return id;
     }
 
@@ -942,21 +1308,7 @@ final class ErpStubStockTransferRequests {
             row.put("expect_num", detail.getIntValue("num") - detail.getIntValue("arrive_num"));
             row.put("contain_num", 1);
             row.put("main_contain_num", 1);
-            // the positions holding the goods (the shelve-while-receiving page shows them)
-            JSONArray positions = new JSONArray();
-            for (JSONObject st : ErpStubStockRequests.stockRows(d, warehouseId, detail.getIntValue("spec_id"))) {
-                if (st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
-                    JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
-                    JSONObject at = new JSONObject();
-                    at.put("position_id", p.get("position_id"));
-                    at.put("position_no", p.get("position_no"));
-                    at.put("zone_id", p.get("zone_id"));
-                    at.put("stock_num", st.get("stock_num"));
-                    at.put("max_capacity", p.getIntValue("max_capacity"));
-                    positions.add(at);
-                }
-            }
-            row.put("position", positions);
+            row.put("position", positions(d, warehouseId, detail.getIntValue("spec_id")));
             goods.add(row);
         }
         JSONObject out = new JSONObject();
@@ -965,6 +1317,24 @@ final class ErpStubStockTransferRequests {
         out.put("remark", o.getString("remark"));
         out.put("goods_list", goods);
         return out;
+    }
+
+    /** The positions holding a goods in a warehouse (the shelve-while-receiving pages show them). */
+    static JSONArray positions(JSONObject d, int warehouseId, int specId) {
+        JSONArray positions = new JSONArray();
+        for (JSONObject st : ErpStubStockRequests.stockRows(d, warehouseId, specId)) {
+            if (st.getIntValue("position_id") > 0 && st.getIntValue("stock_num") > 0 && !st.getBooleanValue("defect")) {
+                JSONObject p = ErpStubStockRequests.positionById(d, st.getIntValue("position_id"));
+                JSONObject at = new JSONObject();
+                at.put("position_id", p.get("position_id"));
+                at.put("position_no", p.get("position_no"));
+                at.put("zone_id", p.get("zone_id"));
+                at.put("stock_num", st.get("stock_num"));
+                at.put("max_capacity", p.getIntValue("max_capacity"));
+                positions.add(at);
+            }
+        }
+        return positions;
     }
 
     /** The products a process order has made and not yet received, as the stock-in page reads them. */

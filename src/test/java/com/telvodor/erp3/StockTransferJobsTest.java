@@ -2,6 +2,7 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.OldStockinListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.batch_purchase_stock_in.BatchStockInChooseOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.stock_in_setting.StockInSettingBottomDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_jit_goods_stock_out.StockoutByJITOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_choose_order_info.NewStockoutChooseInfoFragment;
@@ -34,6 +36,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.other_stockin_shelve_more_batch_shelve.OtherStockinMoreBatchShelveViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_shelve.PurchaseStockinShelveViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_show_stockout_print_order.ShowPrintOrderVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_purchase_stockin_more_batch_shelve.PurchaseStockinMoreBatchShelveViewModel;
+import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_batch.PurchaseBatchShelveViewModel2;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveFragment;
@@ -45,14 +51,24 @@ import com.telvodor.erp3.databinding.FragmentPurchaseBatchShelveBinding;
 import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.SmartPurchaseShelveShowListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.QuickPurchaseStockInOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.stockin_quick_consign.StockinQuickConsignFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.only_stockin.QuickPurchaseOnlyStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_process_type.page_quick_process_scan_order_no.page_process_goods.ProcessGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.StockInListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInChooseOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_submit_dialog.StockInSubmitDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_suit_message.SuitMessageDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.page_stock_out_goods.StockoutByOrderGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.BatchAllocationFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_manual_quick_allocation.ManualOptQuickAllocationFragment;
+import com.telvodor.erp3.databinding.FragmentManualOptQuickAllocationBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.AllocationShelveGoodsVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_goods.SelectAllocationShelveGoodsComponent;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.opt_quick_allocation_shelve.page_allocation_shelve_list.AllocationShelveGoodsListVMFragment;
+import com.telvodor.erp3.databinding.FragmentAllocationShelveGoodsDbBinding;
+import com.telvodor.erp3.databinding.FragmentAllocationShelveListDbBinding;
+import com.telvodor.erp3.databinding.ComponentAllocationShelveSelectGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_allocation_add_goods.AllocationAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationAddGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_step_quick_allocation.StepAllocationOrderFragment;
@@ -138,6 +154,130 @@ public class StockTransferJobsTest {
         assertEquals(2, transfer.getJSONArray("details").getJSONObject(0).getIntValue("num"));
         assertEquals("Transfer submit success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferInShelveModeShelvesTheGoodsOnTheOtherWarehousesPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false);
+        int socksThere = AppRun.stock(2, 2001, 2021, false);
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.sw_allocation_shelve)); // shelve at once
+        int calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AllocationShelveGoodsVMFragment shelve = AppRun.fragment(page, AllocationShelveGoodsVMFragment.class);
+        FragmentAllocationShelveGoodsDbBinding form = AppRun.binding(shelve);
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls);
+
+        // the socks, twice, onto the position of the other warehouse that holds them, chosen from its list
+        calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[2,\"6920000020011\",0,true]", AppRun.answered("goods.GoodsSpec.getStockSpecInfo", calls).toJSONString());
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        java.util.List<String> positions = AppRun.shownRows(form.goodsList);
+        assertEquals(positions.toString(), 1, positions.size());
+        assertTrue(positions.toString(), positions.get(0).contains("E-20-01"));
+        AppRun.tap(this.<com.telvodor.erp3.databinding.ItemAllocationShelveShowPositionDbBinding>row(form.goodsList, 0).clickIcon);
+        assertEquals("上架成功", AppRun.toastText());
+        // a barcode of two goods: the choice lists both, the blue mug chosen, its position scanned
+        calls = erp.calls.size();
+        AppRun.scan("6920000020707");
+        AppRun.answered("goods.Barcode.getGoodsByBarcode", calls);
+        SelectAllocationShelveGoodsComponent choice = AppRun.fragment(page, SelectAllocationShelveGoodsComponent.class);
+        androidx.recyclerview.widget.RecyclerView mugs = AppRun.<ComponentAllocationShelveSelectGoodsBinding>binding(choice).goodsList;
+        AppRun.settle();
+        assertEquals(java.util.Arrays.asList("Red\n", "Blue\n"), AppRun.shownRows(mugs)); // the specs, in the goods display set
+        calls = erp.calls.size();
+        AppRun.tap(mugs.getChildAt(1).findViewById(R.id.root_layout));
+        AppRun.answered("goods.GoodsSpec.getStockSpecInfo", calls);
+        form.shelveEdit.requestFocus();
+        calls = erp.calls.size();
+        AppRun.scan("E-20-02");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+
+        // the list of the goods shelved: the socks edited (one more), then the list sent
+        AppRun.tap(form.selectNextButton);
+        AllocationShelveGoodsListVMFragment list = AppRun.fragment(page, AllocationShelveGoodsListVMFragment.class);
+        androidx.recyclerview.widget.RecyclerView shelved = AppRun.<FragmentAllocationShelveListDbBinding>binding(list).recyclerView;
+        AppRun.settle();
+        assertEquals(2, AppRun.shownRows(shelved).size());
+        calls = erp.calls.size();
+        AppRun.tap(text(shelved.getChildAt(0), "edit"));
+        assertEquals("[1,\"6920000020011\"]", AppRun.answered("goods.Barcode.getSmartGoodsByBarcode", calls).toJSONString());
+        AppRun.answered("goods.Barcode.getStockSpecByBarcode", calls);
+        AppRun.until(() -> AppRun.page(page) instanceof AllocationShelveGoodsVMFragment);
+        AppRun.settle();
+        FragmentAllocationShelveGoodsDbBinding again = AppRun.binding(AppRun.fragment(page, AllocationShelveGoodsVMFragment.class));
+        assertEquals("2", again.specWeightTitle.getText().toString()); // the number shelved, back in the form
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        AppRun.tap(this.<com.telvodor.erp3.databinding.ItemAllocationShelveShowPositionDbBinding>row(again.goodsList, 0).clickIcon);
+        AppRun.tap(again.selectNextButton);
+        list = AppRun.fragment(page, AllocationShelveGoodsListVMFragment.class);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_allocation_submit));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JSONArray args = AppRun.answered("wms.StockSpec.submitAllocation", calls);
+
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        JSONArray rows = args.getJSONArray(1); // goods, number, position
+        assertEquals("2001 3 2021 2072 1 2022", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("to_position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("to_position_id"));
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2011, false) + AppRun.stock(1, 2001, 2012, false));
+        assertEquals(socksThere + 3, AppRun.stock(2, 2001, 2021, false));
+        assertEquals(1, AppRun.stock(2, 2072, 2022, false));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferByNumberSendsTheNumbersEnteredForTheScannedPosition() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2011, false);
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        PreferenceStore.getInstance().put("allocation_scan_position", true); // the transfer setting: the position scanned first
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.cb_num_add)); // by number
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        FragmentManualOptQuickAllocationBinding form = AppRun.binding(AppRun.fragment(page, ManualOptQuickAllocationFragment.class));
+        int calls = erp.calls.size();
+        AppRun.scan("T-20-01");
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        numberRow(form, "6920000020011", 3);
+        numberRow(form, "6920000020028", 2);
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(form.productsRecycler);
+        assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).startsWith("XL\n")); // the jackets scanned last, on top
+        assertEquals("Kind text 2", form.txtGoodsKindNum.getText().toString());
+        AppRun.tap(form.txtSubmitText);
+        calls = erp.calls.size();
+        AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Submit and verify"));
+        JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitStockTransfer", calls);
+
+        assertEquals(6, args.getJSONObject(0).getIntValue("mode")); // positions scanned
+        assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
+        JSONArray rows = args.getJSONArray(1);
+        assertEquals("2002 2 2011 2001 3 2011", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("from_position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("from_position_id"));
+        assertEquals(2, args.getIntValue(2)); // verified at once
+        assertEquals(socks - 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets - 2, AppRun.stock(1, 2002, 2011, false));
+        assertEquals("Allocation success", AppRun.toastText());
+        AppRun.until(() -> AppRun.page(page) instanceof BatchAllocationFragment);
+    }
+
+    /** On the transfer by number page: a goods scanned at the position, the number entered in its row (the top one) and added. */
+    private void numberRow(FragmentManualOptQuickAllocationBinding form, String barcode, int num) throws Exception {
+        int calls = erp.calls.size();
+        AppRun.scan(barcode);
+        AppRun.answered("wms.StockSpec.queryStockSpecsByBarcode", calls);
+        AppRun.settle();
+        android.view.View row = form.productsRecycler.getChildAt(0);
+        child(row, EditText.class).setText(String.valueOf(num));
+        AppRun.tap(text(row, "add"));
     }
 
     @Test
@@ -363,6 +503,101 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
+    public void transferStockoutAsksTheStockOfAPositionItsPickDataLacks() throws Exception {
+        FragmentContainerActivity page = stockoutOrder("warehouse_allocation_stockout", "wms.stockout.Transfer.getAllocationOrders", "TF20905",
+                "wms.stockout.Transfer.fetchPickDataByTransferNo");
+        // T-20-03 holds no socks: their stock there is asked for and the socks are listed on top at that position, none to take
+        emptyPosition("T-20-03");
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020011");
+        assertEquals("[1,2013,2001,false,0,\"\"]", AppRun.answered("wms.StockSpec.getDetailStock", calls).toJSONString());
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows((android.view.ViewGroup) page.findViewById(R.id.lv_goods));
+        assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).contains("T-20-03"));
+    }
+
+    /** A position scanned on the stock-out page that its order's pick data doesn't give, looked up. */
+    private void emptyPosition(String position) {
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void jitStockoutRefusesGoodsAtAPositionWithoutTheirStock() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2012, false);
+        FragmentContainerActivity page = stockoutOrder("jit_stockout_out", "wms.stockout.JitOrder.getJitOrders", "JIT20952",
+                "wms.stockout.JitOrder.fetchJitPickData");
+        // an empty position: the socks' stock there is asked for and the take-down refused
+        emptyPosition("T-20-03");
+        assertEquals("Zero stock position", refused("6920000020011", "goods.GoodsSpec.getPositionStockNum"));
+        assertEquals("[1,2013,2001,false,0,\"\"]", AppRun.lastCall("goods.GoodsSpec.getPositionStockNum").getJSONArray("args").toJSONString());
+        assertEquals(socks, AppRun.stock(1, 2001, 2012, false));
+    }
+
+    @Test
+    public void quickProductionTakesTheOrderOfTheProcesserChosen() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_goods_product_quick");
+        AppRun.answered("setting.Employee.getByRole", calls);
+        Spinner processers = page.findViewById(R.id.sp_packer);
+        AppRun.until(() -> processers.getAdapter() != null && processers.getAdapter().getCount() == 2);
+        assertEquals("Sun", processers.getAdapter().getItem(1).toString()); // the one employee with the processing role
+        calls = erp.calls.size();
+        processers.setSelection(1);
+        assertEquals("[1,2091]", AppRun.answered("process.Process.getProcessOrderListByEmployee", calls).toJSONString());
+        assertEquals("PR20505", ((EditText) page.findViewById(R.id.edt_process_no)).getText().toString()); // the employee's order
+        calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.bt_stockout));
+        assertEquals("[1,1,\"PR20505\"]", AppRun.answered("wms.stockout.Sales.getPickData", calls).toJSONString());
+        AppRun.until(() -> AppRun.page(page) instanceof StockoutByOrderGoodsFragment);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void quickProductionReceivesTheProductsInTheBatchChosen() throws Exception {
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = open("warehouse_goods_product_quick");
+        AppRun.answered("setting.Employee.getByRole", calls);
+        PreferenceStore.getInstance().put("batch_key", true); // the goods display setting: batches shown
+        calls = erp.calls.size();
+        AppRun.scan("PR20506"); // produced: its products to receive
+        AppRun.answered("wms.stockin.Base.fetchStockinOrder", calls);
+        OldStockinListFragment list = AppRun.fragment(page, OldStockinListFragment.class);
+        AppRun.settle();
+        AppRun.tap(page.findViewById(R.id.tv_batch_no)); // the product row's batch
+        Activity batch = AppRun.follow(page);
+        assertTrue(batch.getClass().getName(), batch instanceof com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity);
+        // a batch number scanned that no batch has: the server's message; then the goods' batches listed and one chosen
+        calls = erp.calls.size();
+        AppRun.scan("B99999");
+        AppRun.answered("wms.StockSpec.getBatchByNo", calls);
+        assertEquals("批次不存在: B99999", AppRun.toastText());
+        calls = erp.calls.size();
+        AppRun.tap(batch.findViewById(R.id.title_text));
+        assertEquals(2003, AppRun.answered("wms.StockSpec.getBatchList", calls).getJSONObject(0).getIntValue("spec_id"));
+        androidx.recyclerview.widget.RecyclerView batches = batch.findViewById(R.id.list_view);
+        AppRun.until(() -> batches.getChildCount() == 2);
+        assertEquals("[B20031, B20032]", AppRun.shownRows(batches).stream().map(String::trim).collect(java.util.stream.Collectors.toList()).toString());
+        AppRun.tap(batches.getChildAt(1));
+        AppRun.returnResult(batch);
+        AppRun.settle();
+        assertEquals("B20032", ((android.widget.TextView) page.findViewById(R.id.tv_batch_no)).getText().toString());
+        AppRun.scan("6920000020035");
+        AppRun.scan("6920000020035");
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
+        AppRun.idle();
+        calls = erp.calls.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal).performClick();
+        JSONObject row = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls).getJSONArray(1).getJSONObject(0);
+
+        assertEquals("2003 2 20032", row.get("spec_id") + " " + row.get("num") + " " + row.get("batch_id"));
+        assertEquals(2, order("process_orders", "process_no", "PR20506").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
     public void anUnknownStockoutOrderNumberShowsTheServersMessage() throws Exception {
         FragmentContainerActivity page = open("warehouse_allocation_stockout");
         AppRun.answered("wms.stockout.Transfer.getAllocationOrders", 0);
@@ -397,6 +632,12 @@ public class StockTransferJobsTest {
         assertEquals("Stockin success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof StockInChooseOrderFragment);
         return args;
+    }
+
+    /** The binding of a list's row laid out at that place. */
+    @SuppressWarnings("unchecked")
+    private <B extends androidx.databinding.ViewDataBinding> B row(androidx.recyclerview.widget.RecyclerView list, int at) {
+        return ((com.telvodor.erp3.ui.widget.base.BaseRVHolder<B>) list.getChildViewHolder(list.getChildAt(at))).getBinding();
     }
 
     /** The first view of a type under a view (a page's list that its binding keeps to itself). */
@@ -441,6 +682,90 @@ public class StockTransferJobsTest {
         assertEquals(20801, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(boxes + 2, AppRun.stock(1, 2003, 91, false));
         assertEquals(1, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void otherStockinCountsASuiteScannedAsItsGoods() throws Exception {
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20804");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        StockInListFragment list = AppRun.fragment(page, StockInListFragment.class);
+        calls = erp.calls.size();
+        AppRun.scan("6920000020813"); // the travel kit: two pairs of socks and a jacket
+        assertEquals("[2081]", AppRun.answered("goods.Suite.getDetail", calls).toJSONString());
+        assertEquals(2, suites(page, 2).size());
+        AppRun.settle();
+        java.util.List<String> shown = AppRun.shownRows(child(list.getView(), androidx.recyclerview.widget.RecyclerView.class));
+        assertTrue(shown.toString(), shown.get(0).contains("4") && shown.get(1).contains("2")); // the suites' goods counted in their rows
+
+        list.getViewModel().onMenuItemClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray rows = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1);
+        assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
+        JSONObject order = order("other_stockin_orders", "other_in_no", "QR20804");
+        assertEquals(4, order.getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
+    }
+
+    @Test
+    public void purchaseStockinCountsASuiteScannedAsItsGoods() throws Exception {
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20406");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        calls = erp.calls.size();
+        AppRun.scan("6920000020813"); // the travel kit: two pairs of socks and a jacket
+        assertEquals("[2081]", AppRun.answered("goods.Suite.fetchSuitDetail", calls).toJSONString());
+        suites(page, 2);
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        JSONArray rows = AppRun.answered("wms.stockin.Base.submitStockin", calls).getJSONArray(1);
+
+        assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20406").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+    }
+
+    @Test
+    public void otherStockinLeftWithCountsNotSubmittedDropsTheStockinRequest() throws Exception {
+        int socks = order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num");
+        FragmentContainerActivity page = open("other_others_stockin");
+        AppRun.answered("wms.stockin.Other.fetchUnAllInStockOtherIns", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("QR20801");
+        AppRun.answered("wms.stockin.Other.fetchDetailByOtherNo", calls);
+        AppRun.fragment(page, StockInListFragment.class);
+        AppRun.scan("6920000020011");
+        AppRun.settle();
+        page.onBackPressed(); // the counts are asked about
+        AppRun.idle();
+        calls = erp.calls.size();
+        android.view.View ask = AppRun.fragment(page, MessageDialog.class).getView();
+        assertTrue(text(ask, "Check order not commit if exit") != null);
+        AppRun.tap(text(ask, "Confirm"));
+        AppRun.answered("wms.stockin.Purchase.deleteStockinOrderInfo", calls);
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        assertEquals(socks, order("other_stockin_orders", "other_in_no", "QR20801").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+    }
+
+    /** The suite dialog a scanned suite opens: the number of suites entered and confirmed; gives the suite's goods it listed. */
+    private java.util.List<String> suites(FragmentContainerActivity page, int num) throws Exception {
+        android.view.View dialog = AppRun.fragment(page, SuitMessageDialog.class).getView();
+        AppRun.settle();
+        java.util.List<String> goods = AppRun.shownRows(child(dialog, androidx.recyclerview.widget.RecyclerView.class));
+        child(dialog, EditText.class).setText(String.valueOf(num));
+        AppRun.tap(text(dialog, "OK"));
+        AppRun.until(() -> !AppRun.showing(page, SuitMessageDialog.class));
+        return goods;
     }
 
     /** Scans a barcode on a stock-in or stock-out page whose order lacks it; gives the message shown. */
@@ -597,6 +922,95 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void purchaseStockinWithQuickConsignHasTheServerPrintTheTradesWaitingForTheGoods() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its waybills printed by the server
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "0");
+        try {
+            int socks = AppRun.stock(1, 2001, 91, false);
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", calls);
+            calls = erp.calls.size();
+            AppRun.scan("CG20412");
+            AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020011");
+            AppRun.scan("6920000020011");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            // the counts hold the trade waiting for socks, the goods are received, the trade's stock-out printed and consigned
+            JSONObject row = AppRun.answered("wms.stockin.Base.submitConsign", calls).getJSONArray(1).getJSONObject(0);
+            assertEquals("2001 2", row.get("spec_id") + " " + row.get("num"));
+            AppRun.answered("wms.stockin.Base.submitStockin", calls);
+            JSONArray print = AppRun.answered("wms.stockin.Base.submitPrint", calls);
+
+            assertEquals("[30973]", print.getJSONArray(1).toJSONString());
+            assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20973).getString("status"));
+            assertEquals(socks + 2, AppRun.stock(1, 2001, 91, false));
+            assertEquals(2, order("purchase_orders", "purchase_no", "CG20412").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseStockinWithQuickConsignPrintsAndConsignsTheTradesOnItsPrintPage() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "2");
+        try {
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", calls);
+            calls = erp.calls.size();
+            AppRun.scan("CG20413");
+            AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            AppRun.scan("6920000020028");
+            goods.getViewModel().onMenuClick(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+            AppRun.answered("wms.stockin.Base.submitStockin", calls);
+            // the print page: the jacket with its trade's stock-out, the logistics chosen, one stock-out counted, printed and consigned
+            ShowPrintOrderVMFragment print = AppRun.fragment(page, ShowPrintOrderVMFragment.class);
+            com.telvodor.erp3.databinding.FragmentShowPrintOrderDbBinding form = AppRun.binding(print);
+            AppRun.settle();
+            assertTrue(AppRun.shownRows(form.printList).toString(), AppRun.shownRows(form.printList).get(0).contains("XL"));
+            calls = erp.calls.size();
+            AppRun.tap(form.infoText);
+            AppRun.answered("wms.stockout.Sales.getLogisticsNames", calls);
+            androidx.appcompat.app.AlertDialog logistics = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            String chosen = logistics.getListView().getAdapter().getItem(0).toString();
+            shadowOf(logistics.getListView()).performItemClick(0);
+            AppRun.idle();
+            AppRun.tap(this.<com.telvodor.erp3.databinding.ItemShowPrintOrderDbBinding>row(form.printList, 0).arrowView);
+            calls = erp.calls.size();
+            AppRun.tap(form.confirmButton);
+            JSONArray printed = AppRun.answered("wms.stockout.Sales.printAndConsign", calls);
+            assertEquals("[1,\"" + chosen + "\",[30974],1,false,2]", printed.toJSONString());
+            assertEquals("[[30974],\"\"]", AppRun.answered("wms.stockout.Sales.consign", calls).toJSONString());
+
+            JSONObject trade = AppRun.row("consign_trades", "trade_id", 20974);
+            assertEquals("consigned " + chosen, trade.getString("status") + " " + trade.getString("logistics_name"));
+            // the order received in full: back at the order choice
+            AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+        }
+    }
+
+    @Test
     public void purchaseStockinShelvesTheScannedGoodsOnTheScannedPositions() throws Exception {
         FragmentContainerActivity page = open("other_purchase_stockin");
         AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
@@ -708,6 +1122,47 @@ public class StockTransferJobsTest {
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    @Test
+    public void otherStockinShelvingFindsTheGoodsBySpecNo() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2012, false);
+        FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 1,
+                "QR20805", "wms.stockin.Other.fetchDetailByOtherNo");
+        OtherStockinShelveViewModel shelve = AppRun.fragment(page, OtherStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        assertEquals("商家编码不存在: G9999-X", specNo(page, "G9999-X", "goods.GoodsSpec.searchGoodsBySpecNo")); // no goods has it: the server's message
+        specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
+        specNo(page, "G2001-L", "goods.GoodsSpec.searchGoodsBySpecNo");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 0, "T-20-02");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm)); // submitted and checked
+        JSONObject row = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1).getJSONObject(0);
+
+        assertEquals("2001 2 2012", row.get("spec_id") + " " + row.get("num") + " " + row.get("position_id"));
+        assertEquals(socks + 2, AppRun.stock(1, 2001, 2012, false));
+        assertEquals(2, order("other_stockin_orders", "other_in_no", "QR20805").getJSONArray("details").getJSONObject(0).getIntValue("in_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** A spec no. entered in the shelve page's spec no. query (its menu item 4); gives the last message shown. */
+    private String specNo(FragmentContainerActivity page, String specNo, String lookup) throws Exception {
+        assertEquals(specNo, query(page, specNo, lookup).getJSONObject(0).getString("spec_no"));
+        return AppRun.toastText();
+    }
+
+    /** A text entered in the page's query (its menu item 4) and looked up; gives the lookup's arguments. */
+    private JSONArray query(FragmentContainerActivity page, String text, String lookup) throws Exception {
+        shadowOf(page).clickMenuItem(4);
+        AppRun.until(() -> AppRun.showing(page, EditDialog.class));
+        AppRun.<com.telvodor.erp3.databinding.DialogEditBinding>binding(AppRun.fragment(page, EditDialog.class)).editView.setText(text);
+        int calls = erp.calls.size();
+        AppRun.tap(text(AppRun.fragment(page, EditDialog.class).getView(), "Confirm"));
+        JSONArray args = AppRun.answered(lookup, calls);
+        AppRun.settle();
+        return args;
+    }
+
     /** On the more-batch shelve page: socks twice onto T-20-01, a second batch of one onto T-20-02, a jacket onto T-20-02; submitted. */
     private JSONArray shelveMoreBatches(FragmentContainerActivity page, String submit) throws Exception {
         OtherStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class).getViewModel();
@@ -776,6 +1231,56 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void purchaseStockinInBatchesShelvesTheGoodsOnTheScannedPositions() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        PreferenceStore.getInstance().put("stockin_purchase_stockin_mode", 2); // the stock-in setting: shelve more batches
+        int calls = erp.calls.size();
+        AppRun.scan("CG20407");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        // a code that is none of the order's barcodes is looked up; goods the order lacks are refused
+        assertEquals("Goods not include in order", refused("6920000020615", "wms.StockSpec.searchSmartGoods"));
+        purchaseBatch(shelve, "6920000020011", 3, "T-20-01");
+        // the jackets found by their spec no., entered in the page's spec no. query
+        specNo(page, "G2002-XL", "goods.GoodsSpec.queryForPDA");
+        purchaseBatch(shelve, "6920000020028", 0, "T-20-02"); // the jacket counted by the query, now on top
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Commit stockin order"));
+        JSONArray args = AppRun.answered("wms.stockin.Base.submitStockinOrder", calls);
+
+        assertEquals(20407, args.getJSONObject(0).getIntValue("src_order_id"));
+        JSONArray rows = args.getJSONArray(1); // goods, number, position
+        assertEquals("2002 1 2012 2001 3 2011", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("position_id")
+                + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("position_id"));
+        assertEquals(socks + 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(jackets + 1, AppRun.stock(1, 2002, 2012, false));
+        JSONObject order = order("purchase_orders", "purchase_no", "CG20407");
+        assertEquals(3, order.getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        assertEquals("Stockin success", AppRun.toastText());
+        AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
+    }
+
+    /** On the purchase more-batch shelve page: the top goods' first batch, the goods scanned (times) into it, then its position. */
+    private void purchaseBatch(PurchaseStockinMoreBatchShelveViewModel shelve, String barcode, int times, String position) {
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(0).getStockinNumController().requestFocus();
+        for (int i = 0; i < times; i++) {
+            AppRun.scan(barcode);
+        }
+        AppRun.settle();
+        shelve.getStateValue().getGoodsList().get(0).getBatchList().get(0).getPositionController().requestFocus();
+        int calls = erp.calls.size();
+        AppRun.scan(position);
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+    }
+
+    @Test
     public void batchPurchaseStockinReceivesTheGoodsOfTheScannedOrdersTogether() throws Exception {
         int socks = AppRun.stock(1, 2001, 91, false);
         FragmentContainerActivity page = open("other_purchase_batch_stockin");
@@ -803,6 +1308,71 @@ public class StockTransferJobsTest {
         assertEquals(2, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
         assertEquals(1, order("purchase_orders", "purchase_no", "CG20403").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
         assertEquals("Stockin success", AppRun.toastText());
+    }
+
+    /** Batch purchase stock-in with the stock-in mode chosen in the page's settings: the orders scanned and taken together; gives the page it opens. */
+    private FragmentContainerActivity batchPurchase(String mode, String... orders) throws Exception {
+        FragmentContainerActivity page = open("other_purchase_batch_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        shadowOf(page).clickMenuItem(2); // the settings
+        AppRun.until(() -> AppRun.showing(page, StockInSettingBottomDialog.class));
+        android.view.View settings = AppRun.fragment(page, StockInSettingBottomDialog.class).getView();
+        AppRun.tap(text(settings, mode));
+        int calls = erp.calls.size();
+        AppRun.tap(text(settings, "OK"));
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls); // the shelving modes choose a zone
+        for (String no : orders) {
+            AppRun.scan(no);
+        }
+        calls = erp.calls.size();
+        shadowOf(page).clickMenuItem(1); // stock in
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNos", calls);
+        return page;
+    }
+
+    @Test
+    public void batchPurchaseStockinShelvesTheOrdersGoodsWhileReceiving() throws Exception {
+        int socks = AppRun.stock(1, 2001, 2011, false);
+        FragmentContainerActivity page = batchPurchase("Allow no loc up", "CG20408", "CG20409"); // mode 1: shelve while receiving
+        PurchaseStockinShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinShelveFragment.class).getViewModel();
+        AppRun.settle();
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020011", 3, "T-20-01");
+        shelveRow(shelve.getStateValue().getPositionControllers(), shelve.getStateValue().getStockinNumControllers(), "6920000020028", 2, "T-20-02");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.stockin));
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitMergedPurchaseStockin", calls);
+
+        assertEquals("20408,20409", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(socks + 3, AppRun.stock(1, 2001, 2011, false));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20408").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(1, order("purchase_orders", "purchase_no", "CG20409").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20409").getJSONArray("details").getJSONObject(1).getIntValue("arrive_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchStockInChooseOrderFragment);
+    }
+
+    @Test
+    public void batchPurchaseStockinShelvesTheOrdersGoodsInBatches() throws Exception {
+        int jackets = AppRun.stock(1, 2002, 2012, false);
+        FragmentContainerActivity page = batchPurchase("Allow no loc", "CG20410", "CG20411"); // mode 2: shelve more batches
+        PurchaseStockinMoreBatchShelveViewModel shelve = AppRun.fragment(page, PurchaseStockinMoreBatchShelveFragment.class).getViewModel();
+        AppRun.settle();
+        purchaseBatch(shelve, shelve.getStateValue().getGoodsList().get(0).getBarcode(), 2, shelve.getStateValue().getGoodsList().get(0).getSpecId() == 2002 ? "T-20-02" : "T-20-01");
+        purchaseBatch(shelve, shelve.getStateValue().getGoodsList().get(1).getBarcode(), 2, shelve.getStateValue().getGoodsList().get(1).getSpecId() == 2002 ? "T-20-02" : "T-20-01");
+        shadowOf(page).clickMenuItem(2);
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Commit stockin order"));
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchaseOrdersStockin", calls);
+
+        assertEquals("20410,20411", args.getJSONObject(0).getString("purchase_ids"));
+        assertEquals(2, args.getJSONArray(1).size());
+        assertEquals(jackets + 2, AppRun.stock(1, 2002, 2012, false));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20410").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        assertEquals(2, order("purchase_orders", "purchase_no", "CG20411").getJSONArray("details").getJSONObject(0).getIntValue("arrive_num"));
+        AppRun.until(() -> AppRun.page(page) instanceof BatchStockInChooseOrderFragment);
     }
 
     @Test
@@ -895,7 +1465,8 @@ public class StockTransferJobsTest {
 
         batchShelve("T-20-01", "6920000020615", "6920000020615");
         AppRun.tap(page.findViewById(R.id.rb_scan_loc)); // the next position scanned
-        batchShelve("T-20-02", "6920000020622");
+        batchShelve("T-20-02");
+        query(page, "G2062", "wms.stockin.Purchase.queryPurchaseGoodsByKeyword"); // the cap found by its spec no. in the page's query
         AppRun.settle();
         java.util.List<String> shown = AppRun.shownRows(AppRun.<FragmentPurchaseBatchShelveBinding>binding(AppRun.fragment(page, PurchaseBatchShelveFragment.class)).rvGoods);
         assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).contains("T-20-02")); // the goods on the position scanned
@@ -923,10 +1494,14 @@ public class StockTransferJobsTest {
         int bags = AppRun.stock(1, 2061, 2011, false);
         int caps = AppRun.stock(1, 2062, 2012, false);
         recommended(shelve.getViewModel(), "6920000020615", 2);
-        recommended(shelve.getViewModel(), "6920000020622", 1);
+        // the cap found by its spec no. in the page's query, then put on the first position recommended
+        int calls = erp.calls.size();
+        query(page, "G2062-S", "wms.stockin.Purchase.searchPurchaseGoods");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
         AppRun.idle();
-        int calls = erp.calls.size();
+        calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
 
@@ -1004,6 +1579,60 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smartPurchaseStockinWithQuickConsignGivesTheGoodsToTheTradesWaitingForThem() throws Exception {
+        // the warehouse's setting: quick consign may be chosen
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("smart_match_consign_open", "1");
+        try {
+            int bags = AppRun.stock(1, 2061, 91, false);
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+            AppRun.answered("setting.PurchaseProvider.listByRight", calls);
+            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            calls = erp.calls.size();
+            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+            AppRun.tap(form.cbQuickConsignMatch);
+            AppRun.tap(form.btnSubmit);
+            StockinQuickConsignFragment consign = AppRun.fragment(page, StockinQuickConsignFragment.class);
+
+            // each unit scanned asks for a trade waiting for it: the first bag goes to its trade, the second into stock, the
+            // cap is matched to its trade
+            for (String barcode : new String[]{"6920000020615", "6920000020615", "6920000020622"}) {
+                calls = erp.calls.size();
+                AppRun.scan(barcode);
+                AppRun.answered("wms.stockout.SalesPick.queryConsignInfo", calls);
+            }
+            AppRun.settle();
+            androidx.recyclerview.widget.RecyclerView rows = AppRun.<com.telvodor.erp3.databinding.FragmentStockinQuickConsignBinding>binding(consign).targetRecycler;
+            java.util.List<String> shown = AppRun.shownRows(rows);
+            assertTrue(shown.toString(), shown.size() == 2 && shown.get(0).contains("0 / 0 / 1") && shown.get(1).contains("1 / 1 / 0"));
+            // the cap's row deleted: its trade given back
+            AppRun.tap(text(rows.getChildAt(0), "delete"));
+            calls = erp.calls.size();
+            AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Confirm"));
+            assertEquals("[[20972]]", AppRun.answered("sales.TradeQuery.cancelSmartConsignTrade", calls).toJSONString());
+            assertEquals("waiting", AppRun.row("consign_trades", "trade_id", 20972).getString("status"));
+            // saved: the bags received, one of them consigned to its trade
+            shadowOf(page).clickMenuItem(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.tap(text(AppRun.fragment(page, MessageDialog.class).getView(), "Commit examine"));
+            JSONObject bag = AppRun.answered("wms.stockin.Base.submitQuickConsignStockin", calls).getJSONArray(1).getJSONObject(0);
+
+            assertEquals("2061 2 [20971]", bag.get("spec_id") + " " + bag.get("num") + " " + bag.get("trade_id_list"));
+            assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20971).getString("status"));
+            assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick(); // the numbers as the server took them
+            AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+        } finally {
+            settings.remove("smart_match_consign_open");
+        }
+    }
+
+    @Test
     public void smartPurchaseStockinReceivesTheScannedGoodsOfTheirProvider() throws Exception {
         int bags = AppRun.stock(1, 2061, 91, false);
         int caps = AppRun.stock(1, 2062, 91, false);
@@ -1025,9 +1654,8 @@ public class StockTransferJobsTest {
         AppRun.scan("6920000020615");
         assertEquals("[1,0,\"6920000020615\",false,0]", AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls).toJSONString());
         AppRun.scan("6920000020615");
-        calls = erp.calls.size();
-        AppRun.scan("6920000020622");
-        AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+        // the cap found by its name in the page's query
+        assertEquals("[1,0,\"cotton cap\",false,0]", query(page, "cotton cap", "wms.stockin.Base.searchGoodsByKeyword").toJSONString());
         goods.getViewModel().handleMenuAction(2);
         AppRun.idle();
         calls = erp.calls.size();
