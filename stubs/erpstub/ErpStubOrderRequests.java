@@ -76,32 +76,38 @@ final class ErpStubOrderRequests {
             return pickOrder(d, pick, args.getIntValue(1));
         });
         // args: the pick progress not yet taken (pick id, spec, position, number, request id each): the goods leave their
-        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile
-        s.handle("wms.stockout.SalesPick.markGoodsPicked", (args, session) -> {
-            List<Integer> cancelled = new ArrayList<>();
-            for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
-                for (Object tradeId : pick.getJSONArray("trade_ids")) {
-                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
-                    if (so != null && "cancelled".equals(so.getString("pick_status"))) {
-                        cancelled.add(so.getIntValue("stockout_id"));
+        // positions; answers the ids of the pick's stockouts that were cancelled meanwhile. The pick-and-sort pages upload
+        // the same progress as uploadProgress
+        for (String name : new String[]{"wms.stockout.SalesPick.markGoodsPicked", "wms.stockout.SalesPick.uploadProgress"}) {
+            s.handle(name, (args, session) -> {
+                List<Integer> cancelled = new ArrayList<>();
+                for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
+                    for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                        JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                        if (so != null && "cancelled".equals(so.getString("pick_status"))) {
+                            cancelled.add(so.getIntValue("stockout_id"));
+                        }
                     }
                 }
-            }
-            return cancelled;
-        });
-        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked
-        s.handle("wms.stockout.SalesPick.markPickListPicked", (args, session) -> {
-            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
-            takePicked(d, args.getJSONArray(1));
-            pick.put("status", "picked");
-            for (Object tradeId : pick.getJSONArray("trade_ids")) {
-                ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
-            }
-            JSONObject out = new JSONObject();
-            out.put("status", 1);
-            out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
-            return out;
-        });
+                return cancelled;
+            });
+        }
+        // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked.
+        // The spoken pick list page (pick type 2) submits it as submitPickOrder
+        for (String name : new String[]{"wms.stockout.SalesPick.markPickListPicked", "wms.stockout.SalesPick.submitPickOrder"}) {
+            s.handle(name, (args, session) -> {
+                JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+                takePicked(d, args.getJSONArray(1));
+                pick.put("status", "picked");
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId).put("status", "picked");
+                }
+                JSONObject out = new JSONObject();
+                out.put("status", 1);
+                out.put("collaborative_mode", pick.getIntValue("collaborative_mode"));
+                return out;
+            });
+        }
         // args: warehouse id, pick id, the pick progress not yet taken: those goods leave their positions and the pick list is
         // hung up, to be picked on later
         s.handle("wms.stockout.SalesPick.hangPickList", (args, session) -> {
@@ -439,6 +445,72 @@ final class ErpStubOrderRequests {
                 printTag(so, tagPrinter);
             }
             return new ArrayList<>();
+        });
+        // pick print page (a pick of print type 1, before its pick), and the aisle pick page's print (printPickOrders, pick
+        // type 3): args: warehouse id, printer name, pick id, or warehouse id,
+        // printer name, tag printer name, pick id: each order of the pick gets its waybill printed on that printer (and its
+        // logistics tag on the tag printer); answers the orders that failed (none)
+        for (String name : new String[]{"system.Service.printPick", "system.Service.printPickWithTag", "system.Service.printPickOrders"}) {
+            s.handle(name, (args, session) -> {
+                boolean tag = args.size() == 4;
+                JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
+                JSONObject tagPrinter = tag ? printer(d, args.getIntValue(0), args.getString(2)) : null;
+                JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(tag ? 3 : 2));
+                for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                    JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+                    printWaybill(so, printer);
+                    if (tag) {
+                        printTag(so, tagPrinter);
+                    }
+                }
+                return new ArrayList<>();
+            });
+        }
+        // multi-zone pick page (pick type 4 or 6), another zone chosen on its zone spinner: args: pick id, zone id, reverse
+        // sort: the pick order with its goods to pick in that zone
+        s.handle("wms.stockout.SalesPick.switchPickZone", (args, session) ->
+                pickOrder(d, ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0)), args.getIntValue(1)));
+        // aisle pick page (pick type 3, picked from the printed orders): args: pick id, unused, unused: the pick's goods leave
+        // the positions its orders were given, the pick list and its orders are picked
+        s.handle("wms.stockout.SalesPick.finishPick", (args, session) -> {
+            JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
+            if (pick.getString("status") != null) {
+                throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is " + pick.getString("status"));
+            }
+            JSONArray progress = new JSONArray();
+            for (Object tradeId : pick.getJSONArray("trade_ids")) {
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId);
+                for (JSONObject detail : ErpStubServer.rows(trade.getJSONArray("details"))) {
+                    JSONObject p = new JSONObject();
+                    p.put("pick_id", pick.get("pick_id"));
+                    p.put("spec_id", detail.get("spec_id"));
+                    p.put("position_id", detail.get("position_id"));
+                    p.put("num", detail.get("num"));
+                    progress.add(p);
+                }
+                trade.put("status", "picked");
+            }
+            takePicked(d, progress);
+            pick.put("status", "picked");
+            return new JSONObject();
+        });
+        // pick-and-sort page, marking a goods lacking: args: warehouse id, position id, barcode, defective: the position's
+        // stock rows of the goods of that barcode
+        s.handle("wms.StockSpec.getPositionStockDetail", (args, session) ->
+                ErpStubStockPrintRequests.positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        // pick page, on to sorting once the pick is done: args: warehouse id, cart no. (or the pick no. scanned): the picked
+        // pick order on that cart, to sort, all zones
+        s.handle("wms.stockout.SalesPick.getSortOrderByCart", (args, session) -> {
+            for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
+                if (pick.getIntValue("warehouse_id") == args.getIntValue(0)
+                        && (args.getString(1).equals(pick.getString("pick_no")) || args.getString(1).equals(pick.getString("cart_no")))) {
+                    if (!"picked".equals(pick.getString("status"))) {
+                        throw new IllegalArgumentException("pick order " + pick.getString("pick_no") + " is not picked");
+                    }
+                    return pickOrder(d, pick, -1);
+                }
+            }
+            throw new IllegalArgumentException("cart " + args.getString(1) + " holds no pick order");
         });
         // args: warehouse id, printer name, tag printer name, stock-out ids, unused, force reprint, unused: each order's waybill
         // printed on that printer, its logistics tag on the tag printer
@@ -866,6 +938,9 @@ final class ErpStubOrderRequests {
                     line = new JSONObject();
                     line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
                     line.put("num", 0);
+                    // what the pick's progress already took of the goods at that position (a pick picked on after a
+                    // hang-up): the pick pages report only what is picked beyond it
+                    line.put("old_num", picked(pick, detail.getIntValue("spec_id"), position.getIntValue("position_id")));
                     line.put("position_no", position.get("position_no"));
                     line.put("position_data", at);
                     line.put("position_list", java.util.Collections.singletonList(at));
@@ -873,7 +948,6 @@ final class ErpStubOrderRequests {
                     lines.put(detail.get("spec_id") + "/" + position.get("position_id"), line);
                 }
                 line.put("num", line.getIntValue("num") + detail.getIntValue("num"));
-                line.put("old_num", line.get("num"));
                 line.put("stock_pick_num", line.get("num"));
                 JSONObject in = new JSONObject();
                 JSONObject so = stockoutOf(d, trade);
@@ -898,6 +972,18 @@ final class ErpStubOrderRequests {
         out.put("order_count", trades.size());
         out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
         return out;
+    }
+
+    /** How many of a goods the pick's progress took from a position. */
+    private static int picked(JSONObject pick, int specId, int positionId) {
+        int n = 0;
+        JSONArray picked = pick.getJSONArray("picked");
+        for (JSONObject p : ErpStubServer.rows(picked == null ? new JSONArray() : picked)) {
+            if (p.getIntValue("spec_id") == specId && p.getIntValue("position_id") == positionId) {
+                n += p.getIntValue("num");
+            }
+        }
+        return n;
     }
 
     /** How many of a goods the pick's sort progress holds for a stock-out. */

@@ -42,6 +42,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.Sale
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_and_sort.SalesPickAndSortFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_sell_waiting_list.SellWaitingListDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_show_list_detail.ShowListDetailFragment;
@@ -326,6 +327,198 @@ public class OrderJobsTest {
         assertEquals(scarves - 2, AppRun.stock(1502, 1502));
         assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1501").getString("status"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sort_pick_complete), AppRun.toastText());
+    }
+
+    @Test
+    public void batchPickPrintsAPickListOfPrintTypeOneOnTheChosenPrinterFirst() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Activity page = pickPage("JH1521");
+        try {
+            // JH1521 is printed before its pick: the print page asks for the printer among the print service's
+            AppRun.answered("system.Service.getPrintServiceList", seen);
+            AppRun.idle();
+            ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int sortDesk = 0;
+            while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+                sortDesk++;
+            }
+            printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+            AppRun.until(() -> !ErpServiceClient.hasPendingRequest());
+            AppRun.idle();
+            seen = erp.calls.size();
+            // the print button (SalesPrintFragment_ finds it by its number)
+            AppRun.tap(page.findViewById(R.id.lit_7f0900b2));
+            assertEquals("[1,\"Sort desk printer\",1521]", AppRun.answered("system.Service.printPick", seen).toJSONString());
+            assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15921").getJSONArray("printed").getJSONObject(0).getString("printer"));
+            assertEquals(page.getString(R.string.sales_print_finish), AppRun.toastText());
+            assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("SalesPickFetchOrderFragment"));
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void batchPickOfAPickListToSortGoesOnToItsSortingWhenPicked() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+        Activity page = open("sales_pick_pick");
+        // the picker's setting: from the pick on to its sorting
+        app.putConfig("pick_after_jump_to_dispatch", true);
+        try {
+            // JH1522 (sorted after its pick): two orders of a pair of socks each
+            pickPage(page, "JH1522");
+            ShadowChoreographer.setPaused(true);
+            scan("6915010000011");
+            scan("6915010000011");
+            answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+            ShadowChoreographer.setPaused(false);
+            AppRun.idle();
+            seen = erp.calls.size();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals("[1,\"JH1522\"]", AppRun.answered("wms.stockout.SalesPick.getSortOrderByCart", seen).toJSONString());
+            AppRun.settle();
+            assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
+            // the socks scanned on the sorting page: the wall's cells 1 and 2 (the two orders) take one pair each
+            scan("6915010000011");
+            AppRun.settle();
+            List<String> rows = AppRun.shownRows(AppRun.<FragmentDispatchGoodsDbBinding>binding(AppRun.page(page)).rvDispatch);
+            assertEquals("[1\n1\n, 1\n2\n]", rows.toString());
+        } finally {
+            app.putConfig("pick_after_jump_to_dispatch", false);
+        }
+    }
+
+    @Test
+    public void batchPickAndSortPutsEachGoodsIntoItsOrdersPlaceAndFinishesThePickList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1523 (pick type 0, picked and sorted at once): a pair of socks for order 1, a linen scarf for order 2
+        Activity page = pickPage("JH1523");
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesPickAndSortFragment);
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        ShadowChoreographer.setPaused(true);
+        scan("6915010000011");
+        assertEquals(page.getString(R.string.speech_pick_case, "1") + "1个", AppRun.toastText());
+        // the next goods: the socks' progress goes up as the page moves on to the scarf
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_lack_pick));
+        JSONObject progress = answeredWhilePaused("wms.stockout.SalesPick.uploadProgress").getJSONArray(0).getJSONObject(0);
+        assertEquals(1523, progress.getIntValue("pick_id"));
+        assertEquals(1501, progress.getIntValue("spec_id"));
+        assertEquals(1501, progress.getIntValue("position_id"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        scan("6915010000028");
+        JSONArray args = answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+        assertEquals(1523, args.getIntValue(0));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1523").getString("status"));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15024").getString("status"));
+    }
+
+    @Test
+    public void batchPickAndSortMarksAGoodsLackingOnItsScannedPosition() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1524 (pick type 0): two linen scarves at A-15-02 for one order; one is picked, the other is lacking
+        Activity page = pickPage("JH1524");
+        int scarves = AppRun.stock(1502, 1502);
+        scan("6915010000028");
+        // the lack button (with the default left-hand habit, tv_change_small_box): the position's stock is asked for
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_change_small_box));
+        JSONArray args = AppRun.answered("wms.StockSpec.getPositionStockDetail", seen);
+        assertEquals("[1,1502,\"6915010000028\",false]", args.toJSONString());
+        AppRun.idle();
+        Dialog lack = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.stock_num) + scarves, ((TextView) lack.findViewById(R.id.tvStockNum)).getText().toString());
+        // the lack confirmed by scanning the position: the scarf picked goes up, the other stays on the position
+        scan("A-15-02");
+        JSONObject progress = AppRun.answered("wms.stockout.SalesPick.uploadProgress", seen).getJSONArray(0).getJSONObject(0);
+        assertEquals(1502, progress.getIntValue("position_id"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+    }
+
+    @Test
+    public void spokenPickListTakesTheScannedGoodsAndCompletesFromTheMenu() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1525 (pick type 2, the spoken pick list): a pair of socks and a linen scarf, each taken off its position as
+        // it is scanned
+        Activity page = pickPage("JH1525");
+        int socks = AppRun.stock(1501, 1501);
+        int scarves = AppRun.stock(1502, 1502);
+        scan("6915010000011");
+        AppRun.settle();
+        scan("6915010000028");
+        AppRun.settle();
+        seen = erp.calls.size();
+        shadowOf(page).clickMenuItem(R.id.menu_item_complete_pick);
+        JSONArray args = AppRun.answered("wms.stockout.SalesPick.submitPickOrder", seen);
+        assertEquals(1525, args.getIntValue(0));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1525").getString("status"));
+        // next, the notice that leads on to consigning (the pick list has no print type)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aislePickPrintsThePickListsOrdersAndFinishesThePick() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1526 (pick type 3, aisle pick): an order of two pairs of socks, picked from its printed order
+        Activity page = pickPage("JH1526");
+        try {
+            AppRun.answered("system.Service.getPrintServiceList", seen);
+            AppRun.idle();
+            ListView printers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int sortDesk = 0;
+            while (!"Sort desk printer".equals(printers.getAdapter().getItem(sortDesk))) {
+                sortDesk++;
+            }
+            printers.performItemClick(printers.getAdapter().getView(sortDesk, null, printers), sortDesk, sortDesk);
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_print_order));
+            assertEquals("[1,\"Sort desk printer\",1526]", AppRun.answered("system.Service.printPickOrders", seen).toJSONString());
+            assertEquals("Sort desk printer", AppRun.row("sales_stockouts", "stockout_no", "CK15928").getJSONArray("printed").getJSONObject(0).getString("printer"));
+            assertEquals(page.getString(R.string.message_print_result_success), AppRun.toastText());
+            int socks = AppRun.stock(1501, 1501);
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_go_pick));
+            assertEquals(1526, AppRun.answered("wms.stockout.SalesPick.finishPick", seen).getIntValue(0));
+            assertEquals(socks - 2, AppRun.stock(1501, 1501));
+            assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1526").getString("status"));
+            // the page's one route pops: the pick screen closes
+            AppRun.settle();
+            assertTrue(page.isFinishing());
+        } finally {
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("pick_current_printer", "");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void multiZonePickShowsTheGoodsOfTheZoneChosenOnItsSpinner() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1527 (pick type 4, over zones): a linen scarf at A-15-02 in zone A, a pair of socks at B-15-01 in zone B
+        Activity page = pickPage("JH1527");
+        android.widget.ListView goods = page.findViewById(R.id.lv_goods);
+        List<String> rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("A-15-02"));
+        android.widget.Spinner zones = page.findViewById(R.id.sp_pick_zone);
+        int zoneB = 0;
+        while (((com.telvodor.erp3.local.NewZone) zones.getItemAtPosition(zoneB)).getZoneId() != 2) {
+            zoneB++;
+        }
+        seen = erp.calls.size();
+        zones.setSelection(zoneB);
+        AppRun.idle();
+        // the change of zone confirmed
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
+        assertEquals("[1527,2,false]", AppRun.answered("wms.stockout.SalesPick.switchPickZone", seen).toJSONString());
+        AppRun.settle();
+        rows = AppRun.shownRows(goods);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("B-15-01"));
     }
 
     @Test
@@ -939,7 +1132,11 @@ public class OrderJobsTest {
 
     /** The batch pick page of a scanned pick number, zone A chosen when the app asks for it. */
     private Activity pickPage(String pickNo) throws Exception {
-        Activity page = open("sales_pick_pick");
+        return pickPage(open("sales_pick_pick"), pickNo);
+    }
+
+    /** The same from the fetch page already open. */
+    private Activity pickPage(Activity page, String pickNo) throws Exception {
         AppRun.settle();
         scan(pickNo);
         Activity zones = AppRun.follow(page);
