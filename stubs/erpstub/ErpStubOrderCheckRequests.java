@@ -409,6 +409,41 @@ final class ErpStubOrderCheckRequests {
             out.put("stockout_id_list", java.util.Collections.singletonList(so.get("stockout_id")));
             return out;
         });
+        // weak serial numbers (goods sn_type 2, 普通验货), args: entered serial number, spec id, stock-out id: the serial number with
+        // whether a platform has it registered (platform_out) when it is one of that goods' (goods_sns); an empty one otherwise
+        s.handle("goods.GoodsSN.checkWeakSn", (args, session) -> {
+            JSONObject so = ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", args.getIntValue(2));
+            if (orderedNum(d, so, args.getIntValue(1)) == 0) {
+                throw new IllegalArgumentException("order " + so.getString("stockout_no") + " holds no spec " + args.get(1));
+            }
+            JSONObject out = new JSONObject();
+            out.put("sn", "");
+            for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("goods_sns"))) {
+                if (sn.getString("sn").equals(args.getString(0)) && sn.getIntValue("spec_id") == args.getIntValue(1)) {
+                    out.put("sn", sn.get("sn"));
+                    out.put("platform_out", sn.getIntValue("platform_out"));
+                }
+            }
+            return out;
+        });
+        // strong serial numbers read by a montage rule (setting open_strong_sn_montage_identify_rule), args: warehouse id, spec id,
+        // defect, scanned code, rule (1 a pallet's code, 2 a box's): the serial numbers of that goods in the pallet or box (snList)
+        s.handle("goods.GoodsSN.getSnListByRule", (args, session) -> {
+            String key = args.getIntValue(4) == 1 ? "pallet_no" : args.getIntValue(4) == 2 ? "box_no" : null;
+            if (key == null) {
+                throw new IllegalArgumentException("no serial number rule " + args.get(4));
+            }
+            List<Object> sns = new ArrayList<>();
+            for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("goods_sns"))) {
+                if (args.getString(3).equals(sn.getString(key)) && sn.getIntValue("warehouse_id") == args.getIntValue(0)
+                        && sn.getIntValue("spec_id") == args.getIntValue(1) && sn.getBooleanValue("defect") == args.getBooleanValue(2)) {
+                    sns.add(sn.get("sn"));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("snList", sns);
+            return out;
+        });
     }
 
     /**

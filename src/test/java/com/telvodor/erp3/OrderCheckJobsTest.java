@@ -13,9 +13,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telvodor.erp3.databinding.ActivityCheckWeakSnDbBinding;
 import com.telvodor.erp3.databinding.DialogCheckGoodsSettingBinding;
+import com.telvodor.erp3.databinding.ItemCheckGoodsBdBinding;
 import com.telvodor.erp3.databinding.FragmentBoxCheckAddGoodsBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_single_check.page_single_check.checkGoodsDialog.CheckGoodsSettingDialog;
+import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.opt_normal_check.page_check_weak_sn.CheckWeakSnVmActivity;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseVMActivity;
+import com.telvodor.erp3.ui.widget.base.BaseRVHolder;
 import com.telvodor.erp3.databinding.FragmentBoxCheckShowBoxBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_box_check.page_show_box.BoxCheckShowBoxFragment;
 import com.telvodor.erp3.databinding.FragmentBatchCheckVmDbBinding;
@@ -48,6 +53,7 @@ public class OrderCheckJobsTest {
     private static final String SHIRT = "6901234567892"; // spec 101
     private static final String BAG = "6901234567908"; // spec 102
     private static final String PACKAGE = "6901234517905"; // a carton box, spec 1790
+    private static final String POWER_BANK = "6901691000019"; // spec 1691, weak serial numbers
 
     @After
     public void settle() {
@@ -611,5 +617,90 @@ public class OrderCheckJobsTest {
         AppRun.tap(failed.findViewById(R.id.btn_print));
         assertEquals("[16505]", AppRun.answered("system.Service.printTrades", seen).getJSONArray(2).toJSONString());
         assertEquals(1, stockout(16505).getJSONArray("printed").size());
+    }
+
+    /** The binding of a screen the page opened. */
+    @SuppressWarnings("unchecked")
+    private static <T> T screenBinding(Activity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = BaseVMActivity.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (T) field.get(screen);
+    }
+
+    /** A serial number typed into the serial-number screen, confirmed with its OK. */
+    private void enterSn(ActivityCheckWeakSnDbBinding sn, String text) throws Exception {
+        sn.snInput.setText(text);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(sn.leftButton);
+    }
+
+    /** The serial-number screen's confirm: its list goes back to the page, which submits the order once complete. */
+    private void confirmSns(Activity screen, ActivityCheckWeakSnDbBinding sn) throws Exception {
+        AppRun.tap(sn.rightButton);
+        assertTrue(screen.isFinishing());
+        seen = AppRun.standIns().calls.size();
+        AppRun.returnResult(screen);
+    }
+
+    @Test
+    public void normalCheckTakesTheWeakSerialNumbersEnteredForAGoodsAndSubmitsThemWithTheOrder() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        scan("YT16191");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan(POWER_BANK);
+        AppRun.answered("wms.StockSpec.smartScanInEx", seen);
+        Activity screen = AppRun.follow(page);
+        assertTrue(screen.getClass().getName(), screen instanceof CheckWeakSnVmActivity);
+        ActivityCheckWeakSnDbBinding sn = screenBinding(screen);
+        assertEquals("Power bank", sn.titleText.getText().toString());
+        enterSn(sn, "WS16919999"); // not a serial number of that goods
+        assertEquals("[\"WS16919999\",1691,16191]", AppRun.answered("goods.GoodsSN.checkWeakSn", seen).toJSONString());
+        assertEquals("Sn format incorrect", AppRun.toastText());
+        assertEquals("0", sn.messageText.getText().toString());
+        for (String number : new String[]{"WS16910001", "WS16910002"}) {
+            enterSn(sn, number);
+            assertEquals(number, AppRun.answered("goods.GoodsSN.checkWeakSn", seen).getString(0));
+        }
+        assertEquals("2", sn.messageText.getText().toString());
+        confirmSns(screen, sn);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals(16191, check.getJSONArray(0).getIntValue(0));
+        assertEquals("[\"WS16910002\",\"WS16910001\"]", check.getJSONArray(1).getJSONObject(0).getJSONArray("sn_list").toJSONString());
+        assertTrue(stockout(16191).getBooleanValue("examined"));
+        assertEquals("Order success", AppRun.toastText());
+    }
+
+    @Test
+    public void normalCheckWithTheMontageRuleTakesTheSerialNumbersOfABox() throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("open_strong_sn_montage_identify_rule", "1");
+        Activity page;
+        try {
+            page = open("sales_stockout_check_normal");
+        } finally {
+            settings.remove("open_strong_sn_montage_identify_rule");
+        }
+        scan("YT16192");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        FragmentNormalCheckVmBinding view = AppRun.binding(AppRun.page(page));
+        @SuppressWarnings("unchecked")
+        View scanSn = ((BaseRVHolder<ItemCheckGoodsBdBinding>) view.rvGoods.findViewHolderForAdapterPosition(0)).getBinding().o;
+        assertEquals("Scan sn", ((android.widget.TextView) scanSn).getText().toString());
+        AppRun.tap(scanSn);
+        Activity screen = AppRun.follow(page);
+        ActivityCheckWeakSnDbBinding sn = screenBinding(screen);
+        assertTrue(sn.positionSpinner.isShown());
+        sn.positionSpinner.setSelection(2); // a box's code
+        AppRun.idle();
+        enterSn(sn, "BX16929"); // no box of that goods
+        assertEquals("[1,1692,false,\"BX16929\",2]", AppRun.answered("goods.GoodsSN.getSnListByRule", seen).toJSONString());
+        assertEquals("无可用sn码", AppRun.toastText());
+        enterSn(sn, "BX16921");
+        AppRun.answered("goods.GoodsSN.getSnListByRule", seen);
+        assertEquals("2", sn.messageText.getText().toString());
+        confirmSns(screen, sn);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[\"SN16920002\",\"SN16920001\"]", check.getJSONArray(1).getJSONObject(0).getJSONArray("sn_list").toJSONString());
+        assertTrue(stockout(16192).getBooleanValue("examined"));
     }
 }

@@ -205,7 +205,7 @@ public class CheckWeakSnViewModel extends BaseViewModel {
      * flag defaults to off.
      */
     public boolean isSnMontageRuleOpen() {
-        return goodsData.getSnType() == 1 && mApp.getBoolean("open_strong_sn_montage_identify_rule", false);
+        return goodsData.getSnType() == 1 && mApp.getBooleanParsed("open_strong_sn_montage_identify_rule", false);
     }
 
     /**
