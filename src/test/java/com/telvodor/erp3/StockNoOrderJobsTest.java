@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,10 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_exchange_case.ExchangeCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_fetch_case.FetchCaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.ui.pages.page_main.MainActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.QualityInspectKindVMFragment;
+import com.telvodor.erp3.ui.pages.page_setting.SettingActivity;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
@@ -98,6 +104,33 @@ public class StockNoOrderJobsTest {
         assertEquals("Fetch case success", AppRun.toastText());
         assertEquals("", view.qualityCaseEdit.getText().toString());
         assertEquals("", view.operateUserEdit.getText().toString());
+    }
+
+    /** S33-S37 from the classic menu: 库存 › 销退质检 lists the return QC jobs; a tap on 领筐 opens the fetch-basket page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void classicMenuReturnQcListsItsJobsAndOpensTheTappedOne() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
+        ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
+        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.idle();
+        MainActivity classic = (MainActivity) AppRun.returnResult(settings);
+        drawerItem(classic, "Inventory");
+        GridView grid = classic.findViewById(2131296827);
+        int item = 0;
+        while (!"销退质检".equals(grid.getAdapter().getItem(item).toString())) {
+            item++;
+        }
+        grid.performItemClick(null, item, item);
+        Activity page = AppRun.follow(classic);
+        RecyclerView kinds = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, QualityInspectKindVMFragment.class)), "recyclerView");
+        AppRun.until(() -> !AppRun.shownRows(kinds).isEmpty());
+        assertEquals("Quality inspect process", ((FragmentContainerActivity) page).getToolbar().getTitle().toString());
+        assertEquals("[Process collar basket\n, Process inverted basket\n, Process divide basket\n, Process add basket\n, Basket manager\n]",
+                AppRun.shownRows(kinds).toString());
+        AppRun.tap(kinds.getChildAt(0));
+        AppRun.until(() -> AppRun.shows(page, FetchCaseFragment.class));
     }
 
     @Test
@@ -501,6 +534,23 @@ public class StockNoOrderJobsTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + AppRun.shownRows(list));
+    }
+
+    /** Taps the classic menu's drawer item of that title. */
+    private static void drawerItem(MainActivity classic, String title) {
+        RecyclerView drawer = classic.findViewById(2131297749);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            View item = drawer.getChildAt(i);
+            TextView text = item.findViewById(R.id.tv_menu_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                item.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
     }
 
     private static View field(Object binding, String name) throws ReflectiveOperationException {
