@@ -970,6 +970,13 @@ final class ErpStubOrderRequests {
         out.put("print_type", pick.getIntValue("print_type"));
         out.put("can_hang_up", pick.getBooleanValue("can_hang_up"));
         out.put("order_count", trades.size());
+        // the carrier of the pick's orders, when they all ship with one
+        java.util.Set<Object> carriers = new java.util.HashSet<>();
+        for (Object tradeId : trades) {
+            JSONObject so = stockoutOf(d, ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId));
+            carriers.add(so == null ? null : so.get("logistics_name"));
+        }
+        out.put("logistics_name", carriers.size() == 1 ? carriers.iterator().next() : null);
         out.put("pick_goods_data_list", new ArrayList<>(lines.values()));
         return out;
     }

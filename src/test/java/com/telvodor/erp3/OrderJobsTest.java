@@ -41,6 +41,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_block_picking.Bloc
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.SalesByOrderVmDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_by_order.page_change_batch.ChangeBatchGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_dispatch_goods_main.DispatchGoodsVMFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_order_info.ShowOrderInfoVMActivity;
+import com.telvodor.erp3.databinding.ActivityShowPickOrderDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_dispatch_goods.SalesSortFetchOrderFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_and_sort.SalesPickAndSortFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_only.SalesPickOnlyFragment;
@@ -652,6 +654,23 @@ public class OrderJobsTest {
         picks.performItemClick(picks.getChildAt(jh1504), jh1504, picks.getItemIdAtPosition(jh1504));
         assertEquals("JH1504", AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen).getString(1));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
+    }
+
+    /** O2: on the sorting page of a pick list, the menu's order info shows the list's orders, each with its goods still to sort. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sortingMenuShowsThePickListsOrders() throws Exception {
+        Activity page = open("sales_pick_sort");
+        scan("JH1504");
+        AppRun.answered("wms.stockout.SalesPick.getSalesPickOrder", seen);
+        assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
+        shadowOf(page).clickMenuItem(android.view.Menu.FIRST + 3);
+        Activity orders = AppRun.follow(page);
+        assertTrue(orders.getClass().getName(), orders instanceof ShowOrderInfoVMActivity);
+        // the title, the pick's order count and carrier, then its one order (CK15914): 0 of its 1 socks sorted, at A-15-01
+        assertTrue(AppRun.screen(orders), AppRun.screen(orders).startsWith("Title get goodss list\n1\nExpress One\n"));
+        RecyclerView list = ReflectionHelpers.<ActivityShowPickOrderDbBinding>getField(orders, "binding").recyclerView;
+        assertEquals("[1\n0 / 1 A-15-01 L\n\n]", AppRun.shownRows(list).toString());
     }
 
     @Test
