@@ -103,9 +103,27 @@ final class ErpStubStockPrintRequests {
             }
             return codes;
         });
+        // args: warehouse id, box code, spec id, count, box material id (0: none chosen), position id: the box is packed again
+        // with that count of that goods (box info update, an empty box given its goods)
+        s.handle("wms.GoodsPack.refreshBoxGoods", (args, session) -> {
+            JSONObject box = box(d, args.getIntValue(0), args.getString(1));
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(2));
+            if (args.getIntValue(3) < 0) {
+                throw new IllegalArgumentException("数量错误: " + args.get(3));
+            }
+            if (args.getIntValue(4) != 0) {
+                ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", args.get(4));
+                box.put("box_id", args.getIntValue(4));
+            }
+            box.put("spec_id", args.getIntValue(2));
+            box.put("num", args.getIntValue(3));
+            box.put("position_id", args.getIntValue(5));
+            return null;
+        });
         registerPackBox(s);
         registerReprint(s);
         registerTags(s);
+        registerTagOrders(s);
         // args: warehouse id, position code: the position with the goods it holds (stock labels); or warehouse id, position id,
         // barcode, flag: the rows of the position holding that goods
         s.handle("wms.StockSpec.getPositionStock", (args, session) -> {
@@ -220,6 +238,78 @@ final class ErpStubStockPrintRequests {
         });
     }
 
+    /** Handlers of the hang-tag searches by order and by goods no. (BarcodeTagVmFragment, BarcodeTagPrintVmFragment). */
+    static void registerTagOrders(ErpStubServer s) {
+        JSONObject d = s.data;
+        // args: warehouse id, search type (0: all): the warehouse's purchase orders
+        s.handle("purchase.PurchaseOrder.queryPurchaseOrder", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("purchase_orders"))) {
+                if (o.getIntValue("warehouse_id") == args.getIntValue(0)) {
+                    JSONObject row = new JSONObject();
+                    row.put("purchase_no", o.get("purchase_no"));
+                    row.put("provider_name", o.get("provider_name"));
+                    row.put("remark", o.getString("remark"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: warehouse id, ?: the warehouse's numbered stock-ins
+        s.handle("wms.stockin.Base.getStockinOrderList", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : ErpStubServer.rows(d.getJSONArray("stockin_orders"))) {
+                if (o.getIntValue("warehouse_id") == args.getIntValue(0) && o.getString("stockin_no") != null) {
+                    JSONObject row = new JSONObject();
+                    row.put("stockin_no", o.get("stockin_no"));
+                    row.put("purchase_no", o.get("purchase_no"));
+                    row.put("provider_name", o.get("provider_name"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // args: order no., warehouse id, zone id, type (3: a purchase order, 4: a stock-in): the order's goods, a label per piece
+        s.handle("wms.StockBarcode.getPrintData", (args, session) -> {
+            JSONObject o = tagOrder(d, args.getIntValue(3) == 3, args.getString(0));
+            if (o.getIntValue("warehouse_id") != args.getIntValue(1)) {
+                throw new IllegalArgumentException("单号不存在: " + args.getString(0));
+            }
+            return tagGoods(d, o, "print_count");
+        });
+        // args: order nos., type (4: purchase orders, 6: stock-ins): the orders' goods, a tag per piece
+        s.handle("wms.stockout.Sales.queryTagsPrintDetail", (args, session) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (int i = 0; i < args.getJSONArray(0).size(); i++) {
+                out.addAll(tagGoods(d, tagOrder(d, args.getIntValue(1) == 4, args.getJSONArray(0).getString(i)), "num"));
+            }
+            return out;
+        });
+    }
+
+    /** The purchase order or the stock-in of that number. */
+    static JSONObject tagOrder(JSONObject d, boolean purchase, String no) {
+        for (JSONObject o : ErpStubServer.rows(d.getJSONArray(purchase ? "purchase_orders" : "stockin_orders"))) {
+            if (no.equalsIgnoreCase(o.getString(purchase ? "purchase_no" : "stockin_no"))) {
+                return o;
+            }
+        }
+        throw new IllegalArgumentException("单号不存在: " + no);
+    }
+
+    /** The goods of the order's lines, each with the order's provider and the line's count under that key. */
+    static List<JSONObject> tagGoods(JSONObject d, JSONObject order, String countKey) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject line : ErpStubServer.rows(order.getJSONArray("details"))) {
+            JSONObject row = new JSONObject();
+            row.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", line.get("spec_id")));
+            row.put("provider_id", order.getIntValue("provider_id"));
+            row.put(countKey, line.getIntValue("num"));
+            out.add(row);
+        }
+        return out;
+    }
+
     /** Handlers of box code reprint (NewPackBoxReprintFragment). */
     static void registerReprint(ErpStubServer s) {
         JSONObject d = s.data;
@@ -278,11 +368,13 @@ final class ErpStubStockPrintRequests {
             }
             return out;
         });
-        // args: spec id, warehouse id, zone id, box material id: the goods with how many go into a box of that material
+        // args: spec id, warehouse id, zone id, box material id (0: none chosen): the goods with how many go into a box of that material
         s.handle("wms.GoodsPack.getGoodsPackInfo", (args, session) -> {
             JSONObject g = new JSONObject();
             g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(0)));
-            ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", args.get(3));
+            if (args.getIntValue(3) != 0) {
+                ErpStubServer.find(d.getJSONArray("pack_box_specs"), "spec_id", args.get(3));
+            }
             return capacity(d, g, args.getIntValue(1), args.getIntValue(3));
         });
         // args: warehouse id, spec id, goods per box, box material id, position id, ?, box count, server printer id (null: printed by

@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.BoxInfoRefreshVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_box_info_refresh.page_refresh_box_goods.RefreshBoxGoodsVmFragment;
+import com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBinding;
+import android.widget.Spinner;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 
 import org.junit.After;
@@ -65,6 +68,7 @@ public class StockPrintJobsTest {
     @After
     public void settle() {
         AppRun.settle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private JSONObject box(String packNo) {
@@ -108,6 +112,38 @@ public class StockPrintJobsTest {
         AppRun.scan("BX23999");
         AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", calls);
         assertEquals("箱码不存在: BX23999", AppRun.toastText());
+    }
+
+    @Test
+    public void boxUpdateFillsAnEmptyBoxWithTheScannedGoodsCountedOnTheRepackPage() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application.getInstance().putConfig("pack_box_warehouse_id", 1); // the warehouse chosen on an earlier visit
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_update");
+        int calls = erp.calls.size();
+
+        AppRun.scan("BX23003"); // an empty box: the next scan names its goods
+        assertEquals("[1,\"BX23003\"]", AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", calls).toJSONString());
+        AppRun.scan("6902302000018");
+        AppRun.answered("wms.GoodsPack.queryGoodsPackInfo", calls);
+        AppRun.until(() -> AppRun.shows(page, RefreshBoxGoodsVmFragment.class));
+        AppRun.answered("wms.GoodsPack.getGoodsPackInfo", calls);
+        FragmentRefreshBoxGoodsDbBinding repack = AppRun.binding(AppRun.fragment(page, RefreshBoxGoodsVmFragment.class));
+        int seen = erp.calls.size();
+        AppRun.scan("6902302000018");
+        AppRun.answered("setting.GoodsSpec.queryGoodsByBarcode", seen);
+        seen = erp.calls.size();
+        AppRun.scan("6902302000018");
+        AppRun.answered("setting.GoodsSpec.queryGoodsByBarcode", seen);
+        AppRun.until(() -> "2".equals(repack.tvBarcodeText.getText().toString()));
+        seen = erp.calls.size();
+        AppRun.tap(repack.mbtnEnsureBtn);
+
+        assertEquals("[1,\"BX23003\",2302,2,0,0]", AppRun.answered("wms.GoodsPack.refreshBoxGoods", calls).toJSONString());
+        assertEquals(2302, box("BX23003").getIntValue("spec_id"));
+        assertEquals(2, box("BX23003").getIntValue("num"));
+        assertEquals("Repack success", AppRun.toastText());
+        AppRun.until(() -> AppRun.shows(page, BoxInfoRefreshVmFragment.class));
+        assertEquals("[1,\"BX23003\"]", AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", seen).toJSONString()); // the box shown again
     }
 
     @Test
@@ -382,6 +418,102 @@ public class StockPrintJobsTest {
         assertEquals(labels + 1, erp.data.getJSONArray("printed_labels").size());
         assertEquals(1801, erp.data.getJSONArray("printed_labels").getJSONObject(labels).getIntValue("printer_id"));
         AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void hangTagsPrintTheGoodsOfAPurchaseOrderOrStockInChosenFromTheList() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: a rebind of the same mode selects nothing
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        AppRun.until(search.buttonAdd::hasOnClickListeners); // the page is bound
+        AppRun.answered("setting.PurchaseProvider.listByRight", calls);
+
+        // barcodes of a purchase order: the order's goods, a label per piece
+        ((Spinner) field(search, "mboundView7")).setSelection(2);
+        assertEquals("[1,0]", AppRun.answered("purchase.PurchaseOrder.queryPurchaseOrder", calls).toJSONString());
+        AppRun.tap(orderRow(field(search, "mboundView11"), "CG20401"));
+        assertEquals("[\"CG20401\",1,0,3]", AppRun.answered("wms.StockBarcode.getPrintData", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        FragmentBarcodeTagPrintDbBinding tagsView = AppRun.binding(AppRun.fragment(page, BarcodeTagPrintVmFragment.class));
+        RecyclerView goods = (RecyclerView) field(tagsView, "recyclerView");
+        AppRun.until(() -> AppRun.shownRows(goods).size() == 2);
+        AppRun.until(tagsView.layoutRoot::hasOnClickListeners);
+        int seen = erp.calls.size();
+        AppRun.tap(tagsView.layoutRoot); // the printer row
+        assertEquals("[1,1]", AppRun.answered("system.Service.queryPrinters", seen).toJSONString());
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        AppRun.tap(field(tagsView, "printButton"));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+        JSONArray args = AppRun.answered("system.Service.printBarcodeTags", calls);
+        assertEquals(2001, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(8, args.getJSONArray(1).getJSONObject(0).getIntValue("print_count"));
+        assertEquals(2002, args.getJSONArray(1).getJSONObject(1).getIntValue("spec_id"));
+        assertEquals(4, args.getJSONArray(1).getJSONObject(1).getIntValue("print_count"));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+
+        // tags of a stock-in, back on the search page
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
+        FragmentBarcodeTagDbBinding again = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        AppRun.tap(field(again, "mboundView3")); // tags, not barcodes
+        ((Spinner) field(again, "mboundView7")).setSelection(3);
+        assertEquals("[1,10]", AppRun.answered("wms.stockin.Base.getStockinOrderList", calls).toJSONString());
+        AppRun.tap(orderRow(field(again, "mboundView11"), "RK42301"));
+        assertEquals("[[\"RK42301\"],6]", AppRun.answered("wms.stockout.Sales.queryTagsPrintDetail", calls).toJSONString());
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        FragmentBarcodeTagPrintDbBinding tags = AppRun.binding(AppRun.fragment(page, BarcodeTagPrintVmFragment.class));
+        AppRun.until(tags.layoutRoot::hasOnClickListeners);
+        seen = erp.calls.size();
+        AppRun.tap(tags.layoutRoot); // the print service row
+        assertEquals("[1,5]", AppRun.answered("system.Service.queryPrintServices", seen).toJSONString());
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        AppRun.tap(field(tags, "printButton"));
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+        args = AppRun.answered("system.Service.printGoodsTags", calls);
+        assertEquals("Box label printer", args.getString(1));
+        assertEquals(2302, args.getJSONArray(2).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(3, args.getJSONArray(2).getJSONObject(0).getIntValue("num"));
+        assertEquals(2, args.getJSONArray(2).getJSONObject(1).getIntValue("num"));
+        assertEquals(labels + 4, erp.data.getJSONArray("printed_labels").size());
+    }
+
+    @Test
+    public void hangTagsShowTheServersMessageForAnUnknownOrderNumber() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: a rebind of the same mode selects nothing
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        AppRun.until(search.buttonAdd::hasOnClickListeners); // the page is bound
+        AppRun.answered("setting.PurchaseProvider.listByRight", calls);
+        ((Spinner) field(search, "mboundView7")).setSelection(2);
+        AppRun.answered("purchase.PurchaseOrder.queryPurchaseOrder", calls);
+
+        AppRun.scan("CG29999");
+        AppRun.answered("wms.StockBarcode.getPrintData", calls);
+        AppRun.until(() -> "单号不存在: CG29999".equals(AppRun.toastText()));
+        AppRun.tap(field(search, "mboundView3")); // tags
+        AppRun.scan("CG29998");
+        AppRun.answered("wms.stockout.Sales.queryTagsPrintDetail", calls);
+        AppRun.until(() -> "单号不存在: CG29998".equals(AppRun.toastText()));
+        assertTrue(AppRun.shows(page, BarcodeTagVmFragment.class));
+    }
+
+    /** The order list's row that shows the number (its click area). */
+    private static View orderRow(View list, String no) {
+        RecyclerView orders = (RecyclerView) list;
+        AppRun.until(() -> AppRun.shownRows(orders).stream().anyMatch(r -> r.contains(no)));
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            if (AppRun.shownRows(orders).get(i).contains(no)) {
+                return ((android.view.ViewGroup) orders.getChildAt(i)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no row " + no);
     }
 
     @Test

@@ -159,9 +159,6 @@ public interface Other {
     @Api("wms.GoodsBatch.fetchBatch")
     SimplePromise<Map> fetchBatch(String produceDate);
 
-    @Api("wms.stockother.Other.getBarcodePrintDetails")
-    SimplePromise<List> getBarcodePrintDetails(String orderNo, short warehouseId, int zoneId, int typeMode);
-
     @Api("wms.GoodsBatch.getBatchInfo")
     SimplePromise<Map<String, Object>> getBatchInfo(String barcode);
 

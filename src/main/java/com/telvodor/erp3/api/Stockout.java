@@ -631,9 +631,6 @@ public interface Stockout {
   @Api("wms.StockShelve.getSupplyOrder")
   SimplePromise<SalesSupplyOrder> getSupplyOrder(int recId);
 
-  @Api(".Sales.getTagPrintDetails")
-  SimplePromise<List> getTagPrintDetails(List<String> orderNoList, int pageType);
-
   @Api(".Sales.getTradeAndDetailForExamine")
   SimplePromise<Void> getTradeAndDetailForExamine(String arg0);
 

@@ -281,13 +281,13 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
 
     private void queryBarcodeDetails(String orderNo, int typeMode) {
         LoadingDialog.setLoading(true);
-        serviceApi.getOther().getBarcodePrintDetails(orderNo, getStateValue().getWarehouseId(), getStateValue().getZoneId(), typeMode)
+        serviceApi.getOther().getBarcodePrintData(orderNo, getStateValue().getWarehouseId(), getStateValue().getZoneId(), typeMode)
                 .done(this::openBarcodePrint);
     }
 
     private void queryTagDetails(int pageType, List<String> orderNoList) {
         LoadingDialog.setLoading(true);
-        serviceApi.getStockout().getTagPrintDetails(orderNoList, pageType)
+        serviceApi.getStockout().queryTagsPrintDetail(orderNoList, pageType)
                 .done(this::openTagPrint);
     }
 
