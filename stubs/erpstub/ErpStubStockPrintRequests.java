@@ -145,8 +145,10 @@ final class ErpStubStockPrintRequests {
             }
             return out;
         });
-        // args: warehouse id, kind: the warehouse's server printers
-        s.handle("system.Service.queryPrinters", (args, session) -> printers(d, args.getIntValue(0)));
+        // args: warehouse id, kind: the warehouse's server printers (queryPrinterList: the same, on the pack-box page of stock-in)
+        for (String name : new String[]{"system.Service.queryPrinters", "system.Service.queryPrinterList"}) {
+            s.handle(name, (args, session) -> printers(d, args.getIntValue(0)));
+        }
         // args: warehouse id, kind: the names of the warehouse's print services (its server printers)
         s.handle("system.Service.queryPrintServices", (args, session) -> {
             List<Object> out = new ArrayList<>();

@@ -44,6 +44,9 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.pag
 import com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBinding;
 import android.widget.Spinner;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxFragmentViewModel;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -561,6 +564,38 @@ public class StockPrintJobsTest {
         AppRun.tap(((FragmentStockTagPrintGoodsBinding) AppRun.binding(trousers)).primaryButton);
         label = com.qr.print.PrintPP_CPCL.PRINTED.get(printed + 2);
         assertTrue(label, label.contains("Linen shirt") && label.contains("Position: C-23-02") && label.contains("Stock: 4"));
+    }
+
+    @Test
+    public void stockInPackBoxPageTakesTheServerPrinterChosenOnAnEarlierVisit() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application app = Erp3Application.getInstance();
+        app.putConfig("stockin_f_stockin_print_mode", 2); // stock-in setting: box codes printed on a server printer
+        app.putConfig("pack_box_service_printer", 1801); // the printer chosen on an earlier visit
+        app.putConfig("pack_box_service_printer_name", "Box label printer");
+        try {
+            int calls = erp.calls.size();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "other_purchase_stockin");
+            AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", calls);
+            AppRun.scan("CG20401");
+            AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+            PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+            AppRun.settle();
+            RecyclerView rows = ((com.telvodor.erp3.databinding.FragmentPurchaseStockinOnly2Binding) AppRun.binding(goods)).recyclerView;
+            AppRun.until(() -> rows.getChildCount() > 0);
+            AppRun.tap(((com.telvodor.erp3.databinding.ItemPurchaseStockinOnlyBinding) androidx.databinding.DataBindingUtil.bind(rows.getChildAt(0))).contentLayout); // the first goods: pack it into boxes
+            AppRun.answered("wms.GoodsPack.getGoodsPackInfo", calls);
+            AppRun.until(() -> AppRun.shows(page, GoodsPackBoxVmFragment.class));
+
+            assertEquals("[1,3]", AppRun.answered("system.Service.queryPrinterList", calls).toJSONString());
+            java.lang.reflect.Field model = com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment.class.getDeclaredField("viewModel");
+            model.setAccessible(true);
+            GoodsPackBoxFragmentViewModel pack = (GoodsPackBoxFragmentViewModel) model.get(AppRun.fragment(page, GoodsPackBoxVmFragment.class));
+            AppRun.until(() -> Integer.valueOf(1801).equals(pack.getPrinterId()));
+            assertEquals("Box label printer", pack.getPrinterName().getValue());
+        } finally {
+            app.putConfig("stockin_f_stockin_print_mode", 0);
+        }
     }
 
     /** Taps the box material row of the print page and the material's name on the list it opens. */
