@@ -459,6 +459,9 @@ final class ErpStubStockTransferRequests {
 
         s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
+        // the quick production's stock-in page reloads the products still to come in after a part of them was received
+        // (args process number, 1: products)
+        s.handle("wms.stockin.Base.getStockinOrderGoodsDetailByOrderNo", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {
             JSONObject head = args.getJSONObject(0);
             JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_id", head.get("src_order_id"));
@@ -726,6 +729,53 @@ final class ErpStubStockTransferRequests {
         // the same sent from the list of the goods shelved on recommended positions (order, details, ..., 2: a new order, ..., request id)
         s.handle("wms.stockin.Purchase.quickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
         s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
+        // smart purchase stock-in, a suite scanned (args suite spec id, provider id (0: any), warehouse id): its goods (num a suite
+        // holds), each with the providers that supply it (num what their open purchase orders wait for); the suite's providers
+        // those that supply all of its goods
+        s.handle("wms.stockin.Base.getSuiteDetail", (args, session) -> {
+            JSONObject suite = ErpStubServer.find(d.getJSONArray("suites"), "spec_id", args.getIntValue(0));
+            JSONObject out = new JSONObject();
+            out.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", suite.get("spec_id")));
+            JSONArray parts = new JSONArray();
+            java.util.Map<Integer, JSONObject> common = null;
+            for (JSONObject part : ErpStubServer.rows(suite.getJSONArray("goods"))) {
+                JSONObject g = new JSONObject();
+                g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", part.get("spec_id")));
+                JSONArray providers = new JSONArray();
+                java.util.Map<Integer, JSONObject> supplying = new java.util.LinkedHashMap<>();
+                for (JSONObject pg : ErpStubServer.rows(d.getJSONArray("provider_goods"))) {
+                    if (pg.getIntValue("spec_id") == part.getIntValue("spec_id") && (args.getIntValue(1) == 0 || args.getIntValue(1) == pg.getIntValue("provider_id"))) {
+                        JSONObject provider = new JSONObject();
+                        provider.put("provider_id", pg.get("provider_id"));
+                        provider.put("provider_name", ErpStubServer.find(d.getJSONArray("providers"), "provider_id", pg.get("provider_id")).get("provider_name"));
+                        provider.put("num", waiting(d, args.getIntValue(2), pg.getIntValue("provider_id"), part.getIntValue("spec_id"), 0));
+                        providers.add(provider);
+                        supplying.put(pg.getIntValue("provider_id"), provider);
+                    }
+                }
+                if (common == null) {
+                    common = supplying;
+                } else {
+                    common.keySet().retainAll(supplying.keySet());
+                }
+                g.put("num", part.get("num"));
+                g.put("batch_id", 0);
+                g.put("expire_date", "0000-00-00");
+                g.put("provider_list", providers);
+                parts.add(g);
+            }
+            out.put("suite_details", parts);
+            out.put("provider_list", common == null ? new JSONArray() : new ArrayList<>(common.values()));
+            return out;
+        });
+        // smart purchase stock-in with box codes printed (a print type chosen): box codes for the goods shelved (args warehouse id,
+        // rows {spec_id, position_id, box_num, num, provider_id, ...}, server printer id; 0: none, the codes printed by Bluetooth),
+        // box_num codes of num each per row, sent to the printer when one is given; answered per row with its codes
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> packCodes = (args, session) -> packCodes(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2));
+        s.handle("wms.StockShelve.getBoxCodes", packCodes);
+        s.handle("wms.GoodsPack.batchCreatePackByPda", packCodes);
+        // args: warehouse id, kind: the warehouse's server printers (the list of the goods shelved: its printer choice)
+        s.handle("system.Service.queryPrinterList", (args, session) -> ErpStubStockPrintRequests.printers(d, args.getIntValue(0)));
         // smart purchase stock-in with quick consign (极速直发): sales trades waiting for goods (consign_trades). Each unit scanned
         // asks for one (args spec id, warehouse id): the first waiting trade of the goods is reserved for it and answered with
         // its match type (1: consigned at once, 2: matched), none: trade 0, type 0 (the unit goes to stock); a row deleted gives
@@ -1236,6 +1286,7 @@ final class ErpStubStockTransferRequests {
                 }
             }
             g.put("contain_num", 1);
+            g.put("expire_date", "0000-00-00"); // no expiry date (the pages match box codes to their rows by it)
             g.put("provider_list", providers);
         }
         return out;
@@ -1323,6 +1374,48 @@ final class ErpStubStockTransferRequests {
     }
 
     /** The products a process order has made and not yet received, as the stock-in page reads them. */
+    /** Box codes for rows {spec_id, position_id, box_num, num, provider_id, batch_id, expire_date}, printed on the printer given (0: none). */
+    static List<JSONObject> packCodes(JSONObject d, int warehouseId, JSONArray rows, int printerId) {
+        JSONObject printer = printerId == 0 ? null : ErpStubServer.find(d.getJSONArray("printers"), "id", printerId);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : ErpStubServer.rows(rows)) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id"));
+            if (row.getIntValue("box_num") <= 0 || row.getIntValue("num") <= 0) {
+                throw new IllegalArgumentException("箱数或每箱数量错误: " + row.get("box_num") + " " + row.get("num"));
+            }
+            JSONArray codes = new JSONArray();
+            for (int i = 0; i < row.getIntValue("box_num"); i++) {
+                JSONObject box = new JSONObject();
+                box.put("pack_no", String.format("BX%d%04d", warehouseId, d.getJSONArray("pack_boxes").size() + 1));
+                box.put("warehouse_id", warehouseId);
+                box.put("spec_id", row.get("spec_id"));
+                box.put("num", row.get("num"));
+                box.put("box_id", 0);
+                box.put("position_id", row.getIntValue("position_id"));
+                box.put("position_no", row.getIntValue("position_id") == 0 ? "" : ErpStubStockRequests.positionById(d, row.getIntValue("position_id")).get("position_no"));
+                d.getJSONArray("pack_boxes").add(box);
+                JSONObject code = new JSONObject();
+                code.put("pack_no", box.get("pack_no"));
+                code.put("num", box.get("num"));
+                codes.add(code);
+                if (printer != null) {
+                    JSONObject label = new JSONObject();
+                    label.put("printer_id", printer.get("id"));
+                    label.put("pack_no", box.get("pack_no"));
+                    d.getJSONArray("printed_labels").add(label);
+                }
+            }
+            JSONObject info = new JSONObject();
+            for (String key : new String[]{"spec_id", "position_id", "provider_id", "batch_id"}) {
+                info.put(key, row.getIntValue(key));
+            }
+            info.put("expire_date", row.getString("expire_date") == null ? "0000-00-00" : row.getString("expire_date")); // none sent: no expiry date
+            info.put("pack_no_num_list", codes);
+            out.add(info);
+        }
+        return out;
+    }
+
     static JSONObject processProducts(JSONObject d, String processNo) {
         JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", processNo);
         JSONObject lines = new JSONObject();

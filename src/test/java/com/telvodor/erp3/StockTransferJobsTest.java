@@ -595,6 +595,10 @@ public class StockTransferJobsTest {
 
         assertEquals("2003 2 20032", row.get("spec_id") + " " + row.get("num") + " " + row.get("batch_id"));
         assertEquals(2, order("process_orders", "process_no", "PR20506").getJSONArray("products").getJSONObject(0).getIntValue("in_num"));
+        // a part received: the page stays and shows the product still to come in
+        assertEquals("[\"PR20506\",1]", AppRun.answered("wms.stockin.Base.getStockinOrderGoodsDetailByOrderNo", calls).toJSONString());
+        AppRun.settle();
+        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tv_expect_num)).getText().toString());
     }
 
     @Test
@@ -1542,8 +1546,77 @@ public class StockTransferJobsTest {
         shelve.onRecPositionClick(0);
     }
 
+    @Test
+    public void smartPurchaseStockinWithBoxCodesHasTheServerMakeTheCodesOfTheBoxesShelved() throws Exception {
+        FragmentContainerActivity page = smartPurchaseShelving(2131297555, 2); // on recommended positions, box codes by the server
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
+        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020615");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        form.etNum.setText("2"); // 2 bags a box, 3 boxes
+        form.etPackNum.setText("3");
+        shelve.getViewModel().onRecPositionClick(0);
+        AppRun.tap(form.tvBottomAction); // save: the boxes' codes asked for first
+        AppRun.idle();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONObject row = AppRun.answered("wms.StockShelve.getBoxCodes", calls).getJSONArray(1).getJSONObject(0);
+        JSONArray args = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls);
+
+        assertEquals("2061 2011 3 2", row.get("spec_id") + " " + row.get("position_id") + " " + row.get("box_num") + " " + row.get("num"));
+        assertEquals(boxes + 3, erp.data.getJSONArray("pack_boxes").size());
+        JSONObject box = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes);
+        assertEquals("2061 2 2011", box.get("spec_id") + " " + box.get("num") + " " + box.get("position_id"));
+        assertTrue(args.toJSONString(), args.toJSONString().contains(box.getString("pack_no"))); // the codes go with the stock-in
+        AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+    }
+
+    @Test
+    public void smartPurchaseStockinPrintsTheBoxCodesOfTheGoodsShelvedOnTheServerPrinterChosen() throws Exception {
+        FragmentContainerActivity page = smartPurchaseShelving(2131297555, 2);
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
+        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020622");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        form.etNum.setText("1"); // 1 cap a box, 2 boxes
+        form.etPackNum.setText("2");
+        shelve.getViewModel().onRecPositionClick(0);
+        AppRun.tap(form.tvGoodsCount); // the list of the goods shelved
+        SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
+        // the server's printer chosen from the warehouse's printers, then the codes of the goods without codes printed
+        calls = erp.calls.size();
+        AppRun.tap(child(list.getView(), com.telvodor.erp3.ui.widget.BottomArrowView.class));
+        AppRun.answered("system.Service.queryPrinterList", calls);
+        AppRun.idle();
+        JSONObject printer = rows("printers").stream().filter(p -> p.getIntValue("warehouse_id") == 1).findFirst().get(); // the first listed
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        AppRun.until(() -> printer.getString("name").equals(list.getViewModel().getStateValue().getSelectPrint()));
+        int labels = erp.data.getJSONArray("printed_labels").size();
+        list.getViewModel().onOptionSelected(2); // print
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray args = AppRun.answered("wms.GoodsPack.batchCreatePackByPda", calls);
+
+        assertEquals(printer.getIntValue("id"), args.getIntValue(2));
+        assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+        assertEquals(printer.get("id"), erp.data.getJSONArray("printed_labels").getJSONObject(labels).get("printer_id"));
+        AppRun.idle();
+        assertEquals("Smart shelve printserver submited", AppRun.toastText());
+    }
+
     /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
     private FragmentContainerActivity smartPurchaseShelving(int way) throws Exception {
+        return smartPurchaseShelving(way, 0);
+    }
+
+    /** The same with the box-code print chosen (0 none, 1 Bluetooth, 2 the server's printer). */
+    private FragmentContainerActivity smartPurchaseShelving(int way, int boxPrint) throws Exception {
         int calls = erp.calls.size(); // the stand-in's calls since this test's menu
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
         AppRun.answered("setting.PurchaseProvider.listByRight", calls);
@@ -1555,6 +1628,11 @@ public class StockTransferJobsTest {
         AppRun.until(() -> choose.getViewModel().getStateValue().getSelectZone() != null); // the answer's zone applied
         choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
         choose.getViewModel().onOptionChanged(way);
+        if (boxPrint != 0) {
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(30)); // the box-code print
+            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(boxPrint);
+            AppRun.until(() -> choose.getViewModel().getStateValue().getSelectPrintListIndex() == boxPrint);
+        }
         AppRun.until(() -> !com.telvodor.erp3.api.impl.ErpServiceClient.hasPendingRequest()); // submit refuses while a list loads
         AppRun.tap(form.btnSubmit);
         AppRun.until(() -> !(AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment));
@@ -1625,6 +1703,42 @@ public class StockTransferJobsTest {
         } finally {
             settings.remove("smart_match_consign_open");
         }
+    }
+
+    @Test
+    public void smartPurchaseStockinReceivesTheGoodsOfTheSuitesScanned() throws Exception {
+        int bags = AppRun.stock(1, 2061, 91, false);
+        int caps = AppRun.stock(1, 2062, 91, false);
+        FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        int calls = erp.calls.size();
+        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+        AppRun.tap(form.btnSubmit);
+        QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
+        // the suite scanned: its goods of their provider, the number of suites entered
+        calls = erp.calls.size();
+        AppRun.scan("6920000020820");
+        assertEquals("[2082,0,1]", AppRun.answered("wms.stockin.Base.getSuiteDetail", calls).toJSONString());
+        AppRun.idle();
+        com.telvodor.erp3.ui.widget.combination_package_dialog.CombinationPackageDialog suite
+                = AppRun.fragment(page, com.telvodor.erp3.ui.widget.combination_package_dialog.CombinationPackageDialog.class);
+        com.telvodor.erp3.databinding.FragmentCombinationPackageBinding dialog = AppRun.binding(suite);
+        dialog.numberEdit.setText("2");
+        AppRun.tap(dialog.confirmButton);
+        goods.getViewModel().handleMenuAction(2);
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        JSONArray rows = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls).getJSONArray(1);
+
+        assertEquals(2, rows.size());
+        assertEquals("2062 4 2001", rows.getJSONObject(0).getString("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("provider_id"));
+        assertEquals("2061 2 2001", rows.getJSONObject(1).getString("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("provider_id"));
+        assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
+        assertEquals(caps + 4, AppRun.stock(1, 2062, 91, false));
     }
 
     @Test
