@@ -585,7 +585,7 @@ final class ErpStubStockTransferRequests {
         // warehouse_id}, rows {spec_id, num, batch_id, expire_date}, ..., request id) hold as many trades waiting for each goods
         // (consign_trades) for the request, under a held stock-in; answered per row with the stock-outs of its trades. Then the
         // print of those stock-outs (request id, stock-out ids) consigns the trades
-        s.handle("wms.stockin.Base.submitConsign", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> holdTrades = (args, session) -> {
             String request = args.getString(3);
             int warehouseId = args.getJSONObject(0).getIntValue("warehouse_id");
             JSONArray stockins = d.getJSONArray("stockin_orders");
@@ -623,10 +623,37 @@ final class ErpStubStockTransferRequests {
                 row.put("spec_id", g.get("spec_id"));
                 row.put("batch_id", g.getIntValue("batch_id"));
                 row.put("expire_date", g.getString("expire_date") == null || g.getString("expire_date").isEmpty() ? "0000-00-00" : g.getString("expire_date"));
+                row.put("provider_id", g.getIntValue("provider_id"));
+                row.put("defect", g.getBooleanValue("defect"));
                 row.put("stockout_id_list", stockouts);
                 out.add(row);
             }
             return out;
+        };
+        s.handle("wms.stockin.Base.submitConsign", holdTrades);
+        // the same on the smart purchase stock-in (setting purchase_stockin_quick_consign; {warehouse_id}, rows {spec_id, num,
+        // provider_id, ...}, the goods sold, request id); with the print setting 0 the stock-outs are let go after the stock-in
+        // (request id, stock-out ids): their trades wait again
+        s.handle("wms.stockin.Base.createConsignOrder", holdTrades);
+        // with the print setting 1 or 2 the smart purchase stock-in's print page: the print services to choose (args warehouse id,
+        // kind: the names of the warehouse's server printers) for the stock-outs' waybills (system.Service.printLogistics)
+        s.handle("system.Service.getLogisticsList", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject p : ErpStubStockPrintRequests.printers(d, args.getIntValue(0))) {
+                out.add(p.getString("name"));
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Base.cancelConsignOrder", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id);
+                if ("held".equals(t.getString("status")) && args.getString(0).equals(t.getString("request_id"))) {
+                    t.put("status", "waiting");
+                    t.remove("request_id");
+                }
+            }
+            d.getJSONArray("stockin_orders").removeIf(o -> args.getString(0).equals(((JSONObject) o).getString("request_id")) && "held".equals(((JSONObject) o).getString("status")));
+            return null;
         });
         // the same stock-outs printed and consigned on the page that lists them (setting 1 or 2): the logistics names to choose
         // from, the print by the server with the one chosen (warehouse id, logistics name, stock-out ids, ...; the smart purchase
@@ -774,6 +801,13 @@ final class ErpStubStockTransferRequests {
         java.util.function.BiFunction<JSONArray, JSONObject, Object> packCodes = (args, session) -> packCodes(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2));
         s.handle("wms.StockShelve.getBoxCodes", packCodes);
         s.handle("wms.GoodsPack.batchCreatePackByPda", packCodes);
+        // the list of the goods shelved, a row with codes cleared or edited: its box codes dropped (args box codes)
+        s.handle("wms.GoodsPack.deleteByNo", (args, session) -> {
+            for (Object no : args.getJSONArray(0)) {
+                d.getJSONArray("pack_boxes").remove(ErpStubServer.find(d.getJSONArray("pack_boxes"), "pack_no", no));
+            }
+            return null;
+        });
         // args: warehouse id, kind: the warehouse's server printers (the list of the goods shelved: its printer choice)
         s.handle("system.Service.queryPrinterList", (args, session) -> ErpStubStockPrintRequests.printers(d, args.getIntValue(0)));
         // smart purchase stock-in with quick consign (极速直发): sales trades waiting for goods (consign_trades). Each unit scanned
@@ -1301,7 +1335,7 @@ final class ErpStubStockTransferRequests {
         int warehouseId = order.getIntValue("warehouse_id");
         JSONArray stockins = d.getJSONArray("stockin_orders");
         for (JSONObject done : ErpStubServer.rows(stockins)) {
-            if (args.getString(5).equals(done.getString("request_id"))) {
+            if (args.getString(5).equals(done.getString("request_id")) && !"held".equals(done.getString("status"))) { // held: the quick consign's, not submitted
                 throw new IllegalArgumentException("重复提交");
             }
         }

@@ -1608,6 +1608,17 @@ public class StockTransferJobsTest {
         assertEquals(printer.get("id"), erp.data.getJSONArray("printed_labels").getJSONObject(labels).get("printer_id"));
         AppRun.idle();
         assertEquals("Smart shelve printserver submited", AppRun.toastText());
+        // the row cleared: its codes dropped, the list left empty
+        String code = erp.data.getJSONArray("printed_labels").getJSONObject(labels).getString("pack_no");
+        androidx.recyclerview.widget.RecyclerView shown = AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView;
+        AppRun.until(() -> shown.getChildCount() == 1);
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) shown.getChildAt(0)).getChildAt(0)).getChildAt(14)); // the row's clear
+        AppRun.idle();
+        calls = erp.calls.size();
+        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        assertTrue(AppRun.answered("wms.GoodsPack.deleteByNo", calls).getJSONArray(0).contains(code));
+        assertTrue(erp.data.getJSONArray("pack_boxes").stream().noneMatch(b -> code.equals(((JSONObject) b).getString("pack_no"))));
+        AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseShelveFragment);
     }
 
     /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
@@ -1739,6 +1750,98 @@ public class StockTransferJobsTest {
         assertEquals("2061 2 2001", rows.getJSONObject(1).getString("spec_id") + " " + rows.getJSONObject(1).get("num") + " " + rows.getJSONObject(1).get("provider_id"));
         assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
         assertEquals(caps + 4, AppRun.stock(1, 2062, 91, false));
+    }
+
+    @Test
+    public void smartPurchaseStockinWithQuickConsignHoldsTheTradesWaitingForTheGoodsAndLetsThemGoAfterTheStockin() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its stock-outs not printed here
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "0");
+        try {
+            int caps = AppRun.stock(1, 2062, 91, false);
+            FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+            AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            int calls = erp.calls.size();
+            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+            AppRun.tap(form.btnSubmit);
+            QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
+            calls = erp.calls.size();
+            AppRun.scan("6920000020622");
+            AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+            goods.getViewModel().handleMenuAction(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure(); // the goods held for their trades, then received
+            JSONObject row = AppRun.answered("wms.stockin.Base.createConsignOrder", calls).getJSONArray(1).getJSONObject(0);
+            JSONArray stockin = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
+            JSONArray cancel = AppRun.answered("wms.stockin.Base.cancelConsignOrder", calls);
+
+            assertEquals("2062 1 2001", row.get("spec_id") + " " + row.get("num") + " " + row.get("provider_id"));
+            assertEquals("2062 1", stockin.getJSONArray(1).getJSONObject(0).get("spec_id") + " " + stockin.getJSONArray(1).getJSONObject(0).get("num"));
+            assertEquals("[30972]", cancel.getJSONArray(1).toJSONString());
+            assertEquals("waiting", AppRun.row("consign_trades", "trade_id", 20972).getString("status"));
+            assertEquals(caps + 1, AppRun.stock(1, 2062, 91, false));
+            AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+        }
+    }
+
+    @Test
+    public void smartPurchaseStockinWithQuickConsignOffersThePrintServicesForTheTradesStockouts() throws Exception {
+        // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        settings.put("stockin_auto_print_logistics_and_consign", "2");
+        JSONObject trade = AppRun.row("consign_trades", "trade_id", 20972);
+        try {
+            FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+            AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            int calls = erp.calls.size();
+            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
+            AppRun.tap(form.btnSubmit);
+            QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
+            calls = erp.calls.size();
+            AppRun.scan("6920000020622");
+            AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+            goods.getViewModel().handleMenuAction(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+            AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
+            // the print page of the trade's stock-out: the print service chosen from the warehouse's
+            com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.page_show_stockout_print_order.QuickPurchaseShowPrintOrderVMFragment print
+                    = AppRun.fragment(page, com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.page_show_stockout_print_order.QuickPurchaseShowPrintOrderVMFragment.class);
+            com.telvodor.erp3.databinding.FragmentQuickPurchaseShowPrintOrderDbBinding printForm = AppRun.binding(print);
+            AppRun.settle();
+            calls = erp.calls.size();
+            AppRun.tap(printForm.titleText);
+            assertEquals("[1,2]", AppRun.answered("system.Service.getLogisticsList", calls).toJSONString());
+            AppRun.idle();
+            androidx.appcompat.app.AlertDialog services = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            String chosen = services.getListView().getAdapter().getItem(0).toString();
+            shadowOf(services.getListView()).performItemClick(0);
+            AppRun.idle();
+
+            assertEquals(rows("printers").stream().filter(p -> p.getIntValue("warehouse_id") == 1).findFirst().get().getString("name"), chosen);
+            assertEquals(chosen, printForm.titleText.getText().toString());
+            assertEquals("held", trade.getString("status")); // held for the stock-in until printed
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            settings.remove("stockin_auto_print_logistics_and_consign");
+            String request = trade.getString("request_id"); // the stock-in and trade held for the page let go
+            erp.data.getJSONArray("stockin_orders").removeIf(o -> "held".equals(((JSONObject) o).getString("status")) && request != null && request.equals(((JSONObject) o).getString("request_id")));
+            trade.put("status", "waiting");
+            trade.remove("request_id");
+        }
     }
 
     @Test
