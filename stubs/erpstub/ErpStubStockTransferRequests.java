@@ -31,6 +31,15 @@ final class ErpStubStockTransferRequests {
             }
             return out;
         });
+        // the purchase stock-in's batch of a goods row by its produce date (args produce date): the batch made on that date
+        s.handle("wms.GoodsBatch.fetchBatch", (args, session) -> {
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (args.getString(0) != null && args.getString(0).equals(b.getString("produce_date"))) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("生产日期无批次: " + (args.getString(0) == null ? "" : args.getString(0)));
+        });
         // the same, asked by the stock-in and stock-out by order pages for a barcode that their order doesn't hold
         s.handle("wms.StockSpec.queryByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));

@@ -860,6 +860,26 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseStockinAsksTheBatchOfARowByItsProduceDate() throws Exception {
+        PreferenceStore.getInstance().put("batch_key", true); // the goods display setting: batches shown
+        FragmentContainerActivity page = open("other_purchase_stockin");
+        AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
+        int calls = erp.calls.size();
+        AppRun.scan("CG20401");
+        AppRun.answered("purchase.PurchaseOrder.fetchPurchaseByNo", calls);
+        PurchaseStockinOnlyVmFragment goods = AppRun.fragment(page, PurchaseStockinOnlyVmFragment.class);
+        AppRun.settle();
+        // the row's batch tapped: no batch made on its produce date (none entered): the server's message
+        calls = erp.calls.size();
+        AppRun.tap(text(goods.getView(), "Default batch no"));
+        JSONArray args = AppRun.answered("wms.GoodsBatch.fetchBatch", calls);
+        AppRun.idle();
+        assertEquals("[\"0000-00-00\"]", args.toJSONString());
+        assertEquals("生产日期无批次: 0000-00-00", AppRun.toastText());
+    }
+
+    @Test
     public void productStockinReceivesTheProductsMade() throws Exception {
         int boxes = AppRun.stock(1, 2003, 91, false);
         JSONArray args = stockin("warehouse_goods_product_stockin", "wms.stockin.Process.fetchUnAllStockInProcess", "PR20503",
