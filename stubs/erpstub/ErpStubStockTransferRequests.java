@@ -31,6 +31,15 @@ final class ErpStubStockTransferRequests {
             }
             return out;
         });
+        // the purchase stock-in's batch of a goods row by its produce date (args produce date): the batch made on that date
+        s.handle("wms.GoodsBatch.fetchBatch", (args, session) -> {
+            for (JSONObject b : ErpStubServer.rows(d.getJSONArray("batches"))) {
+                if (args.getString(0) != null && args.getString(0).equals(b.getString("produce_date"))) {
+                    return b;
+                }
+            }
+            throw new IllegalArgumentException("生产日期无批次: " + (args.getString(0) == null ? "" : args.getString(0)));
+        });
         // the same, asked by the stock-in and stock-out by order pages for a barcode that their order doesn't hold
         s.handle("wms.StockSpec.queryByBarcode", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
         s.handle("wms.StockSpec.smartScan", (args, session) -> smartGoods(d, args.getIntValue(0), args.getString(1)));
@@ -459,6 +468,9 @@ final class ErpStubStockTransferRequests {
 
         s.handle("wms.stockin.Base.getStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.fetchStockinOrder", (args, session) -> processProducts(d, args.getString(0)));
+        // the quick production's stock-in page reloads the products still to come in after a part of them was received
+        // (args process number, 1: products)
+        s.handle("wms.stockin.Base.getStockinOrderGoodsDetailByOrderNo", (args, session) -> processProducts(d, args.getString(0)));
         s.handle("wms.stockin.Base.submitProductInfoToServer", (args, session) -> {
             JSONObject head = args.getJSONObject(0);
             JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_id", head.get("src_order_id"));
@@ -582,7 +594,7 @@ final class ErpStubStockTransferRequests {
         // warehouse_id}, rows {spec_id, num, batch_id, expire_date}, ..., request id) hold as many trades waiting for each goods
         // (consign_trades) for the request, under a held stock-in; answered per row with the stock-outs of its trades. Then the
         // print of those stock-outs (request id, stock-out ids) consigns the trades
-        s.handle("wms.stockin.Base.submitConsign", (args, session) -> {
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> holdTrades = (args, session) -> {
             String request = args.getString(3);
             int warehouseId = args.getJSONObject(0).getIntValue("warehouse_id");
             JSONArray stockins = d.getJSONArray("stockin_orders");
@@ -620,10 +632,37 @@ final class ErpStubStockTransferRequests {
                 row.put("spec_id", g.get("spec_id"));
                 row.put("batch_id", g.getIntValue("batch_id"));
                 row.put("expire_date", g.getString("expire_date") == null || g.getString("expire_date").isEmpty() ? "0000-00-00" : g.getString("expire_date"));
+                row.put("provider_id", g.getIntValue("provider_id"));
+                row.put("defect", g.getBooleanValue("defect"));
                 row.put("stockout_id_list", stockouts);
                 out.add(row);
             }
             return out;
+        };
+        s.handle("wms.stockin.Base.submitConsign", holdTrades);
+        // the same on the smart purchase stock-in (setting purchase_stockin_quick_consign; {warehouse_id}, rows {spec_id, num,
+        // provider_id, ...}, the goods sold, request id); with the print setting 0 the stock-outs are let go after the stock-in
+        // (request id, stock-out ids): their trades wait again
+        s.handle("wms.stockin.Base.createConsignOrder", holdTrades);
+        // with the print setting 1 or 2 the smart purchase stock-in's print page: the print services to choose (args warehouse id,
+        // kind: the names of the warehouse's server printers) for the stock-outs' waybills (system.Service.printLogistics)
+        s.handle("system.Service.getLogisticsList", (args, session) -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject p : ErpStubStockPrintRequests.printers(d, args.getIntValue(0))) {
+                out.add(p.getString("name"));
+            }
+            return out;
+        });
+        s.handle("wms.stockin.Base.cancelConsignOrder", (args, session) -> {
+            for (Object id : args.getJSONArray(1)) {
+                JSONObject t = ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id);
+                if ("held".equals(t.getString("status")) && args.getString(0).equals(t.getString("request_id"))) {
+                    t.put("status", "waiting");
+                    t.remove("request_id");
+                }
+            }
+            d.getJSONArray("stockin_orders").removeIf(o -> args.getString(0).equals(((JSONObject) o).getString("request_id")) && "held".equals(((JSONObject) o).getString("status")));
+            return null;
         });
         // the same stock-outs printed and consigned on the page that lists them (setting 1 or 2): the logistics names to choose
         // from, the print by the server with the one chosen (warehouse id, logistics name, stock-out ids, ...; the smart purchase
@@ -726,6 +765,58 @@ final class ErpStubStockTransferRequests {
         // the same sent from the list of the goods shelved on recommended positions (order, details, ..., 2: a new order, ..., request id)
         s.handle("wms.stockin.Purchase.quickPurchaseStockin", (args, session) -> quickStockin(d, args, true));
         s.handle("wms.stockin.Base.submitQuickStockin", (args, session) -> quickStockin(d, args, false));
+        // smart purchase stock-in, a suite scanned (args suite spec id, provider id (0: any), warehouse id): its goods (num a suite
+        // holds), each with the providers that supply it (num what their open purchase orders wait for); the suite's providers
+        // those that supply all of its goods
+        s.handle("wms.stockin.Base.getSuiteDetail", (args, session) -> {
+            JSONObject suite = ErpStubServer.find(d.getJSONArray("suites"), "spec_id", args.getIntValue(0));
+            JSONObject out = new JSONObject();
+            out.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", suite.get("spec_id")));
+            JSONArray parts = new JSONArray();
+            java.util.Map<Integer, JSONObject> common = null;
+            for (JSONObject part : ErpStubServer.rows(suite.getJSONArray("goods"))) {
+                JSONObject g = new JSONObject();
+                g.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", part.get("spec_id")));
+                JSONArray providers = new JSONArray();
+                java.util.Map<Integer, JSONObject> supplying = new java.util.LinkedHashMap<>();
+                for (JSONObject pg : ErpStubServer.rows(d.getJSONArray("provider_goods"))) {
+                    if (pg.getIntValue("spec_id") == part.getIntValue("spec_id") && (args.getIntValue(1) == 0 || args.getIntValue(1) == pg.getIntValue("provider_id"))) {
+                        JSONObject provider = new JSONObject();
+                        provider.put("provider_id", pg.get("provider_id"));
+                        provider.put("provider_name", ErpStubServer.find(d.getJSONArray("providers"), "provider_id", pg.get("provider_id")).get("provider_name"));
+                        provider.put("num", waiting(d, args.getIntValue(2), pg.getIntValue("provider_id"), part.getIntValue("spec_id"), 0));
+                        providers.add(provider);
+                        supplying.put(pg.getIntValue("provider_id"), provider);
+                    }
+                }
+                if (common == null) {
+                    common = supplying;
+                } else {
+                    common.keySet().retainAll(supplying.keySet());
+                }
+                g.put("num", part.get("num"));
+                g.put("batch_id", 0);
+                g.put("expire_date", "0000-00-00");
+                g.put("provider_list", providers);
+                parts.add(g);
+            }
+            out.put("suite_details", parts);
+            out.put("provider_list", common == null ? new JSONArray() : new ArrayList<>(common.values()));
+            return out;
+        });
+        // smart purchase stock-in with box codes printed (a print type chosen): box codes for the goods shelved (args warehouse id,
+        // rows {spec_id, position_id, box_num, num, provider_id, ...}, server printer id; 0: none, the codes printed by Bluetooth),
+        // box_num codes of num each per row, sent to the printer when one is given; answered per row with its codes
+        java.util.function.BiFunction<JSONArray, JSONObject, Object> packCodes = (args, session) -> packCodes(d, args.getIntValue(0), args.getJSONArray(1), args.getIntValue(2));
+        s.handle("wms.StockShelve.getBoxCodes", packCodes);
+        s.handle("wms.GoodsPack.batchCreatePackByPda", packCodes);
+        // the list of the goods shelved, a row with codes cleared or edited: its box codes dropped (args box codes)
+        s.handle("wms.GoodsPack.deleteByNo", (args, session) -> {
+            for (Object no : args.getJSONArray(0)) {
+                d.getJSONArray("pack_boxes").remove(ErpStubServer.find(d.getJSONArray("pack_boxes"), "pack_no", no));
+            }
+            return null;
+        });
         // smart purchase stock-in with quick consign (极速直发): sales trades waiting for goods (consign_trades). Each unit scanned
         // asks for one (args spec id, warehouse id): the first waiting trade of the goods is reserved for it and answered with
         // its match type (1: consigned at once, 2: matched), none: trade 0, type 0 (the unit goes to stock); a row deleted gives
@@ -1236,6 +1327,7 @@ final class ErpStubStockTransferRequests {
                 }
             }
             g.put("contain_num", 1);
+            g.put("expire_date", "0000-00-00"); // no expiry date (the pages match box codes to their rows by it)
             g.put("provider_list", providers);
         }
         return out;
@@ -1250,7 +1342,7 @@ final class ErpStubStockTransferRequests {
         int warehouseId = order.getIntValue("warehouse_id");
         JSONArray stockins = d.getJSONArray("stockin_orders");
         for (JSONObject done : ErpStubServer.rows(stockins)) {
-            if (args.getString(5).equals(done.getString("request_id"))) {
+            if (args.getString(5).equals(done.getString("request_id")) && !"held".equals(done.getString("status"))) { // held: the quick consign's, not submitted
                 throw new IllegalArgumentException("重复提交");
             }
         }
@@ -1323,6 +1415,48 @@ final class ErpStubStockTransferRequests {
     }
 
     /** The products a process order has made and not yet received, as the stock-in page reads them. */
+    /** Box codes for rows {spec_id, position_id, box_num, num, provider_id, batch_id, expire_date}, printed on the printer given (0: none). */
+    static List<JSONObject> packCodes(JSONObject d, int warehouseId, JSONArray rows, int printerId) {
+        JSONObject printer = printerId == 0 ? null : ErpStubServer.find(d.getJSONArray("printers"), "id", printerId);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : ErpStubServer.rows(rows)) {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", row.get("spec_id"));
+            if (row.getIntValue("box_num") <= 0 || row.getIntValue("num") <= 0) {
+                throw new IllegalArgumentException("箱数或每箱数量错误: " + row.get("box_num") + " " + row.get("num"));
+            }
+            JSONArray codes = new JSONArray();
+            for (int i = 0; i < row.getIntValue("box_num"); i++) {
+                JSONObject box = new JSONObject();
+                box.put("pack_no", String.format("BX%d%04d", warehouseId, d.getJSONArray("pack_boxes").size() + 1));
+                box.put("warehouse_id", warehouseId);
+                box.put("spec_id", row.get("spec_id"));
+                box.put("num", row.get("num"));
+                box.put("box_id", 0);
+                box.put("position_id", row.getIntValue("position_id"));
+                box.put("position_no", row.getIntValue("position_id") == 0 ? "" : ErpStubStockRequests.positionById(d, row.getIntValue("position_id")).get("position_no"));
+                d.getJSONArray("pack_boxes").add(box);
+                JSONObject code = new JSONObject();
+                code.put("pack_no", box.get("pack_no"));
+                code.put("num", box.get("num"));
+                codes.add(code);
+                if (printer != null) {
+                    JSONObject label = new JSONObject();
+                    label.put("printer_id", printer.get("id"));
+                    label.put("pack_no", box.get("pack_no"));
+                    d.getJSONArray("printed_labels").add(label);
+                }
+            }
+            JSONObject info = new JSONObject();
+            for (String key : new String[]{"spec_id", "position_id", "provider_id", "batch_id"}) {
+                info.put(key, row.getIntValue(key));
+            }
+            info.put("expire_date", row.getString("expire_date") == null ? "0000-00-00" : row.getString("expire_date")); // none sent: no expiry date
+            info.put("pack_no_num_list", codes);
+            out.add(info);
+        }
+        return out;
+    }
+
     static JSONObject processProducts(JSONObject d, String processNo) {
         JSONObject o = ErpStubServer.find(d.getJSONArray("process_orders"), "process_no", processNo);
         JSONObject lines = new JSONObject();
