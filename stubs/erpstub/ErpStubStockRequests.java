@@ -597,16 +597,7 @@ final class ErpStubStockRequests {
                     int total = 0;
                     for (JSONObject row : stockRows(d, args.getIntValue(0), g.getIntValue("spec_id"))) {
                         if (!row.getBooleanValue("defect") && row.getIntValue("stock_num") > 0) {
-                            JSONObject p = positionById(d, row.getIntValue("position_id"));
-                            JSONObject detail = new JSONObject();
-                            detail.put("position_id", p.get("position_id"));
-                            detail.put("position_no", p.get("position_no"));
-                            detail.put("zone_id", p.get("zone_id"));
-                            detail.put("stock_num", row.get("stock_num"));
-                            detail.put("avaliable_num", row.get("stock_num"));
-                            detail.put("batch_id", 0);
-                            detail.put("expire_date", "");
-                            details.add(detail);
+                            details.add(positionDetail(d, row));
                             total += row.getIntValue("stock_num");
                         }
                     }
@@ -648,6 +639,21 @@ final class ErpStubStockRequests {
         });
     }
 
+    /** A stock row as a detail of its goods: the position, its zone, the stock (all available), no batch. */
+    private static JSONObject positionDetail(JSONObject d, JSONObject row) {
+        JSONObject p = positionById(d, row.getIntValue("position_id"));
+        JSONObject detail = new JSONObject();
+        detail.put("position_id", p.get("position_id"));
+        detail.put("position_no", p.get("position_no"));
+        detail.put("zone_id", p.get("zone_id"));
+        detail.put("stock_num", row.get("stock_num"));
+        detail.put("avaliable_num", row.get("stock_num"));
+        detail.put("defect", row.getBooleanValue("defect"));
+        detail.put("batch_id", 0);
+        detail.put("expire_date", "");
+        return detail;
+    }
+
     /** The goods of a barcode (only the spec, if given) with their stock per position in the warehouse. */
     private static List<JSONObject> stockDetails(JSONObject d, int warehouseId, String barcode, int specId) {
         List<JSONObject> out = goodsByBarcode(d, barcode);
@@ -659,17 +665,7 @@ final class ErpStubStockRequests {
             JSONArray details = new JSONArray();
             int total = 0;
             for (JSONObject row : stockRows(d, warehouseId, g.getIntValue("spec_id"))) {
-                JSONObject p = positionById(d, row.getIntValue("position_id"));
-                JSONObject detail = new JSONObject();
-                detail.put("position_id", p.get("position_id"));
-                detail.put("position_no", p.get("position_no"));
-                detail.put("zone_id", p.get("zone_id"));
-                detail.put("stock_num", row.get("stock_num"));
-                detail.put("avaliable_num", row.get("stock_num"));
-                detail.put("defect", row.getBooleanValue("defect"));
-                detail.put("batch_id", 0);
-                detail.put("expire_date", "");
-                details.add(detail);
+                details.add(positionDetail(d, row));
                 total += row.getIntValue("stock_num");
             }
             g.put("stock_num", total);

@@ -550,27 +550,37 @@ public class OrderJobsTest {
         assertEquals("B1512", ((GoodsInfo) lines.getAdapter().getItem(0)).getBatchNo());
     }
 
+    /** A page of the picker qian (a supervisor's rights), opened while the warehouse reuses waybill numbers. */
+    private static Activity openReusingLogisticsNos(String tag) throws Exception {
+        JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_reuse_logistics_no", "1");
+        try {
+            Activity page = AppRun.openMenu(AppRun.mainMenu("qian"), tag);
+            AppRun.settle();
+            return page;
+        } finally {
+            settings.remove("stockout_reuse_logistics_no");
+        }
+    }
+
+    /** Taps the row of the orders that share a scanned number, shown with its stock-out. */
+    private void chooseOrder(Activity page, int row, String stockoutNo) throws Exception {
+        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
+        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(row).contains(stockoutNo));
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(choices.getChildAt(row));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pickByOrderAsksWhichOrderOfAReusedLogisticsNoAndCountsALinesPosition() throws Exception {
         ErpStubServer erp = AppRun.standIns();
-        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
-        settings.put("stockout_reuse_logistics_no", "1");
-        Activity page;
-        try {
-            // a picker with the right to count a position on the spot
-            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_by_order");
-            AppRun.settle();
-        } finally {
-            settings.remove("stockout_reuse_logistics_no");
-        }
+        // a picker with the right to count a position on the spot
+        Activity page = openReusingLogisticsNos("sales_by_order");
         // CK15909 and CK15917 share the logistics no.: the user taps the second
         scan("YT15009");
         assertEquals("YT15009", AppRun.answered("wms.stockout.Sales.checkOrderInfo", seen).getString(0));
-        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
-        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15917"));
-        seen = erp.calls.size();
-        AppRun.tap(choices.getChildAt(1));
+        chooseOrder(page, 1, "CK15917");
         assertEquals("CK15917", AppRun.answered("wms.stockout.SalesPick.fetchSingleOrder", seen).getString(2));
         ListView lines = page.findViewById(R.id.lv_goods_info);
         List<String> rows = AppRun.shownRows(lines);
@@ -998,23 +1008,12 @@ public class OrderJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void rePickAsksWhichOrderOfAReusedLogisticsNoAndASupervisorReversesItsPick() throws Exception {
         ErpStubServer erp = AppRun.standIns();
-        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
-        settings.put("stockout_reuse_logistics_no", "1");
-        Activity page;
-        try {
-            // a picker with the right to reverse a re-pick
-            page = AppRun.openMenu(AppRun.mainMenu("qian"), "sales_lack_pick_order");
-            AppRun.settle();
-        } finally {
-            settings.remove("stockout_reuse_logistics_no");
-        }
+        // a picker with the right to reverse a re-pick
+        Activity page = openReusingLogisticsNos("sales_lack_pick_order");
         // CK15907 and CK15916 share the logistics no.: the user taps the second
         scan("YT15007");
         assertEquals("YT15007", AppRun.answered("wms.stockout.Sales.checkOrderNo", seen).getString(0));
-        RecyclerView choices = AppRun.fragment(page, SelectErrorMessageDialog.class).getView().findViewById(R.id.message_list);
-        assertTrue(AppRun.shownRows(choices).toString(), AppRun.shownRows(choices).get(1).contains("CK15916"));
-        seen = erp.calls.size();
-        AppRun.tap(choices.getChildAt(1));
+        chooseOrder(page, 1, "CK15916");
         assertEquals("CK15916", AppRun.answered("wms.stockout.SalesPick.fetchLackStockoutOrder", seen).getString(1));
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("CK15916"));
         // the order's pick is undone: the one scarf it took goes back on its position, it waits for a pick again

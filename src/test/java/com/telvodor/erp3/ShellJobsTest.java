@@ -405,7 +405,8 @@ public class ShellJobsTest {
     }
 
     /** A tap on the classic drawer's item with that title. */
-    private static void drawerItem(MainActivity classic, String title) {
+    /** Taps the classic menu's drawer item of that title. */
+    static void drawerItem(MainActivity classic, String title) {
         RecyclerView drawer = classic.findViewById(2131297749);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 1000, 4000);

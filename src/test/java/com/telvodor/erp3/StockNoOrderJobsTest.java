@@ -116,7 +116,7 @@ public class StockNoOrderJobsTest {
         settings.findViewById(R.id.saveButton).performClick();
         AppRun.idle();
         MainActivity classic = (MainActivity) AppRun.returnResult(settings);
-        drawerItem(classic, "Inventory");
+        ShellJobsTest.drawerItem(classic, "Inventory");
         GridView grid = classic.findViewById(2131296827);
         int item = 0;
         while (!"销退质检".equals(grid.getAdapter().getItem(item).toString())) {
@@ -534,23 +534,6 @@ public class StockNoOrderJobsTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + AppRun.shownRows(list));
-    }
-
-    /** Taps the classic menu's drawer item of that title. */
-    private static void drawerItem(MainActivity classic, String title) {
-        RecyclerView drawer = classic.findViewById(2131297749);
-        drawer.measure(0, 0);
-        drawer.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            View item = drawer.getChildAt(i);
-            TextView text = item.findViewById(R.id.tv_menu_title);
-            if (text != null && title.equals(text.getText().toString())) {
-                item.performClick();
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + title);
     }
 
     private static View field(Object binding, String name) throws ReflectiveOperationException {

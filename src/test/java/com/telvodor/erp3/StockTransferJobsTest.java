@@ -1736,19 +1736,24 @@ public class StockTransferJobsTest {
         }
     }
 
+    /** The smart purchase stock-in's order page with the first warehouse chosen and submitted: its goods page. */
+    private QuickPurchaseOnlyStockInFragment smartPurchaseGoods(FragmentContainerActivity page) throws Exception {
+        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
+        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
+        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        AppRun.answered("setting.WarehousePosition.queryZoneList", erp.calls.size());
+        AppRun.tap(form.btnSubmit);
+        return AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
+    }
+
     @Test
     public void smartPurchaseStockinReceivesTheGoodsOfTheSuitesScanned() throws Exception {
         int bags = AppRun.stock(1, 2061, 91, false);
         int caps = AppRun.stock(1, 2062, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
-        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
-        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
         int calls = erp.calls.size();
-        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
-        AppRun.tap(form.btnSubmit);
-        QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
         // the suite scanned: its goods of their provider, the number of suites entered
         calls = erp.calls.size();
         AppRun.scan("6920000020820");
@@ -1781,14 +1786,8 @@ public class StockTransferJobsTest {
         try {
             int caps = AppRun.stock(1, 2062, 91, false);
             FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-            AppRun.answered("setting.PurchaseProvider.listByRight", 0);
-            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
-            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
             int calls = erp.calls.size();
-            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
-            AppRun.tap(form.btnSubmit);
-            QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
             calls = erp.calls.size();
             AppRun.scan("6920000020622");
             AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
@@ -1821,14 +1820,8 @@ public class StockTransferJobsTest {
         JSONObject trade = AppRun.row("consign_trades", "trade_id", 20972);
         try {
             FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-            AppRun.answered("setting.PurchaseProvider.listByRight", 0);
-            FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
-            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
             int calls = erp.calls.size();
-            AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
-            AppRun.tap(form.btnSubmit);
-            QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
             calls = erp.calls.size();
             AppRun.scan("6920000020622");
             AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
@@ -1869,14 +1862,8 @@ public class StockTransferJobsTest {
         int bags = AppRun.stock(1, 2061, 91, false);
         int caps = AppRun.stock(1, 2062, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
-        AppRun.answered("setting.PurchaseProvider.listByRight", 0);
-        FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
-        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
         int calls = erp.calls.size();
-        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
-        AppRun.tap(form.btnSubmit);
-        QuickPurchaseOnlyStockInFragment goods = AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
 
         calls = erp.calls.size();
         AppRun.scan("6920000029999");
