@@ -1753,9 +1753,8 @@ public class StockTransferJobsTest {
         int caps = AppRun.stock(1, 2062, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
         QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
-        int calls = erp.calls.size();
         // the suite scanned: its goods of their provider, the number of suites entered
-        calls = erp.calls.size();
+        int calls = erp.calls.size();
         AppRun.scan("6920000020820");
         assertEquals("[2082,0,1]", AppRun.answered("wms.stockin.Base.getSuiteDetail", calls).toJSONString());
         AppRun.idle();
@@ -1788,7 +1787,6 @@ public class StockTransferJobsTest {
             FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
             QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
             int calls = erp.calls.size();
-            calls = erp.calls.size();
             AppRun.scan("6920000020622");
             AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
             goods.getViewModel().handleMenuAction(2);
@@ -1822,7 +1820,6 @@ public class StockTransferJobsTest {
             FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
             QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
             int calls = erp.calls.size();
-            calls = erp.calls.size();
             AppRun.scan("6920000020622");
             AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
             goods.getViewModel().handleMenuAction(2);
@@ -1863,9 +1860,8 @@ public class StockTransferJobsTest {
         int caps = AppRun.stock(1, 2062, 91, false);
         FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
         QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
-        int calls = erp.calls.size();
 
-        calls = erp.calls.size();
+        int calls = erp.calls.size();
         AppRun.scan("6920000029999");
         AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
         assertEquals("条码不存在: 6920000029999", AppRun.toastText());
