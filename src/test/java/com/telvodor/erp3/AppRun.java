@@ -322,8 +322,13 @@ public final class AppRun {
                 .mapToInt(r -> r.getIntValue("stock_num")).sum();
     }
 
-    /** A scan of the chosen device model (the first of the stand-in's pda_devices): the scanner's broadcast. */
+    /**
+     * A scan of the chosen device model (the first of the stand-in's pda_devices): the scanner's broadcast, once the
+     * page's pending requests have ended, as a user waits for the page to load (the client drops a request while
+     * another is pending: "Net busy").
+     */
     public static void scan(String barcode) {
+        settle();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", barcode));
         idle();
     }
@@ -367,9 +372,13 @@ public final class AppRun {
         throw new AssertionError("no request " + method);
     }
 
-    /** A tap, a second after the last one: the app drops a second tap on a view within a second. */
+    /**
+     * A tap, a second after the last one (the app drops a second tap on a view within a second) and once the page's
+     * pending requests have ended.
+     */
     public static void tap(View button) throws InterruptedException {
         Thread.sleep(1100);
+        settle();
         button.performClick();
         idle();
     }
