@@ -144,9 +144,9 @@ final class ErpStubOrderCheckRequests {
             }
             return detail;
         });
-        // args: warehouse id, scanned barcode, ...: the goods of that barcode, one unit a scan
+        // args: warehouse id, scanned barcode or serial number, ...: the goods of that code, one unit a scan
         s.handle("wms.StockSpec.smartScanInEx", (args, session) -> {
-            List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, args.getString(1));
+            List<JSONObject> out = goodsByCode(d, args.getIntValue(0), args.getString(1));
             out.forEach(g -> g.put("target_id", g.get("spec_id"))); // the goods' id as the pages match it
             return out;
         });
@@ -480,6 +480,24 @@ final class ErpStubOrderCheckRequests {
         return out;
     }
 
+    /**
+     * The goods of a barcode; for none, the goods of a strong serial number (sn_type 1, goods_sns) that warehouse {@code warehouseId}
+     * holds and no checked order used, with that number (sn_no). None for an unknown or used number.
+     */
+    static List<JSONObject> goodsByCode(JSONObject d, int warehouseId, String code) {
+        List<JSONObject> out = ErpStubStockRequests.goodsByBarcode(d, code);
+        for (JSONObject sn : ErpStubServer.rows(d.getJSONArray("goods_sns"))) {
+            JSONObject g = out.isEmpty() && code.equals(sn.getString("sn")) ? goods(d, sn.get("spec_id")) : null;
+            if (g != null && g.getIntValue("sn_type") == 1 && sn.getIntValue("warehouse_id") == warehouseId && !sn.containsKey("stockout_id")) {
+                g.put("sn_no", sn.get("sn"));
+                g.put("platform_out", sn.getIntValue("platform_out"));
+                g.put("contain_num", 1);
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
     /** The stock-out of warehouse {@code warehouseId} (below 0: any) whose logistics no., stock-out no. or order no. is {@code no}. */
     static JSONObject stockoutByNo(JSONObject d, String no, int warehouseId) {
         for (JSONObject so : ErpStubServer.rows(d.getJSONArray("sales_stockouts"))) {
@@ -528,7 +546,8 @@ final class ErpStubOrderCheckRequests {
 
     /**
      * Checks a stock-out with the checked lines (spec_id and num; lines of other stock-outs are skipped): every ordered goods must be
-     * there in full. Marks the stock-out examined and keeps the lines and who checked.
+     * there in full, each serial number of a line's sn_list held (goods_sns) and unused. Marks the stock-out examined, its serial
+     * numbers used (stockout_id), and keeps the lines and who checked.
      */
     static void examine(JSONObject d, JSONObject so, JSONArray lines, JSONObject session) {
         if (so.getBooleanValue("examined")) {
@@ -552,6 +571,20 @@ final class ErpStubOrderCheckRequests {
                         + checked + " of " + detail.get("num"));
             }
         }
+        List<JSONObject> used = new ArrayList<>();
+        for (JSONObject line : own) {
+            for (Object no : line.getJSONArray("sn_list") == null ? new JSONArray() : line.getJSONArray("sn_list")) {
+                JSONObject sn = null;
+                for (JSONObject row : ErpStubServer.rows(d.getJSONArray("goods_sns"))) {
+                    sn = no.equals(row.getString("sn")) && row.getIntValue("spec_id") == line.getIntValue("spec_id") ? row : sn;
+                }
+                if (sn == null || sn.containsKey("stockout_id")) {
+                    throw new IllegalArgumentException("serial number " + no + " of spec " + line.get("spec_id") + " is not in stock");
+                }
+                used.add(sn);
+            }
+        }
+        used.forEach(sn -> sn.put("stockout_id", so.get("stockout_id"))); // the serial numbers leave with the order
         so.put("examined", true);
         so.put("examined_goods", own);
         so.put("examiner_id", session.get("uid"));

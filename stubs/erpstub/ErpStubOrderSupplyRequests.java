@@ -37,8 +37,8 @@ final class ErpStubOrderSupplyRequests {
             }
             return out;
         });
-        // args: warehouse id, barcode or spec no.: the goods it names
-        s.handle("wms.StockSpec.searchGoods", (args, session) -> ErpStubStockRequests.goodsByBarcode(d, args.getString(1)));
+        // args: warehouse id, barcode, spec no. or strong serial number (普通验货's serial-number screen), ...: the goods it names
+        s.handle("wms.StockSpec.searchGoods", (args, session) -> ErpStubOrderCheckRequests.goodsByCode(d, args.getIntValue(0), args.getString(1)));
         // args: {warehouse_id, spec_id, defect, num, zone_id, position_id}: the counted stock of a position marked lacking
         s.handle("wms.StockShelve.positionCheck", (args, session) -> {
             JSONObject c = args.getJSONObject(0);

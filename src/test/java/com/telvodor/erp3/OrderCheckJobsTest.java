@@ -703,4 +703,32 @@ public class OrderCheckJobsTest {
         assertEquals("[\"SN16920002\",\"SN16920001\"]", check.getJSONArray(1).getJSONObject(0).getJSONArray("sn_list").toJSONString());
         assertTrue(stockout(16192).getBooleanValue("examined"));
     }
+
+    @Test
+    public void normalCheckTakesTheStrongSerialNumbersScannedForAGoodsAndSubmitsThemWithTheOrder() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        scan("YT16193");
+        AppRun.answered("wms.stockout.Sales.getTradeAndDetailForExamine", seen);
+        scan("SN16920011"); // a serial number of the order's speaker, held by the warehouse
+        assertEquals("[1,\"SN16920011\",6,16193]", AppRun.answered("wms.StockSpec.smartScanInEx", seen).toJSONString());
+        FragmentNormalCheckVmBinding view = AppRun.binding(AppRun.page(page));
+        @SuppressWarnings("unchecked")
+        View scanSn = ((BaseRVHolder<ItemCheckGoodsBdBinding>) view.rvGoods.findViewHolderForAdapterPosition(0)).getBinding().o;
+        AppRun.tap(scanSn);
+        Activity screen = AppRun.follow(page);
+        ActivityCheckWeakSnDbBinding sn = screenBinding(screen);
+        assertEquals("1", sn.messageText.getText().toString());
+        enterSn(sn, "SN16929999"); // no serial number the warehouse holds
+        assertEquals("[1,\"SN16929999\",6,16193]", AppRun.answered("wms.StockSpec.searchGoods", seen).toJSONString());
+        assertEquals("Sn not correct", AppRun.toastText());
+        enterSn(sn, "SN16920012");
+        AppRun.answered("wms.StockSpec.searchGoods", seen);
+        assertEquals("2", sn.messageText.getText().toString());
+        confirmSns(screen, sn);
+        JSONArray check = AppRun.answered("wms.stockout.Sales.batchExamine", seen);
+        assertEquals("[\"SN16920012\",\"SN16920011\"]", check.getJSONArray(1).getJSONObject(0).getJSONArray("sn_list").toJSONString());
+        assertTrue(stockout(16193).getBooleanValue("examined"));
+        assertEquals(16193, AppRun.row("goods_sns", "sn", "SN16920011").getIntValue("stockout_id"));
+        assertEquals(16193, AppRun.row("goods_sns", "sn", "SN16920012").getIntValue("stockout_id"));
+    }
 }
