@@ -16,8 +16,10 @@ final class ErpStubStockPrintRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
-        // no args: the box materials a box code can be made of
-        s.handle("goods.Goods.allPackBox", (args, session) -> ErpStubServer.rows(d.getJSONArray("pack_box_specs")));
+        // no args: the box materials a box code can be made of (queryPackBoxList: the same, on the pack-box page of stock-in)
+        for (String name : new String[]{"goods.Goods.allPackBox", "goods.Barcode.queryPackBoxList"}) {
+            s.handle(name, (args, session) -> ErpStubServer.rows(d.getJSONArray("pack_box_specs")));
+        }
         // args: warehouse id, box code: the box with its goods (spec id 0 for an empty box), count, box material and position
         s.handle("wms.StockSpec.queryBoxGoodsInfo", (args, session) -> boxInfo(d, args.getIntValue(0), args.getString(1)));
         // args: box code or goods barcode, warehouse id, zone id, box material id: the goods it names, with its box capacity
@@ -158,8 +160,8 @@ final class ErpStubStockPrintRequests {
             return out;
         });
         // args: warehouse id, box codes: each box's label data, printed on the Bluetooth printer by the app (pack and print,
-        // reprint, empty boxes)
-        for (String name : new String[]{"wms.GoodsPack.getPackBoxPrintInfo", "wms.GoodsPack.queryPackBoxPrintData", "wms.StockSpec.getBoxPrintData"}) {
+        // reprint, empty boxes, the pack-box page of stock-in)
+        for (String name : new String[]{"wms.GoodsPack.getPackBoxPrintInfo", "wms.GoodsPack.queryPackBoxPrintData", "wms.StockSpec.getBoxPrintData", "wms.StockSpec.getPackPrintData"}) {
             s.handle(name, (args, session) -> {
                 List<JSONObject> out = new ArrayList<>();
                 for (int i = 0; i < args.getJSONArray(1).size(); i++) {
@@ -318,8 +320,8 @@ final class ErpStubStockPrintRequests {
         // args: warehouse id, box code: the box with its goods, as queryBoxGoodsInfo gives it
         s.handle("wms.StockSpec.queryBoxGoods", (args, session) -> boxInfo(d, args.getIntValue(0), args.getString(1)));
         // args: warehouse id, spec id: the warehouse's box codes holding that goods, a row {pack_no, num} each
-        // (getGoodsPackNos: the same, on the pack and print page)
-        for (String name : new String[]{"wms.GoodsPack.queryPackNosBySpec", "wms.GoodsPack.getGoodsPackNos"}) s.handle(name, (args, session) -> {
+        // (getGoodsPackNos, queryPackHistory: the same, on the pack and print page and the pack-box page of stock-in)
+        for (String name : new String[]{"wms.GoodsPack.queryPackNosBySpec", "wms.GoodsPack.getGoodsPackNos", "wms.StockSpec.queryPackHistory"}) s.handle(name, (args, session) -> {
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject box : ErpStubServer.rows(d.getJSONArray("pack_boxes"))) {
@@ -333,8 +335,8 @@ final class ErpStubStockPrintRequests {
             return out;
         });
         // args: server printer id, box codes, copies: a label per box code goes to the printer's queue (printPackNos: the same,
-        // on the pack and print page)
-        for (String name : new String[]{"system.Service.printPackBoxLabels", "system.Service.printPackNos"}) s.handle(name, (args, session) -> {
+        // on the pack and print page; remotePrint: the pack-box page of stock-in)
+        for (String name : new String[]{"system.Service.printPackBoxLabels", "system.Service.printPackNos", "system.Service.remotePrint"}) s.handle(name, (args, session) -> {
             JSONObject printer = ErpStubServer.find(d.getJSONArray("printers"), "id", args.get(0));
             for (int i = 0; i < args.getJSONArray(1).size(); i++) {
                 JSONObject box = null;
@@ -381,7 +383,8 @@ final class ErpStubStockPrintRequests {
         });
         // args: warehouse id, spec id, goods per box, box material id, position id, ?, box count, server printer id (null: printed by
         // Bluetooth): that many new box codes, each holding that many of the goods, each sent to the printer when one is given
-        s.handle("wms.GoodsPack.submitPackBox", (args, session) -> {
+        // (packBox: the same, on the pack-box page of stock-in)
+        for (String name : new String[]{"wms.GoodsPack.submitPackBox", "wms.StockSpec.packBox"}) s.handle(name, (args, session) -> {
             int warehouseId = args.getIntValue(0);
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
             if (args.getIntValue(2) <= 0 || args.getIntValue(6) <= 0) {

@@ -45,7 +45,10 @@ import com.telvodor.erp3.databinding.FragmentRefreshBoxGoodsDbBinding;
 import android.widget.Spinner;
 import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
-import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxFragmentViewModel;
+import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
+import com.telvodor.erp3.databinding.FragmentGoodsPackBoxVmDbBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
+import android.view.ViewGroup;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmFragment;
 
 import org.junit.After;
@@ -567,7 +570,8 @@ public class StockPrintJobsTest {
     }
 
     @Test
-    public void stockInPackBoxPageTakesTheServerPrinterChosenOnAnEarlierVisit() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockInPackBoxPagePacksTheTappedGoodsIntoTheChosenBoxesPrintedOnTheServerPrinterChosenOnAnEarlierVisit() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Erp3Application app = Erp3Application.getInstance();
         app.putConfig("stockin_f_stockin_print_mode", 2); // stock-in setting: box codes printed on a server printer
@@ -588,11 +592,33 @@ public class StockPrintJobsTest {
             AppRun.until(() -> AppRun.shows(page, GoodsPackBoxVmFragment.class));
 
             assertEquals("[1,3]", AppRun.answered("system.Service.queryPrinterList", calls).toJSONString());
-            java.lang.reflect.Field model = com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment.class.getDeclaredField("viewModel");
-            model.setAccessible(true);
-            GoodsPackBoxFragmentViewModel pack = (GoodsPackBoxFragmentViewModel) model.get(AppRun.fragment(page, GoodsPackBoxVmFragment.class));
-            AppRun.until(() -> Integer.valueOf(1801).equals(pack.getPrinterId()));
-            assertEquals("Box label printer", pack.getPrinterName().getValue());
+            FragmentGoodsPackBoxVmDbBinding view = AppRun.binding(AppRun.fragment(page, GoodsPackBoxVmFragment.class));
+            AppRun.until(() -> AppRun.shownRows((ViewGroup) view.getRoot()).get(0).contains("Box label printer"));
+            // the box arrow: its list, Carton S tapped (a box holds 12 socks), two boxes entered, packed
+            AppRun.tap(field(view, "mboundView2"));
+            AppRun.answered("goods.Barcode.queryPackBoxList", calls);
+            AppRun.until(() -> AppRun.showing(page, BottomListSingleSelectDialog.class));
+            RecyclerView boxes = ((DialogPurchaseOrderBinding) AppRun.binding(AppRun.fragment(page, BottomListSingleSelectDialog.class))).recyclerView;
+            AppRun.until(() -> AppRun.shownRows(boxes).contains("Carton S\n"));
+            int seen = erp.calls.size();
+            AppRun.tap(boxes.getChildAt(AppRun.shownRows(boxes).indexOf("Carton S\n")));
+            assertEquals("[2001,1,0,2390]", AppRun.answered("wms.GoodsPack.getGoodsPackInfo", seen).toJSONString());
+            AppRun.until(() -> "12".equals(view.etExpressCode.getText().toString()));
+            view.etCoding.setText("2");
+            java.util.List<String> shown = AppRun.shownRows((ViewGroup) view.getRoot());
+            assertTrue(shown.toString(), shown.get(1).contains("Carton S")); // the box arrow, the inputs and their buttons on the screen
+            assertEquals("[Goods in box: \n12\nFill\n, Box codes: \n2\nHistory\n, Pack\n]", shown.subList(4, 7).toString());
+            int packed = erp.data.getJSONArray("pack_boxes").size();
+            int labels = erp.data.getJSONArray("printed_labels").size();
+            AppRun.tap(view.btnElementClear);
+
+            assertEquals("[1,2001,12,2390,0,\"\",2,1801]", AppRun.answered("wms.StockSpec.packBox", seen).toJSONString());
+            assertEquals(packed + 2, erp.data.getJSONArray("pack_boxes").size());
+            JSONObject box = erp.data.getJSONArray("pack_boxes").getJSONObject(packed + 1);
+            assertEquals("2001 12 2390", box.get("spec_id") + " " + box.get("num") + " " + box.get("box_id"));
+            assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
+            assertEquals(1801, erp.data.getJSONArray("printed_labels").getJSONObject(labels + 1).getIntValue("printer_id"));
+            assertEquals("Send information success", AppRun.toastText());
         } finally {
             app.putConfig("stockin_f_stockin_print_mode", 0);
         }
