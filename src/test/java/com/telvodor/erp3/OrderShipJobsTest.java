@@ -490,6 +490,23 @@ public class OrderShipJobsTest {
         AppRun.answered("setting.PrintTemplate.getDefault", seen);
         MakeOrderSubmitFragment submit = AppRun.fragment(page, MakeOrderSubmitFragment.class);
         AppRun.until(() -> field(submit, "printPPCpcl", com.qr.print.PrintPP_CPCL.class) != null);
+        // another paired receipt printer chosen on the printer row: the search lists the paired printers, a tap on the second
+        android.bluetooth.BluetoothDevice second = adapter.getRemoteDevice("00:11:22:33:44:67");
+        shadowOf(second).setName("Receipt 2");
+        shadowOf(second).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(second).setUuids(printer.getUuids());
+        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.telvodor.erp3.utils.PermissionUtils.BLUETOOTH_PERMISSIONS);
+        AppRun.tap(page.findViewById(R.id.ll_printer_choose));
+        for (android.bluetooth.BluetoothDevice paired : new android.bluetooth.BluetoothDevice[]{second, printer}) {
+            page.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, paired));
+        }
+        android.widget.ListView printers = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.device_list);
+        pick(printers, 1);
+        // the receipt's printer (the stand-in keeps the address it connected to), its name on the row, kept for the next sale
+        AppRun.until(() -> "00:11:22:33:44:67".equals(field(field(field(submit, "printCashUtil", Object.class), "printer", Object.class), "address", String.class)));
+        assertTrue(((android.widget.TextView) page.findViewById(R.id.tv_choose_printer)).getText().toString().startsWith("Receipt 2"));
+        assertEquals("00:11:22:33:44:67", com.telvodor.erp3.utils.PreferenceStore.getInstance().getString("make_order_printer_addr"));
         int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale

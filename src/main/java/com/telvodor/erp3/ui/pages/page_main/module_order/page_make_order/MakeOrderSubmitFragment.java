@@ -504,8 +504,9 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
         if (PermissionUtils.requestFragmentPermissions(this, Arrays.asList(PermissionUtils.BLUETOOTH_PERMISSIONS))) {
             // Same reliance on bluetoothManager as closePrinterAndReturn. When the permission call
             // returns false, the banner explains the request, and onRequestPermissionsResult hides
-            // it.
-            bluetoothManager.showSearchDeviceDialog(getContext());
+            // it. The device list is the dialog, which hands the chosen device to this manager
+            // (the list page's result would go to the route below, as this page is no route).
+            bluetoothManager.showSearchByDialog(getContext());
         } else {
             permissionBg = new PermissionBg(getActivity());
             permissionBg.show("请允许蓝桥助手使用”蓝牙“和”定位“权限", "该权限用于连接蓝牙，连接蓝牙电子秤和蓝牙打印机使用，如果不同意此权限将不能使用该功能，请同意此权限。");
@@ -608,7 +609,7 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
         } else {
             // Reached once permissions are granted, and again relies on bluetoothManager having
             // been created.
-            bluetoothManager.showSearchDeviceDialog(getContext());
+            bluetoothManager.showSearchByDialog(getContext());
         }
     }
 }
