@@ -424,12 +424,16 @@ final class ErpStubOrderRequests {
             return new ArrayList<>();
         });
         // args: warehouse id, printer name, stock-out ids (or a map holding them as stockout_id), unused, force reprint, unused:
-        // each order's waybill printed on that printer
+        // each order's waybill printed on that printer (the orders' stock-outs, and those of the trades a purchase stock-in's
+        // quick consign holds)
         s.handle("system.Service.printLogistics", (args, session) -> {
             JSONObject printer = printer(d, args.getIntValue(0), args.getString(1));
             JSONArray ids = args.get(2) instanceof JSONObject ? args.getJSONObject(2).getJSONArray("stockout_id") : args.getJSONArray(2);
+            JSONArray stockouts = new JSONArray();
+            stockouts.addAll(d.getJSONArray("sales_stockouts"));
+            stockouts.addAll(d.getJSONArray("consign_trades"));
             for (Object id : ids) {
-                printWaybill(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), printer);
+                printWaybill(ErpStubServer.find(stockouts, "stockout_id", id), printer);
             }
             return new ArrayList<>();
         });

@@ -158,8 +158,9 @@ final class ErpStubStockPrintRequests {
             return out;
         });
         // args: warehouse id, box codes: each box's label data, printed on the Bluetooth printer by the app (pack and print,
-        // reprint, empty boxes)
-        for (String name : new String[]{"wms.GoodsPack.getPackBoxPrintInfo", "wms.GoodsPack.queryPackBoxPrintData", "wms.StockSpec.getBoxPrintData"}) {
+        // reprint, empty boxes, the smart purchase stock-in's list of the goods shelved)
+        for (String name : new String[]{"wms.GoodsPack.getPackBoxPrintInfo", "wms.GoodsPack.queryPackBoxPrintData", "wms.StockSpec.getBoxPrintData",
+                "wms.GoodsPack.getPackCodePrintData"}) {
             s.handle(name, (args, session) -> {
                 List<JSONObject> out = new ArrayList<>();
                 for (int i = 0; i < args.getJSONArray(1).size(); i++) {

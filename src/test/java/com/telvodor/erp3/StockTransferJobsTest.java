@@ -1641,6 +1641,47 @@ public class StockTransferJobsTest {
         AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseShelveFragment);
     }
 
+    @Test
+    public void smartPurchaseStockinPrintsTheBoxCodesOfAShelvedRowOnTheBluetoothPrinter() throws Exception {
+        FragmentContainerActivity page = smartPurchaseShelving(2131297555, 1); // on recommended positions, box codes by Bluetooth
+        // the label printer paired with the handheld and used the last time
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:16");
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(device).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        com.telvodor.erp3.Erp3Application.getInstance().putConfig("pack_box_bluetooth_addr", device.getAddress());
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
+        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020622");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        form.etNum.setText("1"); // 1 cap a box, 2 boxes
+        form.etPackNum.setText("2");
+        shelve.getViewModel().onRecPositionClick(0);
+        calls = erp.calls.size();
+        AppRun.tap(form.tvGoodsCount); // the list of the goods shelved: the printer connected, the label template loaded
+        SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
+        AppRun.answered("setting.PrintTemplate.getDefault", calls);
+        AppRun.until(() -> String.valueOf(list.getViewModel().getStateValue().getSelectPrint()).contains("连接成功"));
+        int boxes = erp.data.getJSONArray("pack_boxes").size();
+        int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
+        androidx.recyclerview.widget.RecyclerView shown = AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView;
+        AppRun.until(() -> shown.getChildCount() == 1);
+        calls = erp.calls.size();
+        AppRun.tap(androidx.databinding.DataBindingUtil.<com.telvodor.erp3.databinding.ItemSmartStockinShelveShowListBinding>bind(shown.getChildAt(0)).printButtonLayout); // the row's print
+        JSONArray pack = AppRun.answered("wms.GoodsPack.batchCreatePackByPda", calls); // no server printer: the codes printed here
+        assertEquals("2062 2 1 0", pack.getJSONArray(1).getJSONObject(0).get("spec_id") + " " + pack.getJSONArray(1).getJSONObject(0).get("box_num")
+                + " " + pack.getJSONArray(1).getJSONObject(0).get("num") + " " + pack.get(2));
+        String first = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes).getString("pack_no");
+        String second = erp.data.getJSONArray("pack_boxes").getJSONObject(boxes + 1).getString("pack_no");
+        assertEquals("[1,[\"" + first + "\",\"" + second + "\"]]", AppRun.answered("wms.GoodsPack.getPackCodePrintData", calls).toJSONString());
+
+        AppRun.until(() -> com.qr.print.PrintPP_CPCL.PRINTED.size() == printed + 2);
+        java.util.List<String> labels = com.qr.print.PrintPP_CPCL.PRINTED.subList(printed, printed + 2);
+        assertTrue(labels.toString(), labels.get(0).contains("Box: " + first) && labels.get(1).contains("Box: " + second));
+    }
+
     /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
     private FragmentContainerActivity smartPurchaseShelving(int way) throws Exception {
         return smartPurchaseShelving(way, 0);
@@ -1810,7 +1851,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
-    public void smartPurchaseStockinWithQuickConsignOffersThePrintServicesForTheTradesStockouts() throws Exception {
+    public void smartPurchaseStockinWithQuickConsignPrintsTheTradesStockoutsOnThePrintServiceChosen() throws Exception {
         // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
         settings.put("purchase_stockin_quick_consign", "1");
@@ -1844,6 +1885,15 @@ public class StockTransferJobsTest {
             assertEquals(rows("printers").stream().filter(p -> p.getIntValue("warehouse_id") == 1).findFirst().get().getString("name"), chosen);
             assertEquals(chosen, printForm.titleText.getText().toString());
             assertEquals("held", trade.getString("status")); // held for the stock-in until printed
+            // printed: the held trade's waybill on the service chosen, then printed and consigned
+            calls = erp.calls.size();
+            AppRun.tap(printForm.actionButton);
+            assertEquals("[1,\"" + chosen + "\",[30972],1,false,2]", AppRun.answered("system.Service.printLogistics", calls).toJSONString());
+            assertEquals("[[30972],\"\"]", AppRun.answered("wms.stockout.Sales.printAndConsign", calls).toJSONString());
+            JSONObject waybill = trade.getJSONArray("printed").getJSONObject(trade.getJSONArray("printed").size() - 1);
+            assertEquals(chosen + " waybill printed", waybill.get("printer") + " " + waybill.get("print_type") + " " + trade.getString("status"));
+            AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+            assertEquals("Order consign success", AppRun.toastText());
         } finally {
             settings.remove("purchase_stockin_quick_consign");
             settings.remove("stockin_auto_print_logistics_and_consign");

@@ -48,7 +48,7 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
     @Override
     public void initStateEvent()
     {
-        autoPrintMode = mApp.getInt("stockin_auto_print_logistics_and_consign", 1);
+        autoPrintMode = mApp.getIntParsed("stockin_auto_print_logistics_and_consign", 1);
     }
 
     @Override
