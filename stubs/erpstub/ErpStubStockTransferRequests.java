@@ -680,9 +680,10 @@ final class ErpStubStockTransferRequests {
             return consignTrades(d, args.getJSONArray(titled ? 2 : 0), "printed", titled ? args.getString(1) : "");
         });
         s.handle("wms.stockout.Sales.consign", (args, session) -> consignTrades(d, args.getJSONArray(0), "consigned", null));
+        // args: source order no., stock-out ids: the trades marked printed by the page (kept apart from the prints the print handlers record)
         s.handle("wms.stockin.Base.updatePrintStatus", (args, session) -> {
             for (Object id : args.getJSONArray(1)) {
-                ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id).put("printed", true);
+                ErpStubServer.find(d.getJSONArray("consign_trades"), "stockout_id", id).put("print_status", "printed");
             }
             return null;
         });
