@@ -119,6 +119,59 @@ final class ErpStubOrderRequests {
             pick.put("status", "hung_up");
             return null;
         });
+        // pick page, the cart full (a pick list of orders of one goods each): args: warehouse id, pick id, the new cart's no.,
+        // the pick progress not yet taken: those goods leave their positions; the orders whose goods are all picked go on
+        // the full cart as a new pick list, picked, with their picked goods; the pick list goes on with the others on the new
+        // cart. Answers the new pick list and the pick's cancelled stock-outs
+        s.handle("wms.stockout.SalesPick.splitFullCart", (args, session) -> {
+            JSONArray picks = d.getJSONArray("sales_pick_orders");
+            JSONObject pick = ErpStubServer.find(picks, "pick_id", args.get(1));
+            if (ErpStubServer.find(d.getJSONArray("pick_carts"), "cart_no", args.getString(2)).getIntValue("warehouse_id") != args.getIntValue(0)) {
+                throw new IllegalArgumentException("cart " + args.getString(2) + " not found");
+            }
+            takePicked(d, args.getJSONArray(3));
+            JSONObject split = new JSONObject();
+            split.put("pick_id", ErpStubServer.rows(picks).stream().mapToInt(p -> p.getIntValue("pick_id")).max().getAsInt() + 1);
+            split.put("pick_no", "JH" + split.get("pick_id"));
+            split.put("warehouse_id", pick.get("warehouse_id"));
+            split.put("pick_type", pick.get("pick_type"));
+            split.put("status", "picked");
+            split.put("cart_no", pick.get("cart_no"));
+            split.put("trade_ids", new JSONArray());
+            split.put("picked", new JSONArray());
+            for (Object tradeId : new ArrayList<>(pick.getJSONArray("trade_ids"))) {
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId);
+                JSONObject goods = trade.getJSONArray("details").getJSONObject(0);
+                int left = goods.getIntValue("num");
+                if (picked(pick, goods.getIntValue("spec_id"), goods.getIntValue("position_id")) < left) {
+                    continue;
+                }
+                for (JSONObject p : ErpStubServer.rows(pick.getJSONArray("picked"))) {
+                    int n = p.getIntValue("spec_id") == goods.getIntValue("spec_id") && p.getIntValue("position_id") == goods.getIntValue("position_id")
+                            ? Math.min(left, p.getIntValue("num")) : 0;
+                    p.put("num", p.getIntValue("num") - n);
+                    left -= n;
+                }
+                JSONObject moved = new JSONObject();
+                moved.put("spec_id", goods.get("spec_id"));
+                moved.put("position_id", goods.get("position_id"));
+                moved.put("num", goods.get("num"));
+                split.getJSONArray("picked").add(moved);
+                split.getJSONArray("trade_ids").add(tradeId);
+                pick.getJSONArray("trade_ids").remove(tradeId);
+                trade.put("status", "picked");
+            }
+            if (split.getJSONArray("trade_ids").isEmpty()) {
+                throw new IllegalArgumentException("no order of pick order " + pick.getString("pick_no") + " is picked in full");
+            }
+            picks.add(split);
+            pick.put("cart_no", args.getString(2));
+            JSONObject out = new JSONObject();
+            out.put("new_pick_order_id", split.get("pick_id"));
+            out.put("new_pick_order_no", split.get("pick_no"));
+            out.put("canceled_order_ids", new JSONArray());
+            return out;
+        });
         // args: warehouse id: the warehouse's pick orders still waiting for their pick, each with its goods (total, picked,
         // still to pick)
         s.handle("wms.stockout.SalesPick.getSellWaitingPickList", (args, session) -> {
@@ -498,6 +551,25 @@ final class ErpStubOrderRequests {
         // stock rows of the goods of that barcode
         s.handle("wms.StockSpec.getPositionStockDetail", (args, session) ->
                 ErpStubStockPrintRequests.positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
+        // pick page in allocation mode 2, a goods lacking on its position: args: warehouse id, spec id, unused: the positions
+        // of the warehouse holding the goods (good goods), with their zone and stock
+        s.handle("wms.StockSpec.getGoodsPositions", (args, session) -> {
+            ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), args.getIntValue(1))) {
+                if (!row.getBooleanValue("defect")) {
+                    JSONObject position = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
+                    JSONObject at = new JSONObject();
+                    at.put("position_id", position.get("position_id"));
+                    at.put("position_no", position.get("position_no"));
+                    at.put("sort_no", position.get("position_no"));
+                    at.put("zone_id", position.get("zone_id"));
+                    at.put("stock_num", row.get("stock_num"));
+                    out.add(at);
+                }
+            }
+            return out;
+        });
         // pick page, on to sorting once the pick is done: args: warehouse id, cart no. (or the pick no. scanned): the picked
         // pick order on that cart, to sort, all zones
         s.handle("wms.stockout.SalesPick.getSortOrderByCart", (args, session) -> {
@@ -540,6 +612,41 @@ final class ErpStubOrderRequests {
                 }
             }
             return out;
+        });
+        // pick-and-sort page, the pick done (stockout_consign_after_sort_pick bit 4): args: pick no., 3: each picked (or
+        // sorted) order of the pick list with its waybill printed ships (stock-out 110, order consigned); the others come
+        // back with their error
+        s.handle("wms.stockout.Sales.batchConsignByPikcList", (args, session) -> {
+            List<JSONObject> errors = new ArrayList<>();
+            for (Object tradeId : ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_no", args.getString(0)).getJSONArray("trade_ids")) {
+                JSONObject trade = ErpStubServer.find(d.getJSONArray("sales_orders"), "trade_id", tradeId);
+                JSONObject so = stockoutOf(d, trade);
+                JSONArray prints = so.getJSONArray("printed");
+                boolean printed = prints != null && ErpStubServer.rows(prints).stream().anyMatch(p -> "waybill".equals(p.getString("print_type")));
+                if (!printed || !java.util.Arrays.asList("picked", "sorted").contains(trade.getString("status"))) {
+                    JSONObject error = new JSONObject();
+                    error.put("order_id", so.get("stockout_id"));
+                    error.put("order_no", so.get("stockout_no"));
+                    error.put("order_name", trade.get("trade_no"));
+                    error.put("error_code", printed ? "" : "SALES_STOCKOUT_LOGISTICS_PRINT_UN");
+                    error.put("error", printed ? "not picked" : "waybill not printed");
+                    errors.add(error);
+                    continue;
+                }
+                so.put("status", 110);
+                trade.put("status", "consigned");
+            }
+            return errors;
+        });
+        // pick pages, the print failures reprinted: args: stock-out ids, unused: each order's waybill printed again (on the
+        // printer the server keeps for it); answers the orders that failed (none)
+        s.handle("wms.stockout.Sales.reprintOrders", (args, session) -> {
+            for (Object id : args.getJSONArray(0)) {
+                JSONObject printed = new JSONObject();
+                printed.put("print_type", "waybill");
+                ErpStubOrderCheckRequests.list(ErpStubServer.find(d.getJSONArray("sales_stockouts"), "stockout_id", id), "printed").add(printed);
+            }
+            return new ArrayList<>();
         });
         // args: stock-out ids: their interception is cleared (none left: an empty answer), so their documents print again
         // (sorting, wave check)
@@ -938,6 +1045,9 @@ final class ErpStubOrderRequests {
                     line = new JSONObject();
                     line.putAll(ErpStubServer.find(d.getJSONArray("goods"), "spec_id", detail.get("spec_id")));
                     line.put("num", 0);
+                    for (String key : new String[]{"batch_id", "batch_no", "expire_date"}) {
+                        line.put(key, detail.get(key));
+                    }
                     // what the pick's progress already took of the goods at that position (a pick picked on after a
                     // hang-up): the pick pages report only what is picked beyond it
                     line.put("old_num", picked(pick, detail.getIntValue("spec_id"), position.getIntValue("position_id")));
@@ -969,6 +1079,8 @@ final class ErpStubOrderRequests {
         out.put("sort_mode", pick.getIntValue("sort_mode"));
         out.put("print_type", pick.getIntValue("print_type"));
         out.put("can_hang_up", pick.getBooleanValue("can_hang_up"));
+        out.put("one_type_in_order", pick.getBooleanValue("one_type_in_order"));
+        out.put("cart_no", pick.get("cart_no"));
         out.put("order_count", trades.size());
         // the carrier of the pick's orders, when they all ship with one
         java.util.Set<Object> carriers = new java.util.HashSet<>();

@@ -392,10 +392,18 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void batchPickAndSortPutsEachGoodsIntoItsOrdersPlaceAndFinishesThePickList() throws Exception {
+    public void batchPickAndSortPutsEachGoodsIntoItsOrdersPlaceFinishesThePickListAndShipsItsOrders() throws Exception {
         ErpStubServer erp = AppRun.standIns();
-        // JH1523 (pick type 0, picked and sorted at once): a pair of socks for order 1, a linen scarf for order 2
-        Activity page = pickPage("JH1523");
+        // the warehouse ships a pick list's orders once picked and sorted (bit 4)
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("stockout_consign_after_sort_pick", "4");
+        Activity page;
+        try {
+            // JH1523 (pick type 0, picked and sorted at once): a pair of socks for order 1, a linen scarf for order 2
+            page = pickPage("JH1523");
+        } finally {
+            settings.remove("stockout_consign_after_sort_pick");
+        }
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesPickAndSortFragment);
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);
@@ -417,6 +425,23 @@ public class OrderJobsTest {
         assertEquals(scarves - 1, AppRun.stock(1502, 1502));
         assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH1523").getString("status"));
         assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15024").getString("status"));
+        // shipped: order 1 (its waybill printed) ships, order 2's waybill is printed again from the failures' list
+        ShadowChoreographer.setPaused(false);
+        AppRun.idle();
+        seen = erp.calls.size();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("[\"JH1523\",3]", AppRun.answered("wms.stockout.Sales.batchConsignByPikcList", seen).toJSONString());
+        assertEquals("consigned", AppRun.row("sales_orders", "trade_no", "T15024").getString("status"));
+        assertEquals(110, AppRun.row("sales_stockouts", "stockout_no", "CK15924").getIntValue("status"));
+        assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15025").getString("status"));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(shownTexts(failed.findViewById(R.id.failedLst)), shownTexts(failed.findViewById(R.id.failedLst)).contains("CK15925"));
+        AppRun.tap(failed.findViewById(R.id.check_box_print));
+        seen = erp.calls.size();
+        AppRun.tap(failed.findViewById(R.id.btn_print));
+        assertEquals("[[15925],\"\"]", AppRun.answered("wms.stockout.Sales.reprintOrders", seen).toJSONString());
+        assertEquals("waybill", AppRun.row("sales_stockouts", "stockout_no", "CK15925").getJSONArray("printed").getJSONObject(0).getString("print_type"));
+        assertEquals(page.getString(R.string.msg_no_stockout), AppRun.toastText());
     }
 
     @Test
@@ -440,6 +465,77 @@ public class OrderJobsTest {
         assertEquals(1502, progress.getIntValue("position_id"));
         assertEquals(1, progress.getIntValue("num"));
         assertEquals(scarves - 1, AppRun.stock(1502, 1502));
+    }
+
+    @Test
+    public void batchPickOfAFullCartSplitsTheOrdersPickedInFullOffOntoANewPickList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH3851 on cart LC3851, its orders of one goods each: a pair of socks for each of two orders
+        Activity page = pickPage("JH3851");
+        int socks = AppRun.stock(1501, 1501);
+        ShadowChoreographer.setPaused(true);
+        scan("6915010000011");
+        // the cart is full after the first pair: the menu's full cart, the new cart's no. scanned into its dialog
+        android.view.Menu menu = ((FragmentContainerActivity) page).getToolbar().getMenu();
+        assertEquals(page.getString(R.string.btn_label_cancel_full_box), String.valueOf(menu.findItem(2).getTitle()));
+        menu.performIdentifierAction(2, 0);
+        scan("LC3852");
+        JSONArray args = answeredWhilePaused("wms.stockout.SalesPick.splitFullCart");
+        assertEquals("LC3852", args.getString(2));
+        assertEquals(1501, args.getJSONArray(3).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(1, args.getJSONArray(3).getJSONObject(0).getIntValue("num"));
+        assertEquals(socks - 1, AppRun.stock(1501, 1501));
+        // order 1 stays on the full cart as a new pick list, picked; JH3851 goes on with order 2 on the new cart
+        JSONObject full = AppRun.row("sales_pick_orders", "cart_no", "LC3851");
+        assertEquals("[38511]", full.getJSONArray("trade_ids").toJSONString());
+        assertEquals("picked", full.getString("status"));
+        assertEquals("[38512]", AppRun.row("sales_pick_orders", "pick_no", "JH3851").getJSONArray("trade_ids").toJSONString());
+        assertEquals("LC3852", AppRun.row("sales_pick_orders", "pick_no", "JH3851").getString("cart_no"));
+        assertEquals("0 / 1", ((TextView) page.findViewById(R.id.tv_goods_num)).getText().toString());
+    }
+
+    @Test
+    public void batchPickInAllocationModeTwoTakesAFixedBatchLackingOnItsPositionFromAnotherPositionOfTheZone() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // allocation mode 2 with the pick list's cancelled orders left unpicked (the pick-only page), batches on and picked
+        // by the fixed batch
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        JSONObject on = JSONObject.parseObject("{\"stockout_order_allocation_position_mode\": \"2\", \"pda_cancel_order_not_pick\": \"1\","
+                + " \"stockout_open_batch\": \"1\", \"stockout_strong_batch_pick_type\": \"2\"}");
+        settings.putAll(on);
+        Activity page;
+        try {
+            // JH3852: 2 pairs of gloves of batch B3851; A-15-03 holds 1 pair of it, A-15-04 4
+            page = pickPage("JH3852");
+        } finally {
+            settings.keySet().removeAll(on.keySet());
+        }
+        ShadowChoreographer.setPaused(true);
+        scan("6938510000018");
+        JSONObject progress = answeredWhilePaused("wms.stockout.SalesPick.markGoodsPicked").getJSONArray(0).getJSONObject(0);
+        assertEquals(3851, progress.getIntValue("batch_id"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(0, AppRun.stock(3851, 3801));
+        // the other pair marked lacking: the batch's stock on A-15-03 asked, the position scanned, the goods' positions asked
+        seen = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.btn_mark_lack));
+        assertEquals("[1,3801,3851,false,3851,\"2027-06-30\"]", answeredWhilePaused("wms.StockSpec.getDetailStock").toJSONString());
+        assertEquals(page.getString(R.string.title_pick_stock) + 0, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_stock_num)).getText().toString());
+        scan("A-15-03");
+        assertEquals("[1,3851,false]", answeredWhilePaused("wms.StockSpec.getGoodsPositions").toJSONString());
+        // on to A-15-04, the pair taken there
+        TextView position = page.findViewById(R.id.tv_goods_position);
+        AppRun.until(() -> "A-15-04".equals(position.getText().toString()));
+        scan("6938510000018");
+        JSONArray args = answeredWhilePaused("wms.stockout.SalesPick.markPickListPicked");
+        assertEquals(3852, args.getIntValue(0));
+        progress = args.getJSONArray(1).getJSONObject(0);
+        assertEquals(3802, progress.getIntValue("position_id"));
+        assertEquals(3851, progress.getIntValue("batch_id"));
+        assertEquals("2027-06-30", progress.getString("expire_date"));
+        assertEquals(1, progress.getIntValue("num"));
+        assertEquals(3, AppRun.stock(3851, 3802));
+        assertEquals("picked", AppRun.row("sales_pick_orders", "pick_no", "JH3852").getString("status"));
     }
 
     @Test
