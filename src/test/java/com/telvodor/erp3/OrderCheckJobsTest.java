@@ -705,6 +705,7 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void normalCheckTakesTheStrongSerialNumbersScannedForAGoodsAndSubmitsThemWithTheOrder() throws Exception {
         Activity page = open("sales_stockout_check_normal");
         scan("YT16193");

@@ -392,6 +392,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void batchPickAndSortPutsEachGoodsIntoItsOrdersPlaceFinishesThePickListAndShipsItsOrders() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // the warehouse ships a pick list's orders once picked and sorted (bit 4)
@@ -468,6 +469,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void batchPickOfAFullCartSplitsTheOrdersPickedInFullOffOntoANewPickList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // JH3851 on cart LC3851, its orders of one goods each: a pair of socks for each of two orders
@@ -495,6 +497,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void batchPickInAllocationModeTwoTakesAFixedBatchLackingOnItsPositionFromAnotherPositionOfTheZone() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         // allocation mode 2 with the pick list's cancelled orders left unpicked (the pick-only page), batches on and picked

@@ -421,6 +421,7 @@ public class OrderShipJobsTest {
         assertEquals("", ((android.widget.TextView) page.findViewById(R.id.tv_order_info)).getText().toString());
     }
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void counterSaleCreatesTheOrderAndPrintsTheCashReceipt() throws Exception {
         Activity page = open("sales_select_goods_order");
         AppRun.tap(page.findViewById(R.id.layout_shopSales));

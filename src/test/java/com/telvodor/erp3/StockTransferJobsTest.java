@@ -1642,6 +1642,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartPurchaseStockinPrintsTheBoxCodesOfAShelvedRowOnTheBluetoothPrinter() throws Exception {
         FragmentContainerActivity page = smartPurchaseShelving(2131297555, 1); // on recommended positions, box codes by Bluetooth
         // the label printer paired with the handheld and used the last time
@@ -1851,6 +1852,7 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartPurchaseStockinWithQuickConsignPrintsTheTradesStockoutsOnThePrintServiceChosen() throws Exception {
         // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
