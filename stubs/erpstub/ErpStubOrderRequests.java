@@ -556,22 +556,11 @@ final class ErpStubOrderRequests {
         s.handle("wms.StockSpec.getPositionStockDetail", (args, session) ->
                 ErpStubStockPrintRequests.positionGoods(d, args.getIntValue(0), args.getIntValue(1), args.getString(2)));
         // pick page in allocation mode 2, a goods lacking on its position: args: warehouse id, spec id, unused: the positions
-        // of the warehouse holding the goods (good goods), with their zone and stock
+        // of the warehouse holding the goods (good goods, in stock), with their zone and stock; their sort no. the position no.
         s.handle("wms.StockSpec.getGoodsPositions", (args, session) -> {
             ErpStubServer.find(d.getJSONArray("goods"), "spec_id", args.get(1));
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject row : ErpStubStockRequests.stockRows(d, args.getIntValue(0), args.getIntValue(1))) {
-                if (!row.getBooleanValue("defect")) {
-                    JSONObject position = ErpStubStockRequests.positionById(d, row.getIntValue("position_id"));
-                    JSONObject at = new JSONObject();
-                    at.put("position_id", position.get("position_id"));
-                    at.put("position_no", position.get("position_no"));
-                    at.put("sort_no", position.get("position_no"));
-                    at.put("zone_id", position.get("zone_id"));
-                    at.put("stock_num", row.get("stock_num"));
-                    out.add(at);
-                }
-            }
+            JSONArray out = ErpStubStockTransferRequests.positions(d, args.getIntValue(0), args.getIntValue(1));
+            out.forEach(at -> ((JSONObject) at).put("sort_no", ((JSONObject) at).get("position_no")));
             return out;
         });
         // pick page, on to sorting once the pick is done: args: warehouse id, cart no. (or the pick no. scanned): the picked

@@ -1598,18 +1598,11 @@ public class StockTransferJobsTest {
     @Test
     public void smartPurchaseStockinPrintsTheBoxCodesOfTheGoodsShelvedOnTheServerPrinterChosen() throws Exception {
         FragmentContainerActivity page = smartPurchaseShelving(2131297555, 2);
-        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
-        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
-        int calls = erp.calls.size();
-        AppRun.scan("6920000020622");
-        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
-        form.etNum.setText("1"); // 1 cap a box, 2 boxes
-        form.etPackNum.setText("2");
-        shelve.getViewModel().onRecPositionClick(0);
+        FragmentQuickPurchaseShelveBinding form = twoBoxesOfACapOnTheFirstRecommendedPosition(page);
         AppRun.tap(form.tvGoodsCount); // the list of the goods shelved
         SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
         // the server's printer chosen from the warehouse's printers, then the codes of the goods without codes printed
-        calls = erp.calls.size();
+        int calls = erp.calls.size();
         AppRun.tap(child(list.getView(), com.telvodor.erp3.ui.widget.BottomArrowView.class));
         AppRun.answered("system.Service.queryPrinterList", calls);
         AppRun.idle();
@@ -1652,15 +1645,8 @@ public class StockTransferJobsTest {
         shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
         shadowOf(device).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
         com.telvodor.erp3.Erp3Application.getInstance().putConfig("pack_box_bluetooth_addr", device.getAddress());
-        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
-        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
+        FragmentQuickPurchaseShelveBinding form = twoBoxesOfACapOnTheFirstRecommendedPosition(page);
         int calls = erp.calls.size();
-        AppRun.scan("6920000020622");
-        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
-        form.etNum.setText("1"); // 1 cap a box, 2 boxes
-        form.etPackNum.setText("2");
-        shelve.getViewModel().onRecPositionClick(0);
-        calls = erp.calls.size();
         AppRun.tap(form.tvGoodsCount); // the list of the goods shelved: the printer connected, the label template loaded
         SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
         AppRun.answered("setting.PrintTemplate.getDefault", calls);
@@ -1681,6 +1667,19 @@ public class StockTransferJobsTest {
         AppRun.until(() -> com.qr.print.PrintPP_CPCL.PRINTED.size() == printed + 2);
         java.util.List<String> labels = com.qr.print.PrintPP_CPCL.PRINTED.subList(printed, printed + 2);
         assertTrue(labels.toString(), labels.get(0).contains("Box: " + first) && labels.get(1).contains("Box: " + second));
+    }
+
+    /** On the shelving page, a cap scanned, 1 a box in 2 boxes, on the first recommended position: the page's form. */
+    private FragmentQuickPurchaseShelveBinding twoBoxesOfACapOnTheFirstRecommendedPosition(FragmentContainerActivity page) throws Exception {
+        QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
+        FragmentQuickPurchaseShelveBinding form = AppRun.binding(shelve);
+        int calls = erp.calls.size();
+        AppRun.scan("6920000020622");
+        AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
+        form.etNum.setText("1");
+        form.etPackNum.setText("2");
+        shelve.getViewModel().onRecPositionClick(0);
+        return form;
     }
 
     /** Smart purchase stock-in set to receive and shelve (the way given) in the first warehouse: its shelving page. */
