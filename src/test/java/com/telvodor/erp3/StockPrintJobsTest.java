@@ -47,6 +47,8 @@ import com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.PurchaseStockinOnlyVmFragment;
 import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
 import com.telvodor.erp3.databinding.FragmentGoodsPackBoxVmDbBinding;
+import com.telvodor.erp3.databinding.DialogHistoryPrintBinding;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.history_print_dialog.HistoryPrintDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.bottomListSingleSelectDialog.BottomListSingleSelectDialog;
 import android.view.ViewGroup;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.GoodsPackBoxVmFragment;
@@ -619,6 +621,22 @@ public class StockPrintJobsTest {
             assertEquals(labels + 2, erp.data.getJSONArray("printed_labels").size());
             assertEquals(1801, erp.data.getJSONArray("printed_labels").getJSONObject(labels + 1).getIntValue("printer_id"));
             assertEquals("Send information success", AppRun.toastText());
+            // History: the goods' box codes, all checked; select all cleared, the second new box ticked and confirmed
+            seen = erp.calls.size();
+            AppRun.tap(view.btnExpressCode);
+            assertEquals("[1,2001]", AppRun.answered("wms.StockSpec.queryPackHistory", seen).toJSONString());
+            AppRun.until(() -> AppRun.showing(page, HistoryPrintDialog.class));
+            DialogHistoryPrintBinding history = AppRun.binding(AppRun.fragment(page, HistoryPrintDialog.class));
+            String first = erp.data.getJSONArray("pack_boxes").getJSONObject(packed).getString("pack_no"), second = box.getString("pack_no");
+            AppRun.until(() -> AppRun.shownRows(history.historyRecycler).size() == 2);
+            assertEquals("[\n" + first + "\n, \n" + second + "\n]", AppRun.shownRows(history.historyRecycler).toString()); // the two boxes just packed
+            shown = AppRun.shownRows((ViewGroup) ((ViewGroup) history.getRoot()).getChildAt(0));
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Select all\n", "Confirm\n")));
+            AppRun.tap(field(history, "selectAllCheckBox"));
+            AppRun.tap(history.historyRecycler.getChildAt(1));
+            AppRun.tap(history.printButton);
+            assertEquals("[1801,[\"" + second + "\"],1]", AppRun.answered("system.Service.remotePrint", seen).toJSONString());
+            assertEquals(second, erp.data.getJSONArray("printed_labels").getJSONObject(labels + 2).get("pack_no"));
         } finally {
             app.putConfig("stockin_f_stockin_print_mode", 0);
         }

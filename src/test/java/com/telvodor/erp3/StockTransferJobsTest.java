@@ -1656,7 +1656,10 @@ public class StockTransferJobsTest {
         androidx.recyclerview.widget.RecyclerView shown = AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView;
         AppRun.until(() -> shown.getChildCount() == 1);
         calls = erp.calls.size();
-        AppRun.tap(androidx.databinding.DataBindingUtil.<com.telvodor.erp3.databinding.ItemSmartStockinShelveShowListBinding>bind(shown.getChildAt(0)).printButtonLayout); // the row's print
+        java.util.ArrayList<android.view.View> print = new java.util.ArrayList<>();
+        shown.getChildAt(0).findViewsWithText(print, "Print", android.view.View.FIND_VIEWS_WITH_TEXT); // the row's print, found by its word
+        assertTrue(AppRun.shownRows(shown).toString(), AppRun.shownRows(shown).get(0).endsWith("Print\nEdit\nClear\n") && print.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        AppRun.tap(print.get(0));
         JSONArray pack = AppRun.answered("wms.GoodsPack.batchCreatePackByPda", calls); // no server printer: the codes printed here
         assertEquals("2062 2 1 0", pack.getJSONArray(1).getJSONObject(0).get("spec_id") + " " + pack.getJSONArray(1).getJSONObject(0).get("box_num")
                 + " " + pack.getJSONArray(1).getJSONObject(0).get("num") + " " + pack.get(2));

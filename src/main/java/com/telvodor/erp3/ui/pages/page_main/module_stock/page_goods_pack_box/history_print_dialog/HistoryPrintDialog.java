@@ -19,7 +19,7 @@ public class HistoryPrintDialog extends BaseBottomDialog<HistoryPrintViewModel> 
 
     @Override
     protected int initView() {
-        return R.layout.dialog_history_print_select;
+        return R.layout.dialog_history_print;
     }
 
     /**
