@@ -466,24 +466,12 @@ public class OrderShipJobsTest {
                 .filter(g -> ((com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderGoodsInfo) g).getSpecId() == 1701)
                 .mapToDouble(g -> ((com.telvodor.erp3.ui.pages.page_main.module_order.page_make_order.MakeOrderGoodsInfo) g).getLastBuyPrice()).findFirst().getAsDouble(), 0.001);
         AppRun.tap(field(goods, "btnToSubmit", android.view.View.class));
-        AppRun.tap(page.findViewById(R.id.view_account_info));
-        AppRun.answered("finance.Payment.accountList", seen);
-        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
-        AppRun.tap(page.findViewById(R.id.view_settle_method));
-        android.widget.ListView terms = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse);
-        AppRun.until(() -> terms.getAdapter() != null);
-        for (int i = 0; i < terms.getAdapter().getCount(); i++) {
-            if ("款到发货".equals(terms.getAdapter().getItem(i))) {
-                pick(terms, i); // payment before delivery
-            }
-        }
-        // the receipt printer used the last time, still pairing as the box is ticked: the app waits for it (its own
-        // 5 s) and has the receipt template by then (it hands the printer the template it holds when it connects)
+        // the receipt printer used the last time, paired, connects as the box is ticked
         String mac = "00:11:22:33:44:66";
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice(mac);
-        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDING);
+        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
         shadowOf(printer).setUuids(new android.os.ParcelUuid[]{android.os.ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
         com.telvodor.erp3.utils.PreferenceStore.getInstance().put("make_order_printer_addr", mac);
         seen = AppRun.standIns().calls.size();
@@ -496,7 +484,6 @@ public class OrderShipJobsTest {
         shadowOf(second).setName("Receipt 2");
         shadowOf(second).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
         shadowOf(second).setUuids(printer.getUuids());
-        shadowOf(printer).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.telvodor.erp3.utils.PermissionUtils.BLUETOOTH_PERMISSIONS);
         AppRun.tap(page.findViewById(R.id.ll_printer_choose));
         for (android.bluetooth.BluetoothDevice paired : new android.bluetooth.BluetoothDevice[]{second, printer}) {
@@ -508,6 +495,24 @@ public class OrderShipJobsTest {
         AppRun.until(() -> "00:11:22:33:44:67".equals(field(field(field(submit, "printCashUtil", Object.class), "printer", Object.class), "address", String.class)));
         assertTrue(((android.widget.TextView) page.findViewById(R.id.tv_choose_printer)).getText().toString().startsWith("Receipt 2"));
         assertEquals("00:11:22:33:44:67", com.telvodor.erp3.utils.PreferenceStore.getInstance().getString("make_order_printer_addr"));
+        // the next time on the page (back to the goods, on again): the box ticked as left, the kept printer connects
+        // as the page opens, before the receipt template's answer, and the receipt is made on it with the template
+        page.onBackPressed();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to go back
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(field(goods, "btnToSubmit", android.view.View.class));
+        AppRun.answered("setting.PrintTemplate.getDefault", seen);
+        AppRun.tap(page.findViewById(R.id.view_account_info));
+        AppRun.answered("finance.Payment.accountList", seen);
+        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        AppRun.tap(page.findViewById(R.id.view_settle_method));
+        android.widget.ListView terms = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse);
+        AppRun.until(() -> terms.getAdapter() != null);
+        for (int i = 0; i < terms.getAdapter().getCount(); i++) {
+            if ("款到发货".equals(terms.getAdapter().getItem(i))) {
+                pick(terms, i); // payment before delivery
+            }
+        }
         int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
@@ -526,8 +531,8 @@ public class OrderShipJobsTest {
         JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals(args.getString(3), order.getString("request_id"));
         assertEquals(2, order.getJSONArray("details").getJSONObject(1).getIntValue("num"));
-        String receipt = com.qr.print.PrintPP_CPCL.PRINTED.get(com.qr.print.PrintPP_CPCL.PRINTED.size() - 1);
         assertEquals(printed + 1, com.qr.print.PrintPP_CPCL.PRINTED.size());
+        String receipt = com.qr.print.PrintPP_CPCL.PRINTED.get(com.qr.print.PrintPP_CPCL.PRINTED.size() - 1);
         assertTrue(receipt, receipt.contains("No: " + order.getString("trade_no")) && receipt.contains("Wool scarf") && receipt.contains("Total: 153.5"));
         // a second after printing, the page goes back to the sale types for the next sale
         AppRun.until(() -> AppRun.page(page) instanceof MakeOrderSelectTypeFragment);

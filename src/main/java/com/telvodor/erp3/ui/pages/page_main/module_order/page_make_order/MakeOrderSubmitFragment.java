@@ -538,6 +538,10 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
             printTemplateBody = null;
             showAndSpeak("模板为空");
         }
+        // A printer that connected before the template came is prepared again, now with it.
+        if (printPPCpcl != null) {
+            printCashUtil.prepare(mApp, printPPCpcl, printTemplateBody, mTradeInfo, mSaleType, mCustomer);
+        }
     }
 
     @Override
@@ -555,8 +559,8 @@ public class MakeOrderSubmitFragment extends BaseGoodsFragment implements Blueto
         // is printerName, and getprinterInfo later passes it to bindDevice.
         if (type == 11) {
             mKVCache.put("make_order_printer_addr", printerName);
-            // printTemplateBody may still be null here if the template is missing, empty or not
-            // yet loaded.
+            // printTemplateBody is null here if the template is missing or empty, or not yet
+            // loaded; onPrintTemplateLoaded then prepares the receipt again with it.
             printCashUtil.prepare(mApp, printPPCpcl, printTemplateBody, mTradeInfo, mSaleType, mCustomer);
         }
     }
