@@ -427,7 +427,11 @@ public class OrderShipJobsTest {
         AppRun.tap(page.findViewById(R.id.layout_shopSales));
         Activity shops = AppRun.follow(page);
         AppRun.answered("setting.Shop.mineOffline", seen);
-        pick(shops.findViewById(R.id.list_view), 0);
+        // the user's offline shop listed by its name
+        android.widget.ListView shopList = shops.findViewById(R.id.list_view);
+        AppRun.until(() -> shopList.getChildCount() > 0);
+        assertEquals(java.util.Collections.singletonList(AppRun.row("shops", "shop_id", 1701).getString("shop_name") + "\n"), AppRun.shownRows(shopList));
+        pick(shopList, 0);
         Activity warehouses = AppRun.returnResult(shops);
         AppRun.answered("setting.strategy.ShopWarehouse.get", seen);
         pick(warehouses.findViewById(R.id.warehouse_list), 0);

@@ -21,4 +21,11 @@ public class Shop implements Serializable {
         this.shopName = shopName;
     }
 
+    /**
+     * The shop lists show the shop by its name.
+     */
+    @Override
+    public String toString() {
+        return shopName;
+    }
 }
