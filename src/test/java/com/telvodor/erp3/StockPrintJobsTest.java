@@ -526,10 +526,28 @@ public class StockPrintJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void stockLabelsPrintsTheStockOfTheScannedPositionsGoodsOnTheBluetoothPrinter() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
-        pairLabelPrinter("00:11:22:33:44:23");
+        pairLabelPrinter("00:11:22:33:44:24"); // printer B, also paired
+        pairLabelPrinter("00:11:22:33:44:23"); // printer A, used the last time
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_stock_tag");
         StockTagPrintSelectPositionFragment select = AppRun.fragment(page, StockTagPrintSelectPositionFragment.class);
         AppRun.until(() -> select.getViewModel().getStateValue().getBluetoothManager().getPrinter() != null);
+        // A connected, the printer row tapped: the search finds A and B, B's row tapped
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.telvodor.erp3.utils.PermissionUtils.BLUETOOTH_PERMISSIONS);
+        AppRun.tap(((com.telvodor.erp3.databinding.FragmentStockTagPrintSelectPositionBinding) AppRun.binding(select)).titleText);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        page.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        for (String mac : new String[]{"00:11:22:33:44:23", "00:11:22:33:44:24"}) {
+            org.robolectric.Shadows.shadowOf(adapter.getRemoteDevice(mac)).setName(mac.endsWith("23") ? "Tag printer A" : "Tag printer B");
+            page.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(mac)));
+        }
+        page.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        RecyclerView devices = (RecyclerView) field(AppRun.binding(AppRun.fragment(page, com.telvodor.erp3.ui.widget.blueToothChoose.BlueToothChooseFragment.class)), "mboundView2");
+        AppRun.until(() -> AppRun.shownRows(devices).size() == 3);
+        assertEquals("[已绑定设备\n, Tag printer B\n00:11:22:33:44:24\n, Tag printer A\n00:11:22:33:44:23\n]", AppRun.shownRows(devices).toString());
+        AppRun.tap(devices.getChildAt(1));
+        AppRun.until(() -> AppRun.shows(page, StockTagPrintSelectPositionFragment.class) && AppRun.screen(page).contains("Tag printer B  连接成功"));
+        assertEquals("00:11:22:33:44:24", Erp3Application.getInstance().getStringCached("pack_box_bluetooth_addr", ""));
+        assertTrue(select.getViewModel().getStateValue().getBluetoothManager().getPrinter().isConnected());
         int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
         int calls = erp.calls.size();
 

@@ -244,11 +244,6 @@ public class BluetoothManager implements
      *
      */
     public void showSearchDeviceDialog(Context context) {
-
-        // Closing here also stops this manager's looper thread and silences its feedback.
-        if (getPrinter() != null && getPrinter().isConnected()) {
-            close();
-        }
         RouteUtils.startFragment(new BlueToothChooseFragment()).done(data -> onRouteResult(data));
     }
 
