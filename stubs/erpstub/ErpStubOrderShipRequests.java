@@ -190,10 +190,12 @@ final class ErpStubOrderShipRequests {
             customers.add(c);
             return c.get("customer_id");
         });
-        // args: customer id, shop id, spec ids: each goods' price in the customer's last order that holds it
+        // args: customer id, shop id, spec ids: each goods' price in the customer's last order that holds it, 0 for a goods the
+        // customer never bought (the page takes a price for each goods asked)
         s.handle("wms.stockout.Sales.getCustomerLastBuyPrice", (args, session) -> {
             ErpStubServer.find(d.getJSONArray("customers"), "customer_id", args.get(0));
             JSONObject out = new JSONObject();
+            args.getJSONArray(2).forEach(spec -> out.put(String.valueOf(spec), 0));
             for (JSONObject t : ErpStubServer.rows(d.getJSONArray("sales_orders"))) {
                 if (t.getIntValue("customer_id") == args.getIntValue(0)) {
                     for (JSONObject line : ErpStubServer.rows(t.getJSONArray("details"))) {
