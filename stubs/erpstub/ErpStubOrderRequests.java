@@ -133,6 +133,7 @@ final class ErpStubOrderRequests {
             JSONObject split = new JSONObject();
             split.put("pick_id", ErpStubServer.rows(picks).stream().mapToInt(p -> p.getIntValue("pick_id")).max().getAsInt() + 1);
             split.put("pick_no", "JH" + split.get("pick_id"));
+            split.put("title", pick.get("title"));
             split.put("warehouse_id", pick.get("warehouse_id"));
             split.put("pick_type", pick.get("pick_type"));
             split.put("status", "picked");
@@ -1067,6 +1068,7 @@ final class ErpStubOrderRequests {
         JSONObject out = new JSONObject();
         out.put("pick_id", pick.get("pick_id"));
         out.put("pick_no", pick.get("pick_no"));
+        out.put("title", pick.get("title"));
         out.put("pick_type", pick.get("pick_type"));
         out.put("sort_type", pick.getIntValue("sort_type"));
         out.put("sort_mode", pick.getIntValue("sort_mode"));

@@ -364,10 +364,9 @@ final class ErpStubSupplyChainRequests {
         }
         lines.sort((a, b) -> (reverse ? -1 : 1) * a.getString("position_no").compareTo(b.getString("position_no")));
         JSONObject out = new JSONObject();
-        for (String key : new String[]{"pick_id", "pick_no", "pick_type", "pick_group_id", "zone_id", "cart_no"}) {
+        for (String key : new String[]{"pick_id", "pick_no", "title", "pick_type", "pick_group_id", "zone_id", "cart_no"}) {
             out.put(key, pick.get(key));
         }
-        out.put("title", pick.get("pick_no"));
         out.put("order_count", pickOrders(d, pick).size());
         out.put("pick_goods_data_list", lines);
         return out;

@@ -83,6 +83,7 @@ public class OrderJobsTest {
         // the chosen pick zone is kept by the app between runs; the next start asks for it again
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("sales_pick_zone_id", 0);
         ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("case_zone_id", 0);
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("show_basic_unit", false);
     }
 
     private static Activity open(String tag) throws Exception {
@@ -223,6 +224,8 @@ public class OrderJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void batchPickTakesAPickListChosenFromTheWaitingList() throws Exception {
         ErpStubServer erp = AppRun.standIns();
+        // the picker shows the goods' units
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("show_basic_unit", true);
         Activity page = open("sales_pick_pick");
         // zone A first
         AppRun.tap(page.findViewById(R.id.tv_pick_fetch_order_zone));
@@ -253,6 +256,9 @@ public class OrderJobsTest {
         assertEquals("JH0001", AppRun.answered("wms.stockout.Sales.fetchPickOrder", seen).getString(2));
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SalesPickOnlyFragment));
+        // the header: the 3 goods to pick and the pick list's title; the row: the 2 T-shirts in the goods' units
+        assertEquals("[3个][Batch pick] [Pick goods index1/2]JH0001", ((TextView) page.findViewById(R.id.tv_separate_sort_hint)).getText().toString());
+        assertEquals("0 [箱] 2 [个] ", ((TextView) page.findViewById(R.id.tv_base_unit)).getText().toString());
     }
 
     @Test
@@ -398,6 +404,8 @@ public class OrderJobsTest {
         // the warehouse ships a pick list's orders once picked and sorted (bit 4)
         JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
         settings.put("stockout_consign_after_sort_pick", "4");
+        // the picker shows the goods' units
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("show_basic_unit", true);
         Activity page;
         try {
             // JH1523 (pick type 0, picked and sorted at once): a pair of socks for order 1, a linen scarf for order 2
@@ -406,6 +414,9 @@ public class OrderJobsTest {
             settings.remove("stockout_consign_after_sort_pick");
         }
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesPickAndSortFragment);
+        // the header: the 2 goods to pick, the pick list's title and no.; the row: the socks in the goods' units
+        assertEquals("[2个][Batch pick]JH1523", ((TextView) page.findViewById(R.id.tv_single_sort_top)).getText().toString());
+        assertEquals("0 [箱] 1 [个] ", ((TextView) page.findViewById(R.id.sp_goods_unit)).getText().toString());
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);
         ShadowChoreographer.setPaused(true);
