@@ -722,6 +722,7 @@ final class ErpStubOrderRequests {
                 JSONObject pick = new JSONObject();
                 pick.put("pick_id", pickId + 1);
                 pick.put("pick_no", "JH" + (pickId + 1));
+                pick.put("title", "[Re-pick]");
                 pick.put("warehouse_id", args.getIntValue(0));
                 pick.put("pick_type", args.getIntValue(4));
                 pick.put("picker_id", args.getIntValue(2));
