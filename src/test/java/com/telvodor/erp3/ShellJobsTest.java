@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -268,6 +269,25 @@ public class ShellJobsTest {
         AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         assertTrue(AppRun.follow(classic) instanceof LoginActivity);
+    }
+
+    /**
+     * A8: with pick scan ticked, the scan-type radios exclude one another: a tap on the first and then on the third
+     * leaves only the third checked, and Save stores its type.
+     */
+    @Test
+    public void settingsSavesTheLastScanTypeTapped() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
+        AppRun.tap(settings.findViewById(R.id.pickScanCheck));
+        RadioButton first = settings.findViewById(R.id.scanEveryRadio);
+        RadioButton third = settings.findViewById(R.id.scanOnceRadio);
+        AppRun.tap(first);
+        AppRun.tap(third);
+        assertFalse(first.isChecked());
+        assertTrue(third.isChecked());
+        AppRun.tap(settings.findViewById(R.id.saveButton));
+        assertEquals("scan_once", PreferenceStore.getInstance().getStringWithDefault("pick_scan_type", ""));
     }
 
     /**

@@ -1701,10 +1701,13 @@ public class StockTransferJobsTest {
         AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
         AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
         AppRun.until(() -> choose.getViewModel().getStateValue().getSelectZone() != null); // the answer's zone applied
-        choose.getViewModel().onOptionChanged(R.id.rb_stock_in_and_shelve);
-        choose.getViewModel().onOptionChanged(way);
+        // the options tapped, each after another choice of its group: the last tapped counts
+        AppRun.tap(page.findViewById(R.id.rb_stock_in));
+        AppRun.tap(page.findViewById(R.id.rb_stock_in_and_shelve));
+        AppRun.tap(page.findViewById(way == R.id.rb_up_select ? R.id.rb_recommend_position : R.id.rb_up_select));
+        AppRun.tap(page.findViewById(way));
         if (boxPrint != 0) {
-            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(30)); // the box-code print
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(15)); // the box-code print
             AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(boxPrint);
             AppRun.until(() -> choose.getViewModel().getStateValue().getSelectPrintListIndex() == boxPrint);
         }
