@@ -159,7 +159,9 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     public void setTitleText(String title) {
-        if (mToolbar != null) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        } else if (mToolbar != null) {
             mToolbar.setTitle(title);
         }
     }
