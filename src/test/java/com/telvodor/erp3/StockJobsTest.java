@@ -717,9 +717,12 @@ public class StockJobsTest {
             assertEquals("[1,true,0,\"\",\"\"]", AppRun.answered("wms.StockSpec.queryPositionCheckList", 0).toJSONString());
             NewPositionCheckManageFragment manage = AppRun.fragment(page, NewPositionCheckManageFragment.class);
             AppRun.until(() -> manage.getViewModel().getStateValue().getCheckManageGoodsList().size() == 2);
-            List<String> rows = AppRun.shownRows((ViewGroup) view(AppRun.binding(manage), "goodsRecyclerView"));
-            assertEquals(2, rows.size());
-            assertTrue(rows.get(0), rows.get(0).contains("[亏] 3")); // the scarf: 9 in stock, 6 counted
+            RecyclerView list = (RecyclerView) view(AppRun.binding(manage), "goodsRecyclerView");
+            List<String> rows = AppRun.shownRows(list);
+            assertTrue(rows.toString(), rows.get(0).contains("[亏] 3")); // the scarf: 9 in stock, 6 counted
+            list.scrollToPosition(1); // the belt's row, below the scarf's (each row shows the goods' picture)
+            AppRun.idle();
+            assertTrue(AppRun.shownRows(list).toString(), String.join("", AppRun.shownRows(list)).contains("[盈] 1"));
             int calls = erp.calls.size();
             AppRun.tap(view(AppRun.binding(manage), "firstButton")); // all
             AppRun.tap(view(AppRun.binding(manage), "secondButton")); // to the positions of the checked goods
