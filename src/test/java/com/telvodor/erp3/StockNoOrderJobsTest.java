@@ -22,6 +22,8 @@ import com.telvodor.erp3.databinding.FragmentBatchEntryBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.page_purchase_stockin_only.component_select_batch_no.BatchEntryDialog;
 import com.telvodor.erp3.databinding.FragmentQuickStockinShelveBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_shelve.QuickStockinShelveFragment;
+import com.telvodor.erp3.databinding.DialogShelveSettingBinding;
+import com.telvodor.erp3.ui.widget.shelve_setting_dialog.message_dialog.ShelveSettingDialog;
 import com.telvodor.erp3.databinding.FragmentStepStockinOrderBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_step_stockin_order.StepStockInOrder2Fragment;
@@ -467,6 +469,47 @@ public class StockNoOrderJobsTest {
         shelve.shelvePositionInput.requestFocus(); // the user taps the position field
         AppRun.scan("A-22-02");
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+
+        JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
+        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
+        assertEquals(1, args.getJSONArray(1).size());
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
+        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
+        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
+        assertEquals(hats + 2, AppRun.stock(2202, 2202));
+        assertEquals("上架成功", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quickOtherStockinWithPositionFirstShelvesTheCountedGoodsWhenAddIsTapped() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        int calls = erp.calls.size();
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        way.reasonSpinner.setSelection(1); // the zone stays at all zones
+        AppRun.idle();
+        AppRun.tap(way.submitButton);
+        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        FragmentQuickStockinShelveBinding shelve = AppRun.binding(AppRun.fragment(page, QuickStockinShelveFragment.class));
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // the page's settings
+        AppRun.until(() -> AppRun.showing(page, ShelveSettingDialog.class));
+        DialogShelveSettingBinding settings = AppRun.binding(AppRun.fragment(page, ShelveSettingDialog.class));
+        AppRun.tap(settings.tvScanSecond); // scan the position first
+        AppRun.tap(settings.ensureButton);
+        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        int hats = AppRun.stock(2202, 2202);
+
+        AppRun.scan("6922000000028");
+        AppRun.answered("goods.GoodsSpec.queryStockSpecInfo", calls);
+        AppRun.scan("A-22-02"); // the position field has the focus after the goods
+        AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
+        AppRun.scan("6922000000028"); // then the count field: counted twice
+        AppRun.scan("6922000000028");
+        assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "wms.stockin.Base.quickStockin".equals(c.getString("method"))));
+        AppRun.tap(shelve.closeButton); // the page's Add button (btn_stockin_shelve_add)
 
         JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
         assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
