@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,9 +28,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -374,13 +381,80 @@ public final class AppRun {
 
     /**
      * A tap, a second after the last one (the app drops a second tap on a view within a second) and once the page's
-     * pending requests have ended.
+     * pending requests have ended. It refuses a view that a user couldn't tap (#54): not shown, or, in a window that
+     * Robolectric lays out, with no width or height, or lying below the window's bottom or right of its right edge
+     * with nothing to scroll it into view. (In a window that Robolectric leaves unlaid, as it may an AlertDialog's own,
+     * nothing has a size: there only "shown" is checked.)
      */
     public static void tap(View button) throws InterruptedException {
         Thread.sleep(1100);
         settle();
+        String why = unreachable(button);
+        if (why != null) {
+            throw new AssertionError("a user can't tap " + describe(button) + ": " + why);
+        }
         button.performClick();
         idle();
+    }
+
+    /** Why a user couldn't tap the view, or null. */
+    private static String unreachable(View view) {
+        if (!view.isShown()) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getVisibility() != View.VISIBLE) {
+                    return "not shown (" + (v == view ? "it" : describe(v)) + " is " + (v.getVisibility() == View.GONE ? "gone" : "invisible") + ")";
+                }
+            }
+            return "not shown (not in a window)";
+        }
+        View window = view.getRootView();
+        if (window.getWidth() == 0 || window.getHeight() == 0) {
+            return null; // a window that Robolectric leaves unlaid: nothing has a size there
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "no size (" + view.getWidth() + "x" + view.getHeight() + " px)";
+        }
+        if (scrolls(view)) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[1] >= window.getHeight()) {
+            return "below the window (top " + at[1] + " px, window " + window.getHeight() + " px high) with nothing to scroll it in";
+        }
+        if (at[0] >= window.getWidth()) {
+            return "right of the window (left " + at[0] + " px, window " + window.getWidth() + " px wide) with nothing to scroll it in";
+        }
+        return null;
+    }
+
+    /** Whether a parent can scroll the view into sight (as ../shared/tools/Reach.java counts them). */
+    private static boolean scrolls(View view) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof RecyclerView || p instanceof AbsListView
+                    || p instanceof ViewPager || p instanceof HorizontalScrollView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view as the refusal names it: class, id name, text. */
+    private static String describe(View view) {
+        StringBuilder s = new StringBuilder(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                s.append(' ').append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException e) {
+                s.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        } else if (view.getParent() instanceof ViewGroup) {
+            s.append(" (child ").append(((ViewGroup) view.getParent()).indexOfChild(view)).append(" of ").append(describe((View) view.getParent())).append(')');
+        }
+        if (view instanceof TextView) {
+            s.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        return s.toString();
     }
 
     /** The fragment a container screen shows. */
