@@ -36,28 +36,28 @@ public class AppStartTest {
 
     /** With no speech engine ready, the login screen offers the engine's download or the speech settings. */
     @Test
-    public void withoutASpeechEngineTheLoginScreenOffersOne() {
+    public void withoutASpeechEngineTheLoginScreenOffersOne() throws Exception {
         Activity login = AppRun.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(login.getString(R.string.text_tts_unavailable),
                 ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppRun.tap(prompt.getButton(DialogInterface.BUTTON_NEUTRAL));
         AppRun.idle();
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(login).getNextStartedActivity().getAction());
     }
 
-    private static String logInWith(Activity login, String sid, String user, String password) {
+    private static String logInWith(Activity login, String sid, String user, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.activity_login_sid)).setText(sid);
         ((EditText) login.findViewById(R.id.activity_login_username)).setText(user);
         ((EditText) login.findViewById(R.id.activity_login_pwd)).setText(password);
-        login.findViewById(R.id.activity_login_login).performClick();
+        AppRun.tap(login.findViewById(R.id.activity_login_login));
         AppRun.idle();
         return AppRun.toastText();
     }
 
     @Test
-    public void loginWithAnEmptyFieldIsRefusedWithItsMessage() {
+    public void loginWithAnEmptyFieldIsRefusedWithItsMessage() throws Exception {
         Activity login = AppRun.launch();
         AppRun.consentAndGrantPermissions(login);
         assertEquals(login.getString(R.string.hint_sid_can_not_empty), logInWith(login, "", "zhang", "secret"));

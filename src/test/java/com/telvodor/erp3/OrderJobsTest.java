@@ -301,7 +301,7 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         shadowOf(page).clickMenuItem(3);
         AppRun.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         JSONArray args = AppRun.answered("wms.stockout.SalesPick.hangPickList", seen);
         assertEquals(1506, args.getIntValue(1));
         assertEquals("hung_up", AppRun.row("sales_pick_orders", "pick_no", "JH1506").getString("status"));
@@ -383,7 +383,7 @@ public class OrderJobsTest {
             ShadowChoreographer.setPaused(false);
             AppRun.idle();
             seen = erp.calls.size();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
             assertEquals("[1,\"JH1522\"]", AppRun.answered("wms.stockout.SalesPick.getSortOrderByCart", seen).toJSONString());
             AppRun.settle();
             assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
@@ -441,7 +441,7 @@ public class OrderJobsTest {
         ShadowChoreographer.setPaused(false);
         AppRun.idle();
         seen = erp.calls.size();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("[\"JH1523\",3]", AppRun.answered("wms.stockout.Sales.batchConsignByPikcList", seen).toJSONString());
         assertEquals("consigned", AppRun.row("sales_orders", "trade_no", "T15024").getString("status"));
         assertEquals(110, AppRun.row("sales_stockouts", "stockout_no", "CK15924").getIntValue("status"));
@@ -809,7 +809,7 @@ public class OrderJobsTest {
                 printers.setSelection(i);
             }
         }
-        settings.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(settings.findViewById(R.id.btn_confirm));
         assertTrue(settings.isFinishing());
         AppRun.returnResult(settings);
         // JH1503 is sorted dynamically (its sort_mode): order 1 takes 2 x G1501 and 1 x G1502, order 2 1 x G1502
@@ -865,7 +865,7 @@ public class OrderJobsTest {
         // all picked: the page asks to submit the order
         Dialog ask = ShadowDialog.getLatestDialog();
         seen = erp.calls.size();
-        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE));
         args = AppRun.answered("wms.stockout.SalesPick.singleOrderPicked", seen);
         assertEquals(15910, args.getIntValue(0));
         assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15010").getString("status"));
@@ -999,7 +999,7 @@ public class OrderJobsTest {
         seen = erp.calls.size();
         shadowOf(page).clickMenuItem(R.id.menu_order_trash);
         AppRun.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
         assertEquals(pickId, AppRun.answered("wms.stockout.SalesPick.maskBlindPicked", seen).getIntValue(0));
         assertEquals("picked", AppRun.row("blind_picks", "pick_id", String.valueOf(pickId)).getString("status"));
         assertEquals(page.getString(R.string.pick_success), AppRun.toastText());
@@ -1109,7 +1109,7 @@ public class OrderJobsTest {
         assertEquals("picked", AppRun.row("sales_orders", "trade_no", "T15003").getString("status"));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.submit_succeeded), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
-        done.findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(done.findViewById(R.id.btn_db2_positive));
         AppRun.idle();
         assertTrue(AppRun.screen(page), !AppRun.screen(page).contains("CK15903"));
     }
@@ -1130,7 +1130,7 @@ public class OrderJobsTest {
         int scarves = AppRun.stock(1502, 1502);
         AppRun.tap(page.findViewById(R.id.btn_return));
         seen = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
         assertEquals("[1,15916,0]", AppRun.answered("wms.stockout.Sales.reverseLackGoodsPick", seen).toJSONString());
         assertEquals("waiting_pick", AppRun.row("sales_orders", "trade_no", "T15016").getString("status"));
         assertEquals(scarves + 1, AppRun.stock(1502, 1502));
@@ -1208,7 +1208,7 @@ public class OrderJobsTest {
             settings.remove("stockout_reuse_logistics_no");
         }
         // return case on: the order is scanned first, then the case
-        page.findViewById(R.id.switch_cart).performClick();
+        AppRun.tap(page.findViewById(R.id.switch_cart));
         scan("YT15014");
         assertEquals("YT15014", AppRun.answered("wms.stockout.Sales.queryBlockOrders", seen).getString(0));
         // two intercepted orders use that logistics no.: the dialog lists both, the second is tapped
@@ -1227,7 +1227,7 @@ public class OrderJobsTest {
         assertEquals("[1,15915,1502,1]", AppRun.answered("wms.stockout.SalesPick.cancelBlockStockout", seen).toJSONString());
         assertEquals(0, AppRun.row("sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
         assertEquals("[{\"spec_id\":1502,\"num\":2}]", AppRun.row("goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
         AppRun.idle();
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }

@@ -502,7 +502,7 @@ public class OrderShipJobsTest {
         // the next time on the page (back to the goods, on again): the box ticked as left, the kept printer connects
         // as the page opens, before the receipt template's answer, and the receipt is made on it with the template
         page.onBackPressed();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to go back
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to go back
         seen = AppRun.standIns().calls.size();
         AppRun.tap(field(goods, "btnToSubmit", android.view.View.class));
         AppRun.answered("setting.PrintTemplate.getDefault", seen);
@@ -519,7 +519,7 @@ public class OrderShipJobsTest {
         }
         int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to add the sale
         AppRun.idle();
         JSONArray args = AppRun.answered("wms.stockout.Sales.createOfflineTrade", seen);
         JSONObject trade = args.getJSONObject(0);
@@ -586,7 +586,7 @@ public class OrderShipJobsTest {
         pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
         seen = AppRun.standIns().calls.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // sure to add the sale
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to add the sale
         AppRun.idle();
         args = AppRun.answered("wms.stockout.Sales.createTrade", seen);
         JSONObject trade = args.getJSONObject(0);

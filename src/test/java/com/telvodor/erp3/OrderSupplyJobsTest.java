@@ -291,7 +291,7 @@ public class OrderSupplyJobsTest {
         assertEquals("3", ((TextView) page.findViewById(R.id.tv_box_picked)).getText().toString());
 
         tap(page.findViewById(R.id.lit_7f0906fe));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
         AppRun.idle();
         JSONArray box = AppRun.answered("wms.stockout.JitOrder.insertOrUpdate", seen);
         assertEquals(18001, box.getIntValue(3));
@@ -578,13 +578,13 @@ public class OrderSupplyJobsTest {
         printers.performItemClick(printers.getAdapter().getView(0, null, printers), 0, 0);
         AppRun.idle();
         tap(page.findViewById(R.id.btn_print_box_info));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
         JSONArray print = AppRun.answered("system.Service.print", seen);
         assertEquals(18199, print.getJSONArray(1).getJSONArray(0).getJSONObject(0).getIntValue("id"));
         assertEquals(1, AppRun.row("printed_labels", "box_id", 18199).getIntValue("type"));
 
         tap(page.findViewById(R.id.btn_return));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
         assertEquals(18199, AppRun.answered("wms.stockout.JitOrder.returnJitBoxGoods", seen).getJSONArray(0).getIntValue(0));
         assertEquals(packed - 1, socks.getIntValue("packed_num"));
         assertTrue(erp.data.getJSONArray("jit_boxes").stream().noneMatch(b -> ((JSONObject) b).getIntValue("box_id") == 18199));

@@ -96,7 +96,7 @@ public class ShellJobsTest {
         assertTrue(about.isShowing());
         assertEquals("关于 " + ErpServiceClient.getAppVersion(), shadowOf(about).getTitle().toString());
         assertEquals("file:///android_asset/qjb_ysxy.html", shadowOf(web(about)).getLastLoadedUrl());
-        about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(about.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.idle();
         assertFalse(about.isShowing());
     }
@@ -107,19 +107,19 @@ public class ShellJobsTest {
         LoginActivity login = (LoginActivity) AppRun.launch();
         CheckBox consent = login.findViewById(R.id.activity_login_privacy_checkbox);
         assertFalse(consent.isChecked());
-        login.findViewById(R.id.activity_login_user_agreement_label).performClick();
+        AppRun.tap(login.findViewById(R.id.activity_login_user_agreement_label));
         AppRun.idle();
         AlertDialog policy = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PrivacyPolicyDialog2);
         assertEquals("file:///android_asset/qjb_ysxy.html",
                 shadowOf((WebView) policy.findViewById(R.id.wv_privacy_policy)).getLastLoadedUrl());
-        policy.findViewById(R.id.btn_cancel).performClick();
+        AppRun.tap(policy.findViewById(R.id.btn_cancel));
         AppRun.idle();
         assertFalse(policy.isShowing());
         assertFalse(consent.isChecked());
 
         // Logging in without consent asks for it; its 《隐私政策》 link opens the full policy, whose 同意 logs in.
-        login.findViewById(R.id.activity_login_login).performClick();
+        AppRun.tap(login.findViewById(R.id.activity_login_login));
         AppRun.idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof PrivacyPolicyDialog);
@@ -132,7 +132,7 @@ public class ShellJobsTest {
         assertFalse(ask.isShowing());
         AlertDialog full = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(full instanceof PrivacyPolicyDialog2);
-        full.findViewById(R.id.btn_ok).performClick();
+        AppRun.tap(full.findViewById(R.id.btn_ok));
         AppRun.idle();
         assertFalse(full.isShowing());
         assertTrue(consent.isChecked());
@@ -224,15 +224,15 @@ public class ShellJobsTest {
         ViewPager pager = intro.findViewById(R.id.view_pager);
         int[] next = {R.id.next_1, R.id.next_2, R.id.next_3, R.id.next_4, R.id.next_5};
         for (int i = 0; i < next.length; i++) {
-            intro.findViewById(next[i]).performClick();
+            AppRun.tap(intro.findViewById(next[i]));
             AppRun.idle();
             assertEquals(i + 1, pager.getCurrentItem());
         }
         RadioGroup styles = intro.findViewById(R.id.radio_group);
-        styles.getChildAt(1).performClick(); // the old menu
+        AppRun.tap(styles.getChildAt(1)); // the old menu
         Button choose = intro.findViewById(R.id.button1);
         assertEquals("继续用旧版", choose.getText().toString());
-        choose.performClick();
+        AppRun.tap(choose);
         assertTrue(intro.isFinishing());
         assertTrue(PreferenceStore.getInstance().getBooleanWithDefault("main_menu_use_last", false));
         assertTrue(AppRun.returnResult(intro) instanceof MainActivity);
@@ -248,7 +248,7 @@ public class ShellJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
         ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
-        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.tap(settings.findViewById(R.id.saveButton));
         AppRun.idle();
         MainActivity classic = (MainActivity) AppRun.returnResult(settings);
         assertTrue(main.isFinishing());
@@ -265,7 +265,7 @@ public class ShellJobsTest {
         drawerItem(classic, "Log out");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(classic.getString(R.string.dialog_yes), ((TextView) confirm.findViewById(R.id.btn_db2_positive)).getText().toString());
-        confirm.findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btn_db2_positive));
         AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         assertTrue(AppRun.follow(classic) instanceof LoginActivity);
@@ -301,7 +301,7 @@ public class ShellJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FeedBackActivity feedback = (FeedBackActivity) AppRun.openMenu(main, "base_setting_feedback");
         int calls = erp.calls.size();
-        feedback.findViewById(R.id.feedback).performClick();
+        AppRun.tap(feedback.findViewById(R.id.feedback));
         AppRun.idle();
         assertEquals("请输入反馈信息!", AppRun.toastText());
         assertFalse(feedback.isFinishing());
@@ -324,7 +324,7 @@ public class ShellJobsTest {
         ((CheckBox) feedback.findViewById(R.id.check_include_log)).setChecked(true);
         JSONArray kept = erp.data.getJSONArray("feedback");
         int before = kept.size();
-        feedback.findViewById(R.id.feedback).performClick();
+        AppRun.tap(feedback.findViewById(R.id.feedback));
         AppRun.until(feedback::isFinishing);
         JSONObject form = kept.getJSONObject(before);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -387,10 +387,10 @@ public class ShellJobsTest {
         Intent photoIntent = shadowOf(page).getNextStartedActivity();
         TakePhotoActivity photo = (TakePhotoActivity) AppRun.start(photoIntent);
         takePicture(photo, Color.RED);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_positive).performClick(); // 继续拍照
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_positive)); // 继续拍照
         AppRun.idle();
         takePicture(photo, Color.BLUE);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_negative).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_negative));
         AppRun.idle();
         assertTrue(photo.isFinishing());
         shadowOf(page).receiveResult(photoIntent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
@@ -426,7 +426,7 @@ public class ShellJobsTest {
 
     /** A tap on the classic drawer's item with that title. */
     /** Taps the classic menu's drawer item of that title. */
-    static void drawerItem(MainActivity classic, String title) {
+    static void drawerItem(MainActivity classic, String title) throws InterruptedException {
         RecyclerView drawer = classic.findViewById(2131297749);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 1000, 4000);
@@ -434,7 +434,7 @@ public class ShellJobsTest {
             android.view.View item = drawer.getChildAt(i);
             TextView text = item.findViewById(R.id.tv_menu_title);
             if (text != null && title.equals(text.getText().toString())) {
-                item.performClick();
+                AppRun.tap(item);
                 AppRun.idle();
                 return;
             }

@@ -62,10 +62,10 @@ public class StartChainTest {
     }
 
     /** From the launcher: QR login, the second device model, the second warehouse; returns the main menu. */
-    private NewMainActivity logInAndSetUp(int warehouse) {
+    private NewMainActivity logInAndSetUp(int warehouse) throws InterruptedException {
         Activity login = AppRun.launch();
         assertTrue(login instanceof LoginActivity);
-        login.findViewById(R.id.activity_login_qr_login).performClick();
+        AppRun.tap(login.findViewById(R.id.activity_login_qr_login));
         AppRun.waitFor(login::isFinishing);
         assertTrue(ErpServiceClient.isLoggedIn());
 
@@ -89,7 +89,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void qrLoginThenDeviceModelAndWarehouseLeadToTheMenuWithTheServersRights() {
+    public void qrLoginThenDeviceModelAndWarehouseLeadToTheMenuWithTheServersRights() throws Exception {
         logInAndSetUp(1);
         assertTrue(introduced);
         assertEquals("zhang", ErpServiceClient.getUname());
@@ -99,7 +99,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void aScanOfTheChosenDeviceModelReachesTheOpenScreen() {
+    public void aScanOfTheChosenDeviceModelReachesTheOpenScreen() throws Exception {
         NewMainActivity main = logInAndSetUp(1);
         main.onKeyDown(KeyEvent.KEYCODE_F6, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F6));
         Activity page = AppRun.follow(main);
@@ -117,7 +117,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void settingsAreSavedFromTheMenu() {
+    public void settingsAreSavedFromTheMenu() throws Exception {
         NewMainActivity main = logInAndSetUp(1);
         main.openMenuItem(new SecondMenuItem(SecondMenuItem.SpecialMenuTag.FUNCTION_SETTING, "base_setting_set", 2131624186, "设置"));
         Activity settings = AppRun.follow(main);
@@ -125,19 +125,19 @@ public class StartChainTest {
         CheckBox speakTwice = settings.findViewById(R.id.speakTwiceCheck);
         speakTwice.setChecked(!app.getBoolean("pick_speak_twice", false));
         boolean chosen = speakTwice.isChecked();
-        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.tap(settings.findViewById(R.id.saveButton));
         AppRun.idle();
         assertEquals(chosen, app.getBoolean("pick_speak_twice", !chosen));
     }
 
     @Test
-    public void switchingAccountLogsOutBackToTheLogin() {
+    public void switchingAccountLogsOutBackToTheLogin() throws Exception {
         NewMainActivity main = logInAndSetUp(1);
-        main.findViewById(R.id.account_info).performClick();
+        AppRun.tap(main.findViewById(R.id.account_info));
         Activity account = AppRun.follow(main);
-        account.findViewById(R.id.account_switch_button).performClick();
+        AppRun.tap(account.findViewById(R.id.account_switch_button));
         AppRun.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_db2_positive));
         AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         Activity next = AppRun.returnResult(account);
@@ -145,7 +145,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void aMenuItemWithoutItsRightIsRefused() {
+    public void aMenuItemWithoutItsRightIsRefused() throws Exception {
         erp.data.getJSONObject("qr_login").put("account", "li");
         NewMainActivity main = logInAndSetUp(0);
         main.onKeyDown(KeyEvent.KEYCODE_F6, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F6));

@@ -145,7 +145,7 @@ public class StockJobsTest {
         Activity dialog = AppRun.follow(page);
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText("3");
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
         AppRun.returnResult(dialog);
         AppRun.waitFor(() -> erp.calls.stream().skip(calls).anyMatch(c -> "wms.StockShelve.downGoods".equals(c.getString("method"))));

@@ -113,7 +113,7 @@ public class StockNoOrderJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
         ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
-        settings.findViewById(R.id.saveButton).performClick();
+        AppRun.tap(settings.findViewById(R.id.saveButton));
         AppRun.idle();
         MainActivity classic = (MainActivity) AppRun.returnResult(settings);
         ShellJobsTest.drawerItem(classic, "Inventory");

@@ -204,7 +204,7 @@ public class StockShelveJobsTest {
         ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause"); // under the dialog screen, as Android does
         AppRun.scan("BX21004"); // a box of 2 of these socks, besides the 1 the dialog starts with
         assertEquals("[1,\"BX21004\"]", AppRun.answered("wms.StockSpec.querySmartGoods", calls).toJSONString());
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
         AppRun.returnResult(dialog);
         close(dialog);
@@ -228,9 +228,9 @@ public class StockShelveJobsTest {
         dialog.findViewById(R.id.et_goods_belong).requestFocus();
         AppRun.scan("B-21-01");
         AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // past the position's max capacity: go on
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONObject moved = AppRun.answered("wms.StockSpec.moveGoods", calls).getJSONArray(2).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));
         assertEquals(2111, moved.getIntValue("to_position_id"));
@@ -412,7 +412,14 @@ public class StockShelveJobsTest {
 
     @Test
     public void singleGoodsShelveCountsAScannedBoxOfTheGoodsAndPutsThemDefectiveOnTheScannedPosition() throws Exception {
-        Activity page = open("shelve_goods_up_single");
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_stockin_shelve_defect_change_defect"); // the page shows its defective shelve button with this right
+        Activity page;
+        try {
+            page = open("shelve_goods_up_single");
+        } finally {
+            rights.remove("pda_stock_stockin_shelve_defect_change_defect");
+        }
         SingleGoodsShelveFragment shelve = AppRun.fragment(page, SingleGoodsShelveFragment.class);
         AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
         AppRun.settle();
@@ -480,7 +487,7 @@ public class StockShelveJobsTest {
         AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
         view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
         AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
         return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
     }
 
@@ -727,8 +734,8 @@ public class StockShelveJobsTest {
         AppRun.tap(view(shelve, "llStayShelvesShow", android.view.View.class)); // the goods waiting at the source (销退暂存)
         assertEquals("[1,1,-5]", AppRun.answered("wms.stockin.Base.getStayShelveGoodsList", calls).toJSONString());
         StayShelveGoodsListFragment waiting = AppRun.fragment(page, StayShelveGoodsListFragment.class);
-        waiting.getView().findViewById(R.id.tv_all).performClick();
-        waiting.getView().findViewById(R.id.bt_submit_shelve).performClick(); // back with the checked goods
+        AppRun.tap(waiting.getView().findViewById(R.id.tv_all));
+        AppRun.tap(waiting.getView().findViewById(R.id.bt_submit_shelve)); // back with the checked goods
         AppRun.answered("setting.WarehousePosition.isZoneBindPosition", calls + 1);
         ListView list = view(shelve, "lvShelveListView", ListView.class);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -806,7 +813,7 @@ public class StockShelveJobsTest {
         AppRun.answered("wms.StockSpec.getPositionCapacity", calls);
         view(shelve, "edtNum", EditText.class).setText(String.valueOf(num));
         AppRun.tap(view(shelve, "btnSubmitShelve", android.view.View.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
         return AppRun.answered("wms.StockSpec.shelveGoods", calls).getJSONArray(2).getJSONObject(0);
     }
 
@@ -902,7 +909,7 @@ public class StockShelveJobsTest {
     }
 
     /** On the replenishment page: scans the position, then the goods, enters the number in its dialog; returns the shelve request's arguments. */
-    private JSONArray supplyOne(Activity page, String positionNo, String barcode, int num) {
+    private JSONArray supplyOne(Activity page, String positionNo, String barcode, int num) throws InterruptedException {
         int calls = erp.calls.size();
         AppRun.scan(positionNo);
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
@@ -911,7 +918,7 @@ public class StockShelveJobsTest {
         Activity dialog = AppRun.follow(page);
         assertTrue(dialog.getClass().getName() + " " + AppRun.toastText(), dialog instanceof SupplyShelveInDialogActivity);
         ((TextView) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
         AppRun.returnResult(dialog);
         close(dialog);
@@ -957,13 +964,13 @@ public class StockShelveJobsTest {
     }
 
     /** Scans goods on the down-shelve page, enters the number in its dialog: the goods go down to the temporary position. */
-    private void takeDown(Activity page, String barcode, int num) {
+    private void takeDown(Activity page, String barcode, int num) throws InterruptedException {
         int calls = erp.calls.size();
         AppRun.scan(barcode);
         Activity dialog = AppRun.follow(page);
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
         AppRun.returnResult(dialog);
         AppRun.answered("wms.StockShelve.downGoods", calls);
@@ -971,7 +978,7 @@ public class StockShelveJobsTest {
     }
 
     /** Scans goods on the up-shelve page, then in its dialog the position, and enters the number; returns the move sent. */
-    private JSONObject putUp(Activity page, String barcode, String positionNo, int num) {
+    private JSONObject putUp(Activity page, String barcode, String positionNo, int num) throws InterruptedException {
         int calls = erp.calls.size();
         AppRun.scan(barcode);
         Activity dialog = AppRun.follow(page);
@@ -983,9 +990,9 @@ public class StockShelveJobsTest {
         EditText numEdit = dialog.findViewById(R.id.shelve_num_dialog_input);
         numEdit.requestFocus();
         numEdit.setText(String.valueOf(num));
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive).performClick(); // past the position's max capacity: go on
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONArray args = AppRun.answered("wms.StockSpec.moveGoods", calls);
         AppRun.returnResult(dialog);
         close(dialog);

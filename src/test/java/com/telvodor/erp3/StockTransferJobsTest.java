@@ -140,7 +140,7 @@ public class StockTransferJobsTest {
         AppRun.idle();
         Dialog remark = ShadowDialog.getLatestDialog();
         calls = erp.calls.size();
-        remark.findViewById(R.id.btn_submit_order_normal).performClick();
+        AppRun.tap(remark.findViewById(R.id.btn_submit_order_normal));
         JSONArray args = AppRun.answered("wms.StockSpec.quickTransfer", calls);
 
         assertEquals(1, args.getJSONObject(0).getIntValue("from_warehouse_id"));
@@ -219,7 +219,7 @@ public class StockTransferJobsTest {
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_allocation_submit));
         AppRun.idle();
         calls = erp.calls.size();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         JSONArray args = AppRun.answered("wms.StockSpec.submitAllocation", calls);
 
         assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
@@ -303,7 +303,7 @@ public class StockTransferJobsTest {
         add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_submit));
         AppRun.idle();
         calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickTransfer", calls);
 
         assertEquals(2, args.getJSONObject(0).getIntValue("to_warehouse_id"));
@@ -329,7 +329,7 @@ public class StockTransferJobsTest {
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
         int calls = erp.calls.size();
-        dialog.findViewById(R.id.layout_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.layout_confirm));
         AppRun.idle();
         // the finished quantity screen leaves the front, as Android pauses it: its scanner receiver goes
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(dialog);
@@ -352,7 +352,7 @@ public class StockTransferJobsTest {
         AppRun.fragment(page, StockoutByOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(2));
         AppRun.idle();
         int calls = erp.calls.size();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         return AppRun.answered(finish, calls);
     }
 
@@ -456,7 +456,7 @@ public class StockTransferJobsTest {
         AppRun.fragment(page, StockoutByJITOrderGoodsFragment.class).onOptionsItemSelected(new RoboMenuItem(4));
         AppRun.idle();
         int calls = erp.calls.size();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         JSONArray args = AppRun.answered("wms.stockout.Sales.finishStockoutForType27", calls);
         JSONObject order = order("jit_orders", "order_no", "JIT20951");
         assertEquals(order.getIntValue("stockout_id"), args.getIntValue(0));
@@ -494,7 +494,7 @@ public class StockTransferJobsTest {
         AppRun.fragment(page, OldStockinListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
         AppRun.idle();
         calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal));
         JSONArray args = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls);
 
         assertEquals(20504, args.getJSONObject(0).getIntValue("src_order_id"));
@@ -590,7 +590,7 @@ public class StockTransferJobsTest {
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_stockin_purchase_complete));
         AppRun.idle();
         calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.markLack_normal));
         JSONObject row = AppRun.answered("wms.stockin.Base.submitProductInfoToServer", calls).getJSONArray(1).getJSONObject(0);
 
         assertEquals("2003 2 20032", row.get("spec_id") + " " + row.get("num") + " " + row.get("batch_id"));
@@ -1050,7 +1050,7 @@ public class StockTransferJobsTest {
         shelve.onMenuClick(2);
         AppRun.idle();
         calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.stockin).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.stockin));
         JSONArray args = AppRun.answered("wms.stockin.Purchase.submitPurchaseStockin", calls);
 
         assertEquals(20405, args.getJSONObject(0).getIntValue("src_order_id"));
@@ -1099,7 +1099,7 @@ public class StockTransferJobsTest {
         shelve.onMenuItemSelected(2);
         AppRun.idle();
         int calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm).performClick(); // submitted and checked
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_confirm)); // submitted and checked
         JSONArray args = AppRun.answered(submit, calls);
         AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
         return args;
@@ -1198,7 +1198,7 @@ public class StockTransferJobsTest {
         shelve.onMenuItemSelected(2);
         AppRun.idle();
         int calls = erp.calls.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         JSONArray args = AppRun.answered(submit, calls);
         AppRun.until(() -> AppRun.page(page) instanceof StockInChooseOrderFragment);
         return args;
@@ -1776,7 +1776,7 @@ public class StockTransferJobsTest {
             assertEquals("2061 2 [20971]", bag.get("spec_id") + " " + bag.get("num") + " " + bag.get("trade_id_list"));
             assertEquals("consigned", AppRun.row("consign_trades", "trade_id", 20971).getString("status"));
             assertEquals(bags + 2, AppRun.stock(1, 2061, 91, false));
-            ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick(); // the numbers as the server took them
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm)); // the numbers as the server took them
             AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
         } finally {
             settings.remove("smart_match_consign_open");
