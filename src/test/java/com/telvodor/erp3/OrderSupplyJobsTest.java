@@ -417,12 +417,20 @@ public class OrderSupplyJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void smartReturnTakesTheBatchChosenForAReturnedGoods() throws Exception {
         ErpStubServer erp = AppRun.standIns();
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Activity page = open("sales_return_order_intelligent");
-        AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+        // the page shows a goods' batch only with batch and expiry management on (read as the menu opens)
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("smart_stockin_manage_batch_expire_date", "1");
         int caps = AppRun.stock(1, 1802, 1802, false);
         JSONObject refund = AppRun.row("sales_returns", "refund_id", 18302);
         try {
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            Activity page = open("sales_return_order_intelligent");
+            AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
+            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts
+            // them. Chosen before the return is scanned: the choice rebuilds the goods rows, and a focused count
+            // field that goes hands the focus to the first field in sight, here the case field, which then takes
+            // the next scan
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
             scan("RT1800002");
             AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen);
             FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
@@ -438,9 +446,6 @@ public class OrderSupplyJobsTest {
             tap(batches.getChildAt(0));
             AppRun.until(() -> !AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
             assertTrue(AppRun.shownRows(view.rvGoods).get(0), AppRun.shownRows(view.rvGoods).get(0).contains("B18501"));
-
-            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts them
-            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
             scan("SN18000001");
             tap(view.btnConfirm);
             JSONObject line = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen).getJSONArray(3).getJSONObject(0);
@@ -448,6 +453,7 @@ public class OrderSupplyJobsTest {
             assertEquals("2027-06-30", line.getString("expire_date"));
             assertEquals(caps + 1, AppRun.stock(1, 1802, 1802, false));
         } finally {
+            settings.remove("smart_stockin_manage_batch_expire_date");
             ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("intelligent_return_goods_scan_weak_sn", false);
             refund.put("status", "waiting");
             refund.remove("remark_flag");
