@@ -448,16 +448,8 @@ public class StockNoOrderJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinWithoutZoneShelvesTheScannedGoodsOnTheScannedPosition() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
         int calls = erp.calls.size();
-        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
-        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
-        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
-        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
-        way.reasonSpinner.setSelection(1); // the zone stays at all zones
-        AppRun.idle();
-        AppRun.tap(way.submitButton);
-        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        Activity page = quickStockinShelvePage(calls);
         FragmentQuickStockinShelveBinding shelve = AppRun.binding(AppRun.fragment(page, QuickStockinShelveFragment.class));
         int hats = AppRun.stock(2202, 2202);
 
@@ -470,29 +462,14 @@ public class StockNoOrderJobsTest {
         AppRun.scan("A-22-02");
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
 
-        JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
-        assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
-        assertEquals(1, args.getJSONArray(1).size());
-        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("spec_id"));
-        assertEquals(2202, args.getJSONArray(1).getJSONObject(0).getIntValue("position_id"));
-        assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));
-        assertEquals(hats + 2, AppRun.stock(2202, 2202));
-        assertEquals("上架成功", AppRun.toastText());
+        twoHatsShelvedOnA2202(calls, hats);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void quickOtherStockinWithPositionFirstShelvesTheCountedGoodsWhenAddIsTapped() throws Exception {
-        NewMainActivity main = AppRun.mainMenu("zhang");
         int calls = erp.calls.size();
-        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
-        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
-        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
-        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
-        way.reasonSpinner.setSelection(1); // the zone stays at all zones
-        AppRun.idle();
-        AppRun.tap(way.submitButton);
-        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        Activity page = quickStockinShelvePage(calls);
         FragmentQuickStockinShelveBinding shelve = AppRun.binding(AppRun.fragment(page, QuickStockinShelveFragment.class));
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(3); // the page's settings
         AppRun.until(() -> AppRun.showing(page, ShelveSettingDialog.class));
@@ -511,6 +488,25 @@ public class StockNoOrderJobsTest {
         assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "wms.stockin.Base.quickStockin".equals(c.getString("method"))));
         AppRun.tap(shelve.closeButton); // the page's Add button (btn_stockin_shelve_add)
 
+        twoHatsShelvedOnA2202(calls, hats);
+    }
+
+    /** The quick other stock-in's shelve page, from the menu, for the first reason and all zones. */
+    private Activity quickStockinShelvePage(int calls) throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Activity page = AppRun.openMenu(main, "other_others_quick_stockin");
+        AppRun.answered("setting.OperationReason.queryByClassAdapter", calls);
+        FragmentOtherStockInWayBinding way = AppRun.binding(AppRun.fragment(page, OtherStockInWayFragment.class));
+        AppRun.until(() -> way.zoneSpinner.getCount() > 1);
+        way.reasonSpinner.setSelection(1); // the zone stays at all zones
+        AppRun.idle();
+        AppRun.tap(way.submitButton);
+        AppRun.until(() -> AppRun.shows(page, QuickStockinShelveFragment.class));
+        return page;
+    }
+
+    /** The quickStockin request that ends the quick other stock-in took two hats to A-22-02, and they stand there. */
+    private void twoHatsShelvedOnA2202(int calls, int hats) {
         JSONArray args = AppRun.answered("wms.stockin.Base.quickStockin", calls);
         assertEquals(2202, args.getJSONObject(0).getIntValue("reason_id"));
         assertEquals(1, args.getJSONArray(1).size());
