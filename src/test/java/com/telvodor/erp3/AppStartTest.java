@@ -43,7 +43,6 @@ public class AppStartTest {
         assertEquals(login.getString(R.string.text_tts_unavailable),
                 ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         AppRun.tap(prompt.getButton(DialogInterface.BUTTON_NEUTRAL));
-        AppRun.idle();
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(login).getNextStartedActivity().getAction());
     }
 
@@ -52,7 +51,6 @@ public class AppStartTest {
         ((EditText) login.findViewById(R.id.activity_login_username)).setText(user);
         ((EditText) login.findViewById(R.id.activity_login_pwd)).setText(password);
         AppRun.tap(login.findViewById(R.id.activity_login_login));
-        AppRun.idle();
         return AppRun.toastText();
     }
 

@@ -1110,7 +1110,6 @@ public class OrderJobsTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.submit_succeeded), ((TextView) done.findViewById(R.id.tv_db2_message)).getText().toString());
         AppRun.tap(done.findViewById(R.id.btn_db2_positive));
-        AppRun.idle();
         assertTrue(AppRun.screen(page), !AppRun.screen(page).contains("CK15903"));
     }
 
@@ -1228,7 +1227,6 @@ public class OrderJobsTest {
         assertEquals(0, AppRun.row("sales_stockouts", "stockout_no", "CK15915").getIntValue("block"));
         assertEquals("[{\"spec_id\":1502,\"num\":2}]", AppRun.row("goods_cases", "case_no", "XH1502").getJSONArray("goods").toJSONString());
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive));
-        AppRun.idle();
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page).getClass().getSimpleName().startsWith("BlockPickingFragment"));
     }
 

@@ -520,7 +520,6 @@ public class OrderShipJobsTest {
         int printed = com.qr.print.PrintPP_CPCL.PRINTED.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
         AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to add the sale
-        AppRun.idle();
         JSONArray args = AppRun.answered("wms.stockout.Sales.createOfflineTrade", seen);
         JSONObject trade = args.getJSONObject(0);
         assertEquals(1701, trade.getIntValue("shop_id"));
@@ -587,7 +586,6 @@ public class OrderShipJobsTest {
         seen = AppRun.standIns().calls.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
         AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to add the sale
-        AppRun.idle();
         args = AppRun.answered("wms.stockout.Sales.createTrade", seen);
         JSONObject trade = args.getJSONObject(0);
         assertEquals(1701, trade.getIntValue("customer_id"));

@@ -292,7 +292,6 @@ public class OrderSupplyJobsTest {
 
         tap(page.findViewById(R.id.lit_7f0906fe));
         AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
-        AppRun.idle();
         JSONArray box = AppRun.answered("wms.stockout.JitOrder.insertOrUpdate", seen);
         assertEquals(18001, box.getIntValue(3));
         assertEquals(3, box.getJSONObject(0).getIntValue("goods_count"));

@@ -97,7 +97,6 @@ public class ShellJobsTest {
         assertEquals("关于 " + ErpServiceClient.getAppVersion(), shadowOf(about).getTitle().toString());
         assertEquals("file:///android_asset/qjb_ysxy.html", shadowOf(web(about)).getLastLoadedUrl());
         AppRun.tap(about.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppRun.idle();
         assertFalse(about.isShowing());
     }
 
@@ -108,19 +107,16 @@ public class ShellJobsTest {
         CheckBox consent = login.findViewById(R.id.activity_login_privacy_checkbox);
         assertFalse(consent.isChecked());
         AppRun.tap(login.findViewById(R.id.activity_login_user_agreement_label));
-        AppRun.idle();
         AlertDialog policy = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PrivacyPolicyDialog2);
         assertEquals("file:///android_asset/qjb_ysxy.html",
                 shadowOf((WebView) policy.findViewById(R.id.wv_privacy_policy)).getLastLoadedUrl());
         AppRun.tap(policy.findViewById(R.id.btn_cancel));
-        AppRun.idle();
         assertFalse(policy.isShowing());
         assertFalse(consent.isChecked());
 
         // Logging in without consent asks for it; its 《隐私政策》 link opens the full policy, whose 同意 logs in.
         AppRun.tap(login.findViewById(R.id.activity_login_login));
-        AppRun.idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof PrivacyPolicyDialog);
         TextView message = ask.findViewById(R.id.privacy_msg_text);
@@ -133,7 +129,6 @@ public class ShellJobsTest {
         AlertDialog full = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(full instanceof PrivacyPolicyDialog2);
         AppRun.tap(full.findViewById(R.id.btn_ok));
-        AppRun.idle();
         assertFalse(full.isShowing());
         assertTrue(consent.isChecked());
         // consent given, the login goes on and checks its fields
@@ -225,7 +220,6 @@ public class ShellJobsTest {
         int[] next = {R.id.next_1, R.id.next_2, R.id.next_3, R.id.next_4, R.id.next_5};
         for (int i = 0; i < next.length; i++) {
             AppRun.tap(intro.findViewById(next[i]));
-            AppRun.idle();
             assertEquals(i + 1, pager.getCurrentItem());
         }
         RadioGroup styles = intro.findViewById(R.id.radio_group);
@@ -249,7 +243,6 @@ public class ShellJobsTest {
         SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
         ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
         AppRun.tap(settings.findViewById(R.id.saveButton));
-        AppRun.idle();
         MainActivity classic = (MainActivity) AppRun.returnResult(settings);
         assertTrue(main.isFinishing());
 
@@ -266,7 +259,6 @@ public class ShellJobsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(classic.getString(R.string.dialog_yes), ((TextView) confirm.findViewById(R.id.btn_db2_positive)).getText().toString());
         AppRun.tap(confirm.findViewById(R.id.btn_db2_positive));
-        AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         assertTrue(AppRun.follow(classic) instanceof LoginActivity);
     }
@@ -302,7 +294,6 @@ public class ShellJobsTest {
         FeedBackActivity feedback = (FeedBackActivity) AppRun.openMenu(main, "base_setting_feedback");
         int calls = erp.calls.size();
         AppRun.tap(feedback.findViewById(R.id.feedback));
-        AppRun.idle();
         assertEquals("请输入反馈信息!", AppRun.toastText());
         assertFalse(feedback.isFinishing());
         assertEquals(calls, erp.calls.size());
@@ -388,10 +379,8 @@ public class ShellJobsTest {
         TakePhotoActivity photo = (TakePhotoActivity) AppRun.start(photoIntent);
         takePicture(photo, Color.RED);
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_positive)); // 继续拍照
-        AppRun.idle();
         takePicture(photo, Color.BLUE);
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_db2_negative));
-        AppRun.idle();
         assertTrue(photo.isFinishing());
         shadowOf(page).receiveResult(photoIntent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         AppRun.idle();
@@ -435,7 +424,6 @@ public class ShellJobsTest {
             TextView text = item.findViewById(R.id.tv_menu_title);
             if (text != null && title.equals(text.getText().toString())) {
                 AppRun.tap(item);
-                AppRun.idle();
                 return;
             }
         }

@@ -126,7 +126,6 @@ public class StartChainTest {
         speakTwice.setChecked(!app.getBoolean("pick_speak_twice", false));
         boolean chosen = speakTwice.isChecked();
         AppRun.tap(settings.findViewById(R.id.saveButton));
-        AppRun.idle();
         assertEquals(chosen, app.getBoolean("pick_speak_twice", !chosen));
     }
 
@@ -136,9 +135,7 @@ public class StartChainTest {
         AppRun.tap(main.findViewById(R.id.account_info));
         Activity account = AppRun.follow(main);
         AppRun.tap(account.findViewById(R.id.account_switch_button));
-        AppRun.idle();
         AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_db2_positive));
-        AppRun.idle();
         assertFalse(ErpServiceClient.isLoggedIn());
         Activity next = AppRun.returnResult(account);
         assertTrue(next.getClass().getName(), next instanceof LoginActivity);

@@ -146,7 +146,6 @@ public class StockJobsTest {
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText("3");
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.returnResult(dialog);
         AppRun.waitFor(() -> erp.calls.stream().skip(calls).anyMatch(c -> "wms.StockShelve.downGoods".equals(c.getString("method"))));
         AppRun.settle();

@@ -116,7 +116,6 @@ public class StockNoOrderJobsTest {
         SettingActivity settings = (SettingActivity) AppRun.openMenu(main, "base_setting_set");
         ((CheckBox) settings.findViewById(R.id.mainMenuUseLastCheck)).setChecked(true);
         AppRun.tap(settings.findViewById(R.id.saveButton));
-        AppRun.idle();
         MainActivity classic = (MainActivity) AppRun.returnResult(settings);
         ShellJobsTest.drawerItem(classic, "Inventory");
         GridView grid = classic.findViewById(2131296827);

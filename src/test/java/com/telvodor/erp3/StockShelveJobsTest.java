@@ -205,7 +205,6 @@ public class StockShelveJobsTest {
         AppRun.scan("BX21004"); // a box of 2 of these socks, besides the 1 the dialog starts with
         assertEquals("[1,\"BX21004\"]", AppRun.answered("wms.StockSpec.querySmartGoods", calls).toJSONString());
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.returnResult(dialog);
         close(dialog);
         ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
@@ -229,7 +228,6 @@ public class StockShelveJobsTest {
         AppRun.scan("B-21-01");
         AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONObject moved = AppRun.answered("wms.StockSpec.moveGoods", calls).getJSONArray(2).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));
@@ -590,7 +588,6 @@ public class StockShelveJobsTest {
         FragmentGoodsPonitsBasketAddBinding casesPage = AppRun.binding(AppRun.fragment(page, GoodsPointsBasketAddFragment.class));
         assertEquals(List.of("1\nXH21002\n", "2\nXH21003\n"), AppRun.shownRows(casesPage.caseGrid)); // the scanned cases on the 360x640dp screen
         AppRun.tap(casesPage.pointsText);
-        AppRun.idle();
         AppRun.fragment(page, GoodsPointsBasketFragment.class);
         for (String barcode : new String[]{"6901234567892", "6920000020011", "6920000020011"}) {
             int before = erp.calls.size();
@@ -919,7 +916,6 @@ public class StockShelveJobsTest {
         assertTrue(dialog.getClass().getName() + " " + AppRun.toastText(), dialog instanceof SupplyShelveInDialogActivity);
         ((TextView) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.returnResult(dialog);
         close(dialog);
         JSONArray args = AppRun.answered("wms.StockSpec.shelveMoveOrders", calls);
@@ -971,7 +967,6 @@ public class StockShelveJobsTest {
         assertTrue(dialog.getClass().getName(), dialog instanceof GoodsNumDialogActivity);
         ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.returnResult(dialog);
         AppRun.answered("wms.StockShelve.downGoods", calls);
         close(dialog);
@@ -991,7 +986,6 @@ public class StockShelveJobsTest {
         numEdit.requestFocus();
         numEdit.setText(String.valueOf(num));
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.idle();
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONArray args = AppRun.answered("wms.StockSpec.moveGoods", calls);
         AppRun.returnResult(dialog);

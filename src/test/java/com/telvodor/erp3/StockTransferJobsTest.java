@@ -330,7 +330,6 @@ public class StockTransferJobsTest {
         ((EditText) dialog.findViewById(R.id.num_edit)).setText(String.valueOf(num));
         int calls = erp.calls.size();
         AppRun.tap(dialog.findViewById(R.id.layout_confirm));
-        AppRun.idle();
         // the finished quantity screen leaves the front, as Android pauses it: its scanner receiver goes
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(dialog);
         AppRun.returnResult(dialog);
@@ -1519,7 +1518,6 @@ public class StockTransferJobsTest {
         AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
         shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
-        AppRun.idle();
         calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
@@ -1579,7 +1577,6 @@ public class StockTransferJobsTest {
         form.etPackNum.setText("3");
         shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(form.tvBottomAction); // save: the boxes' codes asked for first
-        AppRun.idle();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         AppRun.idle();
         calls = erp.calls.size();
@@ -1626,7 +1623,6 @@ public class StockTransferJobsTest {
         androidx.recyclerview.widget.RecyclerView shown = AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView;
         AppRun.until(() -> shown.getChildCount() == 1);
         AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) shown.getChildAt(0)).getChildAt(0)).getChildAt(14)); // the row's clear
-        AppRun.idle();
         calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertTrue(AppRun.answered("wms.GoodsPack.deleteByNo", calls).getJSONArray(0).contains(code));
