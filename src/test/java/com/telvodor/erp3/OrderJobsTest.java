@@ -788,7 +788,7 @@ public class OrderJobsTest {
         Activity orders = AppRun.follow(page);
         assertTrue(orders.getClass().getName(), orders instanceof ShowOrderInfoVMActivity);
         // the title, the pick's order count and carrier, then its one order (CK15914): 0 of its 1 socks sorted, at A-15-01
-        assertTrue(AppRun.screen(orders), AppRun.screen(orders).startsWith("Title get goodss list\n1\nExpress One\n"));
+        assertTrue(AppRun.screen(orders), AppRun.screen(orders).startsWith("Get goodss list\n1\nExpress One\n"));
         RecyclerView list = ReflectionHelpers.<ActivityShowPickOrderDbBinding>getField(orders, "binding").recyclerView;
         assertEquals("[1\n0 / 1 A-15-01 L\n\n]", AppRun.shownRows(list).toString());
     }
