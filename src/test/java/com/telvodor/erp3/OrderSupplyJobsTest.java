@@ -425,11 +425,6 @@ public class OrderSupplyJobsTest {
             System.setProperty("robolectric.useRealSpinnerSelection", "true");
             Activity page = open("sales_return_order_intelligent");
             AppRun.answered("setting.WarehousePosition.queryZoneList", seen);
-            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts
-            // them. Chosen before the return is scanned: the choice rebuilds the goods rows, and a focused count
-            // field that goes hands the focus to the first field in sight, here the case field, which then takes
-            // the next scan
-            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
             scan("RT1800002");
             AppRun.answered("wms.stockin.SmartRefund.searchReturnByLogisticsNo", seen);
             FragmentSmartReturnOrderDbBinding view = AppRun.binding(AppRun.fragment(page, SmartReturnOrderVMFragment.class));
@@ -445,6 +440,9 @@ public class OrderSupplyJobsTest {
             tap(batches.getChildAt(0));
             AppRun.until(() -> !AppRun.showing(page, RefundGoodsBatchListBottomDialog.class));
             assertTrue(AppRun.shownRows(view.rvGoods).get(0), AppRun.shownRows(view.rvGoods).get(0).contains("B18501"));
+
+            // the caps were sold with a serial number: with weak serial numbers scanned (the page's menu), it counts them
+            org.robolectric.Shadows.shadowOf(page).clickMenuItem(5);
             scan("SN18000001");
             tap(view.btnConfirm);
             JSONObject line = AppRun.answered("wms.stockin.SmartRefund.submitSmartReturn", seen).getJSONArray(3).getJSONObject(0);
