@@ -317,6 +317,7 @@ public class StockJobsTest {
     public void tallyDownTakesTheOrdersGoodsOffTheScannedPositionThenOffersToPutThemUp() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
+        Erp3Application.getInstance().putConfig("show_stock_num", true); // the rows show the stock at the source
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_down");
         assertEquals("[1,0]", AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0).toJSONString());
         int scarf = AppRun.stock(1901, 1901);
@@ -985,10 +986,10 @@ public class StockJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stockTakeByDetailTakesABatchChosenFromTheGoodsBatchesAndRefusesAnotherGoodsInTheCount() throws Exception {
-        Erp3Application.getInstance().putConfig("batch_key", true); // the rows show their batch
         try {
             NewMainActivity main = AppRun.mainMenu("zhang");
             AppRun.settle();
+            Erp3Application.getInstance().putConfig("batch_key", true); // the rows show their batch
             FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
             AppRun.settle();
             int calls = erp.calls.size();
@@ -997,7 +998,7 @@ public class StockJobsTest {
             StockDetailInventoryFragment detail = AppRun.fragment(page, StockDetailInventoryFragment.class);
 
             View scarf = shownRow((ViewGroup) view(AppRun.binding(detail), "mboundView3"), "C-19-03");
-            AppRun.tap(((ViewGroup) scarf).getChildAt(4)); // its batch: choose one
+            AppRun.tap(((ViewGroup) ((ViewGroup) scarf).getChildAt(3)).getChildAt(0)); // its batch (in the batch row): choose one
             AppRun.until(() -> AppRun.showing(page, SelectBatchNoDialog.class));
             DialogSelectBatchNoBinding choice = AppRun.binding(AppRun.fragment(page, SelectBatchNoDialog.class));
             AppRun.tap(choice.hintText); // the batches it had

@@ -861,8 +861,8 @@ public class StockTransferJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void purchaseStockinAsksTheBatchOfARowByItsProduceDate() throws Exception {
-        PreferenceStore.getInstance().put("batch_key", true); // the goods display setting: batches shown
         FragmentContainerActivity page = open("other_purchase_stockin");
+        PreferenceStore.getInstance().put("batch_key", true); // the goods display setting: batches shown
         AppRun.answered("wms.stockin.Purchase.queryNoneFullInPurchaseOrderV2", 0);
         int calls = erp.calls.size();
         AppRun.scan("CG20401");
