@@ -1622,7 +1622,7 @@ public class StockTransferJobsTest {
         String code = erp.data.getJSONArray("printed_labels").getJSONObject(labels).getString("pack_no");
         androidx.recyclerview.widget.RecyclerView shown = AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView;
         AppRun.until(() -> shown.getChildCount() == 1);
-        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) shown.getChildAt(0)).getChildAt(0)).getChildAt(14)); // the row's clear
+        AppRun.tap(androidx.databinding.DataBindingUtil.<com.telvodor.erp3.databinding.ItemSmartStockinShelveShowListBinding>bind(shown.getChildAt(0)).actionView); // the row's clear
         calls = erp.calls.size();
         AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
         assertTrue(AppRun.answered("wms.GoodsPack.deleteByNo", calls).getJSONArray(0).contains(code));
@@ -1703,7 +1703,7 @@ public class StockTransferJobsTest {
         AppRun.tap(page.findViewById(way == R.id.rb_up_select ? R.id.rb_recommend_position : R.id.rb_up_select));
         AppRun.tap(page.findViewById(way));
         if (boxPrint != 0) {
-            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(15)); // the box-code print
+            AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(11)); // the box-code print
             AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(boxPrint);
             AppRun.until(() -> choose.getViewModel().getStateValue().getSelectPrintListIndex() == boxPrint);
         }

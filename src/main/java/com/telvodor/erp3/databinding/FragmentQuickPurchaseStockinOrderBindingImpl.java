@@ -331,7 +331,7 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
     /**
      * Maps each state property id to its own dirty bit. Field 0 means the whole object changed and
      * sets 0x2. Among the others, 57 goes to 0x10, 178 to 0x20, 181 to 0x40, 95 to 0x80, 47 to
-     * 0x100, 162 to 0x200 and 176 to 0x400. Then 43 goes to 0x800, 21 to 0x1000, 12 to 0x2000, 89
+     * 0x100, 161 (stockInWay) to 0x200 and 176 to 0x400. Then 38 (goneProviderChoose) goes to 0x800, 21 to 0x1000, 12 to 0x2000, 89
      * to 0x4000, 90 to 0x8000, 17 to 0x10000, 75 to 0x20000 and 106 to 0x40000. Changing a bit
      * here means changing every mask in executeBindings that tests it.
      */
@@ -373,7 +373,7 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
                 }
                 return true;
             }
-            case 162: {
+            case 161: {
                 synchronized (this) {
                     dirtyFlags |= 0x200L;
                 }
@@ -385,7 +385,7 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
                 }
                 return true;
             }
-            case 43: {
+            case 38: {
                 synchronized (this) {
                     dirtyFlags |= 0x800L;
                 }
