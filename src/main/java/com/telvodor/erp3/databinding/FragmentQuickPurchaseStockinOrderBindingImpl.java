@@ -331,9 +331,10 @@ public class FragmentQuickPurchaseStockinOrderBindingImpl
     /**
      * Maps each state property id to its own dirty bit. Field 0 means the whole object changed and
      * sets 0x2. Among the others, 57 goes to 0x10, 178 to 0x20, 181 to 0x40, 95 to 0x80, 47 to
-     * 0x100, 161 (stockInWay) to 0x200 and 176 to 0x400. Then 38 (goneProviderChoose) goes to 0x800, 21 to 0x1000, 12 to 0x2000, 89
-     * to 0x4000, 90 to 0x8000, 17 to 0x10000, 75 to 0x20000 and 106 to 0x40000. Changing a bit
-     * here means changing every mask in executeBindings that tests it.
+     * 0x100, 161 (stockInWay) to 0x200 and 176 to 0x400. Then 38 (goneProviderChoose) goes to
+     * 0x800, 21 to 0x1000, 12 to 0x2000, 89 to 0x4000, 90 to 0x8000, 17 to 0x10000, 75 to 0x20000
+     * and 106 to 0x40000. Changing a bit here means changing every mask in executeBindings that
+     * tests it.
      */
     private boolean onViewStatePropertyChanged(QuickPurchaseStockInOrderState object, int fieldId) {
         switch (fieldId) {
