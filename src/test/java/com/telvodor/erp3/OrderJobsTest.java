@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -958,8 +959,11 @@ public class OrderJobsTest {
         ErpStubServer erp = AppRun.standIns();
         Activity page = open("sales_quick_blind");
         AppRun.settle();
-        scan("LC1501");
-        AppRun.answered("wms.stockout.SalesPick.getBlindPickInfo", seen);
+        // the logistics listed, the cart typed, then "pick"
+        assertTrue(((Spinner) page.findViewById(R.id.sp_logistics_no)).getCount() > 1);
+        ((TextView) page.findViewById(R.id.tv_cart_no)).setText("LC1501");
+        AppRun.tap(page.findViewById(R.id.btn_pick));
+        assertEquals("LC1501", AppRun.answered("wms.stockout.SalesPick.getBlindPickInfo", seen).getString(1));
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof SalesBlindPickFragment);
         int socks = AppRun.stock(1501, 1501);
         int scarves = AppRun.stock(1502, 1502);

@@ -81,6 +81,12 @@ public final class SalesBlindPickSelectFragment_
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Dropping view references releases the destroyed hierarchy, and internalFindViewById
