@@ -627,7 +627,7 @@ public class OrderCheckJobsTest {
         return (T) field.get(screen);
     }
 
-    /** A serial number typed into the serial-number screen, confirmed with its OK. */
+    /** A serial number typed into the serial-number screen, taken with its add. */
     private void enterSn(ActivityCheckWeakSnDbBinding sn, String text) throws Exception {
         sn.snInput.setText(text);
         seen = AppRun.standIns().calls.size();
