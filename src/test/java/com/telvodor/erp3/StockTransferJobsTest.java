@@ -247,8 +247,13 @@ public class StockTransferJobsTest {
         AppRun.scan("T-20-01");
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
         numberRow(form, "6920000020011", 3);
-        numberRow(form, "6920000020028", 2);
+        numberRow(form, "6920000020028", 3);
         AppRun.settle();
+        // the jackets' number changed to 2 in the row's number dialog
+        AppRun.tap(text(form.productsRecycler.getChildAt(0), "change"));
+        android.view.View numbers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        child(numbers, EditText.class).setText("2");
+        AppRun.tap(text(numbers, "confirm"));
         java.util.List<String> shown = AppRun.shownRows(form.productsRecycler);
         assertTrue(shown.toString(), !shown.isEmpty() && shown.get(0).startsWith("XL\n")); // the jackets scanned last, on top
         assertEquals("Kind text 2", form.txtGoodsKindNum.getText().toString());

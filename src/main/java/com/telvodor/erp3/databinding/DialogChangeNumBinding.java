@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  * views.
  */
 public abstract class DialogChangeNumBinding extends ViewDataBinding {
-    public final android.widget.Button etNum;
-    public final android.widget.Button tvTitle;
-    public final android.widget.EditText btnCancel;
-    public final android.widget.TextView btnConfirm;
+    public final android.widget.EditText etNum;
+    public final android.widget.TextView tvTitle;
+    public final android.widget.Button btnCancel;
+    public final android.widget.Button btnConfirm;
 
     // views
     @NonNull
@@ -33,10 +33,10 @@ public abstract class DialogChangeNumBinding extends ViewDataBinding {
     protected DialogChangeNumBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button cancelImage, android.widget.Button confirmImage, android.widget.EditText numberEditText, android.widget.TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.etNum = cancelImage;
-        this.tvTitle = confirmImage;
-        this.btnCancel = numberEditText;
-        this.btnConfirm = titleText;
+        this.etNum = numberEditText;
+        this.tvTitle = titleText;
+        this.btnCancel = cancelImage;
+        this.btnConfirm = confirmImage;
         this.confirmButton = cancelImage;
         this.cancelButton = confirmImage;
         this.numberEditText = numberEditText;
