@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -385,7 +389,8 @@ public final class AppRun {
      * pending requests have ended. It refuses a view that a user couldn't tap (#54): not shown, or, in a window that
      * Robolectric lays out, with no width or height, or lying below the window's bottom or right of its right edge
      * with nothing to scroll it into view. (In a window that Robolectric leaves unlaid, as it may an AlertDialog's own,
-     * nothing has a size: there only "shown" is checked.)
+     * nothing has a size: there only "shown" is checked.) It also refuses a view that shows nothing (#66): no words,
+     * hint or picture of its own or in a shown child.
      */
     public static void tap(View button) throws InterruptedException {
         Thread.sleep(1100);
@@ -408,6 +413,9 @@ public final class AppRun {
             }
             return "not shown (not in a window)";
         }
+        if (!showsSomething(view)) {
+            return "it shows nothing (no words, hint or picture of its own or in a shown child)";
+        }
         View window = view.getRootView();
         if (window.getWidth() == 0 || window.getHeight() == 0) {
             return null; // a window that Robolectric leaves unlaid: nothing has a size there
@@ -427,6 +435,42 @@ public final class AppRun {
             return "right of the window (left " + at[0] + " px, window " + window.getWidth() + " px wide) with nothing to scroll it in";
         }
         return null;
+    }
+
+    /**
+     * Whether a user sees the view by something of its own or of a shown child: words, a hint, a picture (an edit
+     * field, check box, radio, spinner or list shows itself), as ../shared/tools/Reach.java counts them.
+     */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof EditText || view instanceof CompoundButton || view instanceof AdapterView || view instanceof RecyclerView) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || (text.getHint() != null && text.getHint().length() > 0)) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable picture : text.getCompoundDrawables()) {
+                if (picture != null) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether a parent can scroll the view into sight (as ../shared/tools/Reach.java counts them). */
