@@ -1177,7 +1177,7 @@ public class OrderJobsTest {
             scan(goodsAt[1]);
             AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", seen);
             input.getStateValue().getNumController().setText(goodsAt[2]);
-            input.onShelveClick();
+            AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, ShelveInputDialog.class)), "submitButton"));
             args = AppRun.answered("wms.StockShelve.submitShelve", seen).getJSONArray(2);
             assertEquals(-11, args.getJSONObject(0).getIntValue("from_position_id"));
         }

@@ -64,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -388,7 +389,7 @@ public class ShellJobsTest {
         goods.getViewModel().onMenuClick(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
         JSONArray args = AppRun.answered("wms.stockin.Base.submitStockin", calls);
         assertEquals(25001, args.getJSONObject(0).getIntValue("src_order_id"));
         assertEquals(2, args.getJSONArray(1).getJSONObject(0).getIntValue("num"));

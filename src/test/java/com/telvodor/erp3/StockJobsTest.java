@@ -345,7 +345,7 @@ public class StockJobsTest {
 
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // all taken down: go on to put them up?
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         assertEquals("[1,\"TY19501\"]", AppRun.answered("wms.PositionOptimize.getTuningTallyPositionList", calls).toJSONString());
         assertEquals(2, AppRun.fragment(page, TuningTallyUpShelvesFragment.class).getViewModel().getStateValue().getGoodsPositionInfoList().size());
         assertEquals(2, AppRun.shownRows((ViewGroup) view(AppRun.binding(AppRun.fragment(page, TuningTallyUpShelvesFragment.class)), "goodsList")).size());
@@ -381,7 +381,7 @@ public class StockJobsTest {
         assertEquals(50, erp.data.getJSONArray("tally_orders").getJSONObject(1).getIntValue("status"));
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // all put up
         assertTrue(AppRun.screen(page).contains("All position has been tallied"));
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel(); // stays on the page
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "cancelButton")); // stays on the page
         AppRun.idle();
     }
 
@@ -812,7 +812,7 @@ public class StockJobsTest {
 
         AppRun.tap(boundView(AppRun.binding(goods), 3));
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class)); // submit the counts?
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray saved = AppRun.answered("wms.StockPd.savePdEntry", calls);
         assertEquals(19901, saved.getIntValue(0));
         JSONArray details = bill(19901).getJSONArray("details");
@@ -974,7 +974,7 @@ public class StockJobsTest {
         AppRun.until(() -> detail.getViewModel().getStateValue().getFinishGoodsList().size() == 2);
         AppRun.tap(boundView(AppRun.binding(detail), 7)); // submit
         AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         assertEquals(19903, AppRun.answered("wms.StockPd.submitPdDetail", calls).getIntValue(0));
         JSONArray details = bill(19903).getJSONArray("details");
         assertEquals(2, details.getJSONObject(0).getIntValue("new_num"));

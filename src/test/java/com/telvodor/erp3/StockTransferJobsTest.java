@@ -82,6 +82,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import erpstub.ErpStubServer;
 
@@ -635,7 +636,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onMenuItemClick(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
         JSONArray args = AppRun.answered(submit, calls);
         assertEquals("Stockin success", AppRun.toastText());
         assertTrue(AppRun.page(page) instanceof StockInChooseOrderFragment);
@@ -712,7 +713,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onMenuItemClick(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
         JSONArray rows = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1);
         assertEquals("2001 4 2002 2", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(1).get("spec_id") + " " + rows.getJSONObject(1).get("num"));
         JSONObject order = order("other_stockin_orders", "other_in_no", "QR20804");
@@ -721,10 +722,10 @@ public class StockTransferJobsTest {
     }
 
     /** The counts of the purchase goods page submitted from its menu (item 2) and confirmed in its submit dialog. */
-    private static void submitCounts(FragmentContainerActivity page, PurchaseStockinOnlyVmFragment goods) {
+    private static void submitCounts(FragmentContainerActivity page, PurchaseStockinOnlyVmFragment goods) throws Exception {
         goods.getViewModel().onMenuClick(2);
         AppRun.idle();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
     }
 
     @Test
@@ -844,7 +845,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onMenuItemClick(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
         JSONObject goods = AppRun.answered("wms.stockin.Other.submitOtherStockin", calls).getJSONArray(1).getJSONObject(0);
         assertEquals("2001 1 20011", goods.get("spec_id") + " " + goods.get("num") + " " + goods.get("batch_id"));
     }
@@ -1467,7 +1468,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onMenuItemClick(R.id.action_submit);
         AppRun.idle();
         int calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickCancel();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "cancelButton"));
         JSONArray args = AppRun.answered("wms.stocktransfer.Edit.submitQuickAllocation", calls);
 
         assertEquals(7, args.getJSONObject(0).getIntValue("mode"));
@@ -1497,7 +1498,7 @@ public class StockTransferJobsTest {
         shelve.onMenuItemSelected(2);
         AppRun.idle();
         int calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
 
         assertEquals(2, rows.size());
@@ -1524,7 +1525,7 @@ public class StockTransferJobsTest {
         shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls).getJSONArray(1);
 
         assertEquals(2, rows.size());
@@ -1548,7 +1549,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onOptionSelected(1); // send
         AppRun.idle();
         int calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray rows = AppRun.answered("wms.stockin.Purchase.quickPurchaseStockin", calls).getJSONArray(1);
 
         assertEquals("2061 2 2011 2062 1 2012", rows.getJSONObject(0).get("spec_id") + " " + rows.getJSONObject(0).get("num") + " " + rows.getJSONObject(0).get("position_id")
@@ -1582,10 +1583,10 @@ public class StockTransferJobsTest {
         form.etPackNum.setText("3");
         shelve.getViewModel().onRecPositionClick(0);
         AppRun.tap(form.tvBottomAction); // save: the boxes' codes asked for first
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONObject row = AppRun.answered("wms.StockShelve.getBoxCodes", calls).getJSONArray(1).getJSONObject(0);
         JSONArray args = AppRun.answered("wms.stockin.Purchase.submitQuickPurchaseStockin", calls);
 
@@ -1615,7 +1616,7 @@ public class StockTransferJobsTest {
         list.getViewModel().onOptionSelected(2); // print
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray args = AppRun.answered("wms.GoodsPack.batchCreatePackByPda", calls);
 
         assertEquals(printer.getIntValue("id"), args.getIntValue(2));
@@ -1629,7 +1630,7 @@ public class StockTransferJobsTest {
         AppRun.until(() -> shown.getChildCount() == 1);
         AppRun.tap(androidx.databinding.DataBindingUtil.<com.telvodor.erp3.databinding.ItemSmartStockinShelveShowListBinding>bind(shown.getChildAt(0)).actionView); // the row's clear
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         assertTrue(AppRun.answered("wms.GoodsPack.deleteByNo", calls).getJSONArray(0).contains(code));
         assertTrue(erp.data.getJSONArray("pack_boxes").stream().noneMatch(b -> code.equals(((JSONObject) b).getString("pack_no"))));
         AppRun.until(() -> AppRun.page(page) instanceof QuickPurchaseShelveFragment);
@@ -1814,7 +1815,7 @@ public class StockTransferJobsTest {
         goods.getViewModel().handleMenuAction(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray rows = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls).getJSONArray(1);
 
         assertEquals(2, rows.size());
@@ -1840,7 +1841,7 @@ public class StockTransferJobsTest {
             goods.getViewModel().handleMenuAction(2);
             AppRun.idle();
             calls = erp.calls.size();
-            AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure(); // the goods held for their trades, then received
+            AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton")); // the goods held for their trades, then received
             JSONObject row = AppRun.answered("wms.stockin.Base.createConsignOrder", calls).getJSONArray(1).getJSONObject(0);
             JSONArray stockin = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
             JSONArray cancel = AppRun.answered("wms.stockin.Base.cancelConsignOrder", calls);
@@ -1874,7 +1875,7 @@ public class StockTransferJobsTest {
             goods.getViewModel().handleMenuAction(2);
             AppRun.idle();
             calls = erp.calls.size();
-            AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+            AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
             AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
             // the print page of the trade's stock-out: the print service chosen from the warehouse's
             com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.page_show_stockout_print_order.QuickPurchaseShowPrintOrderVMFragment print
@@ -1932,7 +1933,7 @@ public class StockTransferJobsTest {
         goods.getViewModel().handleMenuAction(2);
         AppRun.idle();
         calls = erp.calls.size();
-        AppRun.fragment(page, MessageDialog.class).getViewModel().onClickEnsure();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         JSONArray args = AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
 
         assertEquals(1, args.getJSONObject(0).getIntValue("warehouse_id"));
