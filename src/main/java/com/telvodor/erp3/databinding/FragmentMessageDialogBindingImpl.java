@@ -111,6 +111,7 @@ public class FragmentMessageDialogBindingImpl extends FragmentMessageDialogBindi
     String stateMessage = null;
     String stateEnsure = null;
     String stateCancel = null;
+    boolean stateShowLeftBtn = false;
     if ((dirtyFlags & 0x7L) != 0) {
       if (state != null) {
         // read state.getValue()
@@ -122,10 +123,12 @@ public class FragmentMessageDialogBindingImpl extends FragmentMessageDialogBindi
         stateMessage = stateGetValue.getMessage();
         stateEnsure = stateGetValue.getEnsure();
         stateCancel = stateGetValue.getCancel();
+        stateShowLeftBtn = stateGetValue.isShowLeftBtn();
       }
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMsg, stateMessage);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ensureButton, stateEnsure);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, stateCancel);
+      this.cancelButton.setVisibility(stateShowLeftBtn ? View.VISIBLE : View.INVISIBLE);
     }
   }
 }
