@@ -124,7 +124,7 @@ public class StockShelveJobsTest {
         AppRun.until(() -> state.getGoodsList().get(1).getPositionId() == 2112);
 
         calls = erp.calls.size();
-        vm.submitShelve();
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, BxoShelveFragment.class)), "submitButton", android.view.View.class));
         JSONArray args = AppRun.answered("wms.StockShelve.upMultiGoods", calls);
         JSONObject first = args.getJSONArray(1).getJSONObject(0);
         assertEquals(2101, first.getIntValue("spec_id"));
