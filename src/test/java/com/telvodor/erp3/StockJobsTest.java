@@ -72,6 +72,14 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_goods_inventory.dialog_input_goods_num.ScanSnOrInputNumDialog;
 
 import com.telvodor.erp3.databinding.FragmentMoveByBoxNoBinding;
+import com.telvodor.erp3.databinding.FragmentMoveByGoodsNoDbBinding;
+import com.telvodor.erp3.databinding.FragmentMoveByPositionDbBinding;
+import com.telvodor.erp3.databinding.FragmentMoveBySpecDbBinding;
+import com.telvodor.erp3.databinding.FragmentMoveGoodsDbBinding;
+import com.telvodor.erp3.databinding.ItemMoveGoodsDbBinding;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.util.ReflectionHelpers;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_box_quick_move.BoxQuickMoveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_box_no.MoveByBoxNoFragment;
 
@@ -169,10 +177,10 @@ public class StockJobsTest {
         int calls = erp.calls.size();
 
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
-        options.getViewModel().selectPositionPage(0); // the "by spec" tab (the page opens on the way used last)
-        AppRun.idle();
+        AppRun.tap(tab(view(AppRun.binding(options), "viewPager"), 0)); // the "by spec" tab (the page opens on the way used last)
         AppRun.scan("6901234567892");
-        MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
+        MoveBySpecVmFragment bySpecPage = (MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next();
+        MoveBySpecViewModel bySpec = bySpecPage.getViewModel();
         AppRun.waitFor(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
         assertEquals("[1,\"6901234567892\",0,true]", AppRun.lastCall("wms.StockSpec.queryGoodsStockSpecs").getJSONArray("args").toJSONString());
         assertEquals(String.valueOf(AppRun.stock(101, 11) + from + AppRun.stock(101, 91)), bySpec.getStateValue().getTotalStock());
@@ -181,17 +189,19 @@ public class StockJobsTest {
         while (!"B-01-01".equals(rows.get(row).getPositionNo())) {
             row++;
         }
-        bySpec.toggleCheck(row);
-        bySpec.submitMove();
-        AppRun.idle();
+        FragmentMoveBySpecDbBinding bySpecView = AppRun.binding(bySpecPage);
+        AppRun.tap(row(bySpecView.rvGoods, row)); // checks it
+        AppRun.tap(bySpecView.btnNext);
 
-        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
+        MoveGoodsViewModel move = movePage.getViewModel();
+        FragmentMoveGoodsDbBinding moveView = AppRun.binding(movePage);
         assertEquals(1, move.getStateValue().getGoodsList().size());
         AppRun.scan("A-01-02");
         AppRun.waitFor(() -> move.getStateValue().getPositionId() == 12);
         AppRun.settle();
-        move.fillStockNum(0);
-        move.submit();
+        AppRun.tap(fillButton(moveView, 0));
+        AppRun.tap(moveView.confirmButton);
         AppRun.waitFor(() -> erp.calls.stream().skip(calls).anyMatch(c -> "wms.MoveOrder.create".equals(c.getString("method"))));
         AppRun.settle();
         AppRun.idle();
@@ -634,7 +644,7 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
-        options.getViewModel().selectPositionPage(1); // the "by position" tab
+        AppRun.tap(tab(view(AppRun.binding(options), "viewPager"), 1)); // the "by position" tab
         AppRun.until(() -> AppRun.shows(page, MoveByPositionFragment.class));
         int scarf = AppRun.stock(1901, 1904);
         int belt = AppRun.stock(1902, 1904);
@@ -643,20 +653,23 @@ public class StockJobsTest {
 
         AppRun.scan("C-19-04");
         assertEquals("[1,\"C-19-04\"]", AppRun.answered("wms.StockSpec.queryPositionStock", calls).toJSONString());
-        MoveByPositionViewModel byPosition = AppRun.fragment(page, MoveByPositionFragment.class).getViewModel();
+        MoveByPositionFragment byPositionPage = AppRun.fragment(page, MoveByPositionFragment.class);
+        MoveByPositionViewModel byPosition = byPositionPage.getViewModel();
         AppRun.until(() -> byPosition.getStateValue().getMoveGoodsList() != null && byPosition.getStateValue().getMoveGoodsList().size() == 2);
-        byPosition.checkAll();
-        byPosition.submitMove();
-        AppRun.idle();
+        FragmentMoveByPositionDbBinding byPositionView = AppRun.binding(byPositionPage);
+        AppRun.tap(byPositionView.textView12); // check all
+        AppRun.tap(byPositionView.btnNext);
 
-        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
+        MoveGoodsViewModel move = movePage.getViewModel();
+        FragmentMoveGoodsDbBinding moveView = AppRun.binding(movePage);
         assertEquals(2, move.getStateValue().getGoodsList().size());
         AppRun.scan("C-19-02");
         AppRun.until(() -> move.getStateValue().getPositionId() == 1902);
         AppRun.settle(); // the position's zone check ends first: the client sends one request at a time
-        move.fillStockNum(0);
-        move.fillStockNum(1);
-        move.submit();
+        AppRun.tap(fillButton(moveView, 0));
+        AppRun.tap(fillButton(moveView, 1));
+        AppRun.tap(moveView.confirmButton);
         JSONArray moved = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1);
         assertEquals(2, moved.size());
         assertEquals(1904, moved.getJSONObject(0).getIntValue("from_position_id"));
@@ -673,7 +686,7 @@ public class StockJobsTest {
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
-        options.getViewModel().selectPositionPage(2); // the "by goods no." tab
+        AppRun.tap(tab(view(AppRun.binding(options), "viewPager"), 2)); // the "by goods no." tab
         AppRun.until(() -> AppRun.shows(page, MoveByGoodsNoFragment.class));
         int from = AppRun.stock(1902, 1905);
         int to = AppRun.stock(1902, 1902);
@@ -681,23 +694,26 @@ public class StockJobsTest {
 
         AppRun.scan("G1902");
         assertEquals("{\"goods_no\":\"G1902\"}", AppRun.answered("wms.StockSpec.searchStockSpecs", calls).getJSONObject(1).toJSONString());
-        MoveByGoodsNoViewModel byGoodsNo = AppRun.fragment(page, MoveByGoodsNoFragment.class).getViewModel();
+        MoveByGoodsNoFragment byGoodsNoPage = AppRun.fragment(page, MoveByGoodsNoFragment.class);
+        MoveByGoodsNoViewModel byGoodsNo = byGoodsNoPage.getViewModel();
         AppRun.until(() -> byGoodsNo.getStateValue().getMoveGoodsList() != null && !byGoodsNo.getStateValue().getMoveGoodsList().isEmpty());
         int row = 0;
         while (byGoodsNo.getStateValue().getMoveGoodsList().get(row).getPositionId() != 1905) {
             row++;
         }
-        byGoodsNo.toggleCheck(row);
-        byGoodsNo.submitMove();
-        AppRun.idle();
+        FragmentMoveByGoodsNoDbBinding byGoodsNoView = AppRun.binding(byGoodsNoPage);
+        AppRun.tap(row(byGoodsNoView.moveGoodsRecycler, row)); // checks it
+        AppRun.tap(byGoodsNoView.actionButton);
 
-        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
+        MoveGoodsViewModel move = movePage.getViewModel();
+        FragmentMoveGoodsDbBinding moveView = AppRun.binding(movePage);
         assertEquals(1, move.getStateValue().getGoodsList().size());
         AppRun.scan("C-19-02");
         AppRun.until(() -> move.getStateValue().getPositionId() == 1902);
         AppRun.settle();
-        move.fillStockNum(0);
-        move.submit();
+        AppRun.tap(fillButton(moveView, 0));
+        AppRun.tap(moveView.confirmButton);
         JSONObject moved = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1).getJSONObject(0);
         assertEquals(1902, moved.getIntValue("spec_id"));
         assertEquals(1905, moved.getIntValue("from_position_id"));
@@ -849,7 +865,7 @@ public class StockJobsTest {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
-        AppRun.fragment(page, QuickMoveOptionFragment.class).getViewModel().selectPositionPage(3); // the "by box" tab
+        AppRun.tap(tab(view(AppRun.binding(AppRun.fragment(page, QuickMoveOptionFragment.class)), "viewPager"), 3)); // the "by box" tab
         AppRun.until(() -> AppRun.shows(page, MoveByBoxNoFragment.class));
         MoveByBoxNoFragment byBox = AppRun.fragment(page, MoveByBoxNoFragment.class);
         int calls = erp.calls.size();
@@ -883,28 +899,28 @@ public class StockJobsTest {
         ViewPagerRoute tabs = ((FragmentStockQueryBaseBinding) AppRun.binding(AppRun.fragment(page, StockQueryBaseFragment.class))).viewPager;
         int calls = erp.calls.size();
 
-        tabs.setCurrentItem(1); // the "by position" tab
+        AppRun.tap(tab(tabs, 1)); // the "by position" tab
         AppRun.until(() -> AppRun.shows(page, GoodsQueryByPositionFragment.class));
         AppRun.scan("C-19-06");
         assertEquals("[1,\"C-19-06\"]", AppRun.answered("wms.StockSpec.getPositionStock", calls).toJSONString());
         GoodsQueryByPositionViewModel byPosition = AppRun.fragment(page, GoodsQueryByPositionFragment.class).getViewModel();
         AppRun.until(() -> byPosition.getStateValue().getGoodsList() != null && byPosition.getStateValue().getGoodsList().size() == 2);
 
-        tabs.setCurrentItem(3); // by box
+        AppRun.tap(tab(tabs, 3)); // by box
         AppRun.until(() -> AppRun.shows(page, BoxQueryFragment.class));
         AppRun.scan("BX19002");
         assertEquals("[1,\"BX19002\"]", AppRun.answered("wms.StockSpec.queryBoxByBoxNo", calls).toJSONString());
         BoxQueryViewModel byBox = AppRun.fragment(page, BoxQueryFragment.class).getViewModel();
         AppRun.until(() -> byBox.getStateValue().getCurrentBox() != null && byBox.getStateValue().getCurrentBox().getNum() == 2);
 
-        tabs.setCurrentItem(4); // by SC code: the code's goods and the stockout it is bound to
+        AppRun.tap(tab(tabs, 4)); // by SC code: the code's goods and the stockout it is bound to
         AppRun.until(() -> AppRun.shows(page, ScGoodsQueryFragment.class));
         AppRun.scan("SC24000003");
         assertEquals("[1,\"SC24000003\"]", AppRun.answered("wms.sc.StockGoodsScCode.getScCodeOrderInfo", calls).toJSONString());
         ScGoodsQueryViewModel bySc = AppRun.fragment(page, ScGoodsQueryFragment.class).getViewModel();
         AppRun.until(() -> bySc.getStateValue().getScCodeOrderInfoDTO() != null && bySc.getStateValue().getScCodeOrderInfoDTO().getDetails().size() == 1);
 
-        tabs.setCurrentItem(2); // by goods no.
+        AppRun.tap(tab(tabs, 2)); // by goods no.
         AppRun.until(() -> AppRun.shows(page, GoodsQueryByNoFragment.class));
         AppRun.scan("G1902");
         assertEquals("G1902", AppRun.answered("wms.StockSpec.queryByGoodsNo", calls).getJSONObject(0).getString("goods_no"));
@@ -1106,6 +1122,24 @@ public class StockJobsTest {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** The tab of a ViewPagerRoute that a user taps for its page n. */
+    private static View tab(View pager, int n) {
+        return ReflectionHelpers.<TabLayout>getField(pager, "mTabLayout").getTabAt(n).view;
+    }
+
+    /** The row a list lays out for its item at that position (a UniversalBindingAdapter row: its click is the item's), scrolled to as a user scrolls the list. */
+    private static View row(RecyclerView list, int position) {
+        AppRun.settle();
+        list.scrollToPosition(position);
+        AppRun.until(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The "fill" button of the move page's goods row at that position (fills in the row's stock to move). */
+    private static View fillButton(FragmentMoveGoodsDbBinding move, int position) {
+        return DataBindingUtil.<ItemMoveGoodsDbBinding>bind(row(move.goodsRecyclerView, position)).actionButton;
     }
 
     /** A view of a binding that only the binding holds (its mboundView fields). */

@@ -165,8 +165,7 @@ public class StockPrintJobsTest {
 
         AppRun.tap(view.packBoxText);
         AppRun.answered("goods.Goods.allPackBox", calls);
-        AppRun.fragment(page, NewSelectPackBoxFragment.class).getViewModel().onItemClick(1);
-        AppRun.idle();
+        choose(page, "Carton L");
         view = AppRun.binding(AppRun.fragment(page, EmptyBoxPrintVmFragment.class)); // the page's view is made again on the way back
         assertEquals("Carton L", view.packBoxText.getText().toString());
         AppRun.tap(view.printServiceText);
