@@ -437,6 +437,14 @@ public final class AppRun {
         return null;
     }
 
+    /** The row a list lays out for its item at that position, scrolled to as a user scrolls the list. */
+    public static View listRow(RecyclerView list, int position) {
+        settle();
+        list.scrollToPosition(position);
+        until(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /**
      * Whether a user sees the view by something of its own or of a shown child: words, a hint, a picture (an edit
      * field, check box, radio, spinner or list shows itself), as ../shared/tools/Reach.java counts them.

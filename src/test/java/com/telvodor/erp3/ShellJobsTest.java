@@ -66,6 +66,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import androidx.databinding.DataBindingUtil;
+import com.telvodor.erp3.databinding.FragmentMoveBySpecDbBinding;
+import com.telvodor.erp3.databinding.FragmentMoveGoodsDbBinding;
+import com.telvodor.erp3.databinding.ItemMoveGoodsDbBinding;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -150,7 +155,8 @@ public class ShellJobsTest {
 
         cameraScan(page, "6925010000014", BarcodeFormat.EAN_13);
         QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
-        MoveBySpecViewModel bySpec = ((MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next()).getViewModel();
+        MoveBySpecVmFragment bySpecPage = (MoveBySpecVmFragment) options.getViewModel().getStateValue().getFragmentMap().values().iterator().next();
+        MoveBySpecViewModel bySpec = bySpecPage.getViewModel();
         assertEquals("[1,\"6925010000014\",0,true]", AppRun.answered("wms.StockSpec.queryGoodsStockSpecs", calls).toJSONString());
         AppRun.until(() -> bySpec.getStateValue().getGoodsPositionStockVoList() != null && !bySpec.getStateValue().getGoodsPositionStockVoList().isEmpty());
         List<QuickMoveGoodsPositionStockVo> rows = bySpec.getStateValue().getGoodsPositionStockVoList();
@@ -158,16 +164,18 @@ public class ShellJobsTest {
         while (!"S-25-01".equals(rows.get(row).getPositionNo())) {
             row++;
         }
-        bySpec.toggleCheck(row);
-        bySpec.submitMove();
-        AppRun.idle();
+        FragmentMoveBySpecDbBinding bySpecView = AppRun.binding(bySpecPage);
+        AppRun.tap(AppRun.listRow(bySpecView.rvGoods, row)); // checks it
+        AppRun.tap(bySpecView.btnNext);
 
-        MoveGoodsViewModel move = AppRun.fragment(page, MoveGoodsFragment.class).getViewModel();
+        MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
+        MoveGoodsViewModel move = movePage.getViewModel();
+        FragmentMoveGoodsDbBinding moveView = AppRun.binding(movePage);
         cameraScan(page, "S-25-02", BarcodeFormat.CODE_128);
         AppRun.until(() -> move.getStateValue().getPositionId() == 2502);
         AppRun.settle();
-        move.fillStockNum(0);
-        move.submit();
+        AppRun.tap(DataBindingUtil.<ItemMoveGoodsDbBinding>bind(AppRun.listRow(moveView.goodsRecyclerView, 0)).actionButton); // fill
+        AppRun.tap(moveView.confirmButton);
         JSONObject detail = AppRun.answered("wms.MoveOrder.create", calls).getJSONArray(1).getJSONObject(0);
         assertEquals(2501, detail.getIntValue("from_position_id"));
         assertEquals(2502, detail.getIntValue("to_position_id"));

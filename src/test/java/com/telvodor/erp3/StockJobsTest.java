@@ -190,7 +190,7 @@ public class StockJobsTest {
             row++;
         }
         FragmentMoveBySpecDbBinding bySpecView = AppRun.binding(bySpecPage);
-        AppRun.tap(row(bySpecView.rvGoods, row)); // checks it
+        AppRun.tap(AppRun.listRow(bySpecView.rvGoods, row)); // checks it
         AppRun.tap(bySpecView.btnNext);
 
         MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
@@ -702,7 +702,7 @@ public class StockJobsTest {
             row++;
         }
         FragmentMoveByGoodsNoDbBinding byGoodsNoView = AppRun.binding(byGoodsNoPage);
-        AppRun.tap(row(byGoodsNoView.moveGoodsRecycler, row)); // checks it
+        AppRun.tap(AppRun.listRow(byGoodsNoView.moveGoodsRecycler, row)); // checks it
         AppRun.tap(byGoodsNoView.actionButton);
 
         MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
@@ -1129,17 +1129,9 @@ public class StockJobsTest {
         return ReflectionHelpers.<TabLayout>getField(pager, "mTabLayout").getTabAt(n).view;
     }
 
-    /** The row a list lays out for its item at that position (a UniversalBindingAdapter row: its click is the item's), scrolled to as a user scrolls the list. */
-    private static View row(RecyclerView list, int position) {
-        AppRun.settle();
-        list.scrollToPosition(position);
-        AppRun.until(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The "fill" button of the move page's goods row at that position (fills in the row's stock to move). */
     private static View fillButton(FragmentMoveGoodsDbBinding move, int position) {
-        return DataBindingUtil.<ItemMoveGoodsDbBinding>bind(row(move.goodsRecyclerView, position)).actionButton;
+        return DataBindingUtil.<ItemMoveGoodsDbBinding>bind(AppRun.listRow(move.goodsRecyclerView, position)).actionButton;
     }
 
     /** A view of a binding that only the binding holds (its mboundView fields). */
