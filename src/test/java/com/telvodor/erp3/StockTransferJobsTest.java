@@ -46,6 +46,8 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.page_quick_purchase_stockin.purchase_shelve_recommend.QuickPurchaseShelveViewModel;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseStockinOrderBinding;
 import com.telvodor.erp3.databinding.FragmentQuickPurchaseShelveBinding;
+import com.telvodor.erp3.databinding.DialogPurchaseOrderBinding;
+import com.telvodor.erp3.databinding.FragmentDetailAllocationGoodsBinding;
 import com.telvodor.erp3.databinding.FragmentDetailAllocationListBinding;
 import com.telvodor.erp3.databinding.FragmentPurchaseBatchShelveBinding;
 import com.telvodor.erp3.databinding.FragmentSmartStockinShelveShowListBinding;
@@ -728,6 +730,18 @@ public class StockTransferJobsTest {
         AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton"));
     }
 
+    /**
+     * submitCounts with the warehouse's quick consign on: the first commit's binding of the submit dialog
+     * (ComponentPurchaseStockinOnlySubmitDialogBindingImpl) keeps its only submit button INVISIBLE for a purchase stock-in
+     * with quick consign, and no other view of the dialog submits, so its view model is confirmed as that button would.
+     */
+    private static void submitCountsWithQuickConsign(FragmentContainerActivity page, PurchaseStockinOnlyVmFragment goods) throws Exception {
+        goods.getViewModel().onMenuClick(2);
+        AppRun.idle();
+        assertEquals(android.view.View.INVISIBLE, ReflectionHelpers.<android.view.View>getField(AppRun.binding(AppRun.fragment(page, StockInSubmitDialog.class)), "submitButton").getVisibility());
+        AppRun.fragment(page, StockInSubmitDialog.class).getViewModel().confirmSubmit();
+    }
+
     @Test
     public void purchaseStockinCountsASuiteScannedAsItsGoods() throws Exception {
         FragmentContainerActivity page = open("other_purchase_stockin");
@@ -972,7 +986,7 @@ public class StockTransferJobsTest {
             AppRun.scan("6920000020011");
             AppRun.scan("6920000020011");
             calls = erp.calls.size();
-            submitCounts(page, goods);
+            submitCountsWithQuickConsign(page, goods);
             // the counts hold the trade waiting for socks, the goods are received, the trade's stock-out printed and consigned
             JSONObject row = AppRun.answered("wms.stockin.Base.submitConsign", calls).getJSONArray(1).getJSONObject(0);
             assertEquals("2001 2", row.get("spec_id") + " " + row.get("num"));
@@ -1007,7 +1021,7 @@ public class StockTransferJobsTest {
             AppRun.settle();
             AppRun.scan("6920000020028");
             calls = erp.calls.size();
-            submitCounts(page, goods);
+            submitCountsWithQuickConsign(page, goods);
             AppRun.answered("wms.stockin.Base.submitStockin", calls);
             // the print page: the jacket with its trade's stock-out, the logistics chosen, one stock-out counted, printed and consigned
             ShowPrintOrderVMFragment print = AppRun.fragment(page, ShowPrintOrderVMFragment.class);
@@ -1433,7 +1447,7 @@ public class StockTransferJobsTest {
     }
 
     /** In the detail transfer page: a position scanned, then a goods, the quantity entered in its row and the row kept. */
-    private void detailRow(DetailAllocationGoodsFragment add, String position, String barcode, int num) {
+    private void detailRow(DetailAllocationGoodsFragment add, String position, String barcode, int num) throws Exception {
         int calls = erp.calls.size();
         AppRun.scan(position);
         AppRun.answered("setting.WarehousePosition.getPositionByPositionNo", calls);
@@ -1441,7 +1455,7 @@ public class StockTransferJobsTest {
         AppRun.scan(barcode);
         AppRun.answered("wms.StockSpec.queryStockGoodsByBarcode", calls);
         add.getViewModel().getStateValue().getNumControllers().get(0).setText(String.valueOf(num));
-        add.getViewModel().mergeDetailsIntoShowList();
+        AppRun.tap(ReflectionHelpers.getField(AppRun.binding(add), "mboundView15")); // OK: the row joins the list
     }
 
     @Test
@@ -1458,8 +1472,7 @@ public class StockTransferJobsTest {
 
         detailRow(add, "T-20-02", "6920000020011", 3);
         detailRow(add, "T-20-01", "6920000020028", 5);
-        add.getViewModel().openShowList();
-        AppRun.idle();
+        AppRun.tap(AppRun.<FragmentDetailAllocationGoodsBinding>binding(add).decreaseImage); // the list (without shelving)
         DetailAllocationShowListFragment list = AppRun.fragment(page, DetailAllocationShowListFragment.class);
         AppRun.settle();
         java.util.List<String> shown = AppRun.shownRows(AppRun.<FragmentDetailAllocationListBinding>binding(list).rcList);
@@ -1517,12 +1530,12 @@ public class StockTransferJobsTest {
         QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
         int bags = AppRun.stock(1, 2061, 2011, false);
         int caps = AppRun.stock(1, 2062, 2012, false);
-        recommended(shelve.getViewModel(), "6920000020615", 2);
+        recommended(shelve, "6920000020615", 2);
         // the cap found by its spec no. in the page's query, then put on the first position recommended
         int calls = erp.calls.size();
         query(page, "G2062-S", "wms.stockin.Purchase.searchPurchaseGoods");
         AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
-        shelve.getViewModel().onRecPositionClick(0);
+        AppRun.tap(AppRun.listRow(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).rvRecPosition, 0));
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvBottomAction); // save
         calls = erp.calls.size();
         AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
@@ -1541,8 +1554,8 @@ public class StockTransferJobsTest {
         FragmentContainerActivity page = smartPurchaseShelving(2131297555);
         QuickPurchaseShelveFragment shelve = AppRun.fragment(page, QuickPurchaseShelveFragment.class);
         int bags = AppRun.stock(1, 2061, 2011, false);
-        recommended(shelve.getViewModel(), "6920000020615", 2);
-        recommended(shelve.getViewModel(), "6920000020622", 1);
+        recommended(shelve, "6920000020615", 2);
+        recommended(shelve, "6920000020622", 1);
         AppRun.tap(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).tvGoodsCount); // the list of the goods shelved
         SmartPurchaseShelveShowListFragment list = AppRun.fragment(page, SmartPurchaseShelveShowListFragment.class);
         assertEquals(2, AppRun.<FragmentSmartStockinShelveShowListBinding>binding(list).recyclerView.getAdapter().getItemCount());
@@ -1560,14 +1573,14 @@ public class StockTransferJobsTest {
     }
 
     /** On the recommended shelve page: a goods scanned (times), then the first position holding it chosen from its list. */
-    private void recommended(QuickPurchaseShelveViewModel shelve, String barcode, int times) {
+    private void recommended(QuickPurchaseShelveFragment shelve, String barcode, int times) throws Exception {
         int calls = erp.calls.size();
         AppRun.scan(barcode);
         AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
         for (int i = 1; i < times; i++) {
             AppRun.scan(barcode);
         }
-        shelve.onRecPositionClick(0);
+        AppRun.tap(AppRun.listRow(AppRun.<FragmentQuickPurchaseShelveBinding>binding(shelve).rvRecPosition, 0));
     }
 
     @Test
@@ -1581,7 +1594,7 @@ public class StockTransferJobsTest {
         AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
         form.etNum.setText("2"); // 2 bags a box, 3 boxes
         form.etPackNum.setText("3");
-        shelve.getViewModel().onRecPositionClick(0);
+        AppRun.tap(AppRun.listRow(form.rvRecPosition, 0));
         AppRun.tap(form.tvBottomAction); // save: the boxes' codes asked for first
         AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
         AppRun.idle();
@@ -1610,7 +1623,7 @@ public class StockTransferJobsTest {
         AppRun.answered("system.Service.queryPrinterList", calls);
         AppRun.idle();
         JSONObject printer = rows("printers").stream().filter(p -> p.getIntValue("warehouse_id") == 1).findFirst().get(); // the first listed
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
         AppRun.until(() -> printer.getString("name").equals(list.getViewModel().getStateValue().getSelectPrint()));
         int labels = erp.data.getJSONArray("printed_labels").size();
         list.getViewModel().onOptionSelected(2); // print
@@ -1683,7 +1696,7 @@ public class StockTransferJobsTest {
         AppRun.answered("wms.StockSpec.queryStockSpecByBarcode", calls);
         form.etNum.setText("1");
         form.etPackNum.setText("2");
-        shelve.getViewModel().onRecPositionClick(0);
+        AppRun.tap(AppRun.listRow(form.rvRecPosition, 0));
         return form;
     }
 
@@ -1700,7 +1713,7 @@ public class StockTransferJobsTest {
         QuickPurchaseStockInOrderFragment choose = AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class);
         FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(choose);
         AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+        AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
         AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
         AppRun.until(() -> choose.getViewModel().getStateValue().getSelectZone() != null); // the answer's zone applied
         // the options tapped, each after another choice of its group: the last tapped counts
@@ -1710,7 +1723,7 @@ public class StockTransferJobsTest {
         AppRun.tap(page.findViewById(way));
         if (boxPrint != 0) {
             AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(11)); // the box-code print
-            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(boxPrint);
+            AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, boxPrint));
             AppRun.until(() -> choose.getViewModel().getStateValue().getSelectPrintListIndex() == boxPrint);
         }
         AppRun.until(() -> !com.telvodor.erp3.api.impl.ErpServiceClient.hasPendingRequest()); // submit refuses while a list loads
@@ -1744,7 +1757,7 @@ public class StockTransferJobsTest {
             AppRun.answered("setting.PurchaseProvider.listByRight", calls);
             FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
             AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-            AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
+            AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
             calls = erp.calls.size();
             AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
             AppRun.tap(form.cbQuickConsignMatch);
@@ -1790,8 +1803,9 @@ public class StockTransferJobsTest {
         AppRun.answered("setting.PurchaseProvider.listByRight", 0);
         FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
         AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-        AppRun.fragment(page, BottomListSingleSelectDialog.class).getViewModel().onItemClick(0);
-        AppRun.answered("setting.WarehousePosition.queryZoneList", erp.calls.size());
+        int calls = erp.calls.size();
+        AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
+        AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
         AppRun.tap(form.btnSubmit);
         return AppRun.fragment(page, QuickPurchaseOnlyStockInFragment.class);
     }
