@@ -318,7 +318,10 @@ public class OrderShipJobsTest {
     @Test
     public void quickMatchShipsTheOrderWaitingForEachScannedArrival() throws Exception {
         Activity page = open("sales_quick_match_consign");
-        page.onBackPressed(); // the notice shown on the first start
+        // the notice shown on the first start: one button, its caller showing no cancel
+        Object notice = AppRun.binding(AppRun.fragment(page, com.telvodor.erp3.ui.widget.message_dialog.MessageDialog.class));
+        assertEquals(android.view.View.INVISIBLE, field(notice, "cancelButton", android.view.View.class).getVisibility());
+        AppRun.tap(field(notice, "ensureButton", android.view.View.class));
         AppRun.idle();
         android.widget.Spinner arrival = first(AppRun.fragment(page, QuickMatchConsignFragment.class).getView(), android.widget.Spinner.class);
         arrival.setSelection(1); // purchase arrivals: a match ships at once
