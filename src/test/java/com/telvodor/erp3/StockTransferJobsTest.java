@@ -1757,8 +1757,8 @@ public class StockTransferJobsTest {
             AppRun.answered("setting.PurchaseProvider.listByRight", calls);
             FragmentQuickPurchaseStockinOrderBinding form = AppRun.binding(AppRun.fragment(page, QuickPurchaseStockInOrderFragment.class));
             AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) form.getRoot()).getChildAt(0)).getChildAt(1)); // the warehouse
-            AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
             calls = erp.calls.size();
+            AppRun.tap(AppRun.listRow(AppRun.<DialogPurchaseOrderBinding>binding(AppRun.fragment(page, BottomListSingleSelectDialog.class)).recyclerView, 0));
             AppRun.answered("setting.WarehousePosition.queryZoneList", calls);
             AppRun.tap(form.cbQuickConsignMatch);
             AppRun.tap(form.btnSubmit);
