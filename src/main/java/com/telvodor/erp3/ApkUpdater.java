@@ -87,6 +87,9 @@ public class ApkUpdater {
                         @Override
                         public void onError(Throwable throwable) {
                             HProgressDialogUtils.cancel();
+                            if (updateDialog.isShowing()) {
+                                updateDialog.dismiss();
+                            }
                         }
                     });
         } else {
