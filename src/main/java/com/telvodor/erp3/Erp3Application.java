@@ -283,7 +283,9 @@ public class Erp3Application extends BaseApplication {
         @Override
         public void onActivityDestroyed(Activity activity) {
             ActivityStack.getInstance().remove(activity);
-            currentActivity.clear();
+            if (currentActivity != null && currentActivity.get() == activity) {
+                currentActivity.clear();
+            }
         }
     };
 
@@ -314,6 +316,7 @@ public class Erp3Application extends BaseApplication {
                 .where(NewWarehouse_Table.warehouseId.is(instance.getWarehouseId()))
                 .queryList()
                 .size() == 0) {
+            warehouseId = 0;
             putConfig("warehouse_id", 0);
         }
         hotContainerRunning = isServiceRunning("com.telvodor.hotcontainer.BroadcastService");
@@ -384,6 +387,7 @@ public class Erp3Application extends BaseApplication {
     }
 
     public void removeConfig(String key) {
+        configCache.remove(key);
         PreferenceStore.getInstance().remove(key);
     }
 
@@ -392,6 +396,7 @@ public class Erp3Application extends BaseApplication {
         for (Map.Entry<String, String> entry : configValues.entrySet()) {
             String configKey = entry.getKey();
             String value = entry.getValue();
+            configCache.remove(configKey);
             if (value == null) {
                 preferenceStore.remove(configKey);
             } else {
