@@ -169,7 +169,7 @@ public class ProcessGoodsDetail implements Serializable {
     }
 
     public void setProcessTime(int time) {
-        processTime = (stockNum - badNum) / onceNum;
+        processTime = time;
     }
 
     public void setProduct(boolean product) {
