@@ -217,7 +217,11 @@ public class ErpServiceClient {
         instance.sid = store.getStringWithDefault("sid", "");
         instance.userName = store.getStringWithDefault("uname", "");
         instance.userId = store.getIntWithDefault("uid", 0);
-        instance.secret = new byte[0];
+        try {
+            instance.secret = Hex.decodeHex(store.getStringWithDefault("secret", "").toCharArray());
+        } catch (DecoderException e) {
+            instance.secret = new byte[0];
+        }
         instance.salt = store.getStringWithDefault("salt", "");
 
         //判断是否是信任的sid,信任的sid才可以使用存储的地址
@@ -294,6 +298,7 @@ public class ErpServiceClient {
             e.printStackTrace();
             JournalLogger.logMessage("JSON.parseObject解析异常:  " + e.getMessage());
             errorCallback.accept(instance.buildError(-1, "无效响应", null, e));
+            return;
         }
         callback.accept(arg1);
     }
@@ -684,7 +689,7 @@ public class ErpServiceClient {
             } catch (JSONException ex) {
                 ex.printStackTrace();
                 if (errorCallback != null) {
-                    errorCallback.accept(instance.buildError(-3, "服务器无效响应", null, ex));
+                    errorCallback.accept(instance.buildError(-1, "服务器无效响应", null, ex));
                 }
                 return;
             }
