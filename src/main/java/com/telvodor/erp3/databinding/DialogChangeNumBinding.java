@@ -37,8 +37,8 @@ public abstract class DialogChangeNumBinding extends ViewDataBinding {
         this.tvTitle = titleText;
         this.btnCancel = cancelImage;
         this.btnConfirm = confirmImage;
-        this.confirmButton = cancelImage;
-        this.cancelButton = confirmImage;
+        this.confirmButton = confirmImage;
+        this.cancelButton = cancelImage;
         this.numberEditText = numberEditText;
         this.titleText = titleText;
     }
