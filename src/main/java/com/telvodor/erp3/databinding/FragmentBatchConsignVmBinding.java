@@ -21,6 +21,8 @@ public abstract class FragmentBatchConsignVmBinding extends ViewDataBinding {
     @NonNull
     public final AutoLogButton consignButton;
     @NonNull
+    public final ClearEditView editText;
+    @NonNull
     public final LinearLayout leftContainer;
     @NonNull
     public final LinearLayout rightContainer;
@@ -44,6 +46,7 @@ public abstract class FragmentBatchConsignVmBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.consignButton = consignButton;
+        this.editText = editText;
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.consignRecycler = consignRecycler;
