@@ -258,7 +258,7 @@ public class FragmentMoveGoodsDbBindingImpl extends FragmentMoveGoodsDbBinding i
         // 0x200 is set only when the options list is non-null, and only its first entry is read.
         if ((dirtyFlags & 0x200L) != 0) {
             ShelveOptions firstShelveOptions = null;
-            if (stateShelveOptionsList != null) {
+            if (stateShelveOptionsList != null && !stateShelveOptionsList.isEmpty()) {
                 firstShelveOptions = stateShelveOptionsList.get(0);
             }
             // A null first entry counts as mode 0. Example: a first entry with mode 2 leaves the
