@@ -946,9 +946,9 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
                     else {
                         dirtyFlags |= 0x4000000L;
                     }
-                    // The inverse flag is consumed only by the 0x800012 block. So it is computed
-                    // only when that block will run.
-                    if ((dirtyFlags & 0x800012L) != 0) {
+                    // The inverse flag is consumed by the 0x808012 visibility block. So it is
+                    // computed whenever printType is read.
+                    if ((dirtyFlags & 0x808012L) != 0) {
                         viewModelStatePrintTypeNotZero = viewModelStatePrintType != 0;
                     }
                 }
@@ -1114,11 +1114,6 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
             // The scaffold gets the back-press, menu-click and scan relays in one call. The call
             // is repeated whenever the menu items may have changed.
             Scaffold.scaffoldSetting(scaffoldView, scaffoldView.getResources().getString(2131822219), mCallback11, mCallback9, null, viewModelStateMenuItems, null, null, null, null, mCallback12);
-            // A nonzero printType shows the number and pack rows, while zero shows mboundView18
-            // instead. Exactly one of the two is visible.
-            BindingAdapters.bindVisibility(this.llNum, viewModelStatePrintTypeNotZero);
-            BindingAdapters.bindVisibility(this.llPackNum, viewModelStatePrintTypeNotZero);
-            BindingAdapters.bindVisibility(this.mboundView18, viewModelStatePrintTypeZero);
             BindingAdapters.bindFocusNode(this.etInputNum, viewModelStateInputNumFocusNode);
             BindingAdapters.bindFocusNode(this.etUnitCount, viewModelStateUnitFocusNode);
             TextViewBindingAdapter.setText(this.etUnitCount, viewModelStateUnitCountText);
@@ -1158,6 +1153,11 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
         if ((dirtyFlags & 0x808012L) != 0) {
             BindingAdapters.bindVisibility(this.mboundView16, viewModelStateShowAssistUnit);
             BindingAdapters.bindVisibility(this.llUnitRatio, viewModelStateShowAssistUnit);
+            // A nonzero printType shows the number and pack rows, while zero shows mboundView18
+            // instead. Exactly one of the two is visible.
+            BindingAdapters.bindVisibility(this.llNum, viewModelStatePrintTypeNotZero);
+            BindingAdapters.bindVisibility(this.llPackNum, viewModelStatePrintTypeNotZero);
+            BindingAdapters.bindVisibility(this.mboundView18, viewModelStatePrintTypeZero);
         }
         if ((dirtyFlags & 0x820012L) != 0) {
             TextViewBindingAdapter.setText(this.etInputNum, viewModelStateShowPackNum);
