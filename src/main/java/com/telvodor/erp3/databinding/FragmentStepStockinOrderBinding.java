@@ -35,6 +35,9 @@ public abstract class FragmentStepStockinOrderBinding extends ViewDataBinding {
   @NonNull
   public final Spinner zoneSpinner;
 
+  @NonNull
+  public final LinearLayout previewTitle;
+
   /**
    * Assign this through setViewModel in the subclass. That method also sets the dirty flag and
    * requests a rebind; a direct assignment does neither.
@@ -56,6 +59,7 @@ public abstract class FragmentStepStockinOrderBinding extends ViewDataBinding {
     this.submitButton = submitButton;
     this.warehouseSpinner = warehouseSpinner;
     this.zoneSpinner = zoneSpinner;
+    this.previewTitle = previewTitle;
     this.taskSpinner = taskSpinner;
   }
 }
