@@ -126,7 +126,7 @@ public class FragmentStockinOrderKindDbBindingImpl extends FragmentStockinOrderK
         }
         com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_kind.StockInChooseKindState viewModelStateValue = null;
         java.util.List<java.lang.String> viewModelStateGetPutInWays = null;
-        com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment.RouteViewModel viewModel = mViewModel;
+        com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_kind.StockInChooseKindViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_kind.StockInChooseKindState> viewModelState = null;
 
         // 0xf covers all four flags, so any change re-reads state and its put-in ways.
