@@ -263,7 +263,7 @@ public class ItemArchiveScCodeListBindingImpl extends ItemArchiveScCodeListBindi
                     goodsList = null;
                 }
                 GoodsScCodeListInfo indexedInfo;
-                if (goodsList != null) {
+                if (goodsList != null && index >= 0 && index < goodsList.size()) {
                     // read viewModel.state.getGoodsList()[index]
                     indexedInfo = goodsList.get(index);
                 } else {
