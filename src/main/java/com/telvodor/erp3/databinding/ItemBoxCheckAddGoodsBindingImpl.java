@@ -234,8 +234,8 @@ public class ItemBoxCheckAddGoodsBindingImpl extends ItemBoxCheckAddGoodsBinding
 
 
                     // index must be within numControllers, or get throws
-                    // IndexOutOfBoundsException. A null list leaves the controller null.
-                    if (viewModelGetNumControllers != null) {
+                    // IndexOutOfBoundsException. An index outside it or a null list leaves the controller null.
+                    if (viewModelGetNumControllers != null && index >= 0 && index < viewModelGetNumControllers.size()) {
                         // read viewModel.state.getValue().numControllers.get(index)
                         viewModelGetNumControllersGetIndex = viewModelGetNumControllers.get(index);
                     }
