@@ -259,18 +259,19 @@ public class ItemPlanShelveChooseBindingImpl extends ItemPlanShelveChooseBinding
                     stateShowImage = state.isShowImage();
                 }
                 // 0x3b adds the index, because a new index selects a different controller and
-                // number. List.get throws IndexOutOfBoundsException when the index is outside the
-                // controller list.
+                // number. An index outside the controller list gives a null controller.
                 if ((dirtyFlags & 0x3bL) != 0) {
                     if (state != null) {
                         // read state.getNumControllers()
                         stateNumControllers = state.getNumControllers();
-                        // read state.getNum(index)
-                        stateGetNumIndex = state.getNum(index);
                     }
 
                     // read state.getNumControllers().get(index)
-                    stateNumControllersIndex = stateNumControllers != null ? stateNumControllers.get(index) : null;
+                    stateNumControllersIndex = stateNumControllers != null && index >= 0 && index < stateNumControllers.size() ? stateNumControllers.get(index) : null;
+                    if (stateNumControllersIndex != null) {
+                        // read state.getNum(index)
+                        stateGetNumIndex = state.getNum(index);
+                    }
                 }
                 // 0x37 adds the goods detail but not the index. A null state gives mask 0.
                 if ((dirtyFlags & 0x37L) != 0) {
