@@ -59,8 +59,9 @@ public class ErrorHandlingUtil {
     }
 
     private static Response upload(String question, String contact, String logDate, String log) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
+            connection = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             connection.setRequestMethod("POST");
@@ -79,6 +80,7 @@ public class ErrorHandlingUtil {
             body.append("--").append(BOUNDARY).append("--\r\n");
             dos.write(body.toString().getBytes("utf-8"));
             dos.flush();
+            dos.close();
             int code = connection.getResponseCode();
             InputStream is = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -87,10 +89,17 @@ public class ErrorHandlingUtil {
             while (is != null && (len = is.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
+            if (is != null) {
+                is.close();
+            }
             return new Response(code, out.toString("utf-8"));
         } catch (Exception e) {
             JournalLogger.logTagged("ErrorHandlingUtil", e.toString());
             return new Response(-1, e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
