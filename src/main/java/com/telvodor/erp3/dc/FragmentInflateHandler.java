@@ -15,9 +15,8 @@ public class FragmentInflateHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // Calls the method on mBase, then calls the same method again, with no arguments, on the
-        // value it returned.
+        // Calls the method on mBase and returns the value it returned.
         Object layout = method.invoke(mBase, args);
-        return method.invoke(layout);
+        return layout;
     }
 }
