@@ -28,6 +28,8 @@ public class LogInside {
     private int mMaxLogFile = 21;
     private BufferedWriter mWriter = null;
     private File mLogFile;
+    // Set while init runs, so a write failing inside writeBaseInfo does not start init again.
+    private boolean mInInit = false;
 
     private LogInside() {
 
@@ -64,6 +66,17 @@ public class LogInside {
     }
 
     private void init() {
+        if (mInInit) {
+            return;
+        }
+        mInInit = true;
+        if (mWriter != null) {
+            try {
+                mWriter.close();
+            } catch (Exception ignored) {
+            }
+            mWriter = null;
+        }
         // Without mounted external storage, mLogFile and mWriter are left unset.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
@@ -82,6 +95,7 @@ public class LogInside {
                 Log.e("logger", "init:" + e);
             }
         }
+        mInInit = false;
     }
 
     /**
@@ -135,10 +149,17 @@ public class LogInside {
                 mWriter.flush();
             }
         } catch (Exception e) {
-            // Reopens the file and calls itself again, so every failure leads to another attempt.
+            // Reopens the file and tries the write once more.
             init();
             Log.i("Logger", "write log to file faild!" + e.toString());
-            saveToFile(text);
+            try {
+                if (mWriter != null) {
+                    mWriter.write(text + "\r\n");
+                    mWriter.flush();
+                }
+            } catch (Exception e2) {
+                Log.i("Logger", "write log to file faild!" + e2.toString());
+            }
         }
     }
 
