@@ -45,6 +45,7 @@ public class UpLoadUserActionUtils {
             FileInputStream is = new FileInputStream(mLogFile);
             // available() serves as the file size. Above 20480 bytes an upload is due.
             waitUpFileSize = Long.valueOf(is.available());
+            is.close();
             if (waitUpFileSize > 20480L) {//20k==20480byte
                 upLoadNow = true;
             } else {
