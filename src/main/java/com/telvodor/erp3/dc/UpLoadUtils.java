@@ -59,16 +59,23 @@ public class UpLoadUtils {
 	 * Stops a second upload from starting while one runs. Both the success and failure paths clear
 	 * it.
 	 */
-	private static boolean isUploading = false;
+	private static volatile boolean isUploading = false;
+
+	private static synchronized boolean claimUpload() {
+		if (isUploading) {
+			return false;
+		}
+		isUploading = true;
+		return true;
+	}
 
 	/**
 	 * 上传DC文件
 	 */
 	public void uploadFile(final Context context) {
 		// A call made while an upload is running is dropped, not queued.
-		if (!isUploading) {
+		if (claimUpload()) {
 
-			isUploading = true;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -77,14 +84,18 @@ public class UpLoadUtils {
 					String boundary = "-------------FeedBackInfo------------------------";
 					String file_path = "Android/log/" + "dcpda_dc.txt";
 					String URL = "https://forms.upload.example/pda_analysis_openapi/version-1/pda_analysis_openapi.php\n";
+					HttpURLConnection conn = null;
+					DataOutputStream dos = null;
+					FileInputStream fis = null;
 					try {
 						File uploadFile = new File(Environment
 								.getExternalStorageDirectory(), file_path);
 
 						URL url = new URL(URL);
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.setDoInput(true);
+						conn.setDoOutput(true);
 						conn.setUseCaches(false);
 						conn.setRequestMethod("POST");
 						conn.setRequestProperty("Connection", "Keep-Alive");
@@ -92,7 +103,7 @@ public class UpLoadUtils {
 						conn.setRequestProperty("Content-Type",
 							"multipart/form-data" + ";boundary=" + boundary);
 
-						DataOutputStream dos = new DataOutputStream(conn
+						dos = new DataOutputStream(conn
 							.getOutputStream());
 
 						// Header of the file part. The raw file bytes follow the blank line.
@@ -101,7 +112,7 @@ public class UpLoadUtils {
 								+ "dc_file" + "\";filename=\"" + "dcpda_dc.txt" + "\"" + "\r\n");
 						dos.writeBytes("Content-Type: " + "text/plain" + "\r\n"
 								+ "\r\n");
-						FileInputStream fis = new FileInputStream(uploadFile);
+						fis = new FileInputStream(uploadFile);
 
 						byte[] buffer = new byte[1024];
 						int len = 0;
@@ -184,6 +195,8 @@ public class UpLoadUtils {
 						while ((ss = is.read()) != -1) {
 							sb.append((char) ss);
 						}
+						is.close();
+						conn.disconnect();
 						uploadFile.delete();
 						Logger.log("feedbackpresenter", sb.toString());
 						// writePageEnd turns log writing off when it starts an upload. It is
@@ -192,6 +205,21 @@ public class UpLoadUtils {
 						isUploading = false;
 
 					} catch (Exception e) {
+						if (fis != null) {
+							try {
+								fis.close();
+							} catch (Exception ignored) {
+							}
+						}
+						if (dos != null) {
+							try {
+								dos.close();
+							} catch (Exception ignored) {
+							}
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 						// On any failure the log file is discarded, so the same data is not sent
 						// again.
 						File uploadFile2 = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
