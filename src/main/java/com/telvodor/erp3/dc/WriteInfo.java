@@ -11,6 +11,7 @@ import com.telvodor.erp3.dc.bean.PageDetail;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class WriteInfo {
 			// available() serves as the file size here. Device info is written only while the file
 			// holds 100 bytes or less. If the file cannot be opened, the catch block writes it
 			// too.
-			if (100 >= Long.valueOf(new FileInputStream(uploadFile2).available())) {
+			if (100 >= Long.valueOf(availableSize(uploadFile2))) {
 				BaseInfo baseInfo = new BaseInfo();
 				baseInfo.deviceInfo = getDeviceInfo();
 				baseInfo.deviceVersion = Build.VERSION.SDK_INT + "";
@@ -56,6 +57,15 @@ public class WriteInfo {
 			baseInfo.softVersion = DCUtils.versionName;
 
 			LogInside.log(toJSON(baseInfo));
+		}
+	}
+
+	private static long availableSize(File file) throws IOException {
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return in.available();
+		} finally {
+			in.close();
 		}
 	}
 
@@ -107,7 +117,7 @@ public class WriteInfo {
 		try {
 			// Above 20 * 1024 = 20480 bytes an upload starts. If the file cannot be opened,
 			// writeLog is set to true.
-			if (Long.valueOf(new FileInputStream(uploadFile2).available()) > 20 * 1024) {
+			if (Long.valueOf(availableSize(uploadFile2)) > 20 * 1024) {
 				UpLoadUserActionUtils.getInstant(context).checkDCSize().uploadFile();
 				writeLog = false;
 			}
