@@ -111,12 +111,12 @@ public class ActivityUtils {
         return deferred.promise();
     }
     /**
-     * Resolves with the stripped text only when OK is pressed with non-blank input. Blank input
-     * leaves the promise pending.
+     * Resolves with the stripped text only when OK is pressed with non-blank input. Blank input,
+     * any other dismissal, or another tracked dialog rejects the promise.
      */
     public static Promise<String, Object, Double> inputBarcode(Activity activity, CurrentDialog currentDialog) {
         Deferred<String, Object, Double> deferred = new DeferredObject<>();
-        showDialog(() -> {
+        Promise<Dialog, Object, Double> shown = showDialog(() -> {
             EditText et = new EditText(activity);
             et.setHint("请输入条码");
             et.setHintTextColor(Color.parseColor("#FFAFB3AF"));
@@ -132,13 +132,18 @@ public class ActivityUtils {
                     });
 
             return builder.create();
-        }, currentDialog).fail(e -> {
-            // Guards against rejecting an already resolved deferred, which jdeferred does not
-            // allow.
-            if (!deferred.isResolved()) {
-                deferred.reject(null);
-            }
-        });
+        }, currentDialog);
+        if (shown == null) {
+            deferred.reject(null);
+        } else {
+            shown.done(e -> {
+                // Guards against rejecting an already resolved deferred, which jdeferred does not
+                // allow.
+                if (!deferred.isResolved()) {
+                    deferred.reject(null);
+                }
+            });
+        }
         return deferred.promise();
     }
 
