@@ -233,6 +233,10 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
 
     @Override
     public void setDialog(Dialog dialog) {
+        // A late dismiss callback from an earlier dialog must not clear the one now showing.
+        if (dialog == null && currentDialog != null && currentDialog.isShowing()) {
+            return;
+        }
         currentDialog = dialog;
     }
 }
