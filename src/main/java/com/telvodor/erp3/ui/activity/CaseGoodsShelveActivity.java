@@ -66,12 +66,17 @@ public class CaseGoodsShelveActivity extends BaseActivity {
     @Click(R.id.up_shelve)
     public void shelveGoods() {
         int shelveNum;
-        // An empty field means shelving the whole quantity in the case. Non-numeric text throws
-        // NumberFormatException from parseInt.
+        // An empty field means shelving the whole quantity in the case. Text that is not a valid
+        // whole number is rejected with a message.
         if (TextUtils.isEmpty(tvShelveNum.getText())) {
             shelveNum = caseShelveGoods.getNum();
         } else {
-            shelveNum = Integer.parseInt(tvShelveNum.getText().toString());
+            try {
+                shelveNum = Integer.parseInt(tvShelveNum.getText().toString());
+            } catch (NumberFormatException e) {
+                showAndSpeak(app, "请输入正确的上架数量。");
+                return;
+            }
         }
         // The shelved quantity may not exceed what the case holds.
         if (shelveNum > caseShelveGoods.getNum()) {
