@@ -70,7 +70,8 @@ public class FastQcDialogActivity extends BaseActivity {
     // Pack barcode whose count is currently shown in mTvNum. It is null when the field holds loose
     // pieces.
     private String packNo = null;
-    // Sum of committed pack counts only. The pending value in mTvNum is always added on top of it.
+    // Sum of committed pack counts and of loose pieces committed before a pack scan. The pending
+    // value in mTvNum is always added on top of it.
     private int totalNum = 0;
     private boolean numChanged = false;
     // Committed pack barcode to count. It is used to reject a pack scanned twice and is sent with
@@ -158,8 +159,9 @@ public class FastQcDialogActivity extends BaseActivity {
         }
     }
 
-    // If the field holds a pack count, it is committed before the new scan is shown. Otherwise
-    // loose pieces accumulate. For example, a field of 3 loose pieces plus a goods scan gives 4.
+    // If the field holds a pack count, it is committed before the new scan is shown. Loose pieces
+    // are committed to the total when a pack is scanned, and otherwise accumulate. For example, a
+    // field of 3 loose pieces plus a goods scan gives 4.
     // Pack A at 12 followed by pack B of 10 commits A, so the total shows 22.
     private void addGoods(String packNo, int num) {
 
@@ -176,6 +178,9 @@ public class FastQcDialogActivity extends BaseActivity {
         numChanged = true;
         if (lastNum > 0 && StringUtils.isNotEmpty(this.packNo)){
             packNumMap.put(this.packNo, lastNum);
+            totalNum += lastNum;
+            mTvTotalNum.setVisibility(View.VISIBLE);
+        } else if (lastNum > 0 && StringUtils.isNotEmpty(packNo)) {
             totalNum += lastNum;
             mTvTotalNum.setVisibility(View.VISIBLE);
         } else {
