@@ -259,10 +259,10 @@ public class GoodsNumDialogActivity extends BaseActivity {
         int total = curNum + this.totalNum;
         // An available value of Integer.MAX_VALUE turns off the expected and stock limits.
         if (!goodsInfo.isIgnoreAvailable() && goodsInfo.getAvailable() != Integer.MAX_VALUE) {
-            if (total > goodsInfo.getExpect()) {
+            if (total + num > goodsInfo.getExpect()) {
                 showAndSpeak("超过" + expectStockName);
                 return;
-            } else if (total > goodsInfo.getAvailable()) {
+            } else if (total + num > goodsInfo.getAvailable()) {
                 exceedAvailable();
                 return;
             }
