@@ -291,6 +291,9 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
 
     @Click(R.id.btn_next_goods)
     void goNextGoods() {
+        if (bluetoothManager != null) {
+            bluetoothManager.close();
+        }
         finish();
     }
 
@@ -525,10 +528,16 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             chooseBlueToothPrinter();
             return;
         }
+        if (printTemplateBody == null) {
+            getPrintTemplate();
+            showAndSpeak("模板加载中，请稍后！");
+            return;
+        }
 
         api().shelve().getPackPrintData(warehouseId, boxesNo).done(boxesInfo -> {
             //调整split_barcode数据
-            for (int i = 0; i < Convert.toInt(mTvBoxCount.getText()) && i < boxesInfo.size(); i++) {
+            int boxCount = isQuickPack() ? 1 : Convert.toInt(mTvBoxCount.getText());
+            for (int i = 0; i < boxCount && i < boxesInfo.size(); i++) {
                 Map<String, Object> oneBoxInfo = boxesInfo.get(i);
                 oneBoxInfo.put("split_barcode", goodsInfo.getBarcode() + splitCode + mTvNumPerBox.getText());
             }
@@ -811,7 +820,8 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
     private void loadServicePrinter() {
         // Null means no printer was saved, and isPrinterReady then treats the service printer as
         // not chosen.
-        servicePrinterId = app.getInt("pack_box_service_printer", 0);
+        int savedPrinterId = app.getInt("pack_box_service_printer", 0);
+        servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
         if (servicePrinterId == null) {
             return;
         }
