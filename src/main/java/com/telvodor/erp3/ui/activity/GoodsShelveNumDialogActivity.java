@@ -124,7 +124,11 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
 
         // Warns only when stock is already available. With available 30, num 80 and max 100, 110 >
         // 100 asks for confirmation. A zero available skips the check.
-        if (goodsInfo.getAvailable() != 0 && num + goodsInfo.getAvailable() > currentMaxCapacity) {
+        int maxCapacity = currentMaxCapacity;
+        if (showBindGoodsPosition && ckBindGoodsPosition.isChecked()) {
+            maxCapacity = Convert.toInt(tvMaxCapacity.getText());
+        }
+        if (goodsInfo.getAvailable() != 0 && maxCapacity > 0 && num + goodsInfo.getAvailable() > maxCapacity) {
             alert("上架后超出货位容量，确认上架？", true, confirmed -> {
                 if (confirmed) {
                     submit();
