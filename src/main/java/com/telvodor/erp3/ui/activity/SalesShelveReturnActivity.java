@@ -93,10 +93,11 @@ public class SalesShelveReturnActivity extends BaseActivity{
     }
 
     private void onScanGoods(String barcode) {
-        // The barcode match ignores case. The quantity field must hold an integer, e.g. "3"
-        // becomes "4".
+        // The barcode match ignores case. The quantity field must hold an integer or be empty
+        // (counted as 0), e.g. "3" becomes "4".
         if (barcode.equalsIgnoreCase(goodsInfo.getBarcode())) {
-            int num = Integer.parseInt(mStockinNum.getText().toString());
+            String numText = mStockinNum.getText().toString();
+            int num = TextUtils.isEmpty(numText) ? 0 : Integer.parseInt(numText);
             mStockinNum.setText(String.valueOf(num + 1));
             sounds.play(1);
         } else {
