@@ -107,10 +107,10 @@ public class SelectZoneActivity extends BaseActivity {
             } else {
                 data = SugarRecord.find(Zone.class, "type=" + this.type);
             }
-        } else if (this.type != 0) { //过滤
+        } else { //过滤
             for (Iterator<Zone> iterator = data.iterator(); iterator.hasNext(); ) {
                 Zone zone = iterator.next();
-                if (zone.getType() != this.type) {
+                if (this.type != 0 ? zone.getType() != this.type : zone.getType() == 5) {
                     iterator.remove();
                 }
             }
