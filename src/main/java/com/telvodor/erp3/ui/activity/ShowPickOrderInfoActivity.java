@@ -160,7 +160,7 @@ public class ShowPickOrderInfoActivity extends BaseActivity {
 
     @Click(R.id.tv_goods_list)
     public void onClickPositionQuery() {
-        if (!showOrderList) {
+        if (!showOrderList || mGoodsAdapter == null) {
             return;
         }
         showOrderList = false;
