@@ -62,6 +62,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo> 
         DispatchGoodsInfo info = mData.get(position);
 
         holder.boxIndx.setText(String.valueOf(info.getSeqId()));
+        holder.boxIndx.setBackgroundColor(Color.TRANSPARENT);
 
         // A flagged box that is not yet complete gets the blue highlight. A complete box is green
         // whatever the flag, and everything else is grey.
@@ -111,7 +112,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo> 
                         tv.setText(Html.fromHtml("<font color='#0000ff'>"
                                 + good.getPickNum() + " / " + good.getNum() + "</font>  "
                                 + good.getPositionNo() + "  "
-                                + info
+                                + Html.escapeHtml(info)
                         ));
                         break;
                     case 1:
