@@ -108,9 +108,11 @@ public class GoodsDownShelveListAdapter extends BaseListViewAdapter<PositionStoc
         // The goods image is hidden on every row, whatever showImage holds.
         holder.mImageView.setVisibility(View.GONE);
 
-        // Only changeFlag 1 sets a background here; other values leave the current one.
+        // changeFlag 1 sets a highlight background; other values clear it.
         if (detail.getChangeFlag() == 1) {
             holder.itemView.setBackgroundColor(Color.parseColor("#C1FA9B"));
+        } else {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
