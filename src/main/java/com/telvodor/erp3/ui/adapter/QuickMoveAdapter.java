@@ -96,7 +96,7 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
         // branches keep the background already on the recycled view.
         if (stockDetail.isFlag()) {
             myHolder.itemView.setBackgroundColor(Color.parseColor("#FDFD23"));
-        } else if (stockDetail.getPositionId() > 0
+        } else if (operateType != 3 || stockDetail.getPositionId() > 0
                 || (stockDetail.getPositionId() == -4 && stockDetail.getStockNum() > 0)) {
             myHolder.itemView.setBackgroundColor(Color.WHITE);
         }
