@@ -30,7 +30,7 @@ public class ShowGoodsSelectDialog extends AppCompatDialog {
 
     public ShowGoodsSelectDialog(Context context, int screenWidth, int screenHeight, int goodsShowMask,
                                  List<GoodsInfo> goodsInfoList, GoodsSelectListener goodsSelectListener) {
-        super(context, screenWidth);
+        super(context);
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         this.goodsSelectListener = goodsSelectListener;
