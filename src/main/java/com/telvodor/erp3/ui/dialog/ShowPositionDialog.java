@@ -23,7 +23,7 @@ public class ShowPositionDialog extends AppCompatDialog {
     private int screenHeight;
 
     public ShowPositionDialog(Context context, int screenWidth, int screenHeight, List<PositionDetail> positionDetailList) {
-        super(context, screenWidth);
+        super(context);
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         // Called last because init reads screenWidth and screenHeight to size the window.
