@@ -224,6 +224,10 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
                 refreshList(goods);
             }
         } else {
+            if (num > info.getStockNum()) {
+                showAndSpeak("调拨量不可大于库存量。");
+                return;
+            }
             AllocationGoodsAdapter.TransferGoodsInfo goodsInfo = new AllocationGoodsAdapter.TransferGoodsInfo();
             BeanUtils.copy(info, goodsInfo);
 
