@@ -210,7 +210,7 @@ public class BaseOtherStockinFragment extends BaseGoodsFragment {
     }
 
     public void deleteGoods(int position) {
-        stockinGoodsList.remove(position);
+        goodsPackNoNumMap.remove(stockinGoodsList.remove(position).getSpecId());
         mListView.setItemChecked(position, false);
         mAdapter.notifyDataSetChanged();
         setNumInfo();
