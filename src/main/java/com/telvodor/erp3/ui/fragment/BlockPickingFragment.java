@@ -37,6 +37,7 @@ public class BlockPickingFragment extends BaseGoodsFragment{
     private short warehouseId;
     private boolean returnCase;
     private LackGoodsOrder lackGoodsOrder;
+    private String lackGoodsOrderNo;
     private int caseId;
 
     @AfterViews
@@ -74,8 +75,9 @@ public class BlockPickingFragment extends BaseGoodsFragment{
 
     @Click(R.id.bt_submit)
     void onClickSubmit() {
-        // An empty barcode field returns without any prompt.
+        // An empty barcode field prompts for an order or waybill number.
         if (TextUtils.isEmpty(inputBarcode.getText())) {
+            showAndSpeak("请扫描或输入订单号或物流单号");
             return;
         }
 
@@ -93,8 +95,8 @@ public class BlockPickingFragment extends BaseGoodsFragment{
             caseId = 0;
         }
 
-        // An order already fetched by a scan is reused, and the typed text is not looked up again.
-        if (lackGoodsOrder == null) {
+        // An order already fetched by a scan is reused while the field still holds the scanned number.
+        if (lackGoodsOrder == null || !String.valueOf(inputBarcode.getText()).equals(lackGoodsOrderNo)) {
             api().pick().fetchBlockStockoutOrder(warehouseId,String.valueOf(inputBarcode.getText()))
                     .done(lackGoodsOrder -> {
                         this.lackGoodsOrder = lackGoodsOrder;
@@ -137,6 +139,7 @@ public class BlockPickingFragment extends BaseGoodsFragment{
             api().pick().fetchBlockStockoutOrder(warehouseId,value)
                     .done(lackGoodsOrder -> {
                         this.lackGoodsOrder = lackGoodsOrder;
+                        lackGoodsOrderNo = value;
                         inputBarcode.setText(value);
                     });
             return;
