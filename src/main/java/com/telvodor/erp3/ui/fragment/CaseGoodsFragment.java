@@ -105,6 +105,8 @@ public class CaseGoodsFragment extends BaseFragment {
                     if (caseShelveInfo != null) {
                         caseId = caseShelveInfo.getRecId();
                         useType = caseShelveInfo.getUseType();
+                        tvCaseInfo.setText("");
+                        mLineReturnType.setVisibility(View.GONE);
                         if (useType == 0) {
                             showAndSpeak("框内无货品");
                             return;
