@@ -306,7 +306,13 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
     }
 
     private void getScanGoods(String barcode) {
-        api().base().scanGoodsSpecs(barcode).done(r -> checkScanGoods(r.get(0).getSpecId()));
+        api().base().scanGoodsSpecs(barcode).done(r -> {
+            if (r.isEmpty()) {
+                showAndSpeak("\u8d27\u54c1\u9519\u8bef");
+            } else {
+                checkScanGoods(r.get(0).getSpecId());
+            }
+        });
     }
 
     /**
