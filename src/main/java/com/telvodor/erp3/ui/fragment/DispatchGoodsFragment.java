@@ -226,6 +226,7 @@ public class DispatchGoodsFragment
                 showAndSpeak("暂无分拣灯。");
                 return;
             }
+            lightList.subList(1, lightList.size()).clear();
             lightList.addAll(list);
             ArrayAdapter<LightInfo> arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_singlechoice, lightList);
             device.setAdapter(arrayAdapter);
@@ -270,6 +271,7 @@ public class DispatchGoodsFragment
                 PickStockoutOrderData stockout_data = goods_data.getStockoutList().get(j);
                 if (stockout_data.getStockoutId() == stockout_id) {
                     stockout_data.setPickNum(stockout_data.getNum());
+                    setListInfo(goods_data, stockout_data);
                 }
             }
         }
@@ -323,7 +325,7 @@ public class DispatchGoodsFragment
         }
 
         // 规格编号
-        if (((goodsShowMask & 8) != 0) && StringUtils.isNotBlank(goods_data.getGoodsNo())) {
+        if (((goodsShowMask & 8) != 0) && StringUtils.isNotBlank(goods_data.getSpecNo())) {
             mSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(String.valueOf(goods_data.getSpecNo()));
         } else {
