@@ -326,10 +326,13 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
      * and -1 is lack; the no-barcode path skips the split.
      */
     private void handleGoods(int position, byte status, boolean noBarcode) {
-        mGoodsList.get(position).setPickStatus(status);
+        SalesPickGoodsData handledGoods = mGoodsList.get(position);
+        handledGoods.setPickStatus(status);
         if (!sortSpeak) currentGoodsIndex = position;
         if (!noBarcode) {
             changeGoodsList();
+            position = mGoodsList.indexOf(handledGoods);
+            currentGoodsIndex = position;
         }
         getNextGoods();
         submitCurrentGoods(position, noBarcode);
@@ -375,12 +378,12 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         preData.setAisleFlag(0);
         for(int i=1; i<mGoodsList.size(); i++){
             SalesPickGoodsData curData = mGoodsList.get(i);
+            preData = mGoodsList.get(i-1);
             if(null == curData.getPositionData() | null == preData.getPositionData() |
                     null == curData.getPositionData().getAisleNo() | null == preData.getPositionData().getAisleNo()){
                 curData.setAisleFlag(preData.getAisleFlag());
 
             } else {
-                preData = mGoodsList.get(i-1);
                 if(!curData.getPositionData().getAisleNo().equals(preData.getPositionData().getAisleNo())){
                     curData.setAisleFlag(preData.getAisleFlag() == 0 ? 1 : 0);
                 } else {
@@ -481,6 +484,10 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
             }
         }
 
+        sendPickList(lackGoodsOrder);
+    }
+
+    private void sendPickList(LackGoodsOrder lackGoodsOrder) {
         api().pick().markPickListPicked(salesBatchPickOrder.getPickId(), false, lostProgressList, null)
                 .done(result -> {
                     app.speak("完成");
@@ -488,7 +495,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
                 }).fail(e -> {
             alert("拣货完成,保存数据失败," + e.getMessage(), "重试", (bool)->{
                 if(bool){
-                    submitGoodsList();
+                    sendPickList(lackGoodsOrder);
                 }
             });
         });
