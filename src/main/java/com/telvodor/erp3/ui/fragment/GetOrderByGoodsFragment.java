@@ -107,6 +107,9 @@ public class GetOrderByGoodsFragment extends BaseGoodsFragment {
      * only the first error is spoken.
      */
     private void printData() {
+        if (tradeInfo == null) {
+            return;
+        }
         List<Integer> stockoutIds = new ArrayList<>();
         stockoutIds.add(tradeInfo.getStockoutId());
         api().system().batchPrintByService(warehouseId, currentPrinter, stockoutIds, 1, true).done(result -> {
@@ -172,7 +175,7 @@ public class GetOrderByGoodsFragment extends BaseGoodsFragment {
             if (checkMemory && (printerList == null || printerList.size() == 0)) {
                 tvPrinterInfo.setText("无");
             } else {
-                this.printerList = printerList;
+                this.printerList = printerList == null ? new ArrayList<>() : printerList;
                 if (checkMemory) {
                     checkPrinterMemory();
                 } else {
