@@ -212,12 +212,12 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
     }
     @ItemClick(R.id.lv_down_goods)
     public void onItemSelect(int position) {
-        // Unlike the scan path, a tap pre-fills the full stock number without subtracting
-        // checkNum. The result still goes through request 13.
+        // Like the scan path, a tap pre-fills the stock number less checkNum. The result still
+        // goes through request 13.
         currentGoods=details.get(position);
         GoodsNumDialogActivity.GoodsStockNumInfo numInfo = new GoodsNumDialogActivity.GoodsStockNumInfo();
         BeanUtils.copy(currentGoods, numInfo);
-        int goodsNum = currentGoods.getStockNum();
+        int goodsNum = currentGoods.getStockNum() - currentGoods.getCheckNum();
         numInfo.setNum(goodsNum);
         numInfo.setExpect(goodsNum);
         numInfo.setAvailable(goodsNum);
