@@ -285,7 +285,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
         Integer boxCapacity = 0;
         // A code containing the separator also carries a box capacity. With separator "*" and scan
         // "6901234*24", splits[0] is used as the goods code and splits[1] gives capacity 24.
-        if (code.indexOf(splitCode) >= 0) {
+        if (StringUtils.isNotEmpty(splitCode) && code.indexOf(splitCode) >= 0) {
             String[] splits = BeanUtils.splitBarcode(code, splitCode);
             code = splits[0];
             boxCapacity = BeanUtils.toInt(splits[1]);
