@@ -61,7 +61,7 @@ public class GoodsWeightSettingFragment extends BaseFragment {
 						}
 					}
 					// A saved name found in the list overrides this position.
-					mChooseScales.setSelection(8);
+					if (GoodsWeightSettingFragment.this.scalesList.size() > 8) mChooseScales.setSelection(8);
 					if (checkedScale != null) {
 						mChooseScales.setSelection(GoodsWeightSettingFragment.this.scalesList.indexOf(checkedScale));
 					}
