@@ -193,6 +193,10 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
                             mAdapter.clear();
                             mAdapter.notifyDataSetChanged();
                             refreshView();
+                        })
+                        .fail(error -> {
+                            clickControl = true;
+                            showMessage(error.getMessage());
                         });
             } else {
                 clickControl = true;
