@@ -407,24 +407,37 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         isChange = true;
         api().pick().switchPickZone(salesBatchPickOrder.getPickId(), zoneId, pickSort)
                 .done(singleOrder -> {
+                    isChange = false;
                     // An empty list from the switch means nothing is left to pick, so the user is
                     // asked to submit and the spinner is reset. A failure resets the spinner too,
                     // and currentZoneId is left unchanged.
                     if (singleOrder.getPickGoodsDataList() == null || singleOrder.getPickGoodsDataList().size() == 0) {
                         showSubmitDialog("分拣单已拣完，确认提交？");
-                        setZone();
+                        selectCurrentZone();
                         return;
                     }
 
                     currentZoneId = zoneId;
-                    mGoodsList = singleOrder.getPickGoodsDataList();
+                    mGoodsList = setPositionSortNo(singleOrder.getPickGoodsDataList());
+                    setAisleFlags();
                     // A new adapter is made because mGoodsList now refers to a different list.
                     mAdapter = new MoreZonePickedAdapter(mGoodsList, goodsShowMask, screenWidth, true);
                     mElecSortingList.setAdapter(mAdapter);
                     mAdapter.setShowPositionAndGoodsInfo(app.getBoolean("showPosition", true),
                             app.getBoolean("showGoodsInfo", true));
                     mAdapter.notifyDataSetChanged();
-                }).fail(throwable -> setZone());
+                }).fail(throwable -> {
+                    isChange = false;
+                    selectCurrentZone();
+                });
+    }
+
+    private void selectCurrentZone() {
+        Zone zoneTemp = StreamSupport.stream(mZoneList).filter(
+                e -> currentZoneId == e.getZoneId()).findFirst().orElse(null);
+        if (zoneTemp != null) {
+            mSpPickZone.setSelection(mZoneList.indexOf(zoneTemp));
+        }
     }
 
     /**
