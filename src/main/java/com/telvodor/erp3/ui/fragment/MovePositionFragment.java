@@ -162,7 +162,6 @@ public class MovePositionFragment extends BaseGoodsFragment {
         if (StringUtils.isEmpty(positionNo)) {
             return;
         }
-        mToPosition.setText(positionNo);
         onScanBarcode(positionNo);
     }
 
