@@ -357,7 +357,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
 
     /**
      * The dialog is prefilled with the current stock number. Empty input is ignored.
-     * Integer.parseInt throws on anything that is not an integer.
+     * Input that is not an integer is rejected with a spoken message.
      */
     void checkGoodsNum() {
         showDialog(() -> {
@@ -365,7 +365,14 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
             baseDialog.init("货位清点", currentGoods.getStockNum(), currentGoods.getGoodsName() + " " + currentGoods.getSpecName(), "清点数量:", true)
                     .setOnClickConfirm(num -> {
                         if (!num.isEmpty()) {
-                            checkGoodsStockNum(Integer.parseInt(num));
+                            int count;
+                            try {
+                                count = Integer.parseInt(num);
+                            } catch (NumberFormatException e) {
+                                showAndSpeak("请输入正确的数量");
+                                return;
+                            }
+                            checkGoodsStockNum(count);
                         }
                     });
             return baseDialog;
