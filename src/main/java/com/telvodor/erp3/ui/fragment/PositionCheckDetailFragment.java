@@ -141,7 +141,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String currentPosition) {
         // Scans are ignored while any dialog is shown.
-        if (isDialogShown()) {
+        if (isDialogShown() || checkGoodsPositionList == null) {
             return;
         }
         // The scan runs in two steps. While scanPosition is true, a scan is read as a position
