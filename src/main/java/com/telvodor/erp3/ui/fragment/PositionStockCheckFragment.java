@@ -124,10 +124,11 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     @Click(R.id.tv_position_check)
     public void onClickGoodsQuery(){
         // Re-selecting the active tab does nothing. Switching here clears the current position
-        // lines but keeps isScanPosition as it is.
+        // lines and returns to position-scan mode.
         if(positionCheck) return;
         //切换到货位清点
         positionCheck = true;
+        isScanPosition = true;
         if(mAdapter != null){
             mAdapter.clear();
         }
@@ -362,7 +363,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
                             } else {
                                 //货位中没有该货品，新增一条明细
                                 PositionCheckListAdapter.StockQcEditDetail detail1 = new PositionCheckListAdapter.StockQcEditDetail();
-                                BeanUtils.copy(smartGoodsInfo, detail1);
+                                BeanUtils.copy(smartGoodsInfo.get(0), detail1);
                                 detail1.setDefect(false);
                                 detail1.setBatchId(0);
                                 detail1.setBatchNo("");
