@@ -157,7 +157,12 @@ public class QuickProcessStockoutFragment extends BaseGoodsFragment {
         hideKeyboard();
         // The zone is taken by the spinner's selected index into mZoneList, so zones must be
         // loaded before a scan.
-        api().other().getProcessStageData(text,app.getWarehouseId(),mZoneList.get(mSpStockoutZone.getSelectedItemPosition()).getZoneId()).done(processStageStatus -> {
+        int position=mSpStockoutZone.getSelectedItemPosition();
+        if(mZoneList==null||position<0||position>=mZoneList.size()){
+            showAndSpeak("请选择出库货区");
+            return;
+        }
+        api().other().getProcessStageData(text,app.getWarehouseId(),mZoneList.get(position).getZoneId()).done(processStageStatus -> {
             if(processStageStatus==null){
                 showAndSpeak("生产单错误，请重试");
                 return;
