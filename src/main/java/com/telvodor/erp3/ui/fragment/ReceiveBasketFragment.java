@@ -35,6 +35,8 @@ public class ReceiveBasketFragment extends BaseFragment {
      */
     int currentInspectorId;
     int currentBasketId;
+    String currentInspectorNo;
+    String currentBasketNo;
 
     @AfterViews
     void onInitUI() {
@@ -46,6 +48,7 @@ public class ReceiveBasketFragment extends BaseFragment {
         if(!app.getBoolean("receive_basket_scan", true)){
             currentInspectorId = 0;
             mQualityInspector.setText(ErpServiceClient.getUname());
+            currentInspectorNo = mQualityInspector.getText().toString();
         }
     }
 
@@ -63,6 +66,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                         }
 
                         mQualityInspector.setText(value);
+                        currentInspectorNo = value;
                         currentInspectorId = responseEmployee.getEmployeeId();
                     });
         } else {
@@ -76,6 +80,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                         }
 
                         mQualityBasket.setText(value);
+                        currentBasketNo = value;
                         currentBasketId = response.getCaseId();
                     });
         }
@@ -83,6 +88,38 @@ public class ReceiveBasketFragment extends BaseFragment {
 
     @Click(R.id.bt_receive_basket)
     public void onReceiveBasket() {
+        String inspectorNo = mQualityInspector.getText().toString();
+        if (!TextUtils.isEmpty(inspectorNo) && !inspectorNo.equals(currentInspectorNo)) {
+            api().base()
+                    .getEmployeeByNo(inspectorNo)
+                    .done(responseEmployee -> {
+                        if (responseEmployee == null) {
+                            showAndSpeak("操作员不存在。");
+                            return;
+                        }
+
+                        currentInspectorNo = inspectorNo;
+                        currentInspectorId = responseEmployee.getEmployeeId();
+                        onReceiveBasket();
+                    });
+            return;
+        }
+        String basketNo = mQualityBasket.getText().toString();
+        if (!TextUtils.isEmpty(basketNo) && !basketNo.equals(currentBasketNo)) {
+            api().shelve()
+                    .getCaseDetailByNoForInspect(app.getWarehouseId(), basketNo)
+                    .done(response -> {
+                        if (response.getDetails() == null || response.getDetails().size() == 0) {
+                            showAndSpeak("筐内无货品，请重新扫描。");
+                            return;
+                        }
+
+                        currentBasketNo = basketNo;
+                        currentBasketId = response.getCaseId();
+                        onReceiveBasket();
+                    });
+            return;
+        }
         // Id 0 is accepted, which lets the logged-in-user path submit. Only the -1 reset value
         // blocks.
         if (TextUtils.isEmpty(mQualityInspector.getText()) || currentInspectorId < 0) {
@@ -103,10 +140,12 @@ public class ReceiveBasketFragment extends BaseFragment {
                     // is cleared.
                     if (app.getBoolean("receive_basket_scan", true)) {
                         currentInspectorId = -1;
+                        currentInspectorNo = null;
                         mQualityInspector.setText("");
                     }
                     mQualityBasket.setText("");
                     currentBasketId = -1;
+                    currentBasketNo = null;
                 });
     }
 
