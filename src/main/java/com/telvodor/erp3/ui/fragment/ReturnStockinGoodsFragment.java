@@ -232,6 +232,10 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment {
 
     @ItemLongClick(R.id.case_list)
     public void onItemLongClick(int position) {
+        if (ErpServiceClient.hasPendingRequest()) {
+            showAndSpeak("正要等待服务器响应,请稍后...");
+            return;
+        }
         showSumbitDialog(position);
     }
 
