@@ -221,11 +221,11 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         }
         currentZone = mZoneList.get(position);
 
-        // The placeholder zone clears any chosen position, including default position 0, back to
-        // -100.
+        // The placeholder zone clears default position 0 back to -100. An explicitly chosen
+        // position is kept.
         if (currentZone.getZoneId() == 0) {
             showDefault = false;
-            if (positionId >= 0) {
+            if (positionId == 0) {
                 mGoodsSource.setText("请选择");
                 positionNo = "请选择";
                 positionId = -100;
