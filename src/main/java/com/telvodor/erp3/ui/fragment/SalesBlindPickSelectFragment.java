@@ -84,11 +84,12 @@ public class SalesBlindPickSelectFragment extends BaseGoodsFragment {
             // with a message naming logistics 5.
             if (blindPickInfo.getLogisticsId() != 0 && blindPickInfo.getLogisticsId() != logisticsId) {
                 String msg = "分拣单的物流信息为"
-                        + StreamSupport.stream(mLogisticsList)
+                        + (mLogisticsList == null ? String.valueOf(blindPickInfo.getLogisticsId())
+                        : StreamSupport.stream(mLogisticsList)
                         .filter(logistics -> blindPickInfo.getLogisticsId() == logistics.getLogisticsId())
+                        .map(logistics -> logistics.getLogisticsName())
                         .findAny()
-                        .orElse(null)
-                        .getLogisticsName()
+                        .orElse(String.valueOf(blindPickInfo.getLogisticsId())))
                         + ", 请确认并修改。";
                 showAndSpeak(msg);
                 return;
