@@ -221,7 +221,11 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                                 showAndSpeak("该仓库无货区。");
                             }else{
                                 mZoneList = SugarRecord.find(Zone.class, "type<>5");
-                                setZone();
+                                if(mZoneList.size() == 0){
+                                    showAndSpeak("该仓库无货区。");
+                                }else{
+                                    setZone();
+                                }
                             }
                         });
             } else {
@@ -431,12 +435,15 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                     mAdapter.notifyDataSetChanged();
                     setTipMessage();
                 }).fail(e -> {
-                    if(mLastZone != null){
-                        getOrder = false;
+                    if(mLastZone != null && orderNo.equals(currentOrderNo)){
                         // indexOf returns -1 when the saved zone is not found, and the select > 0
                         // test turns that into the first zone.
                         int select = mZoneList.indexOf(mLastZone);
-                        mPickZone.setSelection(select > 0 ? select : 0);
+                        select = select > 0 ? select : 0;
+                        if(select != mPickZone.getSelectedItemPosition()){
+                            getOrder = false;
+                            mPickZone.setSelection(select);
+                        }
                     }
         });
     }
@@ -697,6 +704,10 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     }
 
     private void markSpecPicked(int num, Map<String, Integer> packMap) {
+        markSpecPicked(currentGoods, requestId, num, packMap);
+    }
+
+    private void markSpecPicked(PickGoodsData currentGoods, String requestId, int num, Map<String, Integer> packMap) {
         api().pick().singleOrderSpecPicked(requestId,
                 stockoutId,
                 currentGoods.getSpecId(),
@@ -724,6 +735,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                     for (PickGoodsData item : mAdapter.getData()) {
                         if(item.getSpecId() == currentGoods.getSpecId()){
                             item.getStockoutList().get(0).setNum(numLeft);
+                            item.setNum(numLeft);
                         }
                     }
                     // 刷新界面
@@ -735,16 +747,16 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                         }
                     }
                     // 重置requestId
-                    requestId = UUID.randomUUID().toString();
+                    this.requestId = UUID.randomUUID().toString();
                 })
                 .fail(e->
                             alertForPick(e.getMessage(), "重试", isAbort -> {
                                 // isAbort true means the retry button was chosen.
                                 if(isAbort){
                                     // 重新提交一次
-                                    markSpecPicked(num, packMap);
+                                    markSpecPicked(currentGoods, requestId, num, packMap);
                                 }else{
-                                    requestId = UUID.randomUUID().toString();
+                                    this.requestId = UUID.randomUUID().toString();
                                 }
                             })
                 );
@@ -857,9 +869,9 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                 }
             }
             if(goods.isNotNeedPick()){
-                // markSpecPicked reads currentGoods, so it is pointed at this row before the call.
+                // currentGoods is pointed at this row; the row is reported with its own request id.
                 currentGoods = goods;
-                markSpecPicked(goods.getNum(), null);
+                markSpecPicked(goods, UUID.randomUUID().toString(), goods.getNum(), null);
             }
         }
 
