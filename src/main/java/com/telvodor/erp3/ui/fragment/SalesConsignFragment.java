@@ -80,11 +80,12 @@ public class SalesConsignFragment extends BaseFragment {
 
     @Click(R.id.ll_packager)
     public void getPackagerList() {
-        // Once the list holds anything, clicks only rebind the spinner and do not request
+        // Once the list holds fetched packagers, clicks only rebind the spinner and do not request
         // packagers again.
-        if (mPackagerList.size() != 0) {
+        if (mPackagerList.size() > 1) {
             mSpPackager.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, mPackagerList));
         } else {
+            mPackagerList.clear();
             // 构造虚拟打包人员
             EmployeeDTO employee = new EmployeeDTO();
             employee.setEmployeeId(0);
@@ -97,6 +98,9 @@ public class SalesConsignFragment extends BaseFragment {
 
             api().base().getEmployeesByRole("packager")
                     .done(packagerList -> {
+                        if (mSpPackager == null) {
+                            return;
+                        }
                         if (packagerList != null && packagerList.size() != 0) {
                             // Fetched employees go after the placeholder, so position 0 still
                             // means no packager.
@@ -138,6 +142,9 @@ public class SalesConsignFragment extends BaseFragment {
         // that same list.
         api().pick().consignSingleOrder(code, logisticsId, mPackagerList.get(mSpPackager.getSelectedItemPosition()).getEmployeeId(), false)
                 .done(tradeConsignInfo -> {
+                    if (logisticsNoView == null) {
+                        return;
+                    }
                     logisticsNoView.setText(tradeConsignInfo.getLogisticsNo());
                     tradeNoView.setText(tradeConsignInfo.getTradeNo());
                     receiverNameView.setText(tradeConsignInfo.getReceiverName());
