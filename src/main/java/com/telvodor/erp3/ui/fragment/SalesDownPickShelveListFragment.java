@@ -355,7 +355,14 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                     mAdapter.notifyDataSetChanged();
                     emptyView.setVisibility(View.GONE);
                 } else {
+                    if (downGoodsList != null) {
+                        downGoodsList.clear();
+                    }
+                    if (mAdapter != null) {
+                        mAdapter.clear();
+                    }
                     emptyView.setText("无需补货，请选择其他货区");
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }).fail(apiError -> {
                 if (downGoodsList != null) {
