@@ -120,7 +120,7 @@ public class SalesPickAndSortFragment extends BaseSalesPickFragment {
             case 3:// 分拣单总览
                 // 0 stands for "no previous goods" on the first goods or after completion.
                 int previousGoodsId = currentGoodsIndex <= 0 || complete ? 0 : goodsDetailList.get(currentGoodsIndex - 1).getSpecId();
-                ShowPickOrderInfoActivity_.intent(this).pickId(salesBatchPickOrder.getPickId()).currentGoodsId(goodsDetailList.get(currentGoodsIndex).getSpecId()).previousGoodsId(previousGoodsId).startForResult(0);
+                ShowPickOrderInfoActivity_.intent(this).pickId(salesBatchPickOrder.getPickId()).currentGoodsId(goodsDetailList.get(Math.min(currentGoodsIndex, goodsDetailList.size() - 1)).getSpecId()).previousGoodsId(previousGoodsId).startForResult(0);
                 break;
             default: return false;
         }
@@ -467,6 +467,9 @@ public class SalesPickAndSortFragment extends BaseSalesPickFragment {
             submitPickProgress(progress, false);
             }
             showGoodsInfo();
+            if (currentGoodsIndex >= goodsDetailList.size()) {
+                return;
+            }
             PickStockoutOrderData pickStockoutOrder = StreamSupport.stream(goodsDetailList.get(currentGoodsIndex).getStockoutList())
                     .filter(s -> (s.getPickNum() < s.getNum()))
                     .findFirst()
