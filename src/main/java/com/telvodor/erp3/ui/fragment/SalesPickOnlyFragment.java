@@ -85,6 +85,7 @@ public class SalesPickOnlyFragment extends BaseSalesPickFragment {
         // Items that need no picking count as fully picked and are skipped. The recursive
         // showGoodsInfo call skips a whole run of such items, one stack frame per item.
         if (currentGoods.isNotNeedPick()) {
+            currentGoods.setPickNum(currentGoods.getNum());
             currentGoods.getPositionData().setPickNum(currentGoods.getNum());
             StockoutPickProgress progress = addProgress();
             currentGoodsIndex++;
@@ -220,6 +221,7 @@ public class SalesPickOnlyFragment extends BaseSalesPickFragment {
         } else {
             showGoodsInfo();
 
+            lostProgressList.add(progress);
             submitPickProgress(progress, false);
 
         }
