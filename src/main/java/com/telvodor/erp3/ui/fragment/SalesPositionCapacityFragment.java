@@ -150,6 +150,9 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
 
     @OnActivityResult(11)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
+        if (positionNo == null)
+            return;
+        switchScan(R.id.tv_scan_position);
         onScanTrade(positionNo);
     }
 
@@ -231,11 +234,12 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
                             currentGoods = capacity;
                             currentGoods.setBarcode(barcode);
                             setGoodsName(currentGoods);
-                            maxCapacityEdit.setText(String.valueOf(capacity.getMaxCapacity()));
-                            minCapacityEdit.setText(String.valueOf(capacity.getMinCapacity()));
+                            maxCapacityEdit.setText(capacity.getMaxCapacity() == null ? "" : String.valueOf(capacity.getMaxCapacity()));
+                            minCapacityEdit.setText(capacity.getMinCapacity() == null ? "" : String.valueOf(capacity.getMinCapacity()));
                             maxCapacityEdit.requestFocus();
                             getPositionStockNum();
-                        });
+                        })
+                        .fail(error -> showAndSpeak(error.getMessage()));
             }
         }
 
@@ -320,6 +324,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
                 .done(detail -> {
                     if (detail == null) {
                         mCheckNum.setText("0");
+                        currentStockNum = 0;
                         return;
                     }
                     // Of the stock rows for this barcode, only the current position's counts. A
@@ -356,12 +361,14 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
             detail.setDefect(false);
             detail.setBatchId(0);
             detail.setExpireDate("");
-            detail.setNewNum(Integer.parseInt(mCheckNum.getText().toString()));
+            final int newNum = Integer.parseInt(mCheckNum.getText().toString());
+            detail.setNewNum(newNum);
 
             details.add(detail);
 
             api().move().makeQcMoveOrder(order, details, false)
                     .done(res -> {
+                        currentStockNum = newNum;
                         submitCapacity(minCapacity, maxCapacity, isForce);
                         showAndSpeak("清点成功");
                         mCheckControl.setChecked(false);
@@ -382,6 +389,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         maxCapacityEdit.setText("");
         minCapacityEdit.setText("");
         currentGoods = null;
+        currentStockNum = 0;
         positionId = 0;
         specId = 0;
         mCheckNum.setText("0");
