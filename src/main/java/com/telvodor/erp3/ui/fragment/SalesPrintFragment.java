@@ -91,11 +91,11 @@ public class SalesPrintFragment extends BaseGoodsFragment {
 
     /**
      * isAutomatic is true only on first load. A manual refresh skips the empty-list check and
-     * always opens the chooser.
+     * opens the chooser unless the server returns no list.
      */
     private void getPrinterList(boolean isAutomatic) {
         api().system().getPrintServiceList(app.getWarehouseId(), 2).done((printerList) -> {
-            if (isAutomatic) {
+            if (isAutomatic || printerList == null) {
                 if (printerList == null || printerList.size() == 0) {
                     mPrinterInfoTextView.setText("请选择打印服务");
                     return;
