@@ -83,7 +83,7 @@ public class SalesPrintOrderFragment extends BaseGoodsFragment {
                     return;
                 }
             }
-            this.printerList = printerList;
+            this.printerList = printerList != null ? printerList : new ArrayList<>();
             if (isAutomatic) {
                 checkPrinterMemory();
             } else {
