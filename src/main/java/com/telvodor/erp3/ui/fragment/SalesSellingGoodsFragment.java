@@ -213,8 +213,13 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         mLastZone = StreamSupport.stream(mZoneList).filter(zone -> zone.getZoneId() == currentZoneId).findFirst().orElse(
                 null);
         currentZoneId = mZoneList.get(position).getZoneId();
+        // A selection made by the fail handler moving the spinner back does not refetch.
+        if (!getOrder){
+            getOrder = true;
+            return;
+        }
         // Re-selecting the zone that is already current does not refetch the pick list.
-        if (mLastZone.getZoneId() == currentZoneId){
+        if (mLastZone != null && mLastZone.getZoneId() == currentZoneId){
             return;
         }
         // currentOrderNo is only set at the end of onInitUI, so selections made before then do not
@@ -503,10 +508,12 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
     }
 
     private void markSpecPicked(int num, Map<String, Integer> packageCount) {
+        PickGoodsData picked = currentGoods;
         api().pick().markSpecPicked(
                 pickOrder.getPickId(), currentGoods.getSpecId(),
                 currentGoods.getDefect() ? 1 : 0, currentGoods.getPositionData().getPositionId(),
                 num, false, packageCount).done(v -> {
+            currentGoods = picked;
 
             // Stock is clamped at zero. For example, stock 3 minus a pick of 5 shows 0, while num
             // and pickNum still move by the full 5.
@@ -556,6 +563,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
             refreshList(currentGoods);
         }).fail(e -> alertForPick(e.getMessage(), "重试", needRetry -> {
             if (needRetry) {
+                currentGoods = picked;
                 markSpecPicked(num, packageCount);
             }
         }));
