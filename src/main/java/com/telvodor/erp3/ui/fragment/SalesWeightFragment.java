@@ -79,8 +79,8 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
 
     Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Set only after the user confirms an out-of-range weight, and cleared only after a successful
-     * submit.
+     * Set only after the user confirms an out-of-range weight, and cleared after each submit
+     * finishes, whether it succeeds or fails.
      */
     boolean force = false;
     @AfterViews
@@ -223,6 +223,10 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         if (weight == null) {
             return;
         }
+        if (mPackagerList == null) {
+            showAndSpeak("请重新获取。");
+            return;
+        }
         // The pack number is sent as an empty string when pack registration is off.
         api().other().packWeight(mTvOrderInfo.getText().toString(),
                 mCbRegisterPack.isChecked() ? mTvPackInfo.getText().toString() : "",
@@ -240,6 +244,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
             mTvPackInfo.setText("");
             force = false;
         }).fail(e -> {
+            force = false;
             if(e == null) {
                 showAndSpeak("提交失败，请点击按钮重试。");
                 return;
