@@ -99,6 +99,9 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
     private void getTask(int warehousePosition) {
         api().stockin().fetchNoneStockinOtherOrders(warehouseList.get(warehousePosition).getWarehouseId())
                 .done(taskList -> {
+                    if (mTaskList == null || getActivity() == null) {
+                        return;
+                    }
                     Map<String, Object> emptyTask = new HashMap<>();
                     emptyTask.put("rec_id", 0);
                     emptyTask.put("other_in_no", "新任务");
