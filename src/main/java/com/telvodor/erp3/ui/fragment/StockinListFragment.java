@@ -136,6 +136,10 @@ public class StockinListFragment extends BaseGoodsFragment {
         // the server lookup.
         StockinGoodsDetail goods = StreamSupport.stream(mGoodsList).filter(g -> sCode.equalsIgnoreCase(g.getBarcode()) && !g.isDefect()).findAny().orElse(null);
         if (goods != null) {
+            if (goods.getSnType() == 1) {
+                showAndSpeak("强SN码货品不可使用PDA入库");
+                return;
+            }
             scanGoodsSpec(goods, null, 1);
         } else {
             api().stock().smartScanForStockin(warehouseId, sCode).done(info -> {
@@ -472,6 +476,7 @@ public class StockinListFragment extends BaseGoodsFragment {
         // response has a goods list.
         if (mGoodsList != null) {
             mGoodsList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         switch (operateType) {
             case "purchase_stockin":
