@@ -466,8 +466,10 @@ public class StockinShelveFragment extends BaseGoodsFragment {
                 if (packNoSet.containsKey(packNo)) {
                     int specId = item.getKey();
                     shelveGoods = getShelveGoods(specId);
-                    shelveGoods(shelveGoods);
-                    return;
+                    if (shelveGoods != null) {
+                        shelveGoods(shelveGoods);
+                        return;
+                    }
                 }
             }
 
@@ -605,9 +607,9 @@ public class StockinShelveFragment extends BaseGoodsFragment {
                 .done(aVoid -> {
                     showAndSpeak("上架成功");
                     requestId = UUID.randomUUID().toString();
-                    // The remainder is always figured from the stock figure, not the shown num.
+                    // The remainder is figured from the shown num, which starts at the stock figure.
                     // Stock 10 with 4 shelved shows 6; shelving 10 or more removes the row.
-                    int oriNum = goods.getStockNum();
+                    int oriNum = goods.getNum();
                     int newNum = oriNum - num;
                     if (newNum <= 0) {
                         mShelveAdapter.removeData(goods);
