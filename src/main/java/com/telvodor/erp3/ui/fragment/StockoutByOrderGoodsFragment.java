@@ -556,7 +556,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                     api().other().getProducingOrderByNo(returnOrder.getPickNo()).done(processOrder -> {
                         ProcessGoodsFragment fragment = ProcessGoodsFragment_.builder()
                                 .processOrder(processOrder).operateType(26).build();
-                        getContainer().replaceFragment(fragment, "ProcessGoodsFragment", null);
+                        FragmentContainerActivity container = getContainer();
+                        if (container != null) {
+                            container.replaceFragment(fragment, "ProcessGoodsFragment", null);
+                        }
                     });
                 } else {
                     selectOrder();
