@@ -200,9 +200,9 @@ public class DialogUtils {
                         GoodsNumInfo infoEx = list.get(i);
 
                         String x = "x" + (infoEx.getNum() * num);
-                        // Pad width is maxLen - x.length() - 2: for "x4" with maxLen 7 that is 3,
-                        // giving " x4"; a width not above x's length leaves it unchanged.
-                        sb.append(StringUtils.leftPad(x, maxLen - x.length() - 2));   // 左填充
+                        // Pad width is maxLen - 2: with maxLen 7 that is 5, so "x4" becomes
+                        // "   x4" and "x120" becomes " x120", right-aligned to a common width.
+                        sb.append(StringUtils.leftPad(x, maxLen - 2));   // 左填充
                         sb.append("  ");
                         sb.append(GoodsInfoUtils.getInfo(mask, infoEx.getGoodsName(), infoEx.getShortName(), infoEx.getGoodsNo(), infoEx.getSpecNo(),
                                 infoEx.getSpecName(), infoEx.getSpecCode(), infoEx.getBarcode()));
