@@ -52,6 +52,7 @@ public class GoodsShowSettingAdapter extends RecyclerView.Adapter<GoodsShowSetti
         holder.titleText.setText(item.title);
         holder.choicePanel.setVisibility(View.VISIBLE);
         holder.spinnerPanel.setVisibility(View.GONE);
+        holder.itemContainer.setOnClickListener(null);
 
         if (item instanceof GoodsShowSettingActivity.MultipleChoiceItem) {
             holder.checkIcon.setVisibility(View.GONE);
