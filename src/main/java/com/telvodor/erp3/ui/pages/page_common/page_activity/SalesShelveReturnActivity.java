@@ -105,7 +105,8 @@ public class SalesShelveReturnActivity extends BaseActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(positionInput.getText())) {
+        if (TextUtils.isEmpty(positionInput.getText()) || targetPosition == null
+                || !TextUtils.equals(positionInput.getText(), targetPosition.getPositionNo())) {
             showAndSpeak("请扫入入库货位。");
             return;
         }
