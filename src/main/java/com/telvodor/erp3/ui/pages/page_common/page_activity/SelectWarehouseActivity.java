@@ -52,6 +52,7 @@ public class SelectWarehouseActivity extends BaseActivity {
     @Extra
     boolean persist = true;
     ModelAdapter<NewWarehouse> warehouseAdapter;
+    private boolean configPending;
 
     /**
      * Called only after the warehouse config query succeeds, so the result is sent once the new
@@ -146,12 +147,13 @@ public class SelectWarehouseActivity extends BaseActivity {
         short warehouseId = warehouse.getWarehouseId();
         // The cached zones belong to the old warehouse, so they are cleared and both pick-shelve
         // zone configs are reset to 0 before the new warehouse's config is loaded.
-        if (persist && warehouseId != application.getWarehouseId()) {
+        if (persist && (warehouseId != application.getWarehouseId() || configPending)) {
             new NewZone();
             SQLite.delete(NewZone.class).execute();
             application.setWarehouseId(warehouseId);
             application.putConfig("sales_pick_shelve_to_zone_id", 0);
             application.putConfig("sales_pick_shelve_from_zone_id", 0);
+            configPending = true;
             getApiService().base().queryConfig(ConfigKeys.batchSettingKeys, warehouseId).done(this::returnResult);
         } else {
             // Re-selecting the current warehouse in persist mode returns RESULT_OK with no data.
