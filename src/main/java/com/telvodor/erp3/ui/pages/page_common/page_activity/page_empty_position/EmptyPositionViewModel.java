@@ -66,6 +66,7 @@ public class EmptyPositionViewModel extends RouteFragment.RouteViewModel<EmptyPo
      * On failure the list is reset to empty and the error detail becomes the message.
      */
     private void handleFailure(RequestError e) {
+        LoadingDialog.setLoading(false);
         getStateValue().setPositionInfoList(new ArrayList<>());
         getStateValue().setToastInfo(e.getDetail());
     }
