@@ -129,9 +129,11 @@ public class StockinShelveListAdapter extends BaseListViewAdapter<ShelveGoodsDet
 
         viewHolder.numText.setText(String.valueOf(data.getNum()));
 
-        // This only hides the position section and never sets it back to visible.
+        // This hides the position section while notShowPosition is set and shows it otherwise.
         if (notShowPosition) {
             viewHolder.positionLayout.setVisibility(View.GONE);
+        } else {
+            viewHolder.positionLayout.setVisibility(View.VISIBLE);
         }
 
         // The pack section appears only for a pack count above zero, but its text is set either
