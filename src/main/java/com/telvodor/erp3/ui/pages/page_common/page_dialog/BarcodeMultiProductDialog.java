@@ -159,7 +159,7 @@ public class BarcodeMultiProductDialog {
     }
 
     // Swallows scan events while the dialog is open so lower-priority subscribers don't receive them
-    @Subscribe(priority = 3, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 3, threadMode = ThreadMode.POSTING)
     public void onScanBarcode(EBBarcodeMessage event) {
         EventBus.getDefault().cancelEventDelivery(event);
     }
