@@ -23,8 +23,9 @@ public class LoadingDialog {
      */
     public void showDialogControl(Context activity, boolean show) {
         if (show) {
-            // Each true call creates a new dialog and overwrites loadingDialog, so an earlier one
-            // still showing can no longer be closed here.
+            // Each true call closes any dialog still showing before creating a new one and
+            // storing it in loadingDialog.
+            closeDialog();
             createLoadingDialog(activity);
         } else {
             closeDialog();
