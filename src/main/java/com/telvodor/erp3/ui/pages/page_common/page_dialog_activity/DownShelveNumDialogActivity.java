@@ -53,7 +53,7 @@ public class DownShelveNumDialogActivity extends GoodsNumDialogActivity {
 
         unitRatioText.setText(String.valueOf(unitRatio));
         // For example, a stock of 24 with a ratio of 12 shows 2.0.
-        unitNumEdit.setText(String.valueOf(stockInfo.getNum() / unitRatio));
+        unitNumEdit.setText(String.valueOf(stockInfo.getNum() / (unitRatio == 0 ? 1 : unitRatio)));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class DownShelveNumDialogActivity extends GoodsNumDialogActivity {
         }
         try {
             final double num = Double.parseDouble(unitNumEdit.getText().toString());
-            numEdit.setText(String.valueOf(num * unitRatio));
+            numEdit.setText(String.valueOf(num * (unitRatio == 0 ? 1 : unitRatio)));
         } catch (NumberFormatException e) {
             // Unparsable text in the unit field is cleared silently rather than reported.
             unitNumEdit.setText("");
