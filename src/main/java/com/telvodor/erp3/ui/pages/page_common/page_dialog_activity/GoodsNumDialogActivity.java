@@ -107,7 +107,9 @@ public class GoodsNumDialogActivity extends BaseActivity {
     public void initViews() {
         DialogUtils2.setWindowWidthRatio(this, 0.9);
         // 用于显示错误信息
-        unitName = getString(R.string.unit_item);
+        if (StringUtils.isEmpty(unitName)) {
+            unitName = getString(R.string.unit_item);
+        }
 
         goodsInfoView.setText(GoodsInfoUtils.getInfo(goodsShowMask,
                 stockInfo.getGoodsName(),
