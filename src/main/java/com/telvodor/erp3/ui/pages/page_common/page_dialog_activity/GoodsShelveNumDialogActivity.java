@@ -265,7 +265,8 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
 
         // Ask before exceeding the bound position's maximum capacity
         if (bindPositionEnabled && stockInfo.getAvailable() != 0
-                && num + stockInfo.getStockNum() > defaultMaxCapacity) {
+                && num + stockInfo.getStockNum() > (StringUtils.isEmpty(maxCapacityEdit.getText())
+                        ? defaultMaxCapacity : NumberUtils2.parseInt(maxCapacityEdit.getText()))) {
             // Only a positive answer reaches confirmSubmit, through onConfirmResult.
             showConfirmDialog(getStringRes(2131821960), true, confirmed -> onConfirmResult(confirmed));
             return;
