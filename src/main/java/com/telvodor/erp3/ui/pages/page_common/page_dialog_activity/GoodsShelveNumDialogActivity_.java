@@ -401,7 +401,6 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
             );
         }
         initViews();
-        initViews();
     }
 
     /**
