@@ -102,7 +102,7 @@ public class SalesByOrderDialogActivity extends GoodsNumDialogActivity {
       return false;
     }
 
-    if (NumberParser.parseInt(expectText.getText()) > stockInfo.getExpect()) {
+    if (NumberParser.parseInt(numEdit.getText()) > stockInfo.getExpect()) {
       showAndSpeak("不可大于应拣量");
       return false;
     }
