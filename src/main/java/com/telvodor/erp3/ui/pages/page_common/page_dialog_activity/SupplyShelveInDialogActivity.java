@@ -225,6 +225,10 @@ public class SupplyShelveInDialogActivity extends GoodsNumDialogActivity {
             boxLayout.setVisibility(View.GONE);
         }
 
+        if (unitRatio == 0) {
+            unitRatio = 1;
+        }
+
         unitRatioText.setText(String.valueOf(unitRatio));
 
         unitNumEdit.setText(String.valueOf(stockInfo.getNum() / unitRatio));
