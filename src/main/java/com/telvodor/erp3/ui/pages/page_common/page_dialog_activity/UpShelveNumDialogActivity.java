@@ -52,6 +52,9 @@ public class UpShelveNumDialogActivity extends GoodsNumDialogActivity {
         unitCheckBox.setChecked(modeFlag);
         shelveUnitLayout.setVisibility(modeFlag ? View.VISIBLE : View.GONE);
         ratioLayout.setVisibility(modeFlag ? View.VISIBLE : View.GONE);
+        if (0.0D == unitRatio) {
+            unitRatio = 1.0D;
+        }
         unitValueView.setText(String.valueOf(unitRatio));
         // Shows the stock quantity in larger units. For example, num 24 with unitRatio 12 shows
         // "2.0". This setText fires onUnitTextChanged, which does nothing because the field is not
