@@ -71,7 +71,9 @@ public class GoodsWeightSettingFragment extends BaseFragment {
                 }
             }
         }
-        spChooseScales.setSelection(8);
+        if (mScalesList.size() > 8) {
+            spChooseScales.setSelection(8);
+        }
         if (target != null) {
             // indexOf searches the same list the target came from, so the index is always found.
             spChooseScales.setSelection(mScalesList.indexOf(target));
