@@ -87,8 +87,8 @@ public abstract class RouteFragment<T extends RouteFragment.RouteViewModel> exte
         // binding variable ids for the view model and its state
         mBinding.setVariable(177, mViewModel);
         mBinding.setVariable(159, mViewModel.getState());
-        // Lets LiveData bound in the layout update only while this fragment's lifecycle is active.
-        mBinding.setLifecycleOwner(this);
+        // Lets LiveData bound in the layout update only while this fragment's view lifecycle is active.
+        mBinding.setLifecycleOwner(getViewLifecycleOwner());
         return mBinding.getRoot();
     }
 
@@ -268,6 +268,7 @@ public abstract class RouteFragment<T extends RouteFragment.RouteViewModel> exte
                 } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
+                    mState = null;
                     e.printStackTrace();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
