@@ -66,7 +66,7 @@ public class NewSelectWarehouseState extends BaseState {
     @Override
     protected void initState(Bundle args) {
         // Defaults to true when the arguments do not set it.
-        persist = args.getBoolean(PERSIST, true);
+        persist = args == null || args.getBoolean(PERSIST, true);
         adapter = FlowManager.getModelAdapter(NewWarehouse.class);
         // Id 1 is the id that onMenuItemClick in the view model treats as a refetch from the
         // server.
