@@ -106,7 +106,7 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
                         .where(NewZone_Table.type.is((int) type))
                         .queryList();
             }
-        } else if (type != 0) {
+        } else {
             // Removal goes through the iterator to avoid ConcurrentModificationException while
             // looping.
             Iterator<NewZone> it = l.iterator();
@@ -115,7 +115,11 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
             while (it.hasNext()) {
                 zone = it.next();
 
-                if (getStateValue().isShowAllRealZone()) {
+                if (type == 0) {
+                    if (zone.getType() == 5 || zone.getType() == 6) {
+                        it.remove();
+                    }
+                } else if (getStateValue().isShowAllRealZone()) {
                     // keep only zones of type 2 and 3
                     if (zone.getType() != 2 && zone.getType() != 3) {
                         it.remove();
@@ -135,6 +139,8 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
             l.add(new NewZone(-7, 3, getStateValue().getWarehouseId(), ResourceUtils.getString2(R.string.warehouse_temporary_zone)));
         }
 
+        boolean hasZones = !l.isEmpty();
+
         // The "all" entry (zone id 0) goes at index 0, so onItemClick position 0 returns it.
         if (getStateValue().isShowAll()) {
             NewZone allZone = new NewZone();
@@ -143,7 +149,7 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
             l.add(0, allZone);
         }
         getStateValue().setZoneList(l);
-        return !l.isEmpty();
+        return hasZones;
     }
 
 
