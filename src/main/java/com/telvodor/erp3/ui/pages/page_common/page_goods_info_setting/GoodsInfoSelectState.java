@@ -201,37 +201,37 @@ public class GoodsInfoSelectState extends BaseState {
 					break;
 				case "货品简称":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem(goodsInfo, "goods_info", value -> ((Integer) value & 0x02) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x02);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x02 : goodsInfoFlag & (~0x02);
 					}, 0x01));
 					break;
 				case "货品编号":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem("货品编号", "goods_info", value -> ((Integer) value & 0x04) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x04);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x04 : goodsInfoFlag & (~0x04);
 					}, 0x01));
 					break;
 				case "商家编码":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem("商家编码", "goods_info", value -> ((Integer) value & 0x08) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x08);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x08 : goodsInfoFlag & (~0x08);
 					}, 0x01));
 					break;
 				case "规格码":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem("规格码", "goods_info", value -> ((Integer) value & 0x20) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x20);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x20 : goodsInfoFlag & (~0x20);
 					}, 0x01));
 					break;
 				case "条码":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem("条码", "goods_info", value -> ((Integer) value & 0x40) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x40);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x40 : goodsInfoFlag & (~0x40);
 					}, 0x01));
 					break;
 				case "规格名":
 					kingKongGoodsInfoList.add(new GoodsShowSettingActivity.SettingItem("规格名", "goods_info", value -> ((Integer) value & 0x10) != 0, value -> {
-						int goodsInfoFlag = application.getInt("goods_info", 0x10);
+						int goodsInfoFlag = application.getInt("goods_info", 0x01);
 						return value ? goodsInfoFlag | 0x10 : goodsInfoFlag & (~0x10);
 					}, 0x01));
 					break;
