@@ -160,6 +160,8 @@ public class LoginActivity extends BaseActivity {
         LoadingDialog.setLoading(false);
         if (isSavePwd) {
             prefs.put("password", password);
+        } else {
+            prefs.put("password", "");
         }
         prefs.put("save_pwd", savePwdCheck.isChecked());
         prefs.put("auto_login", autoLoginCheck.isChecked());
@@ -237,8 +239,10 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
-                liveSocket = null;
-                dismissQrPopup();
+                if (liveSocket == websocket) {
+                    liveSocket = null;
+                    dismissQrPopup();
+                }
             }
 
             @Override
@@ -435,6 +439,14 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        PopupWindow popup = qrPopup;
+        if (popup != null) {
+            popup.dismiss();
+        }
+        if (liveSocket != null) {
+            liveSocket.disconnect();
+            liveSocket = null;
         }
         super.onDestroy();
     }
