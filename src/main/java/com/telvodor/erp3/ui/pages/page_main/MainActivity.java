@@ -166,6 +166,8 @@ public class MainActivity extends BaseActivity {
                         updateTitle(currentMenuId);
                         selectMenu(currentMenuId);
                         drawerLayout.invalidate();
+                    } else {
+                        selectMenu(currentMenuId);
                     }
                 }
 
