@@ -22,7 +22,7 @@ import java.util.List;
 public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MainMenuViewHolder> {
 
     private OnItemClickListener mListener;
-    private List<Object> mItems;
+    private List<Object> mItems = new ArrayList<>();
 
     private void dispatchItemClick(int position, View v) {
         if (mListener != null) {
