@@ -235,10 +235,13 @@ public class BarcodeMaintenanceVmFragment extends BaseVMFragment<BarcodeMaintena
     }
 
     /**
-     * Shows the waiting goods' picture, so one must be set. It reuses mBuilder, so scans are
-     * ignored while it is open.
+     * Shows the waiting goods' picture, and does nothing when none is set. It reuses mBuilder, so
+     * scans are ignored while it is open.
      */
     public void showPic() {
+        if (null == mViewModel.getGoodsOfWaitingForInsertBarcodeState().getValue()) {
+            return;
+        }
         mBuilder = new AlertDialog.Builder(getActivity()).create();
         mBuilder.show();
         Window window = mBuilder.getWindow();
