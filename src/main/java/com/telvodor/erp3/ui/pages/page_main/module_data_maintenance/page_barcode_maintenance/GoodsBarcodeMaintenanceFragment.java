@@ -172,7 +172,7 @@ public class GoodsBarcodeMaintenanceFragment extends BaseGoodsFragment {
         Map<String, String> params = new HashMap<>();
         params.put("is_suite", "0");
         params.put("target_id", String.valueOf(mGoodsOfWaitingForInsertBarcode.getSpecId()));
-        params.put("barcode", edtNewBarCode.getText().toString());
+        params.put("barcode", edtNewBarCode.getText().toString().trim());
         params.put("target_num", "1");
 
         api().goods().insertBarcode(params)
@@ -290,6 +290,7 @@ public class GoodsBarcodeMaintenanceFragment extends BaseGoodsFragment {
                     .done(iResult -> {
                         if (iResult != null && iResult.getDetails() != null && iResult.getDetails().size() != 0) {
                             distinctListBySpecId(iResult.getDetails());
+                            edtNewBarCode.setText("");
                             if (iResult.getDetails().size() == 1) {
                                 BarcodeMaintenanceGoodsInfo goodsInfo = new BarcodeMaintenanceGoodsInfo();
                                 BeanUtils.copy(iResult.getDetails().get(0), goodsInfo);
