@@ -71,16 +71,16 @@ public class GoodsBarcodeMaintenanceTestFragment extends BaseFragment {
      * first become active.
      */
     public void initStateBinding(){
-        mViewModel.getShowGoodsListState().observe(this,goodsInfoList ->{
+        mViewModel.getShowGoodsListState().observe(getViewLifecycleOwner(),goodsInfoList ->{
             showGoodsListDialog(goodsInfoList);
         });
-        mViewModel.getShowGoodsInfoViewState().observe(this,goodsInfo -> {
+        mViewModel.getShowGoodsInfoViewState().observe(getViewLifecycleOwner(),goodsInfo -> {
             showGoodsInformationView(goodsInfo);
         });
-        mViewModel.getConfirmState().observe(this, integer -> {
+        mViewModel.getConfirmState().observe(getViewLifecycleOwner(), integer -> {
             postConfirm();
         });
-        mViewModel.getSpecListState().observe(this, integer -> {
+        mViewModel.getSpecListState().observe(getViewLifecycleOwner(), integer -> {
             postSpecList();
         });
     }
