@@ -178,6 +178,7 @@ public class GoodsViewmodel extends ViewModel{
                                     mGoodsOfWaitingForInsertBarcode = goodsExtraMessage;
 
                                 } else {
+                                    mGoodsOfWaitingForInsertBarcode = null;
                                     List<BarcodeMaintenanceGoodsInfo> goodsList = new ArrayList<>();
                                     goodsList = BeanUtils.copyList(res.getDetails(), detail -> new BarcodeMaintenanceGoodsInfo());
                                     showGoodsListState.setValue(goodsList);
