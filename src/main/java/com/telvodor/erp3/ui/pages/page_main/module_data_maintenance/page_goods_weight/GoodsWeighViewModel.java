@@ -179,9 +179,17 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
             return;
         }
 
+        BigDecimal weighValue;
+        try {
+            weighValue = new BigDecimal(getStateValue().getWeigh());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822396));
+            return;
+        }
+
         LoadingDialog.setLoading(true);
         serviceApi.getGoods()
-                .updateWeighingSpec(goodsInfo.getSpecId(), new BigDecimal(getStateValue().getWeigh()))
+                .updateWeighingSpec(goodsInfo.getSpecId(), weighValue)
                 .done(this::onSubmitWeighDone);
     }
 
