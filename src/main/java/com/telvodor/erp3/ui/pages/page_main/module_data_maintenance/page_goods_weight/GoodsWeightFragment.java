@@ -309,8 +309,18 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
                 showAndSpeak(getString(R.string.weight_f_weight_error_re_input));
                 return;
             } else {
-                mReadWeight = new BigDecimal(tvGoodsWeight.getText().toString());
+                try {
+                    mReadWeight = new BigDecimal(tvGoodsWeight.getText().toString());
+                } catch (NumberFormatException e) {
+                    showAndSpeak(getString(R.string.weight_f_weight_error_re_input));
+                    return;
+                }
             }
+        }
+
+        if (mCurrentGoods == null) {
+            showAndSpeak(getString(R.string.goods_f_error_goods));
+            return;
         }
 
         // Sends the weight for the current spec. On success the screen is reset so the next item
@@ -375,6 +385,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
             // Manual mode does not need the scale, so the Bluetooth connection is closed.
             if (mManager != null)
                 mManager.close();
+            mIsConnect = false;
         }
     }
 
