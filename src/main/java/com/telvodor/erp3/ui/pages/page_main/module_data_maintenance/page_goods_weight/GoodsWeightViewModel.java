@@ -259,6 +259,10 @@ public class GoodsWeightViewModel extends BaseViewModel {
             }
         }
 
+        if (mCurrentGoodsState.getValue() == null) {
+            showAndSpeak(getStringRes(R.string.goods_f_error_goods));
+            return;
+        }
         showNetworkRequestDialog(true);
         api()
             .goods()
