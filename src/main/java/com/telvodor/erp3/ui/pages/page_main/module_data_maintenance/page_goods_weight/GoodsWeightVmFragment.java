@@ -87,7 +87,7 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(37);
                 break;
             case 2:
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();
@@ -244,7 +244,7 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 mBinding.llGoodsName.setVisibility(View.VISIBLE);
             } else {
-                mBinding.llGoodsName.setVisibility(View.VISIBLE);
+                mBinding.llGoodsName.setVisibility(View.GONE);
             }
         } else {
             mBinding.llGoodsName.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
         mBinding.llSpecCode.setVisibility((goods_show_mask & 0x20) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecCode()) ? View.VISIBLE : View.GONE);
         mBinding.llBarcode.setVisibility((goods_show_mask & 0x40) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
 
-        if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0) {
+        if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             mBinding.tvGoodsName.setText(goodsInfo.getGoodsName() == null ? "" : goodsInfo.getGoodsName());
         } else if ((mViewModel.getGoodsShowMask().getValue() & 2) != 0) {
             mBinding.tvGoodsName.setText(goodsInfo.getShortName() == null ? "" : goodsInfo.getShortName());
