@@ -231,10 +231,10 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
             mBinding.llBarcode.setVisibility(((goodsShowMask & 0x40) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
 
-            // The text follows the same priority as the row: the full name if bit 1 is set,
-            // otherwise the short name. For example, mask 0x41 shows the name and barcode rows
+            // The text follows the same priority as the row: the full name if bit 1 is set and it
+            // is not blank, otherwise the short name. For example, mask 0x41 shows the name and barcode rows
             // only.
-            if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0) {
+            if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
                 mBinding.tvGoodsName.setText(goodsInfo.getGoodsName() == null ? "" : goodsInfo.getGoodsName());
             } else if ((mViewModel.getGoodsShowMask().getValue() & 2) != 0) {
                 mBinding.tvGoodsName.setText(goodsInfo.getShortName() == null ? "" : goodsInfo.getShortName());
