@@ -416,7 +416,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 			// 代销逻辑处理
 			if ((consignStatus & 1) == 1) {
 				// 处理代销订单：自动填充拣货数量
-				StreamSupport.stream(detailInfo2.getDetails())
+				StreamSupport.stream(pickGoodsList)
 						.forEach(item -> item.setPickNum(item.getNum()));
 
 				sortPickGoods();
@@ -616,6 +616,10 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 		String tableRemark = getRegisterTable().getValue() ? getRemark().getValue() : null;
 		// When packers are registered, packagerPosition must index the loaded packager list.
 		// Otherwise 0 is sent. The weight below is sent as -1 when weight registration is off.
+		if (getRegisterPacker().getValue() && packagerPosition >= packagers.size()) {
+			showAndSpeak(ResourceUtils.getString2(R.string.toast_no_packager));
+			return;
+		}
 		int packagerId = getRegisterPacker().getValue() ? packagers.get(packagerPosition).getEmployeeId() : 0;
 
 		LoadingDialog.setLoading(true);
