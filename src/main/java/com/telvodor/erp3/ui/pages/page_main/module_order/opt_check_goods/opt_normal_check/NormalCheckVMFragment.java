@@ -542,7 +542,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
                 binding.etTable.setFocusableInTouchMode(false);
                 binding.etTable.clearFocus();
 
-                if (viewModel.getRegisterPackage().getValue() && TextUtils.isEmpty(viewModel.getSourceNoLive().getValue())) {
+                if (viewModel.getRegisterPackage().getValue() && TextUtils.isEmpty(viewModel.getSourceNoLive().getValue()) && !viewModel.getPackAfterCheck().getValue()) {
                     binding.etPackage.setFocusable(true);
                     binding.etPackage.setFocusableInTouchMode(true);
                     binding.etPackage.requestFocus();
