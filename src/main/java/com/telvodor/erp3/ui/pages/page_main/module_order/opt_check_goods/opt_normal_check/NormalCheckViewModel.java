@@ -1351,6 +1351,9 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
 
 
     public boolean hasCheckRight() {
+        if (rightList == null) {
+            return false;
+        }
         Right right = StreamSupport.stream(rightList).
                 filter(r -> r.getRightCode().equals("pda_sales_stockout_normal_examine_check_examine"))
                 .findAny()
