@@ -85,9 +85,9 @@ public class CheckWeakSnViewModel extends BaseViewModel {
             return;
         }
 
-        // The scan is rejected only when the list already holds more entries than getNum(). A list
-        // of exactly getNum() entries still passes.
-        if (goodsData.getNum() < getSnList().getValue().size()) {
+        // The scan is rejected when the list already holds getNum() entries or more, so the list
+        // never grows past getNum().
+        if (goodsData.getNum() <= getSnList().getValue().size()) {
             showAndSpeak(mContext.getString(R.string.num_error));
             return;
         }
@@ -238,7 +238,7 @@ public class CheckWeakSnViewModel extends BaseViewModel {
     }
 
     /**
-     * This uses the same count guard as scanning. Passing it fires checkRefresh, which the
+     * This refuses a list longer than getNum(). Passing it fires checkRefresh, which the
      * activity treats as the signal to return the list.
      */
     public void refreshCheck() {
