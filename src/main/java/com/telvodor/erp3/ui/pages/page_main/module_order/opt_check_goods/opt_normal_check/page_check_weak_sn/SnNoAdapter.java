@@ -41,19 +41,19 @@ public class SnNoAdapter extends BaseRVBindingAdapter<String, ItemSnNoDbBinding>
         // A position past the data size means the data shrank; the whole list is redrawn instead
         // of reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.getBinding().getRoot().post(this::notifyDataSetChanged);
             return;
         }
 
         holder.getBinding().setGoodsName(mData.get(position));
-        holder.getBinding().icon.setOnClickListener(view -> onItemClick(position, view));
+        holder.getBinding().icon.setOnClickListener(view -> onItemClick(holder.getAdapterPosition(), view));
     }
 
     /**
-     * Uses the position captured when the row was bound.
+     * Uses the row's current adapter position at the time of the tap.
      */
     private void onItemClick(int position, View v) {
-        if (listener != null) {
+        if (listener != null && position >= 0 && position < mData.size()) {
             listener.onSnClick(mData.get(position));
         }
     }
