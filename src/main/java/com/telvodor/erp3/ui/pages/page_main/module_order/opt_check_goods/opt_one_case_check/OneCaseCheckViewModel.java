@@ -454,6 +454,10 @@ public class OneCaseCheckViewModel extends BaseViewModel<OneCaseCheckViewModel.C
             String tno = getRegisterTable().getValue() ? getTableNo().getValue() : null;
             int packager = 0;
             if (getRegisterPacker().getValue()) {
+                if (packagerIndex < 0 || packagerIndex >= employeeList.size()) {
+                    showAndSpeak(ResourceUtils.getString2(R.string.employee_is_empty));
+                    return;
+                }
                 packager = employeeList.get(packagerIndex).getEmployeeId();
             }
             LoadingDialog.setLoading(true);
