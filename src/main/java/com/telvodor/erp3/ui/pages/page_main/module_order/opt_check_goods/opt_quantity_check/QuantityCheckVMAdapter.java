@@ -79,7 +79,7 @@ public class QuantityCheckVMAdapter extends BaseRVBindingAdapter<PickGoodsData, 
         // A position past the end of mData means the list shrank after this bind was scheduled, so
         // no row is read and a full refresh is requested instead.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 
