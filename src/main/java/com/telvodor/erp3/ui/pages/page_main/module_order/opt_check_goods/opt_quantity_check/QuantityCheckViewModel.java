@@ -662,8 +662,9 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
             return;
         }
 
-        // Adds to the current value, so this relies on resetState having zeroed it between trades.
+        // Starts from zero for each loaded trade and sums the line quantities.
         // Example: lines with num 2 and 3 give 5, and the user must type 5.
+        checkedCount = 0;
         for (PickGoodsData goods : trade.getDetails()) {
             checkedCount += goods.getNum();
         }
@@ -720,6 +721,10 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
         int packagerId = 0;
         // selectedEmployeeIndex must point into employeeList when packer registration is on.
         if (registerPackerChanged().getValue()) {
+            if (employeeList.isEmpty()) {
+                showAndSpeak(ResourceUtils.getString2(R.string.error_packager_null));
+                return;
+            }
             packagerId = employeeList.get(selectedEmployeeIndex).getEmployeeId();
         }
         LoadingDialog.setLoading(true);
