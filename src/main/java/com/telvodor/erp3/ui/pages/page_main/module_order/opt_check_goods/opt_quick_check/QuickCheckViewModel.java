@@ -215,6 +215,11 @@ public class QuickCheckViewModel extends BaseViewModel<QuickCheckViewModel.Quick
 
     private void onCheckInfoLoaded(CheckInfo checkInfo) {
         LoadingDialog.setLoading(false);
+        // A null or empty check info is only announced; nothing is submitted.
+        if (checkInfo == null || checkInfo.getSpecList() == null || checkInfo.getSpecList().size() == 0) {
+            showAndSpeak(mContext.getString(R.string.data_is_empty));
+            return;
+        }
 
         final List<Map<String, Object>> specList = new ArrayList<>();
         // Single-element arrays, so the submit callback can change the counts the lambda captures.
