@@ -402,6 +402,7 @@ public class SingleCheckViewModel extends BaseViewModel<SingleCheckViewModel.Exa
      * Moves to step 2 only when the detail text is not empty.
      */
     private void onPickDetailLoaded(SingleExamineGoodsInPickOrderInfo pickOrderInfo) {
+        LoadingDialog.setLoading(false);
         if (!pickOrderInfo.getDetailInfo().toString().isEmpty()) {
             setState(stateValue -> {
                 stateValue.unexamined = pickOrderInfo.getUnexamineNum();
