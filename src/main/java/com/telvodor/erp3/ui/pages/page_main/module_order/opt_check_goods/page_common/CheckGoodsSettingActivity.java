@@ -285,7 +285,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
         if (!registerPackageCheck.isChecked()){
             fixPackCheck.setChecked(false);
         }
-        app.putConfig("setting_check_goods_fix_package", checked);
+        app.putConfig("setting_check_goods_fix_package", fixPackCheck.isChecked());
     }
 
     @CheckedChange(R.id.check_goods_recommend_pack_check)
@@ -306,7 +306,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
         if (!registerPackageCheck.isChecked()){
             registerPackAfterCheckBox.setChecked(false);
         }
-        app.putConfig("setting_check_goods_register_pack_after_check", checked);
+        app.putConfig("setting_check_goods_register_pack_after_check", registerPackAfterCheckBox.isChecked());
     }
 
     @CheckedChange(R.id.register_table_cb)
@@ -384,6 +384,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
 
     @ItemSelect(R.id.scale_spinner)
     void onScaleItemSelected(boolean selected, int position) {
+        if (!selected) return;
         LoadingDialog.setLoading(true);
         getApiService().base().getScale(scalesList.get(position).getType()).done(this::saveScaleDetail);
     }
@@ -424,7 +425,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
                 }
             }
         }
-        scaleSpinner.setSelection(8);
+        scaleSpinner.setSelection(this.scalesList.size() > 8 ? 8 : 0);
         // If no entry matches the saved name, the earlier selection stays.
         if (oldScale != null) {
             scaleSpinner.setSelection(this.scalesList.indexOf(oldScale));
