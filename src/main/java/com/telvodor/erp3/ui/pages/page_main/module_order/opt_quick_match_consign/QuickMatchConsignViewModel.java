@@ -111,7 +111,7 @@ public class QuickMatchConsignViewModel extends RouteFragment.RouteViewModel<Qui
                 ToastUtils.showToastAndReport(getStateValue().getCurrentSpecGoods().getCaseNo()+"号筐");
             }
             // Only the first position in the list is announced.
-            String positionNo=getStateValue().getPositionList().get(0).getShelveDistrictNo();
+            String positionNo=getStateValue().getPositionList()==null||getStateValue().getPositionList().isEmpty()?"":getStateValue().getPositionList().get(0).getShelveDistrictNo();
             if (speakShelveEnabled&& StringUtils.isNotEmpty(positionNo)){
                 ToastUtils.showToastAndReport(positionNo);
             }
