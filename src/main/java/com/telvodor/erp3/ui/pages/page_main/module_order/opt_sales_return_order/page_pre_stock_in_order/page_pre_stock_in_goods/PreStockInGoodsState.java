@@ -140,7 +140,7 @@ public class PreStockInGoodsState extends BaseState {
 		mMenuItemList.add(new Scaffold.MenuItem(2, ResourceUtils.getString(R.string.tv_sales_return_verify_goods)));
 		mMenuItemList.add(new Scaffold.MenuItem(3, ResourceUtils.getString(R.string.hint_serial)));
         // The reprint entry is id 5 when barcode printing is on and id 4 when it is off; either
-        // way it sits at index 3, which checkPrintBarcode relies on.
+        // way it starts at index 3.
         openPrint = Erp3Application.getInstance().getBoolean("intelligent_return_goods_print_barcode", false);
         if (openPrint) {
 			mMenuItemList.add(new Scaffold.MenuItem(5, ResourceUtils.getString(R.string.action_reprint_barcode_config)));
@@ -193,6 +193,7 @@ public class PreStockInGoodsState extends BaseState {
 	 */
 	public void refreshGoodsListSum() {
 		mGoodsListSum = 0;
+		mOnlySpecIdList.clear();
 		for (int i = 0; i < mGoodsList.size(); i++) {
 			mGoodsListSum += mGoodsList.get(i).getStockInNum() + mGoodsList.get(i).getDefectStockInNum() ;
 
@@ -367,7 +368,7 @@ public class PreStockInGoodsState extends BaseState {
 		// When the group's first row is deleted, the next row in the group takes over showing the
 		// goods info. If only two rows were in the group, the one left is no longer marked
 		// multiple.
-		if (mGoodsList.get(deleteId).isShowGoodsInfo()) {
+		if (mGoodsList.get(deleteId).isShowGoodsInfo() && filterList.size() > 1) {
 			filterList.get(1).setShowGoodsInfo(true);
 			if (filterList.size() - 1 == 1) {
 				filterList.get(1).setMultipleData(false);
@@ -418,14 +419,26 @@ public class PreStockInGoodsState extends BaseState {
 	}
 
     public void checkPrintBarcode() {
+        // The reprint entry is found by its id (4 or 5), wherever it currently sits.
+        int index = reprintMenuIndex();
+        if (index >= 0) {
+            mMenuItemList.remove(index);
+        }
 	    if (openPrint) {
-            // Index 3 is where initState places the reprint entry, after the entries with ids 1, 2
-            // and 3.
-            mMenuItemList.remove(3);
             mMenuItemList.add(new Scaffold.MenuItem(5, ResourceUtils.getString(R.string.action_reprint_barcode_config)));
         } else {
-            mMenuItemList.remove(3);
             mMenuItemList.add(new Scaffold.MenuItem(4, ResourceUtils.getString(R.string.tv_reprint_barcode)));
         }
+        refreshMenuItemList();
+    }
+
+    private int reprintMenuIndex() {
+        for (int i = 0; i < mMenuItemList.size(); i++) {
+            int id = mMenuItemList.get(i).id;
+            if (id == 4 || id == 5) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
