@@ -322,7 +322,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
                     // The ratio converts the base-unit count to the order unit, e.g. num 12 with
                     // ratio 6 gives num2 2. A ratio of 0 is set to 1 on the goods itself first so
                     // the division stays finite.
-                    sub.setNum2(new BigDecimal((double) sub.getNum() / goods.getUnitRatio()));
+                    sub.setNum2(BigDecimal.valueOf((double) sub.getNum() / goods.getUnitRatio()));
                     submit.add(sub);
                 }
                 if (goods.getDefectStockInNum() > 0) {
@@ -338,7 +338,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
                     if (goods.getUnitRatio() == 0) {
                         goods.setUnitRatio(1);
                     }
-                    temp.setNum2(new BigDecimal((double) temp.getNum() / goods.getUnitRatio()));
+                    temp.setNum2(BigDecimal.valueOf((double) temp.getNum() / goods.getUnitRatio()));
                     submit.add(temp);
                 }
             });
