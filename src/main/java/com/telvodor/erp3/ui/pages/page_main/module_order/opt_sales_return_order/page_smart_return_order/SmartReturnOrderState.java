@@ -628,7 +628,9 @@ public class SmartReturnOrderState extends BaseState {
         if (newWarehouse == null && warehouseId > 0) {
             newWarehouse = StreamSupport.stream(this.warehouseList).filter(warehouse -> defaultWarehouseId == warehouse.getWarehouseId())
                     .findAny().orElse(null);
-            ToastUtils.showToastAndReport("无发货仓权限，自动修改为" + newWarehouse.getName());
+            if (newWarehouse != null) {
+                ToastUtils.showToastAndReport("无发货仓权限，自动修改为" + newWarehouse.getName());
+            }
         }
 
         setWarehouseSelection(warehouseList.indexOf(newWarehouse));
@@ -951,6 +953,7 @@ public class SmartReturnOrderState extends BaseState {
         mGoodsTogetherList = new ArrayList<>();
         mGoodsOrderList = new ArrayList<>();
         mCurrentGoodsSpecId = 0;
+        positionFocusIndex = -1;
         mOneToOneBarcodeSet.clear();
         mSpecIdToPositionMap.clear();
         mFlagTypeIndex = mReturnFlag;
@@ -1002,6 +1005,7 @@ public class SmartReturnOrderState extends BaseState {
         mDefectNumControllers.clear();
         goodsPositionControllers.clear();
         defectGoodsPositionControllers.clear();
+        positionFocusIndex = -1;
         for (int i = 0; i < mGoodsTogetherList.size(); i++) {
             EditTextController numController = new EditTextController();
             EditTextController defectNumController = new EditTextController();
