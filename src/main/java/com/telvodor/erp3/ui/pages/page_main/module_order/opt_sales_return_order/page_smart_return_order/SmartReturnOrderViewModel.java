@@ -313,7 +313,9 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
     private void onSingleOrderFound(ReturnGoodsOrder order) {
         LoadingDialog.setLoading(false);
         List<ReturnGoodsOrder> list = new ArrayList<>();
-        list.add(order);
+        if (order != null) {
+            list.add(order);
+        }
         onOrdersLoaded(list, "");
     }
 
@@ -456,6 +458,9 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
                 ReturnGoods snGoods = StreamSupport.stream(getStateValue().getGoodsTogetherList())
                         .filter(goods -> weakSnGoods.getSpecId() == goods.getSpecId())
                         .findAny().orElse(null);
+                if (snGoods == null) {
+                    return;
+                }
                 if (snGoods.getSnCodeList().indexOf(sn) >= 0) {
                     ToastUtils.showToastAndReport("sn码已扫描");
                 } else {
@@ -606,7 +611,6 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             } else {
                 queryStockForGoods(item);
             }
-            locateGoodsPosition(item);
         }
     }
 
@@ -1132,6 +1136,13 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
         }
 
         param.put("refund_reason", list.get(0).getRawCsRemark());
+        for (ReturnGoods goods : getStateValue().getGoodsTogetherList()) {
+            if (goods.getSnCodeList().size() > goods.getInputNum() || goods.getSnCodeListForDefect().size() > goods.getInputDefectNum()) {
+                ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
+                getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().indexOf(goods));
+                return;
+            }
+        }
         List<RefundOrder> refundList = new ArrayList<>();
         List<SalesReturnSnGoods> snGoodsList = new ArrayList<>();
         for (ReturnGoods goods : getStateValue().getGoodsTogetherList()) {
