@@ -82,7 +82,7 @@ public class AddLogisticsFragment extends BaseGoodsFragment {
             return;
         }
         // The list stays null until the first load succeeds; the load button retries it.
-        if (mLogisticsList == null) {
+        if (mLogisticsList == null || mLogisticsList.isEmpty()) {
             showAndSpeak(getString(R.string.not_get_logistics_list));
             return;
         }
