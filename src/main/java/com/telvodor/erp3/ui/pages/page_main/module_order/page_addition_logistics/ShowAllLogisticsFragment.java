@@ -358,6 +358,7 @@ public class ShowAllLogisticsFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         if(list ==null || list.size() ==0){
             showAndSpeak(getString(R.string.err_no_logitics));
+            refreshView(false);
             return;
         }
 
