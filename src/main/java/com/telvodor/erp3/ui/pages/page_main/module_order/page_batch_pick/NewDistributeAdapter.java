@@ -1,6 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +53,7 @@ public class NewDistributeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.new_container_item_layout,
                     parent, false);
             holder.indexView = (TextView) convertView.findViewById(R.id.index);
+            holder.defaultIndexColors = holder.indexView.getTextColors();
             holder.numView = (TextView) convertView.findViewById(R.id.num);
 
             convertView.setTag(holder);
@@ -71,6 +73,7 @@ public class NewDistributeAdapter extends BaseAdapter {
             }
         }else{
             holder.indexView.setBackgroundResource(R.drawable.bg_circle_stroke_dark_blue_12dp);
+            holder.indexView.setTextColor(holder.defaultIndexColors);
         }
 
         return convertView;
@@ -88,6 +91,7 @@ public class NewDistributeAdapter extends BaseAdapter {
     public class DistributeViewHolder{
         TextView indexView;
         TextView numView;
+        ColorStateList defaultIndexColors;
 
     }
 
