@@ -83,7 +83,7 @@ public class CheckGoodsVmAdapter extends BaseRVBindingAdapter<PickGoodsDataVo, I
         // A position past the end of mData binds nothing and asks for a full rebind instead of
         // reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setVariable(1, mData.get(position));
