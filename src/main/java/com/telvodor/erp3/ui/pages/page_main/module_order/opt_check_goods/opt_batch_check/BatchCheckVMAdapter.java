@@ -87,7 +87,7 @@ public class BatchCheckVMAdapter extends BaseRVBindingAdapter<PickGoodsDataVo, I
         // A position past the end of mData binds nothing and asks for a full rebind instead of
         // reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         PickGoodsDataVo goodsVo = mData.get(position);
