@@ -60,7 +60,7 @@ public class OneCaseCheckAdapter extends BaseRVBindingAdapter<PickGoodsData, Ite
     protected void onBindItemView(@NonNull BaseRVHolder<ItemOneCaseCheckVmDbBinding> holder, final int position) {
         // A position beyond the current data triggers a full redraw instead of a bind.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 
