@@ -57,7 +57,7 @@ public class QuickCheckVMAdapter extends BaseRVBindingAdapter<PickGoodsData, Ite
         // The list can shrink before a pending bind runs. Indexing past its end would throw, so
         // this asks for a full refresh and leaves the row unbound.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setVariable(1, mData.get(position));
