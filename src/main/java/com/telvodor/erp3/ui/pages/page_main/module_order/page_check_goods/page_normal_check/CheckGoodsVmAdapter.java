@@ -83,7 +83,7 @@ public class CheckGoodsVmAdapter extends BaseRVBindingAdapter<PickGoodsDataVo, I
         // A position past the data means the list shrank without notification; refresh everything
         // and skip this bind.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 
