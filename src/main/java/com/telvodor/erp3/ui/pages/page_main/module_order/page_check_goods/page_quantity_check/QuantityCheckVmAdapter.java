@@ -63,7 +63,7 @@ public class QuantityCheckVmAdapter extends BaseRVBindingAdapter<PickGoodsData, 
         // A position at or past the end of mData means the list changed after this bind was
         // scheduled, so nothing is bound and every row is redrawn instead.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setVariable(5, mData.get(position));
