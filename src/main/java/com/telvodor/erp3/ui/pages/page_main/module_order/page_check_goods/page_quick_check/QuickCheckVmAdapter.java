@@ -52,7 +52,7 @@ public class QuickCheckVmAdapter extends BaseRVBindingAdapter<PickGoodsData, Ite
     @Override
     protected void onBindItemView(@NonNull BaseRVHolder<ItemQuickCkeckBdBinding> holder, int position) {
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setVariable(1, mData.get(position));
