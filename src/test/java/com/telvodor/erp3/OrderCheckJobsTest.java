@@ -455,6 +455,21 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    public void checkSettingsKeepRegisteringThePackageAfterTheCheckOffWhileNoPackageIsRegistered() throws Exception {
+        Activity page = open("sales_stockout_check_normal");
+        AppRun.tap(page.findViewById(R.id.tv_fragment_setting_add));
+        Activity settings = AppRun.follow(page);
+        android.widget.CheckBox afterCheck = settings.findViewById(R.id.registerPackAfterCheck);
+        try {
+            AppRun.tap(afterCheck); // register package is off, so the box unchecks itself
+            assertTrue(!afterCheck.isChecked());
+            assertTrue(!Erp3Application.getInstance().getBoolean("setting_check_goods_register_pack_after_check", false));
+        } finally {
+            Erp3Application.getInstance().putConfig("setting_check_goods_register_pack_after_check", false);
+        }
+    }
+
+    @Test
     public void withWaybillNumbersReusedTheChecksAskWhichOrdersShareTheScannedNumber() throws Exception {
         JSONObject settings = AppRun.standIns().data.getJSONObject("settings").getJSONObject("1");
         settings.put("stockout_reuse_logistics_no", "1");
