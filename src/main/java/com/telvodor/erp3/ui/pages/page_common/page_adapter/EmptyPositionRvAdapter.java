@@ -35,7 +35,7 @@ public class EmptyPositionRvAdapter extends BaseRVBindingAdapter<EmptyPositionIn
     @Override
     protected void onBindItemView(@NonNull BaseRVHolder<ItemOldEmptyPositionDbBinding> holder, int position) {
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setEmptyPosition(mData.get(position));

@@ -48,7 +48,7 @@ public class ChooseGoodsDialogAdapter extends RecyclerView.Adapter<ChooseGoodsDi
         // A position past the end means the list shrank. The row stays unbound and a full refresh
         // is requested.
         if(i >= goodsList.size()){
-            notifyDataSetChanged();
+            viewHolder.itemView.post(this::notifyDataSetChanged);
             return ;
         }
 

@@ -63,7 +63,7 @@ public class ShelveByTruckListAdapter extends RecyclerView.Adapter<ShelveByTruck
     public void onBindViewHolder(ShelveByTruckViewHolder holder, final int position) {
         // A position past the end of the list asks for a full refresh and leaves the row unbound.
         if (position >= details.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

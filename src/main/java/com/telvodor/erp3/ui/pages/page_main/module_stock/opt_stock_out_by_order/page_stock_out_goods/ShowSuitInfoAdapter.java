@@ -41,7 +41,7 @@ public class ShowSuitInfoAdapter extends RecyclerView.Adapter<ShowSuitInfoAdapte
         // A position past the end of the list leaves the row unbound and asks for a full refresh,
         // so the row count is read again.
         if (i >= goodsList.size()) {
-            notifyDataSetChanged();
+            viewHolder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

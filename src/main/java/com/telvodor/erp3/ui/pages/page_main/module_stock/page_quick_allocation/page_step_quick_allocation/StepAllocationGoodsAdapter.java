@@ -92,7 +92,7 @@ public class StepAllocationGoodsAdapter extends BaseRVBindingAdapter<StepAllocat
         holder.getBinding().quantityEdit.setFocusableInTouchMode(false);
         // A position past the end of the data causes a full refresh instead of a bind.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

@@ -42,7 +42,7 @@ public class QuickStockinShelveListAdapter extends BaseRVBindingAdapter<ShelveGo
         // error.
         if(position >= mData.size())
         {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         // binding variable id 8 of the item layout

@@ -55,7 +55,7 @@ public class AllWallVMAdapter extends BaseRVBindingAdapter<String, ItemDispatchA
         // A position past the data means the list changed since layout. Refresh everything instead
         // of reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         // Nothing is styled while the view model has no current-goods LiveData.

@@ -50,7 +50,7 @@ public class AvailableWallVMAdapter extends BaseRVBindingAdapter<PickStockoutOrd
         // A position past the data means the list changed since layout, so refresh instead of
         // reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         PickStockoutOrderData stockoutOrderData = mData.get(position);

@@ -33,7 +33,7 @@ public class DynamicVMAdapter extends BaseRVBindingAdapter<String, ItemDispatchD
         // Binding a position beyond the current data would throw, so a full refresh is requested
         // and the cell is left unchanged.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         String wallCell = mData.get(position);

@@ -54,7 +54,7 @@ public class LackOrderAdapter extends BaseRVBindingAdapter<DispatchOrderVO, Item
     @Override
     protected void onBindItemView(@NonNull BaseRVHolder<ItemLackOrderDbBinding> holder, int position) {
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         // Holders are recycled, so lines added for a previous order are removed before adding new

@@ -70,7 +70,7 @@ public class PickOrderVMAdapter extends BaseRVBindingAdapter<DispatchOrderVO, It
         // A position past the end means the list shrank after this bind was scheduled. Refreshing
         // the whole adapter instead of reading mData avoids an IndexOutOfBoundsException.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

@@ -47,7 +47,7 @@ public class AllocationShelvePositionVMAdapter extends RecyclerView.Adapter<Base
     public void onBindViewHolder(@NonNull BaseRVHolder<ItemAllocationShelveShowPositionDbBinding> holder, int position) {
         // A position past the end of the list triggers a full redraw instead of a failing get.
         if (position >= details.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

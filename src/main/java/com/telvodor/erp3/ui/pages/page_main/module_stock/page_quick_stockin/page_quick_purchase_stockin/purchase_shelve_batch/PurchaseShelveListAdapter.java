@@ -80,7 +80,7 @@ public class PurchaseShelveListAdapter extends BaseRVBindingAdapter<PurchaseGood
     protected void onBindItemView(@NonNull BaseRVHolder<ItemBatchPurchaseShelveListBinding> holder, final int position) {
         //数据已减少但列表未刷新时 防止IndexOutOfBoundsException
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
 

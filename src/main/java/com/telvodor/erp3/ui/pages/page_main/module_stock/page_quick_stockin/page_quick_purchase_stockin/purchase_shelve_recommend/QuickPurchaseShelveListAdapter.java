@@ -42,7 +42,7 @@ public class QuickPurchaseShelveListAdapter extends BaseRVBindingAdapter<Purchas
         // A position past the data means the list shrank after layout. Refresh the whole view
         // instead of reading out of range.
         if (position >= mData.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setVariable(4, mData.get(position));
