@@ -104,10 +104,11 @@ public class SelectZoneActivity extends BaseActivity {
                 } else {
                     zones = SQLite.select().from(NewZone.class).where(NewZone_Table.type.is((int) zoneType)).queryList();
                 }
-            } else if (zoneType != 0) {
+            } else {
                 Iterator<NewZone> iterator = zones.iterator();
                 while (iterator.hasNext()) {
-                    if (iterator.next().getType() != zoneType) {
+                    int type = iterator.next().getType();
+                    if (zoneType != 0 ? type != zoneType : type == 5 || (type == 6 && !showCurrent)) {
                         iterator.remove();
                     }
                 }
