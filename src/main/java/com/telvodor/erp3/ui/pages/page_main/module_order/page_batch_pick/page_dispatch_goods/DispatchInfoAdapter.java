@@ -65,6 +65,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo>{
         final GoodsViewHolder holder = (GoodsViewHolder) baseHolder;
         DispatchGoodsInfo item = this.mData.get(position);
         holder.seqView.setText(String.valueOf(item.getSeqId()));
+        holder.seqView.setBackgroundColor(Color.TRANSPARENT);
         // A flagged slot that is not yet complete gets the highlight colours. A complete slot (num
         // equal to pickNum) gets the complete colour whether flagged or not.
         if (item.isFlag() && (item.getNum() != item.getPickNum())) {
@@ -104,7 +105,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo>{
                 // Any other type still adds an empty line.
                 switch (showType) {
                     case 0:
-                        sourceInfo = "<font color=\'#0000ff\'>" + goods.getPickNum() + " / " + goods.getNum() + "</font>  " + goods.getPositionNo() + "  " + goodsInfoStr;
+                        sourceInfo = "<font color=\'#0000ff\'>" + goods.getPickNum() + " / " + goods.getNum() + "</font>  " + goods.getPositionNo() + "  " + Html.escapeHtml(goodsInfoStr);
                         goodsView.setText(Html.fromHtml(sourceInfo));
                         break;
                     case 1:
