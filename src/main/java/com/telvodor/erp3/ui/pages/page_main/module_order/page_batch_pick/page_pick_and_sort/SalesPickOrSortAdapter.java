@@ -42,7 +42,7 @@ public class SalesPickOrSortAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return goodsInBoxList.size();
+        return goodsInBoxList == null ? 0 : goodsInBoxList.size();
     }
 
     @Override
