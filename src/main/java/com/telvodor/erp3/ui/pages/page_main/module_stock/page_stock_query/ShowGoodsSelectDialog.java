@@ -27,7 +27,7 @@ public class ShowGoodsSelectDialog extends AppCompatDialog {
     public ShowGoodsSelectDialog(Context context, int screenWidth, int screenHeight,
                                  int goodsShowMask, List<GoodsInfo> goodsList, GoodsSelectListener
                                          goodsSelectListener, BaseFragment fragment) {
-        super(context, screenWidth);
+        super(context);
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         this.goodsSelectListener = goodsSelectListener;
