@@ -21,7 +21,7 @@ public class ShowPositionDialog extends AppCompatDialog {
     private int screenHeight;
 
     public ShowPositionDialog(Context context, int screenWidth, int screenHeight, List<PositionDetail> positionDetails) {
-        super(context, screenWidth);
+        super(context);
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         init(positionDetails);
