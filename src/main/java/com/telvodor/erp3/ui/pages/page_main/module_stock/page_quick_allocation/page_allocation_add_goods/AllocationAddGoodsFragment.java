@@ -524,6 +524,10 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
                 }
             }
         } else {
+            if (info.getSnType() != 1 && containNum > (mIsDefect ? info.getStockNumForDefect() : info.getStockNum())) {
+                showAndSpeak(getStringRes(R.string.tips_stock_not_enough));
+                return;
+            }
             TransferGoodsInfo newInfo = new TransferGoodsInfo();
             ObjectConverter.copyProperties(info, newInfo);
             // Serial rows start at 0, and their serials drive num.
