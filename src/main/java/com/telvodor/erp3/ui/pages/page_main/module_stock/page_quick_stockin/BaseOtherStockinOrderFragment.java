@@ -115,6 +115,9 @@ public class BaseOtherStockinOrderFragment extends BaseFragment {
                 return;
             }
             warehouseList = warehouses;
+            if (stockinWarehouse == null || getActivity() == null) {
+                return;
+            }
             stockinWarehouse.setAdapter(new ArrayAdapter<Warehouse>(getActivity(), android.R.layout.simple_list_item_1, warehouseList));
             getWarehouseSelected();
         });
