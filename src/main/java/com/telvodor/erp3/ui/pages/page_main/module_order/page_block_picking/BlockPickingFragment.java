@@ -53,6 +53,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
     private final String SELECT_TYPE_SCAN_ORDER = "select_type_scan_order";
     private final String SELECT_TYPE_INPUT_VIEW = "select_type_input_view";
     private BlockGoodsOrder blockGoodsOrder;
+    private String blockGoodsOrderNo;
 
     /**
      * returnCase follows the toggle. The case section is visible only while it is on.
@@ -82,6 +83,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
     @Click(R.id.btn_submit)
     void onClickSubmit() {
         if (TextUtils.isEmpty(inputBarcode.getText())) {
+            showAndSpeak(getStringRes(R.string.logistics_no_is_null));
             return;
         }
 
@@ -103,7 +105,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
 
         // An order kept from an earlier scan into the input is opened directly. Otherwise it is
         // fetched first.
-        if (blockGoodsOrder == null) {
+        if (blockGoodsOrder == null || !String.valueOf(inputBarcode.getText()).equals(blockGoodsOrderNo)) {
             LoadingDialog.setLoading(true);
             fetchBlockStockoutInfo(String.valueOf(inputBarcode.getText()), SELECT_TYPE_CLICK_BUTTON);
         } else {
@@ -223,6 +225,7 @@ public class BlockPickingFragment extends BaseGoodsFragment {
                 // Here the order is only stored and the input filled. The list opens on the next
                 // submit, which then skips the fetch.
                 this.blockGoodsOrder = blockGoodsOrder;
+                blockGoodsOrderNo = scanResult;
                 inputBarcode.setText(scanResult);
                 break;
 
