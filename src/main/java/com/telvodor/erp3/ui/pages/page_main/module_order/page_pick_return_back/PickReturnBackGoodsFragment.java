@@ -173,6 +173,8 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
         if (caseShelveInfo != null) {
             caseId = caseShelveInfo.getRecId();
             useType = caseShelveInfo.getUseType();
+            tvCaseInfo.setText("");
+            mLineReturnType.setVisibility(View.GONE);
 
             // caseId and useType are already overwritten here, even when the case is rejected.
             if (useType == 0) {
