@@ -247,7 +247,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
 
         api().base().scanGoodsSpecs(barcode).done(result -> {
             // 若条码与当前货品不同
-            if (result.get(0).getSpecId() != currentSpecId) {
+            if (result.isEmpty() || result.get(0).getSpecId() != currentSpecId) {
                 showAndSpeak("货品错误");
                 return;
             }
