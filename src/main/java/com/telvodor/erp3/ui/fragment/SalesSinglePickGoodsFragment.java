@@ -145,7 +145,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
         }
 
         api().base().scanGoodsSpecs(barcode).done(goodsInfo -> {
-            int spec_id = goodsInfo.get(0).getSpecId();
+            int spec_id = goodsInfo.isEmpty() ? 0 : goodsInfo.get(0).getSpecId();
 
             for (int i = 0; i < detailList.size(); i++) {
                 SalesBatchPickGoodsDetail detail = detailList.get(i);
