@@ -246,6 +246,10 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     private void selectGoods(String barcode) {
         api().base().scanGoodsSpecs(barcode)
                 .done(goodsInfo -> {
+                    if (goodsInfo.isEmpty()) {
+                        showAndSpeak("货品不在分拣单中");
+                        return;
+                    }
                     List<SalesPickGoodsData> goodsFilter = StreamSupport.stream(mGoodsList)
                             .filter(obj -> obj.getSpecId() == goodsInfo.get(0).getSpecId())
                             .collect(Collectors.toList());
