@@ -237,6 +237,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
                 return;
             }
 
+            mLightList.subList(1, mLightList.size()).clear();
             mLightList.addAll(lightInfos);
             lvLightList.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_singlechoice, mLightList));
             // The choice is saved and used by every later scan, including across visits.
