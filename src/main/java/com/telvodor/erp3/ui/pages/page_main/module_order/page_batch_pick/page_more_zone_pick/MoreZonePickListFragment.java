@@ -208,9 +208,9 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         for (int i = 1; i < mGoodsList.size(); i++) {
             SalesPickGoodsData goods = mGoodsList.get(i);
             int flag;
+            lastGoods = mGoodsList.get(i - 1);
             if (!(goods.getPositionData() == null | lastGoods.getPositionData() == null | goods.getPositionData().getAisleNo() == null
                     | lastGoods.getPositionData().getAisleNo() == null)) {
-                lastGoods = mGoodsList.get(i - 1);
                 if (goods.getPositionData().getAisleNo().equals(lastGoods.getPositionData().getAisleNo())) {
                     flag = lastGoods.getAisleFlag();
                 } else {
