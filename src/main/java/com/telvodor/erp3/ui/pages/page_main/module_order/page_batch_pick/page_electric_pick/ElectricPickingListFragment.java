@@ -250,6 +250,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         prev.setAisleFlag(0);
         for (int i = 1; i < mGoodsList.size(); i++) {
             SalesPickGoodsData current = mGoodsList.get(i);
+            prev = mGoodsList.get(i - 1);
             int falg = 0;
 
             if (current.getPositionData() == null) {
@@ -270,7 +271,6 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 current.setAisleFlag(prev.getAisleFlag());
                 continue;
             }
-            prev = mGoodsList.get(i - 1);
             if (current.getPositionData().getAisleNo().equals(prev.getPositionData().getAisleNo())) {
                 current.setAisleFlag(prev.getAisleFlag());
             } else {
