@@ -576,6 +576,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         SalesPickGoodsData current;
         for (int i = 1; i < mGoodsList.size(); i++) {
             current = mGoodsList.get(i);
+            previous = mGoodsList.get(i - 1);
             if (current.getPositionData() == null
                     | previous.getPositionData() == null
                     | current.getPositionData().getAisleNo() == null
@@ -583,7 +584,6 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 current.setAisleFlag(previous.getAisleFlag());
                 continue;
             }
-            previous = mGoodsList.get(i - 1);
             if (current.getPositionData().getAisleNo().equals(previous.getPositionData().getAisleNo())) {
                 current.setAisleFlag(previous.getAisleFlag());
             } else {
