@@ -471,6 +471,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         }
         if (!noBarcodePick) {
             changeGoodsList();
+            currentGoodsIndex = mGoodsList.indexOf(goods);
+            mCurrentGoodsIndex = currentGoodsIndex;
         }
         getNextGoods();
         // This path returns before refreshing the list; onReturnOrdersReceived refreshes it after
