@@ -522,6 +522,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             // quantity.
             if (!showScanTips) {
                 changeGoodsList();
+                index = mGoodsList.indexOf(markLackGoods);
+                mCurrentGoodsIndex = index;
             }
             getNextGoods();
             submitCurrentGoods(index, uniqueNos, showScanTips);
@@ -724,6 +726,10 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         final LackGoodsOrder lackGoodsOrder = new LackGoodsOrder();
         lackGoodsOrder.setDetailList(list);
 
+        sendPickList(lackGoodsOrder);
+    }
+
+    private void sendPickList(LackGoodsOrder lackGoodsOrder) {
         showNetworkRequestDialog(true);
         // Sends every progress entry still queued, including per-item reports that failed earlier.
         api().pick()
@@ -735,7 +741,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 }).fail(ex -> {
             String msg = String.format(getStringRes(R.string.pick_f_picked_but_save_incorrectly), ex.getMessage());
             alert(msg, getStringRes(R.string.try_again), yes -> {
-                if (yes) submitGoodsList();
+                if (yes) sendPickList(lackGoodsOrder);
             });
         });
     }
