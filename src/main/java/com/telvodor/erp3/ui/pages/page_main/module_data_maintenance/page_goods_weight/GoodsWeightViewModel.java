@@ -263,10 +263,17 @@ public class GoodsWeightViewModel extends BaseViewModel {
             showAndSpeak(getStringRes(R.string.goods_f_error_goods));
             return;
         }
+        BigDecimal weight;
+        try {
+            weight = new BigDecimal(etGoodsWeight.getValue());
+        } catch (NumberFormatException e) {
+            showAndSpeak(getStringRes(R.string.weight_f_weight_error_re_input));
+            return;
+        }
         showNetworkRequestDialog(true);
         api()
             .goods()
-            .updateWeighingSpec(mCurrentGoodsState.getValue().getSpecId(), new BigDecimal(etGoodsWeight.getValue()))
+            .updateWeighingSpec(mCurrentGoodsState.getValue().getSpecId(), weight)
             .done(success-> {
                 showNetworkRequestDialog(false);
 
