@@ -210,12 +210,12 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
             int goodsShowMask = mViewModel.getGoodsShowMask().getValue();
             mBinding.llGoodsInfo.setVisibility(View.VISIBLE);
 
-            // The name row shows for bit 1 only when the full name is not blank. With just bit 2
-            // (short name) it shows even when the text is blank.
+            // The name row shows for bit 1 only when the full name is not blank, and for bit 2
+            // only when the short name is not blank.
             if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
                 mBinding.llGoodsName.setVisibility(View.VISIBLE);
             } else if ((goodsShowMask & 2) != 0) {
-                mBinding.llGoodsName.setVisibility(View.VISIBLE);
+                mBinding.llGoodsName.setVisibility(StringUtils.isNotBlank(goodsInfo.getShortName()) ? View.VISIBLE : View.GONE);
             } else {
                 mBinding.llGoodsName.setVisibility(View.GONE);
             }
