@@ -1119,6 +1119,10 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         // into the loaded packagers list.
         int packagerId = 0;
         if (getRegisterPacker().getValue()) {
+            if (packagerIndex < 0 || packagerIndex >= packagers.size()) {
+                showAndSpeak(ResourceUtils.getString2(R.string.get_empty_packager));
+                return;
+            }
             packagerId = packagers.get(packagerIndex).getEmployeeId();
         }
 
