@@ -105,6 +105,24 @@ public class DataJobsTest {
     }
 
     @Test
+    public void aLoneDecimalPointTypedAsWeightIsNotSent() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("goods_weight_read_scale", false);
+        Fragment page = AppRun.page(AppRun.openMenu(main, "query_service_goods_weight"));
+        FragmentVmGoodsWeightBinding view = AppRun.binding(page);
+
+        AppRun.scan("6901234567892");
+        AppRun.until(() -> view.tvSpecName.getText().length() > 0);
+        view.tvGoodsWeight.setText(".");
+        AppRun.idle();
+        int calls = erp.calls.size();
+        AppRun.tap(view.btnNextGoods);
+        AppRun.settle();
+        assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "goods.Weighing.updateSpec".equals(c.getString("method"))));
+        assertEquals("M", view.tvSpecName.getText().toString());
+    }
+
+    @Test
     public void aScannedBarcodeIsAddedToTheGoodsFoundBySpecNo() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         Activity activity = AppRun.openMenu(main, "query_service_barcode_maintain");
