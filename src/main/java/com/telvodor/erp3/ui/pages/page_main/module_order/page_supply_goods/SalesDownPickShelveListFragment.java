@@ -301,7 +301,9 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
     private void onSupplyGoodsLoaded(SalesSupplyOrder supplyOrder) {
         LoadingDialog.setLoading(false);
         if (supplyOrder == null || supplyOrder.getGoodsList().size() <= 0) {
+            clearSupplyGoods(null);
             emptyView.setText("无需补货，请选择其它货区");
+            emptyView.setVisibility(View.VISIBLE);
             return;
         }
         mLoadedSupplyList = true;
