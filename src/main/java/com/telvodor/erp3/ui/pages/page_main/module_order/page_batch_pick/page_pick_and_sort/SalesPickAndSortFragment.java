@@ -1899,6 +1899,9 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
             case PICK_NEXT_GOODS_SUBMIT:
                 showGoodsInfo();
                 sendBroadcast();
+                if (mCurrentGoodsIndex >= mShowList.size()) {
+                    break;
+                }
                 PickStockoutOrderData pickStockoutOrderData = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList()).filter(p -> p.getPickNum() < p.getNum()).findFirst().orElse(null);
                 mCurrentStockoutIndex = mShowList.get(mCurrentGoodsIndex).getStockoutList().indexOf(pickStockoutOrderData);
                 break;
@@ -2148,6 +2151,9 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
         showGoodsInfo();
         sendBroadcast();
+        if (mCurrentGoodsIndex >= mShowList.size()) {
+            return;
+        }
         // The first box still short becomes current; if none is short, indexOf(null) gives -1.
         PickStockoutOrderData pickStockoutOrderData = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList()).filter(i -> i.getPickNum() < i.getNum()).findFirst().orElse(null);
         mCurrentStockoutIndex = mShowList.get(mCurrentGoodsIndex).getStockoutList().indexOf(pickStockoutOrderData);
