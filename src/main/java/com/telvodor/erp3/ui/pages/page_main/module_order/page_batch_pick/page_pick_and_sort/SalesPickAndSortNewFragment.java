@@ -986,6 +986,9 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                 submitPickProgress(mProgress, false);
             }
             showGoodsInfo();
+            if (mCurrentGoodsIndex >= mShowList.size()) {
+                return;
+            }
             // 标记下一个商品的第一个未拣完的订单
             PickStockoutOrderData orderList = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList()).filter(o -> o.getPickNum() < o.getNum()).findFirst().orElse(null);
             // Set again after showGoodsInfo, which may itself have moved on, so it points into
