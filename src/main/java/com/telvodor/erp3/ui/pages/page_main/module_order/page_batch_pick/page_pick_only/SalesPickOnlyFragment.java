@@ -1742,6 +1742,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         // Entries flagged as not needing a pick are recorded at their full target and skipped
         // without showing them.
         if (posdata.isNotNeedPick()) {
+            posdata.setPickNum(posdata.getStockPickNum());
             posdata.getPositionData().setPickNum(posdata.getStockPickNum());
             StockoutPickProgress pickProgress = addProgress();
             mCurrentGoodsIndex++;
