@@ -193,8 +193,11 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
 
     @OnActivityResult(11)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
-        // The chosen position number goes through the scan handler, so it is handled according to
-        // the current scan mode.
+        // The chosen position number goes through the scan handler in position mode; a cancelled
+        // choice brings no number.
+        if (positionNo == null)
+            return;
+        switchScan(R.id.tv_scan_position);
         onScanTrade(positionNo);
     }
 
@@ -317,8 +320,8 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         mCurrentGoods = goodsPositionCapacity;
         mCurrentGoods.setBarcode(mCurrentPositionNo);
         setGoodsName(mCurrentGoods);
-        edtMaxCapacity.setText(String.valueOf(goodsPositionCapacity.getMaxCapacity()));
-        edtMinCapacity.setText(String.valueOf(goodsPositionCapacity.getMinCapacity()));
+        edtMaxCapacity.setText(goodsPositionCapacity.getMaxCapacity() == null ? "" : String.valueOf(goodsPositionCapacity.getMaxCapacity()));
+        edtMinCapacity.setText(goodsPositionCapacity.getMinCapacity() == null ? "" : String.valueOf(goodsPositionCapacity.getMinCapacity()));
         edtMaxCapacity.requestFocus();
         getPositionStockNum();
     }
@@ -495,6 +498,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         edtMaxCapacity.setText("");
         edtMinCapacity.setText("");
         mCurrentGoods = null;
+        mCurrentStockNum = 0;
         mPositionId = 0;
         mMixedId = 0;
         tvCheckNum.setText("0");
