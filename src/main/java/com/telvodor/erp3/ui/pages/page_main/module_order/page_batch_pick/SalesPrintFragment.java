@@ -566,7 +566,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         setConfig();
 
-        if (mPrinterInfoTextView == null) {
+        if (mPrinterInfoTextView == null || printerList == null) {
             return;
         }
         // The stored printer is cleared when the warehouse no longer lists it.
