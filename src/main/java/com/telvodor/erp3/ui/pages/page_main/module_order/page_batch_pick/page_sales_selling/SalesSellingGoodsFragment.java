@@ -176,6 +176,11 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         // mCurrentZoneId. Selecting the same zone again does nothing.
         mLastZone = StreamSupport.stream(mZoneList).filter(newZone -> isCurrentZone(newZone)).findFirst().orElse(null);
         mCurrentZoneId = mZoneList.get(position).getZoneId();
+        // A selection made by restoreLastZone moving the spinner back does not refetch.
+        if (!mGetOrder) {
+            mGetOrder = true;
+            return;
+        }
         if (mLastZone == null || mLastZone.getZoneId() == mCurrentZoneId) {
             return;
         }
@@ -330,9 +335,12 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 .create();
     }
 
-    private void onMarkPickedFail(int num, Map<String, Integer> containNumMap, boolean isLack, RequestError error) {
+    private void onMarkPickedFail(int num, Map<String, Integer> containNumMap, boolean isLack, RequestError error, SalesPickGoodsData picked) {
         // Confirming the alert sends the same progress again with the same request id.
-        alertForPick(error.getDetail(), getStringRes(R.string.dialog_title_continue), (positive) -> onMarkPickedConfirm(num, containNumMap, isLack, positive));
+        alertForPick(error.getDetail(), getStringRes(R.string.dialog_title_continue), (positive) -> {
+            mCurrentGoods = picked;
+            onMarkPickedConfirm(num, containNumMap, isLack, positive);
+        });
     }
 
     private void onMarkPickedConfirm(int num, Map<String, Integer> containNumMap, boolean isLack, Boolean positive) {
@@ -871,6 +879,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
     }
 
     private void markSpecPicked(int num, Map<String, Integer> containNumMap, boolean isLack) {
+        SalesPickGoodsData picked = mCurrentGoods;
         final StockoutPickProgress pickProgress = new StockoutPickProgress(pickOrder.getPickId(),
                 mCurrentGoods.getSpecId(),
                 mCurrentGoods.isDefect(),
@@ -880,8 +889,11 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 num, isLack, containNumMap, mRequestId);
         LoadingDialog.setLoading(true);
         api().sales().updatePickProgress(Arrays.asList(pickProgress))
-                .done(containOrderIds -> onPickProgressDone(num, containOrderIds))
-                .fail(error -> onMarkPickedFail(num, containNumMap, isLack, error));
+                .done(containOrderIds -> {
+                    mCurrentGoods = picked;
+                    onPickProgressDone(num, containOrderIds);
+                })
+                .fail(error -> onMarkPickedFail(num, containNumMap, isLack, error, picked));
     }
     /**
      * A chosen position with no listed rows is rejected. Otherwise it becomes current and its rows
