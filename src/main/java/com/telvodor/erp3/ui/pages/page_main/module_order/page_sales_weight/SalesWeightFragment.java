@@ -184,6 +184,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
      * Confirming the prompt resubmits with mForce set.
      */
     private void onPackFailed(BigDecimal mWeight, RequestError requestError) {
+        mForce = false;
         if (requestError == null) {
             return;
         }
