@@ -113,6 +113,9 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
      */
     private void getTask(int selectedIndex) {
         api().stockin().fetchNoneStockinOtherOrders(warehouseList.get(selectedIndex).getWarehouseId()).done(tasks -> {
+            if (mTaskList == null || getActivity() == null) {
+                return;
+            }
             Map<String, Object> map = new HashMap<>();
             map.put("rec_id", 0);
             map.put("other_in_no", getStringRes(R.string.new_task));
