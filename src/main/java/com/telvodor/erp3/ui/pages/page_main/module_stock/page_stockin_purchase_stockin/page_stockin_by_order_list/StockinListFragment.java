@@ -184,6 +184,10 @@ public class StockinListFragment extends BaseGoodsFragment
 
     // A single local match adds one unit to its row directly.
     if (shareGoods != null && shareGoods.size() == 1) {
+      if (shareGoods.get(0).getSnType() == 1) {
+        showAndSpeak(getStringRes(R.string.goods_f_strong_sn_disable_notify));
+        return;
+      }
       scanGoodsSpec(mGoodsList.get(
           getCurrentFocusLine(shareGoods.get(0).getSpecId())
       ), null, 1);
@@ -814,6 +818,7 @@ public class StockinListFragment extends BaseGoodsFragment
   private void refreshView() {
     if (mGoodsList != null) {
       mGoodsList.clear();
+      mNonePrintAdapter.notifyDataSetChanged();
     }
     showNetworkRequestDialog(true);
     switch (operateType) {
