@@ -606,6 +606,22 @@ public class OrderSupplyJobsTest {
     }
 
     @Test
+    public void replenishShelvingRefreshThatFindsNoNeedsEmptiesTheShownList() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        supplyNeeds(erp, 2, 1);
+        Activity page = pickZone(AppRun.follow(pickZone(openInWarehouse2("supply_sales_pick"), "R18")), "P18");
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        android.widget.ListView list = page.findViewById(R.id.lv_zone_goods_list);
+        assertEquals(2, list.getAdapter().getCount());
+        supplyNeeds(erp, 0, 0); // the needs were met elsewhere
+        seen = erp.calls.size();
+        org.robolectric.Shadows.shadowOf(page).clickMenuItem(R.id.group_goods_refresh);
+        AppRun.answered("wms.StockShelve.getSupplyGoodsInfo", seen);
+        AppRun.idle();
+        assertEquals(0, list.getAdapter().getCount()); // no stale rows left to take down
+    }
+
+    @Test
     public void replenishShelvingMarksFlaggedGoodsAsNotNeededOrLacking() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         supplyNeeds(erp, 2, 1);
