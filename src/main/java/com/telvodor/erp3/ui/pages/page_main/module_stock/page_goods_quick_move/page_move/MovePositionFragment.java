@@ -170,8 +170,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
         if (StringUtils.isEmpty(positionNo)) return;
 
-        // The box shows the number before the lookup below resolves its id.
-        edtToPosition.setText(positionNo);
+        // The box shows the number only once the lookup below resolves its id.
         onScanBarcode(positionNo);
     }
     //endregion
