@@ -131,10 +131,11 @@ public class SalesBlindPickSelectFragment extends BaseGoodsFragment {
 
         // the scanned pick is bound to a logistics other than the selected one
         if (blindPickInfo.getLogisticsId() != 0 && blindPickInfo.getLogisticsId() != mLogisticsId) {
-            Logistics logistics = StreamSupport.stream(mLogisticsList)
+            Logistics logistics = mLogisticsList == null ? null : StreamSupport.stream(mLogisticsList)
                     .filter(it -> blindPickInfo.getLogisticsId() == it.getLogisticsId())
                     .findAny().orElse(null);
-            showAndSpeak(String.format(getStringRes(R.string.logistics_limited_tip), logistics.getLogisticsName()));
+            showAndSpeak(String.format(getStringRes(R.string.logistics_limited_tip),
+                    logistics == null ? String.valueOf(blindPickInfo.getLogisticsId()) : logistics.getLogisticsName()));
             return;
         }
         // An unbound pick takes the selected logistics id, or 0 for "no limit".
