@@ -1049,17 +1049,26 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
     }
 
     private void onPickGoodsFailed(RequestError error) {
-        setZone();
+        mIsChange = false;
+        selectCurrentZone();
+    }
+
+    private void selectCurrentZone() {
+        NewZone oldZone = StreamSupport.stream(mZoneList).filter(zone -> isCurrentZone(zone)).findFirst().orElse(null);
+        if (oldZone != null) {
+            spPickZone.setSelection(mZoneList.indexOf(oldZone));
+        }
     }
 
     private void onPickGoodsLoaded(int zoneId, SalesPickData pickData) {
         LoadingDialog.setLoading(false);
+        mIsChange = false;
 
-        // An empty zone offers to submit instead of switching. setZone then selects the saved
-        // preferred zone, which is not necessarily the one that was loaded.
+        // An empty zone offers to submit instead of switching, and the spinner goes back to the
+        // zone whose list is shown.
         if (pickData.getPickGoodsDataList() == null || pickData.getPickGoodsDataList().size() == 0) {
             showSubmitDialog(getStringRes(2131821372));
-            setZone();
+            selectCurrentZone();
             return;
         }
 
@@ -1067,6 +1076,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // The zone's list replaces the current one wholesale, together with a new adapter. Rows
         // and picks held only in the old list are no longer shown.
         mGoodsList = setPositionSortNo(pickData.getPickGoodsDataList());
+        setAisleFlags();
 
         mAdapter = new MoreZonePickedAdapter(mGoodsList, screenWidth, true, pickType);
         lvGoods.setAdapter(mAdapter);
