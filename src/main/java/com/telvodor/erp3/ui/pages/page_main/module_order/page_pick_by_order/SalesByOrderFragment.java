@@ -562,7 +562,11 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.no_pick_zone));
         } else {
             mZoneList = SQLite.select().from(NewZone.class).where(NewZone_Table.type.isNot(5), NewZone_Table.type.isNot(6)).queryList();
-            setZone();
+            if (mZoneList.size() == 0) {
+                showAndSpeak(getStringRes(R.string.no_pick_zone));
+            } else {
+                setZone();
+            }
         }
     }
 
@@ -1030,17 +1034,19 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     }
 
     /**
-     * Does nothing before any order has loaded. getOrder is cleared first, so the selection change
-     * made here does not request the order again.
+     * Does nothing before any order has loaded. getOrder is cleared only when the selection
+     * changes, so the selection change made here does not request the order again.
      */
     private void restoreLastZoneSelection(RequestError error) {
         if (mLastZoneId != 0) {
-            getOrder = false;
             for (int i = 0; i < mZoneList.size(); i++) {
                 NewZone item = mZoneList.get(i);
                 if (item.getZoneId() == mLastZoneId) {
                     currentZoneId = mLastZoneId;
-                    mPickZone.setSelection(i);
+                    if (i != mPickZone.getSelectedItemPosition()) {
+                        getOrder = false;
+                        mPickZone.setSelection(i);
+                    }
                     break;
                 }
             }
