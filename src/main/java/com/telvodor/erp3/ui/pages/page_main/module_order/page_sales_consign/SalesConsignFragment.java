@@ -356,6 +356,9 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
     }
 
     private void onPackagerListLoaded(List<EmployeeDTO> packagers) {
+        if (spPackager == null) {
+            return;
+        }
         if (packagers == null || packagers.size() == 0) {
             showAndSpeak(getString(R.string.error_empty_packager));
             return;
