@@ -34,6 +34,8 @@ public class ReceiveBasketFragment extends BaseFragment {
      */
     private int mCurrentInspectorId;
     private int mCurrentBasketId;
+    private String mCurrentInspectorNo;
+    private String mCurrentBasketNo;
 
     @AfterViews
     void onInitUI() {
@@ -46,6 +48,7 @@ public class ReceiveBasketFragment extends BaseFragment {
             String userName = ErpServiceClient.getUname();
             mCurrentInspectorId = 0;
             tvQualityInspector.setText(userName);
+            mCurrentInspectorNo = tvQualityInspector.getText().toString();
         }
     }
 
@@ -66,6 +69,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                         // The text is set only after the lookup succeeds. After a failed lookup
                         // the field stays empty and the next scan is read as an inspector again.
                         tvQualityInspector.setText(value);
+                        mCurrentInspectorNo = value;
                         mCurrentInspectorId = r.getEmployeeId();
                     });
         } else {    // 领件人已输入。输入周转框
@@ -78,6 +82,7 @@ public class ReceiveBasketFragment extends BaseFragment {
                             return;
                         }
                         tvQualityBasket.setText(value);
+                        mCurrentBasketNo = value;
                         mCurrentBasketId = r.getCaseId();
                     });
         }
@@ -85,6 +90,39 @@ public class ReceiveBasketFragment extends BaseFragment {
 
     @Click(R.id.btn_receive_basket)
     public void onReceiveBasket() {
+        // A typed number that differs from the last looked-up one is looked up first.
+        String inspectorNo = tvQualityInspector.getText().toString();
+        if (!TextUtils.isEmpty(inspectorNo) && !inspectorNo.equals(mCurrentInspectorNo)) {
+            showNetworkRequestDialog(true);
+            api().base().getEmployeeByNo(inspectorNo)
+                    .done(r -> {
+                        showNetworkRequestDialog(false);
+                        if (r == null) {
+                            showAndSpeak(getStringRes(R.string.quality_inspect_f_no_such_operator));
+                            return;
+                        }
+                        mCurrentInspectorNo = inspectorNo;
+                        mCurrentInspectorId = r.getEmployeeId();
+                        onReceiveBasket();
+                    });
+            return;
+        }
+        String basketNo = tvQualityBasket.getText().toString();
+        if (!TextUtils.isEmpty(basketNo) && !basketNo.equals(mCurrentBasketNo)) {
+            showNetworkRequestDialog(true);
+            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), basketNo)
+                    .done(r -> {
+                        showNetworkRequestDialog(false);
+                        if (r.getDetails() == null || r.getDetails().size() == 0) {
+                            showAndSpeak(getStringRes(R.string.goods_f_none_goods_in_case));
+                            return;
+                        }
+                        mCurrentBasketNo = basketNo;
+                        mCurrentBasketId = r.getCaseId();
+                        onReceiveBasket();
+                    });
+            return;
+        }
 
         // Id 0 (the logged-in user) is accepted. Only the -1 left by a previous receive is
         // rejected.
@@ -111,10 +149,12 @@ public class ReceiveBasketFragment extends BaseFragment {
                     boolean scanOperator = mApp.getBoolean("receive_basket_scan", true);
                     if (scanOperator){
                         mCurrentInspectorId = -1;
+                        mCurrentInspectorNo = null;
                         tvQualityInspector.setText("");
                     }
                     tvQualityBasket.setText("");
                     mCurrentBasketId = -1;
+                    mCurrentBasketNo = null;
                 });
 
     }
