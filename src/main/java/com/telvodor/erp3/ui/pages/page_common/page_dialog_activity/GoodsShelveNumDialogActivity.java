@@ -194,6 +194,9 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
             unitRow.setVisibility(View.GONE);
         }
 
+        if(unitRatio == 0) {
+            unitRatio = 1;
+        }
         unitRatioText.setText(String.valueOf(unitRatio));
         // Example: num 24 with unitRatio 12 shows "2.0".
         unitNumEdit.setText(String.valueOf(stockInfo.getNum() / unitRatio));
