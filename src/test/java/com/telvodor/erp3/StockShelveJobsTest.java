@@ -228,7 +228,6 @@ public class StockShelveJobsTest {
         AppRun.scan("B-21-01");
         AppRun.answered("wms.StockSpec.queryPositionCapacity", calls);
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONObject moved = AppRun.answered("wms.StockSpec.moveGoods", calls).getJSONArray(2).getJSONObject(0);
         assertEquals(2101, moved.getIntValue("spec_id"));
         assertEquals(2111, moved.getIntValue("to_position_id"));
@@ -986,7 +985,6 @@ public class StockShelveJobsTest {
         numEdit.requestFocus();
         numEdit.setText(String.valueOf(num));
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
-        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // past the position's max capacity: go on
         JSONArray args = AppRun.answered("wms.StockSpec.moveGoods", calls);
         AppRun.returnResult(dialog);
         close(dialog);
