@@ -221,15 +221,15 @@ public class ActivityUtils {
 
     /**
      * Resolves with the trimmed text on OK; empty text counts only if allowEmpty. Also resolves
-     * with a non-empty value passed to the dialog's callback. OK with rejected empty input closes
-     * the dialog and leaves the promise pending.
+     * with a non-empty value passed to the dialog's callback. Rejected empty input, any other
+     * dismissal, or another tracked dialog rejects the promise.
      */
     public static Promise<String, Object, Double> inputBarcode(Activity activity, CurrentDialog currentDialog, String barcode, boolean allowEmpty) {
         Deferred<String, Object, Double> deferred = new DeferredObject<>();
 
         Holder<Dialog> holder = new Holder<>(null);
 
-        showDialog(() -> {
+        Promise<Dialog, Object, Double> shown = showDialog(() -> {
             EditText editText4 = new EditText(activity);
             editText4.setHint("请输入" + barcode);
             editText4.setHintTextColor(Color.parseColor("#FFAFB3AF"));
@@ -255,11 +255,16 @@ public class ActivityUtils {
                     holder.value.dismiss();
                 }
             }
-        }, currentDialog).fail(err -> {
-            if (!deferred.isResolved()) {
-                deferred.reject(null);
-            }
-        });
+        }, currentDialog);
+        if (shown == null) {
+            deferred.reject(null);
+        } else {
+            shown.done(err -> {
+                if (!deferred.isResolved()) {
+                    deferred.reject(null);
+                }
+            });
+        }
 
         return deferred.promise();
     }
