@@ -160,7 +160,7 @@ public class DialogUtils2 {
     public static Promise<String, Object, Double> promptTextInput(Activity activity, DialogHolder dialogHolder, String text, boolean allowEmpty) {
         Deferred<String, Object, Double> deferred = new DeferredObject<>();
         Holder<Dialog> dialogHolder2 = new Holder<>(null);
-        showDialogWithCallback(() -> {
+        Promise<Dialog, Object, Double> shown = showDialogWithCallback(() -> {
             final EditText etBarcode = new EditText(activity);
             etBarcode.setHint("请输入" + text);
             etBarcode.setHintTextColor(Color.parseColor("#FFAFB3AF"));
@@ -184,9 +184,14 @@ public class DialogUtils2 {
                 Dialog shownDialog = dialogHolder2.value;
                 if(shownDialog != null) shownDialog.dismiss();
             }
-        }, dialogHolder).fail(c -> {
-            if(!deferred.isResolved())deferred.reject(null);
-        });
+        }, dialogHolder);
+        if (shown == null) {
+            deferred.reject(null);
+        } else {
+            shown.done(c -> {
+                if(!deferred.isResolved())deferred.reject(null);
+            });
+        }
         return deferred.promise();
     }
 
