@@ -131,6 +131,10 @@ public class BaseActivity extends AppCompatActivity implements DialogUtils2.Dial
 
     @Override
     public void setDialog(Dialog dialog, ValueConsumer<Object> callback) {
+        // A late dismiss callback from an earlier dialog must not clear the one now showing.
+        if (dialog == null && this.dialog != null && this.dialog.isShowing()) {
+            return;
+        }
         this.dialog = dialog;
     }
 }
