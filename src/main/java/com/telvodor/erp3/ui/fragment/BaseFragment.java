@@ -221,6 +221,10 @@ public class BaseFragment extends Fragment implements ActivityUtils.CurrentDialo
 
     @Override
     public void setDialog(Dialog dialog) {
+        // A late dismiss callback from an earlier dialog must not clear the one now showing.
+        if (dialog == null && this.dialog != null && this.dialog.isShowing()) {
+            return;
+        }
         this.dialog = dialog;
     }
 
