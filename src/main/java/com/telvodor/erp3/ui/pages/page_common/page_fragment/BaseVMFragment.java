@@ -72,6 +72,10 @@ public abstract class BaseVMFragment<T extends BaseViewModel, S extends ViewData
 
     @Override
     public void setDialog(Dialog dialog, ValueConsumer<Object> callback) {
+        // A late dismiss callback from an earlier dialog must not clear the one now showing.
+        if (dialog == null && this.dialog != null && this.dialog.isShowing()) {
+            return;
+        }
         this.dialog = dialog;
         this.dialogCallback = callback;
     }
