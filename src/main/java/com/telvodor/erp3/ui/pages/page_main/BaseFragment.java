@@ -248,6 +248,10 @@ public class BaseFragment extends Fragment implements DialogUtils2.DialogHolder,
 
     @Override
     public void setDialog(Dialog dialog, ValueConsumer<Object> dialogHandler) {
+        // A late dismiss callback from an earlier dialog must not clear the one now showing.
+        if (dialog == null && this.dialog != null && this.dialog.isShowing()) {
+            return;
+        }
         this.dialog = dialog;
         this.dialogHandler = dialogHandler;
     }
