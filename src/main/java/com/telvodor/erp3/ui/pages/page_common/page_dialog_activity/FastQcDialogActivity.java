@@ -70,8 +70,8 @@ public class FastQcDialogActivity extends BaseActivity {
     String remark = "货位清点";
 
     /**
-     * totalNum is the sum of committed packs in packNumMap. scannedCode is the pack waiting to be
-     * committed, with its count in numEdit. scanEdit shows totalNum plus that pending count.
+     * totalNum is the sum of committed packs in packNumMap and of loose pieces committed before a
+     * pack scan. scannedCode is the pack waiting to be committed, with its count in numEdit. scanEdit shows totalNum plus that pending count.
      */
     private String scannedCode = null;
     private int totalNum = 0;
@@ -132,6 +132,10 @@ public class FastQcDialogActivity extends BaseActivity {
         // then scan B holding 6: map {A=10}, totalNum 10, scanEdit 16, numEdit 6.
         if (editNum > 0 && StringUtils.isNotEmpty(scannedCode)) {
             packNumMap.put(scannedCode, editNum);
+            totalNum += editNum;
+            scanEdit.setVisibility(View.VISIBLE);
+        } else if (editNum > 0 && StringUtils.isNotEmpty(code)) {
+            // Loose pieces go into the total, so the new pack keeps its own count.
             totalNum += editNum;
             scanEdit.setVisibility(View.VISIBLE);
         } else {
