@@ -420,7 +420,8 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
 
     private void loadServicePrinter() {
         // A null id means no service printer has been saved, and the label is left unchanged.
-        servicePrinterId = app.getInt("pack_box_service_printer", 0);
+        int savedPrinterId = app.getInt("pack_box_service_printer", 0);
+        servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
         if (servicePrinterId == null) {
             return;
         }
