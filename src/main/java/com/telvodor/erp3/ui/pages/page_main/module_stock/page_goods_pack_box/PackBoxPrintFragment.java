@@ -443,7 +443,8 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      */
     private void loadServicePrinter() {
         // A null result means no server printer was saved, and the label is left as is.
-        servicePrinterId = app.getInt("pack_box_service_printer", 0);
+        int savedPrinterId = app.getInt("pack_box_service_printer", 0);
+        servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
         if (servicePrinterId == null)
             return;
         String printerName = app.getStringCached("pack_box_service_printer_name", "");
