@@ -402,7 +402,8 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
     }
 
     private void loadServicePrinter() {
-        servicePrinterId = app.getInt("pack_box_service_printer", 0);
+        int savedPrinterId = app.getInt("pack_box_service_printer", 0);
+        servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
         // A null id means no server printer was saved. The label is then left unchanged.
         if (null == servicePrinterId)
             return;
