@@ -439,7 +439,8 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     private void loadServicePrinter() {
         // The one-argument getInt is read as nullable here; null means no server printer has been
         // saved.
-        servicePrinterId = app.getInt("pack_box_service_printer", 0);
+        int savedPrinterId = app.getInt("pack_box_service_printer", 0);
+        servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
         if (servicePrinterId == null)
             return;
         String printerName = app.getStringCached("pack_box_service_printer_name", "");
