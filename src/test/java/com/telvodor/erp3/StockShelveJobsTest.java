@@ -328,6 +328,33 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    public void downShelveQuickCountOfALoosePieceThenABoxBooksTheBoxAtItsOwnCount() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-10");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getChildCount() > 0);
+        try {
+            longPress(down.getChildAt(0)); // the scarves: a quick count
+            Activity dialog = AppRun.follow(page);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause");
+            AppRun.scan("6919000000011"); // one loose scarf
+            AppRun.scan("BX19001"); // then a box of 3 scarves
+            AppRun.answered("goods.GoodsSpec.scanSmartGoods", calls);
+            assertEquals("4", ((EditText) dialog.findViewById(R.id.scan_edit)).getText().toString());
+            AppRun.tap(dialog.findViewById(R.id.confirm_button));
+
+            JSONArray qc = AppRun.answered("wms.StockSpec.submitQc", calls);
+            assertEquals(4, qc.getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+            assertEquals("{\"BX19001\":3}", qc.getJSONArray(1).getJSONObject(0).getJSONObject("pack_num_map").toJSONString());
+            AppRun.returnResult(dialog);
+            close(dialog);
+        } finally {
+            erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1910);
+        }
+    }
+
+    @Test
     public void locatedShelvePutsTheScannedGoodsFromPurchaseOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_position");
         int socks = AppRun.stock(2101, -2);
