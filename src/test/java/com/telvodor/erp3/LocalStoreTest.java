@@ -29,5 +29,6 @@ public class LocalStoreTest {
         SQLite.delete(NewWarehouse.class).execute();
         app.onCreate();
         assertEquals(0, PreferenceStore.getInstance().getIntWithDefault("warehouse_id", -1));
+        assertEquals(0, app.getWarehouseId());
     }
 }
