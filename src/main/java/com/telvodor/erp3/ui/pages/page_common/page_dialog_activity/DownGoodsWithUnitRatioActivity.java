@@ -253,6 +253,9 @@ public class DownGoodsWithUnitRatioActivity extends GoodsNumDialogActivity {
             unitRatioLayout.setVisibility(View.GONE);
         }
 
+        if (0.0D == unitRatio) {
+            unitRatio = 1.0D;
+        }
         unitRatioText.setText(String.valueOf(unitRatio));
 
         // Shows the base quantity in units. For example, num 24 with ratio 12 shows "2.0".
