@@ -125,7 +125,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
                 .done(zones -> {
                     // Tasks are reloaded even when the zone response is null.
                     getTask(warehousePosition);
-                    if (zones == null) {
+                    if (zones == null || stockinZone == null || getActivity() == null) {
                         return;
                     }
                     zoneList = zones;

@@ -138,7 +138,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
         // request returns nothing.
         api().base().getZoneList(warehouseList.get(selectedIndex).getWarehouseId()).done(result -> {
             getTask(selectedIndex);
-            if (result == null) return;
+            if (result == null || stockinZone == null || getActivity() == null) return;
             zoneList = result;
             Zone zone = new Zone();
             zone.setZoneId(0);
