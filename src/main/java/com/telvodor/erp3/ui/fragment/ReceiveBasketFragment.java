@@ -57,67 +57,55 @@ public class ReceiveBasketFragment extends BaseFragment {
         // An empty inspector field routes the scan to an employee lookup. Once filled, every scan
         // is treated as a basket number.
         if (TextUtils.isEmpty(mQualityInspector.getText())) {
-            api().base()
-                    .getEmployeeByNo(value)
-                    .done(responseEmployee -> {
-                        if (responseEmployee == null) {
-                            showAndSpeak("操作员不存在。");
-                            return;
-                        }
-
-                        mQualityInspector.setText(value);
-                        currentInspectorNo = value;
-                        currentInspectorId = responseEmployee.getEmployeeId();
-                    });
+            lookUpInspector(value, () -> mQualityInspector.setText(value));
         } else {
-            api().shelve()
-                    .getCaseDetailByNoForInspect(app.getWarehouseId(), value)
-                    .done(response -> {
-                        // A basket with no details is rejected, and the field is left unchanged.
-                        if (response.getDetails() == null || response.getDetails().size() == 0) {
-                            showAndSpeak("筐内无货品，请重新扫描。");
-                            return;
-                        }
-
-                        mQualityBasket.setText(value);
-                        currentBasketNo = value;
-                        currentBasketId = response.getCaseId();
-                    });
+            // A basket with no details is rejected, and the field is left unchanged.
+            lookUpBasket(value, () -> mQualityBasket.setText(value));
         }
+    }
+
+    /** Looks the inspector up by number, keeps its number and id, then runs {@code then}. */
+    private void lookUpInspector(String inspectorNo, Runnable then) {
+        api().base()
+                .getEmployeeByNo(inspectorNo)
+                .done(responseEmployee -> {
+                    if (responseEmployee == null) {
+                        showAndSpeak("操作员不存在。");
+                        return;
+                    }
+
+                    currentInspectorNo = inspectorNo;
+                    currentInspectorId = responseEmployee.getEmployeeId();
+                    then.run();
+                });
+    }
+
+    /** Looks the basket up by number, refusing an empty one, keeps its number and id, then runs {@code then}. */
+    private void lookUpBasket(String basketNo, Runnable then) {
+        api().shelve()
+                .getCaseDetailByNoForInspect(app.getWarehouseId(), basketNo)
+                .done(response -> {
+                    if (response.getDetails() == null || response.getDetails().size() == 0) {
+                        showAndSpeak("筐内无货品，请重新扫描。");
+                        return;
+                    }
+
+                    currentBasketNo = basketNo;
+                    currentBasketId = response.getCaseId();
+                    then.run();
+                });
     }
 
     @Click(R.id.bt_receive_basket)
     public void onReceiveBasket() {
         String inspectorNo = mQualityInspector.getText().toString();
         if (!TextUtils.isEmpty(inspectorNo) && !inspectorNo.equals(currentInspectorNo)) {
-            api().base()
-                    .getEmployeeByNo(inspectorNo)
-                    .done(responseEmployee -> {
-                        if (responseEmployee == null) {
-                            showAndSpeak("操作员不存在。");
-                            return;
-                        }
-
-                        currentInspectorNo = inspectorNo;
-                        currentInspectorId = responseEmployee.getEmployeeId();
-                        onReceiveBasket();
-                    });
+            lookUpInspector(inspectorNo, this::onReceiveBasket);
             return;
         }
         String basketNo = mQualityBasket.getText().toString();
         if (!TextUtils.isEmpty(basketNo) && !basketNo.equals(currentBasketNo)) {
-            api().shelve()
-                    .getCaseDetailByNoForInspect(app.getWarehouseId(), basketNo)
-                    .done(response -> {
-                        if (response.getDetails() == null || response.getDetails().size() == 0) {
-                            showAndSpeak("筐内无货品，请重新扫描。");
-                            return;
-                        }
-
-                        currentBasketNo = basketNo;
-                        currentBasketId = response.getCaseId();
-                        onReceiveBasket();
-                    });
+            lookUpBasket(basketNo, this::onReceiveBasket);
             return;
         }
         // Id 0 is accepted, which lets the logged-in-user path submit. Only the -1 reset value

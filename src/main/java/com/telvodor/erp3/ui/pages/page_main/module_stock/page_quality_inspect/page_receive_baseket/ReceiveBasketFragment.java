@@ -58,34 +58,44 @@ public class ReceiveBasketFragment extends BaseFragment {
         // Whether the inspector field is empty decides what a scan means: first the inspector,
         // then the basket.
         if (TextUtils.isEmpty(tvQualityInspector.getText())) {  // 原本是空的，输入领件人
-            showNetworkRequestDialog(true);
-            api().base().getEmployeeByNo(value)
-                    .done(r -> {
-                        showNetworkRequestDialog(false);
-                        if (r == null) {
-                            showAndSpeak(getStringRes(R.string.quality_inspect_f_no_such_operator));
-                            return;
-                        }
-                        // The text is set only after the lookup succeeds. After a failed lookup
-                        // the field stays empty and the next scan is read as an inspector again.
-                        tvQualityInspector.setText(value);
-                        mCurrentInspectorNo = value;
-                        mCurrentInspectorId = r.getEmployeeId();
-                    });
+            // The text is set only after the lookup succeeds. After a failed lookup the field
+            // stays empty and the next scan is read as an inspector again.
+            lookUpInspector(value, () -> tvQualityInspector.setText(value));
         } else {    // 领件人已输入。输入周转框
-            showNetworkRequestDialog(true);
-            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), value)
-                    .done(r -> {
-                        showNetworkRequestDialog(false);
-                        if (r.getDetails() == null || r.getDetails().size() == 0) {
-                            showAndSpeak(getStringRes(R.string.goods_f_none_goods_in_case));
-                            return;
-                        }
-                        tvQualityBasket.setText(value);
-                        mCurrentBasketNo = value;
-                        mCurrentBasketId = r.getCaseId();
-                    });
+            lookUpBasket(value, () -> tvQualityBasket.setText(value));
         }
+    }
+
+    /** Looks the inspector up by number, keeps its number and id, then runs {@code then}. */
+    private void lookUpInspector(String inspectorNo, Runnable then) {
+        showNetworkRequestDialog(true);
+        api().base().getEmployeeByNo(inspectorNo)
+                .done(r -> {
+                    showNetworkRequestDialog(false);
+                    if (r == null) {
+                        showAndSpeak(getStringRes(R.string.quality_inspect_f_no_such_operator));
+                        return;
+                    }
+                    mCurrentInspectorNo = inspectorNo;
+                    mCurrentInspectorId = r.getEmployeeId();
+                    then.run();
+                });
+    }
+
+    /** Looks the basket up by number, refusing an empty one, keeps its number and id, then runs {@code then}. */
+    private void lookUpBasket(String basketNo, Runnable then) {
+        showNetworkRequestDialog(true);
+        api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), basketNo)
+                .done(r -> {
+                    showNetworkRequestDialog(false);
+                    if (r.getDetails() == null || r.getDetails().size() == 0) {
+                        showAndSpeak(getStringRes(R.string.goods_f_none_goods_in_case));
+                        return;
+                    }
+                    mCurrentBasketNo = basketNo;
+                    mCurrentBasketId = r.getCaseId();
+                    then.run();
+                });
     }
 
     @Click(R.id.btn_receive_basket)
@@ -93,34 +103,12 @@ public class ReceiveBasketFragment extends BaseFragment {
         // A typed number that differs from the last looked-up one is looked up first.
         String inspectorNo = tvQualityInspector.getText().toString();
         if (!TextUtils.isEmpty(inspectorNo) && !inspectorNo.equals(mCurrentInspectorNo)) {
-            showNetworkRequestDialog(true);
-            api().base().getEmployeeByNo(inspectorNo)
-                    .done(r -> {
-                        showNetworkRequestDialog(false);
-                        if (r == null) {
-                            showAndSpeak(getStringRes(R.string.quality_inspect_f_no_such_operator));
-                            return;
-                        }
-                        mCurrentInspectorNo = inspectorNo;
-                        mCurrentInspectorId = r.getEmployeeId();
-                        onReceiveBasket();
-                    });
+            lookUpInspector(inspectorNo, this::onReceiveBasket);
             return;
         }
         String basketNo = tvQualityBasket.getText().toString();
         if (!TextUtils.isEmpty(basketNo) && !basketNo.equals(mCurrentBasketNo)) {
-            showNetworkRequestDialog(true);
-            api().shelve().getCaseDetailByNoForInspect(mApp.getWarehouseId(), basketNo)
-                    .done(r -> {
-                        showNetworkRequestDialog(false);
-                        if (r.getDetails() == null || r.getDetails().size() == 0) {
-                            showAndSpeak(getStringRes(R.string.goods_f_none_goods_in_case));
-                            return;
-                        }
-                        mCurrentBasketNo = basketNo;
-                        mCurrentBasketId = r.getCaseId();
-                        onReceiveBasket();
-                    });
+            lookUpBasket(basketNo, this::onReceiveBasket);
             return;
         }
 
