@@ -361,7 +361,9 @@ public class SalesPrintFragment extends BaseGoodsFragment {
      */
     private boolean tryReturnBack() {
         if (mLackGoodsList == null || mLackGoodsList.size() == 0) {
-            onBackPressed();
+            if (!onBackPressed()) {
+                RouteUtils.pop();
+            }
         }
         return false;
     }
@@ -572,6 +574,7 @@ public class SalesPrintFragment extends BaseGoodsFragment {
         // The stored printer is cleared when the warehouse no longer lists it.
         if (StringUtils.isNotEmpty(currentPrinter) && !printerList.contains(currentPrinter)) {
             mPrinterInfoTextView.setText(getString(R.string.print_order_print_select_printer));
+            currentPrinter = "";
             app.putConfig("pick_current_printer", "");
         }
         new AlertDialog.Builder(getActivity())
