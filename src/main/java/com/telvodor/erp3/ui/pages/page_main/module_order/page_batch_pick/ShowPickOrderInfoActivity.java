@@ -113,9 +113,9 @@ public class ShowPickOrderInfoActivity extends BaseActivity {
                     // 给出货商品设置商品货位信息
                     goodsData.setPositionNo(salesPickGoodsData.getPositionData().getPositionNo());
                     dispatchGoodsInfo.getGoodsList().add(goodsData);
-                    // Overwritten for each goods added, so the group ends with the num of the last
-                    // goods added to it.
-                    dispatchGoodsInfo.setNum(pickStockoutOrderData.getNum());
+                    // Accumulated for each goods added, so the group ends with the sum of the nums
+                    // of all goods added to it.
+                    dispatchGoodsInfo.setNum(dispatchGoodsInfo.getNum() + pickStockoutOrderData.getNum());
                 }
             }
         }
