@@ -141,7 +141,7 @@ public class AllWallVMAdapter extends BaseRVBindingAdapter<String, ItemDispatchA
         // with a lack, or in goods scan with a lack while flag is true. In box scan only the slot
         // at index2 - 1 reacts. Returning true consumes the press.
         holder.getBinding().tvNum.setOnLongClickListener(v -> {
-            if (!state.getScanType().equals("dispatch_f_scan_every_one") && !"0".equals(value) && !viewModel.loadDispatchModel().equals("dispatch_f_dynamic_sorting") && ((!state.getScanType().equals("dispatch_f_scan_by_box") || finalLackIndex <= 0) && !(finalLackIndex > 0 && finalFlag && state.getScanType().equals("dispatch_f_scan_by_goods")))) {
+            if (!state.getScanType().equals("dispatch_f_scan_every_one") && !"0".equals(s) && !viewModel.loadDispatchModel().equals("dispatch_f_dynamic_sorting") && ((!state.getScanType().equals("dispatch_f_scan_by_box") || finalLackIndex <= 0) && !(finalLackIndex > 0 && finalFlag && state.getScanType().equals("dispatch_f_scan_by_goods")))) {
                 if (state.getScanType().equals("dispatch_f_scan_by_box")) {
                     if (position == state.getIndex() - 1) {
                         viewModel.onPositionClicked(position);
