@@ -1389,7 +1389,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     break;
                 case "dispatch_f_scan_by_goods":
                     if (o.getLackIndex() != -1) {
-                        getScrollLive().setValue(o.getLackIndex());
+                        getScrollLive().setValue(o.getLackIndex() - 1);
                     } else {
                         getScrollLive().setValue(o.getStockoutList().get(0).getIndex() - 1);
                     }
@@ -1417,13 +1417,13 @@ public class DispatchGoodsViewModel extends BaseViewModel {
             getState().setValue(state);
             if (salesPickData.getPickType() == 6) {
                 if ((consignFlags & 0x20) != 0) {
-                    orderCountLive.setValue(finalReturn.size());
+                    orderCountLive.setValue(salesPickData.getOrderCount());
                 } else {
                     getCompleteLive().setValue(true);
                 }
             } else {
                 if ((consignFlags & 1) != 0) {
-                    orderCountLive.setValue(finalReturn.size());
+                    orderCountLive.setValue(salesPickData.getOrderCount());
                 } else {
                     getCompleteLive().setValue(true);
                 }
@@ -1910,7 +1910,18 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     showAndSpeak(ResourceUtils.getString2(2131821390));
                     return;
                 }
-                pickNormalSort(goodsData);
+                switch (dispatchModel) {
+                    case "dispatch_f_normal_sorting":
+                        pickNormalSort(goodsData);
+                        break;
+                    case "dispatch_f_dynamic_sorting":
+                        if (StringUtils.isEmpty(printerName)) {
+                            showAndSpeak(getStringRes(2131820866));
+                            return;
+                        }
+                        pickDynamic(goodsData);
+                        break;
+                }
             } else {
                 showGoodsSelectDialog(smartGoodsInfo);
             }
