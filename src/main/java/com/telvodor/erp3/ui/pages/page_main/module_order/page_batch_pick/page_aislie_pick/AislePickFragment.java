@@ -220,7 +220,7 @@ public class AislePickFragment extends BaseGoodsFragment {
         if (isAuto && (printerList == null || printerList.size() == 0)) {
             tvPrinterInfo.setText(getStringRes(R.string.choose_printer));
         } else {
-            mPrinterList = printerList;
+            mPrinterList = printerList == null ? new ArrayList<>() : printerList;
             if (isAuto) {
                 checkPrinterMemory();
             } else {
