@@ -276,7 +276,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
             }).fail(e -> {
             // Only this failure, matched by a substring of the localized message, leaves the
             // screen.
-            if (e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
+            if (e.getMessage() != null && e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
                 FragmentContainerActivity container = getContainer();
                 if (container != null) {
                     container.popupFragment("SalesPickFetchOrderFragment", 0);
