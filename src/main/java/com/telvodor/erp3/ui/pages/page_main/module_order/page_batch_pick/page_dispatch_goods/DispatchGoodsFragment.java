@@ -529,6 +529,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             // A saved printer that the server no longer lists is cleared from the config, and the
             // label is reset.
             if (StringUtils.isNotEmpty(mCurrentPrinter) && !data.contains(mCurrentPrinter)) {
+                mCurrentPrinter = null;
                 tvPrinterInfo.setText(getStringRes(R.string.choose_print_service));
                 mApp.putConfig("pick_current_printer", "");
             }
@@ -578,8 +579,9 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
         // Scan-once fills the whole remaining quantity of the box with one scan. Otherwise each
         // scan adds exactly 1.
         if (ckScanOnce.isChecked()) {
+            int remain = stockoutOrderData.getNum() - stockoutOrderData.getPickNum();
             stockoutOrderData.setPickNum(stockoutOrderData.getNum());
-            speakType(stockoutOrderData.getIndex(), stockoutOrderData.getNum(), salesPickGoodsData.getUnitName());
+            speakType(stockoutOrderData.getIndex(), remain, salesPickGoodsData.getUnitName());
         } else {
             stockoutOrderData.setPickNum(stockoutOrderData.getPickNum() + 1);
             if (code != null) {
