@@ -149,7 +149,7 @@ public class PickJumpGoodsState extends BaseState {
             }
         }
         // Drops the trailing comma.
-        distribute = distribute.substring(0, distribute.length() - 1);
+        distribute = distribute.isEmpty() ? distribute : distribute.substring(0, distribute.length() - 1);
         return distribute;
     }
 
@@ -159,7 +159,7 @@ public class PickJumpGoodsState extends BaseState {
             positionInfo += pickPositionData.getPositionNo() + "（" + pickPositionData.getStockNum() + "）" + ",";
         }
         // Drops the trailing comma.
-        return positionInfo.substring(0, positionInfo.length() - 1);
+        return positionInfo.isEmpty() ? positionInfo : positionInfo.substring(0, positionInfo.length() - 1);
     }
 
     public void setOldNum(SalesPickGoodsData jumpGoods, int num) {
