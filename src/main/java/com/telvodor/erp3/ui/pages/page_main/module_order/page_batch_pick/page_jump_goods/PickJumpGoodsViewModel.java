@@ -149,7 +149,7 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
                 showPositionDialog(goodsData);
             } else {
                 MultipleGoodsSelectDialog dialog = new MultipleGoodsSelectDialog();
-                dialog.show(goodsInfos, getStateValue().getGoodsMask(), true, true)
+                dialog.show(result, getStateValue().getGoodsMask(), true, true)
                         .done(bundle -> pickChosenGoods(result, bundle));
             }
         }
@@ -317,13 +317,17 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
     }
 
     /**
-     * Success clears the buffer so entries are not sent twice. Failure keeps them for the next
-     * upload, including the one in initStateEvent. When fetchNextOrder is set, the page pops back
-     * whether or not the upload succeeded.
+     * Success removes the uploaded entries from the buffer so they are not sent twice. Failure
+     * keeps them for the next upload, including the one in initStateEvent. When fetchNextOrder is
+     * set, the page pops back whether or not the upload succeeded.
      */
     private void submitPickProgress(boolean fetchNextOrder) {
-        api.getPick().uploadPickProgress(getStateValue().getPickProgressList())
-                .done(res -> onProgressSubmitted(fetchNextOrder, res))
+        List<StockoutPickProgress> sent = new ArrayList<>(getStateValue().getPickProgressList());
+        api.getPick().uploadPickProgress(sent)
+                .done(res -> {
+                    getStateValue().getPickProgressList().removeAll(sent);
+                    onProgressSubmitted(fetchNextOrder, res);
+                })
                 .fail(error -> {
                     if (fetchNextOrder) {
                         RouteUtils.popToRoute("SalesPickFetchOrderFragment_");
@@ -332,7 +336,6 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
     }
 
     private void onProgressSubmitted(boolean fetchNextOrder, List res) {
-        getStateValue().getPickProgressList().clear();
         if (fetchNextOrder) {
             RouteUtils.popToRoute("SalesPickFetchOrderFragment_");
         }
@@ -466,8 +469,13 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
         LoadingDialog.setLoading(false);
         if (orders == null || orders.size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.stockout_delivery_success));
+            if (failDialog != null) {
+                failDialog.dismiss();
+            }
+            RouteUtils.popToRoute("SalesPickFetchOrderFragment_");
+        } else {
+            showFailList(orders);
         }
-        showFailList(orders);
     }
 
     /**
