@@ -49,7 +49,7 @@ public class PickJumpGoodsDialogState extends BaseState {
             t += ",";
         }
 
-        return t.substring(0, t.length() - 1);
+        return t.isEmpty() ? t : t.substring(0, t.length() - 1);
     }
 
     @Override
