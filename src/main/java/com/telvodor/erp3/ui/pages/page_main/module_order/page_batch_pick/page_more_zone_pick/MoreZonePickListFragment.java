@@ -523,7 +523,6 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         currentGoods.setPickStatus(1);
         mAdapter.notifyDataSetChanged();
         scrollToGoods(mGoodsList.indexOf(currentGoods));
-        changeGoodsList(currentGoods);
         checkGoodsComplete();
     }
 
@@ -719,7 +718,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
             GoodsInfo goodsInfo = mCurrentGoods;
             // Cancelling or entering 0 submits nothing and only repeats the current prompt.
             if (goodsInfo != null && num > 0) {
-                if (mNoBarcodePickNum > 0) {
+                if (mIsNoBarcode && mNoBarcodePickNum > 0) {
                     // The allowance is spent once per spec, not once per pick. A spec already in
                     // noBarcodeSet costs nothing, and the -1 case is skipped by the > 0 test.
                     if (noBarcodeSet.add(goodsInfo.getSpecId())) {
