@@ -66,6 +66,9 @@ public class PickAllPositionActivity extends BaseActivity {
     void onScanResult(@Receiver.Extra(value = "value") String barcode) {
         // Compares position numbers case-insensitively. An unmatched scan is announced and the
         // screen stays open.
+        if (positions == null) {
+            return;
+        }
         PickPositionData positionData = StreamSupport.stream(positions)
                 .filter(data -> barcode.equalsIgnoreCase(data.getPositionNo()))
                 .findAny().orElse(null);
