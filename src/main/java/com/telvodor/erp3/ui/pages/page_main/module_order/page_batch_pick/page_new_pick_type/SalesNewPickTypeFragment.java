@@ -377,15 +377,16 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
     }
 
     /**
-     * A success message is spoken only for an empty result, but the fail-list dialog is still
-     * asked for in both cases.
+     * A success message is spoken for an empty result. Otherwise the fail-list dialog is asked
+     * for.
      */
     private void handleRepaintResult(List<ErrorMessage> list) {
         LoadingDialog.setLoading(false);
         if (list == null || list.size() == 0) {
             showAndSpeak(getString(R.string.consign_success));
+        } else {
+            showPrintListDialog(list);
         }
-        showPrintListDialog(list);
     }
 
     private void onSubmitConfirmed(Boolean isConfirm) {
@@ -1891,8 +1892,8 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      */
     public void changeGoodsList(SalesPickGoodsData currentGoods) {
         // Example: 8 due and 5 picked gives backNum 3, and the quantity due here becomes 5.
-        // Same-spec entries after the current one, or the last match when none follows, have num
-        // increased by backNum.
+        // The first same-spec entry after the current one, or the last match when none follows, has
+        // num increased by backNum.
         int backNum = currentGoods.getStockPickNum() - currentGoods.getPickNum();
         currentGoods.setStockPickNum(currentGoods.getPickNum());
         List<SalesPickGoodsData> pickNumList = StreamSupport.stream(mShowList).filter(p -> currentGoods.getSpecId() == p.getSpecId() && currentGoods.getBatchId() == p.getBatchId() && currentGoods.getExpireDate().equals(p.getExpireDate())).collect(Collectors.toList());
@@ -1910,6 +1911,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                     break;
                 } else {
                     data.setNum(data.getNum() + backNum);
+                    break;
                 }
             }
         }
@@ -2019,7 +2021,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         JournalLogger.logMessage(TAG + "调用 onBackPressed");
         // With nothing picked, the screen leaves at once. Otherwise leaving needs confirmation and
         // submits the queued progress.
-        if (mCurrentIndex == 0 && mCurrentStockOutIndex == 0 && mGoodsDetailList.get(mCurrentIndex).getPickNum() == 0) {
+        if (mCurrentIndex == 0 && mCurrentStockOutIndex == 0 && mShowList.get(mCurrentIndex).getPickNum() == 0) {
             blueToothClose();
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
@@ -2236,6 +2238,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                     pickNum -= s.getNum();
                 } else {
                     s.setPickNum(pickNum);
+                    pickNum = 0;
                 }
             }
             if (pickNum == 0) {
