@@ -489,7 +489,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
         boolean showBasicUnit = mApp.getBoolean("show_basic_unit", false);
         //设置辅单位
         llGoodsUnit.setVisibility(showBasicUnit ? View.VISIBLE : View.GONE);
-        int basicNum = mCurrentGoods.getNum();
+        int basicNum = mCurrentGoods.getStockPickNum();
         int auxNum;
         // Splits the quantity to pick into auxiliary and basic units. Example: 25 to pick with a
         // ratio of 12 shows 2 auxiliary and 1 basic.
@@ -587,6 +587,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                     return;
                 } catch (NumberFormatException e) {
                     showAndSpeak(getStringRes(R.string.number_format_exception));
+                    return;
                 }
             }
         }
@@ -1324,12 +1325,13 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
             return;
         } else {
             if (s1.getPositionList().size() > 0) {
-                s1.setStockPickNum(salesPickGoodsData.getPositionData().getStockNum());
+                s1.setStockPickNum(s1.getPositionData().getStockNum());
                 setDistribute(s1);
 
-                addDataToList(s1, num - salesPickGoodsData.getPositionData().getStockNum());    //多个位置的商品相加才够此商品的数量
+                addDataToList(s1, num - s1.getPositionData().getStockNum());    //多个位置的商品相加才够此商品的数量
             } else {
                 s1.setStockPickNum(num);
+                setDistribute(s1);
             }
         }
     }
