@@ -433,7 +433,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         mCurrentNoBarcode = true;
         // Decrements only while the allowance is positive, so -1 stays unlimited. Each spec is
         // counted once through the set.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mCurrentGoods.getSpecId())) {
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         onScanSuccess(true);
@@ -458,7 +458,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
     // 下一货品标记无码
     private void onNextNoBarcodeConfirmed(DialogInterface dialog, int which) {
         // Same allowance rule as for the current goods.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mCurrentGoods.getSpecId())) {
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         onScanSuccess(true);
@@ -694,6 +694,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         if (errorOrderList == null || errorOrderList.size() == 0) {
             showAndSpeak(getString(R.string.consign_order_successfully));
+            return;
         }
         showPrintListDialog(errorOrderList);
     }
@@ -1056,6 +1057,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
         if (finalHangUp) {
             mLostProgressList.remove(mLostProgressList.size() - 1);
         }
+        showAndSpeak(requestError.getDetail());
     }
 
     public void speakInfo() {
@@ -1129,7 +1131,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
             // In this mode the scan is not applied here. onSubmitByTimeSuccess applies it after
             // the server answers, provided the current goods lost no orders.
             if (mCancelOrderNotPick) {
-                submitCurrentGoodsByTime(progress, ON_SCAN_SUCCESS, false);
+                submitCurrentGoodsByTime(progress, ON_SCAN_SUCCESS, noBarcode);
                 return;
             }
             submitCurrentGoods(progress, mCurrentNoBarcode);
@@ -2216,6 +2218,9 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
 
     // 全部提交
     private void batchSubmit() {
+        if (rlNextButton.getVisibility() == View.VISIBLE) {
+            addProgress();
+        }
         for (int i = mCurrentIndex; i < mShowList.size(); i++) {
             SalesPickGoodsData goods = mShowList.get(i);
             StockoutPickProgress pickProgress = new StockoutPickProgress();
