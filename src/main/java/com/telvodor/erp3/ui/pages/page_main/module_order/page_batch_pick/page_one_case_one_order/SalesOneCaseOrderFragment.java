@@ -1339,6 +1339,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
      * Retry calls pickComplete again with the same queue.
      */
     private void onPickCompleteFailed(RequestError requestError) {
+        mComplete = false;
         alert(getString(R.string.error_complete_one_case_order, requestError.getDetail()),
                 getString(R.string.retry), this::onPickConfirmed);
     }
@@ -1429,7 +1430,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
         mPickHabit = mApp.getStringCached("pick_habit", "left").equals("left");
         setPickHabit();
-        showGoodsInfo();
+        setGoodsName(mShowList.get(mCurrentGoodsIndex));
 
         if (this.pickedGoodsList.size() == 0) {
             return;
@@ -1808,7 +1809,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         }
 
         //后续商品扣除返回出库单的数量，数量为0的移除
-        for (int i = mCurrentGoodsIndex + 1; i < mShowList.size(); i++) {
+        int start = PICK_NEXT_GOODS_SUBMIT.equals(param) ? mCurrentGoodsIndex : mCurrentGoodsIndex + 1;
+        for (int i = start; i < mShowList.size(); i++) {
             List<PickStockoutOrderData> returnList = StreamSupport.stream(mShowList.get(i).getNewStockoutList())
                     .filter(data -> isReturnOrder(data)).collect(Collectors.toList());
             if (returnList.size() > 0) {
@@ -1825,6 +1827,9 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         switch (param) {
             case PICK_NEXT_GOODS_SUBMIT: {
                 showGoodsInfo();
+                if (mCurrentGoodsIndex >= mShowList.size()) {
+                    break;
+                }
                 sendBroadcast();
                 PickStockoutOrderData datum = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList())
                         .filter(i -> i.getPickNum() < i.getNum()).findFirst().orElse(null);
@@ -2300,6 +2305,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         if (failList == null || failList.size() == 0) {
             showAndSpeak(getString(R.string.op_success));
+            return;
         }
 
         showPrintListDialog(failList);
