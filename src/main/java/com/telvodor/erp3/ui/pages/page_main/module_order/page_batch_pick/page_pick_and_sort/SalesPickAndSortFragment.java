@@ -308,7 +308,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
         mPickHabit = mApp.getStringCached("pick_habit", "left").equals("left");
         setPickHabit();
-        showGoodsInfo();
+        setGoodsName(mShowList.get(mCurrentGoodsIndex));
+        llStockNum.setVisibility(mApp.getBoolean("show_stock_num", false) || mSalesPickOrder.getPrintStockSpec() == 1 ? View.VISIBLE : View.GONE);
         // The previous-goods label is rebuilt from the last picked record with the new display
         // masks.
         if (pickedGoodsList.size() == 0) {
@@ -1075,7 +1076,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                     progressAdded = false;
                 }
             } else if (tvNextGoods.getVisibility() == View.VISIBLE) {
-                addProgress().setNum(mShowList.get(mCurrentGoodsIndex).getPickNum());
+                SalesPickGoodsData goodsDetail = mShowList.get(mCurrentGoodsIndex);
+                addProgress().setNum(goodsDetail.getPickNum() - goodsDetail.getOldNum());
             } else {
                 progressAdded = false;
             }
@@ -1178,6 +1180,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         LoadingDialog.setLoading(false);
         if (null == result || result.size() == 0) {
             showAndSpeak(getString(R.string.msg_no_stockout));
+            return;
         }
         showPrintListDialog(result);
     }
@@ -1576,8 +1579,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         //同一货品（规格、批次、效期相同）的所有记录
         List<SalesPickGoodsData> goodsList = StreamSupport.stream(mShowList).filter(i -> goods.getSpecId() == i.getSpecId() && goods.getBatchId() == i.getBatchId()
                 && goods.getExpireDate().equals(i.getExpireDate())).collect(Collectors.toList());
-        // goodsList is in mShowList order. Every later matching record gets the whole shortfall
-        // added, because the loop does not stop after the first one.
+        // goodsList is in mShowList order. The whole shortfall goes to the first later matching
+        // record, and the loop stops there.
         for (int i = 0; i < goodsList.size(); i++) {
             SalesPickGoodsData gd = goodsList.get(i);
             //把剩余数量加到后面的同货品记录上，没有后续记录时加到最后一条
@@ -1594,6 +1597,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                     break;
                 }
                 gd.setNum(gd.getNum() + number);
+                break;
             }
         }
         //按照货位排序
