@@ -291,12 +291,14 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         PickPositionData positionData=new PickPositionData();
         BeanUtils.copy(to.getPositionData(),positionData);
         from.setPositionData(positionData);
-        // The position stock is recomputed as the sum of its batch stock numbers, replacing the
-        // copied stockNum.
-        for(PickBatchExpireInfo pickBatchExpireInfo:from.getPositionData().getStockDetailList()){
-            stockNum+=pickBatchExpireInfo.getStockNum();
+        // When a batch list exists, the position stock is recomputed as the sum of its batch
+        // stock numbers, replacing the copied stockNum.
+        if (from.getPositionData().getStockDetailList()!=null){
+            for(PickBatchExpireInfo pickBatchExpireInfo:from.getPositionData().getStockDetailList()){
+                stockNum+=pickBatchExpireInfo.getStockNum();
+            }
+            from.getPositionData().setStockNum(stockNum);
         }
-        from.getPositionData().setStockNum(stockNum);
         if (from.getPositionData().getStockDetailList()!=null){
             from.getPositionData().setStockDetailList(BeanUtils.copyList(from.getPositionData().getStockDetailList(), p -> new PickBatchExpireInfo()));
         }
@@ -317,11 +319,13 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                     BeanUtils.copy(from.getPositionList().get(0),pickPositionData);
                     from.setPositionData(pickPositionData);
                     from.getPositionList().remove(0);
-                    int stockNumber=0;
-                    for (PickBatchExpireInfo pickBatchExpireInfo:from.getPositionData().getStockDetailList()){
-                        stockNumber+=pickBatchExpireInfo.getStockNum();
+                    if (from.getPositionData().getStockDetailList()!=null){
+                        int stockNumber=0;
+                        for (PickBatchExpireInfo pickBatchExpireInfo:from.getPositionData().getStockDetailList()){
+                            stockNumber+=pickBatchExpireInfo.getStockNum();
+                        }
+                        from.getPositionData().setStockNum(stockNumber);
                     }
-                    from.getPositionData().setStockNum(stockNumber);
             }
         }
         if (to.getStockoutList()!=null){
@@ -1335,9 +1339,9 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
             setDistribute(newGoodsData);
         }else {
             if (newGoodsData.getPositionList()!=null && newGoodsData.getPositionList().size()>0){ // 下一个库位的库存不够
-                newGoodsData.setStockPickNum(tempGoods.getPositionData().getStockNum());
+                newGoodsData.setStockPickNum(newGoodsData.getPositionData().getStockNum());
                 setDistribute(newGoodsData);
-                addDataToList(newGoodsData, lastStockPickNum - tempGoods.getPositionData().getStockNum());
+                addDataToList(newGoodsData, lastStockPickNum - newGoodsData.getPositionData().getStockNum());
             }else { // 没有其他库位
                 // With no further position the entry takes the whole remainder without
                 // setDistribute, so it keeps the stockout list copied from tempGoods.
