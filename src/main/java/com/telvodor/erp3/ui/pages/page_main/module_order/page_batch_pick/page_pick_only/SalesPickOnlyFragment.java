@@ -469,6 +469,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
      * 结束当前分拣单，并自动跳转到取单页
      */
     private void onExitToFetch(DialogInterface dialog, int which) {
+        blueToothClose();
         FragmentContainerActivity container = getContainer();
         // With auto-jump on and sort type 1, the page goes to dispatch instead of order fetch.
         if(autoJumpDispatch && mSalesPickData.getSortType() == 1){
@@ -488,6 +489,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
     }
 
     private void returnToFetchOrder(DialogInterface dialog, int which) {
+        blueToothClose();
         if (autoJumpDispatch && mSalesPickData.getSortType() == 1) {
             clickToDiapatch();
             return;
