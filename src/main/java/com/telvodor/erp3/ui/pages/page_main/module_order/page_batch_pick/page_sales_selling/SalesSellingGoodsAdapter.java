@@ -193,8 +193,9 @@ public class SalesSellingGoodsAdapter extends BaseListViewAdapter<SalesPickGoods
             h.tvPosition.setText(String.format(mParent.getContext().getResources().getString(R.string.order_select_position_inner),
                     data.getPositionData().getPositionNo(),
                     TextUtils.isEmpty(data.getPossiblePosition()) ? "" : String.format(mParent.getContext().getResources().getString(R.string.possible_position), data.getPossiblePosition())));
+        }else{
+            h.tvPosition.setText(data.getPositionData().getPositionNo());
         }
-        h.tvPosition.setText(data.getPositionData().getPositionNo());
         // Status 1 and -1 get fixed colours. Any other status is white, or the checking colour
         // when the item's flag is set.
         switch (data.getPickStatus()){
