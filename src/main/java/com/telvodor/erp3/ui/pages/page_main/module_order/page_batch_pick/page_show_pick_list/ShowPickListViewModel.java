@@ -70,6 +70,10 @@ public class ShowPickListViewModel extends RouteFragment.RouteViewModel<ShowPick
                 idList.add(pickListInfo.getRecId());
             }
         }
+        if (idList.isEmpty()) {
+            ToastUtils.showToastAndReport("请选择分拣单");
+            return;
+        }
         LoadingDialog.setLoading(true);
         // Sends the rec ids of every selected row; on success the list is reloaded from the
         // server.
