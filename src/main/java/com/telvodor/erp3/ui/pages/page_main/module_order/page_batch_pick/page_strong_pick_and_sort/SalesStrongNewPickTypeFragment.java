@@ -864,15 +864,20 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
     @Click(R.id.tvJumpNextGoods)
     public void jumpNextGoods() {
         // Records and submits progress for the row at mCurrentIndex - 1, then skips the row at
-        // mCurrentIndex. In cancel-check mode the index is not advanced here; onSubmitByTimeDone
-        // continues.
+        // mCurrentIndex. In cancel-check mode the index is advanced here and onSubmitByTimeDone
+        // draws the next row.
         JournalLogger.logMessage("跳过货品下：" + mShowList.get(mCurrentIndex).getSpecId());
 
         addGoodsToJumpedList(mShowList.get(mCurrentIndex));
         StockoutPickProgress temp = addProgress();
 
         if (mCancelOrderNotPick) {
-            submitCurrentGoodsByTime(temp, ON_SCAN_SUCCESS, false);
+            mCurrentIndex++;
+            if (mCurrentIndex >= mShowList.size()) {
+                showJumpedGoods();
+                return;
+            }
+            submitCurrentGoodsByTime(temp, MARK_CURRENT_LACK, false);
             return;
         } else {
             //提交当前货品（拣货进度）
@@ -1499,7 +1504,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
             // One scan fills the whole row and finishes it at once.
             case SCAN_ONCE:
                 mCurrentGoods.setPickNum(mCurrentGoods.getStockPickNum());
-                mNewDisAdapter.setSelection(mCurrentGoods.getStockoutList().get(mCurrentGoods.getStockoutList().size() - 1).getIndex(), false);
+                mNewDisAdapter.setSelection(mCurrentGoods.getStockoutList().get(mCurrentGoods.getStockoutList().size() - 1).getIndex() - 1, false);
                 mNewDisAdapter.notifyDataSetChanged();
                 if (StringUtils.isEmpty(mCurrentGoods.getUnitName())) {
                     mCurrentGoods.setUnitName("个");
@@ -2049,7 +2054,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         LoadingDialog.setLoading(false);
         if (errorMessageList == null || errorMessageList.size() == 0) {
             showAndSpeak(getString(R.string.text_commit_print_info_success));
-
+            return;
         }
         showPrintListDialog(errorMessageList);
     }
@@ -2138,6 +2143,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                     showJumpedGoods();
                     return;
                 }
+                mLostProgressList.remove(temp);
                 showAndSpeak(getStringRes(R.string.tip_aready_show_last));
                 btnCommit.setVisibility(View.VISIBLE);
                 return;
@@ -2685,6 +2691,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                     mPickNum = mPickNum - data.getNum();
                 } else {
                     data.setPickNum(mPickNum);
+                    mPickNum = 0;
                 }
             }
             if (mPickNum == 0) {
