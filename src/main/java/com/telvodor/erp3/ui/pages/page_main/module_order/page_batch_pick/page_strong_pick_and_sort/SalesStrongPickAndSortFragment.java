@@ -762,6 +762,9 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
             showGoodsInfo();
             // 发送广播，让硬件显示需要拣货的位置和货品
             sendBroadcast();
+            if (mCurrentGoodsIndex >= mShowList.size()) {
+                return;
+            }
             // After the next goods is shown, the stockout index points at its first unfinished
             // stockout.
             PickStockoutOrderData firstNotComplete = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList()).filter(stockout -> stockout.getPickNum() < stockout.getNum()).findFirst().orElse(null);
@@ -964,6 +967,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         LoadingDialog.setLoading(false);
         if (result == null || result.size() == 0) {
             showAndSpeak(getString(R.string.consign_success));
+            return;
         }
         showPrintListDialog(result);
     }
@@ -1682,6 +1686,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
 
     private void onSubmitSuccess(Void v) {
         ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.submit_coll_order_ok));
+        blueToothClose();
         // 跳转到拣货列表单
         FragmentContainerActivity container = getContainer();
         if (container != null) {
