@@ -901,7 +901,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
             SalesPickGoodsData goodsData = mShowGoodsList.get(mCurrentGoodsIndex - 1);
             if (goodsData.getPickNum() < goodsData.getNum()) {
                 // 从之后找相同货品，自动调整拣货数量
-                for (int i = mShowGoodsList.size() - 1; i > mCurrentGoodsIndex; i--) {
+                for (int i = mShowGoodsList.size() - 1; i >= mCurrentGoodsIndex; i--) {
                     SalesPickGoodsData item = mShowGoodsList.get(i);
                     if (item.getSpecId() == goodsData.getSpecId()) {
                         if (openFixBatchExpire && item.getBatchId() == goodsData.getBatchId()
@@ -1043,17 +1043,16 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
      * 标记下一件商品缺货，等待进度提交成功后再切换商品
      */
     private void markNextGoodsLackSubmitByTime() {
-        // Blocking variant: queues the finished row and, unless the next row is the last, the
-        // lacking next row too, then waits for the server. onPickProgressSubmitted advances the
-        // index because mIsNextLack is set. When the next row is the last, its lack entry is not
-        // queued here.
+        // Blocking variant: queues the finished row and the lacking next row, then waits for the
+        // server. onPickProgressSubmitted advances the index because mIsNextLack is set, or
+        // finishes the page when the next row is the last.
         StockoutPickProgress madePickProgress = addProgress(mCurrentGoodsIndex - 1);
         madePickProgress.setNoBarcode(mCurrentNoBarcode);
         if (mCurrentGoodsIndex < mShowGoodsList.size() - 1) {
             StockoutPickProgress progress = addProgress(mCurrentGoodsIndex);
             submitPickProgressByTime(progress, mCurrentNoBarcode, true);
         } else {
-            submitPickProgressByTime(madePickProgress, false, true);
+            submitPickProgressByTime(addProgress(mCurrentGoodsIndex), false, true);
         }
 
     }
@@ -1306,6 +1305,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         }
         if (reduceNum > 0) {
             mCurrentGoods.setNum(mCurrentGoods.getNum() - reduceNum);
+            mCurrentGoods.setStockPickNum(mCurrentGoods.getStockPickNum() - reduceNum);
         }
 
         // A row whose orders were all canceled is dropped, and the row that moves into the same
@@ -1614,6 +1614,12 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        blueToothClose();
+        super.onDestroy();
+    }
+
     /**
      * 退出前提交剩余的拣货进度
      */
@@ -1719,11 +1725,12 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
 
     private void confirmSubmitLost(DialogInterface dialog, int which) {
         boolean showNext = false;
-        // Queues the finished row before hanging up; the flag records this so a failure can take
-        // it back.
+        // Queues the finished row before hanging up; the flag records whether a new entry was
+        // appended so a failure can take it back.
         if (rlNextButton.getVisibility() == View.VISIBLE) {
-            showNext = true;
+            int queuedCount = mLostProgressList.size();
             addProgress(mCurrentGoodsIndex - 1);
+            showNext = mLostProgressList.size() > queuedCount;
         }
         boolean finalShowNext = showNext;
         api().pick()
