@@ -594,6 +594,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
      * The automatic jump to dispatch applies only when sort type is 1.
      */
     private void goAfterExit(DialogInterface dialog, int which) {
+        blueToothClose();
         // 分拣一体时转分拣
         if (autoJumpDispatch && salespickOrder.getSortType() == 1) {
             clickToDiapatch();
@@ -1113,8 +1114,8 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
     /**
      * Skipped lines are merged by spec, batch and expiry date. The first such line is stored
      * itself, with its position list reset to a copy of its position. A later line adds its
-     * position and sets num to the stored line's target plus its own target. For example, targets
-     * of 3 and 4 give num 7.
+     * position and its own target to the merged num, which starts from the stored line's target.
+     * For example, targets of 3 and 4 give num 7.
      */
     private void addGoodsToJumpedList(SalesPickGoodsData curGoods) {
         PickPositionData pdata = new PickPositionData();
@@ -1129,7 +1130,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
             curGoods.getPositionList().add(pdata);
             mJumpGoodsList.add(curGoods);
         } else {
-            jumpGoods.setNum(jumpGoods.getStockPickNum() + curGoods.getStockPickNum());
+            jumpGoods.setNum((jumpGoods.getPositionList().size() == 1 ? jumpGoods.getStockPickNum() : jumpGoods.getNum()) + curGoods.getStockPickNum());
             jumpGoods.getPositionList().add(pdata);
         }
     }
