@@ -221,13 +221,14 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
             return;
         }
 
+        int previousPositionId = positionId;
         positionId = -100;
         currentZone = mZoneList.get(position);
         // Zone id 0 is the virtual entry added in setStockoutZone. A position must be chosen for
         // it before scanning.
         if (currentZone.getZoneId() == 0) {
             showDefault = false;
-            if (positionId >= 0) {
+            if (previousPositionId >= 0) {
                 tvGoodsSource.setText(getStringRes(R.string.tv_goods_source));
                 positionNo = getStringRes(R.string.tv_goods_source);
                 positionId = -100;
