@@ -2,7 +2,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods;
 
 import android.graphics.Color;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
