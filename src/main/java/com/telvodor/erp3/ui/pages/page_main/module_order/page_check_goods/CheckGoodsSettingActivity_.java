@@ -109,7 +109,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
         cbCheckAndDelivery = hasViews.internalFindViewById(R.id.cb_check_and_delivery);
         rlShowRegisterTable = hasViews.internalFindViewById(R.id.rl_show_register_table);
         cbRegisterTable = hasViews.internalFindViewById(R.id.cb_register_table);
-        View view_rl_goods_show = hasViews.internalFindViewById(R.id.rl_goods_show);
+        View view_rl_goods_show = hasViews.internalFindViewById(R.id.rl_goods_show_setting);
         if (view_rl_goods_show != null) {
             view_rl_goods_show.setOnClickListener(new View.OnClickListener() {
 
