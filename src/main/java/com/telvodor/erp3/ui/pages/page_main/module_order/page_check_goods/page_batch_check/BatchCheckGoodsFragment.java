@@ -445,6 +445,8 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
                     solveExaminedGoods();
 
                     mPosSort = true;//默认正向排序
+                    tvPositionOrder.setText(getString(R.string.check_f_sort_positive));
+                    ivPositionOrder.setImageResource(R.mipmap.ic_order);
                     sortGoodsList();
                     setSchedule();
 
@@ -829,6 +831,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
         rlInfo.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         mOperateType = OperateType.operate_order;
+        isCheckAllAlready = false;
         mCheckGoodsList = null;
     }
 }
