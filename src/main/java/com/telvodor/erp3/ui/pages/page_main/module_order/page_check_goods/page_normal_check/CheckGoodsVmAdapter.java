@@ -149,8 +149,8 @@ holder.getBinding().setVariable(11, mClickCheck);
             if (pickGoodsDataVo.getSnType() == 1) {
                 // An item with snType 1 cannot be checked by tap: the box is reset and the data is
                 // left unchanged.
-                if (isChecked) {
-                    holder.getBinding().cbClickCheck.setChecked(false);
+                if (isChecked != pickGoodsDataVo.isChecked()) {
+                    holder.getBinding().cbClickCheck.setChecked(pickGoodsDataVo.isChecked());
                 }
             } else {
                 pickGoodsDataVo.setChecked(isChecked);
