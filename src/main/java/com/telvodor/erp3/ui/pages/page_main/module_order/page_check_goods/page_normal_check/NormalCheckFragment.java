@@ -450,9 +450,9 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     @Click({R.id.llNextOrder, R.id.ivNextOrder})
     // 取下一单时若有未提交的检货，询问是否挂单
     public void getNextOrder() {
-        // A visible list means an order is loaded but not submitted. The user can put it on hold
-        // or discard it.
-        if (lvCheckList.getVisibility() == View.VISIBLE) {
+        // A non-null goods list means an order is loaded but not submitted. The user can put it on
+        // hold or discard it.
+        if (mCheckGoodsList != null) {
             CheckGoodsInformHangDialog dialog = new CheckGoodsInformHangDialog(getContext());
             dialog.setNegativeListener(() -> {
                 refreshView();
