@@ -397,7 +397,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
                     mOrderStatus = tradeDetailInfo.getConsignStatus();
                     mAdapter = new CheckGoodsNoAlreadyCheckAdapter(tradeDetailInfo.getDetails(), mGoodsShowMask, getActivity(), this);
                     lvCheckList.setAdapter(mAdapter);
-                    mAdapter.setShowImage(mApp.getBoolean("mShowImage", true));
+                    mAdapter.setShowImage(mApp.getBoolean("show_image", true));
                     mCheckGoodsList = mAdapter.getData();
                     mPosSort = true;
                     tvPositionOrder.setText(getString(mPosSort ? R.string.check_f_sort_positive : R.string.check_f_sort_reverse));
@@ -680,12 +680,14 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
 
     @Click(R.id.edt_input_order_no)
     public void onClickInputEditText() {
-        // Tapping the order number field shows the package row and moves focus to the package
-        // field whatever the pack setting is.
-        llRegisterPack.setVisibility(View.VISIBLE);
-        edtInputPackBarcode.setFocusable(true);
-        edtInputPackBarcode.setFocusableInTouchMode(true);
-        edtInputPackBarcode.requestFocus();
+        // When pack registration is on, tapping the order number field shows the package row and
+        // moves focus to the package field.
+        if (isShowRegisterPack) {
+            llRegisterPack.setVisibility(View.VISIBLE);
+            edtInputPackBarcode.setFocusable(true);
+            edtInputPackBarcode.setFocusableInTouchMode(true);
+            edtInputPackBarcode.requestFocus();
+        }
     }
 
 }
