@@ -192,6 +192,7 @@ public class QuickCheckFragment extends BaseGoodsFragment {
         // only when its setting was toggled, so a stale value is not reused.
         if (isShowRegisterPack != mApp.getBoolean("setting_check_goods_register_package", false)) {
             edtInputPackBarcode.setText("");
+            mPackageSpceId = 0;
         }
 
         if (isRegisterTable != mApp.getBoolean("setting_check_goods_register_table", false)) {
@@ -316,6 +317,7 @@ public class QuickCheckFragment extends BaseGoodsFragment {
             // If bit 0 of consignStatus is set, the order was already checked. Only a prompt is
             // given, and nothing is submitted.
             if ((tradeDetailInfo.getConsignStatus() & 1) == 1) {
+                isAlreadyScanOrder = false;
                 showAndSpeak(getString(R.string.check_f_order_checked_dialog));
             } else {
                 // An order that is not yet checked is submitted at once with all lines at full
