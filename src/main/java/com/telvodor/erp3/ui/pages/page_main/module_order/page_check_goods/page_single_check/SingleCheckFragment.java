@@ -606,10 +606,10 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                         currentOrder.setError(goodsInfo.getStockoutNo());
                     }
 
-                    // Counted once per successful examine response, whether or not stockout ids
-                    // came back.
-                    examinedCount++;
+                    // Counted once per examine response that returns stockout ids.
                     if (value1.getStockoutIds().size() > 0) {
+                        examinedCount++;
+                        currentStockoutList.addAll(value1.getStockoutIds());
                         ImageToast.show(getString(R.string.check_f_check_success), R.mipmap.ic_check_mark);
                         ttsUtil.speak(getString(R.string.check_f_check_success));
 
@@ -646,7 +646,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
 
     /**
      * Resets the counters only on success. On failure the pick order id is kept, so choosing retry
-     * runs the completion check again against the same pick order.
+     * sends the completion request again for the same pick order.
      */
     private void competePickList() {
         showNetworkRequestDialog(true);
@@ -675,7 +675,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 .fail(cause -> {
                     alert(cause.getMessage() + "," + getString(R.string.check_f_is_retry) + "?", true, stockout -> {
                         if (stockout) {
-                            checkSingleGoodsComplete();
+                            competePickList();
                         } else {
                             refreshView();
                         }
