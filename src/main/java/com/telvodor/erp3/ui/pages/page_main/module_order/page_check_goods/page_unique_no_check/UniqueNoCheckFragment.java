@@ -699,8 +699,9 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
                     // reprinting.
                     checkSuccess = false;
 
-                    if (mUniqueNoList.size() == 1) return;
-                    mUniqueNoList.clear();
+                    if (mUniqueNoList.size() != 1) {
+                        mUniqueNoList.clear();
+                    }
 
                     refreshView();
                 })
@@ -731,10 +732,11 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
             InformDialog dialog = new InformDialog(getContext(), null, getString(R.string.exit_query), () -> {
             }, () -> {
                 mCheckGoodsList.clear();
-                onBackPressed();
+                getActivity().onBackPressed();
             });
+            dialog.showDialog();
 
-            return false;
+            return true;
         }
         return false;
     }
@@ -756,6 +758,8 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
                             }
                             llInputOrderNo.setVisibility(View.VISIBLE);
                             btnLackGoods.setVisibility(View.GONE);
+                            operateType = OperateType.operate_order;
+                            stockoutId = 0;
                         });
             }
         });
