@@ -117,6 +117,8 @@ public class LackGoodsListAdapter extends BaseListViewAdapter<LackGoodsData> {
                     rowView.setBackgroundColor(Color.GREEN);
                 }
                 tvPickedNum.setVisibility(View.VISIBLE);
+            } else if (tvPickedNum != null) {
+                tvPickedNum.setVisibility(View.GONE);
             }
         }
 
