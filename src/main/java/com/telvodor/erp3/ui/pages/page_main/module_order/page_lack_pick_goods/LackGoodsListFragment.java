@@ -328,6 +328,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
         btnReturn.setVisibility(View.GONE);
         lvGoods.setEmptyView(tvEmptyView);
         mRequestId = UUID.randomUUID().toString();
+        mUniqueNoSet = new UniqueNoSet();
         scanOrder = true;
     }
 
