@@ -123,6 +123,8 @@ public class LackGoodsListAdapter extends BaseListViewAdapter<LackGoodsData> {
                     background.setBackgroundColor(Color.GREEN);
                 }
                 pickNumText.setVisibility(View.VISIBLE);
+            } else if (pickNumText != null) {
+                pickNumText.setVisibility(View.GONE);
             }
         }
     }
