@@ -262,6 +262,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
     }
 
     private void onSubmitFailed(RequestError requestError) {
+        LoadingDialog.setLoading(false);
         alert(String.format(getStringRes(R.string.submit_failed), requestError.getDetail()), getStringRes(R.string.retry_button), isConfirmed -> onRetryConfirmed(isConfirmed));
     }
 
@@ -314,7 +315,9 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         // Several matches let the user pick a spec. A single match is marked as a one-to-one
         // barcode before checking.
-        if (resultData.size() > 1) {
+        if (resultData.isEmpty()) {
+            showAndSpeak(getStringRes(R.string.no_result));
+        } else if (resultData.size() > 1) {
             multiProductDialog = new BarcodeMultiProductDialog(getContext(), mGoodsShowMask, mShowImage, resultData);
             multiProductDialog.setSelectListener(specId -> checkScanGoodBySpec(resultData, barcodeNo, specId));
             multiProductDialog.show2();
