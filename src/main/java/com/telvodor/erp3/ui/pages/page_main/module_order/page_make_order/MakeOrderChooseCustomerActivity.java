@@ -44,7 +44,7 @@ public class MakeOrderChooseCustomerActivity extends BaseActivity {
     String mPriceTypeString;
 
     /**
-     * Each search replaces the adapter. The empty view is hidden even when the result is empty.
+     * Each search replaces the adapter. The empty view is shown only when the result is empty.
      */
     private void showCustomers(List<CustomerDto> customers) {
 
@@ -54,7 +54,7 @@ public class MakeOrderChooseCustomerActivity extends BaseActivity {
         MakeOrderCustomerAdapter adapter = new MakeOrderCustomerAdapter(customers, this);
         adapter.setClickListener(this::finishWithCustomer);
         customerList.setAdapter(adapter);
-        emptyView.setVisibility(View.GONE);
+        emptyView.setVisibility(customers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void search(int type) {
