@@ -65,8 +65,8 @@ public class MakeOrderPrinter {
             case "num":
                 return String.valueOf(row.get("sale_num"));
             default:
-                // An absent key becomes the text "null", which isEmpty does not treat as empty.
-                String value = String.valueOf(row.get(node.getField()));
+                // An absent key or null value becomes an empty string.
+                String value = row.get(node.getField()) == null ? "" : String.valueOf(row.get(node.getField()));
                 return StringUtils.isEmpty(value) ? "" : value;
         }
     }
@@ -182,7 +182,7 @@ public class MakeOrderPrinter {
                 return String.valueOf(goodsCount);
             default:
                 // tradeFields is filled in print, so this fallback only works during print.
-                String value = String.valueOf(tradeFields.get(key));
+                String value = tradeFields.get(key) == null ? "" : String.valueOf(tradeFields.get(key));
                 return StringUtils.isEmpty(value) ? "" : value;
         }
     }
@@ -196,7 +196,7 @@ public class MakeOrderPrinter {
         }
         int currentLeft = node.getCurrentLeft();
         // Items with width 0 share what is left of the template width minus 10, divided by the
-        // total item count.
+        // count of items not yet placed.
         int remaining = template.getWidth() - 10;
         int cols = node.getNodes().size();
         for (PrintTemplateNode item : node.getNodes()) {
@@ -204,9 +204,10 @@ public class MakeOrderPrinter {
             int width = item.getWidth() == 0 ? remaining / cols : item.getWidth();
             printer.drawText(currentLeft, node.getCurrentTop(), item.getWidth() == 0 ? remaining / cols : item.getWidth(), item.getHeight(), item.getText() + val, item.getFontSize(), 0, item.getFontWeight(), item.getTextDecoration(), false);
             // Example: template 570 with three width-0 items gives a first item 186 wide.
-            // remaining then drops to 377 and the next item is 125 wide.
-            remaining -= (width - 3);
+            // remaining then drops to 371 and the next item is 185 wide.
+            remaining -= (width + 3);
             currentLeft += (width + 3);
+            cols--;
         }
     }
 
@@ -227,9 +228,8 @@ public class MakeOrderPrinter {
         }
         List<PrintTableInfo> cols = StreamSupport.stream(node.getCols())
                 .filter(c -> c.getHide() == 0).collect(Collectors.toList());
-        // This uses its own column width of template width minus 50, separate from the one in
-        // computeHeight.
-        int colWidth = (template.getWidth() - 50) / cols.size();
+        // This uses the same column width as computeHeight.
+        int colWidth = (node.getWidth() == 0 ? template.getWidth() - 10 : node.getWidth()) / cols.size();
         if (node.getHeader() == 1) {
             int index = 0;
             int lineNum = 1;
@@ -243,7 +243,7 @@ public class MakeOrderPrinter {
             int currentTop = node.getCurrentTop();
             for (Map<String, Object> row : goodsRows) {
                 // 从第二行开始
-                currentTop += rowHeight;
+                currentTop = (int) row.get("current_top");
                 int colIndex = 0;
                 for (PrintTableInfo col : cols) {
                     if (col.getField().equals("seq")) {
