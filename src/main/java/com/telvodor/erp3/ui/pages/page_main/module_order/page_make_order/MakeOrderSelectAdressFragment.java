@@ -140,9 +140,11 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
         if (mCustomer != null) {
             tvAddressArea.setText(mCustomer.getArea());
         }
-        // mPostCount changes only in goFragment, so returning here shows the last submitted
-        // amount. Before any submit it shows 0.
-        etLogisticsPrice.setText(String.valueOf(mPostCount));
+        // mPostCount changes only in goFragment, so an empty price field shows the last submitted
+        // amount, or 0 before any submit. A typed price is kept.
+        if (TextUtils.isEmpty(etLogisticsPrice.getText())) {
+            etLogisticsPrice.setText(String.valueOf(mPostCount));
+        }
         isFinish = false;
     }
 
@@ -212,7 +214,7 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
             return;
         }
 
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
+        pvOptions = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
             onAddressPicked(options1, options2, options3, v);
         }).setTitleText("选择城市")
                 .setDividerColor(Color.BLACK)
@@ -279,14 +281,15 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
         try {
             AssetManager assetManager = context.getAssets();
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
 
-            String line;
+                String line;
 
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
 
+                }
             }
 
         } catch (IOException e) {
