@@ -184,7 +184,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         if (index >= mSalesGoodsList.size()) {
             index -= 1;
         }
-        rvGoodsList.scrollTo(index, 0);
+        rvGoodsList.scrollToPosition(index);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         if (priceTypeList == null || priceTypeList.size() == 0) {
             String txt = getString(R.string.price_type_null);
             showAndSpeak(txt);
-            tvTypeInfo.setText(getString(R.string.no_price_type));
+            tvShowPriceType.setText(getString(R.string.no_price_type));
             return;
         }
         mTypeList = priceTypeList;
@@ -793,6 +793,10 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
 
     @Click(R.id.btn_search_goods)
     public void searchGoods() {
+        if (mCurrentPriceType == null) {
+            showAndSpeak(getString(R.string.error_price_type_not_selected));
+            return;
+        }
         MakeOrderSearchGoodsActivity_.createIntentBuilder(this).withPriceType(mCurrentPriceType.getEnName())
                 .withCustomerId(mCustomer.getCustomerId())
                 .withShopId(mShopId)
@@ -873,6 +877,9 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
     }
 
     private void openSelectTypeFragment(Boolean answer) {
+        if (!answer) {
+            return;
+        }
         FragmentContainerActivity activity = getContainer();
         if (activity != null) {
             activity.openRoute("MakeOrderSelectTypeFragment_", 0);
