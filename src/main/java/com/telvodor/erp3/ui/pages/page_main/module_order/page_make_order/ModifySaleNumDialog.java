@@ -197,8 +197,8 @@ public class ModifySaleNumDialog extends AppCompatDialog {
             tvNum.setText(String.valueOf(goodsInfo.getSaleNum()));
         });
         tvMinus.setOnClickListener(v -> {
-            // Returns when the count is exactly 1, so minus does not take a count of 1 to 0.
-            if (goodsInfo.getSaleNum() == 1) {
+            // Returns when the count is 1 or less, so minus does not take the count below 1.
+            if (goodsInfo.getSaleNum() <= 1) {
                 return;
             }
             tvNum.requestFocus();
