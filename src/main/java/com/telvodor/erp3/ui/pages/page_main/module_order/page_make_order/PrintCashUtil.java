@@ -47,6 +47,7 @@ public class PrintCashUtil {
      * answers "Ok".
      */
     public boolean printCash(){
+        showGoodsAmount = new BigDecimal(0);
         //初始化打印页属性
         mPrintPPCpcl.pageSetup(mPrintTemplateBody.getWidth(), getPageHeight());
 
@@ -101,7 +102,7 @@ public class PrintCashUtil {
         int itemLength = node.getNodes().size();
         for(PrintTemplateNode item : node.getNodes()){
             String text = getValue(item.getField());
-            // A zero width shares rectWidth by item count. Page width 400 gives rectWidth 390, so
+            // A zero width shares rectWidth by the count of items left. Page width 400 gives rectWidth 390, so
             // the first of 3 items is 130 wide at left 20, and the next starts at 20 + 133.
             int width = item.getWidth() == 0 ? rectWidth / itemLength : item.getWidth();
             mPrintPPCpcl.drawText(currentLeft, node.getCurrentTop(), item.getWidth() == 0 ? rectWidth / itemLength : item.getWidth()
@@ -109,6 +110,7 @@ public class PrintCashUtil {
                     , item.getFontSize(), 0, item.getFontWeight(), item.getTextDecoration(), false);
             rectWidth -= (width - 3);
             currentLeft += (width + 3);
+            itemLength--;
         }
     }
 
@@ -122,7 +124,7 @@ public class PrintCashUtil {
                         .collect(Collectors.toList());
                 // Hidden columns are excluded from the split. If every column is hidden, colsInfo
                 // is empty and this integer division throws ArithmeticException.
-                int width =  (mPrintTemplateBody.getWidth() - 50) / colsInfo.size();
+                int width =  node.getWidth() == 0 ? (mPrintTemplateBody.getWidth() - 10) / colsInfo.size() : node.getWidth() / colsInfo.size();
                 //打印表头
                 if(node.getHeader() == 1){
                     int charNum;
@@ -192,11 +194,16 @@ public class PrintCashUtil {
                 return String.valueOf(count);
             case "goods_amount":
                 //商品零售总价
-                return String.valueOf(showGoodsAmount);
+                BigDecimal goodsAmount = new BigDecimal(0);
+                if(mGoodsListMap != null){
+                    for(Map<String,Object> mapGoods : mGoodsListMap){
+                        goodsAmount = goodsAmount.add(BigDecimal.valueOf((double)mapGoods.get("retail_price")).multiply(BigDecimal.valueOf((int)mapGoods.get("sale_num"))));
+                    }
+                }
+                return String.valueOf(goodsAmount);
             default:
-                // String.valueOf turns a missing field into the text "null". isEmpty catches only
-                // the empty string.
-                String value = String.valueOf(mTradeInfoMap.get(field));
+                // A missing or null field gives an empty value.
+                String value = mTradeInfoMap.get(field) == null ? "" : String.valueOf(mTradeInfoMap.get(field));
                 return StringUtils.isEmpty(value) ? "" : value;
         }
     }
@@ -223,7 +230,7 @@ public class PrintCashUtil {
                 BigDecimal retail_price = BigDecimal.valueOf((double)map.get("retail_price"));
                 BigDecimal retail_num = BigDecimal.valueOf((int)map.get("sale_num"));
                 BigDecimal retail_total_price = retail_price.multiply(retail_num);
-                // Also adds each retail subtotal to showGoodsAmount, which goods_amount prints.
+                // Also adds each retail subtotal to showGoodsAmount.
                 showGoodsAmount = showGoodsAmount.add(retail_total_price);
                 return String.valueOf(retail_total_price);
             default:
