@@ -261,10 +261,11 @@ OrderQueryViewModel extends RouteFragment.RouteViewModel<OrderQueryState> {
     // 扫描事件
     public void searchBarcode(String barcode, boolean fromInput) {
         // Closes any open dialog first. A scan queries the server when it was typed, when order
-        // check is off, or when no order is loaded. Otherwise it is checked against the loaded
-        // order.
+        // check is off, when no order is loaded, or in the son/mother query. Otherwise it is
+        // checked against the loaded order.
         ActivityHolder.dismissDialog();
-        if (fromInput == true || !getStateValue().isOpenOderCheck() || getStateValue().isShowContent()) {
+        if (fromInput == true || !getStateValue().isOpenOderCheck() || getStateValue().isShowContent()
+                || getStateValue().getBarcodeInfos().get(getStateValue().getCurrentTypeIndex()).getType() == 4) {
             LoadingDialog.setLoading(true);
             // Query type 4 is the son/mother query; every other type goes to queryOrder with the
             // type passed through.
