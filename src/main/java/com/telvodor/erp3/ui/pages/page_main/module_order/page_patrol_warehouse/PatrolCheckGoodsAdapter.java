@@ -73,6 +73,10 @@ public class PatrolCheckGoodsAdapter extends RecyclerView.Adapter<PatrolCheckGoo
             holder.batchView.setOnClickListener(v -> onBatchClicked(position, v));
             holder.produceDateView.setOnClickListener(v -> onProduceDateClicked(position, v));
             holder.expireDateView.setOnClickListener(v -> onExpireDateClicked(position, v));
+        } else {
+            holder.batchView.setOnClickListener(null);
+            holder.produceDateView.setOnClickListener(null);
+            holder.expireDateView.setOnClickListener(null);
         }
 
         holder.deleteButton.setOnClickListener(this::onRemoveClicked);
