@@ -142,9 +142,8 @@ public class PatrolCheckGoodsDialogActivity extends BaseActivity {
 
         // 如果一行都没有，添加一行
         if (details.size() == 0) {
-            // The placeholder row is not raw, so its batch and dates can be edited; it has no
-            // validity days set.
-            details.add(new StockDetail());
+            // The placeholder row is not raw, so its batch and dates can be edited.
+            details.add(newManualRow());
         }
 
 
@@ -197,8 +196,15 @@ public class PatrolCheckGoodsDialogActivity extends BaseActivity {
 
     public void addRow() {
         // Manual rows are inserted at the top.
-        adapter.getDetails().add(0, new StockDetail());
+        adapter.getDetails().add(0, newManualRow());
         adapter.notifyDataSetChanged();
+    }
+
+    private StockDetail newManualRow() {
+        StockDetail detail = new StockDetail();
+        detail.setValidityDays(specInfo.getValidityDays());
+        detail.setValidityType(specInfo.getValidityType());
+        return detail;
     }
 
     public void setCheckNum2(int pos, String n) {
