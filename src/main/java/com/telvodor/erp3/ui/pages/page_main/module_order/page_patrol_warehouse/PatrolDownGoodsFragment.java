@@ -196,7 +196,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
             return;
         }
         tvFromZone.setText(getString(R.string.title_from_zone) + fromZoneList.get(0).toString());
-        tvToZone.setText(getString(R.string.hint_dest_zone) + toZoneList.get(0).toString() +
+        tvToZone.setText(getString(R.string.hint_dest_zone) + (toZoneList.isEmpty() ? "" : toZoneList.get(0).toString()) +
                 (StringUtils.isEmpty(mDistributNo) ? "" : ("(" + mDistributNo + ")")));
         tvCurrentPosition.setText(getString(R.string.hint_auto_warehouse));
         fetchExistSupplyOrder();
@@ -297,7 +297,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
             // With a fixed order, the goods in the list are asked again for the new from zone by
             // their spec ids.
             if (mFixedOrder != null) {
-                List<Integer> caseSpecList = StreamSupport.stream(mDownGoodsList).map(SalesSupplyOrderDetail::getSpecId).collect(Collectors.toList());
+                List<Integer> caseSpecList = StreamSupport.stream(mDownGoodsList != null ? mDownGoodsList : mFixedOrder.getGoodsList()).map(SalesSupplyOrderDetail::getSpecId).collect(Collectors.toList());
                 LoadingDialog.setLoading(true);
                 api().sales().refreshSupplyGoods(mWarehouseId, mFromZoneId, mToZoneId, caseSpecList)
                         .done(salesSupplyOrder -> refreshGoodsFromOrder(salesSupplyOrder));
@@ -327,6 +327,9 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
 
     private void fetchExistSupplyOrder()
     {
+        if (mFixedOrder == null) {
+            return;
+        }
         mDownGoodsList = mFixedOrder.getGoodsList();
         mAdapter = new PatrolDownListAdapter(mDownGoodsList);
         onGoodsShowSet();
