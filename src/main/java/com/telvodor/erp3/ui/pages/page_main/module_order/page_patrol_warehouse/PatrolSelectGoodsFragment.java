@@ -79,6 +79,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
     private int mFromZoneId;
     private int mToZoneId;
     private short mWarehouseId;
+    private boolean mSelectingFromZone;
 
     private void solveSmartGoodsByTarget(ShelveGoodsListVO event, SmartScanGoods smartGoods, int targetId) {
         solveOneBarcodeMultiGoods(event.getShelveGoodsList(),
@@ -209,6 +210,9 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
     private void openPatrolCheckDialog(List<StockSpecInfo> value) {
         LoadingDialog.setLoading(false);
         StockSpecInfo specInfo = StreamSupport.stream(value).filter(this::isCurrentGoods).findAny().orElse(null);
+        if (specInfo == null) {
+            return;
+        }
         specInfo.setPositionId(mCurrentGoods.getPositionId());
         PatrolCheckGoodsDialogActivity_.intent(this).mCheckGoods(specInfo).startForResult(30);
     }
@@ -407,6 +411,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         // Zones can be changed only while nothing is selected, because the selected goods were
         // fetched for the current from and to zones.
         if (mDownGoodsList == null || mDownGoodsList.size() == 0) {
+            mSelectingFromZone = true;
             SelectZoneActivity_.intentBuilder(this)
                     .zoneType((byte) 3).showAllRealZone(true).startForResult(3);
         }
@@ -415,8 +420,8 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
     @Click(R.id.tv_to_zone)
     void onClickSelectToZone() {
         if (mDownGoodsList == null || mDownGoodsList.size() == 0) {
-            // Only zones of type 2 are offered for the target side, which matches the type check
-            // in onZoneSelected.
+            // Only zones of type 2 are offered for the target side.
+            mSelectingFromZone = false;
             SelectZoneActivity_.intentBuilder(this)
                     .zoneType((byte) 2).startForResult(3);
         }
@@ -541,9 +546,9 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         if (mWarehouseId == 0) {
             return;
         }
-        // Both zone pickers use request code 3, so the returned type decides the side: type 2 sets
-        // the to zone, any other type sets the from zone.
-        if (zoneType == 2) {
+        // Both zone pickers use request code 3, so the picker that was opened last decides the
+        // side: the to-zone picker sets the to zone, the from-zone picker sets the from zone.
+        if (!mSelectingFromZone) {
             mApp.putConfig("sales_pick_shelve_to_zone_id", zoneId);
             mToZoneId = zoneId;
             tvToZone.setText(getString(R.string.word_zone_pick_area) + zoneNo);
