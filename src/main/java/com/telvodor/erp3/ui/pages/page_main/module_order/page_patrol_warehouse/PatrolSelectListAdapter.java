@@ -76,7 +76,6 @@ public class PatrolSelectListAdapter extends BaseListViewAdapter<SalesSupplyOrde
         }
         viewHolder.positionNoText.setText(item.getPositionNo());
         viewHolder.stockNumText.setText(String.valueOf(item.getStockNum()));
-        item.setStatus(false);
         if(TextUtils.isEmpty(item.getBatchNo())){
             viewHolder.batchNoText.setText("");
         }else {
