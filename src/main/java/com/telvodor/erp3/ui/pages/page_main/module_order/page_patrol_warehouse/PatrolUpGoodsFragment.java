@@ -572,6 +572,7 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
     private void clearAndCheckSupplyOrder(List<SupplyOrderDetail> list, DialogInterface dialog, int which) {
         list.clear();
         checkSupplyOrder(list);
+        mUpAdapter = null;
     }
 
     private void checkSupplyOrder(List<SupplyOrderDetail> list) {
