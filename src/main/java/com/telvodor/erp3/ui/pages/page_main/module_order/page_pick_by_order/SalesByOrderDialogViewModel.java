@@ -90,10 +90,10 @@ public class SalesByOrderDialogViewModel extends BaseViewModel {
     }
 
     private void onGoodsFound(String barcode, List<SmartGoodsInfo> goodsInfos){
+        LoadingDialog.setLoading(false);
         if(goodsInfos != null && goodsInfos.size() != 0) {
             pickMatchedGoods(goodsInfos, barcode);
         } else {
-            LoadingDialog.setLoading(false);
             showAndSpeak(getStringRes(2131820993));
         }
     }
@@ -131,7 +131,7 @@ public class SalesByOrderDialogViewModel extends BaseViewModel {
         }
         // A single-package barcode already recorded, or equal to the pending one, is refused as a
         // duplicate scan.
-        if(barcodeCounts.containsKey(barcode) || barcode.equals(lastBarcode)){
+        if(barcodeCounts.containsKey(barcode) || barcodeCounts.containsKey(barcode.toUpperCase()) || barcode.equalsIgnoreCase(lastBarcode)){
             showAndSpeak(getStringRes(2131820975));
             return;
         }
