@@ -155,6 +155,7 @@ public class SalesByOrderVmDialogActivity extends BaseVMActivity<SalesByOrderDia
     }
 
     private void onShelveCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        binding.orderLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         binding.headerLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // Persisted so the next dialog opens with the same checkbox state, which restoreState
         // reads back.
