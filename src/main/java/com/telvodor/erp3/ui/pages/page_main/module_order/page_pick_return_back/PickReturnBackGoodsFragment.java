@@ -171,13 +171,12 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
         LoadingDialog.setLoading(false);
 
         if (caseShelveInfo != null) {
-            caseId = caseShelveInfo.getRecId();
-            useType = caseShelveInfo.getUseType();
+            int newUseType = caseShelveInfo.getUseType();
             tvCaseInfo.setText("");
             mLineReturnType.setVisibility(View.GONE);
 
-            // caseId and useType are already overwritten here, even when the case is rejected.
-            if (useType == 0) {
+            // caseId and useType are overwritten only once the case is accepted.
+            if (newUseType == 0) {
                 showAndSpeak(getStringRes(R.string.info_unused_case));
 
                 return;
@@ -185,11 +184,14 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
 
             // A useType 2 case with defect 0 is rejected. With defect 2, setUseType adds the
             // trash-can label.
-            if (useType == 2 && caseShelveInfo.getDefect() == 0) {// 次品
+            if (newUseType == 2 && caseShelveInfo.getDefect() == 0) {// 次品
                 showAndSpeak(getStringRes(R.string.info_case_is_not_trashcase));
 
                 return;
             }
+
+            caseId = caseShelveInfo.getRecId();
+            useType = newUseType;
 
             DCDBHelper.getInstants(getContext(), app).addOp("508");
 
