@@ -105,7 +105,7 @@ public class CaseGoodsMoreViewModel extends RouteFragment.RouteViewModel<CaseGoo
     }
 
     public void submitReturn() {
-        if (getStateValue().getReturnPosition() == null) {
+        if (getStateValue().getReturnPosition() == null || getStateValue().getReturnPosition().getRecId() == 0) {
             ToastUtils.showToastAndReport("请先扫描货位");
             return;
         }
