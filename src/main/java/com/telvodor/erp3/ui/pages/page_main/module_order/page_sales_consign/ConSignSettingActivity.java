@@ -79,7 +79,9 @@ public class ConSignSettingActivity extends BaseActivity {
             }
         }
 
-        scaleSpinner.setSelection(8);
+        if (this.scales.size() > 8) {
+            scaleSpinner.setSelection(8);
+        }
         // When the saved scale is found, its index in the list decides the selection.
         if (selectedScales != null) {
             scaleSpinner.setSelection(this.scales.indexOf(selectedScales));
