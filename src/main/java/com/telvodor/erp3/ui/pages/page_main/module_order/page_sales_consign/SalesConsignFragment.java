@@ -224,9 +224,11 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
         mReadWeight = null;
         switch (what) {
             case 2:
+                mIsConnect = false;
                 tvWeightEquipment.setText(getString(R.string.info_status_disconnect));
                 break;
             case 3:
+                mIsConnect = false;
                 tvWeightEquipment.setText(getString(R.string.info_status_disconnected));
                 break;
             case 5:
@@ -245,6 +247,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
                 tvWeightEquipment.setTextColor(ContextCompat.getColor(getContext(), R.color.colorConnectOk));
                 break;
             default:
+                mIsConnect = false;
                 tvWeightEquipment.setText(getString(R.string.info_status_connecting));
                 break;
         }
@@ -516,6 +519,10 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
             tvSalesInfo.setText(text);
         } else {
             if (ckReadSacale.isChecked()) {
+                if (mManager != null) {
+                    mManager.disconnect();
+                    mIsConnect = false;
+                }
                 mManager = new BluetoothManager2(this);
                 initScales();
             }
@@ -798,6 +805,9 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
             llPackageInfo.setVisibility(View.GONE);
             edtPackageInfo.setText("");
         }else {
+            if (mPackageSpecId < 0) {
+                mPackageSpecId = 0;
+            }
             llPackageInfo.setVisibility(View.VISIBLE);
         }
 
