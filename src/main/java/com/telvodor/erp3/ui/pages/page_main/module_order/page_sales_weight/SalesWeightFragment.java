@@ -1,6 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_weight;
 
 import android.app.Instrumentation;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -128,6 +129,8 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
     private boolean mIsPackagerLocked;
     private PermissionBg permissionBg;
     private ThreadPoolHelper threadPool;
+    private String mLastPackNo;
+    private ColorStateList mEquipmentTextColors;
     // 允许称重为0标志位 1-允许 0-不允许
     private int zeroWeightControl = 0;
 
@@ -334,6 +337,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
      * empty string is sent.
      */
     private void packWeight(String packNo, BigDecimal weight) {
+        mLastPackNo = packNo;
         int packagerId;
         if (mIsPackagerLocked) {
             packagerId = mCurrentPacker.getEmployeeId();
@@ -416,7 +420,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
     private void onForceConfirm(BigDecimal mWeight, Boolean b) {
         if (b) {
             mForce = true;
-            packWeight(tvOrderInfo.getText().toString(), mWeight);
+            packWeight(mLastPackNo, mWeight);
         }
     }
 
@@ -526,7 +530,11 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
                 tvWeigtEqipment.setText(getString(R.string.connect_success));
                 break;
             case 5:
+                mIsConnect = false;
                 tvWeigtEqipment.setText(getString(R.string.connect_fail));
+                if (mEquipmentTextColors != null) {
+                    tvWeigtEqipment.setTextColor(mEquipmentTextColors);
+                }
                 break;
             case 11:
                 // This code carries an address, which is stored so initScales reconnects to it
@@ -535,11 +543,18 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
                 break;
             case 15:
                 mIsConnect = true;
+                if (mEquipmentTextColors == null) {
+                    mEquipmentTextColors = tvWeigtEqipment.getTextColors();
+                }
                 tvWeigtEqipment.setText(getString(R.string.work_ok));
                 tvWeigtEqipment.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
                 break;
             default:
+                mIsConnect = false;
                 tvWeigtEqipment.setText(getString(R.string.connect_weight_equipment));
+                if (mEquipmentTextColors != null) {
+                    tvWeigtEqipment.setTextColor(mEquipmentTextColors);
+                }
                 break;
         }
     }
@@ -638,6 +653,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         if (mIsAccountWeight && mCurrentPacker.getEmployeeId() != item.getEmployeeId()) {
             ceAllPackWeight.setText("0");
         }
+        mCurrentPacker = item;
     }
 
     @Override
@@ -708,8 +724,9 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
                     }
                     BigDecimal allWeight = new BigDecimal(ceAllPackWeight.getText().toString());
 
+                    String packWeightText = tvPackWeight.getText().toString().trim();
                     BigDecimal current = auto_weight ? mReadWeight
-                            : new BigDecimal(tvPackWeight.getText().toString().trim());
+                            : (TextUtils.isEmpty(packWeightText) ? BigDecimal.ZERO : new BigDecimal(packWeightText));
                     BigDecimal add = allWeight.add(current);
                     ceAllPackWeight.setText(String.valueOf(add));
                 }
