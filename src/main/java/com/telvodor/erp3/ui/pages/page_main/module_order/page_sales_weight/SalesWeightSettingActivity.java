@@ -135,7 +135,9 @@ public class SalesWeightSettingActivity extends BaseActivity {
                 }
             }
         }
-        scaleSpinner.setSelection(8);//设置默认显示
+        if (this.scales.size() > 8) {
+            scaleSpinner.setSelection(8);//设置默认显示
+        }
         if (selectedDetail != null) {
             // The saved scale, when it is found in the list, replaces the default selection.
             scaleSpinner.setSelection(this.scales.indexOf(selectedDetail));
