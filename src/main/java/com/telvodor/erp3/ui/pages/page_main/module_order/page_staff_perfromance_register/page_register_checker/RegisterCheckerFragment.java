@@ -310,6 +310,11 @@ public class RegisterCheckerFragment extends BaseFragment {
         Window window = alertDialog.getWindow();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(true);
+        alertDialog.setOnCancelListener(dialog -> {
+            if (showNormalErrorList) {
+                showOrderErrorDialog(info);
+            }
+        });
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.shape_square_shadow_background);
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
