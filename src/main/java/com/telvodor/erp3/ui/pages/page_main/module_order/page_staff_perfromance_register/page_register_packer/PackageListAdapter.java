@@ -38,6 +38,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         PackerInfo item = items.get(position);
         holder.nameView.setText(item.getText());
         holder.quantityEdit.setHidex(true);
+        holder.quantityEdit.setFilters(new InputFilter[0]);
 
         // A row with no text shows quantity "0" and ignores its stored count.
         if (!TextUtils.isEmpty(item.getText())) {
@@ -55,9 +56,9 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
             // Builds the text as it would look after the edit, so the whole value is checked and
             // not just the typed characters.
             String tempStr = dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length());
-            // Accepts 1 to 999999 with no leading zero, e.g. "12" passes, while "0", "012" and
-            // "1234567" are refused.
-            if (tempStr.matches("^[1-9]\\d{0,5}$")) {
+            // Accepts 1 to 999999 with no leading zero, or an empty field while editing, e.g. "12"
+            // passes, while "0", "012" and "1234567" are refused.
+            if (tempStr.isEmpty() || tempStr.matches("^[1-9]\\d{0,5}$")) {
                 return null;
             } else {
                 // Returning "" drops the typed input, while null keeps it unchanged.
