@@ -543,7 +543,6 @@ public class RegisterPackerFragment extends BaseFragment {
      */
     private void onStartEndRegisterDone(RegisterCheckInfo registerCheckInfo) {
         LoadingDialog.setLoading(false);
-        DCDBHelper.getInstants(getContext(), app).addOp("522");
         afterBatchRegister(registerCheckInfo);
 
     }
@@ -798,7 +797,7 @@ public class RegisterPackerFragment extends BaseFragment {
      */
     @OnActivityResult(37)
     void onViewSet() {
-        mIsOverridePackager = app.getBoolean("register_picker_override", true);
+        checkOverrideRight();
         mIsConsign = app.getBoolean("register_picker_consign", false);
         if (app.getBoolean("register_picker_picktable", false)) {
             llPickTable.setVisibility(View.VISIBLE);
