@@ -284,8 +284,10 @@ public class RegisterPickerFragment extends BaseFragment {
         // Clears and refocuses the field so the next scan starts fresh.
         edtInputLogistics.setText("");
         edtInputLogistics.requestFocus();
-        orderCount += orderDTO.getRegisterCount();
-        goodsCount += orderDTO.getSpecCount();
+        if (orderDTO != null) {
+            orderCount += orderDTO.getRegisterCount();
+            goodsCount += orderDTO.getSpecCount();
+        }
 
         tvRegisterOrder.setText(ResourceUtils.getStringWithIntArg(R.string.tv_register_order_count, orderCount));
         tvRegisterGoods.setText(ResourceUtils.getStringWithIntArg(R.string.tv_register_goods_count, goodsCount));
