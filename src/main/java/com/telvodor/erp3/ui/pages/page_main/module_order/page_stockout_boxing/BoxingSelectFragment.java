@@ -59,9 +59,10 @@ public class BoxingSelectFragment extends BaseFragment {
      */
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
     void onScanBarcode(@Receiver.Extra("value") String barcode) {
-        // The warning does not stop the scan, so the barcode is still looked up below.
+        // While a request is pending, the scan is dropped after the warning.
         if (ErpServiceClient.hasPendingRequest()) {
             showAndSpeak(getString(R.string.http_pending_warn));
+            return;
         }
 
         // Null or empty scans are ignored.
