@@ -293,7 +293,7 @@ public class StockoutBoxedListFragment extends BaseGoodsFragment {
 
     /**
      * If the current id is not in the new list, the saved name and id are cleared.
-     * mCurrentPrinterId itself is left unchanged. The chooser dialog is always shown afterwards.
+     * mCurrentPrinterId is reset to 0 as well. The chooser dialog is always shown afterwards.
      */
     private void onPrinterListLoaded(List<Printer> printerList) {
         LoadingDialog.setLoading(false);
@@ -306,6 +306,7 @@ public class StockoutBoxedListFragment extends BaseGoodsFragment {
             tvPrinterInfo.setText(getString(R.string.msg_choose_printer));
             mApp.putConfig("stockou_boxed_printer_name", "");
             mApp.putConfig("stockou_boxed_printer_id", 0);
+            mCurrentPrinterId = 0;
         }
         //选择赋值打印机名称
         new AlertDialog.Builder(getActivity())
