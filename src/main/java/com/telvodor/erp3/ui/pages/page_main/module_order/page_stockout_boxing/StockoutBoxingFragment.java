@@ -523,6 +523,7 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
                 .findAny().orElse(null);
         if (selectPrinter == null) {
             tvPrinterInfo.setText("请选择打印服务");
+            mCurrentPrinterId = 0;
             mApp.putConfig("stockou_boxed_printer_name", "");
             mApp.putConfig("stockou_boxed_printer_id", 0);
         }
