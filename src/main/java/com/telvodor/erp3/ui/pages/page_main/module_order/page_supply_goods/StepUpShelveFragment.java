@@ -340,8 +340,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
             }
             return;
         }
-        if (exitOrder.getGoodsList()
-                .size() > 0 && exitOrder.getGoodsList()
+        if (exitOrder.getGoodsList() != null && exitOrder.getGoodsList()
                 .size() > 0) {
 
             alert(this.getString(R.string.have_opened_up_shelve_orders),
@@ -371,7 +370,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
         params.put("spec_no", barcode);
         params.put("defect", false);
         params.put("sort_pattern", Integer.valueOf(0));
-        LoadingDialog.setLoading(false);
+        LoadingDialog.setLoading(true);
         this.api()
                 .goods()
                 .searchGoods(params)
