@@ -734,8 +734,9 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
 
                 this.mChooseGoodsAdapter.notifyDataSetChanged();
                 return;
-            // The review page asked to submit straight away.
+            // The review page asked to submit its list straight away.
             case 1:
+                this.upShelveList = supplyOrder.getGoodsList();
                 this.toUpShelve();
                 return;
             default:

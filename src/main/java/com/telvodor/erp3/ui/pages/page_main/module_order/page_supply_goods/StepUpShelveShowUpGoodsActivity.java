@@ -70,9 +70,13 @@ public class StepUpShelveShowUpGoodsActivity extends BaseActivity {
             return;
         }
 
-        // 1 equals Activity.RESULT_FIRST_USER and carries no goods list, so the caller can tell it
+        // 1 equals Activity.RESULT_FIRST_USER and carries the goods list, so the caller can tell it
         // apart from the back result.
-        setResult(1, new Intent());
+        SupplyOrder result = new SupplyOrder();
+        result.setGoodsList(goods);
+        Intent intent = new Intent();
+        intent.putExtra("supplyOrder", result);
+        setResult(1, intent);
         finish();
     }
 
