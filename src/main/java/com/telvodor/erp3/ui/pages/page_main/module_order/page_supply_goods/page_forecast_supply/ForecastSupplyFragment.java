@@ -921,7 +921,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
                 .findAny()
                 .orElse(null);
 
-        StockDetail stockDetail = StreamSupport.stream(goodsSpecInfo.getDetails())
+        StockDetail stockDetail = goodsSpecInfo == null ? null : StreamSupport.stream(goodsSpecInfo.getDetails())
                 .filter(this::hasStockInFromZone)
                 .findFirst()
                 .orElse(null);
@@ -950,7 +950,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
                 target.setStatus(false);
             }
             // This reapplies the last sort mode; onSortClick flips isSortDesc on every call.
-            if (isSortByPosition) onSortClick(); else getSortByGoods();
+            if (isSortByPosition) { isSortDesc = !isSortDesc; onSortClick(); } else getSortByGoods();
         }
         // This runs whether or not another location was found.
         checkGoodsList();
