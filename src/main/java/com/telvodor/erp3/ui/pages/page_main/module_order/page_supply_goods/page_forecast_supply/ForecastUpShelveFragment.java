@@ -452,6 +452,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
             mAdapter.clear();
         if (list == null || list.size() == 0) {
             showAndSpeak("无可上架货品");
+            upGoodsList = new ArrayList<>();
         } else {
             for(SalesSupplyOrderDetail detail: list){
                 // Every fetched row starts unselected, so scans can choose it.
