@@ -198,7 +198,9 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
         // The label shows the first stored zone whose id matches the order's target zone.
         List<NewZone> zones = SQLite.select().from(NewZone.class).where(NewZone_Table.zoneId.is(mToZoneId)).queryList();
         tvFromZone.setText(getString(R.string.multi_zone));
-        tvToZone.setText("拣  " + zones.get(0).toString());
+        if (zones != null && zones.size() > 0) {
+            tvToZone.setText("拣  " + zones.get(0).toString());
+        }
     }
 
     private void saveZones(List<NewZone> zones) {
