@@ -325,7 +325,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
     private void onExitConfirmed(Boolean confirmed) {
         if (confirmed) {
             LoadingDialog.setLoading(true);
-            popupFragment();
+            resetOperatorTest();
         }
     }
 
@@ -697,10 +697,11 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
                             (matchedDetail.getStockNum()) : matchedDetail.getNeedSupplyNum());
                     matchedDetail.setStatus(false);
                 }
-                // The position mode calls onSortClick, which opens the sort popup, while the goods
-                // mode re-sorts at once.
+                // The position mode reapplies the saved sort order and refreshes the list, while the
+                // goods mode re-sorts at once.
                 if (isSortByPosition) {
-                    onSortClick();
+                    goodsListOrder(mKVCache.getIntWithDefault("replenishment_order_way", -1));
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     getSortByGoods();
                 }
