@@ -123,7 +123,7 @@ public class SalesReturnShelveComponentViewModel extends BaseComponentViewModel<
         }
         // Position and quantity are written into the detail object itself, which is then passed to
         // submitReturn.
-        state.getDetail().setToPositionId(state.position.getRecId());
+        state.getDetail().setToPositionId(state.getPosition().getRecId());
         state.getDetail().setNum(num);
         getParentViewModel().submitReturn(state.getDetail());
     }
