@@ -61,7 +61,7 @@ public class SalesUpShelveMorePositionVMAdapter extends RecyclerView.Adapter<Bas
         // If the list has shrunk since this position was scheduled, it asks for a full refresh
         // instead of indexing past the end.
         if (position >= goodsList.size()) {
-            notifyDataSetChanged();
+            holder.itemView.post(this::notifyDataSetChanged);
             return;
         }
         holder.getBinding().setViewModel(viewModel);
