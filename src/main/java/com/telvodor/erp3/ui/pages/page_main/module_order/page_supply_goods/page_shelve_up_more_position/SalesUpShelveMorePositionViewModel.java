@@ -149,31 +149,31 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
 
     /**
      * Stores 0 as the sort choice on every comparison. Collections.sort calls no comparator for
-     * fewer than two goods, so nothing is stored then. The result is positive whenever either side
-     * has no position. Otherwise goods are ordered by the first position's number.
+     * fewer than two goods, so nothing is stored then. Goods with no position sort after goods
+     * with one. Otherwise goods are ordered by the first position's number.
      */
     private int comparePositionAsc(SalesShelveGoodsVO gds1, SalesShelveGoodsVO gds2){
         mKVCache.put("replenishment_order_way" + getClass().getName(), 0);
         if (gds1.getPosition().size() == 0) {
-            return 100000;
+            return gds2.getPosition().size() == 0 ? 0 : 100000;
         }
         if (gds2.getPosition().size() == 0) {
-            return 100000;
+            return -100000;
         }
         return gds1.getPosition().get(0).getPositionNo().compareTo(gds2.getPosition().get(0).getPositionNo());
     }
 
     /**
-     * Stores 1 as the sort choice. The operands are swapped to get descending order. The result is
-     * negative whenever either side has no position.
+     * Stores 1 as the sort choice. The operands are swapped to get descending order. Goods with no
+     * position sort before goods with one.
      */
     private int comparePositionDesc(SalesShelveGoodsVO gds1, SalesShelveGoodsVO gds2){
         mKVCache.put("replenishment_order_way" + getClass().getName(), 1);
         if (gds1.getPosition().size() == 0) {
-            return -10000;
+            return gds2.getPosition().size() == 0 ? 0 : -10000;
         }
         if (gds2.getPosition().size() == 0) {
-            return -10000;
+            return 10000;
         }
         return gds2.getPosition().get(0).getPositionNo().compareTo(gds1.getPosition().get(0).getPositionNo());
     }
