@@ -172,8 +172,10 @@ public class InputNewGoodsPositionState extends BaseState {
     if (Math.round(auxUnitNum * mGoods.getUnitRatio()) == num) {
       return;
     }
-    // A ratio of zero makes this division infinite, and BigDecimal rejects that with
-    // NumberFormatException.
+    // A ratio of zero means there is no aux unit, so the aux field is left as it is.
+    if (mGoods.getUnitRatio() == 0) {
+      return;
+    }
     double newAuxUnitNum = num / mGoods.getUnitRatio();
     // The result is floored to two decimals. For example, 10 / 3 gives "3.33", and 30 / 12 gives
     // "2.50".
