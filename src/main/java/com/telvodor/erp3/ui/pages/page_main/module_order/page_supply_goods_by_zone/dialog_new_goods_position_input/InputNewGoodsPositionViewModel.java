@@ -148,7 +148,8 @@ public class InputNewGoodsPositionViewModel extends RouteFragment.RouteViewModel
 
         // Only the first stock entry is read. Zero stock only shows a toast; the goods are still
         // filled in, and onClickEnsure later rejects any quantity above that stock.
-        if (salesDetailList.get(0).getStockNum() == 0) {
+        int stockNum = salesDetailList.isEmpty() ? 0 : salesDetailList.get(0).getStockNum();
+        if (stockNum == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.no_stock_in_position));
         }
 
@@ -156,7 +157,7 @@ public class InputNewGoodsPositionViewModel extends RouteFragment.RouteViewModel
         getStateValue().getPdGoods().setFromPositionId(getStateValue().getPositionId());
         getStateValue().getPdGoods().setFromPositionNo(getStateValue().getPositionNo());
 
-        getStateValue().getPdGoods().setStockNum(salesDetailList.get(0).getStockNum());
+        getStateValue().getPdGoods().setStockNum(stockNum);
         getStateValue().getPdGoods().setNum(num);
         getStateValue().getNumTextController().setText(String.valueOf(getStateValue().getPdGoods().getNum()));
         getStateValue().getGoodsController().setText(goodsInfo.getBarcode());
