@@ -407,6 +407,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
             getStateValue().getOneToOneBarcodeSet().remove(barcode);
             return;
         }
+        if (data == null) return;
 
         SalesSupplyOrderDetail goods = (SalesSupplyOrderDetail) data.getSerializable("goods");
         goods.setScanType(scanType);
@@ -471,7 +472,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                                 if (a.getFromPositionNo().equals(goods.getFromPositionNo()) &&
                                         a.getBatchId() == goods.getBatchId() &&
                                         goods.getExpireDate().equals(a.getExpireDate())) {
-                                    a.setDownNum(a.getDownNum() - num);
+                                    a.setDownNum(Math.max(0, a.getDownNum() - num));
                                     a.setStockNum(Math.max(0, a.getStockNum() - num));
                                     a.setAlreadyNum(goods.getAlreadyNum() + num);
                                 }
@@ -723,6 +724,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                         a.setAlreadyNum(goods.getAlreadyNum() + downNum);
                     }
                 });
+        getStateValue().refresh();
     }
 
     /**
@@ -938,7 +940,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                     smartGoodsInfos.remove(i);
                 }
             }
-            if (smartGoodsInfos.isEmpty() || !StreamSupport.stream(getStateValue().getGoodsList()).anyMatch(a -> a.getSpecId() == smartGoodsInfos.get(0).getSpecId())) {
+            if (smartGoodsInfos.isEmpty() || !StreamSupport.stream(getStateValue().getGoodsList()).anyMatch(a -> a.getSpecId() == smartGoodsInfos.get(0).getTargetId())) {
                 //扫入商品不在此要货单中
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820993));
                 return;
