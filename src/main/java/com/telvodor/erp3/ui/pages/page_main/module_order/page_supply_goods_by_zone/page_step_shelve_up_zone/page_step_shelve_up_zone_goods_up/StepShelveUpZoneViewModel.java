@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
@@ -213,7 +214,9 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
         }
       }
 
-      if (list.size() == 1) {
+      if (list.size() == 0) {
+        ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.goods_not_in_list));
+      } else if (list.size() == 1) {
         selectMatchedSpec(barcodes, list.get(0));
       } else {
         List<GoodsInfo> goodsInfos = StreamSupport.stream(list).map(ex -> {
@@ -324,12 +327,16 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
 
   public void inputPositionForScan(SmartGoodsInfo smartGoodsInfo, String barcode, int containNum) {
     byte scanType = smartGoodsInfo.getScanType();
-    // Unlike selectPosition, this matches on spec id alone and takes the first such row.
-    SalesSupplyOrderDetail info = StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()).findFirst().orElse(null);
+    // This prefers a row matching spec, batch and expire date, and otherwise takes the first row
+    // with the same spec id.
+    SalesSupplyOrderDetail info = StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()
+            && smartGoodsInfo.getBatchId() == item.getBatchId()
+            && Objects.equals(smartGoodsInfo.getExpireDate(), item.getExpireDate())).findFirst()
+            .orElse(StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()).findFirst().orElse(null));
     if (info != null) {
-      // A containNum of 0 falls back to the row's full downNum, e.g. a plain barcode on a row with
-      // downNum 5 offers 5.
-      var dialog = new InputPositionDialog().show(info, barcode, containNum == 0 ? info.getDownNum() : containNum, getStateValue().getToZoneId());
+      // A containNum of 0 falls back to the row's remaining quantity, e.g. a plain barcode on a row
+      // with downNum 5 and upNum 2 offers 3.
+      var dialog = new InputPositionDialog().show(info, barcode, containNum == 0 ? info.getDownNum() - info.getUpNum() : containNum, getStateValue().getToZoneId());
       dialog.done((bundle) -> {
         upShelveWithInputNum(scanType, barcode, info, bundle);
       });
@@ -341,8 +348,10 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
   private void upShelveWithInputNum(int tempTag, String barcodeItemTemp, SalesSupplyOrderDetail info, Bundle bundle) {
     // A closed dialog returns no bundle; for non-zero scan types the barcode is released from the
     // one-to-one set so it can be scanned again.
-    if (tempTag != NON_EXTEND_BARCOCE_UPSHELVE && bundle == null) {
-      getStateValue().getOneToOneBarcodeSet().remove(barcodeItemTemp);
+    if (bundle == null) {
+      if (tempTag != NON_EXTEND_BARCOCE_UPSHELVE) {
+        getStateValue().getOneToOneBarcodeSet().remove(barcodeItemTemp);
+      }
       return;
     }
 
@@ -501,7 +510,7 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
     GoodsInfo goods = (GoodsInfo) args.getSerializable("goods");
     int specId = goods.getSpecId();
     SmartGoodsInfoEx ex = StreamSupport.stream(list)
-            .filter(item -> item.getSpecId() == specId)
+            .filter(item -> item.getTargetId() == specId)
             .findFirst().orElse(null);
     selectMatchedSpec(barcodes, ex);
   }
