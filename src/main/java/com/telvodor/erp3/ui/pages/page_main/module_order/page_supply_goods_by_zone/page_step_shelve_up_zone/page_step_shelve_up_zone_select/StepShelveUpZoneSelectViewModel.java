@@ -367,7 +367,9 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
             default:
                 break;
         }
-        getStateValue().setGoodsList(goodsList);
+        if (!getStateValue().isPickMode() || goodsList != getStateValue().getUpShelveList()) {
+            getStateValue().setGoodsList(goodsList);
+        }
     }
 
     private void searchLocalGoods(String barcode) {
@@ -426,7 +428,7 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
     private void onInputNumConfirmed(int type, String barcode, SalesSupplyOrderDetail orderDetail, Bundle bundle) {
         // A dialog closed without a result releases the barcode from the one-to-one set, so it can
         // be scanned again.
-        if (type != 0 && bundle == null) {
+        if (bundle == null) {
             getStateValue().getOneToOneBarcodeSet().remove(barcode);
             return;
         }
@@ -673,6 +675,7 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
                     .filter(orderDetail -> (info.getSpecId() == orderDetail.getSpecId() && info.getBatchId() == orderDetail.getBatchId())
                             && info.getExpireDate().equals(orderDetail.getExpireDate())).findAny().orElse(null);
             if (sourceOrderDetail == null) {
+                getStateValue().getOneToOneBarcodeSet().remove(barcode);
                 ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.sales_supply_pick_no_goods));
                 return;
             }
