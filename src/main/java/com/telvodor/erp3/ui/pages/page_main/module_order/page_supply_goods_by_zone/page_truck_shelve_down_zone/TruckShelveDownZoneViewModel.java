@@ -57,6 +57,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
     private ErpServiceApi erpServiceApi;
     private Fragment fragment;
     private PreferenceStore prefsCache = PreferenceStore.getInstance();
+    private String reservedScanBarcode;
 
     @Override
     protected void initStateEvent(Lifecycle lifecycle) {
@@ -600,7 +601,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
         // A null result for a scan-type item releases the barcode reserved in scanSmartGoods, so
         // the same barcode can be scanned again.
         if (scanType != 0 && bundle == null) {
-            getStateValue().getOneToOneBarcodeSet().remove(batchNo);
+            getStateValue().getOneToOneBarcodeSet().remove(batchNo != null ? batchNo : reservedScanBarcode);
             return;
         }
         int downNum = bundle.getInt(InputGoodsNumDialog.NUM);
@@ -868,6 +869,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
             return;
         }
         getStateValue().getOneToOneBarcodeSet().add(barcode);
+        reservedScanBarcode = barcode;
         // 处理扫一扫商品搜索
         String batchNo = null; // 源备货区一对一扫码时携带批次号到新界面
         int defaultDownNum = 0; // 一对一扫码碎数量
@@ -931,7 +933,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
 
     private void onScanGoodsPicked(byte type, String batchNo, int defaultDownNum, Bundle bundle) {
         if (bundle == null && type != 0) {
-            getStateValue().getOneToOneBarcodeSet().remove(batchNo);
+            getStateValue().getOneToOneBarcodeSet().remove(batchNo != null ? batchNo : reservedScanBarcode);
             return;
         }
         SalesSupplyOrderDetail goods = (SalesSupplyOrderDetail) bundle.getSerializable("goods");
