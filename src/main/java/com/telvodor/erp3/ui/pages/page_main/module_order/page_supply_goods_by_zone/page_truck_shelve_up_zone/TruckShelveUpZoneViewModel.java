@@ -341,7 +341,7 @@ public class TruckShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Tru
     private void onPositionChosen(SalesSupplyOrderDetail goods, Bundle result) {
         int upCount = result.getInt(InputGoodsNumDialog.NUM);
 
-        goods.setUpNum(upCount);
+        goods.setUpNum(goods.getUpNum() + upCount);
         goods.setAlreadyNum(goods.getAlreadyNum() + upCount);
         getStateValue().setPositionNo(result.getString("positionNo"));
         getStateValue().setPositionId(result.getInt("positionId"));
@@ -357,11 +357,11 @@ public class TruckShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Tru
     }
 
     /**
-     * A null result with a nonzero type means the dialog was cancelled. The barcode is released so
+     * A null result means the dialog was cancelled. The barcode is released so
      * it can be scanned again.
      */
     private void onScanPositionChosen(int type, String barcode, SalesSupplyOrderDetail goods, Bundle result) {
-        if (type != 0 && result == null) {
+        if (result == null) {
             getStateValue().getOneToOneBarcodeSet().remove(barcode);
             return;
         }
@@ -373,6 +373,7 @@ public class TruckShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Tru
         // Rejects more than is left on the line. For example, 10 down and 7 done allows at most 3.
         if (inputNum > goods.getDownNum() - goods.getAlreadyNum()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.upshelf_count_exceed));
+            getStateValue().getOneToOneBarcodeSet().remove(barcode);
             return;
         }
 
