@@ -164,6 +164,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
         ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.toast_back_stock_suc));
 
         getStateValue().setStockNum("");
+        getStateValue().setPositionQd(false);
     }
 
     private void submitCapacity(boolean isDefaultPosition) {
@@ -293,6 +294,10 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
      */
     private void onGoodsListLoaded(String barcode, List<GoodsPositionCapacity> goodsList) {
         LoadingDialog.setLoading(false);
+        if (goodsList == null || goodsList.isEmpty()) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.toast_scan_spec_code));
+            return;
+        }
         if (goodsList.size() > 1) {
             new MultipleGoodsSelectDialog().show(goodsList, getStateValue().getGoodsShowMask()).done((bundle) -> onGoodsSelected(goodsList, barcode, bundle));
         } else {
