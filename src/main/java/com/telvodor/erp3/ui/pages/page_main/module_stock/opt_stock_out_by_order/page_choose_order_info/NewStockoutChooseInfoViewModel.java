@@ -304,7 +304,7 @@ public class NewStockoutChooseInfoViewModel extends RouteFragment.RouteViewModel
                 .findFirst()
                 .orElse(null);
         if (null == savedSelectProvider) {
-            getStateValue().setProviderSelection(0);
+            selectProvider(0);
         } else {
             selectProvider(getStateValue().getProviderList().indexOf(savedSelectProvider));
         }
