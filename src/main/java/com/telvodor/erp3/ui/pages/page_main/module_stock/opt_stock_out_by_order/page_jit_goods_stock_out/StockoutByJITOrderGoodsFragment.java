@@ -854,9 +854,9 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         GoodsNumDialogActivity.GoodsStockNumInfo stockNumInfo = new GoodsNumDialogActivity.GoodsStockNumInfo();
         ObjectConverter.copyProperties(selectGoods, stockNumInfo);
         int detailSum = selectGoods.getNum();
-        // The default quantity is currentNum, or the whole remaining amount when currentNum is not
-        // positive.
-        stockNumInfo.setNum(currentNum <= 0 ? detailSum : currentNum);
+        // The default quantity is currentNum capped at the remaining amount, or the whole
+        // remaining amount when currentNum is not positive.
+        stockNumInfo.setNum(currentNum <= 0 || currentNum > detailSum ? detailSum : currentNum);
         stockNumInfo.setExpect(detailSum);
         stockNumInfo.setAvailable(currentPosItem.getPositionData().getStockNum());
 
