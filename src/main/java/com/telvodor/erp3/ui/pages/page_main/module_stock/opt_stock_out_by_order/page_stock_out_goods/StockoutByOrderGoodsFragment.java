@@ -270,7 +270,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         StreamSupport.stream(mAdapter.getData()).map(data -> {
             data.setCurrent(false);
             return data;
-        });
+        }).collect(Collectors.toList());
         if (mSelectGoods.getPositionData().getStockNum() <= 0) {
             showAndSpeak("库存不足");
             return;
@@ -1120,6 +1120,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 return;
             }
         } else {
+            addGoods = addGoods.clone();
             addGoods.setBatchId(pickGoods.getBatchId());
             addGoods.setBatchNo(pickGoods.getBatchNo());
             addGoods.setExpireDate(pickGoods.getExpireDate());
@@ -1251,7 +1252,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 mSelectGoods = orderGoods;
             } else {
                 mSelectGoods = StreamSupport.stream(list).filter(data -> data.getSpecId() == specId && data.getOrderBatchId() == 0 && StringUtils.isEmpty(data.getOrderExpireDate()) && pickGoods.getBatchId() == data.getBatchId() && pickGoods.getExpireDate().equals(data.getExpireDate())).findAny().orElse(null);
-
+                if (mSelectGoods == null) {
+                    showAndSpeak(getString(R.string.package_tip_good_is_full));
+                    return;
+                }
             }
         }
 
@@ -1518,7 +1522,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     }
 
     /**
-     * Same reserve-error handling as onDownGoodsFailed. Any other error resubmits at once with the
+     * Same reserve-error handling as onDownGoodsFailed. Any other error asks to retry with the
      * same request id and no note.
      */
     private void onSuitSubmitFailed(String suitNum, RequestError x) {
@@ -1537,7 +1541,13 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                             "强制占用", ResourceUtils.getString2(R.string.alarm_cancel), true, false, false, true)
                     .done(result -> onSuitNumConfirm(suitNum, result));
         } else {
-            addSuitNum(suitNum, "");
+            alertForPick(x.getDetail(), getStringRes(R.string.stockout_by_order_is_retry), status -> {
+                if (status) {
+                    addSuitNum(suitNum, "");
+                } else {
+                    mRequestId = UUID.randomUUID().toString();
+                }
+            });
         }
     }
 
@@ -1651,6 +1661,9 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             pickGoodsData.setOrderExpireDate(pickGoodsData.getExpireDate());
             // Each order line counts once toward the total, however many rows it splits into.
             sumCount += pickGoodsData.getNum();
+            if (pickGoodsData.getPositionData().getPositionId() <= 0) {
+                pickGoodsData.getPositionData().setSortNo("zzz");
+            }
             // One row per batch/expire stock detail of the line's main position.
             for (int k = 0; k < goodsDataList.get(a).getPositionData().getStockDetailList().size(); k++) {
                 PickGoodsData pickGoodsMain = pickGoodsData.clone();
@@ -1693,9 +1706,6 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                         pickGoodsData.getPositionList().remove(0);
                     }
                 }
-            }
-            if (pickGoodsData.getPositionData().getPositionId() <= 0) {
-                pickGoodsData.getPositionData().setSortNo("zzz");
             }
         }
         // Rows are ordered by position sort number, which must be non-null on every row.
