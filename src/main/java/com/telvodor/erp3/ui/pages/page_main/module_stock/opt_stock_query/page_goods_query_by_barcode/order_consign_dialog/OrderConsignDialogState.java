@@ -41,7 +41,7 @@ public class OrderConsignDialogState extends BaseState {
     }
 
     public void copyNum() {
-        currentNum = String.valueOf(matchNum);
+        setCurrentNum(String.valueOf(matchNum));
     }
 
     public StockSpecInfo getCurrentGoods() {
