@@ -79,6 +79,7 @@ public class GoodsQueryByNoViewModel extends RouteFragment.RouteViewModel<GoodsQ
         if (stockGoodsInfoByGoodsNo == null || stockGoodsInfoByGoodsNo.getSpecList() == null
                 || stockGoodsInfoByGoodsNo.getSpecList().size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.hint_cannot_get_goodsnoinfo));
+            getStateValue().setTotalNum(0);
             getStateValue().setGoodsList(new ArrayList<>());
             return;
         }
