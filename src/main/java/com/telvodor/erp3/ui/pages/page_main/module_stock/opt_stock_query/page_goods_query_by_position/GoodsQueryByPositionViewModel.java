@@ -254,6 +254,7 @@ public class GoodsQueryByPositionViewModel extends RouteFragment.RouteViewModel<
         getStateValue().setSetting();
         if (getStateValue().getLastWarehouseId() != getStateValue().getSelectWarehouseId()) {
             getStateValue().setPositionNo("");
+            getStateValue().setCurrentPosition(null);
             getStateValue().setGoodsList(new ArrayList<>());
             getStateValue().setLastWarehouseId(getStateValue().getSelectWarehouseId());
             return;
