@@ -64,11 +64,14 @@ public class ScGoodsQueryViewModel extends RouteFragment.RouteViewModel<ScGoodsQ
             Collections.sort(detailsVOS, (o1, o2) -> o1.getSpecNo().compareTo(o2.getSpecNo()));
 
             // Walks backwards so removing index i leaves lower indexes valid. Only adjacent
-            // entries with equal specId merge. Index 0 never has a zero num raised to 1. Example:
-            // sorted nums 2 then 0 on one specId become one detail of 3.
+            // entries with equal specId merge. Both entries of a pair have a zero num raised to 1
+            // before merging. Example: sorted nums 2 then 0 on one specId become one detail of 3.
             for (int i = detailsVOS.size() - 1; i >= 1; i--) {
                 if (detailsVOS.get(i).getNum() == 0) {
                     detailsVOS.get(i).setNum(1);
+                }
+                if (detailsVOS.get(i - 1).getNum() == 0) {
+                    detailsVOS.get(i - 1).setNum(1);
                 }
                 if (detailsVOS.get(i).getSpecId() == detailsVOS.get(i - 1).getSpecId()) {
                     detailsVOS.get(i - 1).setNum(detailsVOS.get(i - 1).getNum() + detailsVOS.get(i).getNum());
