@@ -165,14 +165,14 @@ public class PurchaseStockInMoreBatchShelveAdapter extends RecyclerView.Adapter<
         }
         holder.binding.executePendingBindings();
 
-        // Click callbacks receive the position captured when the row was bound.
+        // Click callbacks receive the row's current adapter position at the time of the click.
         if (onItemClickListener != null) {
-            holder.binding.getRoot().setOnClickListener(view -> dispatchItemClick(position, view));
+            holder.binding.getRoot().setOnClickListener(view -> { int p = holder.getAdapterPosition(); if (p != RecyclerView.NO_POSITION) dispatchItemClick(p, view); });
         } else {
             holder.binding.getRoot().setOnClickListener(null);
         }
         if (onItemLongClickListener != null) {
-            holder.binding.getRoot().setOnLongClickListener(view -> dispatchItemLongClick(position, view));
+            holder.binding.getRoot().setOnLongClickListener(view -> holder.getAdapterPosition() != RecyclerView.NO_POSITION && dispatchItemLongClick(holder.getAdapterPosition(), view));
         } else {
             holder.binding.getRoot().setOnLongClickListener(null);
         }
