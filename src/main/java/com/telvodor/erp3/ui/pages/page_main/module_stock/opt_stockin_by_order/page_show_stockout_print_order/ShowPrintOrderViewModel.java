@@ -116,6 +116,8 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
      * ensures.
      */
     public void consignStockouts() {
+        consignStage = 1;
+        errorMessages = new ArrayList<>();
         List<StockinGoodsDetail> goodsDetails = getStateValue().goodsDetails;
         List<Integer> stockoutIds = new ArrayList<>();
         for (StockinGoodsDetail item : goodsDetails) {
@@ -243,9 +245,10 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
             consignStage = 3;
             if (null == errorMessages || 0 == errorMessages.size()) {
                 showAndSpeak(BaseViewModel.getStringRes(R.string.consign_sucess));
-                removeStockoutIds(items);
+                removeStockoutIds(null);
                 return;
             }
+            resp = new ArrayList<>();
         }
         List<Integer> orderRetry = new ArrayList<>();
         for (ErrorMessage errorMessage : resp) {
