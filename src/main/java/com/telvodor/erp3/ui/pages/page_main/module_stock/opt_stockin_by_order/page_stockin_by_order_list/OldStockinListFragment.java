@@ -189,7 +189,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         // A quantity of 0 skips the limit check and the count update.
         if (goodsNum> 0) {
             if (!afterCheckNum(goods, goodsNum)) {
-                showAndSpeak(getStringRes(R.string.tip_goods_not_found));
+                showAndSpeak(getStringRes(R.string.tip_num_max));
                 return;
             }
             goods.setStockinNum(goods.getStockinNum() + goodsNum);
@@ -213,6 +213,9 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         for (StockinGoodsDetail goodsDetail : mGoodsList) {
             if (goods.getSpecId() == goodsDetail.getSpecId()) {
                 stockinNum += goodsDetail.getStockinNum();
+                if (StringUtils.isNotEmpty(goodsDetail.getPackNo())) {
+                    stockinNum += goodsDetail.getNum();
+                }
             }
         }
 
