@@ -100,6 +100,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
                 dt.setExpireDate(createGoods.getExpireDate());
                 dt.setProduceDate(createGoods.getProduceDate());
                 getStateValue().getShowList().add(dt);
+                createNumControllers(dt, -1);
             }
             getStateValue().refreshAllList();
         }
