@@ -91,7 +91,7 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
      */
     public void notifyItem(int specId, int position) {
         int first = Math.max(0, mListView.getFirstVisiblePosition());
-        int last = Math.min(mListView.getLastVisiblePosition(), mData.size());
+        int last = Math.min(mListView.getLastVisiblePosition(), mData.size() - 1);
         for (int i = first; i <= last; i++) {
             StockinGoodsViewHolder holder = (StockinGoodsViewHolder) mListView.getChildAt(i - first).getTag();
 
