@@ -112,7 +112,13 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
                 // The all-zero date string is sent as null, in both the SN key and the item
                 // payload.
                 specMap.put("expire_date", "0000-00-00".equals(goods.getExpireDate()) ? null : goods.getExpireDate());
-                snCodeMap.put(specMap, goods.getSnCodeList());
+                if (snCodeMap.containsKey(specMap)) {
+                    List<String> mergedSnList = new ArrayList<>(snCodeMap.get(specMap));
+                    mergedSnList.addAll(goods.getSnCodeList());
+                    snCodeMap.put(specMap, mergedSnList);
+                } else {
+                    snCodeMap.put(specMap, goods.getSnCodeList());
+                }
             }
         }
         LoadingDialog.setLoading(true);
@@ -229,9 +235,9 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
                 if (first.getScanType() == 1) {
                     //扫码类型是整箱，校验箱码是否重复
                     if (checkPackNotDuplicate(first.getSpecId(), spec)) {
+                        addToShelve(detail, first.getContainNum(), spec);
                         detail.setPackNo(spec);
                         detail.setNum(first.getContainNum());
-                        addToShelve(detail, first.getContainNum(), spec);
                     }
                 } else {
                     detail.setSnType(first.getSnType());
@@ -634,6 +640,8 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         detail.setPositionNo("");
         detail.setPositionId(0);
         detail.setNum(0);
+        detail.setPackNo(null);
+        detail.setChange(false);
         detail.setSnCodeList(new ArrayList<>());
         detail.setRemark("");
         state.getGoodsList().add(0, detail);
