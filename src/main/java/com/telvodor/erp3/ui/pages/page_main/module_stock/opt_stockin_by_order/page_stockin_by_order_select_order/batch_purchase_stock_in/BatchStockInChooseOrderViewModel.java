@@ -435,6 +435,7 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
     }
 
     private void onProvidersLoaded(ProviderInfo item, List<ProviderInfo> providers) {
+        LoadingDialog.setLoading(false);
         // 供应商
         if (providers == null || providers.size() == 0) {
             ToastUtils.showToastAndReport(app.getString(2131821535));
