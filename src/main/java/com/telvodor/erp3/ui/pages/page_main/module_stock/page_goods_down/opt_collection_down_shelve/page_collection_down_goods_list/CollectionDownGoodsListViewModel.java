@@ -470,8 +470,8 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
             return;
         }
 
-        // A quantity above the item's recommended quantity is rejected with a message.
-        if (NumberParser.parseInt(vo.getInputDownNum()) > vo.getRecommendDownNum()) {
+        // A quantity above the item's remaining quantity is rejected with a message.
+        if (NumberParser.parseInt(vo.getInputDownNum()) > vo.getRecommendDownNum() - vo.getDownNum()) {
             showAndSpeak(getStringRes(2131822327));
             return;
         }
