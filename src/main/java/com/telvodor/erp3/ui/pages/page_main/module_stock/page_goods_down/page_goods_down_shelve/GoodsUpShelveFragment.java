@@ -320,6 +320,11 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
 
         currentSuiteDetailList = goodsNumInfos;
+        // A suite with a component that has no row in the shelve list cannot be put up.
+        if (StreamSupport.stream(currentSuiteDetailList).anyMatch(goods -> StreamSupport.stream(shelveGoodsList).noneMatch(item -> item.getSpecId() == goods.getSpecId()))) {
+            showAndSpeak(getString(R.string.msg_tips_no_such_goods));
+            return;
+        }
         int suiteNum = calcSuiteNum(goodsNumInfos);
 
         // The first component's row supplies the position suggested for the whole suite.
@@ -358,6 +363,9 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                     .filter(item -> item.getSpecId() == specId)
                     .findAny()
                     .orElse(null);
+            if (shelveGoodsDetail == null) {
+                return 0;
+            }
             // Integer division drops the part of a suite that cannot be completed.
             int suiteNum = shelveGoodsDetail.getNum() / goods.getNum();
 
@@ -555,19 +563,17 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
         data.setAvailable(num);
         data.setIgnoreAvailable(true);
         data.setSpecPackNoSetMap(currentPackNo);
-        // positionEditable is set twice, from the zone type and from bindPosition; both write the
-        // same extra, so the later value is what the dialog receives.
+        // The bind option is offered only in a zone of type 2 that is not already bound.
         GoodsShelveNumDialogActivity_
                 .intent(this)
                 .warehouseId(warehouseId)
                 .zoneId(currentZone.getZoneId())
                 .fromPositionId(-9)
                 .goodsShowMask(mGoodsShowMask)
-                .showBindGoodsPosition(currentZone.getType() == 2)
+                .showBindGoodsPosition(currentZone.getType() == 2 && !bindPosition)
                 .currentMaxCapacity(currentPosition.getMaxCapacity())
                 .currentMinCapacity(currentPosition.getMinCapacity())
                 .unitRatio(currentGoods.getUnitRatio())
-                .showBindGoodsPosition(!bindPosition)
                 .goodsInfo(data)
                 .startForResult(13);
     }
