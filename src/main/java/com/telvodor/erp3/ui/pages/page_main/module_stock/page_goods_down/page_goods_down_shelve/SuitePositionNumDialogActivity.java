@@ -47,6 +47,8 @@ public class SuitePositionNumDialogActivity extends BaseActivity {
     @Extra
     int defaultNum;
 
+    private String shownPositionNo;
+
 
     @AfterViews
     void initDefaults() {
@@ -57,6 +59,7 @@ public class SuitePositionNumDialogActivity extends BaseActivity {
             numView.setText(String.valueOf(defaultNum));
         }
 
+        shownPositionNo = defaultPositionNo;
         if (StringUtils.isNotBlank(defaultPositionNo)) {
             positionNoView.setText(defaultPositionNo);
         }
@@ -73,6 +76,7 @@ public class SuitePositionNumDialogActivity extends BaseActivity {
     private void fillPositionInfo(PositionInfo info) {
         // A scanned position replaces any positionId passed in as an extra.
         this.positionId = info.getRecId();
+        shownPositionNo = info.getPositionNo();
         positionNoView.setText(info.getPositionNo());
         numView.requestFocus();
     }
@@ -80,7 +84,8 @@ public class SuitePositionNumDialogActivity extends BaseActivity {
     @Click(R.id.btn_confirm)
     void onConfirmClicked() {
         // 0 means no position yet: none was passed and none was scanned.
-        if (this.positionId == 0) {
+        if (this.positionId == 0 || !StringUtils.equals(StringUtils.trimToEmpty(String.valueOf(positionNoView.getText())),
+                StringUtils.trimToEmpty(shownPositionNo))) {
             showAndSpeak("请输入货位");
             return;
         }
