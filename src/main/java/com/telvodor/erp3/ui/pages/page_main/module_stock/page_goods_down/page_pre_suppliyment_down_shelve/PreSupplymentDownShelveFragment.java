@@ -583,9 +583,16 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
             emptyView.setVisibility(View.GONE);
             sortGoods();
         } else {
-            // The empty text is set, but its visibility is not changed here.
+            // The empty text is shown, and the old rows and needs are dropped.
             emptyView.setText(getStringRes(R.string.empty_supply_order));
+            emptyView.setVisibility(View.VISIBLE);
             rvPreSupplyment.setVisibility(View.GONE);
+            if (downGoodsList != null) {
+                downGoodsList.clear();
+            }
+            if (specIdToDownNum != null) {
+                specIdToDownNum.clear();
+            }
         }
     }
 
@@ -972,7 +979,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
             if (goodsInfoList.size() == 0) {
                 showAndSpeak(getStringRes(R.string.no_matched_goods_info));
             } else if (goodsInfoList.size() == 1) {
-                solveOneBarcodeMultiGoods(shelveGoodsList.getShelveGoodsList(), goodsInfoList.get(0), barcode);
+                solveOneBarcodeMultiGoods(shelveGoodsOf(shelveGoodsList), goodsInfoList.get(0), barcode);
             } else {
                 List<GoodsInfo> smartScanGoodsList = StreamSupport.stream(goodsInfoList).map(it -> {
                     GoodsInfo goodsInfo = new GoodsInfo();
@@ -993,7 +1000,14 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
 
     private void onSmartScanGoodsChosen(ShelveGoodsListVO shelveGoodsList, SmartScanGoods smartScanGoods, String barcode, int targetId) {
         SmartGoodsInfoEx smartGoodsInfo = StreamSupport.stream(smartScanGoods.getSmartScanList()).filter(it -> it.getTargetId() == targetId).findFirst().orElse(null);
-        solveOneBarcodeMultiGoods(shelveGoodsList.getShelveGoodsList(), smartGoodsInfo, barcode);
+        solveOneBarcodeMultiGoods(shelveGoodsOf(shelveGoodsList), smartGoodsInfo, barcode);
+    }
+
+    private List<SalesSupplyOrderDetail> shelveGoodsOf(ShelveGoodsListVO shelveGoodsList) {
+        if (shelveGoodsList == null || shelveGoodsList.getShelveGoodsList() == null) {
+            return new ArrayList<>();
+        }
+        return shelveGoodsList.getShelveGoodsList();
     }
 
     /**
@@ -1164,7 +1178,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
                 preUpShelveList.add(orderDetail);
                 btnSupplyUp.setVisibility(View.VISIBLE);
             } else {
-                salesSupplyOrderDetail.setAlreadyNum(supplyOrderDetail.getAlreadyNum());
+                salesSupplyOrderDetail.setAlreadyNum(salesSupplyOrderDetail.getAlreadyNum() + num);
             }
         }
         mPreSupplymentListAdapter.notifyDataSetChanged();
