@@ -501,6 +501,9 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
      * 打印条码
      */
     public void printBarcodes(List<String> barcodes) {
+        if (!checkPrinterReady()) {
+            return;
+        }
         if (useBluetoothPrinter) {
             printBarcodesBluetooth(barcodes);
         } else {
@@ -900,8 +903,7 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
      * @param barcodes
      */
     private void printBarcodesBluetooth(List<String> barcodes) {
-        // History reprints reach this point without going through checkPrinterReady, so the
-        // connection is checked here as well.
+        // History reprints also reach this point, so the connection is checked here as well.
         if (printer == null || !printer.isConnected()) {
            showAndSpeak(BaseViewModel.getStringRes(2131820699));
            showDeviceSearch();
