@@ -581,6 +581,7 @@ public class GoodsPackBoxViewModel extends BaseViewModel<GoodsPackBoxViewModel.V
         refreshGoodsInfo();
         if(stockinAndPack){
             restoreWarehouseZone();
+            getLoading().setValue(false);
         }
 
         String boxName = mApp.getStringCached("pack_box_box_name", "");
