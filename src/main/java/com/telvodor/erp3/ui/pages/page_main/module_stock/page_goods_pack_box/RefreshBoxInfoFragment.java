@@ -181,7 +181,10 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
     @OnActivityResult(18)
     void onGoodsShowSet() {
         goodsShowMask = app.getInt("goods_info", 0x00 | 0x02 | 0x10);
+        String typedNum = String.valueOf(mTvNumPerBox.getText());
         showGoodsInfo();
+        mTvNumPerBox.setText(typedNum);
+        mTvNumPerBox.setSelection(typedNum.length());
     }
 
     @Click(R.id.image_view)
@@ -370,8 +373,8 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
             lineBarcode.setVisibility(View.GONE);
         }
 
-        // Every call clears the typed count, including the call made after the display settings
-        // change.
+        // Every call clears the typed count; after the display settings change, onGoodsShowSet
+        // puts the typed count back.
         mTvNumPerBox.setText("");
         ImageUtils.load(getActivity(), goodsInfo.getImgUrl(), mImageView, this, null);
         reloadCapacity();
