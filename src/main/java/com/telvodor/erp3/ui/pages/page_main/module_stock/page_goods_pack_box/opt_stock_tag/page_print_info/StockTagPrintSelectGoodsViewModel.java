@@ -110,6 +110,7 @@ public class StockTagPrintSelectGoodsViewModel extends RouteFragment.RouteViewMo
      * No match shows an error, one match is used directly, and several matches open a picker.
      */
     private void onScanResult(List stockGoodsList) {
+        LoadingDialog.setLoading(false);
         if (stockGoodsList == null || stockGoodsList.size() == 0) {
             ToastUtils.showToastAndReport("货品错误");
         } else if (stockGoodsList.size() == 1) {
