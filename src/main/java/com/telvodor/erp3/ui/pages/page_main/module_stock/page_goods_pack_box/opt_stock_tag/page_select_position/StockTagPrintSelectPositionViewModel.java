@@ -114,10 +114,11 @@ public class StockTagPrintSelectPositionViewModel extends RouteFragment.RouteVie
      */
     @Override
     public void onCallback(int msgType, String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            msg = ResourceUtils.getString2(R.string.string_all_warehouse);
+        String printerName = msg;
+        if (TextUtils.isEmpty(printerName)) {
+            printerName = ResourceUtils.getString2(R.string.string_no_printer);
         }
-        getStateValue().setPrinterName(msg);
+        getStateValue().setPrinterName(printerName);
         if (msgType == 11) {
             app.putConfig("pack_box_bluetooth_addr", msg);
         }
