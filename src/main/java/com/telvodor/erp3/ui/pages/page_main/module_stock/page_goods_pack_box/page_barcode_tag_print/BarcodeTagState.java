@@ -95,7 +95,7 @@ public class BarcodeTagState extends BaseState {
      * Index 0 is the "none" entry, so choosing it sets mZoneId to 0.
      */
     public void setSelectZone(int position) {
-        if (position > zoneList.size()) return;
+        if (position >= zoneList.size()) return;
         setSelectZoneListIndex(position);
         mZoneId = zoneList.get(position).getZoneId();
     }
