@@ -144,9 +144,10 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
         // Both state lists get the same list. Filtering always builds a new list, so the full list
         // stays intact.
         getStateValue().setAllPurchaseOrders(purchaseOrderDTOS);
-        // Needs the provider dropdown to have been set up already, since this view is only
-        // assigned there.
-        providerSearchView.setText(ResourceUtils.getString(R.string.All));
+        // The provider dropdown may not be set up yet, since this view is only assigned there.
+        if (providerSearchView != null) {
+            providerSearchView.setText(ResourceUtils.getString(R.string.All));
+        }
     }
 
     private void onProviderListLoaded(List<ProviderInfo> providerInfos) {
@@ -277,6 +278,14 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
     public void switchBarcodeMode(boolean isChecked) {
         getStateValue().setBarcodeMode(isChecked);
         getStateValue().getBarcodeTagPrintInfo().setBarcodeMode(isChecked);
+        int index = getStateValue().getSpinnerStrings().indexOf(getStateValue().getBarcodeTagPrintInfo().getPrintMode());
+        if (index == 0 || index == 1) {
+            getStateValue().setTypeMode(isChecked ? 1 : 3);
+        } else if (index == 2) {
+            getStateValue().setTypeMode(isChecked ? 3 : 4);
+        } else if (index == 3) {
+            getStateValue().setTypeMode(isChecked ? 4 : 6);
+        }
     }
 
     private void queryBarcodeDetails(String orderNo, int typeMode) {
