@@ -316,10 +316,14 @@ public class BoxInfoRefreshViewModel extends RouteFragment.RouteViewModel<BoxInf
             getStateValue().setEmptyBox(false);
             searchBoxByBarcode(getStateValue().getBoxBarcodeController().getText().trim());
         }
-        // This runs whenever the box field lacks focus, not only when the quantity field has it.
+        // This runs whenever neither barcode field has focus, not only when the quantity field has it.
         if (getStateValue().getBoxNumController().hasFocus() ||
-                (!getStateValue().getBoxBarcodeController().hasFocus())) {
+                (!getStateValue().getBoxBarcodeController().hasFocus()
+                        && !getStateValue().getGoodsBarcodeController().hasFocus())) {
             final BoxGoodsInfo info = getStateValue().getBoxGoodsInfo() ;
+            if (info == null) {
+                return;
+            }
             LoadingDialog.setLoading(true);
             // The edited quantity text is parsed here. The box, pack, spec and position ids come
             // from the loaded box info.
