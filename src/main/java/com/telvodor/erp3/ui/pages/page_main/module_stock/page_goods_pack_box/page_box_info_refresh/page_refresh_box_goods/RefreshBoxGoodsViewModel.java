@@ -125,7 +125,7 @@ public class RefreshBoxGoodsViewModel extends RouteFragment.RouteViewModel<Refre
         }
 
         // 扫到当前商品规格时，数量加一
-        int numPickChecked = Integer.parseInt(getStateValue().getGoodsNumTextController().getText().trim()) + 1;
+        int numPickChecked = NumberUtils2.parseInt(getStateValue().getGoodsNumTextController().getText().trim()) + 1;
 
         getStateValue().getGoodsNumTextController().setText(String.valueOf(numPickChecked));
     }
