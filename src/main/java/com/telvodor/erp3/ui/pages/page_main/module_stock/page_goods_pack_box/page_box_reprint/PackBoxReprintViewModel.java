@@ -115,6 +115,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
         // cleared.
         if (StringUtils.isEmpty(zoneNo)){
             //库位数据不存在
+            mZoneId = 0;
             mApp.putConfig("pack_box_zone_id", 0);
             return;
         }
@@ -204,7 +205,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
                     // packing through mPackGoodsState.
                     if (goodsPackInfos.size() > 1) {
                         getMultiGoodsListState().setValue(goodsPackInfos);
-                    } else {
+                    } else if (!goodsPackInfos.isEmpty()) {
                         getPackGoodsState().setValue(goodsPackInfos.get(0));
                     }
                 });
