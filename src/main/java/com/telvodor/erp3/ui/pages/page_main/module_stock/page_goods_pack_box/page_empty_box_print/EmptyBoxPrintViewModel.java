@@ -76,8 +76,8 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
 
 
     /**
-     * The checks run in this order: quantity first, then printer. Nothing is sent to the server
-     * unless both pass.
+     * The checks run in this order: quantity first, then printer, then (in Bluetooth mode) the
+     * label template. Nothing is sent to the server unless all of them pass.
      */
     public void onPrint() {
         // 1. 输入合法性检查
@@ -101,6 +101,11 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
                 // Printing is abandoned rather than queued. The user must tap print again after
                 // reconnecting.
                 reconnectPrinter();
+                return;
+            }
+            if (getStateValue().getPrintTemplateBody() == null) {
+                ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.template_load_failed));
+                fetchTemplate();
                 return;
             }
         }
