@@ -139,7 +139,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
             }
 
             getStateValue().setBluetoothManager(new BluetoothManager(this));
-            String addr = app.getStringCached("pack_box_bluetooth_addr", "");
+            String addr = app.getStringWithFallback("pack_box_bluetooth_addr", "bluetooth_mac", "");
             if (!TextUtils.isEmpty(addr)) {
                 // The saved address is bound right away. An empty address leaves the device
                 // unbound until one is picked.
@@ -572,6 +572,10 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
                     // that were unchecked, so each entry's flag is tested and not just its key.
                     if (!checked.get(key)) continue;
                     nos.add(packNos.get(key));
+                }
+                if (nos.isEmpty()) {
+                    ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.no_node));
+                    return;
                 }
 
                 printLabels(nos);
