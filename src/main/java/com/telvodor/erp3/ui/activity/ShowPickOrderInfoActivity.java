@@ -124,9 +124,8 @@ public class ShowPickOrderInfoActivity extends BaseActivity {
                     // getPositionData() must be non-null for every goods line.
                     mPickGoods.setPositionNo(goods.getPositionData().getPositionNo());
                     boxGoods.getGoodsList().add(mPickGoods);
-                    // Each append overwrites the order's num, leaving the num of the last line
-                    // added.
-                    boxGoods.setNum(item.getNum());
+                    // Each append adds to the order's num, leaving the sum of its lines.
+                    boxGoods.setNum(boxGoods.getNum() + item.getNum());
                 }
             }
         }
