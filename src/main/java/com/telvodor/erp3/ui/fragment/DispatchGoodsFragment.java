@@ -535,8 +535,9 @@ public class DispatchGoodsFragment
         // With scan-once, one scan fills the whole box quantity. Otherwise each scan adds a single
         // unit.
         if (mCkScanOnce.isChecked()) {
+            int remain = stockoutOrderData.getNum() - stockoutOrderData.getPickNum();
             stockoutOrderData.setPickNum(stockoutOrderData.getNum()); //拣的数量拣满
-            showAndSpeak(stockoutOrderData.getIndex() + "号" + stockoutOrderData.getNum() + "个");
+            showAndSpeak(stockoutOrderData.getIndex() + "号" + remain + "个");
         } else {
             stockoutOrderData.setPickNum(stockoutOrderData.getPickNum() + 1);
             showAndSpeak(stockoutOrderData.getIndex() + "号");
