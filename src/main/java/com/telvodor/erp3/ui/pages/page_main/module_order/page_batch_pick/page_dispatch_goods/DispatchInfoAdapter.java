@@ -105,7 +105,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo>{
                 // Any other type still adds an empty line.
                 switch (showType) {
                     case 0:
-                        sourceInfo = "<font color=\'#0000ff\'>" + goods.getPickNum() + " / " + goods.getNum() + "</font>  " + goods.getPositionNo() + "  " + Html.escapeHtml(goodsInfoStr);
+                        sourceInfo = "<font color=\'#0000ff\'>" + goods.getPickNum() + " / " + goods.getNum() + "</font>  " + Html.escapeHtml(String.valueOf(goods.getPositionNo())) + "  " + Html.escapeHtml(goodsInfoStr);
                         goodsView.setText(Html.fromHtml(sourceInfo));
                         break;
                     case 1:
