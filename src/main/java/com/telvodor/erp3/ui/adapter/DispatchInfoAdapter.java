@@ -111,7 +111,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo> 
                         // the goods info.
                         tv.setText(Html.fromHtml("<font color='#0000ff'>"
                                 + good.getPickNum() + " / " + good.getNum() + "</font>  "
-                                + good.getPositionNo() + "  "
+                                + Html.escapeHtml(String.valueOf(good.getPositionNo())) + "  "
                                 + Html.escapeHtml(info)
                         ));
                         break;
