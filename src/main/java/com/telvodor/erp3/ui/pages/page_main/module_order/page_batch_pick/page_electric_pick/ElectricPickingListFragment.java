@@ -399,6 +399,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         if (v == null || v.size() == 0) {
             showAndSpeak(getString(R.string.print_success));
+            return;
         }
         showPrintListDialog(v);
     }
@@ -517,7 +518,6 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                     long count = StreamSupport.stream(mGoodsList).filter(goodsData -> goodsData.getSpecId() == specId).count();
                     if (count == 0) {
                         data.remove(i);
-                        --i;
                     }
                 }
 
@@ -554,14 +554,15 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     /**
      * Splits a partly picked row. The current row keeps only its picked quantity, and a copy
      * carries the remainder to the next alternate position. For example, num 10 with 4 picked
-     * gives a row of 4 and a new row of 6. Nothing changes when no alternate position is left. The
-     * list is then re-sorted and aisle flags recomputed, so row indices can shift.
+     * gives a row of 4 and a new row of 6. Nothing changes when no alternate position is left or
+     * the row is fully picked. The list is then re-sorted and aisle flags recomputed, so row
+     * indices can shift.
      */
     public void changeGoodsList() {
         // Cloned before the current row's num is overwritten, so the copy still holds the original
         // num for the remainder calculation.
         SalesPickGoodsData newGoods = mGoodsList.get(mCurrentGoodsIndex).clone();
-        if (newGoods.getPositionList() == null || newGoods.getPositionList().size() <= 0)
+        if (newGoods.getPositionList() == null || newGoods.getPositionList().size() <= 0 || newGoods.getPickNum() >= newGoods.getNum())
             return;
         mGoodsList.get(mCurrentGoodsIndex).setNum(mGoodsList.get(mCurrentGoodsIndex).getPickNum());
         newGoods.setNum(newGoods.getNum() - newGoods.getPickNum());
@@ -617,7 +618,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             return;
         }
         if (matchedGoodsList.size() > 1) {
-            SalesPickGoodsData goods = StreamSupport.stream(mGoodsList).filter(goodsData -> 0 == goodsData.getPickStatus()).findAny().orElse(null);
+            SalesPickGoodsData goods = StreamSupport.stream(matchedGoodsList).filter(goodsData -> 0 == goodsData.getPickStatus()).findAny().orElse(null);
             if (goods != null) {
                 completeAndRefreshList(goods);
             } else {
