@@ -144,8 +144,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
 
         lvElecSorting.setAdapter(mAdapter);
         mAdapter.setShowPositionAndGoodsInfo(
-                mApp.getBoolean("show_position", true),
-                mApp.getBoolean("show_goods_info", true));
+                mApp.getBoolean("showPosition", true),
+                mApp.getBoolean("showGoodsInfo", true));
 
         tvSeparatePickSort.setText(mSalesPickOrder.getTitle());
 
@@ -518,9 +518,9 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             // Without speech mode the handled item becomes current, so changeGoodsList acts on it.
             if (!mSortSpeak) mCurrentGoodsIndex = index;
 
-            // Only a position-scan lack splits the line; the no-barcode path records the full
-            // quantity.
-            if (!showScanTips) {
+            // Only a position-scan lack splits the line; the no-barcode path and a full quantity
+            // record the full quantity.
+            if (!showScanTips && markLackGoods.getPickStatus() == -1) {
                 changeGoodsList();
                 index = mGoodsList.indexOf(markLackGoods);
                 mCurrentGoodsIndex = index;
