@@ -828,7 +828,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 .fail(ex -> {
                     // When the server says the order is no longer being picked, this screen is
                     // left for the fetch-order screen.
-                    if (ex.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
+                    if (ex.getMessage() != null && ex.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
                         FragmentContainerActivity mFragmentContainer = getContainer();
                         if (mFragmentContainer != null)
                             mFragmentContainer.popupFragment("SalesPickFetchOrderFragment", 0);
