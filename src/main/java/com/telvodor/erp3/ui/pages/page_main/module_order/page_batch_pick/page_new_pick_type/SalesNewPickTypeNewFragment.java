@@ -800,7 +800,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                     }
                 })
                 .fail(e -> {
-                    if (e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
+                    if (e.getMessage() != null && e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
                         FragmentContainerActivity container = getContainer();
                         if (container != null) {
                             container.popupFragment("SalesPickFetchOrderFragment", 0);
@@ -1002,7 +1002,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                 .fail(e -> {
                     // This message means the pick list is no longer in picking, so the page
                     // returns to the order fetch screen and drops further handling.
-                    if (e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
+                    if (e.getMessage() != null && e.getMessage().indexOf(getString(R.string.order_not_picking)) != -1) {
                         FragmentContainerActivity container = getContainer();
                         if (container != null) {
                             container.popupFragment("SalesPickFetchOrderFragment", 0);
