@@ -209,7 +209,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         mAdapter.setContext(getContext());
         mAdapter.setShowStockNumAndBasicUnit(mApp.getBoolean("show_stock_num", false), mApp.getBoolean("show_basic_unit", false));
         lvElecSorting.setAdapter(mAdapter);
-        mAdapter.setShowPositionAndGoodsInfo(mApp.getBoolean("show_position", true), mApp.getBoolean("show_goods_info", true));
+        mAdapter.setShowPositionAndGoodsInfo(mApp.getBoolean("showPosition", true), mApp.getBoolean("showGoodsInfo", true));
 
         tvSeparatePickSort.setText(mSalesPickOrder.getTitle() + mSalesPickOrder.getPickNo());
         tvSeparatePickSort.setMarqueeEnable(true);
