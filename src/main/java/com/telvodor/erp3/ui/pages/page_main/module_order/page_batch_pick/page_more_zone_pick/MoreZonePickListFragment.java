@@ -191,8 +191,8 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // This also runs for request code 18 results, and the adapter can be null there.
         if (mAdapter != null) {
             mAdapter.setGoodsShowMask(mGoodsShowMask, mGoodsProMask, mShowImage);
-            mAdapter.setShowPositionAndGoodsInfo(mApp.getBoolean("show_position", true),
-                    mApp.getBoolean("show_goods_info", true));
+            mAdapter.setShowPositionAndGoodsInfo(mApp.getBoolean("showPosition", true),
+                    mApp.getBoolean("showGoodsInfo", true));
             mAdapter.notifyDataSetChanged();
         }
     }
