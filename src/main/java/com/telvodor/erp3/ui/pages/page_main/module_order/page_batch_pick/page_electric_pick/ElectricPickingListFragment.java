@@ -436,7 +436,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
      * repeating a spec costs nothing.
      */
     private void onNoBarcodePickClick(View view) {
-        if(mNoBarcodePickNum > 0 && noBarcodeSet.add(mGoodsList.get(mSelectedGoodsPosition).getSpecId())) {
+        if(noBarcodeSet.add(mGoodsList.get(mSelectedGoodsPosition).getSpecId()) && mNoBarcodePickNum > 0) {
             --mNoBarcodePickNum;
         }
         handleGoods(mSelectedGoodsPosition, (byte) 1, true);
