@@ -718,10 +718,10 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
             GoodsInfo goodsInfo = mCurrentGoods;
             // Cancelling or entering 0 submits nothing and only repeats the current prompt.
             if (goodsInfo != null && num > 0) {
-                if (mIsNoBarcode && mNoBarcodePickNum > 0) {
+                if (mIsNoBarcode) {
                     // The allowance is spent once per spec, not once per pick. A spec already in
-                    // noBarcodeSet costs nothing, and the -1 case is skipped by the > 0 test.
-                    if (noBarcodeSet.add(goodsInfo.getSpecId())) {
+                    // noBarcodeSet costs nothing, and -1 (unlimited) never changes.
+                    if (noBarcodeSet.add(goodsInfo.getSpecId()) && mNoBarcodePickNum > 0) {
                         mNoBarcodePickNum--;
                     }
                 }
