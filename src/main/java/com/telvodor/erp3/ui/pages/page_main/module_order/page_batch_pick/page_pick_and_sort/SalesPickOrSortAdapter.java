@@ -71,6 +71,7 @@ public class SalesPickOrSortAdapter extends BaseAdapter {
         }
         goodsViewHolder.goodsText.setText(goodsInBoxList.get(position));
         goodsViewHolder.indexText.setText(String.valueOf(position + 1));
+        goodsViewHolder.indexText.setVisibility(View.VISIBLE);
         // A value of "0" marks a lack row: its text is blanked, its index is hidden and it gets
         // the lack background.
         if (!"0".equals(goodsInBoxList.get(position))) {
