@@ -650,6 +650,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
                     break;
                 }
                 newGoods.setNum(newGoods.getNum() + (remainNum));
+                break;
             }
         }
         if (!isReverse) {
