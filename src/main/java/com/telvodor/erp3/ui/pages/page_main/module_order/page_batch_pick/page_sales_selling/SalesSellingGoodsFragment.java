@@ -417,7 +417,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         }
         if (pickOrder.getPrintType() == 0) {
             showAndSpeak(getStringRes(R.string.tts_finish));
-            if (isConsignAndPrint) {
+            if (isConsignAndPrint && !pickOrder.getPickGoodsDataList().isEmpty()) {
                 // Consign opens with the logistics number of the first stockout of the first
                 // goods.
                 List<PickStockoutOrderData> pickStockoutOrderDataList = pickOrder.getPickGoodsDataList().get(0)
@@ -1088,6 +1088,9 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 SalesPickGoodsData pickGoodsData = salesPickGoodsData.clone();
                 // Position data is cloned per row, so each batch row keeps its own stock numbers.
                 pickGoodsData.setPositionData(salesPickGoodsData.getPositionData().clone());
+                if (!salesPickGoodsData.isNotNeedPick() && pickGoodsData.getPositionData().getPositionId() <= 0) {
+                    pickGoodsData.getPositionData().setSortNo("zzz");
+                }
                 PickBatchExpireInfo pickBatchExpireInfo = salesPickGoodsData.getPositionData().getStockDetailList().get(j);
                 pickGoodsData.setBatchId(pickBatchExpireInfo.getBatchId());
                 pickGoodsData.setBatchNo(pickBatchExpireInfo.getBatchNo());
@@ -1131,6 +1134,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
             // set first because markSpecPicked reads it.
             if (salesPickGoodsData.isNotNeedPick()) {
                 mCurrentGoods = salesPickGoodsData;
+                mRequestId = UUID.randomUUID().toString();
                 markSpecPicked(mCurrentGoods.getNum(), null, false);
             } else {
                 if (salesPickGoodsData.getPositionData().getPositionId() <= 0) {
@@ -1245,6 +1249,10 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(false);
         // The new order replaces pickOrder before the rows are rebuilt from it.
         pickOrder = data;
+        mPickedList.clear();
+        mBatchPickedList.clear();
+        mReturnList.clear();
+        mQuerySpecList.clear();
         mAdapter.setData(showAllPositionGoodsList());
         if (mAdapter.getData() == null) {
             onBackPressed();
