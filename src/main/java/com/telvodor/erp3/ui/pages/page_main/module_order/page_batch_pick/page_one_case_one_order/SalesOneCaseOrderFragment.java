@@ -1204,6 +1204,9 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
         showGoodsInfo();
         sendBroadcast();
+        if (mCurrentGoodsIndex >= mShowList.size()) {
+            return;
+        }
         // Points at the first unfilled box; if every box is full, indexOf(null) gives -1.
         PickStockoutOrderData datum = StreamSupport.stream(mShowList.get(mCurrentGoodsIndex).getStockoutList()).filter(i -> i.getPickNum() < i.getNum()).findFirst().orElse(null);
         mCurrentStockoutIndex = (mShowList.get(mCurrentGoodsIndex)).getStockoutList().indexOf(datum);
