@@ -819,6 +819,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
     }
 
     private void onPickCompleteFailed(RequestError error) {
+        mComplete = false;
         this.alert(getString(R.string.submit_goods_failed, error.getDetail()),
                 getString(R.string.retry),
                 this::onPickCompleteConfirmed);
