@@ -164,7 +164,7 @@ public class InputPositionState extends BaseState {
     private void convertNumToAux(String num) {
         double auxNum = NumberParser.parseDouble(mAuxUnitNumController.getText());
         int inputNum = NumberParser.parseInt(num);
-        if (Math.round(auxNum * mGoods.getUnitRatio()) == inputNum) {
+        if (Math.round(auxNum * mGoods.getUnitRatio()) == inputNum || mGoods.getUnitRatio() == 0) {
             return;
         }
         BigDecimal bigDecimal = new BigDecimal((double) inputNum / mGoods.getUnitRatio());
