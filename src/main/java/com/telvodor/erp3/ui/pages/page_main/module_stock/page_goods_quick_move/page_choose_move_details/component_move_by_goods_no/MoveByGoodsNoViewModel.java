@@ -80,10 +80,11 @@ public class MoveByGoodsNoViewModel extends BaseViewModel {
                         }
                     }
                 }
-                // When no spec has details, the list is cleared and a notice is spoken, but the
-                // total text keeps its old value.
+                // When no spec has details, the list is cleared, the total shows 0 and a notice is
+                // spoken.
                 if (moveByGoodsNoVoList.size() == 0) {
                     getGoodsListState().setValue(null);
+                    getTotalStockNumState().setValue(String.format(getStringRes(R.string.quick_move_total_stock), totalStockNum));
                     showAndSpeak(getStringRes(R.string.quick_move_no_stock));
                 } else {
                     getTotalStockNumState().setValue(String.format(getStringRes(R.string.quick_move_total_stock), totalStockNum));
