@@ -633,10 +633,8 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      */
     private void onNoBarcodeConfirmed(DialogInterface v, int w) {
         mCurrentNoBarcode = true;
-        if (mNoBarcodePickNum > 0) {
-            if (noBarcodeSet.add(mCurrentGoods.getSpecId())) {
-                mNoBarcodePickNum-- ;
-            }
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
+            mNoBarcodePickNum-- ;
         }
         onScanSuccess(true);
     }
@@ -993,10 +991,8 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * onScanSuccess(true) sets it.
      */
     private void onNextNoBarcodeConfirmed(DialogInterface v, int w) {
-        if (mNoBarcodePickNum > 0) {
-            if (noBarcodeSet.add(mCurrentGoods.getSpecId())) {
-                mNoBarcodePickNum-- ;
-            }
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
+            mNoBarcodePickNum-- ;
         }
         onScanSuccess(true);
     }
