@@ -1342,7 +1342,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
     }
 
     /**
-     * Moves the shortfall of a lacking entry onto later entries of the same spec, batch and expiry
+     * Moves the shortfall of a lacking entry onto a later entry of the same spec, batch and expiry
      * date. The shortfall is stockPickNum minus pickNum, and this entry's stockPickNum is lowered
      * to what was really taken. Example: should pick 10, picked 6, so the shortfall is 4, and a
      * later matching entry with num 3 becomes 7. Entries at or before mCurrentIndex are skipped
@@ -1373,6 +1373,7 @@ public class SalesNewOneCaseOrderFragment extends BaseGoodsFragment {
                     break;
                 }
                 data.setNum(data.getNum() + pickNum);
+                break;
             }
         }
 
