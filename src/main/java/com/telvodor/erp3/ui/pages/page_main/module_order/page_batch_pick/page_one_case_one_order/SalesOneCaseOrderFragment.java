@@ -1906,10 +1906,8 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
     //确认无码拣货
     private void onNoBarcodeConfirmed(DialogInterface dialog, int which) {
         SalesPickGoodsData goodsData = mShowList.get(mCurrentGoodsIndex);
-        if (mNoBarcodePickNum > 0) {
-            if (noBarcodeSet.add(goodsData.getSpecId())) {
-                --mNoBarcodePickNum;
-            }
+        if (noBarcodeSet.add(goodsData.getSpecId()) && mNoBarcodePickNum > 0) {
+            --mNoBarcodePickNum;
         }
         JournalLogger.logMessage("边拣边分点击无码拣货" + goodsData.getSpecId() + "  barcode:" + goodsData.getBarcode());
 
