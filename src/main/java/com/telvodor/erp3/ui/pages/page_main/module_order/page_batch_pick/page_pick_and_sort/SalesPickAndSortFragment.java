@@ -1138,7 +1138,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         SalesPickGoodsData stockGoodsDetail = mShowList.get(mCurrentGoodsIndex);
         // The unlimited value -1 fails the > 0 test and is never changed. The size of noBarcodeSet
         // is also the count sent with pickComplete.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(stockGoodsDetail.getSpecId())) {
+        if (noBarcodeSet.add(stockGoodsDetail.getSpecId()) && mNoBarcodePickNum > 0) {
             // 每个货品只在第一次无码拣货时扣减剩余次数
             --mNoBarcodePickNum;
         }
