@@ -1024,7 +1024,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                 .fail(e -> {
                     // A message containing the order-not-picking text returns to the fetch-order
                     // page instead of retrying.
-                    int ret = e.getMessage().indexOf(getString(R.string.order_not_picking));
+                    int ret = e.getMessage() == null ? -1 : e.getMessage().indexOf(getString(R.string.order_not_picking));
                     if (ret != -1) {
                         FragmentContainerActivity activity = getContainer();
                         if (activity != null) {
