@@ -1345,10 +1345,8 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         SalesPickGoodsData pickGoodsData = mGoodsDetailList.get(mCurrentGoodsIndex);
         // Only the first no-barcode pick of each spec in this session uses up allowance, because
         // the set rejects repeats. The set's size is what pickComplete reports.
-        if (mNoBarcodePickNum > 0) {
-            if (noBarcodeSet.add(pickGoodsData.getSpecId())) {
-                mNoBarcodePickNum--;
-            }
+        if (noBarcodeSet.add(pickGoodsData.getSpecId()) && mNoBarcodePickNum > 0) {
+            mNoBarcodePickNum--;
         }
         pickGoodsData.setPickNum(pickGoodsData.getStockPickNum());
 
