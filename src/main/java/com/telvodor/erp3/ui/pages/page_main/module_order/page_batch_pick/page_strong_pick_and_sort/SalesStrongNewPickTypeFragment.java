@@ -1441,7 +1441,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
 
     private void onNextNoBarcodeConfirm(DialogInterface dialog, int which) {
         // A spec counts against the limit only once.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mCurrentGoods.getSpecId())) {
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         onScanSuccess(true);
@@ -1964,7 +1964,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
     private void onCurrentNoBarcodeConfirm(DialogInterface dialog, int which) {
         mCurrentNoBarcode = true;
         // Same limit rule as for the next row: each spec counts once, and -1 is never decremented.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mCurrentGoods.getSpecId())) {
+        if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
 
