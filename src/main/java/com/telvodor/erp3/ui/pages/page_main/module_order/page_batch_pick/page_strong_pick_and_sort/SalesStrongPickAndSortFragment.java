@@ -712,7 +712,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
     private void onNoBarcodePickConfirmed(DialogInterface di, int which) {
         SalesPickGoodsData goodsData = mShowList.get(mCurrentGoodsIndex);
         // 同一货品只扣减一次无码拣货次数
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(goodsData.getSpecId())) {
+        if (noBarcodeSet.add(goodsData.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         JournalLogger.logMessage("边拣边分点击无码拣货" + goodsData.getSpecId() + "  barcode:" + goodsData.getBarcode());
