@@ -733,12 +733,11 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
     private void confirmCurNoBarcode(DialogInterface dialogInterface, int i) {
         // Marks the open row as picked without a barcode. This is only reachable while the row is
         // open, because onClickCurNoBarcode returns when the next or commit button shows, so
-        // scanBarcodeSuccess goes straight to counting. The quota drops once per spec. With no
-        // limit (-1) the && stops early, and the spec is not recorded in noBarcodeSet, whose size
-        // completePick sends.
+        // scanBarcodeSuccess goes straight to counting. The quota drops once per spec. Even with no
+        // limit (-1) the spec is recorded in noBarcodeSet, whose size completePick sends.
         mCurrentNoBarcode = true;
         // 同一规格只扣减一次无码拣货数量
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId())) {
+        if (noBarcodeSet.add(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         scanBarcodeSuccess();
@@ -771,7 +770,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
         // is charged to the quota. The flag is cleared before scanBarcodeSuccess, which stamps it
         // onto the finished row's entry.
         mCurrentNoBarcode = false;
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId())) {
+        if (noBarcodeSet.add(mShowGoodsList.get(mCurrentGoodsIndex).getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
 
