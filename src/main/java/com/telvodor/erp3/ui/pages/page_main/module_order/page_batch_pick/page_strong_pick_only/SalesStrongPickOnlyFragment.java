@@ -1141,10 +1141,8 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
      */
     protected void noBarcodePickGoods() { // 无条码拣货
         final SalesPickGoodsData nCurrentGoods = showGoodsList.get(mCurrentGoodsIndex);
-        if (mNoBarcodePickNum > 0) {
-            if (noBarcodeSet.add(nCurrentGoods.getSpecId())) {
-                mNoBarcodePickNum--;
-            }
+        if (noBarcodeSet.add(nCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
+            mNoBarcodePickNum--;
         }
         // 无条码拣货，按需播报数量
         nCurrentGoods.setPickNum(nCurrentGoods.getStockPickNum());
