@@ -900,9 +900,9 @@ public class ScCodePickFragment extends BaseGoodsFragment {
 
     protected void noBarcodePickGoods() {
         SalesPickGoodsData goodsData = mGoodsDetailList.get(mCurrentGoodsIndex);
-        // Counts each spec only once against the allowance. The && means the set only grows while
-        // the allowance is above 0. Its size is the count sent with pickComplete.
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(goodsData.getSpecId())) {
+        // Counts each spec only once against the allowance. The set always grows, so -1 (unlimited)
+        // is counted too. Its size is the count sent with pickComplete.
+        if (noBarcodeSet.add(goodsData.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         goodsData.setPickNum(goodsData.getStockPickNum());
