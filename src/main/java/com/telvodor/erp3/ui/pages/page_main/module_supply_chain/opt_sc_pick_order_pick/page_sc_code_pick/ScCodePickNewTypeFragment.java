@@ -314,7 +314,7 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
 
     private void noBarcodePickGoods() {
         SalesPickGoodsData goodsData = mGoodsDetailList.get(mCurrentGoodsIndex);
-        if (mNoBarcodePickNum > 0 && noBarcodeSet.add(goodsData.getSpecId())) {
+        if (noBarcodeSet.add(goodsData.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum--;
         }
         goodsData.setPickNum(goodsData.getStockPickNum());
