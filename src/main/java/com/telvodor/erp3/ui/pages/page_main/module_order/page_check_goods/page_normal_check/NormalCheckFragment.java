@@ -561,6 +561,8 @@ public class NormalCheckFragment extends BaseGoodsFragment {
             // This must run before sortGoodsList so those rows go to the end.
             solveExaminedGoods();
             mPosSort = true;
+            tvPositionOrder.setText(getString(R.string.check_f_sort_positive));
+            ivPositionOrder.setImageResource(R.mipmap.ic_order);
             sortGoodsList();
             setSchedule();
             // Bit 1 of the consign status marks an order that has already been checked. All rows
