@@ -313,6 +313,8 @@ public class QuickCheckFragment extends BaseGoodsFragment {
             rlInfo.setVisibility(View.VISIBLE);
             // Every newly loaded order starts in descending position order.
             mPosSort = true;
+            tvPositionOrder.setText(getString(R.string.check_f_sort_positive));
+            ivPositionOrder.setImageResource(R.mipmap.ic_order);
             sortGoodsList();
             // If bit 0 of consignStatus is set, the order was already checked. Only a prompt is
             // given, and nothing is submitted.
