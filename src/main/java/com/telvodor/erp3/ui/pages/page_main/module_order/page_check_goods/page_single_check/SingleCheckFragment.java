@@ -357,7 +357,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
 
         if (mAdapter != null) {
             mAdapter.setGoodsShowMask(mGoodsShowMask);
-            mAdapter.setShowImage(mApp.getBoolean("mShowImage", true));
+            mAdapter.setShowImage(mApp.getBoolean("show_image", true));
         }
         if (llGoodsInfo.getVisibility() == View.VISIBLE) {
             showGoodsInfo();
