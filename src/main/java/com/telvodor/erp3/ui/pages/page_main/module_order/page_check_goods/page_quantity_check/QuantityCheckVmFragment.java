@@ -166,7 +166,7 @@ public class QuantityCheckVmFragment extends BaseVMFragment<QuantityCheckViewMod
         mBinding.llRegisterTable.setVisibility(mViewModel.getIsRegisterTableState().getValue() ? View.VISIBLE : View.GONE);
         mBinding.rlNumberInfo.setVisibility(View.GONE);
         mAdapter = new QuantityCheckVmAdapter(getContext(),mViewModel.getGoodsShowMaskState().getValue(),
-                Erp3Application.getInstance().getBoolean("mShowImage",true));
+                Erp3Application.getInstance().getBoolean("show_image",true));
         mAdapter.setDataSrc(new ArrayList<>());
         mBinding.rvCheckList.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvCheckList.setAdapter(mAdapter);
