@@ -277,7 +277,6 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         info.setBatchId(newGoods.getBatchId());
         info.setExpireDate(newGoods.getExpireDate());
         info.setQcPositionId(newGoods.getPositionData().getPositionId());
-        info.setDefect(false);
         info.setQcNum(newGoods.getPositionData().getStockNumShow());
 
         FastQcDialogActivity_.intentBuilder(this)
@@ -379,6 +378,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                 if (mSpeakInfo) {
                     currentGoods = mAdapter.getData().get(mCurrentIndex);
                     if (currentGoods.getNum() == 0) {
+                        mCurrentIndex++;
                         onScanBarcode(barCode);
                         return;
                     }
@@ -1159,10 +1159,14 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     private void onRefreshStockResult(SalesSinglePickData response) {
         LoadingDialog.setLoading(false);
         List<SalesPickGoodsData> newGoodsList = new ArrayList<>();
+        // Goods that need no picking were reported when the order loaded, so they are not expanded
+        // (and reported) again.
+        List<SalesPickGoodsData> pickGoodsList = StreamSupport.stream(response.getPickGoodsDataList())
+                .filter(g -> !g.isNotNeedPick()).collect(Collectors.toList());
         if (mSpeakInfo) {
-            newGoodsList = showAllDetailList(response.getPickGoodsDataList());
+            newGoodsList = showAllDetailList(pickGoodsList);
         } else {
-            newGoodsList = showAllDetailContainBatch(response.getPickGoodsDataList());
+            newGoodsList = showAllDetailContainBatch(pickGoodsList);
         }
         // Rows are matched on spec, position, batch and expire date. Matched rows keep their num
         // and pickNum and only take the new stock. Unmatched rows are appended, and the list is
@@ -1407,26 +1411,29 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
      */
     private void markSpecPicked(int num, Map<String, Integer> packMap) {
         if (currentGoods == null) return;
+        final SalesPickGoodsData goods = currentGoods;
         StockoutPickProgress progress = new StockoutPickProgress(0, currentGoods.getSpecId(), currentGoods.isDefect(), currentGoods.getPositionData().getPositionId(), currentGoods.getBatchId(), currentGoods.getExpireDate(), num, isNoBarcode, packMap, requestId);
         progress.setStockoutId(stockoutId);
         LoadingDialog.setLoading(true);
         api().pick()
                 .updatePickProgress(Arrays.asList(progress))
-                .done(v -> onMarkPickedSuccess(num, v))
-                .fail(error -> onMarkPickedFailed(num, packMap, error));
+                .done(v -> onMarkPickedSuccess(goods, num, v))
+                .fail(error -> onMarkPickedFailed(goods, num, packMap, error));
     }
 
-    private void onMarkPickedSuccess(int num, Void v) {
+    private void onMarkPickedSuccess(SalesPickGoodsData goods, int num, Void v) {
         LoadingDialog.setLoading(false);
+        currentGoods = goods;
         afterSubmit(num);
     }
 
-    private void onMarkPickedFailed(int num, Map<String, Integer> packMap, RequestError error) {
-        alertForPick(error.getDetail(), getStringRes(R.string.pick_alert), confirm -> onMarkPickConfirmed(num, packMap, confirm));
+    private void onMarkPickedFailed(SalesPickGoodsData goods, int num, Map<String, Integer> packMap, RequestError error) {
+        alertForPick(error.getDetail(), getStringRes(R.string.pick_alert), confirm -> onMarkPickConfirmed(goods, num, packMap, confirm));
     }
 
-    private void onMarkPickConfirmed(int num, Map<String, Integer> packMap, Boolean confirm) {
+    private void onMarkPickConfirmed(SalesPickGoodsData goods, int num, Map<String, Integer> packMap, Boolean confirm) {
         if (confirm) {
+            currentGoods = goods;
             markSpecPicked(num, packMap);
         } else {
             requestId = UUID.randomUUID().toString();
@@ -1551,6 +1558,10 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         // Split the current position of each goods by its batch details.
         for (int i = 0; i < goodsList.size(); i++) {
             SalesPickGoodsData data = goodsList.get(i);
+            // Goods without a position go last; the key is set before the rows are cloned.
+            if (!data.isNotNeedPick() && data.getPositionData().getPositionId() <= 0) {
+                data.getPositionData().setSortNo("zzz");
+            }
             for (int j = 0; j < goodsList.get(i).getPositionData().getStockDetailList().size(); j++) {
                 SalesPickGoodsData salesPickGoodsData = data.clone();
                 salesPickGoodsData.setPositionData(data.getPositionData().clone());
@@ -1593,9 +1604,8 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
             // an order can already send progress updates.
             if (data1.isNotNeedPick()) {
                 currentGoods = data1;
+                requestId = UUID.randomUUID().toString();
                 markSpecPicked(data1.getNum(), null);
-            } else if (data1.getPositionData().getPositionId() <= 0) {
-                data1.getPositionData().setSortNo("zzz");
             }
         }
         // Sorted by position sort number as strings, so rows follow the walking order of
@@ -1627,6 +1637,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                     for (PickBatchExpireInfo info : salesPickGoodsData.getPositionData().getStockDetailList()) {
                         int num = salesPickGoodsData.getPositionData().getStockNum();
                         int numShow = salesPickGoodsData.getPositionData().getStockNumShow();
+                        salesPickGoodsData.getPositionData().setStockNum(num + info.getStockNum());
                         salesPickGoodsData.getPositionData().setStockNumShow(numShow + info.getStockNumShow());
                     }
                     list.add(salesPickGoodsData);
@@ -1635,6 +1646,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
             }
             if (data.isNotNeedPick()) {
                 currentGoods = data;
+                requestId = UUID.randomUUID().toString();
                 markSpecPicked(data.getNum(), null);
             }
         }
