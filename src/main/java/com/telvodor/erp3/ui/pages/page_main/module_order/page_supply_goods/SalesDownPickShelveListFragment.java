@@ -1663,6 +1663,9 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         StockSpecInfo specInfo = StreamSupport.stream(specInfos)
                 .filter(it -> g.getSpecId() == it.getSpecId())
                 .findAny().orElse(null);
+        if (specInfo == null) {
+            return;
+        }
         StockDetail achieveDetail = StreamSupport.stream(specInfo.getDetails())
                 .filter(it -> isFromZoneStockAvailable(it))
                 .findFirst()
