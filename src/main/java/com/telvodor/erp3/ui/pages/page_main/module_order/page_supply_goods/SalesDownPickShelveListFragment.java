@@ -669,6 +669,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             api().supply().resetOperator(ErpServiceClient.getUid())
                     .done(it -> onResetFinished(it));
         }else{
+            LoadingDialog.setLoading(false);
             popupFragment();
         }
     }
@@ -944,8 +945,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             return;
         }
         isSortByPosition = true;
-        // Only opens the popup; the sort itself runs in onOrderWaySelected. When this is called
-        // from onOtherPositionStockLoaded, the popup opens again.
+        // Only opens the popup; the sort itself runs in onOrderWaySelected.
         ShowViewUpListPop mPop = new ShowViewUpListPop(getActivity(), true, true, true);
         mPop.showAsViewUp(sortButton);
         mPop.setOrderCallBack(i -> onOrderWaySelected(i));
@@ -1697,7 +1697,8 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             curG.setStatus(false);
         }
         if (isSortByPosition) {
-            onSortClick();
+            goodsListOrder(mKVCache.getIntWithDefault("replenishment_order_way", -1));
+            mAdapter.notifyDataSetChanged();
         }else {
             getSortByGoods();
         }
