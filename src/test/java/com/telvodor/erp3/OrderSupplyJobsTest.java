@@ -593,6 +593,38 @@ public class OrderSupplyJobsTest {
         assertTrue(erp.data.getJSONArray("jit_boxes").stream().noneMatch(b -> ((JSONObject) b).getIntValue("box_id") == 18199));
     }
 
+    @Test
+    public void jitBoxedListPrintsNothingOnASavedPrinterTheListNoLongerHas() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        JSONObject box = JSONObject.parseObject("{box_id: 18198, order_id: 18001, goods_count: 1, goods: [{spec_id: 1801, num: 1, src_order_detail_id: 18011}]}");
+        erp.data.getJSONArray("jit_boxes").add(box);
+        try {
+            Activity page = open("jit_stockout_boxing");
+            Erp3Application app = (Erp3Application) RuntimeEnvironment.getApplication();
+            app.putConfig("stockou_boxed_printer_name", "Old printer"); // chosen before, since removed
+            app.putConfig("stockou_boxed_printer_id", 1899);
+            AppRun.answered("wms.stockout.JitOrder.queryJitOrdersNeedPackage", seen);
+            scan("JIT18001");
+            AppRun.answered("wms.stockout.Sales.getBoxingOrderInfo", seen);
+            tap(page.findViewById(R.id.tv_boxed_info));
+            AppRun.answered("wms.stockout.JitOrder.getBoxList", seen);
+            android.widget.ListView boxes = page.findViewById(R.id.lv_box_list);
+            boxes.performItemClick(boxes.getChildAt(0), 0, 0);
+            tap(page.findViewById(R.id.tv_printer_info));
+            AppRun.answered("system.Service.getPrinterList", seen);
+            ShadowDialog.getLatestDialog().cancel(); // closed without choosing one
+            AppRun.idle();
+            tap(page.findViewById(R.id.btn_print_box_info));
+            AppRun.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_db2_positive));
+            AppRun.settle();
+            assertTrue(erp.calls.stream().skip(seen).noneMatch(c -> "system.Service.print".equals(c.getString("method"))));
+        } finally {
+            erp.data.getJSONArray("jit_boxes").remove(box);
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("stockou_boxed_printer_name", "");
+            ((Erp3Application) RuntimeEnvironment.getApplication()).putConfig("stockou_boxed_printer_id", 0);
+        }
+    }
+
     /** Taps the row of that spec in a list of supply lines (a row tap flags it for the page's menu choices). */
     private static void flagRow(android.widget.ListView list, int specId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
