@@ -453,7 +453,7 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         // visible rows are recoloured, not only the edited one. Child views are indexed from the
         // first visible row.
         int firstVisibleItem = Math.max(0, mListView.getFirstVisiblePosition());
-        int lastVisibleItem = Math.min(mListView.getLastVisiblePosition(), mData.size());
+        int lastVisibleItem = Math.min(mListView.getLastVisiblePosition(), mData.size() - 1);
 
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             View rowView = mListView.getChildAt(i - firstVisibleItem);
