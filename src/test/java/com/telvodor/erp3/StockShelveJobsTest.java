@@ -2,6 +2,7 @@ package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -290,6 +291,25 @@ public class StockShelveJobsTest {
         assertEquals(scarvesThere + 2, AppRun.stock(1901, 1910));
         assertEquals(beltsThere + 4, AppRun.stock(1902, 1910));
         assertEquals(page.getString(R.string.msg_tips_goods_shelve_success), AppRun.toastText());
+    }
+
+    @Test
+    public void downShelveRefusesAScannedSuiteWhosePartsWereNotAllTakenDown() throws Exception {
+        Activity page = open("shelve_goods_down");
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-09");
+        ListView down = page.findViewById(R.id.lv_down_goods);
+        AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+        takeDown(page, "6919000000011", 2); // scarves only, no belts
+        AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+        ListView up = page.findViewById(R.id.lv_shelve_list);
+        AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 1);
+        calls = erp.calls.size();
+        AppRun.scan("6919000000516"); // the set of a scarf and two belts
+        AppRun.answered("goods.Suite.getDetail", calls);
+        assertSame(page, AppRun.follow(page));
+        assertEquals(page.getString(R.string.msg_tips_no_such_goods), AppRun.toastText());
+        putUp(page, "6919000000011", "C-19-09", 2); // back where they came from
     }
 
     @Test
