@@ -437,7 +437,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     }
 
     private void loadServicePrinter() {
-        // The one-argument getInt is read as nullable here; null means no server printer has been
+        // A stored 0 is read as null here; null means no server printer has been
         // saved.
         int savedPrinterId = app.getInt("pack_box_service_printer", 0);
         servicePrinterId = savedPrinterId == 0 ? null : savedPrinterId;
@@ -505,7 +505,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        mTvPrintType.setText(getString(this.isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
+        mTvPrintType.setText(getString(isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
         app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
 
         // The choice is saved even when unchanged. Only a real change swaps the Bluetooth link or
@@ -848,6 +848,10 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     }
 
     boolean printOneByBluetooth(Map<String, Object> map) {
+        if (printTemplateBody == null) {
+            showAndSpeak(getString(R.string.box_print_f_null_template));
+            return false;
+        }
         String userName = ErpServiceClient.getUname();
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
         for (PrintTemplateNode node : printTemplateBody.getNodes()) {
