@@ -374,7 +374,8 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         }
         String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.putConfig("pack_box_warehouse_id", 0);
+            mZoneId = 0;
+            app.putConfig("pack_box_zone_id", 0);
             return;
         }
         tvReferenceZone.setText(zoneNo);
@@ -740,6 +741,10 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
                 .done(goodsPackInfoList -> {
                     // A barcode that matches more than one goods item is refused instead of
                     // picking one.
+                    if (goodsPackInfoList.isEmpty()) {
+                        showAndSpeak(getString(R.string.goods_f_error_goods));
+                        return;
+                    }
                     if (goodsPackInfoList.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                         return;
@@ -979,6 +984,10 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         // and zone 0.
         api().shelve().queryGoodsPackInfo(tvBarcode.getText().toString(), mWarehouseId, mZoneId, mBoxId)
                 .done(goodsPackInfoList -> {
+                    if (goodsPackInfoList.isEmpty()) {
+                        showAndSpeak(getString(R.string.goods_f_error_goods));
+                        return;
+                    }
                     if (goodsPackInfoList.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                         return;
@@ -1083,6 +1092,10 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      */
     private void goFragment(String goodsBarcode) {
         api().shelve().queryGoodsPackInfo(goodsBarcode, app.getWarehouseId(), 0, mBoxId).done(goodsPackInfoList -> {
+            if (goodsPackInfoList.isEmpty()) {
+                showAndSpeak(getString(R.string.goods_f_error_goods));
+                return;
+            }
             if (goodsPackInfoList.size() > 1) {
                 showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                 return;
@@ -1137,5 +1150,13 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
         }
 
         return super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bluetoothManager != null) {
+            bluetoothManager.close();
+        }
+        super.onDestroy();
     }
 }
