@@ -252,6 +252,13 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         return true;
     }
 
+    @OnActivityResult(18)
+    void onGoodsShowSettingResult() {
+        goodsShowMask = app.getInt("goods_info", 18);
+        if (mBoxGoodsInfo != null && mLlGoodsInfo.getVisibility() == View.VISIBLE)
+            showGoodsInfo();
+    }
+
     private void setTabView() {
 
         switch (operateType) {
@@ -388,7 +395,8 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             return;
         String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.putConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_zone_id", 0);
+            mZoneId = 0;
             return;
         }
         tvReferenceZone.setText(zoneNo);
@@ -518,7 +526,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        mTvPrintType.setText(getString(this.isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
+        mTvPrintType.setText(getString(isPrintByBluetooth ? R.string.box_print_f_print_type_bluetooth : R.string.box_print_f_print_type_pc));
         app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
         // When the mode is unchanged, only the label and config are touched. The printer
         // connection and template are kept.
@@ -878,6 +886,10 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
      * @param map 打印数据
      */
     boolean printOneByBluetooth(Map<String, Object> map) {
+        if (printTemplateBody == null) {
+            showAndSpeak(getString(R.string.box_print_f_template_not_set));
+            return false;
+        }
         // The user name is read once per label and shared by both operator fields.
         String userName = ErpServiceClient.getUname();
         printPPCpcl.pageSetup(printTemplateBody.getWidth(), printTemplateBody.getHeight());
@@ -1127,6 +1139,13 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         if (type == 11) {
             app.putConfig("pack_box_bluetooth_addr", printerId);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bluetoothManager != null)
+            bluetoothManager.close();
+        super.onDestroy();
     }
 
     @Override

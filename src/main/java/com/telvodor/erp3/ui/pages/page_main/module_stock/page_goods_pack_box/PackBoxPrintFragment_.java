@@ -342,7 +342,7 @@ public final class PackBoxPrintFragment_
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 5, 3, 2 and 35 must match the codes used when the pickers are started;
+        // Request codes 5, 3, 2, 35 and 18 must match the codes used when the pickers are started;
         // other codes are ignored here.
         switch (requestCode) {
             case 5:
@@ -385,6 +385,9 @@ public final class PackBoxPrintFragment_
                 }
                 // With no data the flag defaults to false.
                 onSelectPrintType(resultCode, extras_7 .getBoolean(IS_BLUE_TOOTH_EXTRA));
+                break;
+            case 18:
+                onGoodsShowSettingResult();
                 break;
             default:
                 break;
