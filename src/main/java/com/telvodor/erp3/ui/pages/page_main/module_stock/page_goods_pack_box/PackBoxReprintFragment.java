@@ -364,7 +364,8 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         if (mZoneId == 0) return;
         String name = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(name)) {
-            app.putConfig("pack_box_warehouse_id", 0);
+            app.putConfig("pack_box_zone_id", 0);
+            mZoneId = 0;
             return;
         }
         tvReferenceZone.setText(name);
@@ -660,7 +661,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
 
         // positionId is nonzero only after a position tag scan succeeds in PACK_BOX_REPRINT.
         // onInitUI resets it to 0.
-        if (positionId == 0) {
+        if (operateType == BoxPageFragment.PrintType.PACK_BOX_REPRINT && positionId == 0) {
             showAndSpeak(getString(R.string.scan_f_please_scan_position_tag));
             return;
         }
@@ -791,6 +792,10 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         if (null == printPPCpcl || !printPPCpcl.isConnected()) {
             showAndSpeak(getString(R.string.box_print_f_choose_printer));
             getPrinter();
+            return;
+        }
+        if (null == printTemplateBody) {
+            showAndSpeak(getString(R.string.box_print_f_template_not_set));
             return;
         }
 
@@ -1020,11 +1025,15 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the saved zone, box type and print type, so values changed while the fragment
-        // was paused are shown.
+        // Reloads the saved zone, box type, print type and goods display settings, so values
+        // changed while the fragment was paused are shown.
         loadZone();
         loadPackBox();
         loadPrintSetting();
+        goodsShowMask = app.getInt("goods_info", 18);
+        if (mBoxGoodsInfo != null && mLlGoodsInfo.getVisibility() == View.VISIBLE) {
+            showGoodsInfo();
+        }
     }
 
     @Override
