@@ -390,8 +390,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     }
 
     /**
-     * A stored zone id with no stored zone number clears the saved warehouse id instead of showing
-     * the zone.
+     * A stored zone id with no stored zone number is cleared instead of showing the zone.
      */
     private void loadZone() {
         mZoneId = app.getInt("pack_box_zone_id", 0);
@@ -400,7 +399,8 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
 
         String zoneNo = app.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
-            app.putConfig("pack_box_warehouse_id", 0);
+            mZoneId = 0;
+            app.putConfig("pack_box_zone_id", 0);
             return;
         }
         tvReferenceZone.setText(zoneNo);
@@ -726,7 +726,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                     // scanned in reprint mode.
                     if (list.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
-                    } else {
+                    } else if (!list.isEmpty()) {
                         GoodsPackInfo info = list.get(0);
                         info.setBoxCapacity(info.getBoxCapacity());
                         GoodsPackBoxActivity_.intent(getActivity())
@@ -963,7 +963,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                             refreshBoxInfoFragment(goodsPackInfo);
                         });
                         multiProductDialog.show();
-                    } else {
+                    } else if (!list.isEmpty()) {
                         refreshBoxInfoFragment(list.get(0));
                     }
                 });
@@ -1084,7 +1084,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                             goToRefreshBoxInfo(goodsPackInfo);
                         });
                         multiProductDialog.show();
-                    } else {
+                    } else if (!list.isEmpty()) {
                         goToRefreshBoxInfo(list.get(0));
                     }
                 });
@@ -1146,5 +1146,13 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
             bluetoothManager.close();
         }
         return super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bluetoothManager != null) {
+            bluetoothManager.close();
+        }
+        super.onDestroy();
     }
 }
