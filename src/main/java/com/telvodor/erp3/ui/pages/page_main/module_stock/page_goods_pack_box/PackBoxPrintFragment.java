@@ -748,7 +748,7 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
                             goToGoodsPackBoxingActivity(goodsPackInfo);
                         });
                         multiProductDialog.show();
-                    } else
+                    } else if (!goodsPackInfos.isEmpty())
                         goToGoodsPackBoxingActivity(goodsPackInfos.get(0));
 
                 });
@@ -1004,6 +1004,10 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
 
                     // A barcode matching several products is refused here; there is no picker in
                     // this flow.
+                    if (goodsPackInfos.isEmpty()) {
+                        showAndSpeak(getString(R.string.goods_f_error_goods));
+                        return;
+                    }
                     if (goodsPackInfos.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                         return;
@@ -1098,6 +1102,10 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         // This query uses the app's warehouse and zone 0, unlike addGoodsToBox, which uses the
         // selected warehouse and zone.
         api().shelve().queryGoodsPackInfo(barcode, app.getWarehouseId(), 0, mBoxId).done(goodsPackInfos -> {
+            if (goodsPackInfos.isEmpty()) {
+                showAndSpeak(getString(R.string.goods_f_error_goods));
+                return;
+            }
             if (goodsPackInfos.size() > 1) {
                 showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                 return;
