@@ -685,7 +685,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                             goToPackBoxActivity(mapGoodsPackInfoVo);
                         });
                         multiProductDialog.show();
-                    } else {
+                    } else if (!goodsPackInfoList.isEmpty()) {
                         goToPackBoxActivity(goodsPackInfoList.get(0));
                     }
                 });
@@ -893,6 +893,10 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
                 .done(goodsPackInfoList -> {
                     // One barcode with several specs is refused here, because no picker is offered
                     // when adding goods to a box.
+                    if (goodsPackInfoList.isEmpty()) {
+                        showAndSpeak(getString(R.string.goods_f_error_goods));
+                        return;
+                    }
                     if (goodsPackInfoList.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                         return;
@@ -1001,6 +1005,10 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         // Unlike addGoodsToBox, this looks up goods in the app's warehouse with zone 0.
         api().shelve().queryGoodsPackInfo(barcode, app.getWarehouseId(), 0, mBoxId)
                 .done(goodsPackInfoList -> {
+                    if (goodsPackInfoList.isEmpty()) {
+                        showAndSpeak(getString(R.string.goods_f_error_goods));
+                        return;
+                    }
                     if (goodsPackInfoList.size() > 1) {
                         showAndSpeak(getString(R.string.scan_f_not_allow_on_barcode_more_goods));
                         return;
@@ -1059,5 +1067,13 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
             bluetoothManager.close();
         }
         return super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != bluetoothManager) {
+            bluetoothManager.close();
+        }
+        super.onDestroy();
     }
 }
