@@ -503,7 +503,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             return;
         }
 
-        mTvPrintType.setText(this.isPrintByBluetooth ?
+        mTvPrintType.setText(isPrintByBluetooth ?
                 getString(R.string.box_print_f_print_type_bluetooth) :
                 getString(R.string.box_print_f_print_type_pc));
         app.putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
