@@ -120,8 +120,8 @@ public class BoxInfoRefreshState extends BaseState {
     }
 
     /**
-     * 0 means no zone. A non-zero stored id with no stored zone number gets its persisted id reset
-     * to 0, while mZoneId keeps the value it read.
+     * 0 means no zone. A non-zero stored id with no stored zone number is reset to 0, both the
+     * persisted id and mZoneId.
      */
     public void loadZone() {
         mZoneId = KVCache.getInstance().getIntWithDefault("pack_box_zone_id", 0);
@@ -130,6 +130,7 @@ public class BoxInfoRefreshState extends BaseState {
         } else {
             String zoneNo = KVCache.getInstance().getStringWithDefault("pack_box_zone_NO", "");
             if (StringUtils.isEmpty(zoneNo)) {
+                mZoneId = 0;
                 KVCache.getInstance().put("pack_box_zone_id", 0);
             } else {
                 setZoneNo(zoneNo);
