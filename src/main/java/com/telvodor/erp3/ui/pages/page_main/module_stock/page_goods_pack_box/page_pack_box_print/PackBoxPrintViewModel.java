@@ -81,6 +81,7 @@ public class PackBoxPrintViewModel extends BaseViewModel {
         // cleared from config.
         String zoneNo = mApp.getStringCached("pack_box_zone_NO", "");
         if (StringUtils.isEmpty(zoneNo)) {
+            mZoneId = 0;
             mApp.putConfig("pack_box_zone_id", 0);
             return;
         }
