@@ -457,6 +457,10 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
                                 checkedBoxesNo.add(boxesNoList.get(position));
                             }
                         }
+                        if (checkedBoxesNo.isEmpty()) {
+                            GoodsPackBoxActivity.this.showAndSpeak("请选择要打印的箱");
+                            return;
+                        }
                         GoodsPackBoxActivity.this.printPackBoxes(checkedBoxesNo);
                         dismiss();
                     });
