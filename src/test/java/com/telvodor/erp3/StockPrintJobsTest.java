@@ -155,6 +155,28 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    public void boxUpdateRepackCountsOneWhenTheCountFieldWasCleared() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application.getInstance().putConfig("pack_box_warehouse_id", 1);
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_update");
+        box("BX23003").put("spec_id", 0); // empty again, whatever an earlier case filled it with
+        box("BX23003").put("num", 0);
+        int calls = erp.calls.size();
+
+        AppRun.scan("BX23003");
+        AppRun.answered("wms.StockSpec.queryBoxGoodsInfo", calls);
+        AppRun.scan("6902302000018");
+        AppRun.until(() -> AppRun.shows(page, RefreshBoxGoodsVmFragment.class));
+        AppRun.answered("wms.GoodsPack.getGoodsPackInfo", calls);
+        FragmentRefreshBoxGoodsDbBinding repack = AppRun.binding(AppRun.fragment(page, RefreshBoxGoodsVmFragment.class));
+        repack.tvBarcodeText.setText(""); // the user deletes the count before scanning
+        int seen = erp.calls.size();
+        AppRun.scan("6902302000018");
+        AppRun.answered("setting.GoodsSpec.queryGoodsByBarcode", seen);
+        AppRun.until(() -> "1".equals(repack.tvBarcodeText.getText().toString()));
+    }
+
+    @Test
     public void emptyBoxesCreatesTheEnteredNumberOfBoxCodesOfTheChosenBoxAndPrintsThemOnTheChosenPrinter() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_empty");
