@@ -1075,6 +1075,8 @@ final class ErpStubOrderRequests {
         out.put("sort_mode", pick.getIntValue("sort_mode"));
         out.put("print_type", pick.getIntValue("print_type"));
         out.put("can_hang_up", pick.getBooleanValue("can_hang_up"));
+        // the picker's daily allowance of goods picked without their barcode (-1: no limit)
+        out.put("no_barcode_pick_every_day_num", pick.getIntValue("no_barcode_pick_every_day_num"));
         out.put("one_type_in_order", pick.getBooleanValue("one_type_in_order"));
         out.put("cart_no", pick.get("cart_no"));
         out.put("order_count", trades.size());

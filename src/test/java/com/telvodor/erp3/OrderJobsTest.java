@@ -339,6 +339,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void batchPickCountsTheGoodsPickedWithoutTheirBarcodeUnderAnUnlimitedAllowance() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1501's picker may pick without the barcode with no daily limit (-1): the socks, then the scarves, so picked
+        JSONObject pick = AppRun.row("sales_pick_orders", "pick_no", "JH1501");
+        pick.put("no_barcode_pick_every_day_num", -1);
+        Activity page;
+        try {
+            page = pickPage("JH1501");
+        } finally {
+            pick.remove("no_barcode_pick_every_day_num");
+        }
+        ShadowChoreographer.setPaused(true);
+        for (String method : new String[]{"wms.stockout.SalesPick.markGoodsPicked", "wms.stockout.SalesPick.markPickListPicked"}) {
+            seen = erp.calls.size();
+            AppRun.tap(page.findViewById(R.id.btn_no_barcode_pick));
+            AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            answeredWhilePaused(method);
+        }
+        // the pick list is picked with its two goods counted as picked without their barcode
+        assertEquals(2, AppRun.lastCall("wms.stockout.SalesPick.markPickListPicked").getJSONArray("args").getIntValue(2));
+    }
+
+    @Test
     public void batchPickPrintsAPickListOfPrintTypeOneOnTheChosenPrinterFirst() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = pickPage("JH1521");
