@@ -291,6 +291,55 @@ public class StockJobsTest {
     }
 
     @Test
+    public void defaultPositionBooksTheCountedStockOnceWhenReplacingTheGoodsOtherDefaultPosition() throws Exception {
+        JSONObject zone = JSONObject.parseObject("{\"zone_id\": 1901, \"warehouse_id\": 1, \"zone_no\": \"P\", \"name\": \"Pick zone\", \"type\": 2}");
+        JSONObject position = JSONObject.parseObject("{\"position_id\": 1913, \"warehouse_id\": 1, \"zone_id\": 1901, \"position_no\": \"P-19-03\"}");
+        JSONObject stock = JSONObject.parseObject("{\"warehouse_id\": 1, \"spec_id\": 1903, \"position_id\": 1913, \"stock_num\": 7}");
+        JSONArray capacity = JSONArray.parseArray("[{\"spec_id\": 1903, \"position_id\": 1913, \"min_capacity\": 1, \"max_capacity\": 6},"
+                + " {\"spec_id\": 1903, \"position_id\": 1901, \"min_capacity\": 1, \"max_capacity\": 6}]"); // the watch, at P-19-03 and default at C-19-01
+        JSONArray rights = erp.data.getJSONArray("employees").stream().map(JSONObject.class::cast)
+                .filter(e -> "zhang".equals(e.getString("account"))).findFirst().get().getJSONArray("rights");
+        erp.data.getJSONArray("zones").add(zone); // all only for this test
+        erp.data.getJSONArray("positions").add(position);
+        erp.data.getJSONArray("stock").add(stock);
+        erp.data.getJSONArray("position_capacity").addAll(capacity);
+        rights.add("pda_sales_stock_capacity_qd"); // the stock count needs this right
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_default_position");
+            PositionCapacityFragment fragment = AppRun.fragment(page, PositionCapacityFragment.class);
+            AppRun.until(() -> fragment.getViewModel().getStateValue().getSelectZone() != null);
+            int calls = erp.calls.size();
+
+            AppRun.scan("P-19-03");
+            AppRun.answered("wms.StockShelve.getPositionStock", calls);
+            FragmentPositionCapacityBinding view = AppRun.binding(fragment);
+            AppRun.until(() -> "7".equals(view.stockNumEdit.getText().toString()));
+            AppRun.tap(view.positionQdCheck);
+            view.stockNumEdit.setText("5"); // counted 5 of the 7
+            AppRun.tap(view.saveButton);
+            assertEquals(5, AppRun.answered("wms.StockPd.makeQcMoveOrder", calls).getJSONArray(1).getJSONObject(0).getIntValue("new_num"));
+            AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls);
+            AppRun.until(() -> AppRun.showing(page, MessageDialog.class)); // replace the goods' default position?
+            calls = erp.calls.size();
+            AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+
+            assertEquals("[1903,1913,1,6,true]", AppRun.answered("wms.PositionCapacity.updatePositionCapacity", calls).toJSONString());
+            assertEquals(5, AppRun.stock(1903, 1913)); // the count is booked once, not again as 0
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            rights.remove("pda_sales_stock_capacity_qd");
+            erp.data.getJSONArray("position_capacity").removeIf(c -> ((JSONObject) c).getIntValue("spec_id") == 1903);
+            erp.data.getJSONArray("stock").removeIf(r -> ((JSONObject) r).getIntValue("position_id") == 1913);
+            erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1913);
+            erp.data.getJSONArray("positions").remove(position);
+            erp.data.getJSONArray("zones").remove(zone);
+        }
+    }
+
+    @Test
     public void goodToDefectiveConvertsTheEnteredNumbersOfTwoGoodsAtTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
