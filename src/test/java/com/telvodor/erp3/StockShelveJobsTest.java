@@ -1,6 +1,7 @@
 package com.telvodor.erp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,6 +292,53 @@ public class StockShelveJobsTest {
         assertEquals(scarvesThere + 2, AppRun.stock(1901, 1910));
         assertEquals(beltsThere + 4, AppRun.stock(1902, 1910));
         assertEquals(page.getString(R.string.msg_tips_goods_shelve_success), AppRun.toastText());
+    }
+
+    @Test
+    public void downShelvePutsASuiteOnlyOnAPositionScannedInTheSuiteDialogNotOnOneTypedOverIt() throws Exception {
+        JSONObject position = JSONObject.parseObject("{\"position_id\": 1914, \"warehouse_id\": 1, \"zone_id\": 2, \"position_no\": \"C-19-14\"}");
+        JSONArray stock = JSONArray.parseArray("[{\"warehouse_id\": 1, \"spec_id\": 1901, \"position_id\": 1914, \"stock_num\": 2},"
+                + " {\"warehouse_id\": 1, \"spec_id\": 1902, \"position_id\": 1914, \"stock_num\": 4}]");
+        erp.data.getJSONArray("positions").add(position); // only for this test: the other suite test empties C-19-09
+        erp.data.getJSONArray("stock").addAll(stock);
+        try {
+            Activity page = open("shelve_goods_down");
+            int calls = erp.calls.size();
+            AppRun.scan("C-19-14");
+            ListView down = page.findViewById(R.id.lv_down_goods);
+            AppRun.until(() -> down.getAdapter() != null && down.getAdapter().getCount() == 2);
+            takeDown(page, "6919000000011", 2); // scarves
+            takeDown(page, "6919000000028", 4); // belts
+            AppRun.tap(page.findViewById(R.id.bt_go_shelf));
+            ListView up = page.findViewById(R.id.lv_shelve_list);
+            AppRun.until(() -> up.getAdapter() != null && up.getAdapter().getCount() == 2);
+            calls = erp.calls.size();
+            AppRun.scan("6919000000516"); // the set of a scarf and two belts
+            AppRun.answered("goods.Suite.getDetail", calls);
+            Activity dialog = AppRun.follow(page);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performPause");
+            AppRun.scan("C-19-10");
+            EditText positionNo = dialog.findViewById(R.id.et_position_no);
+            AppRun.until(() -> "C-19-10".equals(positionNo.getText().toString()));
+            positionNo.setText("C-19-14"); // typed over the scanned one: not looked up
+            ((EditText) dialog.findViewById(R.id.et_suite_num)).setText("2");
+            AppRun.tap(dialog.findViewById(R.id.btn_confirm));
+            assertFalse("the suites went to the scanned C-19-10", dialog.isFinishing());
+            assertEquals("请输入货位", AppRun.toastText());
+
+            AppRun.scan("C-19-14"); // back where they came from
+            AppRun.tap(dialog.findViewById(R.id.btn_confirm));
+            AppRun.returnResult(dialog);
+            close(dialog);
+            ReflectionHelpers.callInstanceMethod(Activity.class, page, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "result"));
+            JSONArray moves = AppRun.answered("wms.StockSpec.submitMoveOrder", calls).getJSONArray(2);
+            assertEquals(1914, moves.getJSONObject(0).getIntValue("to_position_id"));
+            assertEquals(1914, moves.getJSONObject(1).getIntValue("to_position_id"));
+        } finally {
+            erp.data.getJSONArray("stock").removeIf(r -> ((JSONObject) r).getIntValue("position_id") == 1914);
+            erp.data.getJSONArray("positions").remove(position);
+        }
     }
 
     @Test
