@@ -316,8 +316,7 @@ public class Erp3Application extends BaseApplication {
                 .where(NewWarehouse_Table.warehouseId.is(instance.getWarehouseId()))
                 .queryList()
                 .size() == 0) {
-            warehouseId = 0;
-            putConfig("warehouse_id", 0);
+            setWarehouseId((short) 0);
         }
         hotContainerRunning = isServiceRunning("com.telvodor.hotcontainer.BroadcastService");
         TextToSpeaker.init(this, hotContainerRunning);
@@ -392,15 +391,13 @@ public class Erp3Application extends BaseApplication {
     }
 
     public void saveConfigMap(Map<String, String> configValues) {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance();
         for (Map.Entry<String, String> entry : configValues.entrySet()) {
             String configKey = entry.getKey();
             String value = entry.getValue();
-            configCache.remove(configKey);
             if (value == null) {
-                preferenceStore.remove(configKey);
+                removeConfig(configKey);
             } else {
-                preferenceStore.put(configKey, value);
+                putConfig(configKey, value);
             }
         }
     }
