@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public class UpLoadUserActionUtils {
@@ -42,10 +41,8 @@ public class UpLoadUserActionUtils {
     public UpLoadUserActionUtils checkDCSize() {
         Long waitUpFileSize = 0L;
         try {
-            FileInputStream is = new FileInputStream(mLogFile);
             // available() serves as the file size. Above 20480 bytes an upload is due.
-            waitUpFileSize = Long.valueOf(is.available());
-            is.close();
+            waitUpFileSize = WriteInfo.availableSize(mLogFile);
             if (waitUpFileSize > 20480L) {//20k==20480byte
                 upLoadNow = true;
             } else {

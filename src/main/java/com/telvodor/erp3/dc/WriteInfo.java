@@ -60,7 +60,7 @@ public class WriteInfo {
 		}
 	}
 
-	private static long availableSize(File file) throws IOException {
+	static long availableSize(File file) throws IOException {
 		FileInputStream in = new FileInputStream(file);
 		try {
 			return in.available();
