@@ -52,8 +52,12 @@ public class DownShelveNumDialogActivity extends GoodsNumDialogActivity {
         baseNumLayout.setVisibility(hasUnitRatio ? View.VISIBLE : View.GONE);
 
         unitRatioText.setText(String.valueOf(unitRatio));
+        // A ratio of 0 is treated as 1, so the unit field mirrors the base number.
+        if(unitRatio == 0){
+            unitRatio = 1;
+        }
         // For example, a stock of 24 with a ratio of 12 shows 2.0.
-        unitNumEdit.setText(String.valueOf(stockInfo.getNum() / (unitRatio == 0 ? 1 : unitRatio)));
+        unitNumEdit.setText(String.valueOf(stockInfo.getNum() / unitRatio));
     }
 
     @Override
@@ -70,10 +74,6 @@ public class DownShelveNumDialogActivity extends GoodsNumDialogActivity {
         }
         try {
             final double num = Double.parseDouble(numEdit.getText().toString());
-            // A ratio of 0 is treated as 1, so the unit field mirrors the base number.
-            if(unitRatio == 0){
-                unitRatio = 1;
-            }
             unitNumEdit.setText(String.valueOf(num / unitRatio));
         } catch (NumberFormatException e) {
             showAndSpeak(getStringRes(R.string.input_valid_number));
@@ -98,7 +98,7 @@ public class DownShelveNumDialogActivity extends GoodsNumDialogActivity {
         }
         try {
             final double num = Double.parseDouble(unitNumEdit.getText().toString());
-            numEdit.setText(String.valueOf(num * (unitRatio == 0 ? 1 : unitRatio)));
+            numEdit.setText(String.valueOf(num * unitRatio));
         } catch (NumberFormatException e) {
             // Unparsable text in the unit field is cleared silently rather than reported.
             unitNumEdit.setText("");
