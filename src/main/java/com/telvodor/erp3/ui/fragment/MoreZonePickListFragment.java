@@ -217,12 +217,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
                 // When the user declines and no switch request has been sent, the spinner goes
                 // back to the zone still in use.
                 if (!isChange) {
-
-                    Zone zoneTemp = StreamSupport.stream(mZoneList).filter(
-                            e -> currentZoneId == e.getZoneId()).findFirst().orElse(null);
-                    if (zoneTemp != null) {
-                        mSpPickZone.setSelection(mZoneList.indexOf(zoneTemp));
-                    }
+                    selectCurrentZone();
                 }
                 isChange = false;
             }
