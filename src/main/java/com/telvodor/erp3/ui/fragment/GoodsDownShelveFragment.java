@@ -215,19 +215,7 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
         // Like the scan path, a tap pre-fills the stock number less checkNum. The result still
         // goes through request 13.
         currentGoods=details.get(position);
-        GoodsNumDialogActivity.GoodsStockNumInfo numInfo = new GoodsNumDialogActivity.GoodsStockNumInfo();
-        BeanUtils.copy(currentGoods, numInfo);
-        int goodsNum = currentGoods.getStockNum() - currentGoods.getCheckNum();
-        numInfo.setNum(goodsNum);
-        numInfo.setExpect(goodsNum);
-        numInfo.setAvailable(goodsNum);
-        GoodsNumDialogActivity_.intent(this)
-                .warehouseId(warehouseId)
-                .zeroable(true)
-                .goodsInfo(numInfo)
-                .goodsShowMask(goodsShowMask)
-                .expectStockName("库存量")
-                .startForResult(13);
+        showInputNumDialog(0, null);
     }
 
 
