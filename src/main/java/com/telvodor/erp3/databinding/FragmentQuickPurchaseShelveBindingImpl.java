@@ -946,11 +946,9 @@ public class FragmentQuickPurchaseShelveBindingImpl extends FragmentQuickPurchas
                     else {
                         dirtyFlags |= 0x4000000L;
                     }
-                    // The inverse flag is consumed by the 0x808012 visibility block. So it is
+                    // The inverse flag is consumed by the 0x808012 visibility block, so it is
                     // computed whenever printType is read.
-                    if ((dirtyFlags & 0x808012L) != 0) {
-                        viewModelStatePrintTypeNotZero = viewModelStatePrintType != 0;
-                    }
+                    viewModelStatePrintTypeNotZero = viewModelStatePrintType != 0;
                 }
                 if ((dirtyFlags & 0x800412L) != 0 && viewModelState != null) {
                     viewModelStateShowBatchNo = viewModelState.isShowBatchNo();
