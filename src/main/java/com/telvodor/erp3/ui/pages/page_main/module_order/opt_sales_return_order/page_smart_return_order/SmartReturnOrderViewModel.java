@@ -1136,6 +1136,8 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
         }
 
         param.put("refund_reason", list.get(0).getRawCsRemark());
+        // More SNs than normal or defect input on any row stops the whole submit, before anything
+        // is built, and scrolls to the offending row.
         for (ReturnGoods goods : getStateValue().getGoodsTogetherList()) {
             if (goods.getSnCodeList().size() > goods.getInputNum() || goods.getSnCodeListForDefect().size() > goods.getInputDefectNum()) {
                 ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
@@ -1153,63 +1155,49 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
                 buildRefundOrders(refundList, goods, goods.getInputDefectNum(), true);
             }
             if (goods.getSnCodeList().size() > 0) {
-                // More SNs than normal input stops the whole submit and scrolls to the offending
-                // row.
-                if (goods.getSnCodeList().size() > goods.getInputNum()) {
-                    ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
-                    getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().indexOf(goods));
-                    return;
-                } else {
-                    for (String sn : goods.getSnCodeList()) {
-                        SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
-                                .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
-                                .findAny().orElse(null);
-                        SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
-                        saveGoods.setSpecId(goods.getSpecId());
-                        saveGoods.setDefect(false);
-                        saveGoods.setSn(sn);
-                        SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
-                                .filter(it -> sn.equals(it.getSn()))
-                                .findAny().orElse(null);
-                        // An SN that is not in the order's SN list (matched exactly) goes with rec
-                        // id 0, but only when the strong-SN check is off. Otherwise the trade
-                        // order and rec id come from the case-insensitive match with an SN type
-                        // above 0.
-                        if (notCheckStrongSn && nodeByString == null) {
-                            saveGoods.setRecId(0);
-                        } else {
-                            saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
-                            saveGoods.setRecId(snGoods.getRecId());
-                        }
-                        snGoodsList.add(saveGoods);
+                for (String sn : goods.getSnCodeList()) {
+                    SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
+                            .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
+                            .findAny().orElse(null);
+                    SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
+                    saveGoods.setSpecId(goods.getSpecId());
+                    saveGoods.setDefect(false);
+                    saveGoods.setSn(sn);
+                    SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
+                            .filter(it -> sn.equals(it.getSn()))
+                            .findAny().orElse(null);
+                    // An SN that is not in the order's SN list (matched exactly) goes with rec
+                    // id 0, but only when the strong-SN check is off. Otherwise the trade
+                    // order and rec id come from the case-insensitive match with an SN type
+                    // above 0.
+                    if (notCheckStrongSn && nodeByString == null) {
+                        saveGoods.setRecId(0);
+                    } else {
+                        saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
+                        saveGoods.setRecId(snGoods.getRecId());
                     }
+                    snGoodsList.add(saveGoods);
                 }
             }
             if (goods.getSnCodeListForDefect().size() > 0) {
-                if (goods.getSnCodeListForDefect().size() > goods.getInputDefectNum()) {
-                    ToastUtils.showToastAndReport("入库数量不可小于序列号数量");
-                    getStateValue().getGoodsScrollController().notifySelected(getStateValue().getGoodsTogetherList().indexOf(goods));
-                    return;
-                } else {
-                    for (String sn : goods.getSnCodeListForDefect()) {
-                        SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
-                                .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
-                                .findAny().orElse(null);
-                        SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
-                        saveGoods.setSpecId(goods.getSpecId());
-                        saveGoods.setDefect(true);
-                        saveGoods.setSn(sn);
-                        SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
-                                .filter(it -> sn.equals(it.getSn()))
-                                .findAny().orElse(null);
-                        if (notCheckStrongSn && nodeByString == null) {
-                            saveGoods.setRecId(0);
-                        } else {
-                            saveGoods.setRecId(snGoods.getRecId());
-                            saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
-                        }
-                        snGoodsList.add(saveGoods);
+                for (String sn : goods.getSnCodeListForDefect()) {
+                    SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
+                            .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
+                            .findAny().orElse(null);
+                    SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
+                    saveGoods.setSpecId(goods.getSpecId());
+                    saveGoods.setDefect(true);
+                    saveGoods.setSn(sn);
+                    SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
+                            .filter(it -> sn.equals(it.getSn()))
+                            .findAny().orElse(null);
+                    if (notCheckStrongSn && nodeByString == null) {
+                        saveGoods.setRecId(0);
+                    } else {
+                        saveGoods.setRecId(snGoods.getRecId());
+                        saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
                     }
+                    snGoodsList.add(saveGoods);
                 }
             }
         }
