@@ -1844,9 +1844,13 @@ public class DispatchGoodsViewModel extends BaseViewModel {
             }
         }
         // 选择了商品并进行分拣
+        sortSelectedGoods(pickGoodsData);
+    }
+
+    private void sortSelectedGoods(SalesPickGoodsData goodsData) {
         switch (dispatchModel) {
             case "dispatch_f_normal_sorting":
-                pickNormalSort(pickGoodsData);
+                pickNormalSort(goodsData);
                 break;
             case "dispatch_f_dynamic_sorting":
                 // Dynamic mode prints each finished order at once, so a printer must be chosen
@@ -1855,7 +1859,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     showAndSpeak(getStringRes(2131820866));
                     return;
                 }
-                pickDynamic(pickGoodsData);
+                pickDynamic(goodsData);
                 break;
         }
     }
@@ -1910,18 +1914,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                     showAndSpeak(ResourceUtils.getString2(2131821390));
                     return;
                 }
-                switch (dispatchModel) {
-                    case "dispatch_f_normal_sorting":
-                        pickNormalSort(goodsData);
-                        break;
-                    case "dispatch_f_dynamic_sorting":
-                        if (StringUtils.isEmpty(printerName)) {
-                            showAndSpeak(getStringRes(2131820866));
-                            return;
-                        }
-                        pickDynamic(goodsData);
-                        break;
-                }
+                sortSelectedGoods(goodsData);
             } else {
                 showGoodsSelectDialog(smartGoodsInfo);
             }
