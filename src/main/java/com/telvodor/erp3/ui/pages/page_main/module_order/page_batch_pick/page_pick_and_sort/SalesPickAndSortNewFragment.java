@@ -292,14 +292,12 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         BeanUtils.copy(to.getPositionData(),positionData);
         from.setPositionData(positionData);
         // When a batch list exists, the position stock is recomputed as the sum of its batch
-        // stock numbers, replacing the copied stockNum.
+        // stock numbers, replacing the copied stockNum, and the batch list is then copied.
         if (from.getPositionData().getStockDetailList()!=null){
             for(PickBatchExpireInfo pickBatchExpireInfo:from.getPositionData().getStockDetailList()){
                 stockNum+=pickBatchExpireInfo.getStockNum();
             }
             from.getPositionData().setStockNum(stockNum);
-        }
-        if (from.getPositionData().getStockDetailList()!=null){
             from.getPositionData().setStockDetailList(BeanUtils.copyList(from.getPositionData().getStockDetailList(), p -> new PickBatchExpireInfo()));
         }
         if (to.getPositionList()!=null && to.getPositionList().size()>0){
