@@ -1065,17 +1065,11 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         // 当前货品已拣完但未进入下一货品时，先把它的进度一起提交
         boolean progressAdded = true;
         // A progress is queued only while the advance button is showing, meaning the record is
-        // finished but not yet moved on. The two habits fill num differently.
+        // finished but not yet moved on. The advance button is tvLackGoods under the left habit
+        // and tvNextGoods otherwise; either way only the part above getOldNum is reported.
         if (mApp.getBoolean("show_next_goods_btn", true)) {
-            if (mPickHabit) {
-                if (tvLackGoods.getVisibility() == View.VISIBLE) {
-                    StockoutPickProgress progress = addProgress();
-                    SalesPickGoodsData goodsDetail = mShowList.get(mCurrentGoodsIndex);
-                    progress.setNum(goodsDetail.getPickNum() - goodsDetail.getOldNum());
-                } else {
-                    progressAdded = false;
-                }
-            } else if (tvNextGoods.getVisibility() == View.VISIBLE) {
+            TextView advanceButton = mPickHabit ? tvLackGoods : tvNextGoods;
+            if (advanceButton.getVisibility() == View.VISIBLE) {
                 SalesPickGoodsData goodsDetail = mShowList.get(mCurrentGoodsIndex);
                 addProgress().setNum(goodsDetail.getPickNum() - goodsDetail.getOldNum());
             } else {
