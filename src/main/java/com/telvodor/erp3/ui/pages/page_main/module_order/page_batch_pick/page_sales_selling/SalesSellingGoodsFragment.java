@@ -1083,14 +1083,15 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         }
         for (int i = 0; i < salesPickGoodsDataList.size(); i++) {
             SalesPickGoodsData salesPickGoodsData = salesPickGoodsDataList.get(i);
+            // Goods without a position go last; the key is set before the rows are cloned.
+            if (!salesPickGoodsData.isNotNeedPick() && salesPickGoodsData.getPositionData().getPositionId() <= 0) {
+                salesPickGoodsData.getPositionData().setSortNo("zzz");
+            }
             // One row is made per batch or expire entry of the goods' main position.
             for (int j = 0; j < salesPickGoodsDataList.get(i).getPositionData().getStockDetailList().size(); j++) {
                 SalesPickGoodsData pickGoodsData = salesPickGoodsData.clone();
                 // Position data is cloned per row, so each batch row keeps its own stock numbers.
                 pickGoodsData.setPositionData(salesPickGoodsData.getPositionData().clone());
-                if (!salesPickGoodsData.isNotNeedPick() && pickGoodsData.getPositionData().getPositionId() <= 0) {
-                    pickGoodsData.getPositionData().setSortNo("zzz");
-                }
                 PickBatchExpireInfo pickBatchExpireInfo = salesPickGoodsData.getPositionData().getStockDetailList().get(j);
                 pickGoodsData.setBatchId(pickBatchExpireInfo.getBatchId());
                 pickGoodsData.setBatchNo(pickBatchExpireInfo.getBatchNo());
@@ -1136,10 +1137,6 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 mCurrentGoods = salesPickGoodsData;
                 mRequestId = UUID.randomUUID().toString();
                 markSpecPicked(mCurrentGoods.getNum(), null, false);
-            } else {
-                if (salesPickGoodsData.getPositionData().getPositionId() <= 0) {
-                    salesPickGoodsData.getPositionData().setSortNo("zzz");
-                }
             }
         }
         // Rows are ordered by position sort number, in the order the picker walks.
