@@ -31,7 +31,6 @@ public class PrintCashUtil {
     private int mSalesType;
     Map<String,Object> mTradeInfoMap;
     List<Map<String,Object>> mGoodsListMap;
-    BigDecimal showGoodsAmount = new BigDecimal(0);
 
     public void init(Erp3Application application, PrintPP_CPCL pPrint, PrintTemplateBody printTemplateBody, TradeInfoVo tradeInfo, int salesType){
         mApp = application;
@@ -47,7 +46,6 @@ public class PrintCashUtil {
      * answers "Ok".
      */
     public boolean printCash(){
-        showGoodsAmount = new BigDecimal(0);
         //初始化打印页属性
         mPrintPPCpcl.pageSetup(mPrintTemplateBody.getWidth(), getPageHeight());
 
@@ -230,8 +228,6 @@ public class PrintCashUtil {
                 BigDecimal retail_price = BigDecimal.valueOf((double)map.get("retail_price"));
                 BigDecimal retail_num = BigDecimal.valueOf((int)map.get("sale_num"));
                 BigDecimal retail_total_price = retail_price.multiply(retail_num);
-                // Also adds each retail subtotal to showGoodsAmount.
-                showGoodsAmount = showGoodsAmount.add(retail_total_price);
                 return String.valueOf(retail_total_price);
             default:
                 String value = String.valueOf(map.get(colInfo.getField()));
