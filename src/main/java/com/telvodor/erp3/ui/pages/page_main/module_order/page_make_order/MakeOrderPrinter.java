@@ -240,10 +240,8 @@ public class MakeOrderPrinter {
                 lineNum = lineNum < lN ? (int) lN : lineNum;
                 index++;
             }
-            int currentTop = node.getCurrentTop();
             for (Map<String, Object> row : goodsRows) {
-                // 从第二行开始
-                currentTop = (int) row.get("current_top");
+                int currentTop = (int) row.get("current_top");
                 int colIndex = 0;
                 for (PrintTableInfo col : cols) {
                     if (col.getField().equals("seq")) {
