@@ -332,7 +332,7 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
     SalesSupplyOrderDetail info = StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()
             && smartGoodsInfo.getBatchId() == item.getBatchId()
             && Objects.equals(smartGoodsInfo.getExpireDate(), item.getExpireDate())).findFirst()
-            .orElse(StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()).findFirst().orElse(null));
+            .orElseGet(() -> StreamSupport.stream(getStateValue().getGoodsList()).filter(item -> smartGoodsInfo.getSpecId() == item.getSpecId()).findFirst().orElse(null));
     if (info != null) {
       // A containNum of 0 falls back to the row's remaining quantity, e.g. a plain barcode on a row
       // with downNum 5 and upNum 2 offers 3.
