@@ -1697,8 +1697,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             curG.setStatus(false);
         }
         if (isSortByPosition) {
-            goodsListOrder(mKVCache.getIntWithDefault("replenishment_order_way", -1));
-            mAdapter.notifyDataSetChanged();
+            onOrderWaySelected(mKVCache.getIntWithDefault("replenishment_order_way", -1));
         }else {
             getSortByGoods();
         }

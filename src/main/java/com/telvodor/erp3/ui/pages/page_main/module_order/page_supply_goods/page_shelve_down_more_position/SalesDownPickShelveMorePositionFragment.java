@@ -700,8 +700,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
                 // The position mode reapplies the saved sort order and refreshes the list, while the
                 // goods mode re-sorts at once.
                 if (isSortByPosition) {
-                    goodsListOrder(mKVCache.getIntWithDefault("replenishment_order_way", -1));
-                    mAdapter.notifyDataSetChanged();
+                    onOrderWaySelected(mKVCache.getIntWithDefault("replenishment_order_way", -1));
                 } else {
                     getSortByGoods();
                 }
