@@ -1026,10 +1026,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
             // On cancel, the spinner goes back to the loaded zone unless a zone load is in
             // progress. The flag is reset either way.
             if (!mIsChange) {
-                NewZone oldZone = StreamSupport.stream(mZoneList).filter(zone -> isCurrentZone(zone)).findFirst().orElse(null);
-                if (oldZone != null) {
-                    spPickZone.setSelection(mZoneList.indexOf(oldZone));
-                }
+                selectCurrentZone();
             }
             mIsChange = false;
         }
