@@ -258,7 +258,7 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
         mBinding.llBarcode.setVisibility((goods_show_mask & 0x40) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
 
         if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
-            mBinding.tvGoodsName.setText(goodsInfo.getGoodsName() == null ? "" : goodsInfo.getGoodsName());
+            mBinding.tvGoodsName.setText(goodsInfo.getGoodsName());
         } else if ((mViewModel.getGoodsShowMask().getValue() & 2) != 0) {
             mBinding.tvGoodsName.setText(goodsInfo.getShortName() == null ? "" : goodsInfo.getShortName());
         }

@@ -235,7 +235,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
             // is not blank, otherwise the short name. For example, mask 0x41 shows the name and barcode rows
             // only.
             if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
-                mBinding.tvGoodsName.setText(goodsInfo.getGoodsName() == null ? "" : goodsInfo.getGoodsName());
+                mBinding.tvGoodsName.setText(goodsInfo.getGoodsName());
             } else if ((mViewModel.getGoodsShowMask().getValue() & 2) != 0) {
                 mBinding.tvGoodsName.setText(goodsInfo.getShortName() == null ? "" : goodsInfo.getShortName());
             }
