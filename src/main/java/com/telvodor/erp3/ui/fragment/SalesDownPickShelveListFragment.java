@@ -355,23 +355,20 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                     mAdapter.notifyDataSetChanged();
                     emptyView.setVisibility(View.GONE);
                 } else {
-                    if (downGoodsList != null) {
-                        downGoodsList.clear();
-                    }
-                    if (mAdapter != null) {
-                        mAdapter.clear();
-                    }
+                    clearSupplyGoods();
                     emptyView.setText("无需补货，请选择其他货区");
                     emptyView.setVisibility(View.VISIBLE);
                 }
-            }).fail(apiError -> {
-                if (downGoodsList != null) {
-                    downGoodsList.clear();
-                }
-                if (mAdapter != null) {
-                    mAdapter.clear();
-                }
-            });
+            }).fail(apiError -> clearSupplyGoods());
+    }
+
+    private void clearSupplyGoods() {
+        if (downGoodsList != null) {
+            downGoodsList.clear();
+        }
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
