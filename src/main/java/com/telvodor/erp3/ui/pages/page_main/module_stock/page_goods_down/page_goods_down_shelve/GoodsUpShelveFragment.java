@@ -363,9 +363,6 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                     .filter(item -> item.getSpecId() == specId)
                     .findAny()
                     .orElse(null);
-            if (shelveGoodsDetail == null) {
-                return 0;
-            }
             // Integer division drops the part of a suite that cannot be completed.
             int suiteNum = shelveGoodsDetail.getNum() / goods.getNum();
 
