@@ -903,13 +903,6 @@ public class GoodsPackBoxFragmentViewModel extends BaseViewModel<GoodsPackBoxFra
      * @param barcodes
      */
     private void printBarcodesBluetooth(List<String> barcodes) {
-        // History reprints also reach this point, so the connection is checked here as well.
-        if (printer == null || !printer.isConnected()) {
-           showAndSpeak(BaseViewModel.getStringRes(2131820699));
-           showDeviceSearch();
-            return;
-        }
-
         LoadingDialog.setLoading(true);
         api().stock().getPackPrintData(warehouseId, barcodes).done(list -> printAllLabels(list));
     }
