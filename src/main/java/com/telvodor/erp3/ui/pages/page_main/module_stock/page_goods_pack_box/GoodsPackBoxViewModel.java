@@ -309,8 +309,6 @@ public class GoodsPackBoxViewModel extends BaseViewModel<GoodsPackBoxViewModel.V
     }
 
     private void restoreWarehouseZone() {
-        getLoading().setValue(true);
-
         // The saved warehouse falls back to the barcode-printing key, then to the app warehouse.
         // If it differs from this page's warehouse, the saved zone is cleared and not shown.
         short warehouseId = (short) Erp3Application.getInstance().getIntWithFallback("pack_box_warehouse_id", "print_barcode_warehouse", Erp3Application.getInstance().getWarehouseId());
@@ -581,7 +579,6 @@ public class GoodsPackBoxViewModel extends BaseViewModel<GoodsPackBoxViewModel.V
         refreshGoodsInfo();
         if(stockinAndPack){
             restoreWarehouseZone();
-            getLoading().setValue(false);
         }
 
         String boxName = mApp.getStringCached("pack_box_box_name", "");
