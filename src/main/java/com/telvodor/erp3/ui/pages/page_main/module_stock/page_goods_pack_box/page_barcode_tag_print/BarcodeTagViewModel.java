@@ -55,35 +55,39 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
     public void selectPrintMode(int index) {
         getStateValue().setCurrentPrintMode(getStateValue().getSpinnerStrings().get(index));
         getStateValue().getBarcodeTagPrintInfo().setPrintMode(getStateValue().getSpinnerStrings().get(index));
-        // Any other index keeps the previous type code and loads no order list.
+        applyTypeMode(index);
+        // Only index 2 and index 3 load an order list.
         switch (index) {
-            case 0:
-            case 1:
-                if (getStateValue().isBarcodeMode()) {
-                    getStateValue().setTypeMode(1);
-                } else {
-                    getStateValue().setTypeMode(3);
-                }
-                break;
             case 2:
-                if (getStateValue().isBarcodeMode()) {
-                    getStateValue().setTypeMode(3);
-                } else {
-                    getStateValue().setTypeMode(4);
-                }
                 LoadingDialog.setLoading(true);
                 serviceApi.getOther().queryPurchaseOrders(getStateValue().getWarehouseId(), 0)
                         .done(this::onPurchaseOrdersLoaded);
                 break;
             case 3:
-                if (getStateValue().isBarcodeMode()) {
-                    getStateValue().setTypeMode(4);
-                } else {
-                    getStateValue().setTypeMode(6);
-                }
                 LoadingDialog.setLoading(true);
                 serviceApi.getStockin().getStockinOrderList(getStateValue().getWarehouseId(), 10)
                         .done(this::onStockinDetailsLoaded);
+                break;
+        }
+    }
+
+    /**
+     * Sets the type code for a spinner index from the current barcode mode: index 0 or 1 gives 1
+     * in barcode mode and 3 otherwise, index 2 gives 3 or 4, and index 3 gives 4 or 6. Any other
+     * index keeps the previous type code.
+     */
+    private void applyTypeMode(int index) {
+        boolean barcodeMode = getStateValue().isBarcodeMode();
+        switch (index) {
+            case 0:
+            case 1:
+                getStateValue().setTypeMode(barcodeMode ? 1 : 3);
+                break;
+            case 2:
+                getStateValue().setTypeMode(barcodeMode ? 3 : 4);
+                break;
+            case 3:
+                getStateValue().setTypeMode(barcodeMode ? 4 : 6);
                 break;
         }
     }
@@ -278,14 +282,7 @@ public class BarcodeTagViewModel extends RouteFragment.RouteViewModel<BarcodeTag
     public void switchBarcodeMode(boolean isChecked) {
         getStateValue().setBarcodeMode(isChecked);
         getStateValue().getBarcodeTagPrintInfo().setBarcodeMode(isChecked);
-        int index = getStateValue().getSpinnerStrings().indexOf(getStateValue().getBarcodeTagPrintInfo().getPrintMode());
-        if (index == 0 || index == 1) {
-            getStateValue().setTypeMode(isChecked ? 1 : 3);
-        } else if (index == 2) {
-            getStateValue().setTypeMode(isChecked ? 3 : 4);
-        } else if (index == 3) {
-            getStateValue().setTypeMode(isChecked ? 4 : 6);
-        }
+        applyTypeMode(getStateValue().getSpinnerStrings().indexOf(getStateValue().getBarcodeTagPrintInfo().getPrintMode()));
     }
 
     private void queryBarcodeDetails(String orderNo, int typeMode) {
