@@ -267,10 +267,9 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
      */
     private void onNoBarcodePick(PickGoodsData pickGoods) {
         mSelectGoods = pickGoods;
-        StreamSupport.stream(mAdapter.getData()).map(data -> {
+        for (PickGoodsData data : mAdapter.getData()) {
             data.setCurrent(false);
-            return data;
-        }).collect(Collectors.toList());
+        }
         if (mSelectGoods.getPositionData().getStockNum() <= 0) {
             showAndSpeak("库存不足");
             return;
