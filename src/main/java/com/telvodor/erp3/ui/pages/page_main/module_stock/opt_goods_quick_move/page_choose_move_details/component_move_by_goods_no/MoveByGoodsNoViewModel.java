@@ -193,16 +193,15 @@ public class MoveByGoodsNoViewModel extends RouteFragment.RouteViewModel<MoveByG
                             }
                         }
                     }
+                    getStateValue().setTotalStockNum(String.format(ResourceUtils.getString(R.string.total_stock_num), stockNum));
                     if (goodsList.size() == 0) {
                         // The list is emptied, but inputGoodsNo keeps its earlier value, so a
                         // refresh repeats the earlier search.
                         getStateValue().clearMoveGoodsList();
-                        getStateValue().setTotalStockNum(String.format(ResourceUtils.getString(R.string.total_stock_num), stockNum));
                         getStateValue().onRefreshPage();
                         ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.move_no_stock));
                     } else {
                         getStateValue().setInputGoodsNo(barcode);
-                        getStateValue().setTotalStockNum(String.format(ResourceUtils.getString(R.string.total_stock_num), stockNum));
                         getStateValue().setMoveGoodsList(goodsList);
                         getStateValue().onRefreshPage();
                     }

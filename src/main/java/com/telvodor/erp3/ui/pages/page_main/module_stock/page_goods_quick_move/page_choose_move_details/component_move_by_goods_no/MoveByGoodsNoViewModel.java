@@ -80,14 +80,13 @@ public class MoveByGoodsNoViewModel extends BaseViewModel {
                         }
                     }
                 }
-                // When no spec has details, the list is cleared, the total shows 0 and a notice is
-                // spoken.
+                getTotalStockNumState().setValue(String.format(getStringRes(R.string.quick_move_total_stock), totalStockNum));
+                // When no spec has details, the total above shows 0, the list is cleared and a
+                // notice is spoken.
                 if (moveByGoodsNoVoList.size() == 0) {
                     getGoodsListState().setValue(null);
-                    getTotalStockNumState().setValue(String.format(getStringRes(R.string.quick_move_total_stock), totalStockNum));
                     showAndSpeak(getStringRes(R.string.quick_move_no_stock));
                 } else {
-                    getTotalStockNumState().setValue(String.format(getStringRes(R.string.quick_move_total_stock), totalStockNum));
                     getGoodsListState().setValue(moveByGoodsNoVoList);
                 }
             }
