@@ -120,6 +120,10 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      */
     private boolean printPackBoxLabel(Map<String, Object> pack) {
         String userName = ErpServiceClient.getUname();
+        if (getStateValue().getPrintTemplateBody() == null) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820739));
+            return false;
+        }
         getStateValue().getPrintPPCpcl().pageSetup(getStateValue().getPrintTemplateBody().getWidth(), getStateValue().getPrintTemplateBody().getHeight());
         for (PrintTemplateNode node : getStateValue().getPrintTemplateBody().getNodes()) {
             // Layout keywords such as lines, static text, print time and operator are drawn
@@ -384,7 +388,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821852));
             return;
         } else {
-            if (getStateValue().isPrintByBluetooth() == false && getStateValue().getServicePrinterId() == 0) {
+            if (getStateValue().isPrintByBluetooth() == false && (getStateValue().getServicePrinterId() == null || getStateValue().getServicePrinterId() == 0)) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820868));
                 return;
             }
@@ -470,6 +474,9 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
     }
 
     private void onZoneSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         NewZone zone = (NewZone) bundle.getSerializable(NewSelectZoneState.ZONE);
         getStateValue().setZone(zone);
         // Stores both the id and the display text. searchGoodsByZone later needs a positive id and
@@ -479,6 +486,9 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
     }
 
     private void onPackBoxSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         PackBox packBox = (PackBox) bundle.getSerializable(NewSelectPackBoxState.PACK_BOX);
         getStateValue().setPackBox(packBox);
         // The box's spec id is saved under the box id key.
@@ -538,7 +548,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
 
             private void onConfirm(ListView lv, List<String> packNos, View v) {
                 SparseBooleanArray sparseArray = lv.getCheckedItemPositions();
-                if (sparseArray.size() == 0) {
+                if (lv.getCheckedItemCount() == 0) {
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820695));
                     return;
                 }
