@@ -63,6 +63,7 @@ public class PackBoxPrintViewModel extends BaseViewModel {
             // A saved id with no local warehouse is cleared from config. The label keeps its
             // default and no zone is restored.
             mApp.putConfig("pack_box_warehouse_id", 0);
+            mWarehouseId = 0;
             return;
         }
 
