@@ -104,9 +104,11 @@ public class MoveByGoodsNoRvAdapter extends BaseRVBindingAdapter<MoveByGoodsNoVo
             holder.getBinding().llRoot.setBackgroundColor(ContextCompat.getColor(context,
                     R.color.yellow));
         } else {
-            // Position id 0 matches neither branch, so its llRoot is not painted here.
+            // Position id 0 and not-allowed rows clear llRoot so the itemView color shows through.
             if(moveByGoodsNoVo.getPositionId() > 0 || (moveByGoodsNoVo.getPositionId() == -4 && moveByGoodsNoVo.getStockNum() > 0)){
                 holder.getBinding().llRoot.setBackgroundColor(Color.WHITE);
+            } else {
+                holder.getBinding().llRoot.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
