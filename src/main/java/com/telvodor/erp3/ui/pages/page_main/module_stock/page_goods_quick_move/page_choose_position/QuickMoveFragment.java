@@ -140,9 +140,11 @@ public class QuickMoveFragment extends BaseGoodsFragment {
         for (int i = 0; i < length; i++) {
             int key = checkArray.keyAt(i);
             QuickMoveGoodsPositionStockVo quickMoveGoodsPositionStockVo = mPositionStockList.get(key);
-            // && binds tighter than ||, so any positive position id qualifies, id -4 qualifies
+            // Rows with negative stock are dropped, as onItemClick never marks them. && binds
+            // tighter than ||, so any other positive position id qualifies, id -4 qualifies
             // only with stock above zero, and other negative ids are dropped.
-            if (checkArray.get(key) && (quickMoveGoodsPositionStockVo.getPositionId() > 0 ||(quickMoveGoodsPositionStockVo.getPositionId() == -4)
+            if (checkArray.get(key) && quickMoveGoodsPositionStockVo.getStockNum() >= 0
+                    && (quickMoveGoodsPositionStockVo.getPositionId() > 0 ||(quickMoveGoodsPositionStockVo.getPositionId() == -4)
                     && quickMoveGoodsPositionStockVo.getStockNum()>0)) {
                 goodsPosList.add(mPositionStockList.get(key));
             }
