@@ -77,7 +77,7 @@ public class QuickMoveVMFragment extends BaseVMFragment<QuickMoveViewModel, Frag
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).start();
+            GoodsShowSettingActivity_.intent(this).startForResult(18);
         }
 
         if (item.getItemId() == 2) {
