@@ -67,6 +67,8 @@ public class MovePositionFragment extends BaseGoodsFragment {
 
     private int mPositionId;
 
+    private String mPositionNo;
+
     private List<QuickMoveGoodsPositionStockVo> mMovePositionList;
 
     private MovePositionAdapter mMovePositionAdapter;
@@ -96,7 +98,11 @@ public class MovePositionFragment extends BaseGoodsFragment {
             // Empty text counts as 0. parseInt throws on text that is not an int, including values
             // above Integer.MAX_VALUE.
             if (!number.isEmpty()) {
-                iNum = Integer.parseInt(number);
+                try {
+                    iNum = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    iNum = Integer.MAX_VALUE;
+                }
                 if (iNum > mMovePositionList.get(position).getStockNum()) {
                     showAndSpeak(getStringRes(R.string.move_f_move_num_not_allow_stock_num));
                     mMovePositionList.get(position).setMoveNum(0);
@@ -162,6 +168,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
                     PositionInfo positionInfo = responseObject;
                     // mPositionId changes only after the server resolves the scanned number.
                     mPositionId = positionInfo.getRecId();
+                    mPositionNo = barcode;
                     edtToPosition.setText(barcode);
                 });
     }
@@ -177,9 +184,9 @@ public class MovePositionFragment extends BaseGoodsFragment {
 
     //region 底部控件
     private void submitMoveOrder() {
-        // Only the box text is checked. The target id is whatever the last successful lookup
-        // stored.
-        if (edtToPosition.getText().toString().isEmpty()) {
+        // The box text must match the number that the last successful lookup resolved.
+        if (edtToPosition.getText().toString().isEmpty() || mPositionId == 0
+                || !edtToPosition.getText().toString().equals(mPositionNo)) {
             showAndSpeak(getStringRes(R.string.scan_f_scan_position_firstly));
             return;
         }
@@ -201,9 +208,6 @@ public class MovePositionFragment extends BaseGoodsFragment {
             moveOrderDetail.setSpecId(mGoodsStockSpec.getSpecId());
             moveOrderDetails.add(moveOrderDetail);
         }
-
-        //记录操作日志
-        DCDBHelper.getInstants(getContext(), mApp).addOp("474");
 
             api()
                     .move()
