@@ -161,9 +161,11 @@ public class ChooseStockinShelveAdapter extends BaseListViewAdapter<ShelveGoodsD
     // Attached only after setText, so binding itself does not fire afterTextChanged.
     viewHolder.packNumEdit.addTextChangedListener(textWatcher);
 
-    // Only a positive num sets the container visible. No branch here hides it.
+    // Only a positive num shows the container; otherwise it is hidden.
     if (data.getNum() > 0) {
       viewHolder.itemContainer.setVisibility(View.VISIBLE);
+    } else {
+      viewHolder.itemContainer.setVisibility(View.GONE);
     }
   }
 
