@@ -82,10 +82,10 @@ public class BoxShelveState extends BaseState {
         }else {
             typeList.add("直发匹配待上架");
         }
-        // The saved default index is read as stored. Only a value exactly equal to the list size
+        // The saved default index is read as stored. A value equal to or greater than the list size
         // is reset to 0 below.
         spinnerSelectIndex = mApp.getInt("box_shelve_position_type",0);///设置默认库位类型
-        if(spinnerSelectIndex == typeList.size()){/////防止配置值超出现有库位类型数
+        if(spinnerSelectIndex >= typeList.size()){/////防止配置值超出现有库位类型数
             spinnerSelectIndex = 0;
         }
     }
