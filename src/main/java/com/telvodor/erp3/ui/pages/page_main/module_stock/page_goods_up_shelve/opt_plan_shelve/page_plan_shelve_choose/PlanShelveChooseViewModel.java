@@ -261,6 +261,10 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.no_shelvable_goods));
 
         } else {
+            if (getStateValue().getCurrentZone() == null) {
+                ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.msg_error_warehouse_zone));
+                return;
+            }
             // Clearing here means barcodes scanned for the next list go back through the server
             // search.
             scannedBarcodes.clear();
@@ -289,6 +293,10 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
 
     private void searchByOrderNumber(String orderNumber) {
         if (orderNumber == null) {
+            return;
+        }
+        if (getStateValue().getCurrentZone() == null) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.msg_error_warehouse_zone));
             return;
         }
         LoadingDialog.setLoading(true);
