@@ -378,6 +378,10 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
 
     private void onBarcodeGoodsLoaded(String barcode, List<SmartGoodsInfo> goodsInfos) {
         LoadingDialog.setLoading(false);
+        if (goodsInfos == null) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820993));
+            return;
+        }
         // Drops goods of type 2. The i-- keeps the index on the element that slides into the
         // removed slot: after removing at index 1, the next item is also at index 1.
         for (int i = 0; i < goodsInfos.size(); i++) {
@@ -480,6 +484,10 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
 
     private void onSpecDetailsFetched(SmartGoodsInfo goodsInfoSelected, List<ShelveGoodsDetail> shelveGoodsDetails) {
         LoadingDialog.setLoading(false);
+        if (shelveGoodsDetails == null || shelveGoodsDetails.isEmpty()) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820993));
+            return;
+        }
         ShelveGoodsDetail goodsDetail = shelveGoodsDetails.get(0);
         for (ShelveGoodsDetail detail : shelveGoodsDetails) {
             detail.setOneToOneBarcode(goodsInfoSelected.isOneToOneBarcode());
