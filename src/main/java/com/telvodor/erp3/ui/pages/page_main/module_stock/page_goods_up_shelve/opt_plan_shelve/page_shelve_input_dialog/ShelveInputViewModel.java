@@ -167,7 +167,7 @@ public class ShelveInputViewModel extends RouteFragment.RouteViewModel<ShelveInp
 
                 int maxCapacity = NumberParser.parseInt(getStateValue().getMaxCapacity());
                 int minCapacity = NumberParser.parseInt(getStateValue().getMinCapacity());
-                if (maxCapacity == 0 || minCapacity == 0 || minCapacity >= maxCapacity) {
+                if (maxCapacity <= 0 || minCapacity <= 0 || minCapacity >= maxCapacity) {
                     ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.msg_min_max_capacity_should_gt_zero_and_min_less_than_max));
                     return;
                 } else {
