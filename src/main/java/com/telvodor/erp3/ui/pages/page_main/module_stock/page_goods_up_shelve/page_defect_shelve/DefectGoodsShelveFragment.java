@@ -366,8 +366,10 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
         if (edtPackNum.getVisibility() == View.VISIBLE && !TextUtils.isEmpty((edtPackNum.getText()))) {//判断包装码输入框是否显示
             mPackNoMap.put(mPackNo, NumberParser.parseInt(edtPackNum.getText()));//最新的编码对应的数目
             mCurrentGoods.setShelveNum(mCurrentGoods.getShelveNum() + NumberParser.parseInt(edtPackNum.getText()));
+            edtPackNum.setVisibility(View.GONE);
+            edtNum.setText(String.valueOf(mCurrentGoods.getShelveNum()));
         }
-        if (mCurrentGoods.getShelveNum() == 0 && TextUtils.isEmpty(edtNum.getText())) {
+        if (mCurrentGoods.getShelveNum() == 0) {
             showAndSpeak(getStringRes(R.string.message_put_num_zero));
             return;
         }
