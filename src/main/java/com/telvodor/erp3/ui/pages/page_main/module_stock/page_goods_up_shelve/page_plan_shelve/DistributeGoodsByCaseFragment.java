@@ -77,6 +77,7 @@ public class DistributeGoodsByCaseFragment extends BaseGoodsFragment {
         // The adapter holds this same list object, so the adds and removes below only need
         // notifyDataSetChanged.
         mCaseList = new ArrayList<>();
+        mIndex = 0;
         mAdapter = new ReturnStockinCaseAdapter(mCaseList);
         lvCaseList.setAdapter(mAdapter);
         lvCaseList.setEmptyView(tvEmptyView);
