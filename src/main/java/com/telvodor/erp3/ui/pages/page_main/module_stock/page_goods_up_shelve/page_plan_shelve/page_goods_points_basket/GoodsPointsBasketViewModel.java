@@ -295,6 +295,7 @@ public class GoodsPointsBasketViewModel extends RouteFragment.RouteViewModel<Goo
         if (caseIndex >= 0 && caseIndex < getStateValue().getCaseList().size()) {
             if (getStateValue().getCaseList().get(caseIndex).getCaseGoodsList().isEmpty()) {
                 ToastUtils.showToastRes(R.string.case_is_empty);
+                return;
             }
         }
 
