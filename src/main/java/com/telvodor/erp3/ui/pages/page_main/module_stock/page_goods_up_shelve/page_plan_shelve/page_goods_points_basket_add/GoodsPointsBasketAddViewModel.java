@@ -64,9 +64,7 @@ public class GoodsPointsBasketAddViewModel extends RouteFragment.RouteViewModel<
 
         int aisleIndex = 0;
         for (CaseShelveInfo cs : caseInfos) {
-            if (cs.getAisleList() == null) {
-                cs.setAisleList(new ArrayList<>());
-            }
+            cs.setAisleList(new ArrayList<>());
             boolean found = false;
             for (int i = 0; i < cs.getAislenoSize(); i++) {
                 if (aisleIndex >= aisles.size()) {
