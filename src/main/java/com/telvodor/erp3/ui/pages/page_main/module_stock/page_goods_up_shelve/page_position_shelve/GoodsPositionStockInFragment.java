@@ -108,16 +108,13 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
     }
 
     /**
-     * The chosen index is bounds-checked. The stream then returns the first entry with the same
-     * spec id, which can be an earlier entry than the one tapped.
+     * The chosen index is bounds-checked. The entry at that index is the one used.
      */
     private void onMultipleGoodsSelected(List list, String str, Bundle bundle) {
         int i;
         if (bundle != null && (i = bundle.getInt("index")) < list.size()) {
             SmartGoodsInfo smartGoodsInfo = (SmartGoodsInfo) list.get(i);
-            getUpGoodsInfo((SmartGoodsInfo) StreamSupport.stream((List<SmartGoodsInfo>) list)
-                    .filter(goods -> goods.getSpecId() == smartGoodsInfo.getSpecId())
-                    .findFirst().orElse(null), str);
+            getUpGoodsInfo(smartGoodsInfo, str);
         }
     }
 
@@ -394,7 +391,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                 public void onCurrentReset(PositionStockInGoodsInfo goods) {
                     // A current reset drops only the box record whose spec and pack number match
                     // the row's open pack, ignoring case.
-                    BoxGoodsDetailDTO toRemove = (BoxGoodsDetailDTO) StreamSupport.stream(GoodsPositionStockInFragment.this.boxGoodsList).filter(boxGoods -> goods.getSpecId() == boxGoods.getSpecId() && goods.getCurrentPackNo().equalsIgnoreCase(boxGoods.getPackNo())).findAny().orElse(null);
+                    BoxGoodsDetailDTO toRemove = (BoxGoodsDetailDTO) StreamSupport.stream(GoodsPositionStockInFragment.this.boxGoodsList).filter(boxGoods -> goods.getSpecId() == boxGoods.getSpecId() && goods.getCurrentPackNo() != null && goods.getCurrentPackNo().equalsIgnoreCase(boxGoods.getPackNo())).findAny().orElse(null);
                     if (toRemove != null) {
                         GoodsPositionStockInFragment.this.boxGoodsList.remove(toRemove);
                     }
@@ -573,6 +570,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
 
     private void submitPositionStockInGoods() {
         List goods = new ArrayList<>();
+        List<BoxGoodsDetailDTO> submitBoxGoodsList = new ArrayList<>(this.boxGoodsList);
         for (PositionStockInGoodsInfo goodsInfo : mCurrentStockInGoodsList) {
             MoveOrderDetail detail = new MoveOrderDetail();
             detail.setFromPositionId(getFromPositionId());
@@ -591,7 +589,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                 boxGoodsDetailDTO.setSpecId(goodsInfo.getSpecId());
                 boxGoodsDetailDTO.setPackNo(goodsInfo.getCurrentPackNo());
                 boxGoodsDetailDTO.setNum(goodsInfo.getCurrentStockInNum());
-                this.boxGoodsList.add(boxGoodsDetailDTO);
+                submitBoxGoodsList.add(boxGoodsDetailDTO);
             }
         }
         Map params = new HashMap<>();
@@ -599,7 +597,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         LoadingDialog.setLoading(true);
         // requestId is regenerated only in onSubmitSucceeded, so a retry after a failed submit
         // reuses the same id.
-        api().stockin().submitPositionStockIn(params, goods, this.boxGoodsList, this.requestId)
+        api().stockin().submitPositionStockIn(params, goods, submitBoxGoodsList, this.requestId)
                 .done(this::onSubmitSucceeded);
     }
 
