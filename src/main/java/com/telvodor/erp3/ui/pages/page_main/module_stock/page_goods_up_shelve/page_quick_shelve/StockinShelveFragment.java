@@ -614,11 +614,13 @@ public class StockinShelveFragment extends BaseGoodsFragment {
     }
 
     private void showGoodsChooseBatchDialog(List<ShelveGoodsDetail> shelveGoodsDetails, final int finalNum, boolean single) {
-        // Every candidate's pending count is reset to its stock count. In the local-match path
-        // these are the list's own rows, so any count already reduced by earlier shelving goes
-        // back to the full stock.
+        // Candidates from a server lookup have their pending count set to their stock count. In
+        // the local-match path these are the list's own rows, so they keep any count already
+        // reduced by earlier shelving.
         for (ShelveGoodsDetail goodsDetail : shelveGoodsDetails) {
-            goodsDetail.setNum(goodsDetail.getStockNum());
+            if (single) {
+                goodsDetail.setNum(goodsDetail.getStockNum());
+            }
         }
 
         showDialog(() -> createGoodsChooseDialog(shelveGoodsDetails, single, finalNum));
