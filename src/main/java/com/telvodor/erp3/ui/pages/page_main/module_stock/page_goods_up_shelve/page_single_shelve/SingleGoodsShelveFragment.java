@@ -268,8 +268,8 @@ public class SingleGoodsShelveFragment
 	 */
 	private void applyShelveSettings(Bundle data) {
 
-		scanPositionFirst = PreferenceStore.init(getContext()).getBooleanWithDefault("allocation_setting_scan_position_first", false);
-		autoAdd = PreferenceStore.init(getContext()).getBooleanWithDefault("allocation_auto_add", false);
+		scanPositionFirst = PreferenceStore.init(getContext()).getBooleanWithDefault("single_shelve_scan_position_first", true);
+		autoAdd = PreferenceStore.init(getContext()).getBooleanWithDefault("single_shelve_auto_add", false);
 		positionChooseAble = PreferenceStore.getInstance().getBooleanWithDefault("single_shelve_position_choose_able", true);
 		gvPositionInfo.setNumColumns(positionChooseAble? 2 : 3);
 		if (mShowPositionAdapter != null){
@@ -1185,7 +1185,7 @@ public class SingleGoodsShelveFragment
 	 */
 	private void setPositionInfo() {
 
-		List<StockDetail> stockDetails = StreamSupport.stream(mCurrentGoods.getDetails())
+		List<StockDetail> stockDetails = mCurrentGoods.getDetails() == null ? new ArrayList<StockDetail>() : StreamSupport.stream(mCurrentGoods.getDetails())
 				.filter(this::matchesCurrentZone)
 				.collect(Collectors.toList());
 		sortPosition(stockDetails);
@@ -1336,6 +1336,8 @@ public class SingleGoodsShelveFragment
 		if (edtPackNum.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(edtPackNum.getText())) {
 			mPackNoMap.put(mPackNo, NumberParser.parseInt(edtPackNum.getText()));
 			mCurrentGoods.setShelveNum(mCurrentGoods.getShelveNum() + NumberParser.parseInt(edtPackNum.getText()));
+			edtPackNum.setVisibility(View.GONE);
+			edtNum.setText(String.valueOf(mCurrentGoods.getShelveNum()));
 		}
 
 		try {
