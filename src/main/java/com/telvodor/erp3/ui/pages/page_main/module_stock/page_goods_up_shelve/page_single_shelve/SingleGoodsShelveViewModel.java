@@ -63,7 +63,7 @@ public class SingleGoodsShelveViewModel extends BaseViewModel {
     private void onShelveSuccess(Void v) {
         LoadingDialog.setLoading(false);
         showAndSpeak(getStringRes(R.string.shelve_success));
-        setSpecInfo(null);
+        getSpecInfo().setValue(null);
     }
 
     /**
