@@ -461,9 +461,10 @@ public class SingleGoodsShelveVmFragment extends BaseVMFragment<SingleGoodsShelv
     }
 
     public void confirmShelve() {
-        // Position must be non-null here. Checks run in order: position id 0, then a zero
+        // A missing position counts as position id 0. Checks run in order: position id 0, then a zero
         // shelveNum with an empty field, then a shelveNum above the count shown in tvStockNum.
-        if (viewModel.getPosition().getValue().getPositionId() == 0) {
+        if (viewModel.getPosition().getValue() == null
+                || viewModel.getPosition().getValue().getPositionId() == 0) {
             showAndSpeak(getStringRes(R.string.position_not_exist));
         } else if (currentSpec.getShelveNum() == 0
                 && TextUtils.isEmpty(binding.etShelveNum.getText())) {
