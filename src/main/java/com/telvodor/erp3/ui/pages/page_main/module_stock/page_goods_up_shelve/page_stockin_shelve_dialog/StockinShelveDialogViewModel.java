@@ -177,10 +177,14 @@ public class StockinShelveDialogViewModel extends RouteFragment.RouteViewModel<S
         // mode.
         if ("wms.stockout.sales.defaultPosition.containGoods".equals(errorMessage)) {
             errorDetail = String.format(ResourceUtils.getString(R.string.shelf_exist_goods_rule), error.getDetail());
-            options.setSaveGoodsPositionMode((byte) 2);
+            if (options != null) {
+                options.setSaveGoodsPositionMode((byte) 2);
+            }
         } else if ("wms.stockout.sales.defaultPosition.allocOtherPosition".equals(errorMessage)) {
             errorDetail = String.format(ResourceUtils.getString(R.string.shelf_exist_goods_rule_allocother), error.getDetail());
-            options.setSaveGoodsPositionMode((byte) 2);
+            if (options != null) {
+                options.setSaveGoodsPositionMode((byte) 2);
+            }
         } else if ("1123".equals(error.getMessage())) {
             // For 1123, the detail is a JSON list of errors, and the first entry's message is
             // shown.
