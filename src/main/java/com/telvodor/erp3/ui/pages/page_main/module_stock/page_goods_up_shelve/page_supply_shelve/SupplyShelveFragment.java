@@ -175,8 +175,8 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
         }
         // Also starts the zone load and then the first goods request, so it must run after the
         // views are bound.
-        loadSourcePosition();
         supplyGoodsByZone = app().getIntParsed("sales_stock_supply_goods_by_zone", 0);
+        loadSourcePosition();
 
     }
 
@@ -286,6 +286,9 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
         mStockInZoneList = StreamSupport.stream(zoneList)
                 .filter(newZone -> newZone.getType() == 2)
                 .collect(Collectors.toList());
+        if (mStockInZoneList.isEmpty()) {
+            return;
+        }
         rememberZone = mApp.getInt("setting_supply_shelve_stock_in_zone", 0);
         if (rememberZone >= mStockInZoneList.size()) {
             rememberZone = 0;
@@ -931,6 +934,8 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
             // below then drops it from the display.
             if (goodsInfo.getDownNum() <= 0) { // 需要补货数量为0，移除商品
                 mOriginalSupplyStockInGoodsInfoList.remove(goodsInfo);
+                mSupplyStockInGoodsInfoList.remove(goodsInfo);
+                mSupplyGoodsAdapter.notifyDataSetChanged();
             } else {
                 int index = mSupplyStockInGoodsInfoList.indexOf(goodsInfo);
                 if (index != -1) {
