@@ -364,7 +364,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
         } catch (NumberFormatException e) {
             // Raised for non-numeric text or values outside the int range.
             showAndSpeak(getStringRes(R.string.number_format_exception));
-            return true;
+            return false;
         }
         return true;
     }
