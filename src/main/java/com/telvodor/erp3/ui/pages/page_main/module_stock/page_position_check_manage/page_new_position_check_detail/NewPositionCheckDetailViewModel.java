@@ -87,7 +87,7 @@ public class NewPositionCheckDetailViewModel extends RouteFragment.RouteViewMode
      */
     public void onScanBarcode(String barcode) {
         // 弹窗显示状态下，不接收扫码事件
-        if (positionCheckDetailDialog != null && positionCheckDetailDialog.isVisible() && choiceDialog != null && choiceDialog.isShowing()) {
+        if ((positionCheckDetailDialog != null && positionCheckDetailDialog.isVisible()) || (choiceDialog != null && choiceDialog.isShowing())) {
             return;
         }
 
