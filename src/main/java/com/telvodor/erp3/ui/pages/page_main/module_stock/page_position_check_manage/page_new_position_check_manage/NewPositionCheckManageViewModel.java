@@ -321,6 +321,7 @@ public class NewPositionCheckManageViewModel extends RouteFragment.RouteViewMode
                 }
         }catch (NumberFormatException e){
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.hint_right_integer));
+            return true;
         }
         return false;
     }
