@@ -347,7 +347,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
         if (stockinOrder.getGoodsList() == null || stockinOrder.getGoodsList().size() == 0) {
             showAndSpeak(getStringRes(R.string.no_package_to_stockin));
         } else {
-            stockinOrder.setSrcOrderNo(stockinOrder.getSrcOrderNo());
+            stockinOrder.setSrcOrderNo(mOrderDetail.getProcessNo());
             stockinOrder.setSrcOrderId(stockinOrder.getProcessId());
             OldStockinListFragment fragment = OldStockinListFragment_.builder()
                     .setStockinOrder(stockinOrder)
