@@ -179,8 +179,10 @@ public class AddCaseViewModel extends RouteFragment.RouteViewModel<AddCaseState>
                     confirmClearCase(caseShelveInfo);
                 } else {
                     caseRecId = caseShelveInfo.getRecId();
+                    getStateValue().setBeginCount(0);
                     getStateValue().setCaseGoodsList(new ArrayList<>());
                     getStateValue().setCheckCase(false);
+                    getStateValue().setGoodsCount();
                 }
             }
         }
