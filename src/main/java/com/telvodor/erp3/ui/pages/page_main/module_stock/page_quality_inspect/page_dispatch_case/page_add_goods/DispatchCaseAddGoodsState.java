@@ -106,6 +106,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
         if (bundle == null) {
             // 参数错误，退出当前页面
             RouteUtils.pop();
+            return;
         }
 
         zoneId = bundle.getInt("zone_id");
@@ -212,19 +213,23 @@ public class DispatchCaseAddGoodsState extends BaseState {
 
     /**
      * Here caseIndex is a 0-based list position, unlike the 1-based getIndex. Every detail's
-     * useNum becomes that spec's quantity in this one case, or 0 if absent.
+     * useNum becomes that spec's total quantity across all cases, or 0 if absent.
      */
     public void refreshCaseDetails(int caseIndex, CaseShelveInfo caseShelve) {
         caseList.get(caseIndex).setCaseGoodsList(caseShelve.getCaseGoodsList());
         for (GoodsNumInfo inspect : inspectGoodsList) {
-            CaseGoodsInfo goods = StreamSupport.stream(caseShelve.getCaseGoodsList())
-                    .filter(t -> t.getSpecId() == inspect.getSpecId())
-                    .findFirst()
-                    .orElse(null);
-            inspect.setUseNum(0);
-            if (goods != null) {
-                inspect.setUseNum(goods.getNum());
+            int used = 0;
+            for (CaseShelveInfo shelve : caseList) {
+                if (shelve.getCaseGoodsList() == null) {
+                    continue;
+                }
+                for (CaseGoodsInfo goods : shelve.getCaseGoodsList()) {
+                    if (goods.getSpecId() == inspect.getSpecId()) {
+                        used += goods.getNum();
+                    }
+                }
             }
+            inspect.setUseNum(used);
         }
         // Clearing the prefix of an emptied case lets the empty-prefix rule in addGoodsToCase pick
         // it again.
@@ -299,7 +304,7 @@ public class DispatchCaseAddGoodsState extends BaseState {
      * A null or empty case gives "---". Otherwise it sums the quantities, so 2 and 3 give "5".
      */
     public String getGoodsCount(CaseShelveInfo info) {
-        if (info == null || info.getCaseGoodsList().size() == 0) {
+        if (info == null || info.getCaseGoodsList() == null || info.getCaseGoodsList().size() == 0) {
             return "---";
         } else {
             int sum = 0;
