@@ -90,7 +90,8 @@ public class DispatchCaseAddGoodsViewModel extends RouteFragment.RouteViewModel<
 
     public void openCaseDetails(int position) {
         // Opening a case that holds no goods only shows a toast.
-        if (getStateValue().getCaseList().get(position).getCaseGoodsList().size() == 0) {
+        if (getStateValue().getCaseList().get(position).getCaseGoodsList() == null
+                || getStateValue().getCaseList().get(position).getCaseGoodsList().size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820971));
             return;
         }
@@ -258,8 +259,8 @@ public class DispatchCaseAddGoodsViewModel extends RouteFragment.RouteViewModel<
     private void onSubmitResult(List<CaseGoodsErrorState.AboveNumDetail> errList) {
         // A null or empty error list means success: the operation is logged and the page is
         // closed. Otherwise the over-quantity details are shown.
+        LoadingDialog.setLoading(false);
         if (errList == null || errList.size() == 0) {
-            LoadingDialog.setLoading(false);
             // 存储和去除后无超额数量错误
             DCDBHelper.getInstants(mFragment.getContext(), app).addOp("418");
 
