@@ -99,9 +99,8 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
         // name (see setGoodsInfo).
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mInspectGoodsList = inspectCase.getDetails();
-        // Starts as an empty placeholder, so onGoodsShowSet always has a non-null object to
-        // render.
-        mCurrentGoods = new CaseGoodsInfo();
+        // Starts as null, so setGoodsInfo shows the scan prompt until goods are scanned.
+        mCurrentGoods = null;
     }
 
     @Override
@@ -120,8 +119,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
     @OnActivityResult(18)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
-        if (mCurrentGoods != null)
-            setGoodsInfo(mCurrentGoods);
+        setGoodsInfo(mCurrentGoods);
     }
 
     /**
