@@ -439,7 +439,16 @@ public class ManualOptQuickAllocationViewModel extends RouteFragment.RouteViewMo
     private void onDeleteConfirm(int index, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
             if (index < getStateValue().getGoodsList().size() && index >= 0) {
+                int selectIndex = getStateValue().getSelectIndex();
                 getStateValue().getGoodsList().remove(index);
+                int size = getStateValue().getGoodsList().size();
+                if (index < selectIndex) {
+                    getStateValue().setSelectIndex(selectIndex - 1);
+                } else if (index == selectIndex && size > 0) {
+                    int next = Math.min(index, size - 1);
+                    getStateValue().getGoodsList().get(next).setSelected(true);
+                    getStateValue().setSelectIndex(next);
+                }
                 getStateValue().refreshGoodsList();
                 Integer totolNum = StreamSupport.stream(getStateValue().getGoodsList())
                         .map(SmartGoodsInfo::getNum)
