@@ -70,7 +70,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the keyboard search action or an Enter key starts the search. Returning
                 // false leaves the editor's default handling in place.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     viewModel.submitSearch();
                 }
                 return false;
