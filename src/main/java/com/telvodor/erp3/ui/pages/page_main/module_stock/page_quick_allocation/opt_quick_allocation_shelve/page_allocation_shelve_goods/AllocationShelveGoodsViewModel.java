@@ -765,7 +765,7 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         if (item == null || item.getDetails() == null)
             return null;
         List<StockDetail> positions = new ArrayList<>();
-        if (getStateValue().getZone().getZoneId() == 0) {
+        if (getStateValue().getZone() == null || getStateValue().getZone().getZoneId() == 0) {
             positions = StreamSupport.stream(item.getDetails()).filter(location -> location.getPositionId() > 0)
                     .collect(Collectors.toList());
         } else {
@@ -973,6 +973,11 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
     }
 
     private void submitGoods(boolean isDefect) {
+        if (StreamSupport.stream(getStateValue().getShelvedGoods())
+                .anyMatch(it -> it.getSnList().size() > 0 && it.getNum() < it.getSnList().size())) {
+            ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.allocation_quantity_not_more_sncode));
+            return;
+        }
         List<AllocationSubmitGoodsDTO> list = new ArrayList<>();
         // Serial numbers are grouped per line, under a key of spec, defect flag, batch, source
         // position and expire date.
