@@ -49,7 +49,8 @@ public class AllocationShelveGoodsListVMAdapter extends BaseRVBindingAdapter<All
     @Override
     protected void onBindItemView(@NonNull BaseRVHolder<ItemAllocationShelveGoodsDbBinding> holder, int position) {
         if (goodsList == null || position >= goodsList.size()) {
-            notifyDataSetChanged();
+            holder.getBinding().getRoot().post(this::notifyDataSetChanged);
+            return;
         }
         AllocationSubmitGoodsVO goods = goodsList.get(position);
         holder.getBinding().setViewModel(viewModel);
