@@ -61,6 +61,10 @@ public class AllocationShelveGoodsListViewModel extends BaseViewModel<Allocation
         SmartGoodsInfo smartGoodsInfo = StreamSupport.stream(smartGoodsInfos)
                 .filter(info -> goods.getSpecId() == info.getSpecId())
                 .findAny().orElse(null);
+        if (smartGoodsInfo == null) {
+            showAndSpeak(getStringRes(R.string.allocation_submit_list_barcode_fetch_return_null));
+            return;
+        }
         StockSpecInfo stockSpecInfo = new StockSpecInfo();
         ObjectConverter.copyProperties(smartGoodsInfo, stockSpecInfo);
         stockSpecInfo.setNum(goods.getNum());
@@ -81,6 +85,10 @@ public class AllocationShelveGoodsListViewModel extends BaseViewModel<Allocation
         StockSpecInfo info = StreamSupport.stream(stockSpecInfos)
                 .filter(s -> stockSpecInfo.getSpecId() == s.getSpecId())
                 .findAny().orElse(null);
+        if (info == null) {
+            showAndSpeak(getStringRes(R.string.allocation_submit_list_barcode_fetch_return_null));
+            return;
+        }
         stockSpecInfo.setDetails(info.getDetails());
         openEditGoods(stockSpecInfo);
     }
