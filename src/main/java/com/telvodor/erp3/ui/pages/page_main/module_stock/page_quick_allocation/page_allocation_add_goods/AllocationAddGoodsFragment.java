@@ -209,11 +209,11 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
                     showSnDialog(mGoodsList.indexOf(info));
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.tips_sn_not_null));
                 } else {
-                    // The cap follows the current stock kind. A row already at the cap is not
-                    // incremented.
+                    // The cap follows the current stock kind. A scan that would take the row past
+                    // the cap is refused.
                     int goodsCount = mIsDefect ? info.getStockNumForDefect() : info.getStockNum();
 
-                    if (info.getNum() == goodsCount) {
+                    if (info.getNum() + info.getMainContainNum() > goodsCount) {
                         showAndSpeak(getStringRes(R.string.tips_stock_not_enough));
                         return;
                     } else {
@@ -419,6 +419,8 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
 
             if (count == 0) {
                 showAndSpeak(getStringRes(R.string.tips_no_goods_in_position));
+            } else if (stockSpecInfo.getSnType() != 1 && stockSpecInfo.getContainNum() > count) {
+                showAndSpeak(getStringRes(R.string.tips_stock_not_enough));
             } else {
                 JournalLogger.logMessage(TAG + "列表添加新货品\t" + "货品条码：" + barcode + "\t" + "货位：" + mCurrentPosition.getPositionNo());
                 TransferGoodsInfo newInfo = new TransferGoodsInfo();
@@ -516,7 +518,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
                 }
                 refreshList(it);
             } else {
-                if (it.getNum() + containNum > it.getStockNum()) {
+                if (it.getNum() + containNum > (mIsDefect ? it.getStockNumForDefect() : it.getStockNum())) {
                     showAndSpeak(getStringRes(R.string.tips_stock_not_enough));
                 } else {
                     it.setNum(it.getNum() + containNum);
