@@ -114,6 +114,7 @@ public class DetailAllocationGoodsState extends BaseState {
       detailAllocationVO.setNum(detailAllocationVO.getStockNum());
     }
     refreshController();
+    setNumInfo();
   }
 
   /**
