@@ -257,6 +257,14 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
         if (getStateValue().getCurrentGoods() == null || ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().size() <= 0)
             return;
 
+        // Any row with more serials than quantity stops the merge before any row is merged.
+        for (DetailAllocationVO detail : ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList()) {
+            if (detail.getNum() > 0 && detail.getSnList().size() > detail.getNum()) {
+                ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822025));
+                return;
+            }
+        }
+
         for (DetailAllocationVO detail : ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList()) {
             // Rows with zero or negative quantity are skipped.
             if (detail.getNum() <= 0)
@@ -269,8 +277,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
                             && detail.getPositionId() == info.getPositionId()
                             && detail.getBatchId() == info.getBatchId()
                             && detail.getExpireDate().equals(info.getExpireDate())).findAny().orElse(null);
-            // More serials than quantity stops the merge. Rows handled before this one stay
-            // merged, and the view is not reset.
+            // More serials than quantity stops the merge, and the view is not reset.
             if (detail.getSnList().size() > detail.getNum()) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822025));
                 return;
