@@ -133,7 +133,7 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
         // get "A1, B2". With no such detail the result is an empty string.
         StockSpecInfo wantSpec = StreamSupport.stream(stockSpecInfos).filter(stockSpecInfo -> item.getSpecId() == stockSpecInfo.getSpecId()).findAny().orElse(null);
         StringBuffer stringBuffer = new StringBuffer();
-        List<StockDetail> ownDetails = wantSpec.getDetails();
+        List<StockDetail> ownDetails = wantSpec == null ? new ArrayList<StockDetail>() : wantSpec.getDetails();
         for (StockDetail stockDetail : ownDetails) {
             if (stockDetail.getDefaultRecId() > 0) {
                 stringBuffer.append(stockDetail.getPositionNo());
@@ -675,7 +675,8 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
                     .orElse(null);
             if (item != null) {
                 // 列表已存在该货品,判断是否足够
-                if (item.getNum() == item.getStockNum()) {
+                if (item.getNum() == item.getStockNum()
+                        || (item.getSnType() != 1 && item.getNum() + item.getMainContainNum() > item.getStockNum())) {
                     showAndSpeak(getStringRes(R.string.exceed_stock_num));
                     return;
                 }
