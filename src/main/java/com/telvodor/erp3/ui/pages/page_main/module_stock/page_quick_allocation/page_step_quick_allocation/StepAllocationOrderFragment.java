@@ -98,11 +98,15 @@ public class StepAllocationOrderFragment extends BaseVMFragment<StepAllocationOr
     }
 
     /**
-     * Returns silently when the source list is null or empty. Both warehouses are looked up by
+     * Returns silently when the source or target list is null or empty. Both warehouses are looked up by
      * spinner position in their own lists.
      */
     public void startAllocation() {
         if (viewModel.getWarehouses() == null || viewModel.getWarehouses().size() == 0) {
+            return;
+        }
+        if (viewModel.getToWarehouses() == null || viewModel.getToWarehouses().size() == 0
+                || binding.secondSpinner.getSelectedItemPosition() < 0) {
             return;
         }
 
