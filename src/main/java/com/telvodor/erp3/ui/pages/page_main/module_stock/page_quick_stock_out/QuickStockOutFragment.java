@@ -259,6 +259,9 @@ public class QuickStockOutFragment extends BaseGoodsFragment {
         api().stockout().createOtherStockoutOther(trade, goodslist, isExamine, mRequestId)
                 .done(result -> {
                     showNetworkRequestDialog(false);
+                    if (mMarkLackDialog != null) {
+                        mMarkLackDialog.dismiss();
+                    }
                     DCDBHelper.getInstants(getContext(), mApp).addOp("451");
                     showAndSpeak(getStringRes(R.string.stock_out_f_stock_out_success));
                     mRequestId = UUID.randomUUID().toString();
