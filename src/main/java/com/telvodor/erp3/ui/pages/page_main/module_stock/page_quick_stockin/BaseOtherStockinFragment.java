@@ -299,16 +299,20 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
      */
     public void deleteGoods(int position) {
         OtherStockinAdapter.StockinGoodsInfo goods = stockinGoodsList.get(position);
-        // All unique numbers recorded for this spec are released, not only those of the deleted
-        // row.
-        uniqueNoSet.remove(goods.getSpecId());
+        // Only the unique numbers held by the removed rows are released. Other rows of this spec
+        // keep theirs.
         Logger.log(TAG + "删除货品：" + goods.getBarcode());
         int specId = goods.getSpecId();
         int id = goods.getPositionId();
         for (int i = stockinGoodsList.size() - 1; i >= 0; i--) {
             if (stockinGoodsList.get(i).getSpecId() == specId &&
                     stockinGoodsList.get(i).getPositionId() == id) {
-                stockinGoodsList.remove(i);
+                OtherStockinAdapter.StockinGoodsInfo removedGoods = stockinGoodsList.remove(i);
+                if (uniqueNoSet.getUniqueNoMap().get(specId) != null) {
+                    for (String uniqueNO : removedGoods.getUniqueNoSet()) {
+                        uniqueNoSet.getUniqueNoMap().get(specId).remove(uniqueNO);
+                    }
+                }
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -377,6 +381,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
                 }
                 goods.getUniqueNoSet().clear();
                 stockinGoodsList.get(position).getGoodsPackNoMap().clear();
+                setNumInfo();
             } else {
                 goods.setNum(Integer.parseInt(value));
                 setNumInfo();
@@ -519,8 +524,15 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
 
             purInGoods.setNum(num);
             purInGoods.setRemark("");
-            stockinGoodsList.add(purInGoods);
-            setFocusLine(stockinGoodsList.size() - 1);
+            int insertIndex = stockinGoodsList.size();
+            for (int i = stockinGoodsList.size() - 1; i >= 0; i--) {
+                if (stockinGoodsList.get(i).getSpecId() == specId) {
+                    insertIndex = i + 1;
+                    break;
+                }
+            }
+            stockinGoodsList.add(insertIndex, purInGoods);
+            setFocusLine(insertIndex);
             sounds.play(1);
             Logger.log(TAG + "添加新货品：" + barcode + "\t数量：" + num);
             refreshGoodsInfo(purInGoods);
@@ -550,7 +562,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
                     }
                     currentGoods.getUniqueNoSet().add(barcode.toUpperCase());
                 }
-                addGoodsNum(currentGoods, 1);
+                addGoodsNum(currentGoods, scanType == 4 ? goodsInfo.getContainNum() : 1);
             }
         }
     }
