@@ -172,7 +172,6 @@ public final class OtherStockInFragment_
       }
     }
     onInitUI();
-    onInitUI();
   }
 
   private void injectFragmentArguments_() {
