@@ -163,7 +163,6 @@ public final class OtherStockInFragment_
         }
         // Called after every view field above is assigned, so onInitUI can rely on them.
         onInitUI();
-        onInitUI();
     }
 
     private void injectFragmentArguments_() {
