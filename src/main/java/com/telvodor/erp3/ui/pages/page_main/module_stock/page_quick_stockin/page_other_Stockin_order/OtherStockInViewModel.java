@@ -160,8 +160,8 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
     }
 
     public void loadReasons() {
-        List<StockinReason> reasonList = getStateValue().getReasonList();
-        // The same list object is cleared, given "无" with id 0 at the front, and passed to the
+        List<StockinReason> reasonList = new ArrayList<>();
+        // A new list object is cleared, given "无" with id 0 at the front, and passed to the
         // callback, so server reasons are appended after it.
         reasonList.clear();
         StockinReason entity = new StockinReason();
