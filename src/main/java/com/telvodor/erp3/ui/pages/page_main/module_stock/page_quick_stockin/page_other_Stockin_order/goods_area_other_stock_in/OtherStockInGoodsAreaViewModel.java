@@ -785,6 +785,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         // The list is cleared on the main looper.
         new Handler(Looper.getMainLooper()).post(() -> {
             clearStockInList();
+            recalcTotals();
         });
         LoadingDialog.setLoading(false);
         // A new id so that the next order is not taken as a repeat of this one.
