@@ -109,7 +109,7 @@ public class PurchaseStockinGoodsListAdapter extends BaseListViewAdapter<Purchas
                 , goodDetail.getSpecNo(), goodDetail.getSpecName(), goodDetail.getSpecCode(), goodDetail.getBarcode()));
 
         //设置供应商商品编码的显示
-        holder.goodsName.setText(Html.fromHtml(holder.goodsName.getText() + "┃" +
+        holder.goodsName.setText(Html.fromHtml(Html.escapeHtml(holder.goodsName.getText()) + "┃" +
                 (StringUtils.isEmpty(goodDetail.getProviderGoodsNo()) ? "无" : "<font color='#ff0000'>" + Html.escapeHtml(goodDetail.getProviderGoodsNo())) +"</font>"));
 
         //设置数量输入框的显示
