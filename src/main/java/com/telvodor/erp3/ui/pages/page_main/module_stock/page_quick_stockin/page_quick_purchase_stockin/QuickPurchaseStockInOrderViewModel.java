@@ -178,11 +178,11 @@ public class QuickPurchaseStockInOrderViewModel extends RouteFragment.RouteViewM
             }).findFirst().orElse(null);
 
             if (warehouse != null) {
-                // selectWarehouse also requests zones with isUseSave false. The loadZones call
-                // below requests them again with true, so zones are fetched twice when a saved
-                // warehouse is found.
+                // The warehouse is selected here without requesting zones; the loadZones call
+                // below requests them once, restoring the saved zone.
                 getStateValue().setSelectWarehouseIndex(warehouseList.indexOf(warehouse));
-                selectWarehouse(warehouseList.indexOf(warehouse));
+                getStateValue().setSelectNewWarehouse(warehouse);
+                getStateValue().setWareHouseName(warehouse.getName());
             }
         }
 
