@@ -101,7 +101,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         mGoodsShowMask = app.getInt("goods_info", 18);
         stockinGoodsList = new ArrayList<>();
         mAdapter = new PurchaseStockinGoodsListAdapter(stockinGoodsList, mGoodsShowMask,
-                app.getBoolean("mShowImage", true), operateType != 0, this);
+                app.getBoolean("show_image", true), operateType != 0, this);
         mAdapter.setBatchAndExpireDate(app.getBoolean("batch_key",false), app.getBoolean("expire_key",false));
         mLvStockinList.setAdapter(mAdapter);
         mAdapter.setChangeDateListener(this);
@@ -156,6 +156,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
                 for (String s : stockinGoodsList.get(index).getGoodsUniqueList()) {
                     uniqueNoList.remove(s);
                 }
+                stockinGoodsList.get(index).getGoodsUniqueList().clear();
                 result = "0";
             }
             if (operateType == 1 && isCheckNum) {
@@ -611,7 +612,12 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
             if (goodsDetail.getGoodsUniqueList() == null
                     || goodsDetail.getGoodsUniqueList().size() <= 0
                     || goodsDetail.getGoodsUniqueList().get(0) == null) continue;
-            uniqueNoMap.put(goodsDetail.getSpecId(), goodsDetail.getGoodsUniqueList());
+            List<String> specCodes = uniqueNoMap.get(goodsDetail.getSpecId());
+            if (specCodes == null) {
+                specCodes = new ArrayList<>();
+                uniqueNoMap.put(goodsDetail.getSpecId(), specCodes);
+            }
+            specCodes.addAll(goodsDetail.getGoodsUniqueList());
         }
 
         // An empty map is sent as null rather than as an empty map.
