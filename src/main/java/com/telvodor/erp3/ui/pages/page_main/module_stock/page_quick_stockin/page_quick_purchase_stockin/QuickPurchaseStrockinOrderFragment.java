@@ -173,7 +173,7 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
             showMessage(getStringRes(R.string.net_busying));
             return;
         }
-        if (warehouseList == null || mProviderList == null) {
+        if (warehouseList == null || mProviderList == null || zoneList == null) {
             showAndSpeak(getStringRes(R.string.net_error));
             return;
         }
