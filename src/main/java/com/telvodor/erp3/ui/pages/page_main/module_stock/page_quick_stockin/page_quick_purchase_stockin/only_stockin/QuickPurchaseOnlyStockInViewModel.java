@@ -661,6 +661,8 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
                         && model.getStockinNum() + goods.getNum() * inputNum > model.getNum()) {
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820751));
                     model.setStockinNum(model.getNum());
+                    getStateValue().setStockinNum(getStateValue().getStockInGoodsList().indexOf(model), model.getNum());
+                    continue;
                 }
                 // 增加入库数量
                 int index = getStateValue().getStockInGoodsList().indexOf(model);
@@ -996,6 +998,9 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         // The row index is looked up again, because the list may have changed while the dialog was
         // open.
         int targetIndex = getStateValue().getStockInGoodsList().indexOf(model);
+        if (targetIndex < 0) {
+            return;
+        }
         scrollToIndex(targetIndex);
         if (model1.getScanType() == 1) {
             model.getPackMap().put(dispatchBarcode, model1.getContainNum());
@@ -1003,10 +1008,10 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         // Confirming adopts the scanned spec as the one in progress.
         getStateValue().setLastSpecId(model.getSpecId());
         getStateValue().getNumEditControllers().get(targetIndex).requestFocus();
-        addStockinCount(model1, model, index);
+        addStockinCount(model1, model, targetIndex);
         //快速补单逻辑
         if (!getStateValue().isDefect() && getStateValue().isOpenQuickConsign()) {
-            submitConsignOrder(false, index);
+            submitConsignOrder(false, targetIndex);
         }
 
     }
@@ -1241,7 +1246,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
                         map.putAll(model.getPackMap());
                     }
                 } else {
-                    packMap.put(model.getSpecId(), model.getPackMap());
+                    packMap.put(model.getSpecId(), new HashMap<>(model.getPackMap()));
                 }
             }
         }
@@ -1290,6 +1295,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
                 return;
             }
             RouteUtils.pop();
+            return;
         }
         RouteUtils.pop();
     }
