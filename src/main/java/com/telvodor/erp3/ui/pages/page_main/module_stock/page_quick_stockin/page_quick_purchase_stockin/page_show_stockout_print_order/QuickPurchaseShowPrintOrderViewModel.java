@@ -119,6 +119,8 @@ public class QuickPurchaseShowPrintOrderViewModel extends BaseViewModel<QuickPur
 
 
     public void onActionClick(){
+        printRound = 1;
+        errorMessages.clear();
         List<Integer> stockoutIds = new ArrayList<>();
         // Only the first stockoutNum ids of each detail are sent. For example, 5 ids with a count
         // of 2 send the first two.
