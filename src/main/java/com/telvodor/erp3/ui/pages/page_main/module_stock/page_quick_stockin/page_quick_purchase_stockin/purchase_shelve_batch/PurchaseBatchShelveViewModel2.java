@@ -329,7 +329,9 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822174));
                     purchaseGoodList.get(index).setStockinNum(purchaseGoodList.get(index).getNum());
                     //聚焦至本次数量修改文本框
-                    focusAndRequest(index);
+                    if (index < getStateValue().getStockinNumControllers().size()) {
+                        focusAndRequest(index);
+                    }
                     refreshSummary();
                     return true;
                 }
@@ -1158,9 +1160,8 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
             //找到该商品库位位置，更新计数
             int index = getStateValue().getPurchaseGoodList().indexOf(found);
             if (index >= 0) {
-                // The increment uses currentDetail's contain num, the item that triggered the
-                // prompt.
-                getStateValue().getStockinNumControllers().get(index).setText(String.valueOf(found.getStockinNum() + currentDetail.getContainNum()));
+                // The increment uses the row's main contain num, as without the prompt.
+                getStateValue().getStockinNumControllers().get(index).setText(String.valueOf(found.getStockinNum() + found.getMainContainNum()));
                 focusItem(index);
             }
             getStateValue().setLastSpecId(currentDetail.getSpecId());
