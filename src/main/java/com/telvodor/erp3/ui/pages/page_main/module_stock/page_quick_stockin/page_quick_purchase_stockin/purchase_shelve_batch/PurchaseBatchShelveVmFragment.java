@@ -147,7 +147,7 @@ public class PurchaseBatchShelveVmFragment extends BaseVMFragment<PurchaseBatchS
     protected void initBindingEvent() {
         mViewModel.getScanPosState().observe(this, scanPos -> { //扫商品/扫库位状态 变化
             if (scanPos) {
-                mBinding.rbScanGoods.setChecked(true);
+                mBinding.rbScanPos.setChecked(true);
             } else {
                 mBinding.rbScanGoods.setChecked(true);
             }
@@ -155,7 +155,7 @@ public class PurchaseBatchShelveVmFragment extends BaseVMFragment<PurchaseBatchS
         // A null provider list is ignored by showSelectProviderList.
         mViewModel.getProviderListState().observe(this, providerInfos -> showSelectProviderList(providerInfos));
         mViewModel.getShelveListState().observe(this, goodsDetails -> {
-            mBinding.emptyView.setVisibility(View.GONE);
+            mBinding.emptyView.setVisibility(goodsDetails.isEmpty() ? View.VISIBLE : View.GONE);
             mAdapter.setDataSrc(goodsDetails);
             mAdapter.notifyDataSetChanged();
 
