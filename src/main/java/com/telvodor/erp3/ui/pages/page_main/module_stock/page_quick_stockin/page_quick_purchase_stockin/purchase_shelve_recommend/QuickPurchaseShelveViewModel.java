@@ -515,6 +515,7 @@ public class QuickPurchaseShelveViewModel extends
     }
 
     private void onDateEdited(int type, Bundle value) {
+        if (value == null) return;
         boolean b = value.getBoolean("ensure");
         if (b) {
             String newValue = value.getString("text");
@@ -1052,10 +1053,10 @@ public class QuickPurchaseShelveViewModel extends
                         values.putAll(detail.getPackMap());
                     }
                 } else {
-                    // Only the first line's own packMap is stored here, so later lines of the same
-                    // spec are merged into that line's map by putAll. A box number repeated across
+                    // A copy of the first line's packMap is stored here, so later lines of the same
+                    // spec are merged into that copy by putAll. A box number repeated across
                     // those lines keeps the later line's count.
-                    map.put(detail.getSpecId(), detail.getPackMap());
+                    map.put(detail.getSpecId(), new HashMap<>(detail.getPackMap()));
                 }
             }
         }
