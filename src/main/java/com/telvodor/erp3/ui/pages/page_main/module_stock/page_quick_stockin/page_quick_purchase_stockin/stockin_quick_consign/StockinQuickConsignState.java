@@ -261,8 +261,8 @@ public class StockinQuickConsignState extends BaseState {
             byGoodsSku = arguments.getBoolean("byGoodsSku");
             zoneId = arguments.getInt("zoneId");
 
-            // Saved on every open that has arguments, even with no cached goods. This keeps the
-            // bundle matching the latest launch.
+            // Saved on an open that has arguments when no goods are cached (nothing, or an empty
+            // "[]" list), so an unfinished session keeps the bundle it was entered under.
             MemoryInfo memoryInfo = new MemoryInfo();
             memoryInfo.setWarehouseId(warehouseId);
             memoryInfo.setProviderId(providerId);
@@ -273,7 +273,10 @@ public class StockinQuickConsignState extends BaseState {
             memoryInfo.setByGoodsSku(byGoodsSku);
             memoryInfo.setZoneId(zoneId);
             String s = JSON.toJSONString(memoryInfo);
-            getKVCache().put("stockin_consign_bundle", JSON.toJSONString(memoryInfo));
+            String cached = getKVCache().getString("stockin_consign_info");
+            if (StringUtils.isEmpty(cached) || cached.length() <= 2) {
+                getKVCache().put("stockin_consign_bundle", JSON.toJSONString(memoryInfo));
+            }
         }
 
         app = Erp3Application.getInstance();
