@@ -547,7 +547,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
             orderList.addAll(detail.getMatchOrderList());
             orderList.addAll(detail.getConsignOrderList());
         }
-        LoadingDialog.setLoading(false);
+        LoadingDialog.setLoading(true);
         erpApi.getPick().cancelSmartConsignTrade(orderList).done(result -> onOrdersRemoved(isClearAll, position, result));
     }
 
