@@ -10,6 +10,7 @@ import com.telvodor.erp3.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -87,16 +88,20 @@ public class QuickStockinShelveShowListViewModel extends BaseViewModel{
                     uniqueNoMap.get(detail.getSpecId()).addAll(detail.getUniqueNoSet());
                 }
             } else if (detail.getUniqueNoSet() != null && detail.getUniqueNoSet().size() != 0){
-                uniqueNoMap.put(detail.getSpecId(),detail.getUniqueNoSet());
+                uniqueNoMap.put(detail.getSpecId(), new HashSet<>(detail.getUniqueNoSet()));
             }
             // packer no
             if(packMap.containsKey(detail.getSpecId()))
             {
                 if (detail.getPackMap() != null) {
-                    packMap.get(detail.getSpecId()).putAll(detail.getPackMap());
+                    Map<String,Integer> specPack = packMap.get(detail.getSpecId());
+                    for (Map.Entry<String,Integer> e : detail.getPackMap().entrySet()) {
+                        Integer old = specPack.get(e.getKey());
+                        specPack.put(e.getKey(), old == null || e.getValue() == null ? e.getValue() : old + e.getValue());
+                    }
                 }
             } else if (detail.getPackMap() != null && detail.getPackMap().size() != 0){
-                packMap.put(detail.getSpecId(), detail.getPackMap());
+                packMap.put(detail.getSpecId(), new HashMap<>(detail.getPackMap()));
             }
         }
         Map<String,Object> extraInfo = new HashMap<>();
