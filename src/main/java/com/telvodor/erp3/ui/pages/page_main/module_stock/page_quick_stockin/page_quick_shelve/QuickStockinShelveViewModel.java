@@ -116,14 +116,16 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         }
         JournalLogger.logMessage(TAG + "网络加载货区\t " + JSON.toJSONString(zoneList));
         getStateValue().setZoneList(zoneList);
-        // The zone saved by onZoneSelected is preferred. The fallback get(0) is evaluated before
-        // the search runs, so the list must hold at least one zone.
+        // The zone saved by onZoneSelected is preferred, with the first zone as the fallback when
+        // the list is not empty.
         int defaultZoneId = preferences.getIntWithDefault("stockin_shelve_zone", 0);
         NewZone selectZone = StreamSupport.stream(zoneList)
                 .filter(z -> z.getZoneId() == defaultZoneId)
                 .findAny()
-                .orElse(zoneList.get(0));
-        getStateValue().setSelectPosition(zoneList.indexOf(selectZone));
+                .orElse(zoneList.isEmpty() ? null : zoneList.get(0));
+        if (selectZone != null) {
+            getStateValue().setSelectPosition(zoneList.indexOf(selectZone));
+        }
 
         // The locally cached zones are replaced wholesale by the freshly loaded list.
         SQLite.delete(NewZone.class).execute();
@@ -191,7 +193,11 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         // 原包装上架，只能上架该商品规格的货品
         if (getStateValue().getShelveGoods() != null) {
             Optional<SmartGoodsInfo> goods = StreamSupport.stream(goodsList).filter(this::isShelveGoodsSpec).findAny();
-            queryGoodsByBarcode(goods.orElse(null), barcode);
+            if (!goods.isPresent()) {
+                ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.scan_goods_error));
+                return;
+            }
+            queryGoodsByBarcode(goods.get(), barcode);
             return;
         }
 
@@ -351,9 +357,9 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
                 // 保存数量
                 flushPackNum();
                 getStateValue().setPackNum(getStateValue().getPackNum() + goodsInfo.getContainNum());
-                // Here the total is set to containNum rather than added to. For example, total 9
-                // with containNum 4 gives total 4, while pack grows by 4.
-                getStateValue().setTotalNum(goodsInfo.getContainNum());
+                // Here the total grows by containNum as well. For example, total 9 with
+                // containNum 4 gives total 13, while pack grows by 4.
+                getStateValue().setTotalNum(getStateValue().getTotalNum() + goodsInfo.getContainNum());
                 break;
             }
         }
@@ -561,6 +567,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
      */
     private void showDateDialog(int type) {
         ShelveGoodsDetail stockSpec = getStateValue().getCurrentGoodsInfo();
+        if (stockSpec == null) return;
         if (batchEntryDialog == null || !batchEntryDialog.isShowing()) {
             String defaultDate;
             if (type == 0) {
@@ -653,8 +660,13 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         }
 
         // With auto check on, only this line is sent to the server and the local list is bypassed.
-        // Because this runs before flushPackNum, only boxes already in the pack map are sent.
+        // The open box is flushed into the pack map first, so it is sent as well.
         if (getStateValue().isSubmitAutoCheck()) {
+            if (submitting) {
+                ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.stockin_submitting_wait));
+                return;
+            }
+            flushPackNum();
             submitShelve();
             return;
         }
@@ -742,6 +754,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
         order.put("logistics_no", getStateValue().getLogisticOrderNo());
         order.put("reason_id", getStateValue().getStockinReason());
         LoadingDialog.setLoading(true);
+        submitting = true;
         erpServiceApi.stockin()
                 .quickStockin(order, orderParams, 0, params, 2, UUID.randomUUID().toString())
                 .done(this::onSubmitSuccess)
@@ -751,6 +764,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
     private void onSubmitSuccess(Void aVoid) {
         LoadingDialog.setLoading(false);
+        submitting = false;
         DCDBHelper.getInstants(erp3Application, erp3Application).addOp("668");
         ToastUtils.showToastAndReport("上架成功");
         // In original-package mode a successful submission leaves the page. Otherwise the page is
@@ -764,9 +778,10 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
     private void onSubmitFailed(RequestError requestError) {
         // Only a duplicate-submission reply is handled here, and it is handled like a success: the
-        // op is recorded, and original-package mode leaves the page. Other failures change nothing
-        // in this method.
-        if (requestError.getDetail().equals("重复提交")) {
+        // op is recorded, and original-package mode leaves the page. Other failures only clear the
+        // submitting flag in this method.
+        submitting = false;
+        if ("重复提交".equals(requestError.getDetail())) {
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.repeat_submit_stockin_6010));
             DCDBHelper.getInstants(erp3Application, erp3Application).addOp("668");
             if (getStateValue().getShelveGoods() != null) {
