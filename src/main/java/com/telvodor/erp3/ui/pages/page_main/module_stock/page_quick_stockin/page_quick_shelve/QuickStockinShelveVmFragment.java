@@ -236,8 +236,12 @@ public class QuickStockinShelveVmFragment extends BaseVMFragment<QuickStockinShe
                 goodsDetail.getGoodsNo(), goodsDetail.getSpecNo(), goodsDetail.getSpecName(), goodsDetail.getSpecCode(), goodsDetail.getBarcode()));
 
         //加载商品图片
-        mViewModel.getShowImage();
-        ImageUtils.load(getContext(), goodsDetail.getImgUrl(), mBinding.ivGoodsImg);
+        if (mViewModel.getShowImage()) {
+            mBinding.ivGoodsImg.setVisibility(View.VISIBLE);
+            ImageUtils.load(getContext(), goodsDetail.getImgUrl(), mBinding.ivGoodsImg);
+        } else {
+            mBinding.ivGoodsImg.setVisibility(View.GONE);
+        }
     }
 
     //多商品列表*************************************************************************************************************************
