@@ -166,7 +166,6 @@ public final class StepStockInFragment_
             }
         }
         onInitUI();
-        onInitUI();
     }
 
     /**
