@@ -52,6 +52,7 @@ public class StockCheckFragment extends BaseGoodsFragment {
     private StockCheckViewPagerAdapter mViewPagerAdapter;
     private boolean openGoodsCheck = false;
     private boolean showGoodsErrorCorrect;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @AfterViews
     void initView() {
@@ -71,7 +72,6 @@ public class StockCheckFragment extends BaseGoodsFragment {
         // The saved goods-check switch is read here. The cast below holds because the pager was
         // just set to page 0.
         openGoodsCheck = KVCache.getInstance().getBooleanWithDefault("position_check_open_goods_check", false);
-        ((PositionCheckFragment) mViewPagerAdapter.getItem(viewPager.getCurrentItem())).setGoodsCheck(openGoodsCheck);
 
         // Without the correction right, the switch item (id 4) is not added and the flag used for
         // the menu is false.
@@ -79,6 +79,7 @@ public class StockCheckFragment extends BaseGoodsFragment {
         if(!showGoodsErrorCorrect){
             openGoodsCheck = false;
         }
+        ((PositionCheckFragment) mViewPagerAdapter.getItem(viewPager.getCurrentItem())).setGoodsCheck(openGoodsCheck);
     }
 
 
@@ -117,7 +118,10 @@ public class StockCheckFragment extends BaseGoodsFragment {
         // 监听viewPager切换事件，监听动态改变menu item
         menu.findItem(R.id.action_menu_blocks).setVisible(openGoodsCheck);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -131,7 +135,7 @@ public class StockCheckFragment extends BaseGoodsFragment {
                         menu.findItem(R.id.action_menu_blocks).setVisible(openGoodsCheck);
                         // Assumes the inflated menu holds one item, so a size of 4 means the
                         // switch (id 4) is missing and must be added back.
-                        if(menu.size() == 4){
+                        if(showGoodsErrorCorrect && menu.size() == 4){
                             String title = openGoodsCheck ? getStringRes(R.string.open_goods_check_checked) : getStringRes(R.string.open_goods_check_goods_checked);
                             menu.add(0, 4, 0, title).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
                         }
