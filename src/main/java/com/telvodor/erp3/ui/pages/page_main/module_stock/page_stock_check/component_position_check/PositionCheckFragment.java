@@ -380,9 +380,7 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
 
         // This snapshot of the loaded rows is what fastPdGoods uses to submit rows the user
         // deleted, with quantity 0.
-        if(mOpenGoodsCheck){
-            mCheckMemoryList = ObjectConverter.convertList(mDetails, (d) -> new StockQcEditDetailVo());
-        }
+        mCheckMemoryList = ObjectConverter.convertList(mDetails, (d) -> new StockQcEditDetailVo());
 
         mAdapter = new PositionCheckListAdapter(mDetails);
         mAdapter.setSetting(mGoodsShowMask, mShowProduct, mStockPermissions, mApp.getBoolean("showGoodsTag", false), mShowBasicUnit);
@@ -537,9 +535,12 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
                 // confirm number. Rows already changed are added to.
                 if (detail.isChanged()) {
                     detail.setConfirmNum(detail.getConfirmNum() + num);
+                    setCount(num);
                 } else {
+                    currentCount -= detail.getConfirmNum();
                     detail.setConfirmNum(num);
                     detail.setChanged(true);
+                    setCount(num);
                 }
             } else {
                 SmartGoodsInfoEx smartGoodsInfoEx = new SmartGoodsInfoEx();
