@@ -101,10 +101,12 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
                     ToastUtils.showToastAndReport("列表中没有此货品");
                     return;
                 }
-                // Only the first matching entry gets the server's contain number and scan type; if
-                // several batches match, the others keep their current values.
-                list.get(0).setContainNum(result.get(0).getContainNum());
-                list.get(0).setScanType(result.get(0).getScanType());
+                // Every matching entry gets the server's contain number and scan type, so whichever
+                // batch is picked counts in the scanned unit.
+                StreamSupport.stream(list).forEach(pdGoods2 -> {
+                    pdGoods2.setContainNum(result.get(0).getContainNum());
+                    pdGoods2.setScanType(result.get(0).getScanType());
+                });
                 this.selectGoodsBatch(list, barcode);
             } else {
                 // Several server hits let the user pick one goods; the pick is then handled in
@@ -147,7 +149,12 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             for (final GoodsInfo goodsInfo : pdGoods) {
                 list.add("有效期：" + goodsInfo.getExpireDate() + "\n批次：" + goodsInfo.getBatchNo());
             }
-            new SelectDialog().show("请选择批次有效期", list).done(bundle -> onBatchSelected(pdGoods, bundle));
+            new SelectDialog().show("请选择批次有效期", list).done(bundle -> {
+                if (bundle != null && barcode != null) {
+                    bundle.putString("barcode", barcode);
+                }
+                onBatchSelected(pdGoods, bundle);
+            });
         }
     }
 
@@ -156,7 +163,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             return;
         }
         final int int1 = bundle.getInt("index");
-        this.showInputGoodsNumDialog((PdOrderDetail.PdGoods) pdGoods.get(int1), ((PdOrderDetail.PdGoods) pdGoods.get(int1)).getBarcode());
+        this.showInputGoodsNumDialog((PdOrderDetail.PdGoods) pdGoods.get(int1), bundle.getString("barcode", ((PdOrderDetail.PdGoods) pdGoods.get(int1)).getBarcode()));
     }
 
     private void showInputGoodsNumDialog(final PdOrderDetail.PdGoods pdGoods, final String containBarcode) {
