@@ -65,9 +65,9 @@ public class AddGoodsState extends BaseState {
         if(Math.round(auxUnitNum * mGoodsInfo.getUnitRatio()) == num) // 避免重复设置
             return;
 
-        // Floors so the main quantity never exceeds the auxiliary value times the ratio. With
-        // ratio 10 and an auxiliary value of 1.55, this gives 15.
-        mNumController.setText("" + Math.floor(auxUnitNum * mGoodsInfo.getUnitRatio())); // 触发主单位变化
+        // Rounds to the nearest whole main quantity, matching the equality checks. With
+        // ratio 10 and an auxiliary value of 1.55, this gives 16.
+        mNumController.setText("" + Math.round(auxUnitNum * mGoodsInfo.getUnitRatio())); // 触发主单位变化
     }
 
     /**
@@ -84,7 +84,7 @@ public class AddGoodsState extends BaseState {
 
         // The ratio must be non-zero here. Otherwise the division yields Infinity or NaN, and new
         // BigDecimal throws NumberFormatException. With num 7 and ratio 3, 2.333 floors to "2.33".
-        BigDecimal decimal = new BigDecimal((double) num / mGoodsInfo.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
+        BigDecimal decimal = BigDecimal.valueOf((double) num / mGoodsInfo.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
         mAuxUnitNumController.setText(decimal.toString()); // 触发辅助单位变化
     }
 
