@@ -89,7 +89,7 @@ public class InputGoodsNumState extends BaseState {
             return;
         }
 
-        mNumTextController.setText(String.valueOf(Math.floor(aux * mPdGoods.getUnitRatio())));
+        mNumTextController.setText(String.valueOf(Math.round(aux * mPdGoods.getUnitRatio())));
     }
 
     /**
