@@ -314,8 +314,16 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         // The returned index is a position within successGoods, and it maps through indexList to
         // the matching lookup result.
         int index = bundle.getInt("index");
+        // Earlier entries with the same lookup result are earlier rows of the same spec, which
+        // gives the occurrence of the chosen row within its spec.
+        int occurrence = 0;
+        for (int k = 0; k < index; k++) {
+            if (indexList.get(k).equals(indexList.get(index))) {
+                occurrence++;
+            }
+        }
 
-        handleScannedGoods(barcode, goods, goodsInfos.get(indexList.get(index)), index);
+        handleScannedGoods(barcode, goods, goodsInfos.get(indexList.get(index)), occurrence);
     }
 
     private void handleScannedGoods(String barcode, PdOrderDetail.PdGoods goods, SmartGoodsInfo smartGoodsInfo, int index) {
@@ -363,6 +371,7 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
                     num = posNo + smartGoodsInfo.getContainNum();
                     getStateValue().getEditTextControllers().get(i).setText(String.valueOf(num));
                     getStateValue().scrollToGoods(i);
+                    getStateValue().setNoOperations(false);
 
                 }
             }
