@@ -196,8 +196,10 @@ public class StockoutByOrderFragment extends BaseGoodsFragment {
                         .done(zones -> {
                             // The whole table is cleared before saving, so it holds exactly the
                             // server's list and no stale rows.
-                            SQLite.delete(Zone.class).execute();
-                            com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
+                            if (zones != null) {
+                                SQLite.delete(Zone.class).execute();
+                                com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
+                            }
                             if (zones == null || zones.size() == 0) {
                                 showAndSpeak(getStringRes(R.string.stock_out_f_this_warehouse_no_zone));
                             } else {
