@@ -318,13 +318,13 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                     .queryList();
             if (mZoneList.size() == 0) {
                 api().base().getZoneList(warehouseId).done(list -> {
-                    SQLite.delete(Zone.class).execute();
-                    com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(list);
-
                     if (list == null || list.size() == 0) {
                         showAndSpeak("该仓库无货区");
                         return;
                     }
+
+                    SQLite.delete(Zone.class).execute();
+                    com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(list);
 
                     mZoneList = SQLite.select()
                             .from(Zone.class)
@@ -562,6 +562,10 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             return;
         }
         selectGoods = data;
+        if (data.getPositionData().getStockNum() <= 0) {
+            showAndSpeak("库存为0，不可下架");
+            return;
+        }
         // With one left, the item is taken down directly without asking for a quantity.
         if (selectGoods.getNum() == 1) {
             moveDownGoods(null, null, 1);
