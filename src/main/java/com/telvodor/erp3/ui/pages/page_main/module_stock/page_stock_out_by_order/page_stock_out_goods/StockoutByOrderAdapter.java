@@ -157,6 +157,8 @@ public class StockoutByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
         // colour.
         if (goodsData.isFlag())
             holder.itemView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.stock_out_f_already_out));
+        else if (goodsData.getSnType() == 1)
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.buttonColor));
         else
             holder.itemView.setBackgroundColor(Color.WHITE);
     }
