@@ -555,6 +555,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                                 pickGoodsData.getExpireDate().equals(pickGoodsData1.getExpireDate()))
                         .findAny().orElse(null);
             }
+            if (mSelectGoods == null) {
+                showAndSpeak(getString(R.string.goods_f_error_goods));
+                return;
+            }
         }
         GoodsNumDialogActivity.GoodsStockNumInfo goodsStockNumInfo = new GoodsNumDialogActivity.GoodsStockNumInfo();
         BeanUtils.copy(mSelectGoods, goodsStockNumInfo);
@@ -971,6 +975,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             goodsData.setOrderBatchId(goodsData.getBatchId());
             goodsData.setOrderBatchNo(goodsData.getBatchNo());
             goodsData.setOrderExpireDate(goodsData.getExpireDate());
+            if (goodsData.getPositionData().getPositionId() <= 0) {
+                // 修改非法库位字符串排序规则
+                goodsData.getPositionData().setSortNo("zzz");
+            }
             // One display row per stock ledger entry at the main position. Example: two entries
             // there and three at one extra position give five rows for this order line.
             for (int j = 0; j < arrayList.get(i).getPositionData().getStockDetailList().size(); ++j) {
@@ -1006,10 +1014,6 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                     }
                     goodsData.getPositionList().remove(0);
                 }
-            }
-            if (goodsData.getPositionData().getPositionId() <= 0) {
-                // 修改非法库位字符串排序规则
-                goodsData.getPositionData().setSortNo("zzz");
             }
         }
         // Display rows are ordered by position sort number, ascending.
