@@ -139,7 +139,8 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
         lvGoodsList.setAdapter(mAdapter);
         // The remark dialog is 80% of the screen width. For example, 1080 px gives 864.
         mScreenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
-        mProviderList = new ArrayList<>();
+        if (mProviderList == null)
+            mProviderList = new ArrayList<>();
 
         if (mByPositionMode) {
             llCurrentPosition.setVisibility(View.VISIBLE);
@@ -201,9 +202,11 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
 
     @ItemLongClick(R.id.lv_goods_list)
     public void onItemLongClick(final int position) {
-        new AlertDialog.Builder(getActivity()).setMessage(getStringRes(R.string.confirm_delete))
+        mAlertDialog = new AlertDialog.Builder(getActivity()).setMessage(getStringRes(R.string.confirm_delete))
                 .setPositiveButton(getStringRes(R.string.dialog_confirm), (dialog, which) -> confirmDeleteGoods(position, dialog, which))
-                .setNegativeButton(getStringRes(R.string.dialog_cancel), null).create().show();
+                .setNegativeButton(getStringRes(R.string.dialog_cancel), null)
+                .setOnDismissListener(this::onAlertDialogDismissed).create();
+        mAlertDialog.show();
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
@@ -215,6 +218,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
         //第一次扫码是货位
         if (mCurrentPositionNo == null && mByPositionMode) {
             scanPosition(value.trim());
+            return;
         }
 
         if (mChooseEvery || mStockoutOrder.getProviderId() != 0) {
