@@ -52,7 +52,7 @@ public class GoodsPositionStockAdapter extends BaseListViewAdapter<StockDetail> 
         } else {
             holder1.tvBatchNo.setText(detail.getBatchNo());
         }
-        holder1.tvExpireDate.setText(String.valueOf(detail.getExpireDate()));
+        holder1.tvExpireDate.setText(detail.getExpireDate() == null ? "" : String.valueOf(detail.getExpireDate()));
 
         switch (flag) {
             case 0:
