@@ -594,14 +594,13 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
                 break;
         }
         // Moves an entry with a default record id to the front and keeps the rest in sorted order.
-        // Inserting at 0 shifts the entry to i + 1, so i is bumped before remove(i) drops the old
+        // Inserting at 0 shifts the entry to i + 1, so remove(i + 1) drops the old
         // copy. Example: [A, B, C*] becomes [C, A, B].
         for (int i = 0; i < details.size(); i++) {
             StockDetail positionStockDetail = details.get(i);
             if (positionStockDetail.getDefaultRecId() > 0) {
                 details.add(0, positionStockDetail);
-                i++;
-                details.remove(i);
+                details.remove(i + 1);
             }
         }
         return details;
