@@ -102,7 +102,7 @@ public class BatchSelectViewModel extends BaseViewModel {
         // test.
         if (StringUtils.isEmpty(charSequence)) {
             mBatchNoListState.setValue(showBatchList);
-        } else {
+        } else if (showBatchList != null) {
             List<String> selected = StreamSupport.stream(showBatchList)
                     .filter(item -> item.contains(charSequence))
                     .collect(Collectors.toList());
