@@ -199,7 +199,7 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
                 // in both cases. The code is escaped so its characters are not read as markup.
                 orderCode = "<font color='#ff0000'>" + Html.escapeHtml(orderCode);
             }
-            mHolder.goodsName.setText(Html.fromHtml(mHolder.goodsName.getText() + "┃" + orderCode + "</font>"));
+            mHolder.goodsName.setText(Html.fromHtml(Html.escapeHtml(mHolder.goodsName.getText()) + "┃" + orderCode + "</font>"));
         }
         // 切换箱数/入库数输入框及焦点
         if (detail.isChange()) {// 起始情况，不能同时打开boxNum，stockinNum输入框，需要切换
@@ -229,6 +229,11 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
                 mHolder.boxNum.setFocusable(true);
                 mHolder.boxNum.setFocusableInTouchMode(true);
             }
+        }
+        // 设置唯一码无法编辑
+        if (detail.getSnType() == 1) {
+            mHolder.stockinNum.setFocusable(false);
+            mHolder.stockinNum.setFocusableInTouchMode(false);
         }
         // 设置预期数量
         mHolder.expectNum.setText(String.valueOf(detail.getExpectNum()));
@@ -458,7 +463,7 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             View rowView = mListView.getChildAt(i - firstVisibleItem);
             final Holder holder = (Holder)rowView.getTag();
-            refreshView(holder.itemView, specId, mData.get(i).getExpectNum(), mData.get(i).isHasFocus());
+            refreshView(holder.itemView, mData.get(i).getSpecId(), mData.get(i).getExpectNum(), mData.get(i).isHasFocus());
         }
         // If the first visible row is 5 and rawPos is 7, this is child 2. It is null when the
         // edited row is off screen, and then focus is left alone.
@@ -484,15 +489,21 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         // example, rows of 4 and 3 against expect 6 total 7 > 6, giving the alter colour. Focus
         // colour takes priority over that.
         int totalNum = 0;
+        boolean isSn = false;
         for (StockinGoodsDetail detail : mData) {
             if (specId == detail.getSpecId()) {
                 totalNum += detail.getStockinNum() + detail.getNum();
+                if (detail.getSnType() == 1) {
+                    isSn = true;
+                }
             }
         }
         if (hasFocus) {
             tarView.setBackgroundResource(R.color.listItemFocus);
         } else if (totalNum > expectNum) {
             tarView.setBackgroundResource(R.color.listItemAlter);
+        } else if (isSn) {
+            tarView.setBackgroundResource(R.color.listItemSN);
         } else {
             tarView.setBackgroundResource(R.color.white);
         }
