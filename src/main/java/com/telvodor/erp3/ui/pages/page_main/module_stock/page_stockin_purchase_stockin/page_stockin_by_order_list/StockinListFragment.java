@@ -295,6 +295,8 @@ public class StockinListFragment extends BaseGoodsFragment
             mGoodsList.get(index).setUniqueNoSet(uniqueSet);
           }
           uniqueSet.add(value.toUpperCase());
+        } else {
+          break;
         }
 
         scanGoodsSpec(detail, null, 1);
@@ -458,7 +460,7 @@ public class StockinListFragment extends BaseGoodsFragment
   }
 
   /**
-   * Records the box for a spec that has none yet. A box already recorded for the spec is announced
+   * Records the box for the spec. A box already recorded for the spec is announced
    * as repeated.
    */
   private void addPackToList(StockinGoodsDetail detail, String packNo, Integer num) {
@@ -466,12 +468,12 @@ public class StockinListFragment extends BaseGoodsFragment
     Map<String, Integer> packNoNumMap = goodsPackNoNumMap.get(specId);
     if (packNoNumMap == null) {
       packNoNumMap = new HashMap<>();
-      packNoNumMap.put(packNo, num);
       goodsPackNoNumMap.put(specId, packNoNumMap);
     } else if (packNoNumMap.containsKey(packNo)) {
       showAndSpeak(getStringRes(R.string.goods_f_box_no_repeat));
       return;
     }
+    packNoNumMap.put(packNo, num);
   }
 
   /**
