@@ -128,7 +128,7 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
 
             if (pendingItem != null) {
                 int index = getStateValue().getGoodsPositionInfoList().indexOf(pendingItem);
-                if (index > 0 && index < getStateValue().getGoodsPositionInfoList().size())
+                if (index >= 0 && index < getStateValue().getGoodsPositionInfoList().size())
                     scroller.notifySelected(index);
             }
         } else {
@@ -139,10 +139,10 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
                 return;
             }
 
-            // findFirst stops at the first item with this barcode, so only that one is marked done
-            // before submitting.
+            // findFirst stops at the first pending item with this barcode, so only that one is
+            // marked done before submitting.
             TuningTallyGoodsPositionInfo targetInfo = StreamSupport.stream(matchedPositions)
-                    .filter(info -> barcode.equals(info.getBarcode()))
+                    .filter(info -> info.getStatus() == 1 && barcode.equals(info.getBarcode()))
                     .map(StatusToDoneMapper.INSTANCE)
                     .findFirst()
                     .orElse(null);
