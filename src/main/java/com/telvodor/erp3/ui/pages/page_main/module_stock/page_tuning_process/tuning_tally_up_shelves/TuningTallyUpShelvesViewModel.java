@@ -111,7 +111,7 @@ public class TuningTallyUpShelvesViewModel extends RouteFragment.RouteViewModel<
                 // Takes the first item at this position with this barcode; a pending one becomes 2
                 // before the submit, and a failed submit sets it back to 1.
                 TuningTallyGoodsPositionInfo goodsIndex = StreamSupport.stream(positionMatches)
-                        .filter(item -> code.equals(item.getBarcode()))
+                        .filter(item -> code.equals(item.getBarcode()) && item.getStatus() == 1)
                         .map(MarkItemDoneFunction.INSTANCE)
                         .findFirst()
                         .orElse(null);
