@@ -149,6 +149,9 @@ public class ScCodeQueryViewModel extends RouteFragment.RouteViewModel<ScCodeQue
                 if (detailsVO.get(j).getNum() == 0) {
                     detailsVO.get(j).setNum(1);
                 }
+                if (detailsVO.get(j - 1).getNum() == 0) {
+                    detailsVO.get(j - 1).setNum(1);
+                }
                 if (detailsVO.get(j).getSpecId() == detailsVO.get(j - 1).getSpecId()) {
                     detailsVO.get(j - 1).setNum(detailsVO.get(j - 1).getNum() + detailsVO.get(j).getNum());
                     detailsVO.remove(j);
