@@ -79,6 +79,7 @@ public class ScCodeStockInViewModel extends RouteFragment.RouteViewModel<ScCodeS
         LoadingDialog.setLoading(true);
         erpApi.getStall().getScCodeBaseInfo(getStateValue().getWareHouseId(),text)
                 .done(res -> {
+                    LoadingDialog.setLoading(false);
                     onBarcodeScanned(res);
                 });
     }
