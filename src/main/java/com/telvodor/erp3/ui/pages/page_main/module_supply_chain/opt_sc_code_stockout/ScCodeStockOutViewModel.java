@@ -132,10 +132,13 @@ public class ScCodeStockOutViewModel extends RouteFragment.RouteViewModel<ScCode
         String goodsStringOrigin = result.getString(ScCodeStockOutListState.FINAL_DATA);
         if (StringUtils.isNullOrEmpty(goodsStringOrigin)) {
             getStateValue().setStockoutList(new ArrayList<>());
+            scCodes.clear();
+            providerIds.clear();
         } else {
             List<ScCodeStockoutGoodsInfo> stockoutGoodsInfos = JSON.parseArray(goodsStringOrigin, ScCodeStockoutGoodsInfo.class);
             getStateValue().setStockoutList(stockoutGoodsInfos);
             scCodes.clear();
+            providerIds.clear();
             StreamSupport.stream(stockoutGoodsInfos).forEach(stockoutGoodsInfo -> collectScCodes(stockoutGoodsInfo));
         }
         // A submit requested on the list page runs only after the edited list is in place here.
@@ -149,6 +152,9 @@ public class ScCodeStockOutViewModel extends RouteFragment.RouteViewModel<ScCode
      */
     private void collectScCodes(ScCodeStockoutGoodsInfo scCodeStockoutGoodsInfo) {
         scCodes.addAll(scCodeStockoutGoodsInfo.getScCodeList());
+        if (!providerIds.contains(scCodeStockoutGoodsInfo.getProviderInfo().getProviderId())) {
+            providerIds.add(scCodeStockoutGoodsInfo.getProviderInfo().getProviderId());
+        }
         scCodeStockoutGoodsInfo.setScCode(scCodeStockoutGoodsInfo.getScCodeList().get(scCodeStockoutGoodsInfo.getScCodeList().size() - 1));
     }
 
