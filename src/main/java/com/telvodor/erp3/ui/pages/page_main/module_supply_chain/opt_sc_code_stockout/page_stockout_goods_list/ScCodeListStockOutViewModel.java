@@ -33,7 +33,7 @@ public class ScCodeListStockOutViewModel extends RouteFragment.RouteViewModel<Sc
      * submitting.
      */
     private void onRemoveGoodsConfirmed(int position, Bundle bundle) {
-        if (bundle.getBoolean("ensure")) {
+        if (bundle != null && bundle.getBoolean("ensure")) {
             getStateValue().getGoodsList().remove(position);
             getStateValue().refresh();
             if(getStateValue().getGoodsList().size()==0){
@@ -52,7 +52,7 @@ public class ScCodeListStockOutViewModel extends RouteFragment.RouteViewModel<Sc
      * remains has at least one code.
      */
     private void onRemoveScCodeConfirmed(ScCodeStockoutGoodsInfo goodsInfo, int position, Bundle bundle) {
-        if (bundle.getBoolean("ensure")) {
+        if (bundle != null && bundle.getBoolean("ensure")) {
             goodsInfo.getScCodeList().remove(position);
             if(goodsInfo.getScCodeList().size() == 0) {
                 getStateValue().getGoodsList().remove(goodsInfo);
