@@ -263,7 +263,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
             }
 
             scCode = scCodeStr.toUpperCase();
-            int index = mScCodeList.indexOf(scCodeStr);
+            int index = mScCodeList.indexOf(scCode);
             if (index >= 0) {
                 showAndSpeak("唯一码不可重复扫描");
                 return;
@@ -316,7 +316,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
     }
 
     private void clearLostProgress(List list) {
-        mLostProgressList.clear();
+        mLostProgressList.removeAll(list);
     }
 
     /**
@@ -1074,8 +1074,9 @@ public class ScCodePickFragment extends BaseGoodsFragment {
      */
     public void submitPickProgress(StockoutPickProgress progress, boolean noBarcode) {
         progress.setNoBarcode(noBarcode);
-        api().pick().markGoodsPicked(mLostProgressList).done((records) -> {
-            clearLostProgress(records);
+        List<StockoutPickProgress> sent = new ArrayList<>(mLostProgressList);
+        api().pick().markGoodsPicked(sent).done((records) -> {
+            clearLostProgress(sent);
         }).fail((error) -> {
             handleFetchOrderError(error);
         });
