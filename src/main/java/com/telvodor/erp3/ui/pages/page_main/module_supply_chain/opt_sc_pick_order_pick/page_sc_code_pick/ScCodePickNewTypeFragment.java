@@ -272,6 +272,7 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
     private void onBarcodeQueryResult(SalesPickGoodsData data, String scanCode, List list) {
         LoadingDialog.setLoading(false);
         if (list == null || list.size() == 0) {
+            showAndSpeak(getString(R.string.scan_error));
             return;
         }
         SmartGoodsInfoEx matchedGoods = null;
@@ -334,6 +335,7 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
         SalesPickGoodsData goodsData = mGoodsDetailList.get(mCurrentGoodsIndex);
         StockoutPickProgress progress = buildProgress(goodsData, goodsData.getPositionData().getPickNum());
         progress.setStockGoodsScCodeList(goodsData.getScCodeList());
+        progress.setNoBarcode(noBarcode);
         mLostProgressList.add(progress);
         if (++mCurrentGoodsIndex >= mGoodsDetailList.size()) {
             pickComplete();
@@ -351,6 +353,11 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
         }
         SalesPickGoodsData data = mGoodsDetailList.get(mCurrentGoodsIndex);
         StockoutPickProgress progress = buildProgress(data, data.getPickNum());
+        // With a next position the split row shares this code list and sends it with its own
+        // progress, so the codes go with this record only when there is no split.
+        if (data.getPositionList() == null || data.getPositionList().size() <= 0) {
+            progress.setStockGoodsScCodeList(data.getScCodeList());
+        }
         changeGoodsList();
         mLostProgressList.add(progress);
         if (++mCurrentGoodsIndex >= mGoodsDetailList.size()) {
@@ -405,8 +412,9 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
 
     private void submitPickProgress(StockoutPickProgress progress, boolean noBarcode) {
         progress.setNoBarcode(noBarcode);
-        api().pick().markGoodsPicked(mLostProgressList)
-                .done(records -> mLostProgressList.clear())
+        List<StockoutPickProgress> sentList = new ArrayList<>(mLostProgressList);
+        api().pick().markGoodsPicked(sentList)
+                .done(records -> mLostProgressList.removeAll(sentList))
                 .fail(error -> onSubmitProgressFailed((RequestError) error));
         showGoodsInfo();
     }
