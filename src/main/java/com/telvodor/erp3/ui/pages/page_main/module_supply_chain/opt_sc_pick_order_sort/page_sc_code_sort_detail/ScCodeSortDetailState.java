@@ -238,8 +238,10 @@ public class ScCodeSortDetailState extends BaseState {
         mShouldNum = 0;
         receiveNum = 0;
 
-        StreamSupport.stream(mCurrentOrder.getGoodsList())
-                .forEach(this::addDetailCounts);
+        if (mCurrentOrder != null) {
+            StreamSupport.stream(mCurrentOrder.getGoodsList())
+                    .forEach(this::addDetailCounts);
+        }
     }
 
 }
