@@ -73,7 +73,7 @@ public class ScCodeSortDetailViewModel extends RouteFragment.RouteViewModel<ScCo
         if (getStateValue().getScCodeMap().get(code) != null) { // 在本地已能匹配成功
             int stockoutId = (int) getStateValue().getScCodeMap().get(code);
             StallPickOrderInfo orderInfo = StreamSupport.stream(getStateValue().getOrderInfoList()).filter((orderInfo1) -> stockoutId == orderInfo1.getStockoutId()).findAny().orElse(null);
-            StallGoodsDetail stallGoods = StreamSupport.stream(orderInfo.getGoodsList()).filter((goods) -> goods.getScCode().equalsIgnoreCase(code)).findAny().orElse(null);
+            StallGoodsDetail stallGoods = StreamSupport.stream(orderInfo.getGoodsList()).filter((goods) -> code.equalsIgnoreCase(goods.getScCode())).findAny().orElse(null);
             stallGoods.setStatus(45);
             stallGoods.setPickNum(1);
             SalesPickGoodsData pickGoodsBean = StreamSupport.stream(getStateValue().goodsDetailList).filter((goods) -> goods.getSpecId() == stallGoods.getSpecId()).findAny().orElse(null);
