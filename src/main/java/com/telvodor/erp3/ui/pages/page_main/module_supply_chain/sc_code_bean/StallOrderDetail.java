@@ -37,14 +37,14 @@ public class StallOrderDetail implements Serializable {
     }
 
     /**
-     * Rebuilt on every call, so a list passed to setGoodsInfoList is discarded. Reads both list
-     * fields directly, so both must be set first.
+     * Rebuilt on every call, so a list passed to setGoodsInfoList is discarded. A list never set
+     * reads as empty.
      */
     public List<String> getGoodsInfoList() {
         //拼接展示的条目
         goodsInfoList = new ArrayList<>();
         List<Integer> quxiao = new ArrayList<>();
-        for (StallGoodsDetail detail : stockGoodsScCodeList) {
+        for (StallGoodsDetail detail : getStockGoodsScCodeList()) {
             // Type 2 entries get no line of their own. Those at status 45 or above are kept by
             // spec id as cancelled.
             if (detail.getType() == 2) {
@@ -61,11 +61,11 @@ public class StallOrderDetail implements Serializable {
             sb.append(pass).append("/").append(1).append(" ").append(detail.getGoodsName().length() > 15 ? detail.getGoodsName().substring(0, 15) : detail.getGoodsName()).append(detail.getType() == 0 ? "（档）" : "（备）").append(detail.getScCode());
             goodsInfoList.add(sb.toString());
         }
-        for (StallGoodsDetail detail : stockoutOrderDetailList) {
+        for (StallGoodsDetail detail : getStockoutOrderDetailList()) {
             int num = detail.getNum();
             // Units already covered by non-type-2 code entries of the same spec are subtracted.
             // For example, num 3 with two such entries leaves 1, so the line shows "n/1".
-            for (StallGoodsDetail stockgood : stockGoodsScCodeList) {
+            for (StallGoodsDetail stockgood : getStockGoodsScCodeList()) {
                 if (detail.getSpecId() == stockgood.getSpecId() && stockgood.getType() != 2) {
                     --num;
                 }
@@ -114,9 +114,9 @@ public class StallOrderDetail implements Serializable {
 
     public boolean isComplete() {
         //判断通过继而改变背景颜色
-        int goodsTypeNum = (int) StreamSupport.stream(stockGoodsScCodeList).filter(detail -> detail.getType() == 0 && detail.getStatus() >= 20 || detail.getType() > 0 && detail.getStatus() >= 45).count();
+        int goodsTypeNum = (int) StreamSupport.stream(getStockGoodsScCodeList()).filter(detail -> detail.getType() == 0 && detail.getStatus() >= 20 || detail.getType() > 0 && detail.getStatus() >= 45).count();
         int goodsNum = 0;
-        for (StallGoodsDetail detail : stockoutOrderDetailList) {
+        for (StallGoodsDetail detail : getStockoutOrderDetailList()) {
             goodsNum += detail.getNum();
         }
 
