@@ -89,7 +89,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     }
 
     /**
-     * Passes the position captured when the row was bound, together with the whole list and the
+     * Passes the position read at click time, together with the whole list and the
      * current mode.
      */
     private void onToggleClicked(int position, View view) {
@@ -185,10 +185,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         }
 
         // Holders are recycled, so listeners are replaced on every bind. Item clicks read the
-        // position at click time, while the toggle uses the bind-time position.
+        // position at click time, and so does the toggle.
         holder.itemView.setOnClickListener((view) -> onItemClicked(holder, view));
         holder.itemView.setOnLongClickListener((view) -> onItemLongClicked(holder, view));
-        holder.checkView.setOnClickListener((view) -> onToggleClicked(position, view));
+        holder.checkView.setOnClickListener((view) -> onToggleClicked(holder.getLayoutPosition(), view));
     }
 
     @NonNull
