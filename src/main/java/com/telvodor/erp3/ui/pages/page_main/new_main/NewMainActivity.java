@@ -244,6 +244,10 @@ public class NewMainActivity extends BaseActivity {
                 boolean n = app.getBooleanParsed("enable_stock_no_sc_code", false);
                 if(o != n) {
                     buildMenus();
+                    String gsonMenuData = prefs.getStringWithDefault("new_save_function", "");
+                    if (StringUtils.isNotEmpty(gsonMenuData)) {
+                        menuInfos = JSON.parseArray(gsonMenuData, MemoryMenuInfo.class);
+                    }
                     rebuildMenuViews();
                     menuContainer.invalidate();
                 }
@@ -922,6 +926,7 @@ public class NewMainActivity extends BaseActivity {
     // For example, saved ["a","c"] and allowed ["a","b","c"] show a, c, b.
     private void rebuildMenuViews() {
         menuContainer.removeAllViews();
+        adapters.clear();
         // Reset so the order of menuBeans follows the views added below.
         menuBeans = new ArrayList<>();
 
@@ -961,6 +966,7 @@ public class NewMainActivity extends BaseActivity {
                         item.setInCommon(true);
                     }
                     if (item.isExpend()) {
+                        item.getExpendMenuList().clear();
                         for (String exString : item.getExpendTag()) {
                             item.getExpendMenuList().add(menuItemMap.get(exString));
                         }
@@ -979,6 +985,7 @@ public class NewMainActivity extends BaseActivity {
                             menuItemMap.get(importMenu).setInCommon(true);
                         }
                         if (item.isExpend()) {
+                            item.getExpendMenuList().clear();
                             for (String exString : item.getExpendTag()) {
                                 item.getExpendMenuList().add(menuItemMap.get(exString));
                             }
