@@ -91,9 +91,11 @@ public class AutoAdaptTextView extends View {
         mPaddingTop = ta.getDimensionPixelSize(5, 0);
         mPaddingBottom = ta.getDimensionPixelSize(2, 0);
         mText = ta.getString(7);
+        if(mText==null)
+            mText="";
         textColor = ta.getString(6);
-        // -1 means no limit. getViewHeight treats any negative value as unlimited, while drawText
-        // treats any value of zero or below that way.
+        // -1 means no limit. getViewHeight and drawText both treat any value of zero or below
+        // that way.
         maxLines = ta.getInteger(1, -1);
 
         if(textColor==null)
@@ -246,7 +248,7 @@ public class AutoAdaptTextView extends View {
 
             } else {
 
-                if(maxLines<0)
+                if(maxLines<=0)
                 {
                     line++;
                     text = new StringBuilder();
@@ -269,7 +271,7 @@ public class AutoAdaptTextView extends View {
             }
         }
 
-        if(maxLines<0) {
+        if(maxLines<=0) {
             if(text.toString().length()!=0)
              line++;
         }else
@@ -290,7 +292,7 @@ public class AutoAdaptTextView extends View {
 
     public void setText(String text){
 
-        this.mText=text;
+        this.mText=text==null?"":text;
 
         // requestLayout makes onMeasure recompute the height for the new text, and invalidate
         // redraws it.
@@ -300,7 +302,7 @@ public class AutoAdaptTextView extends View {
 
     public void textContent(String text){
 
-        // A null is ignored here, whereas setText stores it.
+        // A null is ignored here, whereas setText clears the text.
         if(text==null)
             return;
 
