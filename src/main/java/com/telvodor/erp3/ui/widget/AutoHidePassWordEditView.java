@@ -164,7 +164,9 @@ public class AutoHidePassWordEditView extends AppCompatEditText {
             // it returns false so the EditText handles the touch normally after performClick.
             return true;
         } else {
-            this.performClick();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                this.performClick();
+            }
             return false;
         }
 
