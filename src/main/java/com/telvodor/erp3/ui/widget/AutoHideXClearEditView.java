@@ -168,7 +168,9 @@ public class AutoHideXClearEditView extends AppCompatEditText {
             // The native handler has already run, so returning true keeps it from running twice.
             return true; // consume touch event
         } else {
-            this.performClick();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                this.performClick();
+            }
             return false;
         }
     }
