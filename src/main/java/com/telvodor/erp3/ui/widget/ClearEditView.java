@@ -24,17 +24,17 @@ public class ClearEditView extends AppCompatEditText {
     private OnClearListener onClearListener;
 
     public ClearEditView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClearEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        boolean noime = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
+        boolean noime = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
                 "noime",
                 false);
         // autoselect defaults to true here, so the cursor jumps to the end after every touch
         // unless the attribute turns it off.
-        boolean autoselect = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
+        boolean autoselect = attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
                 "autoselect", true);
         hidex = false;
         // Installs the clear icon at construction.
