@@ -93,12 +93,13 @@ public class Scaffold extends LinearLayout {
     }
 
     /**
-     * Does nothing while the activity is missing, finishing or destroyed.
+     * Does nothing while the activity is missing; otherwise drops the holder, activity and menu.
      */
     public static void unbind() {
-        if (!checkActivityIsSafe()) return;
+        if (mContainerActivity == null) return;
         mContainerActivity.setScaffoldHolder(null);
         mContainerActivity = null;
+        mMenu = null;
     }
 
     private static boolean checkActivityIsSafe() {
