@@ -145,7 +145,7 @@ public class ShowViewUpListPop extends ShowViewUpPop<PopShowViewUpListBinding> {
         mDataBinding.batchExpireSortLayout.measure(0, 0);
         mDataBinding.needDownNumLayout.measure(0, 0);
         // popup height is the full list minus the rows that are hidden for the current options
-        measuredHeight = mDataBinding.orderListLayout.getMeasuredHeight() - (showPositionOrder ? 0 : mDataBinding.positionOrderLayout.getMeasuredHeight()) - (showNeedDownNum ? mDataBinding.layoutHiddenForNeedDownNum.getMeasuredHeight() : 0) - (showEffectOrder ? 0 : mDataBinding.effectOrderLayout.getMeasuredHeight()) - (showBatchExpireSort ? 0 : (mDataBinding.batchExpireSortLayout.getMeasuredHeight() - (showNeedDownNum ? 0 : mDataBinding.needDownNumLayout.getMeasuredHeight())));
+        measuredHeight = mDataBinding.orderListLayout.getMeasuredHeight() - (showPositionOrder ? 0 : mDataBinding.positionOrderLayout.getMeasuredHeight()) - (showNeedDownNum ? mDataBinding.layoutHiddenForNeedDownNum.getMeasuredHeight() : 0) - (showEffectOrder ? 0 : mDataBinding.effectOrderLayout.getMeasuredHeight()) - (showBatchExpireSort ? 0 : (mDataBinding.batchExpireSortLayout.getMeasuredHeight() + (showNeedDownNum ? 0 : mDataBinding.needDownNumLayout.getMeasuredHeight())));
 
         // The base class places the popup using the recomputed measuredHeight.
         super.showAsViewUp(view);
