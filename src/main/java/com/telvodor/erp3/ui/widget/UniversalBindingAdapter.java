@@ -143,18 +143,25 @@ public class UniversalBindingAdapter extends RecyclerView.Adapter<UniversalBindi
         }
 
         // A positive row number gives a grid with that many spans. The layout manager is replaced
-        // on every binding.
+        // only when the current one does not match.
+        RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
         if (rowNumber > 0) {
-            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), rowNumber));
+            if (!(current instanceof GridLayoutManager) || ((GridLayoutManager) current).getSpanCount() != rowNumber)
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), rowNumber));
         } else {
             // Only HORIZONTAL changes the orientation; any other value, or none, gives the default
             // vertical list.
-            if (orientation != null && orientation == LinearLayoutManager.HORIZONTAL)
-                recyclerView.setLayoutManager(new StrongerLinearLayoutManager(recyclerView.getContext(), orientation, false));
-            else
-                recyclerView.setLayoutManager(new StrongerLinearLayoutManager(recyclerView.getContext()));
+            boolean horizontal = orientation != null && orientation == LinearLayoutManager.HORIZONTAL;
+            int wanted = horizontal ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
+            if (!(current instanceof StrongerLinearLayoutManager) || ((LinearLayoutManager) current).getOrientation() != wanted) {
+                if (horizontal)
+                    recyclerView.setLayoutManager(new StrongerLinearLayoutManager(recyclerView.getContext(), orientation, false));
+                else
+                    recyclerView.setLayoutManager(new StrongerLinearLayoutManager(recyclerView.getContext()));
+            }
         }
-        recyclerView.setAdapter(adapter);
+        if (recyclerView.getAdapter() != adapter)
+            recyclerView.setAdapter(adapter);
         recyclerView.setTag(adapter);
         adapter.setOnItemClickListener(itemClickCallback);
         adapter.setOnItemLongClickListener(itemLongClickCallback);
@@ -219,14 +226,21 @@ public class UniversalBindingAdapter extends RecyclerView.Adapter<UniversalBindi
         // old one.
         holder.mBinding.executePendingBindings();
         // Listeners are cleared when absent because holders are recycled and would keep an earlier
-        // row's handler. The position is captured at bind time.
+        // row's handler. The position is read from the holder when the row is tapped.
         if (mOnItemClickListener != null) {
-            holder.mBinding.getRoot().setOnClickListener(view -> handleItemClick(position, view));
+            holder.mBinding.getRoot().setOnClickListener(view -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION)
+                    handleItemClick(current, view);
+            });
         } else {
             holder.mBinding.getRoot().setOnClickListener(null);
         }
         if (mOnItemLongClickListener != null) {
-            holder.mBinding.getRoot().setOnLongClickListener(view -> handleItemLongClick(position, view));
+            holder.mBinding.getRoot().setOnLongClickListener(view -> {
+                int current = holder.getAdapterPosition();
+                return current != RecyclerView.NO_POSITION && handleItemLongClick(current, view);
+            });
         } else {
             holder.mBinding.getRoot().setOnLongClickListener(null);
         }
