@@ -46,13 +46,13 @@ public class ViewPagerIndicator extends LinearLayout {
 
 
     public ViewPagerIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //获得可见tag 标签个数
-        tabVisibleCount = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "visible_tab_count", COUNT_DEFAULT_TAB);
+        tabVisibleCount = attrs == null ? COUNT_DEFAULT_TAB : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "visible_tab_count", COUNT_DEFAULT_TAB);
 
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -74,7 +74,7 @@ public class ViewPagerIndicator extends LinearLayout {
             TextView textView = new TextView(getContext());
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.width = getScreenWidth() / tabVisibleCount;
-            textView.setText(titles.get(0));
+            textView.setText(titles.isEmpty() ? ((TextView) getChildAt(0)).getText() : titles.get(0));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(2131165628));
             textView.setGravity(Gravity.CENTER);
             textView.setLayoutParams(layoutParams);
