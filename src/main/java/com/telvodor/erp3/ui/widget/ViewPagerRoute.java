@@ -30,6 +30,8 @@ public class ViewPagerRoute extends LinearLayout {
     private final ViewPager2 mViewPager;
     private final TabLayout mTabLayout;
     private LinkedHashMap<String, Fragment> mNameFragmentMap;
+    private TabLayoutMediator mMediator;
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
 
     public ViewPagerRoute(Context context) {
         this(context, null);
@@ -83,11 +85,16 @@ public class ViewPagerRoute extends LinearLayout {
 
         // With autoRefresh true, tabs are rebuilt when adapter data changes. Text is read from
         // mTabNameList by position.
+        if (mMediator != null)
+            mMediator.detach();
         TabLayoutMediator mediator = new TabLayoutMediator(mTabLayout, mViewPager, true, (tab, position) ->
                 setTabText(tab, position));
         mediator.attach();
+        mMediator = mediator;
 
-        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mPageChangeCallback != null)
+            mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -95,7 +102,8 @@ public class ViewPagerRoute extends LinearLayout {
                 if (pagerCallBack != null)
                     pagerCallBack.getCurrentPosition(position);
             }
-        });
+        };
+        mViewPager.registerOnPageChangeCallback(mPageChangeCallback);
     }
 
     /**
