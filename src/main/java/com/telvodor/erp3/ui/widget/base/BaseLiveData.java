@@ -48,6 +48,11 @@ public class BaseLiveData<T> extends MutableLiveData<T> {
      * Sets the current value again so observers are notified even though it is unchanged.
      */
     public void refreshState() {
-        setValue(getValue());
+        T value = getValue();
+        if (value == null) {
+            super.setValue(null);
+        } else {
+            setValue(value);
+        }
     }
 }
