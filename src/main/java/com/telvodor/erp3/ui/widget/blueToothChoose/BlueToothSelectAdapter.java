@@ -70,7 +70,7 @@ public class BlueToothSelectAdapter extends RecyclerView.Adapter<BlueToothSelect
                     super.getItemOffsets(outRect, view, parent, state);
 
                     int position= parent.getChildAdapterPosition(view);
-                    Object object = data.get(position);
+                    Object object = ((BlueToothSelectAdapter) parent.getAdapter()).mDataList.get(position);
                     // Adds 15dp above the unbound group title unless it is the first row, which
                     // separates it from the bound group above it.
                     if(position!=0&&object instanceof BlueToothTitleBean){
