@@ -65,7 +65,7 @@ public class InputGoodsNumState extends BaseState {
             if (Math.round(auxNum * mGoods.getUnitRatio()) == num) {
                 return;
             }
-            mNumTextController.setText("" + Math.floor(auxNum * mGoods.getUnitRatio()));
+            mNumTextController.setText("" + (int) Math.floor(auxNum * mGoods.getUnitRatio()));
         });
         // Editing the quantity sets aux = quantity / ratio, truncated to 2 decimals. A zero ratio
         // leaves the auxiliary field unchanged.
