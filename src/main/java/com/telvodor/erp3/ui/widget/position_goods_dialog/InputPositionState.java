@@ -154,7 +154,7 @@ public class InputPositionState extends BaseState {
         if (Math.round(auxUnitNum * mGoods.getUnitRatio()) == num) {
             return;
         }
-        mNumTextController.setText("" + Math.floor(auxUnitNum * mGoods.getUnitRatio()));
+        mNumTextController.setText("" + (long) Math.floor(auxUnitNum * mGoods.getUnitRatio()));
     }
 
     /**
@@ -167,7 +167,7 @@ public class InputPositionState extends BaseState {
         if (Math.round(auxNum * mGoods.getUnitRatio()) == inputNum || mGoods.getUnitRatio() == 0) {
             return;
         }
-        BigDecimal bigDecimal = new BigDecimal((double) inputNum / mGoods.getUnitRatio());
+        BigDecimal bigDecimal = BigDecimal.valueOf((double) inputNum / mGoods.getUnitRatio());
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_FLOOR);
         mAuxUnitNumController.setText(bigDecimal.toString());
     }
