@@ -25,6 +25,7 @@ public class CustomCountdownDialog extends Dialog {
     private int orderCount = 1;
     private long constantTime;
     private long offsetTime;
+    private CountDownTimer countDownTimer;
 
     public CustomCountdownDialog(Context context, int orderCount) {
         super(context);
@@ -60,7 +61,7 @@ public class CustomCountdownDialog extends Dialog {
 
         // The tick interval equals the per-order offset. Example: 10 orders give 3000 + 10 × 70 =
         // 3700 ms in total.
-        new CountDownTimer(totalTimeInMillis, offsetTime) {
+        countDownTimer = new CountDownTimer(totalTimeInMillis, offsetTime) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 防止分母为零
@@ -80,6 +81,15 @@ public class CustomCountdownDialog extends Dialog {
                 dismiss();
             }
         }.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
