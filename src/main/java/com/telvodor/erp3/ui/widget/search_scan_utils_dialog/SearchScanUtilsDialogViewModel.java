@@ -104,9 +104,15 @@ public class SearchScanUtilsDialogViewModel extends RouteFragment.RouteViewModel
 
     public void onItemClickItem(int position) {
         getStateValue().setCurrentItem(getStateValue().getFilterItemList().get(position));
-        // Only the warehouse type sends a result back. For other types a tap only updates the
-        // current item.
+        // Only the warehouse and logistics types send a result back. For other types a tap only
+        // updates the current item.
         switch (getStateValue().getDialogType()) {
+            case SearchScanUtilsDialog.LOGISTICS: {
+                Bundle logisticsBundle = new Bundle();
+                logisticsBundle.putSerializable(SearchScanUtilsDialog.CHOOSE_ITEM, (Serializable) getStateValue().getLogisticsList().get(getStateValue().getSearchScanItemList().indexOf(getStateValue().getCurrentItem())));
+                RouteUtils.popWithBundle(logisticsBundle);
+                break;
+            }
             case SearchScanUtilsDialog.WAREHOUSE:
                 Bundle bundle = new Bundle();
                 // Maps the tapped item back to its warehouse by position. This relies on the item
