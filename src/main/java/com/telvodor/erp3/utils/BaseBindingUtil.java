@@ -39,6 +39,11 @@ public class BaseBindingUtil {
 
     @BindingAdapter("view_click_void")
     public static void viewClickVoid(final View view, final Runnable mRunnable) {
-        mRunnable.run();
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mRunnable.run();
+            }
+        });
     }
 }
