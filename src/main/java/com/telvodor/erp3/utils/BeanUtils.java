@@ -124,8 +124,11 @@ public class BeanUtils {
             }
             Object val = map.get(key);
             // The value is converted to the setter's first parameter type. A null value reaches
-            // the setter unconverted.
+            // the setter unconverted, except that a setter taking a primitive is skipped.
             Class<?> valType = method.getParameterTypes()[0];
+            if (val == null && valType.isPrimitive()) {
+                continue;
+            }
             if (val == null || valType.equals(val.getClass())) {
                 //类型匹配
             } else if(valType.equals(Integer.class) || valType.equals(int.class)){
