@@ -318,11 +318,10 @@ public class BindingAdapters {
             // object here makes the cast throw.
             TextChangeListener oldListener = (TextChangeListener) editText.getTag();
             if (oldListener != null) {
-                editText.addTextChangedListener(oldListener);
-            } else {
-                editText.addTextChangedListener(textChangeListener);
-                editText.setTag(textChangeListener);
+                editText.removeTextChangedListener(oldListener);
             }
+            editText.addTextChangedListener(textChangeListener);
+            editText.setTag(textChangeListener);
         }
         if (requestFocus) editText.requestFocus();
     }
