@@ -40,7 +40,7 @@ public class BluetoothManager implements
      * Set only by close() and never reset. Afterwards the connect loops exit and sendFeedback
      * drops every message, so a closed manager cannot be reused.
      */
-    private Boolean threadStatus = false;
+    private volatile Boolean threadStatus = false;
     /**
      * A Handler built without a looper uses the constructing thread's looper, so callbacks run on
      * that thread. Messages with a null obj are dropped.
@@ -103,6 +103,10 @@ public class BluetoothManager implements
                 connectPrinter(device);
                 break;
             }
+            if (bond == BluetoothDevice.BOND_BONDED) {
+                device.fetchUuidsWithSdp();
+                Thread.sleep(5000);
+            }
 
             autoIndex++;
             Log.i("BluetoothManager", "bindDevice: " + autoIndex);
@@ -131,6 +135,10 @@ public class BluetoothManager implements
         for (i = 0; i < 3; i++) {
             if (threadStatus) return;
             if (printPPCpcl.connect(device.getAddress())) {
+                if (threadStatus) {
+                    printPPCpcl.disconnect();
+                    return;
+                }
                 // 此处是连接上了的回调
                 sendFeedback(11, device.getAddress());
 
