@@ -27,7 +27,7 @@ public class BluetoothManager2 implements BluetoothChooseDialog.OnDeviceClickLis
     private BluetoothChooseDialog chooseDialog;// 蓝牙列表选择界面
     private InputStream inputStream;// 蓝牙输入流
     private WeightStreamParser dataReader;// 按步骤读取蓝牙数据的读取器
-    private boolean connected = false;// 是否已连接
+    private volatile boolean connected = false;// 是否已连接
     private ConnectionWorker worker;
     private Callback callback = null;// 回调,返回经过解析的数据
     /**
@@ -175,7 +175,9 @@ public class BluetoothManager2 implements BluetoothChooseDialog.OnDeviceClickLis
             }
         } catch (Exception e) {
             JournalLogger.logMessage("run: " + e);
-            sendFeedback(6, "");
+            if (connected) {
+                sendFeedback(6, "");
+            }
         } finally {
             try {
                 if (inputStream != null) {
@@ -282,10 +284,10 @@ public class BluetoothManager2 implements BluetoothChooseDialog.OnDeviceClickLis
 
         public void quit2() {
             // Posted so that myLooper runs on the worker thread and returns the worker's Looper.
-            post(() -> Looper.myLooper().quit());
             if (looperHandler != null) {
                 looperHandler.removeCallbacksAndMessages(null);
             }
+            post(() -> Looper.myLooper().quit());
         }
 
         public void post(Runnable runnable) {
