@@ -39,7 +39,7 @@ public class BluetoothManagerForWeigh implements BluetoothChooseDialog.OnDeviceC
     private boolean readStarted = false;
 
     /**
-     * mThread stays null here, so the methods that post to it need the callback constructor.
+     * mThread stays null here, so the methods that post to it need start() or the callback constructor.
      */
     public BluetoothManagerForWeigh() {
     }
@@ -51,7 +51,10 @@ public class BluetoothManagerForWeigh implements BluetoothChooseDialog.OnDeviceC
     }
 
     public void start() {
-        mThread.start();
+        if (mThread == null) {
+            mThread = new SubThread();
+            mThread.start();
+        }
     }
 
     public void setCallback(BluetoothCallback callback) {
