@@ -29,7 +29,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class CosUploader{
 
-    private static CosUploader instance;
+    private static volatile CosUploader instance;
     CosXmlService cosService;
     Context context;
 
