@@ -74,11 +74,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             Activity activity = app.getCurrentActivity();
             // Falls back to the top of ActivityStack. With no activity, no dialog is shown and the
-            // process is not killed here.
+            // process is killed here.
             if (activity == null) {
                 activity = ActivityStack.getInstance().top();
-                if (activity == null)
+                if (activity == null) {
+                    Process.killProcess(Process.myPid());
                     return;
+                }
             }
             new AlertDialog.Builder(activity)
                     .setMessage("数据处理异常，请退出后再重新使用！")
