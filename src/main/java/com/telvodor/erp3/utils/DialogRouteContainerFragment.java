@@ -29,9 +29,10 @@ public class DialogRouteContainerFragment extends Fragment {
     private int backgroundColor;
 
     /**
-     * Used on recreation: width and backgroundColor then stay 0 unless the setters are called.
+     * Used on recreation: width takes the default, and backgroundColor stays 0 unless its setter is called.
      */
     public DialogRouteContainerFragment() {
+        this.width = ScreenMetrics.getInstance().scaleWidth(0.8);
     }
 
     public DialogRouteContainerFragment(Fragment fragment) {
