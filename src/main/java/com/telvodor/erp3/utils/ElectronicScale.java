@@ -25,7 +25,7 @@ public class ElectronicScale {
 
     public ElectronicScale setReadListener(ReadListener readListener) {
         this.readListener = readListener;
-        return null;
+        return this;
     }
 
     /**
@@ -45,6 +45,7 @@ public class ElectronicScale {
             // A negative sign counts only when a sign group is set (signId >= 0) and its text
             // equals getNegativeVal().
             if (attachHex.length() > 0 && scales.getSignId() >= 0
+                    && matcher.group(scales.getSignId()) != null
                     && matcher.group(scales.getSignId()).equals(scales.getNegativeVal())) {
                 negative = true;
             }
