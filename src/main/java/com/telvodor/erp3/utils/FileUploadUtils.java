@@ -125,6 +125,7 @@ public class FileUploadUtils {
             // 读取日志文件
             FileInputStream inStream;
             inStream = new FileInputStream(mLogFile);
+            try {
             Long fileLength = (long) inStream.available();
             int currentLength = 0;
             byte[] buffer = new byte[1024];
@@ -160,7 +161,9 @@ public class FileUploadUtils {
             FileString += "--" + BOUNDARY + "--" + "\r\n";
             FileString += "\r\n";
             dos.write(FileString.getBytes("utf-8"));
-            inStream.close();
+            } finally {
+                inStream.close();
+            }
 
             dos.flush();
             // Reading the response sends the request; any failure, including a missing log file,
