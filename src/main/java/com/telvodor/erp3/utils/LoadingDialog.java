@@ -78,6 +78,7 @@ public class LoadingDialog {
         if (context == getInstance().context) {
             return;
         }
+        getInstance().dismissInternal();
         getInstance().context = context;
         getInstance().dialog = null;
     }
