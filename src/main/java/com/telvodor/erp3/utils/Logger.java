@@ -25,6 +25,7 @@ public class Logger {
     private String mLogFilePath = "Android/log30/";
     private BufferedWriter mWriter = null;
     private int mMaxLogFile = 30;
+    private boolean mRetrying = false;
 
     private Logger() {
     }
@@ -81,6 +82,13 @@ public class Logger {
                 File dir = mLogFile.getParentFile();
                 if (!dir.exists())
                     dir.mkdirs();
+                if (mWriter != null) {
+                    try {
+                        mWriter.close();
+                    } catch (Exception ignored) {
+                    }
+                    mWriter = null;
+                }
                 mWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mLogFile, true), Charset.forName("UTF-8")));
             } catch (Exception e) {
                 Log.e("logger", "init:" + e);
@@ -160,8 +168,13 @@ public class Logger {
 
             Log.i("Logger", "write log to file faild!" + e.toString());
             // 存储不可用时日志文件仍未创建，不再重试
-            if (!(e instanceof FileNotFoundException) && mLogFile != null) {
-                saveToFile(log);
+            if (!(e instanceof FileNotFoundException) && mLogFile != null && !mRetrying) {
+                mRetrying = true;
+                try {
+                    saveToFile(log);
+                } finally {
+                    mRetrying = false;
+                }
             }
         }
     }
