@@ -116,7 +116,7 @@ public class ObjectConverter {
             String methodName = method.getName();
             if (methodName.startsWith("get") && methodName.length() > 3 &&
                     Character.isUpperCase(methodName.charAt(3))) {
-                if (getters != null) {
+                if (getters != null && method.getParameterTypes().length == 0) {
                     putAccessor(getters, methodName, method, 3);
                 }
             } else if (methodName.startsWith("set") && methodName.length() > 3 &&
@@ -300,6 +300,8 @@ public class ObjectConverter {
             return ((Boolean) value) ? 1 : 0;
         if (value instanceof Float)
             return ((Float) value).intValue();
+        if (value instanceof Double)
+            return ((Double) value).intValue();
         throw new RuntimeException("Convert " + value + " to int");
     }
 
@@ -324,6 +326,8 @@ public class ObjectConverter {
             return ((Boolean) value) ? 1L : 0L;
         if (value instanceof BigDecimal)
             return ((BigDecimal) value).longValue();
+        if (value instanceof Double)
+            return ((Double) value).longValue();
         throw new RuntimeException("Convert " + value + " to int");
     }
 
