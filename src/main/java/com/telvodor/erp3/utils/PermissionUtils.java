@@ -55,7 +55,7 @@ public class PermissionUtils {
         if (!notGrantedPermissions.isEmpty()) {
             String[] array = new String[notGrantedPermissions.size()];
             notGrantedPermissions.toArray(array);
-            ActivityCompat.requestPermissions(activity, array, 100);
+            ActivityCompat.requestPermissions(activity, array, requestCode);
             return false;
         } else {
             return true;
