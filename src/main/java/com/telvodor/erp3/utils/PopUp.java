@@ -126,13 +126,9 @@ public class PopUp extends DialogFragment {
         // dialog.
         dialog.setOnCancelListener(dialogInterface -> RouteUtils.pop());
         dialog.setOnDismissListener(dismissListener);
-        // Returning false leaves the key to the dialog's own handling as well.
-        dialog.setOnKeyListener((dialog1, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                RouteUtils.pop();
-            }
-            return false;
-        });
+        // Returning false leaves the key to the dialog's own handling; a back-key cancel pops the
+        // route once through the cancel listener.
+        dialog.setOnKeyListener((dialog1, keyCode, event) -> false);
     }
 
     public Promise<Bundle, Object, Object> show() {
