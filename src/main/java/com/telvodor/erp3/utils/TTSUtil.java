@@ -59,11 +59,11 @@ public class TTSUtil implements TextToSpeech.OnInitListener {
     }
 
     private void checkSpeech() {
-        // Only an exact LANG_AVAILABLE result marks the engine ready. CHINESE is tried before
+        // LANG_AVAILABLE for CHINESE, or any available result for CHINA, marks the engine ready. CHINESE is tried before
         // CHINA.
         if (tts.setLanguage(Locale.CHINESE) == TextToSpeech.LANG_AVAILABLE) {
             isTtsReady = true;
-        } else if (tts.setLanguage(Locale.CHINA) == TextToSpeech.LANG_AVAILABLE) {
+        } else if (tts.setLanguage(Locale.CHINA) >= TextToSpeech.LANG_AVAILABLE) {
             isTtsReady = true;
         } else if (!isInContainer) {
             Toast.makeText(context, "语音引擎初始化失败！", Toast.LENGTH_SHORT).show();
