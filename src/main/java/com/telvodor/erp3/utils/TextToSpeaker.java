@@ -38,15 +38,15 @@ public class TextToSpeaker implements TextToSpeech.OnInitListener {
     }
 
     private void selectLanguage() {
-        // Only an exact LANG_AVAILABLE result marks the engine ready. Any other result from both
-        // locales leaves ready false.
+        // Only an exact LANG_AVAILABLE result for the first locale, or any available result for
+        // the second, marks the engine ready. Otherwise ready stays false.
         int result = tts.setLanguage(Locale.CHINESE);
         if (result == TextToSpeech.LANG_AVAILABLE) {
             ready = true;
             return;
         }
         result = tts.setLanguage(Locale.CHINA);
-        if (result == TextToSpeech.LANG_AVAILABLE)
+        if (result >= TextToSpeech.LANG_AVAILABLE)
             ready = true;
         else if(!useBroadcast)
             Toast.makeText(context, "语音引擎初始化失败！", Toast.LENGTH_SHORT).show();
@@ -111,8 +111,8 @@ public class TextToSpeaker implements TextToSpeech.OnInitListener {
                 if(useBroadcast) {
                     String dian = "";
                     // drop everything from a ".." onwards
-                    int end = text.indexOf(".");
-                    if(end != -1 && ".".equals(text.substring(end, end+1)) && ".".equals(text.substring(end+1, end+2)))
+                    int end = text.indexOf("..");
+                    if(end != -1)
                         text = text.substring(0, end);
                     // Inserts a space around every char, then the replacements drop the space
                     // after each digit so number runs stay whole: "12a" becomes " 1 2 a ", then "
