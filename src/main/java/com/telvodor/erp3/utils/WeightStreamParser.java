@@ -48,7 +48,7 @@ public class WeightStreamParser {
             boolean isNegative = false;
             if (captured.length() > 0 && scalesDetail.getSignId() >= 0) {
                 String signed = matcher.group(scalesDetail.getSignId());
-                if (signed.equals(scalesDetail.getNegativeVal()))
+                if (signed != null && signed.equals(scalesDetail.getNegativeVal()))
                     isNegative = true;
             }
             // For scales that send digits reversed: "43.21" becomes "12.34".
