@@ -87,6 +87,15 @@ public class JournalLogger {
                         parentDir.mkdirs();
                     }
 
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (Exception closeError) {
+                            Log.e("logger", "close:" + closeError);
+                        }
+                        writer = null;
+                    }
+
                     writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFile, true), Charset.forName("UTF-8")));
                 } catch (Exception e) {
                     Log.e("logger", "init:" + e);
