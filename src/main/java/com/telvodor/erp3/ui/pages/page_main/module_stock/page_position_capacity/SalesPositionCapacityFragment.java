@@ -289,7 +289,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
             }
             showNetworkRequestDialog(true);
             api().shelve()
-                    .scanGoods(mCurrentPositionNo, mPositionId)
+                    .scanGoods(code, mPositionId)
                     .done(goodsPositionCapacityList -> {
                         showNetworkRequestDialog(false);
                         // Several matches open a picker. The chosen id is matched against each
@@ -300,12 +300,12 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
                             multiProductDialog.setOnClickListener(mixedId -> {
                                 GoodsPositionCapacity goodsPositionCapacity = StreamSupport.stream(goodsPositionCapacityList)
                                         .filter(goods -> goods.getTargetId() == mixedId).findFirst().orElse(null);
-                                getScanGoods(goodsPositionCapacity, mCurrentPositionNo);
+                                getScanGoods(goodsPositionCapacity, code);
                             });
                             multiProductDialog.show();
 
                         } else {
-                            getScanGoods(goodsPositionCapacityList.get(0), mCurrentPositionNo);
+                            getScanGoods(goodsPositionCapacityList.get(0), code);
                         }
                     });
         }
