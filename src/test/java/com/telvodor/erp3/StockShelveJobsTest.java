@@ -708,6 +708,37 @@ public class StockShelveJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void planShelveRefusesToSubmitABasketWithNoGoodsInIt() throws Exception {
+        Activity page = open("shelve_goods_up_plan");
+        PlanShelveChooseViewModel choose = AppRun.fragment(page, PlanShelveChooseFragment.class).getViewModel();
+        AppRun.until(() -> choose.getStateValue().getCurrentZone() != null);
+        AppRun.settle();
+        int calls = erp.calls.size();
+        shadowOf(page).clickMenuItem(3); // points baskets
+        AppRun.answered("wms.StockShelve.queryZoneAisles", calls);
+        GoodsPointsBasketAddViewModel cases = AppRun.fragment(page, GoodsPointsBasketAddFragment.class).getViewModel();
+        for (String caseNo : new String[]{"XH21002", "XH21003"}) {
+            int before = erp.calls.size();
+            AppRun.scan(caseNo);
+            AppRun.answered("wms.GoodsCase.scan", before);
+        }
+        AppRun.until(() -> cases.getStateValue().getCaseList().size() == 2);
+        FragmentGoodsPonitsBasketAddBinding casesPage = AppRun.binding(AppRun.fragment(page, GoodsPointsBasketAddFragment.class));
+        AppRun.tap(casesPage.pointsText);
+        GoodsPointsBasketFragment basket = AppRun.fragment(page, GoodsPointsBasketFragment.class);
+        calls = erp.calls.size();
+        AppRun.scan("6901234567892"); // into XH21002 (aisle A-01); XH21003 stays empty
+        AppRun.answered("wms.GoodsCase.queryCaseGoods", calls);
+
+        basket.getViewModel().confirmSubmit(1); // the empty XH21003's own submit
+        AppRun.idle();
+        assertFalse(AppRun.showing(page, MessageDialog.class)); // no confirmation to send it
+        assertEquals(2, basket.getViewModel().getStateValue().getCaseList().size());
+        assertEquals("[]", basketGoods("XH21003"));
+    }
+
+    @Test
     public void planShelvePutsAScannedGoodsThatThePageDoesNotListFromItsSourceOnTheScannedPosition() throws Exception {
         Activity page = open("shelve_goods_up_plan");
         PlanShelveGoodsViewModel goods = planSocks(page);
