@@ -670,7 +670,12 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
     private void onSpecDetailsLoaded(StockSpecInfo item, List<StockSpecInfo> data) {
         LoadingDialog.setLoading(false);
         // The response must hold an entry with the same spec id.
-        item.setDetails(StreamSupport.stream(data).filter(it -> item.getSpecId() == it.getSpecId()).findAny().orElse(null).getDetails());
+        StockSpecInfo spec = StreamSupport.stream(data).filter(it -> item.getSpecId() == it.getSpecId()).findAny().orElse(null);
+        if (spec == null) {
+            showAndSpeak(getStringRes(R.string.allocation_submit_list_barcode_fetch_return_null));
+            return;
+        }
+        item.setDetails(spec.getDetails());
         addGoods(item);
     }
 
