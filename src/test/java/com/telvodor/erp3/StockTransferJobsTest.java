@@ -237,6 +237,22 @@ public class StockTransferJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferInShelveModeTakesAKeyboardsDoneInTheSearchField() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.sw_allocation_shelve)); // shelve at once
+        int calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        FragmentAllocationShelveGoodsDbBinding form = AppRun.binding(AppRun.fragment(page, AllocationShelveGoodsVMFragment.class));
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls);
+
+        form.goodsSearchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // a keyboard's Done comes without a key event
+        AppRun.settle();
+        assertTrue(AppRun.page(page) instanceof AllocationShelveGoodsVMFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickTransferByNumberSendsTheNumbersEnteredForTheScannedPosition() throws Exception {
         int socks = AppRun.stock(1, 2001, 2011, false);
         int jackets = AppRun.stock(1, 2002, 2011, false);
