@@ -337,8 +337,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 // server list and the spinner is filled inside the callback, so the method returns
                 // without calling setZone.
                 api().base().getZoneList(mWarehouseId).done(zones -> {
-                    SQLite.delete(Zone.class).execute();
-                    com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
+                    if (zones != null) {
+                        SQLite.delete(Zone.class).execute();
+                        com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(Zone.class).saveAll(zones);
+                    }
 
                     if (zones == null || zones.size() == 0) {
                         showAndSpeak(getStringRes(R.string.stock_out_f_this_warehouse_no_zone));
