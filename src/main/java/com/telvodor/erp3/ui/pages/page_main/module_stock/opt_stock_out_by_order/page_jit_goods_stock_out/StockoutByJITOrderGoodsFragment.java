@@ -443,8 +443,10 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * so mZoneList matches the cached rows.
      */
     private void onZonesLoaded(List<NewZone> zones) {
-        SQLite.delete(NewZone.class).execute();
-        adapter.saveAll(zones);
+        if (zones != null) {
+            SQLite.delete(NewZone.class).execute();
+            adapter.saveAll(zones);
+        }
 
         if (zones == null || zones.size() == 0) {
             showAndSpeak(getStringRes(R.string.toast_no_zone_found));
