@@ -160,9 +160,9 @@ public class InputNewGoodsPositionState extends BaseState {
       return;
     }
 
-    // The quantity is floored and written as a double. For example, an aux value of 2.55 with a
-    // ratio of 12 gives 30.6, which is written as "30.0".
-    double newNum = Math.floor(auxUnitNum * mGoods.getUnitRatio());
+    // The quantity is rounded and written as a whole number. For example, an aux value of 2.55
+    // with a ratio of 12 gives 30.6, which is written as "31".
+    long newNum = Math.round(auxUnitNum * mGoods.getUnitRatio());
     mNumTextController.setText("" + newNum);
   }
 
@@ -179,7 +179,7 @@ public class InputNewGoodsPositionState extends BaseState {
     double newAuxUnitNum = num / mGoods.getUnitRatio();
     // The result is floored to two decimals. For example, 10 / 3 gives "3.33", and 30 / 12 gives
     // "2.50".
-    BigDecimal newAuxUnitNumStr = new BigDecimal(newAuxUnitNum).setScale(2,BigDecimal
+    BigDecimal newAuxUnitNumStr = BigDecimal.valueOf(newAuxUnitNum).setScale(2,BigDecimal
         .ROUND_FLOOR);
     mAuxUnitNumController.setText(newAuxUnitNumStr.toString());
   }
