@@ -51,7 +51,7 @@ public class GoodsInfoInputState extends BaseState {
     }
 
     /**
-     * Runs on every change to the unit field. Pieces become floor(units × ratio), so 1.5 units at
+     * Runs on every change to the unit field. Pieces become round(units × ratio), so 1.5 units at
      * ratio 12 gives 18. If that product exceeds stock, the piece field is set to the stock number
      * instead and a shortage toast is shown.
      */
@@ -69,7 +69,7 @@ public class GoodsInfoInputState extends BaseState {
             ToastHelper.getInstance().showToastRes(R.string.stock_num_is_shortage);
             return;
         }
-        mGoodsNumTextController.setText(String.valueOf((int) Math.floor(n1 * getGoodsInfo().getUnitRatio())));
+        mGoodsNumTextController.setText(String.valueOf(Math.round(n1 * getGoodsInfo().getUnitRatio())));
     }
 
     public StockPositionInfoDetail getGoodsInfo() {
