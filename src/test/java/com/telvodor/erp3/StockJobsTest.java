@@ -96,6 +96,7 @@ import com.telvodor.erp3.databinding.FragmentStockQueryBaseBinding;
 import com.telvodor.erp3.ui.widget.ViewPagerRoute;
 
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_stock_position_inventory.StockPositionInventoryState;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.StockDetailInventoryFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_input_goods_num.InputGoodsNumDialog;
 
@@ -1020,6 +1021,33 @@ public class StockJobsTest {
         assertEquals(0, details.getJSONObject(1).getIntValue("new_num"));
         assertEquals(1, details.getJSONObject(2).getIntValue("new_num"));
         assertEquals("盘点完成", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockTakeByPositionCountsAGoodsFoundByTheServerAndLeavingKeepsTheCount() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.settle();
+        int calls = erp.calls.size();
+
+        AppRun.scan("PD19902");
+        AppRun.until(() -> AppRun.shows(page, StockPositionInventoryFragment.class));
+        StockPositionInventoryState state = AppRun.fragment(page, StockPositionInventoryFragment.class).getViewModel().getStateValue();
+        AppRun.scan("C-19-03");
+        int scarf = 0;
+        while (state.getShowList().get(scarf).getSpecId() != 1901) scarf++;
+        int row = scarf;
+        String before = state.getEditTextControllers().get(row).getText();
+        String counted = String.valueOf(before == null || before.isEmpty() ? 1 : Integer.parseInt(before) + 1);
+        AppRun.scan("G1901-R"); // the scarf's spec no.: no row has it as barcode, the server finds the goods
+        AppRun.answered("wms.StockSpec.searchGoodsByBarcode", calls);
+        AppRun.until(() -> counted.equals(state.getEditTextControllers().get(row).getText()));
+
+        page.onBackPressed(); // a goods is counted: leave without dropping the count
+        AppRun.until(() -> AppRun.shows(page, StockInventorySelectBillFragment.class));
+        assertFalse(AppRun.showing(page, MessageDialog.class));
     }
 
     @Test
