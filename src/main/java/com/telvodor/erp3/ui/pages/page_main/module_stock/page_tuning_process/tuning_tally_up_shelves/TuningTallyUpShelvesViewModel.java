@@ -93,9 +93,7 @@ public class TuningTallyUpShelvesViewModel extends RouteFragment.RouteViewModel<
                         .orElse(null);
                 if (firstIndex != null) {
                     int index = getStateValue().getGoodsPositionInfoList().indexOf(firstIndex);
-                    // Index 0 is excluded too, so no scroll happens when the first pending item
-                    // already heads the list.
-                    if (index > 0 && index < getStateValue().getGoodsPositionInfoList().size()) {
+                    if (index >= 0 && index < getStateValue().getGoodsPositionInfoList().size()) {
                         scroller.notifySelected(index);
                     }
                 }
