@@ -273,7 +273,7 @@ public class ScCodeStockOutViewModel extends RouteFragment.RouteViewModel<ScCode
         if (getStateValue().getStockoutList().size() > 0) {
             new MessageDialog().show(ResourceUtils.getString2(2131820879), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750))
                     .done(resultBundle -> {
-                        if (resultBundle.getBoolean("ensure")) {
+                        if (resultBundle != null && resultBundle.getBoolean("ensure")) {
                             RouteUtils.pop();
                         }
                     });
