@@ -47,7 +47,7 @@ public class ArchiveScCodeListViewModel extends RouteFragment.RouteViewModel<Arc
      * index the current list.
      */
     private void removeGoods(int position, Bundle data) {
-        if (data.getBoolean("ensure")) {
+        if (data != null && data.getBoolean("ensure")) {
             getStateValue().getGoodsList().remove(position);
             getStateValue().refresh();
         }
@@ -68,7 +68,7 @@ public class ArchiveScCodeListViewModel extends RouteFragment.RouteViewModel<Arc
     }
 
     private void removeScCode(int goodsPosition, int scCodePosition, Bundle data) {
-        if (data.getBoolean("ensure")) {
+        if (data != null && data.getBoolean("ensure")) {
             // Remove the code, decrement num, then drop the row if no codes remain. The empty
             // check must follow the removal, and the row goes last because goodsPosition is used
             // until then.
