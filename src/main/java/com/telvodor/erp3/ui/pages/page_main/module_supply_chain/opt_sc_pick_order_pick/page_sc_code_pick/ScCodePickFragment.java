@@ -189,12 +189,13 @@ public class ScCodePickFragment extends BaseGoodsFragment {
     }
 
     /**
-     * An empty result just ends quietly. The match is against the spec of the row captured when
-     * the scan arrived.
+     * An empty result is reported as a scan error. The match is against the spec of the row
+     * captured when the scan arrived.
      */
     private void onBarcodeQueryResult(SalesPickGoodsData data, String scanCode, List list) {
         LoadingDialog.setLoading(false);
         if (list == null || list.size() == 0) {
+            showAndSpeak(getString(R.string.scan_error));
             return;
         }
 
@@ -830,6 +831,11 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         progress.setPositionId(data.getPositionData().getPositionId());
         progress.setNum(data.getPickNum());
         progress.setRequestId(mRequestId);
+        // With a next position the split row shares this code list and sends it with its own
+        // progress, so the codes go with this record only when there is no split.
+        if (data.getPositionList() == null || data.getPositionList().size() <= 0) {
+            progress.setStockGoodsScCodeList(data.getScCodeList());
+        }
 
         mRequestId = UUID.randomUUID().toString();
         changeGoodsList();
@@ -913,6 +919,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
             markGoodsLack();
         } else {
             StockoutPickProgress progress = addProgress();
+            progress.setNoBarcode(true);
             if (++mCurrentGoodsIndex == mGoodsDetailList.size()) {
                 pickComplete();
                 return;
