@@ -71,7 +71,9 @@ public class ClearEditView extends AppCompatEditText {
                 }
                 return true; // consume touch event
             } else {
-                this.performClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    this.performClick();
+                }
                 return false;
             }
 
