@@ -413,6 +413,39 @@ public class StockJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void tallyDownSendsAGoodsTakenDownOnlyOnce() throws Exception {
+        JSONObject order = JSONObject.parseObject("{\"optimize_id\": 19509, \"optimize_no\": \"TY19509\", \"warehouse_id\": 1, \"status\": 30,"
+                + " \"remark\": \"A scarf and a belt to C-19-03\", \"details\": ["
+                + "{\"rec_id\": 19591, \"spec_id\": 1901, \"from_position_id\": 1901, \"to_position_id\": 1903, \"num\": 1},"
+                + "{\"rec_id\": 19592, \"spec_id\": 1902, \"from_position_id\": 1901, \"to_position_id\": 1903, \"num\": 1}]}");
+        erp.data.getJSONArray("tally_orders").add(order); // only for this test: the other tally tests take TY19501 down
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_optimize_tally_down");
+            AppRun.answered("wms.PositionOptimize.queryNoneFullFinishOptimizeOrder", 0);
+            int calls = erp.calls.size();
+
+            FragmentTuningTallyOrderListBinding orders = AppRun.binding(AppRun.fragment(page, TuningTallyOrderListFragment.class));
+            AppRun.tap(shownRow(orders.orderRecyclerView, "TY19509"));
+            AppRun.answered("wms.PositionOptimize.getDownOptimizeDetails", calls);
+            AppRun.scan("C-19-01");
+            AppRun.scan("6919000000011");
+            assertEquals(19591, AppRun.answered("wms.PositionOptimize.submitTuningTallyDown", calls).getJSONObject(1).getIntValue("rec_id"));
+            assertEquals("Submit success", AppRun.toastText());
+            calls = erp.calls.size();
+            AppRun.scan("6919000000011"); // the scarf again: it is down already, the belt is still to take down
+            AppRun.settle();
+            AppRun.idle();
+            assertEquals(calls, erp.calls.size());
+            assertEquals(page.getString(R.string.wrong_goods_barcode), AppRun.toastText());
+        } finally {
+            erp.data.getJSONArray("tally_orders").remove(order);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tallyUpPutsTheTakenDownGoodsOnTheirNewPositions() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();
