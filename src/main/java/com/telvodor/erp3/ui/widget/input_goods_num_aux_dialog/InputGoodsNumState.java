@@ -77,7 +77,7 @@ public class InputGoodsNumState extends BaseState {
             }
             if (mGoods.getUnitRatio() != 0) {
                 BigDecimal auxNum2;
-                auxNum2 = new BigDecimal(num / mGoods.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
+                auxNum2 = BigDecimal.valueOf(num / mGoods.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
                 mAuxUnitNumController.setText(auxNum2.toString());
             }
         });
