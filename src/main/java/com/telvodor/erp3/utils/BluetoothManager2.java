@@ -82,6 +82,10 @@ public class BluetoothManager2 implements BluetoothChooseDialog.OnDeviceClickLis
             ParcelUuid[] uuids = device.getUuids();
             if (uuids == null || uuids.length <= 0) {
                 Log.i("BluetoothManager", "bindDevice: " + (i + 1));
+                if (bondState == BluetoothDevice.BOND_BONDED) {
+                    device.fetchUuidsWithSdp();
+                    Thread.sleep(5000);
+                }
                 continue;
             }
             // Only reached with at least one UUID. After this, i stays below 4, so no failure is
