@@ -154,6 +154,10 @@ public class BluetoothManagerForWeigh implements BluetoothChooseDialog.OnDeviceC
                 createSocket(device, uuids[0]);
                 break;
             }
+            if (bondState == BluetoothDevice.BOND_BONDED) {
+                device.fetchUuidsWithSdp();
+                Thread.sleep(5000);
+            }
             counter++;
             Log.i(TAG, "bindDevice: " + counter);
         }
