@@ -17,7 +17,7 @@ import org.apache.commons.lang3.StringUtils;
  * Builds a signed GET URL and authorization string for one object, using server config values.
  */
 public class TecentCosUtil {
-    private static TecentCosUtil mUtil;
+    private static volatile TecentCosUtil mUtil;
 
     /**
      * Set to false by any missing config value and never reset. After that, getTentcentCos returns
