@@ -63,7 +63,7 @@ public class BeanUtils {
             // map means that kind of accessor is not collected.
             if(methodName.startsWith("get")
                     && Character.isUpperCase(methodName.charAt(3))) {
-                if(getMethods != null) {
+                if(getMethods != null && method.getParameterTypes().length == 0) {
                     addMethod(getMethods, methodName, method, 3);
                 }
             }else if(methodName.startsWith("set")
