@@ -253,6 +253,27 @@ public class StockTransferJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferBackOnTheGoodsChoiceClosesOnlyTheChoice() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.sw_allocation_shelve)); // shelve at once
+        int calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls);
+        // a barcode of two goods: the choice pops up, and the back key closes it
+        calls = erp.calls.size();
+        AppRun.scan("6920000020707");
+        AppRun.answered("goods.Barcode.getGoodsByBarcode", calls);
+        AppRun.settle();
+        Dialog choice = AppRun.fragment(page, com.telvodor.erp3.utils.PopUp.class).getDialog();
+        choice.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        choice.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        AppRun.settle();
+        assertTrue(String.valueOf(AppRun.page(page)), !page.isFinishing() && AppRun.page(page) instanceof AllocationShelveGoodsVMFragment); // the form stays
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickTransferByNumberSendsTheNumbersEnteredForTheScannedPosition() throws Exception {
         int socks = AppRun.stock(1, 2001, 2011, false);
         int jackets = AppRun.stock(1, 2002, 2011, false);
