@@ -134,9 +134,9 @@ public class QuickMoveFragment extends BaseGoodsFragment {
            // rows must stay in the same order as that list.
            StockDetail stockDetail = mPositionList.get(key);
            if (checked.get(key)) {
-               // Positions with an id above 0 always qualify; id -4 qualifies only with stock
+               // Positions with an id above 0 qualify unless stock is negative; id -4 only with stock
                // above 0; all other ids are left out even when checked.
-               if ((stockDetail.getPositionId() > 0)||((stockDetail.getPositionId() == -4) && (stockDetail.getStockNum() > 0))) {
+               if ((stockDetail.getPositionId() > 0 && stockDetail.getStockNum() >= 0)||((stockDetail.getPositionId() == -4) && (stockDetail.getStockNum() > 0))) {
                    mMovePositionList.add(mPositionList.get(key));
                }
            }
