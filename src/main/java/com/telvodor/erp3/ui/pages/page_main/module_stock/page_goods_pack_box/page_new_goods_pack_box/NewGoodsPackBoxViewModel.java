@@ -419,6 +419,9 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
     }
 
     private void onPackBoxSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         PackBox packBox = (PackBox) bundle.getSerializable(NewSelectPackBoxState.PACK_BOX);
         getStateValue().setPackBox(packBox);
         // 保存选择的箱子id和箱子名称
