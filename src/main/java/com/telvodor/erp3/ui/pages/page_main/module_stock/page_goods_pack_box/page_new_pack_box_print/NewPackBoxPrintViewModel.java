@@ -106,6 +106,9 @@ public class NewPackBoxPrintViewModel extends RouteFragment.RouteViewModel<NewPa
     }
 
     private void onPackBoxSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         PackBox packBox = (PackBox) bundle.getSerializable(NewSelectPackBoxState.PACK_BOX);
         getStateValue().setPackBox(packBox);
         // Both values are read back by initPackBox.
@@ -114,6 +117,9 @@ public class NewPackBoxPrintViewModel extends RouteFragment.RouteViewModel<NewPa
     }
 
     private void onZoneSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         NewZone zone = (NewZone) bundle.getSerializable(NewSelectZoneState.ZONE);
         getStateValue().setZone(zone);
         Erp3Application.getInstance().putConfig("pack_box_zone_id", zone.getZoneId());
