@@ -452,6 +452,9 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
     }
 
     private void onPackBoxSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         PackBox packBox = (PackBox) bundle.getSerializable("packBox");
         // The id and name are stored for restoreSavedBox.
         Erp3Application.getInstance().putConfig("pack_box_box_id", packBox.getSpecId());
