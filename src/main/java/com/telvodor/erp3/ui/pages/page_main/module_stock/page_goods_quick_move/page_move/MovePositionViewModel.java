@@ -41,6 +41,8 @@ public class MovePositionViewModel extends BaseViewModel {
      */
     private int mPositionId;
 
+    private String mPositionNo;
+
     private short mWarehouseId;
 
     private String mCurrentBarCode;
@@ -83,7 +85,8 @@ public class MovePositionViewModel extends BaseViewModel {
 
     private void submitMoveOrder() {
         // A target position must be scanned first. Until then mPositionId keeps its default of 0.
-        if (TextUtils.isEmpty(strToPosition.getValue())) {
+        if (TextUtils.isEmpty(strToPosition.getValue()) || mPositionId == 0
+                || !strToPosition.getValue().equals(mPositionNo)) {
             showAndSpeak(getStringRes(R.string.scan_f_scan_position_firstly));
             return;
         }
@@ -104,9 +107,6 @@ public class MovePositionViewModel extends BaseViewModel {
 
             moveOrderDetails.add(moveOrderDetail);
         }
-        //dc
-        DCDBHelper.getInstants(mContext, mApp).addOp("474");
-
         api().move().createQuickMove(params, moveOrderDetails, true).done(aVoid -> {
             //dc
             DCDBHelper.getInstants(mContext, mApp).addOp("474");
@@ -125,6 +125,7 @@ public class MovePositionViewModel extends BaseViewModel {
                     // The id is set before the text, so anything reacting to strToPosition reads
                     // the matching mPositionId.
                     mPositionId = positionInfo.getRecId();
+                    mPositionNo = barcode;
                     strToPosition.setValue(barcode);
                 });
     }
