@@ -66,7 +66,12 @@ public class MovePositionRVAdapter extends BaseRVBindingAdapter<QuickMoveGoodsPo
                 Logger.log("after text:" + baseRVHolder.getBinding().tvMoveNum + "[" + this + "]" + position + " value:" + baseRVHolder.getBinding().tvMoveNum.getText());
                 String strMoveNum = baseRVHolder.getBinding().tvMoveNum.getText().toString();
                 //用户点击时，有可能输入框是空的，做容错处理
-                int iNum = Integer.parseInt(TextUtils.isEmpty(strMoveNum) ? "0" : strMoveNum);
+                int iNum;
+                try {
+                    iNum = Integer.parseInt(TextUtils.isEmpty(strMoveNum) ? "0" : strMoveNum);
+                } catch (NumberFormatException e) {
+                    iNum = Integer.MAX_VALUE;
+                }
                 // Unchanged values return early. Example: with stock 5, typing 8 speaks a warning,
                 // sets the model to 0 and writes "0". The re-entered watcher then sees 0 == 0 and
                 // stops.
