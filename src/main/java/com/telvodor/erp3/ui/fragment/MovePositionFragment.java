@@ -59,6 +59,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
     List<StockDetail> movePositionList;
 
     private int positionId;
+    private String positionNo;
     private short warehouseId;
 
     @AfterViews
@@ -83,7 +84,11 @@ public class MovePositionFragment extends BaseGoodsFragment {
             // reset to 0 and the list is redrawn so the field shows the reset.
             int num = 0;
             if(!newValue.isEmpty()){
-                num = Integer.parseInt(newValue);
+                try {
+                    num = Integer.parseInt(newValue);
+                } catch (NumberFormatException e) {
+                    num = Integer.MAX_VALUE;
+                }
                 if (num > movePositionList.get(position).getStockNum()){
                     showAndSpeak("移位量不可大于货品数量。");
                     movePositionList.get(position).setCheckNum(0);
@@ -152,6 +157,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
         // earlier values.
         api().base().getPositionByNo(warehouseId, barcode).done(r->{
             positionId = r.getRecId();
+            positionNo = barcode;
             mToPosition.setText(barcode);
         });
     }
@@ -166,9 +172,9 @@ public class MovePositionFragment extends BaseGoodsFragment {
     }
 
     private void submitMoveOrder() {
-        // Only the text field is checked here. The target id sent comes from the last successful
-        // position lookup.
-        if (mToPosition.getText().toString().isEmpty()) {
+        // The field must match the number that the last successful position lookup resolved.
+        if (mToPosition.getText().toString().isEmpty() || positionId == 0
+                || !mToPosition.getText().toString().equals(positionNo)) {
             showAndSpeak("请先扫描货位");
             return;
         }
