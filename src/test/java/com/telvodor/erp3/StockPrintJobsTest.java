@@ -368,6 +368,25 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    public void reprintAsksForAPrinterWhenNoServerPrinterWasChosenYet() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        // what the user chose on an earlier visit: the warehouse, but no printer
+        Erp3Application.getInstance().putConfig("pack_box_warehouse_id", 1);
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_reprint");
+        NewPackBoxReprintFragment fragment = AppRun.fragment(page, NewPackBoxReprintFragment.class);
+        FragmentNewPackBoxReprintBinding view = AppRun.binding(fragment);
+        int calls = erp.calls.size();
+
+        AppRun.tap(field(view, "secondPageTab")); // the box page
+        AppRun.scan("BX23002");
+        assertEquals("[1,\"BX23002\"]", AppRun.answered("wms.StockSpec.queryBoxGoods", calls).toJSONString());
+        AppRun.tap(view.printBoxText);
+
+        assertEquals("Choose printer", AppRun.toastText());
+        assertFalse(erp.calls.stream().skip(calls).anyMatch(c -> "wms.GoodsPack.queryPackNosBySpec".equals(c.getString("method"))));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void hangTagsPrintsATagPerScanOfEachScannedGoods() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
