@@ -96,6 +96,7 @@ public class PackBoxReprintViewModel extends BaseViewModel {
         if (warehouse == null) {
             //仓库数据不存在
             mApp.putConfig("pack_box_warehouse_id", 0);
+            mWarehouseId = 0;
             return;
         }
         getStockInWarehouseState().setValue(warehouse.getName());
