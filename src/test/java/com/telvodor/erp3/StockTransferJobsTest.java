@@ -1910,6 +1910,36 @@ public class StockTransferJobsTest {
     }
 
     @Test
+    public void smartPurchaseStockinWithQuickConsignAndNoTradeWaitingGoesBackToItsOrderPage() throws Exception {
+        // the warehouse's setting: purchase stock-in with quick consign; the cap's trade no longer waits for it
+        JSONObject settings = erp.data.getJSONObject("settings").getJSONObject("1");
+        settings.put("purchase_stockin_quick_consign", "1");
+        JSONObject trade = AppRun.row("consign_trades", "trade_id", 20972);
+        trade.put("status", "consigned");
+        try {
+            FragmentContainerActivity page = open("other_purchase_stockin_intelligent");
+            QuickPurchaseOnlyStockInFragment goods = smartPurchaseGoods(page);
+            int calls = erp.calls.size();
+            AppRun.scan("6920000020622");
+            AppRun.answered("wms.stockin.Base.searchGoodsByBarcode", calls);
+            goods.getViewModel().handleMenuAction(2);
+            AppRun.idle();
+            calls = erp.calls.size();
+            AppRun.tap(ReflectionHelpers.getField(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+            AppRun.answered("wms.stockin.Base.submitQuickStockin", calls);
+            AppRun.settle();
+
+            // only the goods page closed: the order page is shown again, its screen still open
+            assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof QuickPurchaseStockInOrderFragment);
+            assertTrue("the order page closed as well", !page.isFinishing());
+        } finally {
+            settings.remove("purchase_stockin_quick_consign");
+            trade.put("status", "waiting");
+            trade.remove("request_id");
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void smartPurchaseStockinWithQuickConsignPrintsTheTradesStockoutsOnThePrintServiceChosen() throws Exception {
         // the warehouse's settings: purchase stock-in with quick consign, its stock-outs printed and consigned on the print page
