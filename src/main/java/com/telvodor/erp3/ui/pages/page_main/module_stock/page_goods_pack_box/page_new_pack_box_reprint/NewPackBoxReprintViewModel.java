@@ -443,6 +443,9 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      * initPrinter runs.
      */
     private void onPrintTypeSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         boolean isPrintByBluetooth = bundle.getBoolean(NewSelectPrintTypeState.IS_BLUE_TOOTH);
         getStateValue().setPrintByBluetooth(isPrintByBluetooth);
         Erp3Application.getInstance().putConfig("pack_box_print_by_bluetooth", isPrintByBluetooth);
