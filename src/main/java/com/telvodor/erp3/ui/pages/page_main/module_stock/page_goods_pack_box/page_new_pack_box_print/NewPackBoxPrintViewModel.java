@@ -129,6 +129,9 @@ public class NewPackBoxPrintViewModel extends RouteFragment.RouteViewModel<NewPa
     }
 
     private void onPrintTypeSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         boolean isPrintByBluetooth = bundle.getBoolean(NewSelectPrintTypeState.IS_BLUE_TOOTH);
         // Config is written only when the choice actually changes.
         if (isPrintByBluetooth != getStateValue().isPrintByBluetooth()) {
