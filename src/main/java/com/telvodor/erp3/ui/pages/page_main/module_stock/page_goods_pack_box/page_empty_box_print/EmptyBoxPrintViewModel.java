@@ -442,6 +442,9 @@ public class EmptyBoxPrintViewModel extends RouteFragment.RouteViewModel<EmptyBo
     }
 
     private void onPrintTypeSelected(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         boolean isBluetoothPrinting = bundle.getBoolean("is_blue_tooth");
         getStateValue().setPrintType(ResourceUtils.getString2(isBluetoothPrinting ? R.string.toolbar_title_print_type_bluetooth : R.string.toolbar_title_print_type_cloud));
         // setPrintByBluetooth must run before resetPrinterConnection, which branches on it.
