@@ -56,7 +56,7 @@ public class InputGoodsNumState extends BaseState {
         }
         mGoods.setScanType((byte) 0);
         mAuxUnitNumController.setText("0");
-        // Editing the auxiliary amount sets quantity = floor(aux × ratio). With ratio 12, aux 1.5
+        // Editing the auxiliary amount sets quantity = round(aux × ratio). With ratio 12, aux 1.5
         // and quantity 18, round(18.0) == 18, so nothing is written. This guard keeps the two
         // listeners from rewriting each other.
         mAuxUnitNumController.setTextListener((String text) -> {
@@ -65,7 +65,7 @@ public class InputGoodsNumState extends BaseState {
             if (Math.round(auxNum * mGoods.getUnitRatio()) == num) {
                 return;
             }
-            mNumTextController.setText("" + (int) Math.floor(auxNum * mGoods.getUnitRatio()));
+            mNumTextController.setText("" + Math.round(auxNum * mGoods.getUnitRatio()));
         });
         // Editing the quantity sets aux = quantity / ratio, truncated to 2 decimals. A zero ratio
         // leaves the auxiliary field unchanged.
