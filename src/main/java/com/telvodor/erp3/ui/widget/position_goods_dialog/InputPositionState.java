@@ -154,7 +154,7 @@ public class InputPositionState extends BaseState {
         if (Math.round(auxUnitNum * mGoods.getUnitRatio()) == num) {
             return;
         }
-        mNumTextController.setText("" + (long) Math.floor(auxUnitNum * mGoods.getUnitRatio()));
+        mNumTextController.setText("" + Math.round(auxUnitNum * mGoods.getUnitRatio()));
     }
 
     /**
