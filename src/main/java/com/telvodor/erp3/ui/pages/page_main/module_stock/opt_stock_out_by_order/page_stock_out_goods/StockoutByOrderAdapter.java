@@ -239,7 +239,7 @@ public class StockoutByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
 
         // A row counts as fully picked when something was picked and nothing remains: red
         // background and the "shipped" tag. A partly picked row is yellow with the partial tag. An
-        // unpicked row is white and hides the tag.
+        // unpicked row is white (green for a serial-number goods) and hides the tag.
         if (pickGoodsData.getPickNum() > 0 && pickGoodsData.getNum() == 0) {
             itemViewHolder.view.setBackgroundColor(ResourceUtils.getColor(R.color.red_bg));
             itemViewHolder.tvPickTag.setVisibility(View.VISIBLE);
@@ -248,7 +248,8 @@ public class StockoutByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
             itemViewHolder.tvPickTag.setText(ResourceUtils.getString2(R.string.shipped));
             itemViewHolder.layoutPick.setBackgroundColor(ResourceUtils.getColor(R.color.red_bg_2));
         } else {
-            itemViewHolder.view.setBackgroundColor(ResourceUtils.getColor(pickGoodsData.getPickNum() > 0 ? R.color.yellow_bg : R.color.white));
+            itemViewHolder.view.setBackgroundColor(ResourceUtils.getColor(pickGoodsData.getPickNum() > 0 ? R.color.yellow_bg
+                    : pickGoodsData.getSnType() == 1 ? R.color.green_bg : R.color.white));
             itemViewHolder.tvPickTag.setVisibility(pickGoodsData.getPickNum() > 0 ? View.VISIBLE : View.GONE);
 
             itemViewHolder.tvPickTag.setBackground(ResourceUtils.getDrawable(R.drawable.icon_partially_picked));
