@@ -219,9 +219,11 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
      */
     private void refreshView(View view, int specId, int expectNum, boolean hasFocus) {
         int num = 0;
+        boolean isSn = false;
         for (StockinGoodsDetail orderDetail : mData) {
             if (specId == orderDetail.getSpecId()) {
                 num += orderDetail.getStockinNum() + orderDetail.getNum();
+                isSn |= orderDetail.getSnType() == 1;
             }
         }
 
@@ -231,6 +233,8 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
             view.setBackgroundResource(R.color.item_goods_bg_finish);
         } else if (num > 0 && num < expectNum) {
             view.setBackgroundResource(R.color.item_goods_bg_loss);
+        } else if (isSn) {
+            view.setBackgroundResource(R.color.item_goods_bg_no_enough);
         } else {
             view.setBackgroundResource(R.color.item_goods_bg_normal);
         }
@@ -306,7 +310,7 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         // current info text is parsed again as HTML with the provider goods number in red.
         // escapeHtml keeps that number from being read as markup.
         if (operateType.equals("purchase_stockin")) {
-            holder.goodsInfoText.setText(Html.fromHtml(holder.goodsInfoText.getText()
+            holder.goodsInfoText.setText(Html.fromHtml(Html.escapeHtml(holder.goodsInfoText.getText())
                     + "\u2503"
                     + (StringUtils.isEmpty(orderDetail.getProviderGoodsNo()) ? "无"
                     : "<font color='#ff0000'>" + Html.escapeHtml(orderDetail.getProviderGoodsNo()))
@@ -349,6 +353,10 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
                 holder.boxNumEdit.setFocusable(true);
                 holder.boxNumEdit.setFocusableInTouchMode(true);
             }
+        }
+        if (orderDetail.getSnType() == 1) {
+            holder.stockinNumEdit.setFocusable(false);
+            holder.stockinNumEdit.setFocusableInTouchMode(false);
         }
         holder.expectNumText.setText(String.valueOf(orderDetail.getExpectNum()));
         holder.goodsImage.setOnClickListener(v -> showImageDialog(holder, orderDetail, v));
