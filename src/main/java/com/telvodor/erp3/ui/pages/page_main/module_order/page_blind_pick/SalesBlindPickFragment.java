@@ -112,7 +112,9 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         // The local zone table is replaced by the server list, even when that list is empty. An
         // empty list stops here, so the spinner is never bound.
         SQLite.delete(NewZone.class).execute();
-        adapter.saveAll(zones);
+        if (zones != null) {
+            adapter.saveAll(zones);
+        }
         if (zones == null || zones.size() == 0) {
             showAndSpeak(getStringRes(R.string.error_zone_null));
             return;
