@@ -242,7 +242,9 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // The local zone table is replaced entirely by the server list. Only zones whose type is
         // not 5 or 6 are offered.
         SQLite.delete(NewZone.class).execute();
-        adapter.saveAll(list);
+        if (list != null) {
+            adapter.saveAll(list);
+        }
         if (list == null || list.size() == 0) {
             showAndSpeak(getStringRes(2131822136));
         } else {
