@@ -206,7 +206,9 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
     private void saveZones(List<NewZone> zones) {
         // Existing zones are deleted first, so the saved list fully replaces the old local table.
         SQLite.delete(NewZone.class).execute();
-        adapter.saveAll(zones);
+        if (zones != null) {
+            adapter.saveAll(zones);
+        }
         LoadingDialog.setLoading(false);
     }
 
