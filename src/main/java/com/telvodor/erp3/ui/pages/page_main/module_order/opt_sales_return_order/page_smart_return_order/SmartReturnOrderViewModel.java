@@ -1154,52 +1154,8 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
             if (goods.getInputDefectNum() != 0) {
                 buildRefundOrders(refundList, goods, goods.getInputDefectNum(), true);
             }
-            if (goods.getSnCodeList().size() > 0) {
-                for (String sn : goods.getSnCodeList()) {
-                    SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
-                            .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
-                            .findAny().orElse(null);
-                    SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
-                    saveGoods.setSpecId(goods.getSpecId());
-                    saveGoods.setDefect(false);
-                    saveGoods.setSn(sn);
-                    SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
-                            .filter(it -> sn.equals(it.getSn()))
-                            .findAny().orElse(null);
-                    // An SN that is not in the order's SN list (matched exactly) goes with rec
-                    // id 0, but only when the strong-SN check is off. Otherwise the trade
-                    // order and rec id come from the case-insensitive match with an SN type
-                    // above 0.
-                    if (notCheckStrongSn && nodeByString == null) {
-                        saveGoods.setRecId(0);
-                    } else {
-                        saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
-                        saveGoods.setRecId(snGoods.getRecId());
-                    }
-                    snGoodsList.add(saveGoods);
-                }
-            }
-            if (goods.getSnCodeListForDefect().size() > 0) {
-                for (String sn : goods.getSnCodeListForDefect()) {
-                    SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
-                            .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
-                            .findAny().orElse(null);
-                    SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
-                    saveGoods.setSpecId(goods.getSpecId());
-                    saveGoods.setDefect(true);
-                    saveGoods.setSn(sn);
-                    SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
-                            .filter(it -> sn.equals(it.getSn()))
-                            .findAny().orElse(null);
-                    if (notCheckStrongSn && nodeByString == null) {
-                        saveGoods.setRecId(0);
-                    } else {
-                        saveGoods.setRecId(snGoods.getRecId());
-                        saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
-                    }
-                    snGoodsList.add(saveGoods);
-                }
-            }
+            addSnGoods(snGoodsList, goods, goods.getSnCodeList(), false, notCheckStrongSn);
+            addSnGoods(snGoodsList, goods, goods.getSnCodeListForDefect(), true, notCheckStrongSn);
         }
         // Drops the zero-quantity entries that the split leaves for orders that were already used
         // up. It walks backwards so that removal does not skip any entry.
@@ -1214,6 +1170,33 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
                 .done(arg -> {
                     onRefundSubmitted(arg);
                 });
+    }
+
+    /**
+     * Adds one SN row per scanned SN of the goods. An SN that is not in the order's SN list
+     * (matched exactly) goes with rec id 0, but only when the strong-SN check is off. Otherwise the
+     * trade order and rec id come from the case-insensitive match with an SN type above 0.
+     */
+    private void addSnGoods(List<SalesReturnSnGoods> snGoodsList, ReturnGoods goods, List<String> snCodes, boolean isDefect, boolean notCheckStrongSn) {
+        for (String sn : snCodes) {
+            SalesReturnSnGoods snGoods = StreamSupport.stream(getStateValue().getSnGoodsList())
+                    .filter(element -> sn.equalsIgnoreCase(element.getSn()) && element.getSnType() > 0)
+                    .findAny().orElse(null);
+            SalesReturnSnGoods saveGoods = new SalesReturnSnGoods();
+            saveGoods.setSpecId(goods.getSpecId());
+            saveGoods.setDefect(isDefect);
+            saveGoods.setSn(sn);
+            SalesReturnSnGoods nodeByString = StreamSupport.stream(getStateValue().getSnGoodsList())
+                    .filter(it -> sn.equals(it.getSn()))
+                    .findAny().orElse(null);
+            if (notCheckStrongSn && nodeByString == null) {
+                saveGoods.setRecId(0);
+            } else {
+                saveGoods.setTradeOrderId(snGoods.getTradeOrderId());
+                saveGoods.setRecId(snGoods.getRecId());
+            }
+            snGoodsList.add(saveGoods);
+        }
     }
 
     // spreads the input quantity over the trade orders the goods was merged from
