@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telvodor.erp3.R;
@@ -123,9 +122,6 @@ public class StockoutByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
         if (position >= mData.size()) return;
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         PickGoodsData pickGoodsData = mData.get(position);
-        if (pickGoodsData.getSnType() == 1) {
-            holder.view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.green_bg));
-        }
 
         itemViewHolder.tvGoodsInfo.setText(String.format(ResourceUtils.getString2(R.string.label_goods_info),
                 GoodsInfoUtils.getInfo(goodsShowMask, pickGoodsData.getGoodsName(), pickGoodsData.getShortName(), pickGoodsData.getGoodsNo(),

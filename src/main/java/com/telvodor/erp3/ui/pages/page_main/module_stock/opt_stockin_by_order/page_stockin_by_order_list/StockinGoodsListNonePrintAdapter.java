@@ -284,10 +284,6 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
 
         holder.batchNoText.setText(content);
 
-        if (orderDetail.getSnType() == 1) {
-            holder.stockinNumEdit.setFocusable(false);
-        }
-
         if (showImage) {
             ImageLoadUtils.loadImage(parent.getContext(), orderDetail.getImgUrl(), holder.goodsImage);
             holder.goodsImage.setVisibility(View.VISIBLE);
@@ -297,12 +293,6 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
 
         holder.expireLayout.setVisibility(showExpire ? View.VISIBLE : View.GONE);
         holder.batchLayout.setVisibility(showBatch ? View.VISIBLE : View.GONE);
-
-        if (orderDetail.getSnType() == 1) {
-            holder.view.setBackgroundResource(R.color.item_goods_bg_no_enough);
-        } else {
-            holder.view.setBackgroundResource(R.color.item_goods_bg_normal);
-        }
 
         holder.goodsInfoText.setText(GoodsInfoUtils.getInfo(goodsShowMask, orderDetail.getGoodsName(), orderDetail.getShortName(), orderDetail.getGoodsNo(), orderDetail.getSpecNo(), orderDetail.getSpecName(), orderDetail.getSpecCode(), orderDetail.getBarcode()));
 

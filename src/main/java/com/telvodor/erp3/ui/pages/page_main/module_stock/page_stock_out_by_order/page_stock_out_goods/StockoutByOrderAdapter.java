@@ -76,9 +76,6 @@ public class StockoutByOrderAdapter extends BaseListViewAdapter<PickGoodsData> {
         final Holder holder = (Holder) viewHolder;
 
         final PickGoodsData goodsData = mData.get(position);
-        if (goodsData.getSnType() == 1) {
-            viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.buttonColor));
-        }
         // goodsShowMask selects which of these name, number and code fields GoodsInfoUtils
         // combines. setGoodsShowMask redraws the list when it changes.
         holder.tvGoodsInfo.setText

@@ -162,10 +162,6 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         // is set.
         ss.setSpan(new UnderlineSpan(), 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mHolder.tvBatchNo.setText(ss);
-        // 设置唯一码无法编辑
-        if (detail.getSnType() == 1) {
-            mHolder.stockinNum.setFocusable(false);
-        }
         if (showImage) {
             // 显示商品图片
             ImageUtils.load(parent.getContext(), detail.getImgUrl(), mHolder.goodsImg, mFragment, null);
@@ -176,12 +172,6 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
         }
         mHolder.mLlProductTime.setVisibility(showExpire ? View.VISIBLE : View.GONE);
         mHolder.llBatchNo.setVisibility(showBatch ? View.VISIBLE : View.GONE);
-        // 行的背景
-        if (detail.getSnType() == 1) {
-            holder.itemView.setBackgroundResource(R.color.listItemSN);
-        } else {
-            holder.itemView.setBackgroundResource(R.color.white);
-        }
         // 显示商品名称
         mHolder.goodsName.setText(GoodsInfoUtils.getInfo(goodsShowMask,
                 detail.getGoodsName(), detail.getShortName(),
