@@ -341,51 +341,51 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ warehouseId(short warehouseId) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(WAREHOUSE_ID_EXTRA, warehouseId));
+            return super.extra(WAREHOUSE_ID_EXTRA, warehouseId);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ goodsInfo(GoodsNumDialogActivity.GoodsStockNumInfo goodsInfo) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(GOODS_INFO_EXTRA, goodsInfo));
+            return super.extra(GOODS_INFO_EXTRA, goodsInfo);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ packNo(String packNo) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(PACK_NO_EXTRA, packNo));
+            return super.extra(PACK_NO_EXTRA, packNo);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ goodsShowMask(int goodsShowMask) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(GOODS_SHOW_MASK_EXTRA, goodsShowMask));
+            return super.extra(GOODS_SHOW_MASK_EXTRA, goodsShowMask);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ checkDuplicatePackSet(HashSet<String> checkDuplicatePackSet) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(CHECK_DUPLICATE_PACK_SET_EXTRA, checkDuplicatePackSet));
+            return super.extra(CHECK_DUPLICATE_PACK_SET_EXTRA, checkDuplicatePackSet);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ forStockin(boolean forStockin) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(FOR_STOCKIN_EXTRA, forStockin));
+            return super.extra(FOR_STOCKIN_EXTRA, forStockin);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ zeroable(boolean zeroable) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(ZEROABLE_EXTRA, zeroable));
+            return super.extra(ZEROABLE_EXTRA, zeroable);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ packNumMap(HashMap<String, Integer> packNumMap) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(PACK_NUM_MAP_EXTRA, packNumMap));
+            return super.extra(PACK_NUM_MAP_EXTRA, packNumMap);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ expectStockName(String expectStockName) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(EXPECT_STOCK_NAME_EXTRA, expectStockName));
+            return super.extra(EXPECT_STOCK_NAME_EXTRA, expectStockName);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ showBindGoodsPosition(boolean showBindGoodsPosition) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(SHOW_BIND_GOODS_POSITION_EXTRA, showBindGoodsPosition));
+            return super.extra(SHOW_BIND_GOODS_POSITION_EXTRA, showBindGoodsPosition);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ currentMaxCapacity(int currentMaxCapacity) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(CURRENT_MAX_CAPACITY_EXTRA, currentMaxCapacity));
+            return super.extra(CURRENT_MAX_CAPACITY_EXTRA, currentMaxCapacity);
         }
 
         public GoodsShelveNumDialogActivity_.IntentBuilder_ currentMinCapacity(int currentMinCapacity) {
-            return ((GoodsShelveNumDialogActivity_.IntentBuilder_) super.extra(CURRENT_MIN_CAPACITY_EXTRA, currentMinCapacity));
+            return super.extra(CURRENT_MIN_CAPACITY_EXTRA, currentMinCapacity);
         }
     }
 }

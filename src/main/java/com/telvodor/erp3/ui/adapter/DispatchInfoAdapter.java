@@ -100,7 +100,7 @@ public class DispatchInfoAdapter extends BaseListViewAdapter<DispatchGoodsInfo> 
             for (int i = 0; i < data.getGoodsList().size(); i++) {
                 // The goods list is expected to hold SalesBatchPickGoodsDetail items; any other
                 // type fails this cast.
-                SalesBatchPickGoodsDetail good = (SalesBatchPickGoodsDetail) data.getGoodsList().get(i);
+                SalesBatchPickGoodsDetail good = data.getGoodsList().get(i);
                 TextView tv = new TextView(context);
                 String info = GoodsInfoUtils.getInfo(goodsShowMask, good.getGoodsName(), good.getShortName(),
                         good.getGoodsNo(), good.getSpecNo(),

@@ -89,15 +89,15 @@ public class SalesByOrderAdapter extends BaseListViewAdapter<SalesPickGoodsData>
 
         // Only the first stockout entry is read. Each item needs a non-empty stockout list whose
         // first element is a PickStockoutOrderData, and it must have position data.
-        holder.havePick.setText(String.valueOf(((PickStockoutOrderData) pickGoodsData.getStockoutList().get(0)).getPickNum()));
+        holder.havePick.setText(String.valueOf(pickGoodsData.getStockoutList().get(0).getPickNum()));
         holder.stockNum.setText(String.valueOf(pickGoodsData.getPositionData().getStockNum()));
-        holder.needPick.setText(String.valueOf(((PickStockoutOrderData) pickGoodsData.getStockoutList().get(0)).getNum()));
+        holder.needPick.setText(String.valueOf(pickGoodsData.getStockoutList().get(0).getNum()));
         holder.position.setText(pickGoodsData.getPositionData().getPositionNo());
 
         // 捡货类型
         if (pickGoodsData.getPickStatus() == -1) {
             holder.itemView.setBackgroundColor(Color.parseColor("#E37469"));
-        } else if (((PickStockoutOrderData) pickGoodsData.getStockoutList().get(0)).getNum() == 0) {
+        } else if (pickGoodsData.getStockoutList().get(0).getNum() == 0) {
             holder.itemView.setBackgroundColor(Color.parseColor("#C1FA9B"));
         } else {  // 默认背景
             holder.itemView.setBackgroundColor(Color.WHITE);

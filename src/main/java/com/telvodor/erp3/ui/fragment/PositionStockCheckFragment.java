@@ -190,7 +190,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     @ItemLongClick(R.id.lv_stock_detail_list)
     public void checkGoodsStock(final int position) {
         // Positions with id 0 or below are refused for counting.
-        if (((StockDetail) mGoodsAdapter.getData().get(position)).getPositionId() <= 0) {
+        if (mGoodsAdapter.getData().get(position).getPositionId() <= 0) {
             showAndSpeak("虚拟货位不可清点。");
             return;
         }
@@ -198,11 +198,11 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
         // number as the counted quantity.
         QcGoodsInfo info = new QcGoodsInfo();
         BeanUtils.copy(mStockSpecInfo, info);
-        info.setQcPositionId(((StockDetail) mGoodsAdapter.getData().get(position)).getPositionId());
+        info.setQcPositionId(mGoodsAdapter.getData().get(position).getPositionId());
         info.setDefect(false);
         info.setBatchId(0);//批次
         info.setExpireDate("");
-        info.setQcNum(((StockDetail) mGoodsAdapter.getData().get(position)).getStockNum());
+        info.setQcNum(mGoodsAdapter.getData().get(position).getStockNum());
         FastQcDialogActivity_.intent(this).warehouseId(warehouseId)
                 .qcGoodsInfo(info).qcRemark(getActivity().getTitle().toString())
                 .goodsShowMask(mGoodsShowMask).startForResult(30);

@@ -123,7 +123,7 @@ public class AutoAdaptTextView extends View {
         textFm=contentPaint.getFontMetricsInt();
 
         // For example, top -19 and bottom 5 give a line height of 24.
-        signleLineHeight= (int) Math.abs(textFm.top - textFm.bottom);
+        signleLineHeight= Math.abs(textFm.top - textFm.bottom);
 
     }
 

@@ -195,7 +195,7 @@ public class ViewPagerIndicator extends LinearLayout {
         // Centres the bar under the first tab. Example: w 1080, 3 tabs, text 120 px gives (360 −
         // 120) / 2 = 120. This assumes the strip spans the screen, since tabs use the screen
         // width.
-        initTranslationX = (w / tabVisibleCount - (int) getChildViewWidth()) / 2;
+        initTranslationX = (w / tabVisibleCount - getChildViewWidth()) / 2;
         initRectangle();
     }
 

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         PreferenceStore pref = PreferenceStore.getInstance();
-        String oldSid = (String)pref.getStringWithDefault("sid", "");
+        String oldSid = pref.getStringWithDefault("sid", "");
         pref.put("ip_info", ipInput.getText().toString());
         final boolean[] isSavePwd = {savePwdCheck.isChecked()};
         updateCrashUserInfo();
@@ -272,8 +272,8 @@ public class LoginActivity extends BaseActivity {
         CrashReport.initCrashReport(context, DefaultFlags.IS_DEBUG ? "YOUR_BUGLY_APP_ID_DEBUG" : "YOUR_BUGLY_APP_ID_RELEASE", DefaultFlags.IS_DEBUG);
 
         PreferenceStore pref = PreferenceStore.getInstance();
-        String sid = (String)pref.getStringWithDefault("sid", "");
-        String uname =(String)pref.getStringWithDefault("uname", "");
+        String sid = pref.getStringWithDefault("sid", "");
+        String uname =pref.getStringWithDefault("uname", "");
         StringBuilder sb=new StringBuilder();
         sb.append("sid:");
         if(!TextUtils.isEmpty(sid)){
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity {
         qrPopup.setOutsideTouchable(true);
         qrPopup.setFocusable(true);
         qrPopup.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
-        ((View) contentView.findViewById(R.id.activity_login_popup_cancel)).setOnClickListener((view) -> onQrCancelClick(view));
+        contentView.findViewById(R.id.activity_login_popup_cancel).setOnClickListener((view) -> onQrCancelClick(view));
         qrPopup.setOnDismissListener(() -> onQrPopupDismissed());
         connectLiveSocket((ImageView) contentView.findViewById(R.id.activity_login_qr_image));
     }
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity {
 
         LoadingDialog.setContext(this);
         if(savePwdCheck.isChecked()) {
-            passwordInput.setText((String) prefs.getStringWithDefault("password", ""));
+            passwordInput.setText(prefs.getStringWithDefault("password", ""));
         }
 
         if(autoLoginCheck.isChecked()) {

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
                 app.putConfig("fragment_use_right", JSON.toJSONString(rightList));
                 // 获取启用“无SC码模式”，和 所有设置参数，并且刷新UI
                 getApiService().base().getBatchSettings(ConfigKeys.settingKeys, app.getWarehouseId())
-                        .done(JSON -> onSettingsFetched((Map<String, String>) JSON));
+                        .done(JSON -> onSettingsFetched(JSON));
             }
 
             private void onSettingsFetched(Map<String, String> settingKv) {
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
             startOperationIfAllowed(res, menuEntry, operation);
         } else {
             getApiService().base().listCurrentRights()
-                    .done(response -> MainActivity.this.onRightsLoadedForOperation(menuEntry, operation, (List<Right>) response));
+                    .done(response -> MainActivity.this.onRightsLoadedForOperation(menuEntry, operation, response));
         }
     }
 

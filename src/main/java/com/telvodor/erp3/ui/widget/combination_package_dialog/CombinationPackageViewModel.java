@@ -63,7 +63,7 @@ public class CombinationPackageViewModel extends RouteFragment.RouteViewModel<Co
                     for (PurchaseSuitGoodsInfo goodsNumInfo : (List<PurchaseSuitGoodsInfo>) goodsInfos) {
                         boolean checkNum = false;//只检查第一个供货关系
                         // A first provider with quantity 0 is rejected outright.
-                        if (getStateValue().isCheckNum() && ((ProviderInfo) goodsNumInfo.getProviderList().get(0)).getNum() == 0) {
+                        if (getStateValue().isCheckNum() && goodsNumInfo.getProviderList().get(0).getNum() == 0) {
                             checkNum = true;
                         }
                         if (checkNum) {
@@ -73,7 +73,7 @@ public class CombinationPackageViewModel extends RouteFragment.RouteViewModel<Co
                             // New quantity plus the quantity already used must fit the first
                             // provider's quantity. For example, 2 × 3 + 4 = 10 passes only if the
                             // provider's num ≥ 10.
-                            if (getStateValue().isCheckNum() && goodsNumInfo.getNum() * num + goodsNumInfo.getUseNum() > ((ProviderInfo) goodsNumInfo.getProviderList().get(0)).getNum()) {
+                            if (getStateValue().isCheckNum() && goodsNumInfo.getNum() * num + goodsNumInfo.getUseNum() > (goodsNumInfo.getProviderList().get(0)).getNum()) {
                                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822102));
                                 return false;
                             }

@@ -88,22 +88,22 @@ public final class DownGoodsWithUnitRatioActivity_
             if (extras_.containsKey("mWarehouseId")) {
                 // This key must be stored as a short, as the builder does. Another type reads as
                 // 0.
-                warehouseId = ((short) extras_.getShort("mWarehouseId"));
+                warehouseId = extras_.getShort("mWarehouseId");
             }
             if (extras_.containsKey("mGoodsInfo")) {
                 stockInfo = ((GoodsNumDialogActivity.GoodsStockNumInfo) extras_.getSerializable("mGoodsInfo"));
             }
             if (extras_.containsKey("mPackNo")) {
-                currentBarcode = ((String) extras_.getString("mPackNo"));
+                currentBarcode = extras_.getString("mPackNo");
             }
             if (extras_.containsKey("mGoodsShowMask")) {
-                goodsShowMask = ((int) extras_.getInt("mGoodsShowMask"));
+                goodsShowMask = extras_.getInt("mGoodsShowMask");
             }
             if (extras_.containsKey("mCheckDuplicatePackSet")) {
                 existingBarcodes = ((HashSet<String> ) extras_.getSerializable("mCheckDuplicatePackSet"));
             }
             if (extras_.containsKey("mZeroable")) {
-                allowZero = ((boolean) extras_.getBoolean("mZeroable"));
+                allowZero = extras_.getBoolean("mZeroable");
             }
             if (extras_.containsKey("mPackNumMap")) {
                 packMap = ((HashMap<String, Integer>) extras_.getSerializable("mPackNumMap"));
@@ -112,7 +112,7 @@ public final class DownGoodsWithUnitRatioActivity_
                 scannedPackMap = ((HashMap<String, Integer>) extras_.getSerializable("mOldPackNumMap"));
             }
             if (extras_.containsKey("mExpectStockName")) {
-                unitName = ((String) extras_.getString("mExpectStockName"));
+                unitName = extras_.getString("mExpectStockName");
             }
             if (extras_.containsKey("mInputNormalNum")) {
                 // The Boolean extras are read as Serializable, matching the builder's Boolean
@@ -132,25 +132,25 @@ public final class DownGoodsWithUnitRatioActivity_
                 firstScanPending = ((Boolean) extras_.getSerializable("mIsFromSupply"));
             }
             if (extras_.containsKey("mSourceFunctionName")) {
-                callerTag = ((String) extras_.getString("mSourceFunctionName"));
+                callerTag = extras_.getString("mSourceFunctionName");
             }
             if (extras_.containsKey("mForbidInput")) {
-                readOnly = ((boolean) extras_.getBoolean("mForbidInput"));
+                readOnly = extras_.getBoolean("mForbidInput");
             }
             if (extras_.containsKey("mUnitRatio")) {
-                unitRatio = ((double) extras_.getDouble("mUnitRatio"));
+                unitRatio = extras_.getDouble("mUnitRatio");
             }
             if (extras_.containsKey("isShowUnitRatio")) {
-                showUnitRatio = ((boolean) extras_.getBoolean("isShowUnitRatio"));
+                showUnitRatio = extras_.getBoolean("isShowUnitRatio");
             }
             if (extras_.containsKey("isShowPosition")) {
-                showPosition = ((boolean) extras_.getBoolean("isShowPosition"));
+                showPosition = extras_.getBoolean("isShowPosition");
             }
             if (extras_.containsKey("mZoneId")) {
-                zoneId = ((int) extras_.getInt("mZoneId"));
+                zoneId = extras_.getInt("mZoneId");
             }
             if (extras_.containsKey("mShowSnInfo")) {
-                showSnInfo = ((boolean) extras_.getBoolean("mShowSnInfo"));
+                showSnInfo = extras_.getBoolean("mShowSnInfo");
             }
             if (extras_.containsKey("mReturnOrder")) {
                 returnOrder = ((PickData) extras_.getSerializable("mReturnOrder"));

@@ -1445,7 +1445,7 @@ public class NewMainActivity extends BaseActivity {
             for (MenuBean bean : menuBeans) {
                 for (SecondMenuItem m : bean.getMenuList()) {
                     if (m.isExpend()) {
-                        SecondMenuItem temp = StreamSupport.stream(m.getExpendMenuList()).filter(it -> item.getText().equals(((SecondMenuItem) it).getText())).findAny().orElse(null);
+                        SecondMenuItem temp = StreamSupport.stream(m.getExpendMenuList()).filter(it -> item.getText().equals(it.getText())).findAny().orElse(null);
                         if (temp != null) {
                             temp.setInCommon(false);
                             // This break leaves only the current group's loop. The outer loop

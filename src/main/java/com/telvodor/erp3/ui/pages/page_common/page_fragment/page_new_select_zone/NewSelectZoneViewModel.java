@@ -158,7 +158,7 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
         b.putByte(NewSelectZoneState.TYPE, getStateValue().getType());
         b.putSerializable(NewSelectZoneState.ZONE, zone);
         // Position indexes this zone's distribute-number list, not the zone list.
-        b.putString(NewSelectZoneState.DISTRIBUTE_NO, (String) zone.getDistributeNo().get(position));
+        b.putString(NewSelectZoneState.DISTRIBUTE_NO, zone.getDistributeNo().get(position));
         RouteUtils.popWithBundle(b);
     }
 

@@ -101,7 +101,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
      * Assumes the manager holds a BluetoothManagerForWeigh; the cast fails otherwise.
      */
     public void connectionScales(View view) {
-        ((BluetoothManagerForWeigh) mViewModel.getManager().getValue()).showSearchDeviceDialog(getContext());
+        mViewModel.getManager().getValue().showSearchDeviceDialog(getContext());
     }
 
     public void submitGoodsWeight(View view) {
@@ -184,7 +184,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
                 // again whenever a manager is present.
                 if (mBinding.ckReadSacale.isChecked())
                 {
-                    ((BluetoothManagerForWeigh) mViewModel.getManager().getValue()).close();
+                    mViewModel.getManager().getValue().close();
                 }
                 FragmentContainerActivity mContainer = getContainer();
                 if (mContainer != null) {
@@ -198,7 +198,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
     @Override
     public void onDestroy() {
         if (mViewModel.getManager().getValue() != null)
-            (((BluetoothManagerForWeigh) mViewModel.getManager().getValue())).close();
+            mViewModel.getManager().getValue().close();
         super.onDestroy();
     }
 

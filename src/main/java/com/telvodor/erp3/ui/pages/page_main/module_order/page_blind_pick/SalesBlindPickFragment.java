@@ -140,7 +140,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
      * same targetId are merged: 3 picked plus 2 more gives one line of 5.
      */
     private void addPickGoods() {
-        BlindGoodsInfo goodsInfo = (BlindGoodsInfo) currentGoods.clone();
+        BlindGoodsInfo goodsInfo = currentGoods.clone();
         currentGoods = null;
         if (blindPickInfo.getPickedGoodsInfo() == null || blindPickInfo.getPickedGoodsInfo().size() == 0) {
             blindPickInfo.setPickedGoodsInfo(new ArrayList<>());

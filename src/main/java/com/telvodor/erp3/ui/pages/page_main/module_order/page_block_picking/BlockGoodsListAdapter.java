@@ -50,7 +50,7 @@ public class BlockGoodsListAdapter extends BaseListViewAdapter<BlockGoodsData> {
         }
 
         ViewHolder viewHolder = (ViewHolder) holder;
-        BlockGoodsData orderGoodsInfoModel = (BlockGoodsData) mData.get(position);
+        BlockGoodsData orderGoodsInfoModel = mData.get(position);
         viewHolder.refundLabelView.setText("放回：");
         viewHolder.goodsInfoView.setText(GoodsInfoUtils.getInfo(goodsShowMask,  orderGoodsInfoModel.getGoodsName(),
                 orderGoodsInfoModel.getShortName(), orderGoodsInfoModel.getGoodsNo(), orderGoodsInfoModel.getSpecNo(),

@@ -73,7 +73,7 @@ public class PatrolCheckGoodsDialogActivity extends BaseActivity {
     private void bindAdapterCallbacks() {
         adapter.setBatchClickListener(this::onBatchSelectRequested);
         adapter.setDateChangeListener(this::onDateSelectRequested);
-        ((PatrolCheckGoodsAdapter) adapter).setCheckNumListener(this::setCheckNum2);
+        adapter.setCheckNumListener(this::setCheckNum2);
     }
 
     private void onDateSelectRequested(int pos, int type) {

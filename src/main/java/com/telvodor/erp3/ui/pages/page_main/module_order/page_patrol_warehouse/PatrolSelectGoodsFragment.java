@@ -160,7 +160,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
 
     private void getExitShelveOrder() {
         LoadingDialog.setLoading(true);
-        api().sales().getPatrolShelveOrder(mWarehouseId, mToZoneId).done(v -> checkExitShelveOrder((SalesSupplyOrder) v));
+        api().sales().getPatrolShelveOrder(mWarehouseId, mToZoneId).done(v -> checkExitShelveOrder(v));
     }
 
     private void getNeedShelveGoods(Bundle result) {
@@ -495,7 +495,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
                 if (llCurrentPosition.getVisibility() == View.GONE) {
                     PositionAssociateDialog dialog = new PositionAssociateDialog();
                     dialog.show()
-                            .done(bundle -> onPositionAssociateResult((Bundle) bundle));
+                            .done(bundle -> onPositionAssociateResult(bundle));
                 }
                 break;
             case Menu.FIRST + 2:

@@ -64,8 +64,8 @@ public class SalesByOrderDialogViewModel extends BaseViewModel {
         int boxes = 0;
         int pieces = pickGoods.getNum();
         if (pickGoods.getUnitRatio() != 0){
-            boxes =  (int)((double)pickGoods.getNum() / (double)pickGoods.getUnitRatio());
-            pieces =  (int)((double)pickGoods.getNum() % (double) pickGoods.getUnitRatio());
+            boxes =  (int)((double)pickGoods.getNum() / pickGoods.getUnitRatio());
+            pieces =  (int)((double)pickGoods.getNum() % pickGoods.getUnitRatio());
         }
         getBoxCount().setValue(String.valueOf(boxes));
         getPieceCount().setValue(String.valueOf(pieces));

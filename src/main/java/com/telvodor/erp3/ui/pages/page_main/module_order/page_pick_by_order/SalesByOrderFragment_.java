@@ -216,7 +216,7 @@ public final class SalesByOrderFragment_
 
                     @Override
                     public void onNothingSelected(AdapterView<?> parent) {
-                        SalesByOrderFragment_.this.onChooseZone(false, ( int) -1);
+                        SalesByOrderFragment_.this.onChooseZone(false, -1);
                     }
 
                 }

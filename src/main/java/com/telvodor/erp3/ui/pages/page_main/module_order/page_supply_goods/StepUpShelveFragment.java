@@ -461,7 +461,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
      * built from the scan result.
      */
     private void solveSupplyScanGoods(String barcode, SmartGoodsInfo supplyGoods) {
-        byte scanType = (byte) supplyGoods.getScanType();
+        byte scanType = supplyGoods.getScanType();
         int pickNum = 0;
 
         // the barcode is only passed on for scan type 1; type 4 also carries a contained quantity
@@ -474,7 +474,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
         }
 
         if (this.mIsShowGoods) {
-            this.currentGoods = (SalesSupplyOrderDetail) StreamSupport.stream(mGoodsList)
+            this.currentGoods = StreamSupport.stream(mGoodsList)
                     .filter(detail -> supplyGoods.getSpecId() == detail.getSpecId() && supplyGoods.getBatchId() == detail.getBatchId() && supplyGoods.getExpireDate().equals(detail.getExpireDate()))
                     .findAny().orElse(null);
             if (this.currentGoods == null) {
@@ -829,7 +829,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
         if (!this.mIsShowGoods) {
             return;
         }
-        this.currentGoods = (SalesSupplyOrderDetail) this.mChooseGoodsAdapter.getData()
+        this.currentGoods = this.mChooseGoodsAdapter.getData()
                 .get(position);
         this.inputShelveNum((String) null);
     }

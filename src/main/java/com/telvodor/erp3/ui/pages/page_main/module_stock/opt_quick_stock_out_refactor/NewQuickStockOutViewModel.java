@@ -114,7 +114,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     private void onSubmitSuccess(Integer num) {
         LoadingDialog.setLoading(false);
         DCDBHelper.getInstants(this.fragment.getContext(), Erp3Application.getInstance()).addOp("451");
-        ((NewQuickStockOutState) getStateValue()).setRequestId(UUID.randomUUID().toString());
+        getStateValue().setRequestId(UUID.randomUUID().toString());
         ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.stock_out_success));
         RouteUtils.pop();
     }
@@ -146,7 +146,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
         DCDBHelper.getInstants(this.fragment.getContext(), this.app).addOp("665");
         HashMap hashMap = new HashMap();
         hashMap.put("spec_no", specNo);
-        hashMap.put("defect", Boolean.valueOf(((NewQuickStockOutState) getStateValue()).isQueryDefective()));
+        hashMap.put("defect", Boolean.valueOf(getStateValue().isQueryDefective()));
         hashMap.put("sort_pattern", 0);
         this.api.getGoods().searchGoodsBySpecNo(hashMap).done(list -> onGoodsCandidatesLoaded(list));
     }
@@ -184,7 +184,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      */
     private void addGoodsItem(TransferGoodsInfo transferGoodsInfo) {
         if (transferGoodsInfo != null) {
-            TransferGoodsInfo transferGoodsInfo2 = (TransferGoodsInfo) StreamSupport.stream(((NewQuickStockOutState) getStateValue()).getGoodsList()).filter(goods -> isSameGoodsLine(transferGoodsInfo, goods)).findAny().orElse(null);
+            TransferGoodsInfo transferGoodsInfo2 = StreamSupport.stream(getStateValue().getGoodsList()).filter(goods -> isSameGoodsLine(transferGoodsInfo, goods)).findAny().orElse(null);
             if (transferGoodsInfo2 != null) {
                 transferGoodsInfo2.setContainNum(transferGoodsInfo.getContainNum());
                 updateGoodsNum(transferGoodsInfo2);
@@ -193,8 +193,8 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.stock_out_fail_stock_is_0));
             } else {
                 transferGoodsInfo.setNum(transferGoodsInfo.getContainNum());
-                transferGoodsInfo.setPositionNo(((NewQuickStockOutState) getStateValue()).getCurrentPosition().getPositionNo());
-                transferGoodsInfo.setPositionId(((NewQuickStockOutState) getStateValue()).getCurrentPosition().getRecId());
+                transferGoodsInfo.setPositionNo(getStateValue().getCurrentPosition().getPositionNo());
+                transferGoodsInfo.setPositionId(getStateValue().getCurrentPosition().getRecId());
                 getStateValue().addGoodsList(transferGoodsInfo);
             }
         }
@@ -207,16 +207,16 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      */
     private void submitStockOut(boolean ensure, String inputInfo, String forceInfo) {
         HashMap hashMap = new HashMap();
-        hashMap.put("warehouse_id", ((NewQuickStockOutState) getStateValue()).getStockoutWarehouseId());
+        hashMap.put("warehouse_id", getStateValue().getStockoutWarehouseId());
         hashMap.put("mask", 1);
-        hashMap.put("remark", ((NewQuickStockOutState) getStateValue()).getRemark());
-        hashMap.put("logistics_id", ((NewQuickStockOutState) getStateValue()).getLogisticId());
-        hashMap.put("logistics_no", ((NewQuickStockOutState) getStateValue()).getLogisticOrderNo());
-        hashMap.put("reason_id", ((NewQuickStockOutState) getStateValue()).getReasonId());
+        hashMap.put("remark", getStateValue().getRemark());
+        hashMap.put("logistics_id", getStateValue().getLogisticId());
+        hashMap.put("logistics_no", getStateValue().getLogisticOrderNo());
+        hashMap.put("reason_id", getStateValue().getReasonId());
         hashMap.put("is_pda_quick_stockout", true);
         List<Map<String, Object>> arrayList = new ArrayList<>();
-        for (int i = 0; i < ((NewQuickStockOutState) getStateValue()).getGoodsList().size(); i++) {
-            TransferGoodsInfo transferGoodsInfo = (TransferGoodsInfo) ((NewQuickStockOutState) getStateValue()).getGoodsList().get(i);
+        for (int i = 0; i < getStateValue().getGoodsList().size(); i++) {
+            TransferGoodsInfo transferGoodsInfo = getStateValue().getGoodsList().get(i);
             if (transferGoodsInfo.getNum() != 0) {
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("spec_id", Integer.valueOf(transferGoodsInfo.getSpecId()));
@@ -230,7 +230,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
             }
         }
         LoadingDialog.setLoading(true);
-        this.api.getStockout().quickStockout(hashMap, arrayList, ensure ? 2 : 1, ((NewQuickStockOutState) getStateValue()).getRequestId(), forceInfo).done(num -> onSubmitSuccess(num)).fail(requestError -> onSubmitFailed(ensure, inputInfo, requestError));
+        this.api.getStockout().quickStockout(hashMap, arrayList, ensure ? 2 : 1, getStateValue().getRequestId(), forceInfo).done(num -> onSubmitSuccess(num)).fail(requestError -> onSubmitFailed(ensure, inputInfo, requestError));
     }
 
     /**
@@ -243,21 +243,21 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.stock_out_fail_large_than_stock));
             return;
         }
-        int indexOf = ((NewQuickStockOutState) getStateValue()).getGoodsList().indexOf(transferGoodsInfo);
+        int indexOf = getStateValue().getGoodsList().indexOf(transferGoodsInfo);
         int num = transferGoodsInfo.getNum() + transferGoodsInfo.getContainNum();
-        ((EditTextController) ((NewQuickStockOutState) getStateValue()).getNumControllerList().get(indexOf)).setText(String.valueOf(num));
+        getStateValue().getNumControllerList().get(indexOf).setText(String.valueOf(num));
     }
 
     private void queryGoodsByBarcode(String barcode) {
         LoadingDialog.setLoading(true);
         // The defect flag is sent as 1 or 0.
-        this.api.getStock().queryStockByBarcode(((NewQuickStockOutState) getStateValue()).getStockoutWarehouseId(), barcode, ((NewQuickStockOutState) getStateValue()).isQueryDefective() ? 1 : 0, true).done(list -> onGoodsFound(barcode, list));
+        this.api.getStock().queryStockByBarcode(getStateValue().getStockoutWarehouseId(), barcode, getStateValue().isQueryDefective() ? 1 : 0, true).done(list -> onGoodsFound(barcode, list));
     }
 
     private void queryPositionByBarcode(String barcode) {
         LoadingDialog.setLoading(true);
         // The scanned text is read as a position number in the stock-out warehouse.
-        this.api.getBase().getPositionByNo(((NewQuickStockOutState) getStateValue()).getStockoutWarehouseId(), barcode).done(positionInfo -> onPositionLoaded(positionInfo));
+        this.api.getBase().getPositionByNo(getStateValue().getStockoutWarehouseId(), barcode).done(positionInfo -> onPositionLoaded(positionInfo));
     }
 
     /**
@@ -271,7 +271,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * Always returns true. Confirmation is asked only when goods have been collected.
      */
     public boolean onExit() {
-        if (((NewQuickStockOutState) getStateValue()).getGoodsList().size() != 0) {
+        if (getStateValue().getGoodsList().size() != 0) {
             new MessageDialog().show(ResourceUtils.getString2(R.string.cancel_this_job), ResourceUtils.getString2(R.string.confirm), ResourceUtils.getString2(R.string.cancel)).done(bundle -> {
                 if (bundle.getBoolean("ensure")) {
                     RouteUtils.pop();
@@ -333,7 +333,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
         ArrayList arrayList = new ArrayList();
         for (StockSpecInfo specInfo : list) {
             for (StockDetail detail : specInfo.getDetails()) {
-                if (detail.getPositionId() == ((NewQuickStockOutState) getStateValue()).getCurrentPosition().getRecId()) {
+                if (detail.getPositionId() == getStateValue().getCurrentPosition().getRecId()) {
                     TransferGoodsInfo transferGoodsInfo = new TransferGoodsInfo();
                     ObjectConverter.copyProperties(specInfo, transferGoodsInfo);
                     transferGoodsInfo.setPositionId(detail.getPositionId());
@@ -432,9 +432,9 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.no_matching_goods));
             } else if (transferGoods.size() == 1) {
                 addGoodsItem(transferGoods.get(0));
-                ((NewQuickStockOutState) getStateValue()).getOneToOneBarcodeSet().add(barcode);
+                getStateValue().getOneToOneBarcodeSet().add(barcode);
             } else {
-                new MultipleGoodsSelectDialog().show("", transferGoods, ((NewQuickStockOutState) getStateValue()).getGoodsMask(), true, true).done(bundle -> onGoodsIndexSelected(transferGoods, bundle));
+                new MultipleGoodsSelectDialog().show("", transferGoods, getStateValue().getGoodsMask(), true, true).done(bundle -> onGoodsIndexSelected(transferGoods, bundle));
             }
         }
     }
@@ -445,9 +445,9 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      */
     private void removeGoodsItem(int i, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
-            ((NewQuickStockOutState) getStateValue()).getOnlySpecIdList().remove(((NewQuickStockOutState) getStateValue()).getOnlySpecIdList().indexOf(Integer.valueOf(((TransferGoodsInfo) ((NewQuickStockOutState) getStateValue()).getGoodsList().get(i)).getSpecId())));
-            ((NewQuickStockOutState) getStateValue()).getGoodsList().remove(i);
-            ((NewQuickStockOutState) getStateValue()).setGoodsList(((NewQuickStockOutState) getStateValue()).getGoodsList());
+            getStateValue().getOnlySpecIdList().remove(getStateValue().getOnlySpecIdList().indexOf(Integer.valueOf(getStateValue().getGoodsList().get(i).getSpecId())));
+            getStateValue().getGoodsList().remove(i);
+            getStateValue().setGoodsList(getStateValue().getGoodsList());
             getStateValue().refreshController();
             getStateValue().refreshGoodsListSum();
         }

@@ -655,7 +655,7 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
     public void getGoodsInfoFromGoodsNo(int position) {
         mOperateScanGoods = SCAN_GOODS;
         setTabView();
-        getGoodsPositionInfo(((StockGoodsInfo) mGoodsNoQueryAdapter.getData().get(position)).getBarcode(), false);
+        getGoodsPositionInfo(mGoodsNoQueryAdapter.getData().get(position).getBarcode(), false);
     }
 
     @ItemClick(R.id.lv_stock_detail_list)

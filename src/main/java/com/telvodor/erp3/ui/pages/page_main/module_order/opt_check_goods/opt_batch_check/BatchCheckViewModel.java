@@ -375,7 +375,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 			// case, and the sequence must not be empty.
 			if (getStateValue().startEndLogistics && (
 				!getStateValue().startLogisticsNo.equalsIgnoreCase(detailInfo2.getStartLogisticsNo()) ||
-				!getStateValue().endLogisticsNo.equalsIgnoreCase((String) detailInfo2.getPicklistLogisticsNoSeq().get(detailInfo2.getPicklistLogisticsNoSeq().size() - 1))
+				!getStateValue().endLogisticsNo.equalsIgnoreCase(detailInfo2.getPicklistLogisticsNoSeq().get(detailInfo2.getPicklistLogisticsNoSeq().size() - 1))
 			)) {
 				showAndSpeak(getStringRes(R.string.toast_start_end_not_match));
 				return;
@@ -888,7 +888,7 @@ public class BatchCheckViewModel extends BaseViewModel<BatchCheckViewModel.State
 				pickGoodsDataList.add(goods);
 			}
 		}
-		if ((Boolean) getSubmitEnabled().getValue() == true) {
+		if (getSubmitEnabled().getValue() == true) {
 			Collections.sort(pickGoodsList, (o1, o2) -> o2.getPositionNo().compareTo(o1.getPositionNo()));
 		} else {
 			Collections.sort(pickGoodsList, (o1, o2) -> o1.getPositionNo().compareTo(o2.getPositionNo()));

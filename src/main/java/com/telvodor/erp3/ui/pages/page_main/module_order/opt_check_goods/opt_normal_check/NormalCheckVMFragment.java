@@ -634,7 +634,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
 
     private void showSpecPicker(List<SmartGoodsInfoEx> goodsInfoExes) {
         dialogManager = new BarcodeMultiProductDialog(getContext(), viewModel.getGoodsInfoTextSize(), viewModel.isShowImage(), goodsInfoExes);
-        ((BarcodeMultiProductDialog) dialogManager).setSelectListener(id -> selectMatchingSpec(goodsInfoExes, id));
+        dialogManager.setSelectListener(id -> selectMatchingSpec(goodsInfoExes, id));
         dialogManager.show2();
     }
 

@@ -220,8 +220,8 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
     private void showPickerDialog(List data) {
         if (data != null) {
             dialogManager = new BarcodeMultiProductDialog(getContext(), viewModel.loadGoodsTextSize(), viewModel.loadShowImage(), data);
-            ((BarcodeMultiProductDialog) dialogManager).setSelectListener(this.viewModel::pickBySpecId);
-            ((BarcodeMultiProductDialog) dialogManager).show2();
+            dialogManager.setSelectListener(this.viewModel::pickBySpecId);
+            dialogManager.show2();
         }
     }
 

@@ -303,7 +303,7 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     public void onPickItemClick(int position) {
         // The position comes from the adapter and indexes the view model's current goods list, so
         // both must hold the same list.
-        PickGoodsData info = ((List<PickGoodsData>) viewModel.pickGoodsList().getValue()).get(position);
+        PickGoodsData info = viewModel.pickGoodsList().getValue().get(position);
         // Status 1 or -1 counts as already picked, so the long press only gives a spoken tip.
         if (info.getPickStatus() == 1 || info.getPickStatus() == -1) {
             showAndSpeak(getString(R.string.tip_already_picked));

@@ -566,7 +566,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             return;
         mGoodsList.get(mCurrentGoodsIndex).setNum(mGoodsList.get(mCurrentGoodsIndex).getPickNum());
         newGoods.setNum(newGoods.getNum() - newGoods.getPickNum());
-        newGoods.setPositionData(((PickPositionData) newGoods.getPositionList().get(0)).clone());
+        newGoods.setPositionData(newGoods.getPositionList().get(0).clone());
         newGoods.getPositionList().remove(0);
         newGoods.setPickNum(0);
         newGoods.setPickStatus(0);

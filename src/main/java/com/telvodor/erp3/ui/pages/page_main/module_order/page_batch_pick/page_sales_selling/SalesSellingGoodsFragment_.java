@@ -192,7 +192,7 @@ public final class SalesSellingGoodsFragment_
         tvSeparatePickSort = ((ScrollingTextView) hasViews.internalFindViewById(R.id.tv_page_operation_separate_pick));
         llZoneSelect = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_common_order_head_zone_select));
         tvShowMore = ((TextView) hasViews.internalFindViewById(R.id.tv_pick_order_head_bottom_show_more));
-        View view_position_cancel = ((View) hasViews.internalFindViewById(R.id.img_common_order_head_position_cancel));
+        View view_position_cancel = hasViews.internalFindViewById(R.id.img_common_order_head_position_cancel);
         // Each listener is attached only if the view exists in the inflated layout.
         if (llZoneSelect!= null) {
             llZoneSelect.setOnClickListener(new View.OnClickListener() {

@@ -2051,7 +2051,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
     public Map<String, Object> createPrintMap(String printStockNum) {
         Map<String, Object> map = new HashMap<>();
         map = ObjectConverter.toMap(mCurrentGoods);
-        map.put("warehouse_name", ((NewWarehouse) SQLite.select().from(NewWarehouse.class).where(NewWarehouse_Table.warehouseId.is(mApp.getWarehouseId())).querySingle()).getName());
+        map.put("warehouse_name", SQLite.select().from(NewWarehouse.class).where(NewWarehouse_Table.warehouseId.is(mApp.getWarehouseId())).querySingle().getName());
         map.put("position_no", mCurrentGoods.getPositionData().getPositionNo());
         map.put("stock_num", printStockNum);
         return map;

@@ -1254,7 +1254,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
                     mReturnOrderStockoutId.add(cancelOrderStockoutId);
                     for (int i = mCurrentGoodsIndex; i < showGoodsList.size(); i++) {
                         SalesPickGoodsData goods = showGoodsList.get(i);
-                        PickStockoutOrderData stockoutOrderData = (PickStockoutOrderData) StreamSupport.stream(goods.getStockoutList()).filter((item) -> {
+                        PickStockoutOrderData stockoutOrderData = StreamSupport.stream(goods.getStockoutList()).filter((item) -> {
                             return cancelOrderStockoutId == item.getStockoutId();
                         }).findAny().orElse(null);
                         if (stockoutOrderData != null) {

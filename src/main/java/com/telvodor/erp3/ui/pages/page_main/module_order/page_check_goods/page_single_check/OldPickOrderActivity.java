@@ -46,7 +46,7 @@ public class OldPickOrderActivity extends BaseActivity {
                     long id) {
                 Intent intent = new Intent();
                 intent.putExtra("order_no",
-                        ((OldPickOrderInfo) mOldPickOrderInfoListBean.getOrderList().get(position)).getOrderNo());
+                        mOldPickOrderInfoListBean.getOrderList().get(position).getOrderNo());
                 setResult(RESULT_OK, intent);
                 finish();
             }

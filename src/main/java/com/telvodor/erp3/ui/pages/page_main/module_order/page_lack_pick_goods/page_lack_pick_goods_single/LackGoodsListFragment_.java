@@ -171,7 +171,7 @@ public final class LackGoodsListFragment_ extends LackGoodsListFragment implemen
             if (extras == null) {
                 extras = new Bundle();
             }
-            String data = (String) extras.getString("value");
+            String data = extras.getString("value");
             LackGoodsListFragment_.this.onScanBarcode(data);
         }
 

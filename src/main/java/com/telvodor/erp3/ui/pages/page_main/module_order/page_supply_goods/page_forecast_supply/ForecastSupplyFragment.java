@@ -1051,7 +1051,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     }
 
     private void onSmartGoodsChosen(ShelveGoodsListVO shelveGoodsListVO, SmartScanGoods smartScanGoods, String barcode, int specId) {
-        solveOneBarcodeMultiGoods(shelveGoodsListVO.getShelveGoodsList(), (SmartGoodsInfoEx) StreamSupport.stream(smartScanGoods.getSmartScanList())
+        solveOneBarcodeMultiGoods(shelveGoodsListVO.getShelveGoodsList(), StreamSupport.stream(smartScanGoods.getSmartScanList())
                 .filter(s -> s.getTargetId() == specId)
                 .findFirst()
                 .orElse(null), barcode);

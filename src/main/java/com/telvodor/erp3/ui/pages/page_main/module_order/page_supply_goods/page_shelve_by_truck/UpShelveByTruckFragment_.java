@@ -130,12 +130,12 @@ public final class UpShelveByTruckFragment_
                 break;
             case  13 : {
                 Bundle bundle = ((data!= null && data.getExtras()!= null)?data.getExtras(): new Bundle());
-                onGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
+                onGoodsNumResult(bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
                 break;
             }
             case 22: {
                 Bundle bundle = ((data!= null && data.getExtras()!= null)?data.getExtras(): new Bundle());
-                onGoodsShelveRequest((int) bundle.getInt(MOVE_NUM_EXTRA));
+                onGoodsShelveRequest(bundle.getInt(MOVE_NUM_EXTRA));
                 break;
             }
             default:

@@ -131,7 +131,7 @@ public final class SalesDownPickShelveMorePositionFragment_
         switch (requestCode) {
             case 30: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
-                onQcSuccess((int) bundle.getInt(SPEC_ID_EXTRA), (int) bundle.getInt(NUM_EXTRA));
+                onQcSuccess(bundle.getInt(SPEC_ID_EXTRA), bundle.getInt(NUM_EXTRA));
                 break;
             }
             case 18:
@@ -140,12 +140,12 @@ public final class SalesDownPickShelveMorePositionFragment_
             case 3: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
                 // A missing type extra comes through as byte 0.
-                onZoneSelected(resultCode, (int) bundle.getInt(ZONE_ID_EXTRA), bundle.getString(ZONE_NO_EXTRA), (byte) bundle.getByte(TYPE_EXTRA), bundle.getString(AISLE_EXTRA));
+                onZoneSelected(resultCode, bundle.getInt(ZONE_ID_EXTRA), bundle.getString(ZONE_NO_EXTRA), bundle.getByte(TYPE_EXTRA), bundle.getString(AISLE_EXTRA));
                 break;
             }
             case 13: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
-                onInputGoodsNumResult((int) bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
+                onInputGoodsNumResult(bundle.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle.getSerializable(PACK_MAP_EXTRA)));
                 break;
             }
             default:

@@ -108,7 +108,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
         request.put("warehouse_id", getStateValue().getWarehouseId());
         List<MoveOrderDetail> moveOrderDetails = new ArrayList<>();
         boolean isHasZero = false;
-        List<MoveGoodsDto> goodsList = ((MoveGoodsState) getStateValue()).getGoodsList();
+        List<MoveGoodsDto> goodsList = getStateValue().getGoodsList();
         for (MoveGoodsDto moveGoodsDto : goodsList) {
             // Clears the error mark left on this row by an earlier failed submit.
             moveGoodsDto.setFlag(false);

@@ -831,7 +831,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         }
 
         int specId = goods.getSpecId();
-        PickGoodsData currentPosItem = (PickGoodsData) StreamSupport
+        PickGoodsData currentPosItem = StreamSupport
                 .stream(pickGoodsList)
                 .filter(p -> matchesSpecAndPosition(specId, p))
                 .findFirst()
@@ -880,8 +880,8 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * stock query sends an empty string when there is no expire date.
      */
     private void addStockoutGoods(PickGoodsData goods, String barcode) {
-        PickGoodsData payLoad = (PickGoodsData) goods.clone();
-        PickPositionData stockoutPosition = (PickPositionData) goods.getPositionData().clone();
+        PickGoodsData payLoad = goods.clone();
+        PickPositionData stockoutPosition = goods.getPositionData().clone();
         stockoutPosition.setPositionNo(currentPositionNo);
         stockoutPosition.setPositionId(currentPositionId);
         payLoad.setPositionData(stockoutPosition);
@@ -1101,7 +1101,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
             PickGoodsData barcodeGoods = barcodeList.get(g);
             barcodeGoods.getPositionData().setStockNum(0);
             for (int s = 0; s < barcodeGoods.getPositionData().getStockDetailList().size(); s++) {
-                PickBatchExpireInfo batchExpire = (PickBatchExpireInfo) barcodeGoods.getPositionData().getStockDetailList().get(s);
+                PickBatchExpireInfo batchExpire = barcodeGoods.getPositionData().getStockDetailList().get(s);
                 barcodeGoods.getPositionData().setStockNum(barcodeGoods.getPositionData().getStockNum() + batchExpire.getStockNum());
                 barcodeGoods.setOrderBatchId(batchExpire.getBatchId());
                 barcodeGoods.setOrderBatchNo(batchExpire.getBatchNo());
@@ -1114,12 +1114,12 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 // empty. Each position becomes a clone of the base row that carries that
                 // position's data.
                 while (barcodeGoods.getPositionList().size() > 0) {
-                    PickGoodsData clone = (PickGoodsData) barcodeGoods.clone();
-                    PickPositionData position = (PickPositionData) barcodeGoods.getPositionList().get(0);
+                    PickGoodsData clone = barcodeGoods.clone();
+                    PickPositionData position = barcodeGoods.getPositionList().get(0);
                     // Position stock is added onto whatever stockNum the position already holds;
                     // it is not reset to 0 first as the row's own stock is.
                     for (int i = 0; i < position.getStockDetailList().size(); i++) {
-                        PickBatchExpireInfo pickBatchExpireInfo = (PickBatchExpireInfo) position.getStockDetailList().get(i);
+                        PickBatchExpireInfo pickBatchExpireInfo = position.getStockDetailList().get(i);
                         position.setStockNum(position.getStockNum() + pickBatchExpireInfo.getStockNum());
                     }
                     barcodeGoods.getPositionList().remove(position);

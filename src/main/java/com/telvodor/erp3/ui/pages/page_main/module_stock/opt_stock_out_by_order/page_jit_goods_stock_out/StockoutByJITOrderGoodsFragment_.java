@@ -239,7 +239,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 } else {
                     bundle2 = new Bundle();
                 }
-                onQcSuccess(((int) bundle2.getInt(SPEC_ID_EXTRA)), ((int) bundle2.getInt(NUM_EXTRA)));
+                onQcSuccess(bundle2.getInt(SPEC_ID_EXTRA), bundle2.getInt(NUM_EXTRA));
                 break;
             case 18:
                 onGoodsShowSet();
@@ -254,7 +254,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 }
                 // The pack map is null when the extra is absent. If present, it must be a HashMap
                 // or the cast throws.
-                onInputGoodsNumResultWithPosition(resultCode, ((String) bundle3.getString(POSITION_NO_EXTRA)), ((int) bundle3.getInt(POSITION_ID_EXTRA)), ((int) bundle3.getInt(NUM_EXTRA)), ((HashMap<String, Integer>) bundle3.getSerializable(PACK_MAP_EXTRA)), ((int) bundle3.getInt(NEW_STOCK_NUM_EXTRA)));
+                onInputGoodsNumResultWithPosition(resultCode, bundle3.getString(POSITION_NO_EXTRA), bundle3.getInt(POSITION_ID_EXTRA), bundle3.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle3.getSerializable(PACK_MAP_EXTRA)), bundle3.getInt(NEW_STOCK_NUM_EXTRA));
                 break;
             case 13:
                 Bundle bundle4;
@@ -264,7 +264,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 } else {
                     bundle4 = new Bundle();
                 }
-                onInputGoodsNumResult(((int) bundle4.getInt(NUM_EXTRA)), ((HashMap<String, Integer>) bundle4.getSerializable(PACK_MAP_EXTRA)));
+                onInputGoodsNumResult(bundle4.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle4.getSerializable(PACK_MAP_EXTRA)));
                 break;
             case 6:
                 cleanButton();
@@ -284,7 +284,7 @@ public final class StockoutByJITOrderGoodsFragment_
             // The barcode comes from the "value" extra and is passed on as null when that extra is
             // absent.
             Bundle data = ((intent_.getExtras() != null) ? intent_.getExtras() : (new Bundle()));
-            barcode = ((String) data.getString("value"));
+            barcode = data.getString("value");
             onScanGoodsBarcode(barcode);
         }
     };

@@ -63,14 +63,14 @@ public class SuitInputDialog extends BaseDialog {
             // pass that type. Only the first provider entry is consulted.
             if (checkPurchase) {
                 for (PurchaseSuitGoodsInfo info : (List<PurchaseSuitGoodsInfo>) list) {
-                    if (checkStock && ((ProviderInfo) info.getProviderList().get(0)).getNum() == 0) {
+                    if (checkStock && info.getProviderList().get(0).getNum() == 0) {
                         fragment.showAndSpeak("不可入非采购单货品");
                         return false;
                     }
                     // Amount already entered (getUseNum) plus the new amount must fit the provider
                     // quantity. For example, count 2, num 3 and useNum 4 give 10, which must not
                     // exceed the provider num.
-                    if (checkStock && (count * info.getNum() + info.getUseNum() > ((ProviderInfo) info.getProviderList().get(0)).getNum())) {
+                    if (checkStock && (count * info.getNum() + info.getUseNum() > (info.getProviderList().get(0)).getNum())) {
                         fragment.showAndSpeak("不可大于可入库量");
                         return false;
                     }

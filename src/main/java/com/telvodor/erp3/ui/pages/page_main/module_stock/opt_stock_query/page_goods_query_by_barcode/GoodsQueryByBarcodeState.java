@@ -334,7 +334,7 @@ public class GoodsQueryByBarcodeState extends BaseState {
         // Stock in packing units to two decimals. For example, stock 25 with unit ratio 10 gives
         // "2.50". The double cast keeps the fraction.
         DecimalFormat format = new DecimalFormat("0.00");
-        return String.valueOf(format.format(currentSpecGoods.getStockNum() / (double) currentSpecGoods.getUnitRatio()));
+        return String.valueOf(format.format(currentSpecGoods.getStockNum() / currentSpecGoods.getUnitRatio()));
     }
 
     public void setGoodsShowMask(int goodsShowMask) {

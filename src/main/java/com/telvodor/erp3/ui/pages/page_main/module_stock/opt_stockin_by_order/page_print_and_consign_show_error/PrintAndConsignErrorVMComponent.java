@@ -15,7 +15,7 @@ public class PrintAndConsignErrorVMComponent extends BaseVmComponent<PrintAndCon
     protected void onBindingCreated() {
         // The parent view model must be a ShowPrintOrderViewModel, and its state must already hold
         // a value when the binding is created. Otherwise the cast or getValue() fails.
-        ShowErrorListAdapter adapter = new ShowErrorListAdapter(((ShowPrintOrderViewModel) componentViewModel.getParentViewModel()).getState().getValue().getErrorMessages());
+        ShowErrorListAdapter adapter = new ShowErrorListAdapter(componentViewModel.getParentViewModel().getState().getValue().getErrorMessages());
         binding.errorList.setAdapter(adapter);
     }
 

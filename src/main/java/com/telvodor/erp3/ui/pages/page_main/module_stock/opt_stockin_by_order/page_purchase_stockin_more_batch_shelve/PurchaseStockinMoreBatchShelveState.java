@@ -156,9 +156,9 @@ public class PurchaseStockinMoreBatchShelveState extends BaseState {
             if (g.getBatchList() == null || g.getBatchList().isEmpty()) {
                 List<PurchaseBatchDetail> batchList = new ArrayList<>();
                 PurchaseBatchDetail batchDetail = new PurchaseBatchDetail();
-                ((PurchaseBatchDetail) batchDetail).setValidityDays(g.getValidityDays());
-                ((PurchaseBatchDetail) batchDetail).setValidityType(g.getValidityType());
-                ((PurchaseBatchDetail) batchDetail).setSnType(g.getSnType());
+                batchDetail.setValidityDays(g.getValidityDays());
+                batchDetail.setValidityType(g.getValidityType());
+                batchDetail.setSnType(g.getSnType());
 
                 batchList.add(batchDetail);
                 g.setBatchList(batchList);

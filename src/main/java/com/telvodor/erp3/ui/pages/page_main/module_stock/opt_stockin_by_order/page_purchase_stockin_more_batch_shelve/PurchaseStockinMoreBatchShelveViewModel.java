@@ -521,7 +521,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             addGoodsQuantity(purchaseGoods, searchGoods.getContainNum(), code);
             return;
         }
-        PurchaseBatchDetail existBatch2 = (PurchaseBatchDetail) StreamSupport.stream(purchaseGoods.getBatchList()).filter(batchDetail2 -> {
+        PurchaseBatchDetail existBatch2 = StreamSupport.stream(purchaseGoods.getBatchList()).filter(batchDetail2 -> {
             return searchGoods.getPackBatchId() == batchDetail2.getBatchId() && searchGoods.getPackExpireDate().equals(batchDetail2.getExpireDate());
         }).findAny().orElse(null);
         // A new batch takes its batch number, expiry and validity from the pack and its SN type
@@ -637,7 +637,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             if (!checkPackNoNotDuplicate(purchaseGoods.getSpecId(), code)) {
                 return;
             }
-            PurchaseBatchDetail purchaseBatchDetail = (PurchaseBatchDetail) StreamSupport.stream(purchaseGoods.getBatchList()).filter(detail -> {
+            PurchaseBatchDetail purchaseBatchDetail = StreamSupport.stream(purchaseGoods.getBatchList()).filter(detail -> {
                 return detail.getStockinNumController().hasFocus() || detail.getBoxNumController().hasFocus();
             }).findFirst().orElse(purchaseGoods.getBatchList().get(0));
             if (purchaseBatchDetail != null && StringUtils.isNotEmpty(purchaseBatchDetail.getPackNo())) {
@@ -697,7 +697,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             handleScannedSpec(list.get(0), barcode);
             return;
         }
-        SmartGoodsInfo searchGoods = (SmartGoodsInfo) StreamSupport.stream(list).filter(goods -> {
+        SmartGoodsInfo searchGoods = StreamSupport.stream(list).filter(goods -> {
             return matchesFirstGoodsSpec(goods);
         }).findAny().orElse(null);
         // A result for the first row's spec wins over all others. For SN goods with an
@@ -853,7 +853,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             return;
         }
         List<PurchaseBatchDetail> list = goods.getBatchList();
-        PurchaseBatchDetail detail = (PurchaseBatchDetail) StreamSupport.stream(list).filter(detail2 -> {
+        PurchaseBatchDetail detail = StreamSupport.stream(list).filter(detail2 -> {
             return detail2.getStockinNumController().hasFocus() || detail2.getBoxNumController().hasFocus();
         }).findFirst().orElse(list.get(0));
         // The result is always true; an overrun only warns.

@@ -23,7 +23,7 @@ public class ShowPrintOrderVMFragment extends BaseVMFragment<ShowPrintOrderViewM
 
     @Override
     protected void initBindingEvent() {
-        ((ShowPrintOrderViewModel) (viewModel)).getState().observe(this, this::renderState);
+        viewModel.getState().observe(this, this::renderState);
     }
 
     /**

@@ -92,7 +92,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
         // dir 0 increases the count up to the number of stockouts, otherwise decreases it down to 0
         setState(it -> {
             // The count is changed on the shared detail object, and the same state is returned.
-            ShowPrintOrderState state = (ShowPrintOrderState) it;
+            ShowPrintOrderState state = it;
             StockinGoodsDetail detail = state.getGoodsDetails().get(position);
             int size = detail.getStockoutIdList().size();
             if (dir == 0) {
@@ -167,7 +167,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
      */
     private void showErrorList(List<ErrorMessage> errorMessages) {//error page
         setState(it -> {
-            ShowPrintOrderState state = (ShowPrintOrderState) it;
+            ShowPrintOrderState state = it;
             state.setErrorMessages(errorMessages);
             return state;
         });
@@ -206,7 +206,7 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
      */
     private void onConsignDone(Void v) {
         setState(it -> {
-            ShowPrintOrderState state = (ShowPrintOrderState) it;
+            ShowPrintOrderState state = it;
             state.setLoading(true);
             return state;
         });
@@ -324,14 +324,14 @@ public class ShowPrintOrderViewModel extends BaseViewModel<ShowPrintOrderViewMod
         int count = (int) StreamSupport.stream(getStateValue().getGoodsDetails()).filter(item -> item.getStockoutIdList().size() == 0).count();
         if (count == getStateValue().getGoodsDetails().size()) {
             setState(it -> {
-                ShowPrintOrderState state = (ShowPrintOrderState) it;
+                ShowPrintOrderState state = it;
                 state.setLoading(true);
                 return state;
             });
         } else {
             // reset the counts to the remaining stockouts and drop goods without any
             setState(it -> {
-                ShowPrintOrderState state = (ShowPrintOrderState) it;
+                ShowPrintOrderState state = it;
                 for (int i = 0; i < state.getGoodsDetails().size(); i++) {
                     StockinGoodsDetail detail = state.getGoodsDetails().get(i);
                     detail.setStockoutNum(detail.getStockoutIdList().size());

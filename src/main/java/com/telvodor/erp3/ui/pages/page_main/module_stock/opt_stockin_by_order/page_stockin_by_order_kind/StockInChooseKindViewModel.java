@@ -51,8 +51,8 @@ public class StockInChooseKindViewModel extends RouteFragment.RouteViewModel<Sto
      * its own fragment instead of the order selector.
      */
     public void onKindSelected(int i) {
-        if (((StockInChooseKindState) getStateValue()).getPutInWays().size() > i) {
-            String str = (String) ((StockInChooseKindState) getStateValue()).getPutInWays().get(i);
+        if (getStateValue().getPutInWays().size() > i) {
+            String str = getStateValue().getPutInWays().get(i);
             if (!checkStockInRight(str)) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.toast_no_permission));
             } else if ("批量采购入库".equals(str)) {

@@ -30,12 +30,12 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
      */
     private void showBatches(List<String> list) {
         if (list == null) {
-            ((BatchDialogActivityBinding) this.binding).closeImage.setVisibility(8);
-            ((BatchDialogActivityBinding) this.binding).confirmButton.setVisibility(0);
-            ((BatchDialogActivityBinding) this.binding).searchEdit.setHint(getResString(R.string.label_input_batch_no));
-            ((BatchDialogActivityBinding) this.binding).titleText.setVisibility(0);
-            ((BatchDialogActivityBinding) this.binding).contentLayout.setVisibility(8);
-            ((BatchDialogActivityBinding) this.binding).listView.setVisibility(8);
+            this.binding.closeImage.setVisibility(8);
+            this.binding.confirmButton.setVisibility(0);
+            this.binding.searchEdit.setHint(getResString(R.string.label_input_batch_no));
+            this.binding.titleText.setVisibility(0);
+            this.binding.contentLayout.setVisibility(8);
+            this.binding.listView.setVisibility(8);
             return;
         }
         // A new adapter is built for each posted list, so filter results replace the rows shown.
@@ -43,8 +43,8 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.adapter = new BaseArrayAdapter(list, this);
         this.adapter.setItemClickListener(position -> onBatchItemClick(list, position));
-        ((BatchDialogActivityBinding) this.binding).listView.setLayoutManager(linearLayoutManager);
-        ((BatchDialogActivityBinding) this.binding).listView.setAdapter(this.adapter);
+        this.binding.listView.setLayoutManager(linearLayoutManager);
+        this.binding.listView.setAdapter(this.adapter);
     }
 
     private void onBatchChosen(Map<String, Object> map) {
@@ -58,10 +58,10 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
      * barcode.
      */
     private void onConfirmClick(View view) {
-        if (TextUtils.isEmpty(((BatchDialogActivityBinding) this.binding).searchEdit.getText())) {
+        if (TextUtils.isEmpty(this.binding.searchEdit.getText())) {
             showAndSpeak(getResString(R.string.info_no_batch_input));
         } else {
-            onBarcodeScanned(((BatchDialogActivityBinding) this.binding).searchEdit.getText().toString());
+            onBarcodeScanned(this.binding.searchEdit.getText().toString());
         }
     }
 
@@ -70,11 +70,11 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
     }
 
     private void onFilterClick(View view) {
-        ((BatchSelectViewModel) this.viewModel).filterBatchNos(String.valueOf(((BatchDialogActivityBinding) this.binding).searchEdit.getText()));
+        this.viewModel.filterBatchNos(String.valueOf(this.binding.searchEdit.getText()));
     }
 
     private void onBatchItemClick(List<String> list, int position) {
-        ((BatchSelectViewModel) this.viewModel).selectBatch(list.get(position));
+        this.viewModel.selectBatch(list.get(position));
     }
 
     /**
@@ -91,8 +91,8 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
 
     @Override
     protected void initData() {
-        ((BatchSelectViewModel) this.viewModel).getBatchNoLiveData().observe(this, list -> showBatches(list));
-        ((BatchSelectViewModel) this.viewModel).getBatchLiveData().observe(this, map -> onBatchChosen(map));
+        this.viewModel.getBatchNoLiveData().observe(this, list -> showBatches(list));
+        this.viewModel.getBatchLiveData().observe(this, map -> onBatchChosen(map));
     }
 
     @Override
@@ -100,14 +100,14 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
         DialogUtils2.setWindowWidthRatio(this, 0.9d);
         // "specId" must be passed as an Integer extra, because unboxing throws when it is absent.
         this.specId = (Integer) getIntent().getSerializableExtra("specId");
-        ((BatchDialogActivityBinding) this.binding).searchEdit.setHintTextColor(ContextCompat.getColor(this, R.color.textColorHint));
-        ((BatchDialogActivityBinding) this.binding).confirmButton.setOnClickListener(view -> onConfirmClick(view));
-        ((BatchDialogActivityBinding) this.binding).titleText.setOnClickListener(view -> onManualInputClick(view));
+        this.binding.searchEdit.setHintTextColor(ContextCompat.getColor(this, R.color.textColorHint));
+        this.binding.confirmButton.setOnClickListener(view -> onConfirmClick(view));
+        this.binding.titleText.setOnClickListener(view -> onManualInputClick(view));
         SpannableString spannableString = new SpannableString(getResString(R.string.label_scan_more_batch));
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE and underlines the whole title.
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 17);
-        ((BatchDialogActivityBinding) this.binding).titleText.setText(spannableString);
-        ((BatchDialogActivityBinding) this.binding).closeImage.setOnClickListener(view -> onFilterClick(view));
+        this.binding.titleText.setText(spannableString);
+        this.binding.closeImage.setOnClickListener(view -> onFilterClick(view));
     }
 
     @Override
@@ -119,12 +119,12 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
     public void onBarcodeScanned(String str) {
         // While the list is visible, a scan fills the search box and filters the list. Otherwise
         // the scan is looked up directly as a batch number.
-        if (((BatchDialogActivityBinding) this.binding).listView.getVisibility() == 0) {
-            ((BatchDialogActivityBinding) this.binding).searchEdit.setText(str);
-            ((BatchSelectViewModel) this.viewModel).filterBatchNos(str);
+        if (this.binding.listView.getVisibility() == 0) {
+            this.binding.searchEdit.setText(str);
+            this.viewModel.filterBatchNos(str);
             return;
         }
-        ((BatchSelectViewModel) this.viewModel).loadBatchDetail(str);
+        this.viewModel.loadBatchDetail(str);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
      * batches for specId.
      */
     public void showManualInput() {
-        ((BatchDialogActivityBinding) this.binding).closeImage.setVisibility(0);
-        ((BatchDialogActivityBinding) this.binding).confirmButton.setVisibility(8);
-        ((BatchDialogActivityBinding) this.binding).searchEdit.setHint(getResString(R.string.label_batch_filter));
-        ((BatchDialogActivityBinding) this.binding).titleText.setVisibility(8);
-        ((BatchDialogActivityBinding) this.binding).contentLayout.setVisibility(0);
-        ((BatchDialogActivityBinding) this.binding).listView.setVisibility(0);
-        ((BatchSelectViewModel) this.viewModel).loadBatches(this.specId);
+        this.binding.closeImage.setVisibility(0);
+        this.binding.confirmButton.setVisibility(8);
+        this.binding.searchEdit.setHint(getResString(R.string.label_batch_filter));
+        this.binding.titleText.setVisibility(8);
+        this.binding.contentLayout.setVisibility(0);
+        this.binding.listView.setVisibility(0);
+        this.viewModel.loadBatches(this.specId);
     }
 }

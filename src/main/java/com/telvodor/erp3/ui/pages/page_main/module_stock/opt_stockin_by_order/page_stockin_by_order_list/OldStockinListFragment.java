@@ -178,7 +178,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         if (specId == 0 || goodsNum < 0) {
             return;
         }
-        StockinGoodsDetail goods = (StockinGoodsDetail) StreamSupport.stream(mGoodsList).filter(goods1 -> goods1.getSpecId() == specId && !goods1.isDefect()).findAny().orElse(null);
+        StockinGoodsDetail goods = StreamSupport.stream(mGoodsList).filter(goods1 -> goods1.getSpecId() == specId && !goods1.isDefect()).findAny().orElse(null);
         if (goods == null) {
             showAndSpeak(getStringRes(R.string.tip_goods_not_found));
             return;
@@ -557,7 +557,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         }
         int specId = goodsInfo.getSpecId();
 
-        StockinGoodsDetail goods = (StockinGoodsDetail) StreamSupport.stream(mGoodsList).filter(goods1 -> goods1.getSpecId() == specId && !goods1.isDefect()).findAny().orElse(null);
+        StockinGoodsDetail goods = StreamSupport.stream(mGoodsList).filter(goods1 -> goods1.getSpecId() == specId && !goods1.isDefect()).findAny().orElse(null);
         if (goods == null) {
             // A spec missing from the order is only accepted for purchase stock-in with the
             // goods-in-order check off. In that case it is appended as a new row.

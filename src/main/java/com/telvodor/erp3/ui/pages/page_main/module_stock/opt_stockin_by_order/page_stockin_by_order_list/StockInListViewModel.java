@@ -1032,7 +1032,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
     }
 
     public void resetRow(int index) {
-        ((StockinGoods.AdditionalData) getStateValue().getShowList().get(index)).reset();
+        getStateValue().getShowList().get(index).reset();
         getStateValue().refreshController.refreshItem2(index);
     }
 

@@ -92,13 +92,13 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             // When providers are already in the state, purchase and pre-order types fall through
             // to loadOrdersByStorageType, which has no case for them and only clears the loading
             // flag.
-            if (("采购入库".equals(storageType) || "预约入库".equals(storageType)) && ((StockInChooseOrderState) getStateValue()).getProviderList().isEmpty()) {
+            if (("采购入库".equals(storageType) || "预约入库".equals(storageType)) && getStateValue().getProviderList().isEmpty()) {
                 loadProvidersIfPurchase();
             } else {
                 loadOrdersByStorageType();
             }
         }
-        ((StockInChooseOrderState) getStateValue()).controller.requestFocus();
+        getStateValue().controller.requestFocus();
     }
 
 
@@ -170,12 +170,12 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
     }
 
     public void showProviderDialog() {
-        List<ProviderInfo> providerList = ((StockInChooseOrderState) getStateValue()).getProviderList();
+        List<ProviderInfo> providerList = getStateValue().getProviderList();
         // With no providers loaded the dialog is not shown.
         if (providerList.isEmpty()) {
             return;
         }
-        List<String> stringList = StreamSupport.stream(((StockInChooseOrderState) getStateValue()).getProviderList())
+        List<String> stringList = StreamSupport.stream(getStateValue().getProviderList())
                 .map(Object::toString).toList();
         BottomListSingleSelectDialog dialog = new BottomListSingleSelectDialog();
         dialog.showOptionsWithFilter("选择供应商", stringList, getStateValue().getSelectProviderListIndex(), true)
@@ -190,7 +190,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
     private void onProviderSelected(Bundle callback) {
         if (callback != null) {
             int selectIndex = callback.getInt("index");
-            List<ProviderInfo> providerList = ((StockInChooseOrderState) getStateValue()).getProviderList();
+            List<ProviderInfo> providerList = getStateValue().getProviderList();
             // Out-of-range indexes are ignored, so the provider selection and order list stay as
             // they were.
             if (selectIndex >= 0 && selectIndex < providerList.size()) {
@@ -205,7 +205,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
     }
 
     public void showZoneDialog() {
-        List<String> stringList = StreamSupport.stream(((StockInChooseOrderState) getStateValue()).getZoneList())
+        List<String> stringList = StreamSupport.stream(getStateValue().getZoneList())
                 .map(Object::toString).toList();
         BottomListSingleSelectDialog dialog = new BottomListSingleSelectDialog();
         dialog.showOptions("请选择货区", stringList, getStateValue().getSelectZoneListIndex()).done(
@@ -218,7 +218,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             int selectIndex = callback.getInt("index");
             // Out-of-range indexes from the dialog are ignored, so the selected zone stays
             // unchanged.
-            List<NewZone> zoneList = ((StockInChooseOrderState) getStateValue()).getZoneList();
+            List<NewZone> zoneList = getStateValue().getZoneList();
             if (selectIndex >= 0 && selectIndex < zoneList.size()) {
 
                 selectZone(selectIndex);
@@ -229,7 +229,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
 
     public void loadOrdersForProvider(int index) {
         ActivityHolder.dismissDialog();
-        List<ProviderInfo> providerList = ((StockInChooseOrderState) getStateValue()).getProviderList();
+        List<ProviderInfo> providerList = getStateValue().getProviderList();
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("warehouse_id", warehouseId);
         queryMap.put("type", 0);
@@ -294,7 +294,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         // Inserting "全部" (id 0) at position 0 shifts every real provider up by one, so provider
         // index 0 always means all providers. result must be a mutable list for this insert.
         result.add(0, providerInfo);
-        ((StockInChooseOrderState) getStateValue()).setProviderList(result);
+        getStateValue().setProviderList(result);
         getStateValue().setSelectedProviderInfo(providerInfo);
         getStateValue().setSelectProviderListIndex(0);
         getStateValue().setProviderName(providerInfo.getProviderName());
@@ -320,7 +320,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             detail.setType("process");
             orderList.add(detail);
         }
-        ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
+        getStateValue().setOrderList(orderList);
 
     }
 
@@ -338,7 +338,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             detail.setType("other_stock_in");
             orderList.add(detail);
         }
-        ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
+        getStateValue().setOrderList(orderList);
 
     }
 
@@ -356,7 +356,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             detail.setType("purchase");
             orderList.add(detail);
         }
-        ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
+        getStateValue().setOrderList(orderList);
         if (getStateValue().getBarcodeController().hasFocus()) {
             getStateValue().getBarcodeController().release();
         }
@@ -376,7 +376,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             detail.setType("allocation");//调拨类型
             orderList.add(detail);
         }
-        ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
+        getStateValue().setOrderList(orderList);
     }
 
     private void setPreOrderList(List<PurchaseOrderDTO> orders) {
@@ -393,7 +393,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             detail.setType("purchase");
             orderList.add(detail);
         }
-        ((StockInChooseOrderState) getStateValue()).setOrderList(orderList);
+        getStateValue().setOrderList(orderList);
         if (getStateValue().getBarcodeController().hasFocus()) {
             getStateValue().getBarcodeController().release();
         }
@@ -410,12 +410,12 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
     }
 
     private void loadZoneList() {
-        List<NewZone> zoneList = ((StockInChooseOrderState) getStateValue()).getZoneList();
+        List<NewZone> zoneList = getStateValue().getZoneList();
         zoneList.clear();
         NewZone newZone = new NewZone();
         newZone.setZoneNo(app.getString(R.string.all));
         zoneList.add(newZone);
-        ((StockInChooseOrderState) getStateValue()).setZoneList(zoneList);
+        getStateValue().setZoneList(zoneList);
         LoadingDialog.setLoading(true);
         // The callback starts provider or order loading before the null check, so that loading
         // runs even when the zone request returns null.
@@ -442,7 +442,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
     private void loadProviderList() {
         // Providers are fetched only while the state holds none, so a populated list is never
         // replaced here.
-        List<ProviderInfo> providerList = ((StockInChooseOrderState) getStateValue()).getProviderList();
+        List<ProviderInfo> providerList = getStateValue().getProviderList();
         if (!providerList.isEmpty()) {
             return;
         }
@@ -581,7 +581,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
         getStateValue().setOrderNo("");
         // An out-of-range provider index falls back to 0, the "全部" entry. If the list is empty,
         // index 0 still yields provider id 0.
-        if (getStateValue().getSelectProviderListIndex() >= 0 && getStateValue().getSelectProviderListIndex() < ((StockInChooseOrderState) getStateValue()).getProviderList().size()) {
+        if (getStateValue().getSelectProviderListIndex() >= 0 && getStateValue().getSelectProviderListIndex() < getStateValue().getProviderList().size()) {
             loadOrdersForProvider(getStateValue().getSelectProviderListIndex());
         } else {
             loadOrdersForProvider(0);
@@ -590,7 +590,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
 
     private void refreshAfterPurchaseStockin(Bundle result) {
         getStateValue().setOrderNo("");
-        if (getStateValue().getSelectProviderListIndex() >= 0 && getStateValue().getSelectProviderListIndex() < ((StockInChooseOrderState) getStateValue()).getProviderList().size()) {
+        if (getStateValue().getSelectProviderListIndex() >= 0 && getStateValue().getSelectProviderListIndex() < getStateValue().getProviderList().size()) {
             loadOrdersForProvider(getStateValue().getSelectProviderListIndex());
         } else {
             loadOrdersForProvider(0);
@@ -775,7 +775,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
 
 
     public void selectZone(int selectZoneListIndex) {
-        List<NewZone> list = ((StockInChooseOrderState) getStateValue()).getZoneList();
+        List<NewZone> list = getStateValue().getZoneList();
         // Only an index past the end is rejected here; callers must reject negative indexes.
         if (list.size() <= selectZoneListIndex) {
             return;
@@ -815,7 +815,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
                 // only if they are still missing.
                 if (stockinModeNew == 1 || stockinModeNew == 2) {
                     loadZoneList();
-                } else if (("采购入库".equals(storageType) || "预约入库".equals(getStateValue().getStorageType())) && ((StockInChooseOrderState) getStateValue()).getProviderList().isEmpty()) {
+                } else if (("采购入库".equals(storageType) || "预约入库".equals(getStateValue().getStorageType())) && getStateValue().getProviderList().isEmpty()) {
                     loadProvidersIfPurchase();
                 }
 
@@ -834,7 +834,7 @@ public class StockInSelectOrderViewModel extends RouteFragment.RouteViewModel<St
             ToastUtils.showToastAndReport(app.getString(R.string.tips_is_loading));
             return;
         }
-        List<StockOrderListDetail> orderList = ((StockInChooseOrderState) getStateValue()).getOrderList();
+        List<StockOrderListDetail> orderList = getStateValue().getOrderList();
         getStateValue().getBarcodeController().release();
         // position must be a valid index into the current order list.
         queryOrderByStorageType(orderList.get(position).getOrderNo());

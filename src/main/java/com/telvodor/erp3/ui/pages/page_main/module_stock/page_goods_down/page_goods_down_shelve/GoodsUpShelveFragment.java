@@ -390,7 +390,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
         // remove goods not in shelve list
         for (int i = smartGoodsInfos.size() - 1; i >= 0; i--) {
             final int specId = smartGoodsInfos.get(i).getTargetId();
-            long count = StreamSupport.stream((List<ShelveGoodsDetail>) mShelveAdapter.getData())
+            long count = StreamSupport.stream(mShelveAdapter.getData())
                     .filter(item -> item.getSpecId() == specId)
                     .count();
             if (count == 0) {

@@ -109,7 +109,7 @@ public class BoxInfoRefreshViewModel extends RouteFragment.RouteViewModel<BoxInf
         getKVCache().put("pack_box_warehouse_id", warehouse.getWarehouseId());
         getKVCache().put("pack_box_zone_id", 0);
         getKVCache().put("pack_box_zone_NO", "");
-        getStateValue().setWarehouseId((short) warehouse.getWarehouseId());
+        getStateValue().setWarehouseId(warehouse.getWarehouseId());
         getStateValue().setStockInWareHouse(warehouse.getName());
         getStateValue().setZoneNo(fragment.getString(2131820871));
 

@@ -769,7 +769,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
             return;
         //找到单个商品
         if (goodsList.size() == 1) {
-            selectShelveGoods((StockSpecInfo) goodsList.get(0));
+            selectShelveGoods(goodsList.get(0));
             return;
         }
         //找到多个商品,弹出对话框进行选择
@@ -788,7 +788,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
             return;
 
         SmartGoodsInfo second = goodsList.get(index);
-        selectShelveGoods((StockSpecInfo) StreamSupport.stream(goodsList)
+        selectShelveGoods(StreamSupport.stream(goodsList)
                 .filter( goodsInfo -> goodsInfo.getSpecId() == second.getSpecId())
                 .findFirst()
                 .orElse(null));

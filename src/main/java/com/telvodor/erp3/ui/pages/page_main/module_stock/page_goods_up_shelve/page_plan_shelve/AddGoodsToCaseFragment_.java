@@ -150,7 +150,7 @@ public final class AddGoodsToCaseFragment_
         tvSpecNo = (TextView) hasViews.internalFindViewById(R.id.tv_specNo);
         tvSpecCode = (TextView) hasViews.internalFindViewById(R.id.tv_specCode);
         tvBarcode = (TextView) hasViews.internalFindViewById(R.id.tv_barcode);
-        View view_confirm_all = (View) hasViews.internalFindViewById(R.id.bt_confirmAll);
+        View view_confirm_all = hasViews.internalFindViewById(R.id.bt_confirmAll);
         if (view_confirm_all != null) {
             view_confirm_all.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -177,8 +177,8 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         //刷新列表
         if (mShelveAdapter != null) {
             mShelveAdapter.setGoodsShowMask(mGoodsShowMask);
-            ((StockinShelveListAdapter) mShelveAdapter).setShowImage(mApp.getBoolean("show_image", true));
-            ((StockinShelveListAdapter) mShelveAdapter).setFlag(getFlag(mApp));
+            mShelveAdapter.setShowImage(mApp.getBoolean("show_image", true));
+            mShelveAdapter.setFlag(getFlag(mApp));
             mShelveAdapter.notifyDataSetChanged();
         }
     }
@@ -354,9 +354,9 @@ public class PlanShelveFragment extends BaseGoodsFragment {
                     // replaced.
                     mScanStep = ScanStep.SCAN_GOODS;
                     mShelveAdapter = new StockinShelveListAdapter(mShelveGoodsList, getActivity(), mGoodsShowMask, false, this);
-                    ((StockinShelveListAdapter) mShelveAdapter).setShowImage(mApp.getBoolean("show_image", true));
+                    mShelveAdapter.setShowImage(mApp.getBoolean("show_image", true));
                     lvShelveList.setAdapter(mShelveAdapter);
-                    ((StockinShelveListAdapter) mShelveAdapter).setFlag(getFlag(mApp));
+                    mShelveAdapter.setFlag(getFlag(mApp));
                     mShelveAdapter.notifyDataSetChanged();
                 });
     }

@@ -185,14 +185,14 @@ public class GoodsPositionStockInAdapter extends RecyclerView.Adapter<GoodsPosit
                 // quantity, so 40 becomes 16. If the current quantity is 20, the result would be
                 // -4, so the field is left unchanged.
                 if (lastPack[0] - currentPack > 0) {
-                    int newCurNum = (int) (currentNum - (lastPack[0] - currentPack) * (double) goodsInfo.getUnitRatio());
+                    int newCurNum = (int) (currentNum - (lastPack[0] - currentPack) * goodsInfo.getUnitRatio());
                     if (newCurNum >= 0) {
                         holder.currentInput.setText(String.valueOf(newCurNum));
                     }
                 } else {
                     // Packs going from 1 to 3 with ratio 12 add 24. The cast to int drops any
                     // fraction that a non-integer ratio produces.
-                    holder.currentInput.setText(String.valueOf((int) (currentNum + (currentPack - lastPack[0]) * (double) goodsInfo.getUnitRatio())));
+                    holder.currentInput.setText(String.valueOf((int) (currentNum + (currentPack - lastPack[0]) * goodsInfo.getUnitRatio())));
                 }
             }
 

@@ -335,7 +335,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         if (mCurrentStockInGoodsList != null) {
             for (int i = 0; i < mCurrentStockInGoodsList.size(); i++) {
                 PositionStockInGoodsInfo stockInfo = mCurrentStockInGoodsList.get(i);
-                currentGoodsDetail = (ShelveGoodsDetail) StreamSupport.stream((List<ShelveGoodsDetail>) result).filter(
+                currentGoodsDetail = StreamSupport.stream((List<ShelveGoodsDetail>) result).filter(
                         shelveGoodsDetail -> (shelveGoodsDetail.getSpecId() == stockInfo.getSpecId())
                                 && (shelveGoodsDetail.getBatchId() == stockInfo.getBatchId())
                                 && (shelveGoodsDetail.getExpireDate().equals(stockInfo.getExpireDate())))
@@ -391,7 +391,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                 public void onCurrentReset(PositionStockInGoodsInfo goods) {
                     // A current reset drops only the box record whose spec and pack number match
                     // the row's open pack, ignoring case.
-                    BoxGoodsDetailDTO toRemove = (BoxGoodsDetailDTO) StreamSupport.stream(GoodsPositionStockInFragment.this.boxGoodsList).filter(boxGoods -> goods.getSpecId() == boxGoods.getSpecId() && goods.getCurrentPackNo() != null && goods.getCurrentPackNo().equalsIgnoreCase(boxGoods.getPackNo())).findAny().orElse(null);
+                    BoxGoodsDetailDTO toRemove = StreamSupport.stream(GoodsPositionStockInFragment.this.boxGoodsList).filter(boxGoods -> goods.getSpecId() == boxGoods.getSpecId() && goods.getCurrentPackNo() != null && goods.getCurrentPackNo().equalsIgnoreCase(boxGoods.getPackNo())).findAny().orElse(null);
                     if (toRemove != null) {
                         GoodsPositionStockInFragment.this.boxGoodsList.remove(toRemove);
                     }
@@ -428,7 +428,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
      */
     private void resolveScanBox(PositionStockInGoodsInfo goods, int num, String packNo) {
         PositionStockInGoodsInfo scannedGoods = goods;
-        PositionStockInGoodsInfo targetGoods = (PositionStockInGoodsInfo) StreamSupport.stream(mCurrentStockInGoodsList).filter(
+        PositionStockInGoodsInfo targetGoods = StreamSupport.stream(mCurrentStockInGoodsList).filter(
                 list -> list.getSpecId() == scannedGoods.getSpecId())
                 .findFirst().orElse(null);
         if (targetGoods == null) {
@@ -468,7 +468,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
     private void resolveScanGoods(PositionStockInGoodsInfo goods, int num, boolean merge, String barcode) {
         if (merge) {
             PositionStockInGoodsInfo scannedGoods = goods;
-            PositionStockInGoodsInfo targetGoods = (PositionStockInGoodsInfo) StreamSupport.stream(mCurrentStockInGoodsList).filter(
+            PositionStockInGoodsInfo targetGoods = StreamSupport.stream(mCurrentStockInGoodsList).filter(
                     list -> list.getSpecId() == scannedGoods.getSpecId()).findFirst().orElse(null);
             if (targetGoods == null) {
                 mCurrentStockInGoodsList.add(goods);
@@ -621,7 +621,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                 if (mCurrentStockInGoodsList != null) {
                     for (int i = 0; i < mCurrentStockInGoodsList.size(); i++) {
                         PositionStockInGoodsInfo stockInfo = mCurrentStockInGoodsList.get(i);
-                        currentGoodsInfo = (SmartGoodsInfo) StreamSupport.stream((List<SmartGoodsInfo>) list)
+                        currentGoodsInfo = StreamSupport.stream((List<SmartGoodsInfo>) list)
                                 .filter(goods -> goods.getSpecId() == stockInfo.getSpecId())
                                 .findFirst().orElse(null);
                         if (currentGoodsInfo != null) {

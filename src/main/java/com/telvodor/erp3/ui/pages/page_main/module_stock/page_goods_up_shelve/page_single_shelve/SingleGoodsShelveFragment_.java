@@ -232,8 +232,8 @@ public final class SingleGoodsShelveFragment_
         tvGoodsTag = ((TextView) hasViews.internalFindViewById(2131298192));
         llGoodsTag = ((LinearLayout) hasViews.internalFindViewById(2131297131));
         llBindPosition = ((LinearLayout) hasViews.internalFindViewById(2131297065));
-        viewLine = ((View) hasViews.internalFindViewById(2131298649));
-        btnSubmitDefect = ((View) hasViews.internalFindViewById(2131296455));
+        viewLine = hasViews.internalFindViewById(2131298649);
+        btnSubmitDefect = hasViews.internalFindViewById(2131296455);
         tvScanOnce = ((TextView) hasViews.internalFindViewById(2131298462));
         llInputNumber = ((LinearLayout) hasViews.internalFindViewById(2131297146));
         tvCopyButton = ((TextView) hasViews.internalFindViewById(2131298088));
@@ -242,7 +242,7 @@ public final class SingleGoodsShelveFragment_
         tvToOther = ((TextView) hasViews.internalFindViewById(2131298596));
         {
             // This is the same view bound to btnSubmitShelve. A tap submits the shelving.
-            View view = ((View) hasViews.internalFindViewById(2131296456));
+            View view = hasViews.internalFindViewById(2131296456);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -257,7 +257,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131298462));
+            View view = hasViews.internalFindViewById(2131298462);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -272,7 +272,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131298596));
+            View view = hasViews.internalFindViewById(2131298596);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -287,7 +287,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131298157));
+            View view = hasViews.internalFindViewById(2131298157);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -302,7 +302,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131298600));
+            View view = hasViews.internalFindViewById(2131298600);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -317,7 +317,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131298088));
+            View view = hasViews.internalFindViewById(2131298088);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -332,7 +332,7 @@ public final class SingleGoodsShelveFragment_
             }
         }
         {
-            View view = ((View) hasViews.internalFindViewById(2131296455));
+            View view = hasViews.internalFindViewById(2131296455);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -346,7 +346,7 @@ public class NewPositionCheckManageViewModel extends RouteFragment.RouteViewMode
         }
         // Sorting by spec id keeps the rows of one spec next to each other.
         Collections.sort(list, (o1, o2) -> o1.getSpecId() - o2.getSpecId());
-        ((NewPositionCheckManageState) getStateValue()).setCheckManageGoodsList(list);
+        getStateValue().setCheckManageGoodsList(list);
     }
 
     /**

@@ -945,13 +945,13 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
     }
 
     public void showSnDialog(int position) {
-        TransferGoodsInfo info = (TransferGoodsInfo) mAdapter.getData().get(position);
+        TransferGoodsInfo info = mAdapter.getData().get(position);
         StockinOrder mOrder = new StockinOrder();
         mOrder.setWarehouseId(mFromWarehouseId);
         // containNum is overwritten with stockNum here. The paths that later increment by
         // containNum set it again first.
         info.setContainNum(info.getStockNum());
-        new SnCodeDialog().show(info, mOrder, checkList, ((TransferGoodsInfo) mAdapter.getData().get(position)).getSnList(), "allocation")
+        new SnCodeDialog().show(info, mOrder, checkList, mAdapter.getData().get(position).getSnList(), "allocation")
                 .done(bundle -> applySnListResult(info, bundle));
     }
 
@@ -983,7 +983,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
      * @param position
      */
     private void addSnGoods(SmartGoodsInfo transferGoodsInfo, int position) {
-        TransferGoodsInfo transferGoodsInfoAdapter = (TransferGoodsInfo) mAdapter.getData().get(position);
+        TransferGoodsInfo transferGoodsInfoAdapter = mAdapter.getData().get(position);
         // A serial already claimed by any row on this screen is rejected before the server check.
         if (checkList != null && checkList.contains(transferGoodsInfo.getSnNo())) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.tips_bind_sn_is_bound));

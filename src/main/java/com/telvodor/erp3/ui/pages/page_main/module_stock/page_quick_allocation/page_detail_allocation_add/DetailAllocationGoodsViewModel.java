@@ -128,7 +128,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
                 // Resetting discards the current entry, so its serials are released from the
                 // shared list first.
                 if (getStateValue().getCurrentGoods() != null) {
-                    for (DetailAllocationVO detailAllocationVO : ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList()) {
+                    for (DetailAllocationVO detailAllocationVO : getStateValue().getGoodsDetailList()) {
                         snCodeList.removeAll(detailAllocationVO.getSnList());
                     }
                 }
@@ -180,7 +180,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
 
     public void openShowList() {
         // Nothing to open while the list is empty.
-        if (((DetailAllocationGoodsState) getStateValue()).getShowList().size() == 0)
+        if (getStateValue().getShowList().size() == 0)
             return;
         Bundle bundle = new Bundle();
         bundle.putShort("from_warehouse_id", getStateValue().getFromWarehouseId());
@@ -189,7 +189,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
         bundle.putString("to_warehouse_no", getStateValue().getToWarehouseNo());
         bundle.putString("order_remark", getStateValue().getOrderRemark());
         // The list travels as JSON, and the list page sends it back under the same key.
-        bundle.putString("goods_list_string", JSON.toJSONString(((DetailAllocationGoodsState) getStateValue()).getShowList()));
+        bundle.putString("goods_list_string", JSON.toJSONString(getStateValue().getShowList()));
         RouteUtils.startFragmentWithArgs(new DetailAllocationShowListFragment(), bundle)
                 .done(result -> onDetailListReturned(result));
     }
@@ -197,7 +197,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
     private void onDetailListReturned(Bundle bundle) {
         // A null result clears the list, the counts and the claimed serials.
         if (bundle == null) {
-            ((DetailAllocationGoodsState) getStateValue()).getShowList().clear();
+            getStateValue().getShowList().clear();
             getStateValue().setNumInfo();
             snCodeList.clear();
             return;
@@ -206,9 +206,9 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
         // An empty string leaves list and serials as they were. A non-empty one replaces the list
         // and rebuilds the serials from it.
         if (!StringUtils.isNullOrEmpty(showList)) {
-            ((DetailAllocationGoodsState) getStateValue()).setShowList(JSON.parseArray(showList, DetailAllocationVO.class));
+            getStateValue().setShowList(JSON.parseArray(showList, DetailAllocationVO.class));
             snCodeList.clear();
-            for (DetailAllocationVO goodsInfo : ((DetailAllocationGoodsState) getStateValue()).getShowList()) {
+            for (DetailAllocationVO goodsInfo : getStateValue().getShowList()) {
                 snCodeList.addAll(goodsInfo.getSnList());
             }
         }
@@ -218,12 +218,12 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
         StockinOrder order = new StockinOrder();
         order.setWarehouseId(getStateValue().getFromWarehouseId());
         // Copies the chosen row's stock number into the current goods before the dialog is shown.
-        getStateValue().getCurrentGoods().setContainNum(((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().get(index).getStockNum());
+        getStateValue().getCurrentGoods().setContainNum(getStateValue().getGoodsDetailList().get(index).getStockNum());
         new SnCodeDialog()
                 .show(getStateValue().getCurrentGoods()
                         , order
                         , snCodeList
-                        , ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().get(index).getSnList()
+                        , getStateValue().getGoodsDetailList().get(index).getSnList()
                         , "allocation")
                 .done(result -> onSnListReturned(index, result));
     }
@@ -241,12 +241,12 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
             this.snCodeList.clear();
         }
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(snList)) {
-            ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().get(index).setSnList(JSON.parseArray(snList, String.class));
+            getStateValue().getGoodsDetailList().get(index).setSnList(JSON.parseArray(snList, String.class));
         } else {
-            ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().get(index).getSnList().clear();
+            getStateValue().getGoodsDetailList().get(index).getSnList().clear();
         }
 
-        ((DetailAllocationGoodsState) getStateValue()).getNumControllers().get(index).setText(String.valueOf(((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().get(index).getSnList().size()));
+        getStateValue().getNumControllers().get(index).setText(String.valueOf(getStateValue().getGoodsDetailList().get(index).getSnList().size()));
     }
 
     /**
@@ -254,25 +254,25 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
      */
     public void mergeDetailsIntoShowList() {
         // Needs current goods and at least one detail row.
-        if (getStateValue().getCurrentGoods() == null || ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList().size() <= 0)
+        if (getStateValue().getCurrentGoods() == null || getStateValue().getGoodsDetailList().size() <= 0)
             return;
 
         // Any row with more serials than quantity stops the merge before any row is merged.
-        for (DetailAllocationVO detail : ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList()) {
+        for (DetailAllocationVO detail : getStateValue().getGoodsDetailList()) {
             if (detail.getNum() > 0 && detail.getSnList().size() > detail.getNum()) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822025));
                 return;
             }
         }
 
-        for (DetailAllocationVO detail : ((DetailAllocationGoodsState) getStateValue()).getGoodsDetailList()) {
+        for (DetailAllocationVO detail : getStateValue().getGoodsDetailList()) {
             // Rows with zero or negative quantity are skipped.
             if (detail.getNum() <= 0)
                 continue;
 
             // A row merges only when spec, position, batch and expire date all match. For example,
             // num 3 merged into an entry with 5 gives 8, and the serials are appended.
-            DetailAllocationVO findGoodsInfo = StreamSupport.stream(((DetailAllocationGoodsState) getStateValue()).getShowList())
+            DetailAllocationVO findGoodsInfo = StreamSupport.stream(getStateValue().getShowList())
                     .filter(info -> detail.getSpecId() == info.getSpecId()
                             && detail.getPositionId() == info.getPositionId()
                             && detail.getBatchId() == info.getBatchId()
@@ -283,7 +283,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
                 return;
             }
             if (findGoodsInfo == null) {
-                ((DetailAllocationGoodsState) getStateValue()).getShowList().add(detail);
+                getStateValue().getShowList().add(detail);
             } else {
                 findGoodsInfo.setNum(detail.getNum() + findGoodsInfo.getNum());
                 findGoodsInfo.getSnList().addAll(detail.getSnList());

@@ -51,18 +51,18 @@ public class DetailAllocationShowListViewModel extends RouteFragment.RouteViewMo
 
     public void removeGoods(int position) {
         // Out-of-range positions are ignored. Once the list is empty, the page closes.
-        if (position < ((DetailAllocationShowListState) getStateValue()).getGoodsList().size()) {
-            ((DetailAllocationShowListState) getStateValue()).getGoodsList().remove(position);
+        if (position < getStateValue().getGoodsList().size()) {
+            getStateValue().getGoodsList().remove(position);
             getStateValue().refreshView();
         }
-        if (((DetailAllocationShowListState) getStateValue()).getGoodsList().size() == 0)
+        if (getStateValue().getGoodsList().size() == 0)
             RouteUtils.pop();
     }
 
     public boolean returnWithGoodsList() {
         Bundle bundle = new Bundle();
         // Returns the list as JSON under the key the entry page reads.
-        bundle.putString(DetailAllocationShowListState.GOODS_LIST_STRING, JSON.toJSONString(((DetailAllocationShowListState) getStateValue()).getGoodsList()));
+        bundle.putString(DetailAllocationShowListState.GOODS_LIST_STRING, JSON.toJSONString(getStateValue().getGoodsList()));
         RouteUtils.popWithBundle(bundle);
         return true;
     }
@@ -91,7 +91,7 @@ public class DetailAllocationShowListViewModel extends RouteFragment.RouteViewMo
     }
 
     private void submitAllocation(boolean isShelve) {
-        List<DetailAllocationVO> list = ((DetailAllocationShowListState) getStateValue()).getGoodsList();
+        List<DetailAllocationVO> list = getStateValue().getGoodsList();
 
         List<AllocationSubmitGoodsDTO> submitGoodsDTO = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class DetailAllocationShowListViewModel extends RouteFragment.RouteViewMo
         ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820606));
         // Records op "771" after a shelving submit and "770" otherwise.
         DCDBHelper.getInstants(mFragment.getContext(), app).addOp(isShelve ? "771" : "770");
-        ((DetailAllocationShowListState) getStateValue()).getGoodsList().clear();
+        getStateValue().getGoodsList().clear();
         RouteUtils.pop();
     }
 
@@ -167,7 +167,7 @@ public class DetailAllocationShowListViewModel extends RouteFragment.RouteViewMo
         }
 
         // Only selected rows take the scanned position.
-        List<DetailAllocationVO> selectList = StreamSupport.stream(((DetailAllocationShowListState) getStateValue()).getGoodsList())
+        List<DetailAllocationVO> selectList = StreamSupport.stream(getStateValue().getGoodsList())
                 .filter(goodsInfo -> goodsInfo.isSelect()).collect(Collectors.toList());
 
         if (selectList == null || selectList.size() == 0) {

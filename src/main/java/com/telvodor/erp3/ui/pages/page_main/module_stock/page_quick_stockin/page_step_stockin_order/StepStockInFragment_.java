@@ -178,7 +178,7 @@ public final class StepStockInFragment_
             if (args_.containsKey(STOCKIN_WAREHOUSE_ARG)) {
                 // The builder stores this value with putShort. A value stored under a different
                 // type reads back as 0.
-                stockinWarehouse = (short) args_.getShort(STOCKIN_WAREHOUSE_ARG);
+                stockinWarehouse = args_.getShort(STOCKIN_WAREHOUSE_ARG);
             }
             if (args_.containsKey(STOCKIN_ZONE_ARG)) {
                 stockinZone = args_.getInt(STOCKIN_ZONE_ARG);

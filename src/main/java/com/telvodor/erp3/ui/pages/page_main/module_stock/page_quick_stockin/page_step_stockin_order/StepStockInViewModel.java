@@ -168,17 +168,17 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                 // first scan.
                 stockInGoodsInfo2.setNum(containNum);
                 stockInGoodsInfo2.setRemark("");
-                ((StepStockInState) getStateValue()).getStockInGoodsList().add(stockInGoodsInfo2);
+                getStateValue().getStockInGoodsList().add(stockInGoodsInfo2);
                 this.activityHelper.playSound(1);
                 JournalLogger.logMessage("添加新货品：" + str + "\t数量：" + containNum);
                 // The new row is last, hence size - 1. Passing true rebinds listeners on every row
                 // and gives the new row focus.
-                refreshFocusAndScroll(stockInGoodsInfo2, ((StepStockInState) getStateValue()).getStockInGoodsList().size() - 1, true);
+                refreshFocusAndScroll(stockInGoodsInfo2, getStateValue().getStockInGoodsList().size() - 1, true);
                 return;
             }
             // The row is found again through findFocusIndex so the increment lands on the focused
             // row of the group, for example after copyAsNewRow split a spec into two rows.
-            StockInGoodsInfo stockInGoodsInfo2 = ((StepStockInState) getStateValue()).getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId()));
+            StockInGoodsInfo stockInGoodsInfo2 = getStateValue().getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId()));
             int containNum = smartGoodsInfo.getContainNum();
             if (scanType == 1) {
                 String packNo = str.toUpperCase();
@@ -208,7 +208,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         if (!TextUtils.isEmpty(stockInGoodsInfo.getPositionNo())) {
             ToastUtils.showToastAndReport(stockInGoodsInfo.getPositionNo());
         }
-        int indexOf = ((StepStockInState) getStateValue()).getStockInGoodsList().indexOf(stockInGoodsInfo);
+        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
         getStateValue().reFreshList();
         new Handler().post(() -> scrollToPosition(indexOf));
     }
@@ -221,7 +221,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * with specs [A, B, B*, B, C] and focus on *, spec B gives 2.
      */
     private int findFocusIndex(int i) {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         int size = stockInGoodsList.size();
         int i2 = 0;
         int i3 = 0;
@@ -251,7 +251,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Afterwards exactly one row has focus.
      */
     private void setFocusIndex(int i) {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         StreamSupport.stream(stockInGoodsList).forEach(item -> item.setHasFocus(false));
         stockInGoodsList.get(i).setHasFocus(true);
     }
@@ -262,7 +262,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     private void onSubmitClick() {
         if (ErpServiceClient.hasPendingRequest()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821296));
-        } else if (!((StepStockInState) getStateValue()).getStockInGoodsList().isEmpty()) {
+        } else if (!getStateValue().getStockInGoodsList().isEmpty()) {
             new MessageDialog().show(ResourceUtils.getString2(2131822180), ResourceUtils.getString2(2131820908), ResourceUtils.getString2(2131820876)).done(bundle -> onSubmitConfirm(bundle));
         }
     }
@@ -291,7 +291,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             stockInGoodsInfo.setExpireDate(replaceAll);
             stockInGoodsInfo.setProduceDate(DateShiftUtil.shiftDate(replaceAll, validityDays, stockInGoodsInfo.getValidityType(), false));
         }
-        ((StepStockInState) getStateValue()).refreshController.refreshItem2(i);
+        getStateValue().refreshController.refreshItem2(i);
     }
 
     private void showBatchDialog(int i, StockInGoodsInfo stockInGoodsInfo) {
@@ -307,7 +307,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
         stockInGoodsInfo.setBatchId(bundle.getInt("batch_id"));
         stockInGoodsInfo.setBatchNo(bundle.getString("batch_no"));
-        ((StepStockInState) getStateValue()).refreshController.refreshItem2(i);
+        getStateValue().refreshController.refreshItem2(i);
     }
 
     private void queryGoodsByBarcode(String str) {
@@ -326,8 +326,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             if (list.size() > 1) {
                 new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onGoodsSelected(list, str, bundle));
             } else {
-                if (!((StepStockInState) getStateValue()).getOneToOneBarcodeSet().contains(str)) {
-                    ((StepStockInState) getStateValue()).getOneToOneBarcodeSet().add(str);
+                if (!getStateValue().getOneToOneBarcodeSet().contains(str)) {
+                    getStateValue().getOneToOneBarcodeSet().add(str);
                 }
                 addOrIncreaseGoods(list.get(0), str);
             }
@@ -360,7 +360,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             if (list.size() > 1) {
                 new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onStockGoodsSelected(list, positionInfo, str, bundle));
             } else {
-                Set<String> oneToOneBarcodeSet = ((StepStockInState) getStateValue()).getOneToOneBarcodeSet();
+                Set<String> oneToOneBarcodeSet = getStateValue().getOneToOneBarcodeSet();
                 if (!oneToOneBarcodeSet.contains(str)) {
                     oneToOneBarcodeSet.add(str);
                 }
@@ -405,8 +405,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     private List<Map<String, Object>> buildGoodsParams() {
         List<Map<String, Object>> arrayList = new ArrayList<>();
-        for (int i = 0; i < ((StepStockInState) getStateValue()).getStockInGoodsList().size(); i++) {
-            StockInGoodsInfo stockInGoodsInfo = ((StepStockInState) getStateValue()).getStockInGoodsList().get(i);
+        for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
+            StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("spec_id", stockInGoodsInfo.getSpecId());
             hashMap.put("defect", false);
@@ -511,7 +511,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                 stockInGoodsInfo.setPositionId(getStateValue().getPositionInfo().getRecId());
                 stockInGoodsInfo.setPositionNo(getStateValue().getPositionInfo().getPositionNo());
             }
-            refreshFocusAndScroll(stockInGoodsInfo, ((StepStockInState) getStateValue()).getStockInGoodsList().indexOf(stockInGoodsInfo), false);
+            refreshFocusAndScroll(stockInGoodsInfo, getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo), false);
             return;
         }
         ToastUtils.showToastAndReport("已扫过箱码,不可再扫货品条码");
@@ -523,7 +523,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * 7, 5] give 3 kinds. The sum adds num over every row.
      */
     private void updateSummary() {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         int i2 = 0;
         int i3 = 0;
         for (int i4 = 0; i4 < stockInGoodsList.size(); i4++) {
@@ -588,7 +588,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     }
 
     public void onNumClear(int i) {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         if (stockInGoodsList.size() > i) {
             stockInGoodsList.get(i).controller.setText("");
         }
@@ -602,8 +602,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * The row is removed only on ensure, and only if index i still exists.
      */
     private void onDeleteConfirm(int i, Bundle bundle) {
-        if (bundle != null && bundle.getBoolean("ensure") && ((StepStockInState) getStateValue()).getStockInGoodsList().size() > i) {
-            ((StepStockInState) getStateValue()).getStockInGoodsList().remove(i);
+        if (bundle != null && bundle.getBoolean("ensure") && getStateValue().getStockInGoodsList().size() > i) {
+            getStateValue().getStockInGoodsList().remove(i);
             refreshList();
         }
     }
@@ -614,8 +614,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     private void refreshList() {
         updateSummary();
-        for (int i = 0; i < ((StepStockInState) getStateValue()).getStockInGoodsList().size(); i++) {
-            StockInGoodsInfo stockInGoodsInfo = ((StepStockInState) getStateValue()).getStockInGoodsList().get(i);
+        for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
+            StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
             int index = i;
             stockInGoodsInfo.controller.setFocusListener(z -> onFocusChanged(stockInGoodsInfo, index, z));
             stockInGoodsInfo.controller.setTextListener(str -> applyNumInputCallback(stockInGoodsInfo, str));
@@ -624,13 +624,13 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     }
 
     private void scrollToItem(int i, int i2) {
-        ((StockInGoodsInfo) ((StepStockInState) getStateValue()).getStockInGoodsList().get(i)).controller.requestFocus();
-        ((StepStockInState) getStateValue()).scrollController.notifySelected(i2);
+        getStateValue().getStockInGoodsList().get(i).controller.requestFocus();
+        getStateValue().scrollController.notifySelected(i2);
     }
 
     private void scrollToPosition(int i) {
-        ((StockInGoodsInfo) ((StepStockInState) getStateValue()).getStockInGoodsList().get(i)).controller.requestFocus();
-        ((StepStockInState) getStateValue()).scrollController.notifySelected(i);
+        getStateValue().getStockInGoodsList().get(i).controller.requestFocus();
+        getStateValue().scrollController.notifySelected(i);
     }
 
     /**
@@ -691,8 +691,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * count.
      */
     public boolean onBackPressed() {
-        if (!((StepStockInState) getStateValue()).getStockInGoodsList().isEmpty()) {
-            new MessageDialog().show(String.format(ResourceUtils.getString2(2131822113), new Object[]{Integer.valueOf(((StepStockInState) getStateValue()).getStockInGoodsList().size())}), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(bundle -> {
+        if (!getStateValue().getStockInGoodsList().isEmpty()) {
+            new MessageDialog().show(String.format(ResourceUtils.getString2(2131822113), new Object[]{Integer.valueOf(getStateValue().getStockInGoodsList().size())}), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(bundle -> {
                 if (bundle != null && bundle.getBoolean("ensure")) {
                     RouteUtils.pop();
                 }
@@ -743,7 +743,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * True when the row directly above or below has the same spec and the same position.
      */
     public boolean isChecked(int i) {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         if (stockInGoodsList.size() > i) {
             int specId = stockInGoodsList.get(i).getSpecId();
             int positionId = stockInGoodsList.get(i).getPositionId();
@@ -764,7 +764,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * position.
      */
     public boolean isShowDetail(int i) {
-        List<StockInGoodsInfo> stockInGoodsList = ((StepStockInState) getStateValue()).getStockInGoodsList();
+        List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         if (i == 0) {
             return true;
         }
@@ -780,7 +780,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * current position.
      */
     private boolean matchesOneToOneBarcode(String str, StockInGoodsInfo stockInGoodsInfo) {
-        return ((StepStockInState) getStateValue()).getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().equalsIgnoreCase(str) && stockInGoodsInfo.getPositionId() == getStateValue().getPositionInfo().getRecId();
+        return getStateValue().getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().equalsIgnoreCase(str) && stockInGoodsInfo.getPositionId() == getStateValue().getPositionInfo().getRecId();
     }
 
     /**
@@ -790,8 +790,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     private void onFocusChanged(StockInGoodsInfo stockInGoodsInfo, int i, boolean z) {
         if (z && !stockInGoodsInfo.isHasFocus()) {
             int i2 = 0;
-            while (i2 < ((StepStockInState) getStateValue()).getStockInGoodsList().size()) {
-                ((StepStockInState) getStateValue()).getStockInGoodsList().get(i2).setHasFocus(i == i2);
+            while (i2 < getStateValue().getStockInGoodsList().size()) {
+                getStateValue().getStockInGoodsList().get(i2).setHasFocus(i == i2);
                 i2++;
             }
             getStateValue().reFreshList();
@@ -824,26 +824,26 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             ToastUtils.showToastAndReport(stockInGoodsInfo.getPositionNo());
         }
         if (z) {
-            for (int i2 = 0; i2 < ((StepStockInState) getStateValue()).getStockInGoodsList().size(); i2++) {
-                StockInGoodsInfo stockInGoodsInfo2 = ((StepStockInState) getStateValue()).getStockInGoodsList().get(i2);
+            for (int i2 = 0; i2 < getStateValue().getStockInGoodsList().size(); i2++) {
+                StockInGoodsInfo stockInGoodsInfo2 = getStateValue().getStockInGoodsList().get(i2);
                 // These listeners look the index up with indexOf when the event fires, so they
                 // stay correct after rows are inserted or removed.
                 stockInGoodsInfo2.controller.setFocusListener(hasFocus -> onNumFocusChanged(stockInGoodsInfo2, hasFocus));
                 stockInGoodsInfo2.controller.setTextListener(str -> applyNumInput(stockInGoodsInfo2, str));
-                ((StepStockInState) getStateValue()).getStockInGoodsList().get(i2).setHasFocus(i2 == i);
+                getStateValue().getStockInGoodsList().get(i2).setHasFocus(i2 == i);
             }
             getStateValue().reFreshList();
         }
-        int indexOf = ((StepStockInState) getStateValue()).getStockInGoodsList().indexOf(stockInGoodsInfo);
+        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
         getStateValue().reFreshList();
         new Handler().post(() -> scrollToItem(i, indexOf));
     }
 
     private void onNumFocusChanged(StockInGoodsInfo stockInGoodsInfo, boolean z) {
-        int indexOf = ((StepStockInState) getStateValue()).getStockInGoodsList().indexOf(stockInGoodsInfo);
+        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
         if (z && !stockInGoodsInfo.isHasFocus()) {
-            for (int i = 0; i < ((StepStockInState) getStateValue()).getStockInGoodsList().size(); i++) {
-                ((StepStockInState) getStateValue()).getStockInGoodsList().get(i).setHasFocus(indexOf == i);
+            for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
+                getStateValue().getStockInGoodsList().get(i).setHasFocus(indexOf == i);
             }
             getStateValue().reFreshList();
         }
@@ -870,7 +870,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Trims both sides and ignores case. Position is not compared.
      */
     private boolean matchesBarcodeExact(String str, StockInGoodsInfo stockInGoodsInfo) {
-        return ((StepStockInState) getStateValue()).getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().trim().equalsIgnoreCase(str.trim());
+        return getStateValue().getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().trim().equalsIgnoreCase(str.trim());
     }
 
     /**

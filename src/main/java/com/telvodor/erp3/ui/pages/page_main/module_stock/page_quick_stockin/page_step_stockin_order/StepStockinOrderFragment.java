@@ -85,9 +85,9 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
         super.startStockin();
         // The selected positions index the same lists the adapters were built from. A position of
         // -1 (no selection) would throw.
-        final short warehouse = warehouseList.get((int) stockinWarehouse.getSelectedItemPosition()).getWarehouseId();
-        final int zone = zoneList.get((int) stockinZone.getSelectedItemPosition()).getZoneId();
-        int taskId = (int) taskList.get((int) mTaskList.getSelectedItemPosition()).get("rec_id");
+        final short warehouse = warehouseList.get(stockinWarehouse.getSelectedItemPosition()).getWarehouseId();
+        final int zone = zoneList.get(stockinZone.getSelectedItemPosition()).getZoneId();
+        int taskId = (int) taskList.get(mTaskList.getSelectedItemPosition()).get("rec_id");
 
         //保存配置
         app.putConfig("stockin_warehouse", warehouse);
@@ -152,7 +152,7 @@ public class StepStockinOrderFragment extends BaseOtherStockinOrderFragment {
                 return;
             }
             // If the saved zone id is not in the new list, the spinner stays on index 0.
-            int zoneId = (int) app.getInt("stockin_zone", 0);
+            int zoneId = app.getInt("stockin_zone", 0);
             Zone selectedZone = StreamSupport.stream(zoneList).
                     filter(z -> z.getZoneId() == zoneId)
                     .findFirst().orElse(null);

@@ -523,10 +523,10 @@ public class PositionCheckFragment extends BaseGoodsFragment implements Position
 
     private void addSuiteGoods(Integer suiteNum, List<GoodsNumInfo> list) {
         for (GoodsNumInfo suiteInfo : list) {
-            int specId = ((GoodsNumInfo) suiteInfo).getSpecId();
+            int specId = suiteInfo.getSpecId();
             // The component quantity is its per-suite quantity times the suite count, so 2 per
             // suite × 3 suites gives 6.
-            int num = ((GoodsNumInfo) suiteInfo).getNum() * suiteNum;
+            int num = suiteInfo.getNum() * suiteNum;
             StockQcEditDetailVo detail = StreamSupport.stream(mDetails)
                     .filter((d) -> d.getSpecId() == specId)
                     .findAny().orElse(null);

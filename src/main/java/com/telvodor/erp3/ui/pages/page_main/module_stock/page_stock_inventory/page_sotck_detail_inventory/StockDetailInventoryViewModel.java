@@ -51,7 +51,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         if (TextUtils.isEmpty(getStateValue().getCurrentPositionNo())) {
             // With no current position, a scan is treated as a position number: it picks the first
             // listed goods at that position, makes that position current and scrolls to it.
-            final PdOrderDetail.PdGoods first = StreamSupport.stream(((StockDetailInventoryState) StockDetailInventoryViewModel.this.getStateValue()).getGoodsList()).filter(pdGoods -> pdGoods.getPositionNo().equalsIgnoreCase(barcode)).findFirst().orElse(null);
+            final PdOrderDetail.PdGoods first = StreamSupport.stream(StockDetailInventoryViewModel.this.getStateValue().getGoodsList()).filter(pdGoods -> pdGoods.getPositionNo().equalsIgnoreCase(barcode)).findFirst().orElse(null);
             if (first == null) {
                 ToastUtils.showToastAndReport("没有搜索到相关货位");
                 return;
@@ -61,7 +61,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         } else {
             // With a position set, a scan is matched by barcode, case-insensitively, among goods
             // at the current position only.
-            List<PdOrderDetail.PdGoods> pdGoods = StreamSupport.stream(((StockDetailInventoryState) StockDetailInventoryViewModel.this.getStateValue()).getGoodsList()).filter(pdGoods1 -> matchesScannedGoods(barcode, pdGoods1)).toList();
+            List<PdOrderDetail.PdGoods> pdGoods = StreamSupport.stream(StockDetailInventoryViewModel.this.getStateValue().getGoodsList()).filter(pdGoods1 -> matchesScannedGoods(barcode, pdGoods1)).toList();
             // No local match falls back to a warehouse-wide goods search on the server; the
             // loading indicator is cleared in onSmartGoodsSearched.
             if (pdGoods == null || pdGoods.size() == 0) {
@@ -96,7 +96,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             // A single server hit takes its contain number and scan type from the search result,
             // and the scanned barcode is passed on to the quantity dialog.
             if (result.size() == 1) {
-                final List<PdOrderDetail.PdGoods> list = ((StockDetailInventoryState) this.getStateValue()).findSuitGoods(result.get(0).getSpecId());
+                final List<PdOrderDetail.PdGoods> list = this.getStateValue().findSuitGoods(result.get(0).getSpecId());
                 if (list == null || list.size() == 0) {
                     ToastUtils.showToastAndReport("列表中没有此货品");
                     return;
@@ -121,7 +121,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             return;
         }
         final SmartGoodsInfo smartGoodsInfo = (SmartGoodsInfo) bundle.getSerializable("goods");
-        final List<PdOrderDetail.PdGoods> list = ((StockDetailInventoryState) this.getStateValue()).findSuitGoods(smartGoodsInfo.getSpecId());
+        final List<PdOrderDetail.PdGoods> list = this.getStateValue().findSuitGoods(smartGoodsInfo.getSpecId());
         if (list == null || list.size() == 0) {
             ToastUtils.showToastAndReport("列表中没有此货品");
             return;
@@ -185,7 +185,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     }
 
     public void onGoodsItemClicked(final int n) {
-        final PdOrderDetail.PdGoods pdGoods = ((StockDetailInventoryState) this.getStateValue()).getGoodsList().get(n);
+        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(n);
         // Only rows at the current position can be edited by tapping; taps on other rows are
         // ignored.
         if (!pdGoods.getPositionNo().equals(this.getStateValue().getCurrentPositionNo())) {
@@ -223,14 +223,14 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         final PdOrderDetail.PdGoods pdGoods = (PdOrderDetail.PdGoods) data.getSerializable("goods");
         // An added goods is a duplicate when spec, position, batch and expiry date all match. The
         // added goods must have a non-null expiry date, because equalsIgnoreCase is called on it.
-        final PdOrderDetail.PdGoods exists = StreamSupport.stream(((StockDetailInventoryState) this.getStateValue()).getGoodsList()).filter(pdGoods2 -> pdGoods.getSpecId() == pdGoods2.getSpecId() && pdGoods.getPositionId() == pdGoods2.getPositionId() && pdGoods.getBatchId() == pdGoods2.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods2.getExpireDate())).findFirst().orElse(null);
+        final PdOrderDetail.PdGoods exists = StreamSupport.stream(this.getStateValue().getGoodsList()).filter(pdGoods2 -> pdGoods.getSpecId() == pdGoods2.getSpecId() && pdGoods.getPositionId() == pdGoods2.getPositionId() && pdGoods.getBatchId() == pdGoods2.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods2.getExpireDate())).findFirst().orElse(null);
         // If the goods is still waiting in the pending list, only its count is updated.
         if (exists != null) {
             this.getStateValue().setGoodsNum(exists, pdGoods.getNewNum());
             return;
         }
         // If it matches goods already entered, it is rejected rather than added twice.
-        final PdOrderDetail.PdGoods submited = StreamSupport.stream(((StockDetailInventoryState) this.getStateValue()).getFinishGoodsList()).filter(pdGoods3 -> pdGoods.getSpecId() == pdGoods3.getSpecId() && pdGoods.getPositionId() == pdGoods3.getPositionId() && pdGoods.getBatchId() == pdGoods3.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods3.getExpireDate())).findFirst().orElse(null);
+        final PdOrderDetail.PdGoods submited = StreamSupport.stream(this.getStateValue().getFinishGoodsList()).filter(pdGoods3 -> pdGoods.getSpecId() == pdGoods3.getSpecId() && pdGoods.getPositionId() == pdGoods3.getPositionId() && pdGoods.getBatchId() == pdGoods3.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods3.getExpireDate())).findFirst().orElse(null);
         if (submited != null) {
             ToastUtils.showToastAndReport("货品已录入");
             return;
@@ -239,7 +239,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     }
 
     public void chooseBatchNo(final int n) {
-        final PdOrderDetail.PdGoods pdGoods = ((StockDetailInventoryState) this.getStateValue()).getGoodsList().get(n);
+        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(n);
         final SelectBatchNoDialog selectBatchNoDialog = new SelectBatchNoDialog();
         selectBatchNoDialog.showSelectBatchNoDialog(pdGoods.getSpecId()).done(bundle -> applyBatchSelection(pdGoods, bundle));
     }
@@ -252,11 +252,11 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     }
 
     public void openAlreadyInventoryPage() {
-        if (((StockDetailInventoryState) this.getStateValue()).getFinishGoodsList().size() == 0) {
+        if (this.getStateValue().getFinishGoodsList().size() == 0) {
             ToastUtils.showToastAndReport("没有已录货品");
         } else {
             final Bundle bundle = new Bundle();
-            bundle.putSerializable("goodsList", (Serializable) ((StockDetailInventoryState) this.getStateValue()).getFinishGoodsList());
+            bundle.putSerializable("goodsList", (Serializable) (this.getStateValue()).getFinishGoodsList());
             bundle.putInt("pdId", this.getStateValue().getPdId());
             // The order is reloaded only when the already-entered page reports a submit; otherwise
             // the local lists stay as they are.
@@ -346,14 +346,14 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
 
     private void submitInventory() {
         // Submitting needs at least one entered goods, even after the user has confirmed.
-        if (((StockDetailInventoryState) this.getStateValue()).getFinishGoodsList().size() == 0) {
+        if (this.getStateValue().getFinishGoodsList().size() == 0) {
             ToastUtils.showToastAndReport("请盘点货品");
             return;
         }
         // Only entered goods are sent; pending goods are left out. rec_id is sent as a string, and
         // the other fields keep their own types.
         final List list = new ArrayList();
-        StreamSupport.stream(((StockDetailInventoryState) this.getStateValue()).getFinishGoodsList()).forEach(pdGoods -> {
+        StreamSupport.stream(this.getStateValue().getFinishGoodsList()).forEach(pdGoods -> {
             final Map map = new HashMap();
             map.put("rec_id", String.valueOf(pdGoods.getRecId()));
             map.put("spec_id", pdGoods.getSpecId());
@@ -410,7 +410,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         final PositionInfo positionInfo = (PositionInfo) bundle.getSerializable("position");
         // The chosen staging position is accepted only if some listed goods sits there; positions
         // are compared by id, not by number.
-        final PdOrderDetail.PdGoods validGoods = StreamSupport.stream(((StockDetailInventoryState) this.getStateValue()).getGoodsList()).filter(pdGoods -> pdGoods.getPositionId() == positionInfo.getRecId()).findFirst().orElse(null);
+        final PdOrderDetail.PdGoods validGoods = StreamSupport.stream(this.getStateValue().getGoodsList()).filter(pdGoods -> pdGoods.getPositionId() == positionInfo.getRecId()).findFirst().orElse(null);
         if (validGoods == null) {
             ToastUtils.showToastAndReport("没有搜索到相关货位");
             return;

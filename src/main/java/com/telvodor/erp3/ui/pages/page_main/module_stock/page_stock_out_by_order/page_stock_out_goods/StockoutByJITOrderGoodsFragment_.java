@@ -207,7 +207,7 @@ public final class StockoutByJITOrderGoodsFragment_ extends StockoutByJITOrderGo
         switch (requestCode) {
             case 50:
                 Bundle extras_2 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
-                onInputGoodsNumResultWithPosition(resultCode, ((String) extras_2.getString(POSITION_NO_EXTRA)), ((int) extras_2.getInt(POSITION_ID_EXTRA)), ((int) extras_2.getInt(NUM_EXTRA)), ((HashMap) extras_2.getSerializable(PACK_MAP_EXTRA)), ((HashSet) extras_2.getSerializable(UNIQUE_NO_SET_EXTRA)), ((int) extras_2.getInt(NEW_STOCK_NUM_EXTRA)));
+                onInputGoodsNumResultWithPosition(resultCode, extras_2.getString(POSITION_NO_EXTRA), extras_2.getInt(POSITION_ID_EXTRA), extras_2.getInt(NUM_EXTRA), ((HashMap) extras_2.getSerializable(PACK_MAP_EXTRA)), ((HashSet) extras_2.getSerializable(UNIQUE_NO_SET_EXTRA)), extras_2.getInt(NEW_STOCK_NUM_EXTRA));
                 break;
             case 15:
                 Bundle extras_3 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
@@ -219,7 +219,7 @@ public final class StockoutByJITOrderGoodsFragment_ extends StockoutByJITOrderGo
                 break;
             case 30:
                 Bundle extras_4 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
-                onQcSuccess(((int) extras_4.getInt(SPEC_ID_EXTRA)), ((int) extras_4.getInt(NUM_EXTRA)));
+                onQcSuccess(extras_4.getInt(SPEC_ID_EXTRA), extras_4.getInt(NUM_EXTRA));
                 break;
             case 6:
                 cleanButton();

@@ -215,7 +215,7 @@ public final class StockoutByOrderGoodsFragment_ extends StockoutByOrderGoodsFra
                 break;
             case 30:
                 Bundle extras_2 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
-                onQcSuccess(((int) extras_2.getInt(SPEC_ID_EXTRA)), ((int) extras_2.getInt(NUM_EXTRA)));
+                onQcSuccess(extras_2.getInt(SPEC_ID_EXTRA), extras_2.getInt(NUM_EXTRA));
                 break;
             case 6:
                 cleanButton();

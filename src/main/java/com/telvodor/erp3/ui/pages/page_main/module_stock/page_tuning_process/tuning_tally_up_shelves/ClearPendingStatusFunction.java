@@ -13,7 +13,7 @@ public final class ClearPendingStatusFunction implements Function<TuningTallyGoo
 
     @Override
     public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
-        TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
+        TuningTallyGoodsPositionInfo info = o;
         // Tallied items (2) are left alone; everything else goes back to 0. Mutates and returns
         // the same object.
         if (info.getStatus() != 2) {

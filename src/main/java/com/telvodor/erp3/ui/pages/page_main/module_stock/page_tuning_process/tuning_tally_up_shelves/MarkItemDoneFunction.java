@@ -13,7 +13,7 @@ public final class MarkItemDoneFunction implements Function<TuningTallyGoodsPosi
 
     @Override
     public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
-        TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
+        TuningTallyGoodsPositionInfo info = o;
         // Only a pending item (1) becomes done (2); other statuses pass through, and the same
         // object is returned.
         if (info.getStatus() == 1) {

@@ -13,7 +13,7 @@ public final class MarkPendingStatusFunction implements Function<TuningTallyGood
 
     @Override
     public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
-        TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
+        TuningTallyGoodsPositionInfo info = o;
         // Tallied items stay 2, so rescanning a position never reopens finished work.
         if (info.getStatus() != 2) {
             info.setStatus(1);

@@ -13,7 +13,7 @@ public final class ResetItemStatusFunction implements Function<TuningTallyGoodsP
 
     @Override
     public final TuningTallyGoodsPositionInfo apply(TuningTallyGoodsPositionInfo o) {
-        TuningTallyGoodsPositionInfo info = (TuningTallyGoodsPositionInfo) o;
+        TuningTallyGoodsPositionInfo info = o;
         // Sets any status to 0, tallied ones included, so callers filter first; clearPosition
         // passes only pending items.
         info.setStatus(0);

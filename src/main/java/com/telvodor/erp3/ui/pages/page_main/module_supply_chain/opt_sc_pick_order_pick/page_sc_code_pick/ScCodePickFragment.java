@@ -292,7 +292,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         } else {
             printFragmentBuilder.pickType(3);
         }
-        printFragmentBuilder.pickOrder((SalesPickData) mSalesPickData);
+        printFragmentBuilder.pickOrder(mSalesPickData);
         SalesPrintFragment salesPrintFragment = printFragmentBuilder.build();
         getContainer().replaceFragment(salesPrintFragment);
     }
@@ -352,7 +352,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
                 mReturnOrderStockoutId.add(stockoutId);
                 for (int i = mCurrentGoodsIndex; i < mGoodsDetailList.size(); i++) {
                     SalesPickGoodsData goodsData = mGoodsDetailList.get(i);
-                    PickStockoutOrderData orderData = (PickStockoutOrderData) StreamSupport.stream(goodsData.getStockoutList()).filter(item -> stockoutId == item.getStockoutId()).findAny().orElse(null);
+                    PickStockoutOrderData orderData = StreamSupport.stream(goodsData.getStockoutList()).filter(item -> stockoutId == item.getStockoutId()).findAny().orElse(null);
                     if (orderData != null) {
                         DCDBHelper.getInstants(getContext(), mApp).addOp("943");
                         goodsData.setNum(goodsData.getNum() - orderData.getNum());
@@ -947,7 +947,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
     public boolean onBackPressed() {
         // Leaves without handling when nothing is picked yet, when still on the first row, or when
         // the task is done. An open dialog swallows the key.
-        SalesPickGoodsData nohandledData = (SalesPickGoodsData) StreamSupport.stream(mGoodsDetailList)
+        SalesPickGoodsData nohandledData = StreamSupport.stream(mGoodsDetailList)
                 .filter(i -> i.getPickNum() != 0).findFirst().orElse(null);
         if (nohandledData == null) {
             return false;
@@ -1016,10 +1016,10 @@ public class ScCodePickFragment extends BaseGoodsFragment {
 
         // Drops stockouts already known as returned and sums their quantity, stepping i back after
         // each removal.
-        SalesPickGoodsData log = (SalesPickGoodsData) mGoodsDetailList.get(mCurrentGoodsIndex);
+        SalesPickGoodsData log = mGoodsDetailList.get(mCurrentGoodsIndex);
         int returnStockoutNum = 0;
         for (int i = 0; i < log.getStockoutList().size(); i++) {
-            PickStockoutOrderData stockoutOrderData = (PickStockoutOrderData) log.getStockoutList().get(i);
+            PickStockoutOrderData stockoutOrderData = log.getStockoutList().get(i);
             if (mReturnOrderStockoutId.contains(stockoutOrderData.getStockoutId())) {
                 returnStockoutNum += stockoutOrderData.getNum();
                 log.getStockoutList().remove(stockoutOrderData);
@@ -1096,7 +1096,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         api().pick().markGoodsPicked(mLostProgressList).done((records) -> {
             applyReturnedStockouts(records);
         }).fail((error) -> {
-            onSubmitProgressFailed(progress, noBarcode, (RequestError) error);
+            onSubmitProgressFailed(progress, noBarcode, error);
         });
     }
 

@@ -415,7 +415,7 @@ public class ScCodePickNewTypeFragment extends BaseGoodsFragment {
         List<StockoutPickProgress> sentList = new ArrayList<>(mLostProgressList);
         api().pick().markGoodsPicked(sentList)
                 .done(records -> mLostProgressList.removeAll(sentList))
-                .fail(error -> onSubmitProgressFailed((RequestError) error));
+                .fail(error -> onSubmitProgressFailed(error));
         showGoodsInfo();
     }
 

@@ -48,7 +48,7 @@ public class OldPickOrderActivity extends BaseActivity {
                 // The position indexes the same list the adapter was built from, so it maps
                 // straight to the tapped order.
                 Intent intent = new Intent();
-                intent.putExtra("order_no",((OldPickOrderInfo) orderListBean.getOrderList().get(position)).getOrderNo());
+                intent.putExtra("order_no",orderListBean.getOrderList().get(position).getOrderNo());
                 // The caller reads the choice from the "order_no" extra only when the result is
                 // RESULT_OK.
                 setResult(Activity.RESULT_OK,intent);

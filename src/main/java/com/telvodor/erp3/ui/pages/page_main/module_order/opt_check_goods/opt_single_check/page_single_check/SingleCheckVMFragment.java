@@ -151,7 +151,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         if(null != goodsBeans) {
             dialogManager = new BarcodeMultiProductDialog(
                     getContext(), viewModel.getGoodsInfoCount(), viewModel.isShowImage(), goodsBeans);
-            ((BarcodeMultiProductDialog) dialogManager).setSelectListener(this::applyCheckIndex);
+            dialogManager.setSelectListener(this::applyCheckIndex);
             dialogManager.show2();
         }
     }

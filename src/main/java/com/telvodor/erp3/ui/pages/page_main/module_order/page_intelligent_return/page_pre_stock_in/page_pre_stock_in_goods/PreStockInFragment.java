@@ -102,7 +102,7 @@ public class PreStockInFragment extends BaseVMFragment<PreStockInViewModel, Frag
                 return;
             }
             // 返回上个界面
-            FragmentContainerActivity activity = (FragmentContainerActivity) getContainer();
+            FragmentContainerActivity activity = getContainer();
             if (activity != null) {
                 activity.popupFragment();
             }
@@ -249,7 +249,7 @@ public class PreStockInFragment extends BaseVMFragment<PreStockInViewModel, Frag
                 result -> {
                     if (result) {
                         // 返回上个界面
-                        FragmentContainerActivity activity = (FragmentContainerActivity) getContainer();
+                        FragmentContainerActivity activity = getContainer();
                         if (activity != null) {
                             activity.popupFragment();
                         }

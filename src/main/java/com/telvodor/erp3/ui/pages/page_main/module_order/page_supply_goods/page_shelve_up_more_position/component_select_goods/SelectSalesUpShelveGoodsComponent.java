@@ -38,7 +38,7 @@ public class SelectSalesUpShelveGoodsComponent extends BaseVmComponent<SelectSal
         binding.goodsList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         binding.goodsList.setAdapter(adapter);
 
-        ((SalesUpShelveMorePositionViewModel) componentViewModel.getParentViewModel())
+        componentViewModel.getParentViewModel()
                 .getState().observe(this, it -> {
                     refreshAdapter(adapter, it);
                 });

@@ -103,6 +103,6 @@ public class SelectSalesUpShelveGoodsComponentViewModel extends BaseComponentVie
      */
     public void selectGoods(int index) {
         RouteUtils.pop();
-        getParentViewModel().upGoodsDirect(((SelectGoodsState) getState()).getGoods().get(index));
+        getParentViewModel().upGoodsDirect(getState().getGoods().get(index));
     }
 }

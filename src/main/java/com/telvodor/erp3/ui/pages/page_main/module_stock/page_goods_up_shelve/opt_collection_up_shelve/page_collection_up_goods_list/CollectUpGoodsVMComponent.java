@@ -35,7 +35,7 @@ public class CollectUpGoodsVMComponent extends BaseVmComponent<CollectUpGoodsCom
      * be counted again.
      */
     public void clearBarcodes() {
-        ((CollectUpGoodsComponentViewModel.UpGoodsState)componentViewModel.getState()).setBarcodes(new ArrayList<>());
+        componentViewModel.getState().setBarcodes(new ArrayList<>());
     }
 
     /**

@@ -257,7 +257,7 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.msg_in_process));
             return;
         }
-        if (((PlanShelveChooseState) this.getStateValue()).getGoodsList().size() == 0) {
+        if (this.getStateValue().getGoodsList().size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.no_shelvable_goods));
 
         } else {

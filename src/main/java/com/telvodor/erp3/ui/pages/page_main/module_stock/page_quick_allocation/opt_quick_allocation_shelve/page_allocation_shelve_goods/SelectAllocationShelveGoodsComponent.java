@@ -21,7 +21,7 @@ public class SelectAllocationShelveGoodsComponent extends BaseVmComponent<Select
         binding.goodsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.goodsList.setAdapter(adapter);
 
-        ((AllocationShelveGoodsViewModel)componentViewModel.getParentViewModel()).getState().observe(this, state -> refreshAdapter(adapter, state));
+        componentViewModel.getParentViewModel().getState().observe(this, state -> refreshAdapter(adapter, state));
     }
 
     /**

@@ -18,7 +18,7 @@ public class QuickPrintAndConsignErrorVMComponent extends BaseVmComponent<QuickP
     protected void onBindingCreated() {
         // The parent must be a QuickPurchaseShowPrintOrderViewModel, or this cast throws. The
         // error list is read once, when the binding is created.
-        QuickPurchaseShowPrintOrderViewModel vm = (QuickPurchaseShowPrintOrderViewModel) componentViewModel.getParentViewModel();
+        QuickPurchaseShowPrintOrderViewModel vm = componentViewModel.getParentViewModel();
         QuickShowErrorListAdapter errorAdapter = new QuickShowErrorListAdapter(vm.getState().getValue().getErrors());
         binding.errorList.setAdapter(errorAdapter);
     }

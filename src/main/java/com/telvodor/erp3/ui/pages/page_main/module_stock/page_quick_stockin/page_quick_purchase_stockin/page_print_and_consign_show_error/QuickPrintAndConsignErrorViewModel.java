@@ -12,7 +12,7 @@ public class QuickPrintAndConsignErrorViewModel extends BaseComponentViewModel<Q
      * 点击取消按钮
      */
     public void onClickCancel() {
-        ((QuickPurchaseShowPrintOrderViewModel) getParentViewModel()).removeFailedOrders(null);
+        getParentViewModel().removeFailedOrders(null);
         // The parent is told of the cancel, with a null argument, before this page is popped from
         // the route.
         RouteUtils.pop();

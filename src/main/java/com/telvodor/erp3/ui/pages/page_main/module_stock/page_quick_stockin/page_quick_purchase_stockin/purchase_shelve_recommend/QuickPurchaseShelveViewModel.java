@@ -323,7 +323,7 @@ public class QuickPurchaseShelveViewModel extends
         // A line is identified by spec, expire date, batch, position and provider.
         // restoreFromBundle and onBoxCodesLoaded match on the same five keys, so keep them in
         // step. getExpireDate() must be non-null on the current goods.
-        StockinGoodsDetail detail = StreamSupport.stream(getStateValue().getGoodsList()).filter(stockinGoodsDetail -> isSameGoods((PurchaseGoodDetail) stockinGoodsDetail)).findAny().orElse(null);
+        StockinGoodsDetail detail = StreamSupport.stream(getStateValue().getGoodsList()).filter(stockinGoodsDetail -> isSameGoods(stockinGoodsDetail)).findAny().orElse(null);
         if (detail == null) {
             getStateValue().addToGoodsList(getStateValue().getCurrentGoodsInfo());
         } else {
