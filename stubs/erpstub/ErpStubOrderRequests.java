@@ -296,7 +296,7 @@ final class ErpStubOrderRequests {
         // args: order, stock-out or logistics no., unused: the orders that share that number (reused logistics numbers), to
         // choose from; none when one order has it, null when no order has it
         s.handle("wms.stockout.Sales.checkOrderNo", (args, session) -> sharedNo(d, args.getString(0)));
-        // the same for pick by order (O3)
+        // the same for pick by order
         s.handle("wms.stockout.Sales.checkOrderInfo", (args, session) -> sharedNo(d, args.getString(0)));
         // args: warehouse id, stock-out id, version: the lacking order's pick is undone, the goods it took go back on their
         // positions and it waits for a pick again

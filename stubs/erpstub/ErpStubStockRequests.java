@@ -168,7 +168,7 @@ final class ErpStubStockRequests {
     }
 
     /**
-     * The position association dialog (PositionAssociateDialog: S4's menu, S2's move page): the positions whose number
+     * The position association dialog (PositionAssociateDialog: the stock check's menu, quick move's move page): the positions whose number
      * holds a scanned text, then the one chosen is recorded as a barcode that was read wrong (wrong_barcodes).
      */
     private static void positionAssociate(ErpStubServer s, JSONObject d) {
@@ -519,7 +519,7 @@ final class ErpStubStockRequests {
         });
         // args: order (warehouse_id, position_id), details (spec_id, defect, new_num), ...: the counted numbers become the stock
         s.handle("wms.StockPd.makeQcMoveOrder", (args, session) -> qcOrder(d, args, session));
-        // the quick count of a goods at a position (FastQcDialogActivity: a long press on S4's goods check or S27's down list)
+        // the quick count of a goods at a position (FastQcDialogActivity: a long press on a goods in the stock check or in the down-shelving list)
         // args: warehouse id, scanned code: a box of the goods (pack_boxes) with its number, or the goods of a barcode or spec no.
         s.handle("goods.GoodsSpec.scanSmartGoods", (args, session) -> {
             List<JSONObject> out = new ArrayList<>();

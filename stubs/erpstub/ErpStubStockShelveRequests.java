@@ -118,7 +118,7 @@ final class ErpStubStockShelveRequests {
     /** Handlers of located shelving (GoodsPositionStockInFragment): a position, then the goods put on it from a source. */
     static void registerPositionShelve(ErpStubServer s) {
         JSONObject d = s.data;
-        // the goods with their stock in the warehouse (S11's shelve mode checks the number shelved against it)
+        // the goods with their stock in the warehouse (located shelving's shelve mode checks the number shelved against it)
         s.handle("goods.Barcode.getGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), ErpStubStockRequests.goodsByBarcode(d, args.getString(1))));
         // args: warehouse id, zone id, spec id, source position: a row per batch of the spec waiting at the source
         s.handle("wms.StockShelve.getShelveGoodsDetails", (args, session) -> waiting(d, args.getIntValue(0), args.getIntValue(1),
@@ -209,7 +209,7 @@ final class ErpStubStockShelveRequests {
             return null;
         });
         // args: warehouse id, barcode: another code scanned for the goods on the page (a box code or a barcode), named as its goods,
-        // with their stock in the warehouse (S11's shelved list edits a row with it)
+        // with their stock in the warehouse (located shelving's shelved list edits a row with it)
         s.handle("goods.Barcode.getSmartGoodsByBarcode", (args, session) -> withStock(d, args.getIntValue(0), smartGoods(d, args.getIntValue(0), args.getString(1))));
         // args: order (warehouse, type: false to defective, as addDefectChangeOrder reads it), details (spec, batch, from/to position,
         // num), request id: the goods move to the position and change to the other status
@@ -307,8 +307,8 @@ final class ErpStubStockShelveRequests {
     }
 
     /**
-     * Handlers the scan paths of quick shelving (S21: a scanned goods' rows at the source) and of replenishment shelving
-     * (S23: the goods waiting for their positions in a receiving zone) send after the goods look-up, which the data
+     * Handlers the scan paths of quick shelving (a scanned goods' rows at the source) and of replenishment shelving
+     * (the goods waiting for their positions in a receiving zone) send after the goods look-up, which the data
      * part's goods.Barcode.searchGoodsByBarcode / goods.GoodsSpec.searchGoods answer only in their one-argument form.
      */
     static void registerScanPaths(ErpStubServer s) {

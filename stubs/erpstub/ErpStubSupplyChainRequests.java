@@ -22,7 +22,7 @@ final class ErpStubSupplyChainRequests {
 
     static void register(ErpStubServer s) {
         JSONObject d = s.data;
-        // C2 stock-in: a scanned code's base info; the submit stocks in every code listed
+        // stock-in: a scanned code's base info; the submit stocks in every code listed
         s.handle("wms.sc.StockGoodsScCode.getScCodeBaseInfo", (args, session) -> baseInfo(d, code(d, args.getIntValue(0), args.getString(1))));
         s.handle("wms.stockin.Base.scCodeStockin", (args, session) -> {
             List<JSONObject> codes = new ArrayList<>();
@@ -47,9 +47,9 @@ final class ErpStubSupplyChainRequests {
             orders.add(order);
             return null;
         });
-        // C1 query: a code with the stockout it is bound to
+        // code query: a code with the stockout it is bound to
         s.handle("wms.sc.StockGoodsScCode.getScCodeOrderInfo", (args, session) -> orderInfo(d, code(d, args.getIntValue(0), args.getString(1))));
-        // C3 sort to wall: the scanned code is put into its order's basket on the wall
+        // sort to wall: the scanned code is put into its order's basket on the wall
         s.handle("wms.sc.StockoutScPickWall.getScCodeOrderForUpWall", (args, session) -> {
             JSONObject code = code(d, args.getIntValue(0), args.getString(1));
             JSONObject stockout = stockout(d, code);
@@ -63,7 +63,7 @@ final class ErpStubSupplyChainRequests {
             }
             return orderInfo(d, code);
         });
-        // C6 wall query: the walls, a wall's baskets and orders, releasing a wall
+        // wall query: the walls, a wall's baskets and orders, releasing a wall
         s.handle("wms.sc.StockoutScPickWall.getAllWall", (args, session) -> {
             JSONArray out = new JSONArray();
             for (JSONObject wall : ErpStubServer.rows(d.getJSONArray("sc_walls"))) {
@@ -94,7 +94,7 @@ final class ErpStubSupplyChainRequests {
             }
             return failures;
         });
-        // C6 create order: the wall's orders whose goods are not all on it go into a new supplementary wave of the chosen
+        // the wall query's create order: the wall's orders whose goods are not all on it go into a new supplementary wave of the chosen
         // pick zone (warehouse, zone id, wall id), the others are done; the wall is free again
         s.handle("wms.stockout.Sales.releaseWallToZone", (args, session) -> {
             JSONObject zone = ErpStubServer.find(d.getJSONArray("zones"), "zone_id", args.getIntValue(1));
@@ -125,7 +125,7 @@ final class ErpStubSupplyChainRequests {
             wall.put("status", 0);
             return null;
         });
-        // C5 supplementary wave sort (a wave is a row of sales_pick_orders, its stockouts in sc_stockouts; its end,
+        // supplementary wave sort (a wave is a row of sales_pick_orders, its stockouts in sc_stockouts; its end,
         // markPicklistSorted, is ErpStubOrderRequests'): the wave by its number, the sort progress with the codes put
         s.handle("wms.stockout.SalesPick.getSalesPickData", (args, session) -> {
             for (JSONObject pick : ErpStubServer.rows(d.getJSONArray("sales_pick_orders"))) {
@@ -170,7 +170,7 @@ final class ErpStubSupplyChainRequests {
             pick.put("progress", args.getJSONArray(1));
             return null;
         });
-        // C4 supplementary wave pick (a wave of pick group -6 in sales_pick_orders, its zone, its stockouts in sc_stockouts;
+        // supplementary wave pick (a wave of pick group -6 in sales_pick_orders, its zone, its stockouts in sc_stockouts;
         // the goods picked on the way, markGoodsPicked, are ErpStubOrderRequests'): args warehouse id, zone id, cart no.,
         // reverse sort: the zone's next wave waiting to be picked, given to the cart, its goods at their zone positions
         s.handle("wms.stockout.SalesPick.fetchPickList", (args, session) -> {
@@ -223,12 +223,12 @@ final class ErpStubSupplyChainRequests {
             out.put("status", pick.get("status"));
             return out;
         });
-        // C4 pick and C5 sort of a supplementary wave: a scanned code that is not the goods the page expects is looked up
+        // the pick and the sort of a supplementary wave: a scanned code that is not the goods the page expects is looked up
         // (warehouse, code[, kind, flag]; the one-argument form takes no warehouse)
         s.handle("goods.Barcode.queryGoodsByBarcode", (args, session) ->
                 scannedGoods(d, args.size() == 1 ? 0 : args.getIntValue(0), args.getString(args.size() == 1 ? 0 : 1)));
         s.handle("wms.StockSpec.querySmartGoodsByCode", (args, session) -> scannedGoods(d, args.getIntValue(0), args.getString(1)));
-        // C7 stock-out: a scanned code's goods and provider; the submit takes the listed codes out of stock
+        // stock-out: a scanned code's goods and provider; the submit takes the listed codes out of stock
         s.handle("wms.stockout.Sales.queryScCodeGoodsInfo", (args, session) -> {
             JSONObject code = code(d, args.getIntValue(0), args.getString(1));
             JSONObject out = goods(d, code.getIntValue("spec_id"));

@@ -386,10 +386,10 @@ public final class AppRun {
 
     /**
      * A tap, a second after the last one (the app drops a second tap on a view within a second) and once the page's
-     * pending requests have ended. It refuses a view that a user couldn't tap (#54): not shown, or, in a window that
+     * pending requests have ended. It refuses a view that a user couldn't tap: not shown, or, in a window that
      * Robolectric lays out, with no width or height, or lying below the window's bottom or right of its right edge
      * with nothing to scroll it into view. (In a window that Robolectric leaves unlaid, as it may an AlertDialog's own,
-     * nothing has a size: there only "shown" is checked.) It also refuses a view that shows nothing (#66): no words,
+     * nothing has a size: there only "shown" is checked.) It also refuses a view that shows nothing: no words,
      * hint or picture of its own or in a shown child.
      */
     public static void tap(View button) throws InterruptedException {

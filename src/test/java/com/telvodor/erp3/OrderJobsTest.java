@@ -800,7 +800,7 @@ public class OrderJobsTest {
         assertTrue(AppRun.page(page).getClass().getName(), AppRun.page(page) instanceof DispatchGoodsVMFragment);
     }
 
-    /** O2: on the sorting page of a pick list, the menu's order info shows the list's orders, each with its goods still to sort. */
+    /** On the sorting page of a pick list, the menu's order info shows the list's orders, each with its goods still to sort. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void sortingMenuShowsThePickListsOrders() throws Exception {

@@ -92,7 +92,7 @@ public class ShellJobsTest {
         AppRun.settle();
     }
 
-    /** A10: 基础设置 › 关于 shows the version with the bundled agreement; 确定 closes it. */
+    /** 基础设置 › 关于 shows the version with the bundled agreement; 确定 closes it. */
     @Test
     public void aboutOpensFromTheMenuAndCloses() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
@@ -106,7 +106,7 @@ public class ShellJobsTest {
         assertFalse(about.isShowing());
     }
 
-    /** A10: the login screen's agreement link and the consent asked on login, through the privacy policy. */
+    /** The login screen's agreement link and the consent asked on login, through the privacy policy. */
     @Test
     public void agreementLinkAndConsentOpenThePolicyAndRecordTheChoice() throws Exception {
         LoginActivity login = (LoginActivity) AppRun.launch();
@@ -142,7 +142,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A15: quick move (S2) with the camera instead of the scanner: the camera menu item opens CameraScanActivity, the
+     * Quick move with the camera instead of the scanner: the camera menu item opens CameraScanActivity, the
      * camera's preview frame shows the goods barcode, then the target position's code; the move is submitted.
      */
     @Test
@@ -218,7 +218,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A13: the first-run introduction over the new menu is paged through with its next buttons to the menu-style
+     * The first-run introduction over the new menu is paged through with its next buttons to the menu-style
      * choice; the old menu chosen there is saved and the classic menu opens in place of the new one.
      */
     @Test
@@ -242,7 +242,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A7/A12: the classic grid menu, chosen in 设置 (打开上次使用的界面) and saved; its drawer's Inventory tab shows the stock
+     * The classic grid menu, chosen in 设置 (打开上次使用的界面) and saved; its drawer's Inventory tab shows the stock
      * jobs, a tap on 库存查询 opens it after the rights check; the drawer's Log out, confirmed, clears the session and
      * opens the login screen.
      */
@@ -273,7 +273,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A8: with pick scan ticked, the scan-type radios exclude one another: a tap on the first and then on the third
+     * With pick scan ticked, the scan-type radios exclude one another: a tap on the first and then on the third
      * leaves only the third checked, and Save stores its type.
      */
     @Test
@@ -292,7 +292,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A9 (its error path): with the storage permission granted (as the menu asks for it), 基础设置 › 意见反馈 opens the
+     * The feedback's error path: with the storage permission granted (as the menu asks for it), 基础设置 › 意见反馈 opens the
      * feedback page; sending it without a text is refused with the page's message and sends nothing.
      */
     @Test
@@ -309,7 +309,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A9: the feedback with today's log goes to the upload service (its stand-in shares 443 with the QR-login socket),
+     * The feedback with today's log goes to the upload service (its stand-in shares 443 with the QR-login socket),
      * which keeps the form; the page says thanks and closes.
      */
     @Test
@@ -337,7 +337,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A17: the stand-in marks the app's version outdated; the next request (a goods scan in quick move) is answered
+     * The stand-in marks the app's version outdated; the next request (a goods scan in quick move) is answered
      * status 8 naming the newest version; the app asks the update server for it, downloads the package through its
      * HTTP client and hands it to the installer.
      */
@@ -364,7 +364,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * A16: purchase stock-in (S14) with two photos: the photo menu item opens TakePhotoActivity, the camera app hands
+     * Purchase stock-in with two photos: the photo menu item opens TakePhotoActivity, the camera app hands
      * back each picture, each is uploaded to the COS stand-in with the server's COS config (getConfig), and the
      * stock-in is submitted with both addresses.
      */

@@ -108,7 +108,7 @@ public class StockNoOrderJobsTest {
         assertEquals("", view.operateUserEdit.getText().toString());
     }
 
-    /** S33-S37 from the classic menu: 库存 › 销退质检 lists the return QC jobs; a tap on 领筐 opens the fetch-basket page. */
+    /** From the classic menu: 库存 › 销退质检 lists the return QC jobs; a tap on 领筐 opens the fetch-basket page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void classicMenuReturnQcListsItsJobsAndOpensTheTappedOne() throws Exception {

@@ -338,7 +338,7 @@ public class SupplyChainJobsTest {
         }
     }
 
-    /** C6: the wall page of the wall chosen on the wall query's spinner. */
+    /** The wall page of the wall chosen on the wall query's spinner. */
     private FragmentStallPickWallShowBinding showWall(Activity page, String wallNo, int wallId) throws Exception {
         assertTrue(AppRun.page(page) instanceof ScWallSelectFragment);
         FragmentScWallSelectBinding select = AppRun.binding(AppRun.page(page));
@@ -356,7 +356,7 @@ public class SupplyChainJobsTest {
         return AppRun.binding(AppRun.fragment(page, ScWallShowFragment.class));
     }
 
-    /** C6 create order: a wall whose order is not all on it is released into a new wave of the pick zone chosen in the dialog. */
+    /** The wall query's create order: a wall whose order is not all on it is released into a new wave of the pick zone chosen in the dialog. */
     @Test
     public void aWallsUnsortedOrderGoesIntoANewWaveOfTheChosenPickZone() throws Exception {
         JSONObject zone = JSONObject.parseObject("{\"zone_id\": 2401, \"warehouse_id\": 1, \"zone_no\": \"P24\", \"name\": \"Pick 24\", \"type\": 2}");
