@@ -511,9 +511,9 @@ public class OrderShipJobsTest {
         AppRun.answered("setting.PrintTemplate.getDefault", seen);
         AppRun.tap(page.findViewById(R.id.view_account_info));
         AppRun.answered("finance.Payment.accountList", seen);
-        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_warehouse), 0);
         AppRun.tap(page.findViewById(R.id.view_settle_method));
-        android.widget.ListView terms = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse);
+        android.widget.ListView terms = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_warehouse);
         AppRun.until(() -> terms.getAdapter() != null);
         for (int i = 0; i < terms.getAdapter().getCount(); i++) {
             if ("款到发货".equals(terms.getAdapter().getItem(i))) {
@@ -583,9 +583,9 @@ public class OrderShipJobsTest {
         AppRun.tap(field(AppRun.fragment(page, MakeOrderSelectGoodsFragment.class), "btnToSubmit", android.view.View.class));
         AppRun.tap(page.findViewById(R.id.view_account_info));
         AppRun.answered("finance.Payment.accountList", seen);
-        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_warehouse), 0);
         AppRun.tap(page.findViewById(R.id.view_settle_method));
-        pick(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.lv_warehouse), 0);
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_warehouse), 0);
         seen = AppRun.standIns().calls.size();
         AppRun.tap(page.findViewById(R.id.btn_submit));
         AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_db2_positive)); // sure to add the sale
