@@ -968,7 +968,7 @@ final class ErpStubStockTransferRequests {
         transfer.put("to_warehouse_id", to);
         transfer.put("mode", order.get("mode"));
         transfer.put("remark", order.getString("remark"));
-        transfer.put("status", 50);
+        transfer.put("status", STOCKED_OUT);
         transfer.put("details", details);
         transfers.add(transfer);
         return id;
