@@ -1043,8 +1043,7 @@ public class StockShelveJobsTest {
         AppRun.tap(dialog.findViewById(R.id.btn_confirm));
         AppRun.returnResult(dialog);
         close(dialog);
-        JSONArray args = AppRun.answered("wms.StockSpec.shelveMoveOrders", calls);
-        return args;
+        return AppRun.answered("wms.StockSpec.shelveMoveOrders", calls);
     }
 
     /** A view a page holds in a field (the views the pages look up by literal ids). */
