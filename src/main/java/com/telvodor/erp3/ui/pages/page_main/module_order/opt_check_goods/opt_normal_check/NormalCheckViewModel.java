@@ -279,19 +279,19 @@ public class NormalCheckViewModel extends BaseViewModel<NormalCheckViewModel.Che
         if ((consignStatus & 1) == 1) {
             notice = "（" + mContext.getString(R.string.canceled) + "）";
         }
-        SpannableString str1 = new SpannableString(mContext.getString(R.string.checked_goods_count) + " " + pickNum + "/" + num);
-        SpannableString str2 = new SpannableString(mContext.getString(R.string.goods_kind_count) + " " + pickGoodsList.size());
-        str1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), str1.length() - (pickNum + "/" + num).length(), str1.length(),
+        SpannableString checkedCountText = new SpannableString(mContext.getString(R.string.checked_goods_count) + " " + pickNum + "/" + num);
+        SpannableString kindCountText = new SpannableString(mContext.getString(R.string.goods_kind_count) + " " + pickGoodsList.size());
+        checkedCountText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), checkedCountText.length() - (pickNum + "/" + num).length(), checkedCountText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), str2.length() - String.valueOf(pickGoodsList.size()).length(), str2.length(),
+        kindCountText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), kindCountText.length() - String.valueOf(pickGoodsList.size()).length(), kindCountText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        pickCountLive.setValue(str2);
-        checkCountLive.setValue(str1);
+        pickCountLive.setValue(kindCountText);
+        checkCountLive.setValue(checkedCountText);
 
-        SpannableString notice2 = new SpannableString(ResourceUtils.getString2(R.string.order_no) + " " + getStateValue().tradeDetail.getTradeNo() + notice);
-        notice2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), 2, notice2.length(),
+        SpannableString orderNoticeText = new SpannableString(ResourceUtils.getString2(R.string.order_no) + " " + getStateValue().tradeDetail.getTradeNo() + notice);
+        orderNoticeText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.titleColor)), 2, orderNoticeText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        checkNoticeLive.setValue(notice2);
+        checkNoticeLive.setValue(orderNoticeText);
     }
 
     /**
