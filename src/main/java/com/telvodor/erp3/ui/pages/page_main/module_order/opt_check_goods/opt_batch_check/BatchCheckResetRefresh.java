@@ -16,10 +16,10 @@ public final class BatchCheckResetRefresh implements BaseViewModel.StateRefresh 
     public final Object onRefresh(Object state) {
         // The state must be a BatchCheckViewModel.State or the cast throws. The same instance
         // comes back after access$4900.
-        BatchCheckViewModel.State state2 = (BatchCheckViewModel.State) state;
-        state2.tradeInfo = null;
-        state2.stockoutCount = 0;
-        state2.weightText = "";
-        return state2;
+        BatchCheckViewModel.State checkState = (BatchCheckViewModel.State) state;
+        checkState.tradeInfo = null;
+        checkState.stockoutCount = 0;
+        checkState.weightText = "";
+        return checkState;
     }
 }

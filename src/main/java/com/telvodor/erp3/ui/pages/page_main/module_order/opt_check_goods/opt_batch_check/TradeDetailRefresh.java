@@ -18,9 +18,9 @@ public final class TradeDetailRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object state) {
         // The state must be a BatchCheckViewModel.State or the cast throws. The same object is
         // returned.
-        BatchCheckViewModel.State state2 = (BatchCheckViewModel.State) state;
-        state2.tradeInfo = detail;
-        state2.stockoutCount = detail.getStockoutIdList().size();
-        return state2;
+        BatchCheckViewModel.State checkState = (BatchCheckViewModel.State) state;
+        checkState.tradeInfo = detail;
+        checkState.stockoutCount = detail.getStockoutIdList().size();
+        return checkState;
     }
 }

@@ -17,8 +17,8 @@ public final class NormalCheckRefresh implements BaseViewModel.StateRefresh {
     @Override
     public final Object onRefresh(Object state) {
         NormalCheckViewModel viewModel = this.viewModel;
-        NormalCheckViewModel.CheckState state2 = (NormalCheckViewModel.CheckState) state;
-        viewModel.clearState(state2);
-        return state2;
+        NormalCheckViewModel.CheckState checkState = (NormalCheckViewModel.CheckState) state;
+        viewModel.clearState(checkState);
+        return checkState;
     }
 }

@@ -22,8 +22,8 @@ public final class NormalCheckTradeRefresh implements BaseViewModel.StateRefresh
     public final Object onRefresh(Object state) {
         NormalCheckViewModel viewModel = this.viewModel;
         TradeDetailInfo tradeDetail = this.detail;
-        NormalCheckViewModel.CheckState state2 = (NormalCheckViewModel.CheckState) state;
-        viewModel.fillState(tradeDetail, state2);
-        return state2;
+        NormalCheckViewModel.CheckState checkState = (NormalCheckViewModel.CheckState) state;
+        viewModel.fillState(tradeDetail, checkState);
+        return checkState;
     }
 }

@@ -611,8 +611,8 @@ public class QuantityCheckViewModel extends BaseViewModel<QuantityCheckViewModel
      */
     private void onErrorMessageSelected(Bundle data) {
         if (data != null) {
-            String v = data.getString("result_info");
-            loadTrade(v);
+            String scanCode = data.getString("result_info");
+            loadTrade(scanCode);
         }
     }
 
