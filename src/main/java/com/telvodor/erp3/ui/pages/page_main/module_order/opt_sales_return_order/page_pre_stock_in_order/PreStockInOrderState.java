@@ -91,10 +91,10 @@ public class PreStockInOrderState extends BaseState {
         }
     }
 
-    private boolean isSameWarehouse(NewWarehouse w) {
+    private boolean isSameWarehouse(NewWarehouse warehouse) {
         // Compares against the field, so mWarehouseId must be assigned before the lookup stream
         // runs.
-        return w.getWarehouseId() == mWarehouseId;
+        return warehouse.getWarehouseId() == mWarehouseId;
     }
 
 

@@ -660,8 +660,8 @@ public class SmartReturnOrderState extends BaseState {
      */
     public void setGoodsSnType() {
         for (ReturnGoods goods : mGoodsTogetherList) {
-            SalesReturnSnGoods snGoods = StreamSupport.stream(snGoodsList).filter(goods1 -> {
-                return goods.getSpecId() == goods1.getSpecId();
+            SalesReturnSnGoods snGoods = StreamSupport.stream(snGoodsList).filter(snGoodsEntry -> {
+                return goods.getSpecId() == snGoodsEntry.getSpecId();
             }).findFirst().orElse(null);
 
             if (snGoods != null) { goods.setSnType(snGoods.getSnType()); }
@@ -880,7 +880,7 @@ public class SmartReturnOrderState extends BaseState {
      * has id 9, nothing changes and nothing is notified.
      */
     public void changeMenuItem(int itemCount) {
-        Scaffold.MenuItem item = StreamSupport.stream(mMenuItemList).filter(item1 -> item1.id == 9)
+        Scaffold.MenuItem item = StreamSupport.stream(mMenuItemList).filter(menuItem -> menuItem.id == 9)
                 .findAny().orElse(null);
         if (item != null) {
             int index = mMenuItemList.indexOf(item);
@@ -1202,13 +1202,13 @@ public class SmartReturnOrderState extends BaseState {
         // Every row's return, defect and current positions are cleared. The boxes are found with
         // indexOf on the goods list, so this assumes the controllers were built from the current
         // list.
-        for (ReturnGoods t : getGoodsTogetherList()) {
-            t.setReturnPositionId(0);
-            t.setReturnDefectPositionId(0);
-            goodsPositionControllers.get(mGoodsTogetherList.indexOf(t)).setText("");
-            defectGoodsPositionControllers.get(mGoodsTogetherList.indexOf(t)).setText("");
-            t.setPositionId(0);
-            t.setPositionNo("");
+        for (ReturnGoods goods : getGoodsTogetherList()) {
+            goods.setReturnPositionId(0);
+            goods.setReturnDefectPositionId(0);
+            goodsPositionControllers.get(mGoodsTogetherList.indexOf(goods)).setText("");
+            defectGoodsPositionControllers.get(mGoodsTogetherList.indexOf(goods)).setText("");
+            goods.setPositionId(0);
+            goods.setPositionNo("");
         }
     }
 

@@ -1360,10 +1360,10 @@ public class SmartReturnOrderViewModel extends RouteFragment.RouteViewModel<Smar
 
     public void onPhotoResult(int requestCode, int resultCode, Intent data) {
         if (data != null && resultCode == Activity.RESULT_OK && requestCode == 61) {
-            String s = data.getStringExtra("image_list");
-            if (!TextUtils.isEmpty(s)) {
+            String imageListJson = data.getStringExtra("image_list");
+            if (!TextUtils.isEmpty(imageListJson)) {
                 // The photo list is replaced, not appended to.
-                imageList = JSON.parseArray(s, String.class);
+                imageList = JSON.parseArray(imageListJson, String.class);
                 getStateValue().changeMenuItem(imageList.size());
             }
         }

@@ -171,17 +171,17 @@ public class PreStockInGoodsState extends BaseState {
 		return mShowImg;
 	}
 
-	private void onDefectNumChanged(EditTextController c, String text) {
+	private void onDefectNumChanged(EditTextController controller, String text) {
 		// The row is found by the controller's position, so this needs the controller lists kept
 		// aligned with mGoodsList.
-		int pos = mDefectNumControllers.indexOf(c);
-		mGoodsList.get(pos).setDefectStockInNum(NumberUtils2.parseInt(c.getText()));
+		int pos = mDefectNumControllers.indexOf(controller);
+		mGoodsList.get(pos).setDefectStockInNum(NumberUtils2.parseInt(controller.getText()));
 		refreshGoodsListSum();
 	}
 	
-	private void onStockInNumChanged(EditTextController c, String text) {
-		int pos = mNumControllers.indexOf(c);
-		mGoodsList.get(pos).setStockInNum(NumberUtils2.parseInt(c.getText()));
+	private void onStockInNumChanged(EditTextController controller, String text) {
+		int pos = mNumControllers.indexOf(controller);
+		mGoodsList.get(pos).setStockInNum(NumberUtils2.parseInt(controller.getText()));
 		refreshGoodsListSum();
 	}
 
@@ -362,7 +362,7 @@ public class PreStockInGoodsState extends BaseState {
 		// Collects every row with the deleted row's spec, the deleted row included, in list order.
 		// This runs before the removal so the group is still complete.
 		List<PreStockInGoods> filterList = StreamSupport.stream(mGoodsList)
-				.filter((goods1) -> isSameSpec(deleteId, goods1))
+				.filter((goods) -> isSameSpec(deleteId, goods))
 				.collect(Collectors.toList());
 
 		// When the group's first row is deleted, the next row in the group takes over showing the
@@ -393,8 +393,8 @@ public class PreStockInGoodsState extends BaseState {
 	/**
 	 * 是否为相同的规格商品
 	 */
-	private boolean isSameSpec(int deleteId, PreStockInGoods goods1) {
-	    return mGoodsList.get(deleteId).getSpecId() == goods1.getSpecId();
+	private boolean isSameSpec(int deleteId, PreStockInGoods goods) {
+	    return mGoodsList.get(deleteId).getSpecId() == goods.getSpecId();
     }
 
 	/**
@@ -403,7 +403,7 @@ public class PreStockInGoodsState extends BaseState {
 	public void changeMenuItem(int imgNum) {
 		// Looks for the attachment entry (id 7); nothing changes if it is absent.
 		Scaffold.MenuItem menuItem = StreamSupport.stream(mMenuItemList)
-				.filter((menuItem1) -> menuItem1.id == 7)
+				.filter((item) -> item.id == 7)
 				.findAny()
 				.orElse(null);
 		if (menuItem != null) {

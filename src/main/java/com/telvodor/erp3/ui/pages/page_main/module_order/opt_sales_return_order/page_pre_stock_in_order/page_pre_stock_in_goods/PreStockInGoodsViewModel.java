@@ -162,7 +162,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("show_batch_expire", true);
                 RouteUtils.startFragmentWithArgs(fragment, bundle)
-                        .done(bundle1 -> refreshAfterSave(bundle1));
+                        .done(result -> refreshAfterSave(result));
                 break;
             }
             case 2:
@@ -201,10 +201,10 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
         return true;
     }
 
-    public void applyDateToGoods(int position, String d, PreStockInGoods goods, int type) {
+    public void applyDateToGoods(int position, String dateText, PreStockInGoods goods, int type) {
         // Turns a picker string like "Y年M月D日" into "Y-M-D". The class [年|月] also maps a literal
         // '|' to '-'.
-        String date = d.replaceAll("[年|月]", "-").replaceAll("[日]", "");
+        String date = dateText.replaceAll("[年|月]", "-").replaceAll("[日]", "");
         int dateValue = goods.getValidityDays();
         // type 0 means the production date was picked, and the expire date is computed forward by
         // the validity days. Any other type sets the expire date and computes the production date
@@ -233,7 +233,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
             dateDialog.show3();
             // The list is captured when the picker opens, and the position is read again when a
             // date is chosen.
-            dateDialog.setDateListener(date1 -> applyDate(position, list, type, date1));
+            dateDialog.setDateListener(chosenDate -> applyDate(position, list, type, chosenDate));
         }
     }
 
@@ -525,12 +525,12 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
     }
 
     public void addGoodsToList(PreStockInGoods goods, int type) {
-        List<PreStockInGoods> list1 = StreamSupport.stream(getStateValue().getGoodsList())
+        List<PreStockInGoods> sameSpecGoods = StreamSupport.stream(getStateValue().getGoodsList())
                 .filter(tempGoods -> goods.getSpecId() == tempGoods.getSpecId())
                 .collect(Collectors.toList());
         // No row with this spec id yet, so a new row is added. Otherwise the existing rows are
         // increased by the main contain number.
-        if (list1 == null || list1.size() == 0) {
+        if (sameSpecGoods == null || sameSpecGoods.size() == 0) {
             if (type == 2) {
                 // Type 2 detail rows start from their own num. Other goods take spec id from
                 // target id and start at the main contain number.
@@ -541,7 +541,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
             }
             getStateValue().addGoodsList(goods);
         } else {
-            increaseStockInNum(list1, goods.getMainContainNum());
+            increaseStockInNum(sameSpecGoods, goods.getMainContainNum());
         }
     }
 
