@@ -16,8 +16,8 @@ public final class DetailRefresh implements BaseViewModel.StateRefresh {
     @Override
     public final Object onRefresh(Object state) {
         SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        viewModel.withSupplyLevelSort(it);
-        return it;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        viewModel.withSupplyLevelSort(upShelveState);
+        return upShelveState;
     }
 }

@@ -22,15 +22,15 @@ public final class GoodsTextRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object state) {
         SalesShelveGoodsVO goods = this.goods;
         String code = this.code;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         SalesShelveGoodsVO copy = new SalesShelveGoodsVO();
         ObjectConverter.copyProperties(goods, copy);
-        it.upComponentState.setGoods(copy);
+        upShelveState.upComponentState.setGoods(copy);
         if (StringUtils.isNotNullOrEmpty(code)) {
-            it.upComponentState.getScannedBarcodes().add(code);
+            upShelveState.upComponentState.getScannedBarcodes().add(code);
         }
-        it.upComponentState.setQuantity("1");
-        it.upComponentState.setInfoFlag(it.getGoodsInfoLimit());
-        return it;
+        upShelveState.upComponentState.setQuantity("1");
+        upShelveState.upComponentState.setInfoFlag(upShelveState.getGoodsInfoLimit());
+        return upShelveState;
     }
 }

@@ -23,16 +23,16 @@ public final class GoodsTripleRefresh implements BaseViewModel.StateRefresh {
         SalesShelveGoodsVO first = this.first;
         SalesShelveGoodsVO second = this.second;
         SalesShelveGoodsVO third = this.third;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         if (first == null) {
-            it.getShelvedList().add(second);
+            upShelveState.getShelvedList().add(second);
         } else {
             first.setUpNum(first.getUpNum() + second.getUpNum());
         }
         third.setUpNum(third.getUpNum() + second.getUpNum());
         if (third.getUpNum() == third.getDownNum()) {
-            it.getGoodsList2().remove(third);
+            upShelveState.getGoodsList2().remove(third);
         }
-        return it;
+        return upShelveState;
     }
 }

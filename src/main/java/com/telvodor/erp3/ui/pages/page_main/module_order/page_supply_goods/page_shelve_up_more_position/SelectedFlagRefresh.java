@@ -19,8 +19,8 @@ public final class SelectedFlagRefresh implements BaseViewModel.StateRefresh {
     public final Object onRefresh(Object state) {
         SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
         boolean checked = this.checked;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        viewModel.withSortOrder(checked, it);
-        return it;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        viewModel.withSortOrder(checked, upShelveState);
+        return upShelveState;
     }
 }

@@ -18,8 +18,8 @@ public final class ShelveListRefresh implements BaseViewModel.StateRefresh {
     @Override
     public final Object onRefresh(Object state) {
         List items = this.items;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        it.selectComponentState.setGoods(items);
-        return it;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        upShelveState.selectComponentState.setGoods(items);
+        return upShelveState;
     }
 }

@@ -28,8 +28,8 @@ public final class ShelvePositionsRefresh implements BaseViewModel.StateRefresh 
         List goods = this.goods;
         List extras = this.extras;
         // Throws ClassCastException if the state is not an UpShelveState.
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        viewModel.withZones(position, goods, extras, it);
-        return it;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        viewModel.withZones(position, goods, extras, upShelveState);
+        return upShelveState;
     }
 }

@@ -16,8 +16,8 @@ public final class StateUpdateRefresh implements BaseViewModel.StateRefresh {
     @Override
     public final Object onRefresh(Object state) {
         SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
-        SalesUpShelveMorePositionViewModel.UpShelveState it = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
-        viewModel.withGoodsDisplayConfig(it);
-        return it;
+        SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
+        viewModel.withGoodsDisplayConfig(upShelveState);
+        return upShelveState;
     }
 }
