@@ -45,14 +45,14 @@ public class PreSelectLogisticsViewModel extends RouteFragment.RouteViewModel<Pr
 	private void onLogisticsLoaded(List logistics) {
 		LoadingDialog.setLoading(false);
 		// 增加选项 无
-		Logistics logistics1 = new Logistics();
+		Logistics noLogistics = new Logistics();
 		// A leading "无" entry with id 0 goes first, so position 0 means no logistics and every
 		// loaded entry moves down one place.
-		logistics1.setLogisticsId((short) 0);
-		logistics1.setLogisticsName("无");
+		noLogistics.setLogisticsId((short) 0);
+		noLogistics.setLogisticsName("无");
 		
 		// 增加 无
-		logistics.add(0,logistics1);
+		logistics.add(0,noLogistics);
 
 		getStateValue().setLogisticsList(logistics);
 	}
