@@ -16,7 +16,6 @@ public final class NormalCheckRefresh implements BaseViewModel.StateRefresh {
      */
     @Override
     public final Object onRefresh(Object state) {
-        NormalCheckViewModel viewModel = this.viewModel;
         NormalCheckViewModel.CheckState checkState = (NormalCheckViewModel.CheckState) state;
         viewModel.clearState(checkState);
         return checkState;

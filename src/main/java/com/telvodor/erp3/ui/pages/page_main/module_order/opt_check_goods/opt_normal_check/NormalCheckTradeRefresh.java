@@ -20,10 +20,8 @@ public final class NormalCheckTradeRefresh implements BaseViewModel.StateRefresh
      */
     @Override
     public final Object onRefresh(Object state) {
-        NormalCheckViewModel viewModel = this.viewModel;
-        TradeDetailInfo tradeDetail = this.detail;
         NormalCheckViewModel.CheckState checkState = (NormalCheckViewModel.CheckState) state;
-        viewModel.fillState(tradeDetail, checkState);
+        viewModel.fillState(detail, checkState);
         return checkState;
     }
 }

@@ -18,9 +18,8 @@ public final class SmartGoodsApplier implements Function {
      */
     @Override
     public final Object apply(Object vo) {
-        SmartGoodsInfoEx goodsInfo2 = this.goodsInfo;
         PickGoodsDataVo pickGoodsDataVo = (PickGoodsDataVo) vo;
-        pickGoodsDataVo.setContainNum(goodsInfo2.getContainNum());
+        pickGoodsDataVo.setContainNum(goodsInfo.getContainNum());
         return pickGoodsDataVo;
     }
 }

@@ -16,7 +16,6 @@ public final class ComponentStateRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        Object value = this.value;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState=(SalesUpShelveMorePositionViewModel.UpShelveState)state;
         upShelveState.upComponentState = (SalesUpShelveComponentViewModel.ComponentState) value;
 

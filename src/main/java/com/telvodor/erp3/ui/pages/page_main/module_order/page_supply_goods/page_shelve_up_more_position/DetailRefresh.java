@@ -15,7 +15,6 @@ public final class DetailRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         viewModel.withSupplyLevelSort(upShelveState);
         return upShelveState;

@@ -20,7 +20,6 @@ public final class GoodsTextRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        SalesShelveGoodsVO goods = this.goods;
         String code = this.code;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         SalesShelveGoodsVO copy = new SalesShelveGoodsVO();

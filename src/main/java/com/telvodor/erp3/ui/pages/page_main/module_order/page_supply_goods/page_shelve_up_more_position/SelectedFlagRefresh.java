@@ -17,8 +17,6 @@ public final class SelectedFlagRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
-        boolean checked = this.checked;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         viewModel.withSortOrder(checked, upShelveState);
         return upShelveState;

@@ -17,7 +17,6 @@ public final class ShelveListRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        List items = this.items;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         upShelveState.selectComponentState.setGoods(items);
         return upShelveState;

@@ -23,10 +23,6 @@ public final class ShelvePositionsRefresh implements BaseViewModel.StateRefresh 
 
     @Override
     public final Object onRefresh(Object state) {
-        SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
-        int position = this.position;
-        List goods = this.goods;
-        List extras = this.extras;
         // Throws ClassCastException if the state is not an UpShelveState.
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         viewModel.withZones(position, goods, extras, upShelveState);

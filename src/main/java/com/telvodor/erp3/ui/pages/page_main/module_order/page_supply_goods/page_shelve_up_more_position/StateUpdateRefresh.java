@@ -15,7 +15,6 @@ public final class StateUpdateRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public final Object onRefresh(Object state) {
-        SalesUpShelveMorePositionViewModel viewModel = this.viewModel;
         SalesUpShelveMorePositionViewModel.UpShelveState upShelveState = (SalesUpShelveMorePositionViewModel.UpShelveState) state;
         viewModel.withGoodsDisplayConfig(upShelveState);
         return upShelveState;

@@ -15,8 +15,6 @@ final class LoadListRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public Object onRefresh(Object originState) {
-        SalesUpShelveMorePositionListViewModel viewModel = this.viewModel;
-
         SalesUpShelveMorePositionListViewModel.ListState state = (SalesUpShelveMorePositionListViewModel.ListState) originState;
         viewModel.refreshPreferences(state);
         return state;

@@ -19,10 +19,6 @@ final class ScanGoodsRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public Object onRefresh(Object originState) {
-        String barcode = this.barcode;
-
-        SmartGoodsInfoEx goods = this.goods;
-
         SalesUpShelveComponentViewModel.ComponentState state = (SalesUpShelveComponentViewModel.ComponentState) originState;
         // The list must be non-null and mutable. The duplicate check is done before this refresh
         // is made.

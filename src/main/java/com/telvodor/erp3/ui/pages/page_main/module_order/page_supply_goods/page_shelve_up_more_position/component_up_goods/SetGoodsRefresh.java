@@ -17,8 +17,6 @@ final class SetGoodsRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public Object onRefresh(Object originState) {
-        SmartGoodsInfoEx goods = this.goods;
-
         SalesUpShelveComponentViewModel.ComponentState state = (SalesUpShelveComponentViewModel.ComponentState) originState;
         // The scanned goods are not stored. The state keeps its current goods.
         state.setQuantity(String.valueOf(NumberParser.parseInt(state.getQuantity()) + goods.getContainNum()));

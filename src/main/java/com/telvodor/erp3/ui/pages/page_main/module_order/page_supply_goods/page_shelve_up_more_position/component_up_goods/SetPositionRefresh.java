@@ -15,8 +15,6 @@ final class SetPositionRefresh implements BaseViewModel.StateRefresh {
 
     @Override
     public Object onRefresh(Object originState) {
-        PositionInfo position = this.position;
-
         SalesUpShelveComponentViewModel.ComponentState state = (SalesUpShelveComponentViewModel.ComponentState) originState;
         state.setPosition(position);
 
