@@ -292,8 +292,8 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
     private AlertDialog showNoBarcodeDialog(AlertDialog.Builder builder) {
         return builder.setMessage(getStringRes(R.string.same_barcode_message))
                 .setCancelable(false)
-                .setPositiveButton(getStringRes(R.string.ok), (v, w) -> onNoBarcodeConfirmed(v, w))
-                .setNegativeButton(getStringRes(R.string.cancel), (v, w) -> v.cancel())
+                .setPositiveButton(getStringRes(R.string.ok), (dialog, which) -> onNoBarcodeConfirmed(dialog, which))
+                .setNegativeButton(getStringRes(R.string.cancel), (dialog, which) -> dialog.cancel())
                 .show();
     }
 
@@ -515,16 +515,16 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
     private AlertDialog showNextNoBarcodeDialog(AlertDialog.Builder builder) {
         return builder.setMessage(getStringRes(R.string.same_barcode_message))
                 .setCancelable(false)
-                .setPositiveButton(getStringRes(R.string.ok), (v, w) -> onNextNoBarcodeConfirmed(v, w))
-                .setNegativeButton(getStringRes(R.string.cancel), (v, w) -> v.cancel())
+                .setPositiveButton(getStringRes(R.string.ok), (dialog, which) -> onNextNoBarcodeConfirmed(dialog, which))
+                .setNegativeButton(getStringRes(R.string.cancel), (dialog, which) -> dialog.cancel())
                 .show();
     }
 
     private AlertDialog showHangUpDialog(AlertDialog.Builder builder) {
         return builder.setMessage(getStringRes(R.string.hang_up_message))
                 .setCancelable(false)
-                .setPositiveButton(getStringRes(R.string.ok), (v, w) -> hangUpOrder(v, w))
-                .setNegativeButton(getStringRes(R.string.cancel), (v, w) -> v.cancel())
+                .setPositiveButton(getStringRes(R.string.ok), (dialog, which) -> hangUpOrder(dialog, which))
+                .setNegativeButton(getStringRes(R.string.cancel), (dialog, which) -> dialog.cancel())
                 .show();
     }
 
@@ -579,7 +579,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * button or commit showing), it is queued first so the hang-up carries it. finalIsConfirm
      * records this so a failure can take it back out.
      */
-    private void hangUpOrder(DialogInterface v, int w) {
+    private void hangUpOrder(DialogInterface dialog, int which) {
         boolean isConfirm = false;
         if (rlNextButton.getVisibility() == View.VISIBLE || btnCommit.getVisibility() == View.VISIBLE) {
             isConfirm = true;
@@ -588,7 +588,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
 
         boolean finalIsConfirm = isConfirm;
         api().pick().hangPickList(mWarehouseId, salesPickOrder.getPickId(), mLostProgressList)
-                .done((v1) -> onHangUpSuccess(v1))
+                .done((v) -> onHangUpSuccess(v))
                 .fail((e) -> removeLastProgressOnFailure(finalIsConfirm, e));
     }
 
@@ -631,7 +631,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * noBarcodeSet counts each spec id once, so several no-barcode picks of the same goods use one
      * unit of the daily quota. A quota of -1 (unlimited) is never decremented.
      */
-    private void onNoBarcodeConfirmed(DialogInterface v, int w) {
+    private void onNoBarcodeConfirmed(DialogInterface dialog, int which) {
         mCurrentNoBarcode = true;
         if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum-- ;
@@ -658,7 +658,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         }
     }
 
-    private void onMarkCurrentLackChecked(CheckBox cbMarkCurrentLack, CompoundButton v, boolean w) {
+    private void onMarkCurrentLackChecked(CheckBox cbMarkCurrentLack, CompoundButton buttonView, boolean isChecked) {
         mApp.putConfig("pick_mark_current_lack", cbMarkCurrentLack.isChecked());
     }
 
@@ -842,9 +842,9 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
             // leaves the alternate list. Its stock is then recomputed from its detail rows. For
             // example, rows of 4 and 6 give a stockNum of 10.
             if (isPosition) {
-                PickPositionData positionData1 = new PickPositionData();
-                ObjectConverter.copyProperties(newData.getPositionList().get(0), positionData1);
-                newData.setPositionData(positionData1);
+                PickPositionData alternatePosition = new PickPositionData();
+                ObjectConverter.copyProperties(newData.getPositionList().get(0), alternatePosition);
+                newData.setPositionData(alternatePosition);
                 newData.getPositionList().remove(0);
                 int stockNum = 0;
                 int stockNumShow = 0;
@@ -968,13 +968,13 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                 position.setStockNum(position.getStockNum() + s.getStockNum());
                 position.setStockNumShow(position.getStockNumShow() + s.getStockNumShow());
             }
-            SalesPickGoodsData copyGoods1 = copyGoods(goods, false);
-            if (copyGoods1.getPositionData().getStockNum() == 0 && copyGoods1.getPositionList() != null && copyGoods1.getPositionList().size() > 0) {
-                SalesPickGoodsData copyGoods2 = copyGoods(copyGoods1, true);
-                copyGoods2.setNum(copyGoods1.getNum() - copyGoods1.getPositionData().getStockNum());
-                mShowList.add(copyGoods2);
+            SalesPickGoodsData goodsCopy = copyGoods(goods, false);
+            if (goodsCopy.getPositionData().getStockNum() == 0 && goodsCopy.getPositionList() != null && goodsCopy.getPositionList().size() > 0) {
+                SalesPickGoodsData alternateCopy = copyGoods(goodsCopy, true);
+                alternateCopy.setNum(goodsCopy.getNum() - goodsCopy.getPositionData().getStockNum());
+                mShowList.add(alternateCopy);
             } else {
-                mShowList.add(copyGoods1);
+                mShowList.add(goodsCopy);
             }
         }
         // Reverse order keeps the server order. Otherwise entries are sorted by position sortNo,
@@ -990,7 +990,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * Same quota rule as onNoBarcodeConfirmed. mCurrentNoBarcode is left unchanged, and
      * onScanSuccess(true) sets it.
      */
-    private void onNextNoBarcodeConfirmed(DialogInterface v, int w) {
+    private void onNextNoBarcodeConfirmed(DialogInterface dialog, int which) {
         if (noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
             mNoBarcodePickNum-- ;
         }
@@ -1007,7 +1007,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         layout.findViewById(2131296428).setVisibility(View.GONE);
         // The checkbox is hidden but stays bound to the stored setting.
         CheckBox cbMarkCurrentLack = layout.findViewById(R.id.cb_mark_current_lack);
-        cbMarkCurrentLack.setOnCheckedChangeListener((v, w) -> onMarkCurrentLackChecked(cbMarkCurrentLack, v, w));
+        cbMarkCurrentLack.setOnCheckedChangeListener((buttonView, isChecked) -> onMarkCurrentLackChecked(cbMarkCurrentLack, buttonView, isChecked));
         cbMarkCurrentLack.setVisibility(View.GONE);
         cbMarkCurrentLack.setChecked(mApp.getBoolean("pick_mark_current_lack", false));
         AlertDialog mDialog = builder.setCancelable(false).create();
@@ -1042,7 +1042,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
 
     private AlertDialog createPrintConfirmDialog(AlertDialog.Builder builder) {
         return builder.setMessage(getString(R.string.consign_confirm))
-                .setNegativeButton(getString(R.string.ok), (v, w) -> onConsignConfirmed(v, w))
+                .setNegativeButton(getString(R.string.ok), (dialog, which) -> onConsignConfirmed(dialog, which))
                 .setCancelable(false)
                 .show();
     }
@@ -1128,13 +1128,13 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
      * its slots and is queued with its own pickNum.
      */
     private void markNextGoodsLack() {
-        StockoutPickProgress pickProgress1 = addProgress();
+        StockoutPickProgress currentProgress = addProgress();
         if (!clearSpecifyType) {
             changeGoodsList(mShowList.get(mCurrentIndex));
         }
         mShowList.get(mCurrentIndex).getStockoutList().clear();
         mCurrentIndex++;
-        StockoutPickProgress pickProgress2 = addProgress();
+        StockoutPickProgress nextProgress = addProgress();
         // When the lacking entry was the last one, its progress is taken back out of the queue.
         // The commit button queues it again through OnClickCommit while isSubmitProgress is true.
         // The index dance keeps showGoodsInfo on the last entry.
@@ -1143,13 +1143,13 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
             showGoodsInfo();
             showAndSpeak(getStringRes(R.string.finish_pick));
             btnCommit.setVisibility(View.VISIBLE);
-            mLostProgressList.remove(pickProgress2);
+            mLostProgressList.remove(nextProgress);
             mCurrentIndex++;
-            submitCurrentGoods(pickProgress1, mCurrentNoBarcode);
+            submitCurrentGoods(currentProgress, mCurrentNoBarcode);
         } else {
             speakInfo();
             showGoodsInfo();
-            submitCurrentGoods(pickProgress2, false);
+            submitCurrentGoods(nextProgress, false);
         }
     }
 
@@ -1164,11 +1164,11 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         }
         mShowList.get(mCurrentIndex).getStockoutList().clear();
         mCurrentIndex++;
-        StockoutPickProgress pickProgress2 = addProgress();
+        StockoutPickProgress nextProgress = addProgress();
         if (mCurrentIndex >= mShowList.size()) {
-            submitCurrentGoodsByTime(pickProgress2, MARK_NEXT_LACK_CONTAIN_END, false);
+            submitCurrentGoodsByTime(nextProgress, MARK_NEXT_LACK_CONTAIN_END, false);
         } else {
-            submitCurrentGoodsByTime(pickProgress2, MARK_NEXT_LACK_NOT_END, false);
+            submitCurrentGoodsByTime(nextProgress, MARK_NEXT_LACK_NOT_END, false);
         }
     }
 
@@ -1759,7 +1759,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
     }
 
     private AlertDialog createTagDialog(String string, AlertDialog.Builder builder) {
-        return builder.setMessage(string).setNegativeButton(getString(R.string.ok), (v, w) -> {
+        return builder.setMessage(string).setNegativeButton(getString(R.string.ok), (dialog, which) -> {
         }).setCancelable(false).show();
     }
 
@@ -1776,7 +1776,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         }
     }
 
-    private void onConsignConfirmed(DialogInterface v, int w) {
+    private void onConsignConfirmed(DialogInterface dialog, int which) {
         consignOrder();
     }
 
@@ -1900,9 +1900,9 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                 // copy for the unpicked remainder is added at the next position instead.
                 if (data.equals(mShowList.get(mCurrentIndex))) {
                     if (data.getPositionList() != null && data.getPositionList().size() > 0) {
-                        SalesPickGoodsData copyGoods2 = copyGoods(data, true);
-                        copyGoods2.setNum(data.getNum() - data.getPickNum());
-                        mShowList.add(copyGoods2);
+                        SalesPickGoodsData alternateCopy = copyGoods(data, true);
+                        alternateCopy.setNum(data.getNum() - data.getPickNum());
+                        mShowList.add(alternateCopy);
                     }
                     break;
                 } else {
