@@ -214,9 +214,9 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
      */
     private void setGoodsList() {
         for (SalesPickGoodsData goods : mGoodsDetailList) {
-            SalesPickGoodsData s1 = copyGoods(goods, false);
+            SalesPickGoodsData goodsCopy = copyGoods(goods, false);
 
-            mShowList.add(s1);
+            mShowList.add(goodsCopy);
         }
 
         for (int i = 0; i < mShowList.size(); i++) {
@@ -228,9 +228,9 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                 if (salesPickGoodsData.getPositionList() != null && salesPickGoodsData.getPositionList().size() > 0) {
                     salesPickGoodsData.setStockPickNum(salesPickGoodsData.getPositionData().getStockNum());
 
-                    SalesPickGoodsData salesPickGoodsData2_ = copyGoods(salesPickGoodsData, true);
-                    salesPickGoodsData2_.setNum(salesPickGoodsData.getNum() - salesPickGoodsData.getPositionData().getStockNum());
-                    mShowList.add(salesPickGoodsData2_);
+                    SalesPickGoodsData nextRow = copyGoods(salesPickGoodsData, true);
+                    nextRow.setNum(salesPickGoodsData.getNum() - salesPickGoodsData.getPositionData().getStockNum());
+                    mShowList.add(nextRow);
                 } else {
                     salesPickGoodsData.setStockPickNum(salesPickGoodsData.getNum());
                 }
@@ -255,48 +255,48 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
      * repeated copies walk through the positions one by one.
      */
     private SalesPickGoodsData copyGoods(SalesPickGoodsData salesPickGoodsData, boolean sor) {
-        SalesPickGoodsData s1 = new SalesPickGoodsData();
-        BeanUtils.copy(salesPickGoodsData, s1);
-        s1.setPickNum(0);
+        SalesPickGoodsData copy = new SalesPickGoodsData();
+        BeanUtils.copy(salesPickGoodsData, copy);
+        copy.setPickNum(0);
         PickPositionData positionData = new PickPositionData();
         BeanUtils.copy(salesPickGoodsData.getPositionData(), positionData);
-        s1.setPositionData(positionData);
+        copy.setPositionData(positionData);
         int stockNum = 0;
-        for (PickBatchExpireInfo pickBatchExpireInfo : s1.getPositionData().getStockDetailList()) {
+        for (PickBatchExpireInfo pickBatchExpireInfo : copy.getPositionData().getStockDetailList()) {
             stockNum += pickBatchExpireInfo.getStockNum();
         }
-        s1.getPositionData().setStockNum(stockNum);
+        copy.getPositionData().setStockNum(stockNum);
 
-        if (s1.getPositionData().getStockDetailList() != null) {
-            List<PickBatchExpireInfo> sL = s1.getPositionData().getStockDetailList();
-            s1.getPositionData().setStockDetailList(BeanUtils.copyList(sL, info -> new PickBatchExpireInfo()));
+        if (copy.getPositionData().getStockDetailList() != null) {
+            List<PickBatchExpireInfo> stockDetails = copy.getPositionData().getStockDetailList();
+            copy.getPositionData().setStockDetailList(BeanUtils.copyList(stockDetails, info -> new PickBatchExpireInfo()));
         }
 
         if (salesPickGoodsData.getPositionList() != null && salesPickGoodsData.getPositionList().size() > 0) {
-            s1.setPositionList(BeanUtils.copyList(salesPickGoodsData.getPositionList(), p -> new PickPositionData()));
+            copy.setPositionList(BeanUtils.copyList(salesPickGoodsData.getPositionList(), p -> new PickPositionData()));
 
-            for (PickPositionData pickPositionData : s1.getPositionList()) {
+            for (PickPositionData pickPositionData : copy.getPositionList()) {
                 if (pickPositionData.getStockDetailList() != null) {
                     pickPositionData.setStockDetailList(BeanUtils.copyList(pickPositionData.getStockDetailList(), info -> new PickBatchExpireInfo()));
                 }
             }
 
             if (sor) {
-                int stockNum_ = 0;
-                PickPositionData positionData1 = new PickPositionData();
-                BeanUtils.copy(s1.getPositionList().get(0), positionData1);
-                s1.setPositionData(positionData1);
-                s1.getPositionList().remove(0);
-                for (PickBatchExpireInfo pickBatchExpireInfo : s1.getPositionData().getStockDetailList()) {
-                    stockNum_ += pickBatchExpireInfo.getStockNum();
+                int nextPositionStockNum = 0;
+                PickPositionData nextPosition = new PickPositionData();
+                BeanUtils.copy(copy.getPositionList().get(0), nextPosition);
+                copy.setPositionData(nextPosition);
+                copy.getPositionList().remove(0);
+                for (PickBatchExpireInfo pickBatchExpireInfo : copy.getPositionData().getStockDetailList()) {
+                    nextPositionStockNum += pickBatchExpireInfo.getStockNum();
                 }
-                s1.getPositionData().setStockNum(stockNum_);
+                copy.getPositionData().setStockNum(nextPositionStockNum);
             }
         }
         if (salesPickGoodsData.getStockoutList() != null) {
-            s1.setStockoutList(BeanUtils.copyList(salesPickGoodsData.getStockoutList(), o -> new PickStockoutOrderData()));
+            copy.setStockoutList(BeanUtils.copyList(salesPickGoodsData.getStockoutList(), o -> new PickStockoutOrderData()));
         }
-        return s1;
+        return copy;
     }
 
     /**
@@ -309,9 +309,9 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
         int stockPickNum = salesPickGoodsData.getStockPickNum();
         int num = 0;
         for (int i = 0; i < mShowList.indexOf(salesPickGoodsData); i++) {
-            SalesPickGoodsData salesPickGoodsData1 = mShowList.get(i);
-            if (salesPickGoodsData.getMixedId() == salesPickGoodsData1.getMixedId()) {
-                num += salesPickGoodsData1.getStockPickNum();
+            SalesPickGoodsData earlierRow = mShowList.get(i);
+            if (salesPickGoodsData.getMixedId() == earlierRow.getMixedId()) {
+                num += earlierRow.getStockPickNum();
             }
         }
         // The orders are always taken from the goods in mGoodsDetailList, not from the row itself,
@@ -1246,17 +1246,17 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
     }
 
     public void speakInfo() {      //播报拣货信息
-        SalesPickGoodsData salesPickGoodsData1 = mShowList.get(mCurrentIndex);
+        SalesPickGoodsData currentGoods = mShowList.get(mCurrentIndex);
         StringBuffer sb = new StringBuffer();
 
         if (mApp.getBoolean("pick_speak_goods_name", false)) {
-            String info = GoodsInfoUtils.getInfo(mGoodsShowMask, salesPickGoodsData1.getGoodsName(), salesPickGoodsData1.getShortName(), salesPickGoodsData1.getGoodsNo(),
-                    salesPickGoodsData1.getSpecNo(), salesPickGoodsData1.getSpecName(), salesPickGoodsData1.getSpecCode(), salesPickGoodsData1.getBarcode());
+            String info = GoodsInfoUtils.getInfo(mGoodsShowMask, currentGoods.getGoodsName(), currentGoods.getShortName(), currentGoods.getGoodsNo(),
+                    currentGoods.getSpecNo(), currentGoods.getSpecName(), currentGoods.getSpecCode(), currentGoods.getBarcode());
 
-            sb.append(salesPickGoodsData1.getPositionData().getPositionNo() + "，");
+            sb.append(currentGoods.getPositionData().getPositionNo() + "，");
             sb.append(info);
         } else {
-            sb.append(salesPickGoodsData1.getPositionData().getPositionNo());
+            sb.append(currentGoods.getPositionData().getPositionNo());
         }
         ttsUtil.speak(sb.toString());
     }
@@ -1316,22 +1316,22 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
      */
     private void addDataToList(SalesPickGoodsData salesPickGoodsData, int num) {
 
-        SalesPickGoodsData s1 = copyGoods(salesPickGoodsData, true);
-        mShowList.add(s1);
+        SalesPickGoodsData nextRow = copyGoods(salesPickGoodsData, true);
+        mShowList.add(nextRow);
 
-        if (s1.getPositionData().getStockNum() >= num) {
-            s1.setStockPickNum(num);
-            setDistribute(s1);
+        if (nextRow.getPositionData().getStockNum() >= num) {
+            nextRow.setStockPickNum(num);
+            setDistribute(nextRow);
             return;
         } else {
-            if (s1.getPositionList().size() > 0) {
-                s1.setStockPickNum(s1.getPositionData().getStockNum());
-                setDistribute(s1);
+            if (nextRow.getPositionList().size() > 0) {
+                nextRow.setStockPickNum(nextRow.getPositionData().getStockNum());
+                setDistribute(nextRow);
 
-                addDataToList(s1, num - s1.getPositionData().getStockNum());    //多个位置的商品相加才够此商品的数量
+                addDataToList(nextRow, num - nextRow.getPositionData().getStockNum());    //多个位置的商品相加才够此商品的数量
             } else {
-                s1.setStockPickNum(num);
-                setDistribute(s1);
+                nextRow.setStockPickNum(num);
+                setDistribute(nextRow);
             }
         }
     }
