@@ -1952,9 +1952,9 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         }
 
         for (int i = 0; i < salesPickGoodsData.getStockoutList().size(); i++) {
-            PickStockoutOrderData data1 = salesPickGoodsData.getStockoutList().get(i);
-            if (data1.getNum() == 0) {
-                salesPickGoodsData.getStockoutList().remove(data1);
+            PickStockoutOrderData stockout = salesPickGoodsData.getStockoutList().get(i);
+            if (stockout.getNum() == 0) {
+                salesPickGoodsData.getStockoutList().remove(stockout);
                 i--;
             }
         }
@@ -2209,11 +2209,11 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
 
         // The marked row's shortfall moves to the last later matching row, as in markGoodsLack.
         for (int i = mShowList.size() - 1; i > mCurrentIndex; i--) {
-            SalesPickGoodsData temp2 = mShowList.get(i);//移动数据
-            if (temp2.getSpecId() == mGoods.getSpecId() && temp2.getBatchId() == mGoods.getBatchId() && temp2.getExpireDate().equals(mGoods.getExpireDate())) {
-                temp2.setStockPickNum(temp2.getStockPickNum() + (mGoods.getStockPickNum() - mGoods.getPickNum()));
-                temp2.getPositionData().setStockNum(temp2.getStockPickNum());
-                temp2.setNum(temp2.getNum() + (mGoods.getStockPickNum() - mGoods.getPickNum()));
+            SalesPickGoodsData laterGoods = mShowList.get(i);//移动数据
+            if (laterGoods.getSpecId() == mGoods.getSpecId() && laterGoods.getBatchId() == mGoods.getBatchId() && laterGoods.getExpireDate().equals(mGoods.getExpireDate())) {
+                laterGoods.setStockPickNum(laterGoods.getStockPickNum() + (mGoods.getStockPickNum() - mGoods.getPickNum()));
+                laterGoods.getPositionData().setStockNum(laterGoods.getStockPickNum());
+                laterGoods.setNum(laterGoods.getNum() + (mGoods.getStockPickNum() - mGoods.getPickNum()));
                 break;
             }
         }

@@ -733,16 +733,16 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
 
     public Map<String, Object> createPrintMap(SalesPickGoodsData detailList, String num) {
         Map<String, Object> itemList = new HashMap<>();
-        Map<String, Object> map1 = ObjectConverter.toMap(detailList);
+        Map<String, Object> printMap = ObjectConverter.toMap(detailList);
         // The current warehouse is read from the local table and must be present, since its name
         // is read without a check.
         NewWarehouse warehouse = SQLite.select().from(NewWarehouse.class)
                 .where(NewWarehouse_Table.warehouseId.is(Short.valueOf(mApp.getWarehouseId())))
                 .querySingle();
-        map1.put("warehouse_name", warehouse.getName());
-        map1.put("position_no", detailList.getPositionData().getPositionNo());
-        map1.put("stock_num", num);
-        return map1;
+        printMap.put("warehouse_name", warehouse.getName());
+        printMap.put("position_no", detailList.getPositionData().getPositionNo());
+        printMap.put("stock_num", num);
+        return printMap;
     }
 
 
@@ -1834,9 +1834,9 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
 
     private void onStockNumByPosition(SalesPickGoodsData goodsData, List<StockPositionInfoDetail> detailList) {
         LoadingDialog.setLoading(false);
-        List<StockPositionInfoDetail> detailList1 = StreamSupport.stream(detailList).filter(i -> goodsData.getSpecId() == i.getSpecId()).collect(Collectors.toList());
+        List<StockPositionInfoDetail> specDetails = StreamSupport.stream(detailList).filter(i -> goodsData.getSpecId() == i.getSpecId()).collect(Collectors.toList());
         int stockNum = 0;
-        for (StockPositionInfoDetail item : detailList1) {
+        for (StockPositionInfoDetail item : specDetails) {
             stockNum += item.getStockNum();
         }
         goodsData.getPositionData().setStockNum(stockNum);
@@ -2032,7 +2032,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         }
         this.markLackDialog = toggle.apply(new AlertDialog.Builder(this.getActivity()));
         final Deferred<AlertDialog, Object, Double> result = new DeferredObject<>();
-        markLackDialog.setOnDismissListener(dial1 -> onMarkLackDismissed(result, dial1));
+        markLackDialog.setOnDismissListener(dialog -> onMarkLackDismissed(result, dialog));
         return result.promise();
     }
 
@@ -2450,17 +2450,17 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
                 batchGoodsData.setStockPickNum(batchGoodsData.getPositionData().getStockNum());
                 for (PickPositionData pickPositionData : goodsData.getPositionList()) {
                     SalesPickGoodsData salesPickGoodsData = copyGoods(goodsData);
-                    PickPositionData data1 = new PickPositionData();
-                    ObjectConverter.copyProperties(pickPositionData, data1);
-                    int stockNum1 = 0;
-                    int stockNumShow1 = 0;
-                    for (PickBatchExpireInfo expireBatchInfo : data1.getStockDetailList()) {
-                        stockNum1 += expireBatchInfo.getStockNum();
-                        stockNumShow1 += expireBatchInfo.getStockNumShow();
+                    PickPositionData positionData = new PickPositionData();
+                    ObjectConverter.copyProperties(pickPositionData, positionData);
+                    int positionStockNum = 0;
+                    int positionStockNumShow = 0;
+                    for (PickBatchExpireInfo expireBatchInfo : positionData.getStockDetailList()) {
+                        positionStockNum += expireBatchInfo.getStockNum();
+                        positionStockNumShow += expireBatchInfo.getStockNumShow();
                     }
-                    data1.setStockNum(stockNum1);
-                    data1.setStockNumShow(stockNumShow1);
-                    salesPickGoodsData.setPositionData(data1);
+                    positionData.setStockNum(positionStockNum);
+                    positionData.setStockNumShow(positionStockNumShow);
+                    salesPickGoodsData.setPositionData(positionData);
                     salesPickGoodsData.setStockPickNum(salesPickGoodsData.getPositionData().getStockNum());
                     salesPickGoodsData.setNum(salesPickGoodsData.getStockPickNum());
                     mShowList.add(salesPickGoodsData);

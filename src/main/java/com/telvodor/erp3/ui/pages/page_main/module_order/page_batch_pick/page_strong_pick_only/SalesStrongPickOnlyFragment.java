@@ -626,7 +626,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
 
     private AlertDialog showExitChoiceDialog(AlertDialog.Builder builder) {
         return builder.setMessage(getString(R.string.strong_pick_continue_lack)) // 存在缺货的情况
-                .setPositiveButton(getString(R.string.strong_pick_continue), (dialog3, which3) -> onLackGoodsContinue(dialog3, which3))
+                .setPositiveButton(getString(R.string.strong_pick_continue), (dialog, which) -> onLackGoodsContinue(dialog, which))
                 .setNegativeButton(getString(R.string.strong_pick_cancel), (dialog, which) -> onLackGoodsCancel(dialog, which))
                 .setCancelable(false)
                 .show();
@@ -2031,13 +2031,13 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         RelativeLayout rlSearchPosition = (RelativeLayout) v.findViewById(R.id.rl_search_position);
         AutoHideXClearEditView positionNo = (AutoHideXClearEditView) v.findViewById(R.id.et_position_no);
         View btnLackConfirm = v.findViewById(R.id.btn_lack_confirm);
-        btnLackConfirm.setOnClickListener(v1 -> onMarkLackConfirm(ret, positionNo, v1));
+        btnLackConfirm.setOnClickListener(view -> onMarkLackConfirm(ret, positionNo, view));
 
         View ivShowPosition = v.findViewById(R.id.iv_show_position);
-        ivShowPosition.setOnClickListener(v12 -> toggleShowPosition(rlSearchPosition, v12));
+        ivShowPosition.setOnClickListener(view -> toggleShowPosition(rlSearchPosition, view));
         // 不管查询之前是否是展开状态查询,都收缩回去(保持一致性)
         isShowPosition = false;
-        btnMarkConfirm.setOnClickListener((View v13) -> onMarkLackDialogConfirm(ret, btnMarkLackDialog, v13));
+        btnMarkConfirm.setOnClickListener((View view) -> onMarkLackDialogConfirm(ret, btnMarkLackDialog, view));
         btnMarkLackDialog.show();
         return btnMarkLackDialog;
     }
