@@ -268,9 +268,9 @@ public class BaseFragment extends Fragment implements DialogUtils2.DialogHolder,
 
     protected boolean isDialogShown() {
         // 包括输入条码和多商品条码弹出dialog
-        boolean b = dialog != null
+        boolean trackedDialogShown = dialog != null
                 | (multiProductDialog != null && multiProductDialog.isShowing());
-        if (b) {
+        if (trackedDialogShown) {
             return true;
         }
 

@@ -1016,8 +1016,8 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         scanBarcodeSuccess();
     }
 
-    private void onDelayedScan(String s) {
-        onScanGoodsBarcode(s);
+    private void onDelayedScan(String barcode) {
+        onScanGoodsBarcode(barcode);
     }
     private void onBarcodeInputResult(Bundle bundle) {
         if(bundle.getBoolean("ensure")){
@@ -1193,9 +1193,9 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
                 GoodsShowSettingActivity_.intent(this).startForResult(18);
                 return true;
             case 2:
-                int mCurrentPosIndex = this.mCurrentGoodsIndex;
+                int currentGoodsIndex = this.mCurrentGoodsIndex;
                 // The full-cart option is refused when the first entry has nothing picked.
-                if (mCurrentPosIndex == 0 && mGoodsDetailList.get(mCurrentPosIndex).getPickNum() ==0) {
+                if (currentGoodsIndex == 0 && mGoodsDetailList.get(currentGoodsIndex).getPickNum() ==0) {
                     showAndSpeak(ResourceUtils.getString2(R.string.pick_done_not_cancel));
                     return true;
                 }
@@ -1521,9 +1521,9 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         mLackGoodsList = new ArrayList<>();
         boolean isLack = false;
         for (int i = 0; i < mGoodsDetailList.size(); i++) {
-            SalesPickGoodsData data2 = mGoodsDetailList.get(i);
-            if (data2.getPickNum() < data2.getStockPickNum()) {
-                mLackGoodsList.add(data2);
+            SalesPickGoodsData goodsData = mGoodsDetailList.get(i);
+            if (goodsData.getPickNum() < goodsData.getStockPickNum()) {
+                mLackGoodsList.add(goodsData);
             }
         }
         if (mLackGoodsList.size() == 0) {
