@@ -412,9 +412,9 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
             mScanType = ScanTypes.SCAN_EVERY;
             spScanType.setVisibility(View.GONE);
         } else {
-            int int2 = mApp.getInt("pick_and_sort_f_pick_scan_type", 0);
+            int savedScanType = mApp.getInt("pick_and_sort_f_pick_scan_type", 0);
             // The stored value is used as an enum ordinal, so it must be between 0 and 2.
-            mScanType = ScanTypes.values()[int2];
+            mScanType = ScanTypes.values()[savedScanType];
             List<String> scanTypeList = new ArrayList<>();
             scanTypeList.add(getStringRes(R.string.one_case_one_pick_scan_type_one));
             scanTypeList.add(getStringRes(R.string.one_case_one_pick_scan_type_three));
@@ -422,7 +422,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.sales_pick_spinner_item, scanTypeList);
             spScanType.setAdapter(adapter);
-            spScanType.setSelection(int2);
+            spScanType.setSelection(savedScanType);
             initScanTypeListener();
         }
     }

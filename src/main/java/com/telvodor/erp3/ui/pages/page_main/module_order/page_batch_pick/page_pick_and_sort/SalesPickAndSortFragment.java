@@ -626,18 +626,18 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 }
             }
             if (isFirst) {
-                PickPositionData pickPositionData2 = new PickPositionData();
-                ObjectConverter.copyProperties(copyList.getPositionList().get(0), pickPositionData2);
-                copyList.setPositionData(pickPositionData2);                                        // 新建对象，防止引用一个对象
+                PickPositionData nextPositionData = new PickPositionData();
+                ObjectConverter.copyProperties(copyList.getPositionList().get(0), nextPositionData);
+                copyList.setPositionData(nextPositionData);                                        // 新建对象，防止引用一个对象
                 copyList.getPositionList().remove(0);
-                int stockNum1 = 0;
-                int stockNum2 = 0;
+                int positionStockNum = 0;
+                int positionStockNumShow = 0;
                 for (PickBatchExpireInfo stockDetail : copyList.getPositionData().getStockDetailList()) {
-                    stockNum1 += stockDetail.getStockNum();
-                    stockNum2 += stockDetail.getStockNumShow();
+                    positionStockNum += stockDetail.getStockNum();
+                    positionStockNumShow += stockDetail.getStockNumShow();
                 }
-                copyList.getPositionData().setStockNum(stockNum1);
-                copyList.getPositionData().setStockNumShow(stockNum2);
+                copyList.getPositionData().setStockNum(positionStockNum);
+                copyList.getPositionData().setStockNumShow(positionStockNumShow);
             }
         }
         if (goods.getStockoutList() != null) {
@@ -1825,18 +1825,18 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 );
     }
 
-    private void onSubmitByTimeFailed(StockoutPickProgress lostProgress, boolean barcodePick, String submitType, RequestError c) {
+    private void onSubmitByTimeFailed(StockoutPickProgress lostProgress, boolean barcodePick, String submitType, RequestError error) {
         LoadingDialog.setLoading(false);
         // A system-hung order ends picking here. Any other error offers a retry that resends the
         // same queued entries with the same request ids.
-        if (c.getDetail().contains(getString(R.string.err_order_has_system_hang))) {
+        if (error.getDetail().contains(getString(R.string.err_order_has_system_hang))) {
             // 订单已系统挂起，返回取单页面
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
                 activity.openRoute("SalesPickFetchOrderFragment_", 0);
             }
         } else {
-            alert(getString(R.string.msg_submit_pick_progress, c.getDetail()), getString(R.string.title_prompt),
+            alert(getString(R.string.msg_submit_pick_progress, error.getDetail()), getString(R.string.title_prompt),
                     b -> onRetrySubmitConfirmed(lostProgress, barcodePick, submitType, b));
         }
     }
@@ -1874,10 +1874,10 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
             if (cancelStockoutList.size() > 0) {
                 changePickNum(cancelStockoutList, mShowList.get(i));
             }
-            SalesPickGoodsData s = mShowList.get(i);
+            SalesPickGoodsData laterGoods = mShowList.get(i);
             // A record whose num has dropped to 0 or below is removed, and i is stepped back so
             // the next record is not skipped.
-            if (s.getNum() <= 0) {
+            if (laterGoods.getNum() <= 0) {
                 mShowList.remove(i);
                 i--;
             }
@@ -1930,8 +1930,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 );
     }
 
-    private void onSubmitProgressFailed(RequestError c) {
-        if (c.getDetail().contains(getString(R.string.err_order_has_system_hang))) {
+    private void onSubmitProgressFailed(RequestError error) {
+        if (error.getDetail().contains(getString(R.string.err_order_has_system_hang))) {
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
                 activity.openRoute("SalesPickFetchOrderFragment_", 0);
@@ -1965,7 +1965,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
     }
 
-    private void onPositionStockFailed(SalesPickGoodsData stockGoodsDetail, RequestError c) {
+    private void onPositionStockFailed(SalesPickGoodsData stockGoodsDetail, RequestError error) {
         markLackGoodsDialog(stockGoodsDetail);
     }
 
@@ -1986,7 +1986,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         markLackGoodsDialog(stockGoodsDetail);
     }
 
-    private void onStockFetchFailed(SalesPickGoodsData stockGoodsDetail, RequestError c) {
+    private void onStockFetchFailed(SalesPickGoodsData stockGoodsDetail, RequestError error) {
         markLackGoodsDialog(stockGoodsDetail);
     }
 
@@ -2336,8 +2336,8 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 markLackDialog.dismiss();
             }
         } else {
-            SalesPickGoodsData goodsList1 = mShowList.get(mCurrentGoodsIndex);
-            String packBarcode = goodsList1.getBarcode();
+            SalesPickGoodsData currentGoods = mShowList.get(mCurrentGoodsIndex);
+            String packBarcode = currentGoods.getBarcode();
             // The stored barcode is trimmed and compared ignoring case. Any other code is looked
             // up and accepted only if one result has this record's spec id.
             if (packBarcode.trim().equalsIgnoreCase(barcode)) {
@@ -2349,7 +2349,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 LoadingDialog.setLoading(true);
                 api().stock()
                         .queryGoodsByBarcode(mWarehouseId, barcode, 6, 0)
-                        .done(c -> onScanQueryResult(goodsList1, barcode, c));
+                        .done(c -> onScanQueryResult(currentGoods, barcode, c));
             }
         }
 
@@ -2370,7 +2370,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
         return false;
     }
 
-    private void onScanQueryResult(SalesPickGoodsData goodsData0, String barcode, List goodsInfoList) {
+    private void onScanQueryResult(SalesPickGoodsData currentGoods, String barcode, List goodsInfoList) {
         LoadingDialog.setLoading(false);
 
         // An empty server result ends the scan without a message.
@@ -2380,7 +2380,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
         SmartGoodsInfoEx goodsData = null;
         for (SmartGoodsInfoEx goodsDetail : (List<SmartGoodsInfoEx>) goodsInfoList) {
-            if (goodsData0.getSpecId() == goodsDetail.getSpecId()) {
+            if (currentGoods.getSpecId() == goodsDetail.getSpecId()) {
                 goodsData = goodsDetail;
                 break;
             }
@@ -2457,9 +2457,9 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                     showAndSpeak(String.format(getStringRes(R.string.speech_pick_once),
                             stockoutList.get(0).getIndex(), stockGood.getStockPickNum(), stockGood.getUnitName()));
                 } else {
-                    String text1 = stockGood.getStockPickNum()
+                    String speechText = stockGood.getStockPickNum()
                             + stockGood.getUnitName();
-                    showAndSpeak(text1);
+                    showAndSpeak(speechText);
                 }
                 break;
             default:
