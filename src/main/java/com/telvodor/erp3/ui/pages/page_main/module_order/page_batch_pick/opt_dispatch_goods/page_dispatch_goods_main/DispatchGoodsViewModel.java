@@ -552,8 +552,8 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         if (goodsData.getPickNum() < goodsData.getNum()) {
             return;
         }
-        int c = (int) StreamSupport.stream(goodsDataList).filter(o -> o.getPickNum() < o.getNum()).count();
-        if (c > 0) {
+        int unsortedCount = (int) StreamSupport.stream(goodsDataList).filter(o -> o.getPickNum() < o.getNum()).count();
+        if (unsortedCount > 0) {
             allSorted = false;
             commitProgress(false);
         } else {
@@ -665,15 +665,15 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                         int temp = 0;
                         Iterator<PickStockoutOrderData> iterator = goodsData.getStockoutList().iterator();
                         while (iterator.hasNext()) {
-                            PickStockoutOrderData s = iterator.next();
-                            if (s.getIndex() < pickStockoutOrderData.getIndex()) {
-                                s.setPickNum(s.getNum());
-                                temp = temp + s.getNum();
-                            } else if (s.getIndex() == pickStockoutOrderData.getIndex()) {
-                                s.setPickNum(changeCount);
+                            PickStockoutOrderData stockout = iterator.next();
+                            if (stockout.getIndex() < pickStockoutOrderData.getIndex()) {
+                                stockout.setPickNum(stockout.getNum());
+                                temp = temp + stockout.getNum();
+                            } else if (stockout.getIndex() == pickStockoutOrderData.getIndex()) {
+                                stockout.setPickNum(changeCount);
                                 temp = temp + changeCount;
                             } else {
-                                s.setPickNum(0);
+                                stockout.setPickNum(0);
                             }
                         }
                         goodsData.setPickNum(temp);
@@ -704,11 +704,11 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         List<Integer> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             int keyAt = items.keyAt(i);
-            ErrorMessage value1 = finalReturn.get(keyAt);
+            ErrorMessage errorMessage = finalReturn.get(keyAt);
             if (!items.get(keyAt)) {
                 continue;
             }
-            list.add(value1.getOrderId());
+            list.add(errorMessage.getOrderId());
         }
         if (list.size() == 0) {
             for (ErrorMessage value : finalReturn) {
@@ -833,7 +833,7 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         for (SalesPickGoodsData goodsData : salesPickData.getPickGoodsDataList()) {
             for (PickStockoutOrderData order : goodsData.getStockoutList()) {
                 DispatchOrderGoodsVO vo = new DispatchOrderGoodsVO();
-                DispatchOrderVO dispatchOrderVO = StreamSupport.stream(waitingOrders).filter(order1 -> order1.getStockoutId() == order.getStockoutId()).findAny().orElse(null);
+                DispatchOrderVO dispatchOrderVO = StreamSupport.stream(waitingOrders).filter(waitingOrder -> waitingOrder.getStockoutId() == order.getStockoutId()).findAny().orElse(null);
                 if (dispatchOrderVO == null) {
                     continue;
                 }
@@ -873,8 +873,8 @@ public class DispatchGoodsViewModel extends BaseViewModel {
                 i--;
                 continue;
             }
-            int temp1 = (int) StreamSupport.stream(orderVO.getGoodsList()).filter(o -> o.getPickNum() > 0).count();
-            if (temp1 > 0) {
+            int pickedGoodsCount = (int) StreamSupport.stream(orderVO.getGoodsList()).filter(o -> o.getPickNum() > 0).count();
+            if (pickedGoodsCount > 0) {
                 sortingOrders.add(orderVO);
                 waitingOrders.remove(orderVO);
                 i--;
@@ -882,9 +882,9 @@ public class DispatchGoodsViewModel extends BaseViewModel {
         }
         // A sorting order takes its wall index from its first goods line with a non-zero index.
         for (DispatchOrderVO order : sortingOrders) {
-            DispatchOrderGoodsVO order1 = StreamSupport.stream(order.getGoodsList()).filter(o -> o.getIndex() != 0).findAny().orElse(null);
-            if (order1 != null) {
-                order.setIndex(order1.getIndex());
+            DispatchOrderGoodsVO indexedGoods = StreamSupport.stream(order.getGoodsList()).filter(o -> o.getIndex() != 0).findAny().orElse(null);
+            if (indexedGoods != null) {
+                order.setIndex(indexedGoods.getIndex());
             }
         }
         // Runs last, so a stored printer that no longer exists is cleared only after the lists are
@@ -1266,11 +1266,11 @@ public class DispatchGoodsViewModel extends BaseViewModel {
     private void collectAndCommit(boolean isPrintConsign) {
         List<Integer> allStockIds = new ArrayList<>();
         // 构建当前拣货单所有的发货单Id
-        for (SalesPickGoodsData data1 : salesPickData.getPickGoodsDataList()) {
+        for (SalesPickGoodsData goodsData : salesPickData.getPickGoodsDataList()) {
             if (allStockIds.size() == salesPickData.getOrderCount()) {
                 break;
             }
-            for (PickStockoutOrderData order : data1.getStockoutList()) {
+            for (PickStockoutOrderData order : goodsData.getStockoutList()) {
                 if (!allStockIds.contains(order.getStockoutId())) {
                     allStockIds.add(order.getStockoutId());
                 }
@@ -1598,9 +1598,9 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      * Failures matter only when finishing was requested. "sort_exception" still goes on to finish
      * the pick.
      */
-    private void onProgressFailed(final boolean b, RequestError requestError) {
+    private void onProgressFailed(final boolean finishAfterSave, RequestError requestError) {
         if (requestError != null && requestError.getMessage() != null) {
-            if (b) {
+            if (finishAfterSave) {
                 if (requestError.getMessage().equals("sort_exception")) {
                     commitStockouts(getState().getValue().getSelectedIds());
                 } else {
@@ -1619,17 +1619,17 @@ public class DispatchGoodsViewModel extends BaseViewModel {
 
 
     /**
-     * With b true, a successful save goes on to finish the pick with the state's selected ids.
+     * With finishAfterSave set, a successful save finishes the pick with the state's selected ids.
      */
-    private void commitProgress(final boolean b) {
+    private void commitProgress(final boolean finishAfterSave) {
         List<DispatchStockoutProgressDTO> list = buildProgressList();
         api().sales().saveSortProgress(salesPickData.getPickId(), list, null)
-                .done(aVoid -> onProgressSaved(b, aVoid))
-                .fail(requestError -> onProgressFailed(b, requestError));
+                .done(aVoid -> onProgressSaved(finishAfterSave, aVoid))
+                .fail(requestError -> onProgressFailed(finishAfterSave, requestError));
     }
 
-    private void onProgressSaved(boolean b, Void aVoid) {
-        if (b) {
+    private void onProgressSaved(boolean finishAfterSave, Void aVoid) {
+        if (finishAfterSave) {
             commitStockouts(getState().getValue().getSelectedIds());
         }
     }
@@ -1766,12 +1766,12 @@ public class DispatchGoodsViewModel extends BaseViewModel {
      * Returns false when no printer is stored, so the caller opens the printer list.
      */
     private boolean restorePrinter() {
-        String p = mApp.getStringCached("pick_current_printer", "");
-        if (StringUtils.isEmpty(p)) {
+        String savedPrinter = mApp.getStringCached("pick_current_printer", "");
+        if (StringUtils.isEmpty(savedPrinter)) {
             state.setHint(getStringRes(2131820866));
             return false;
         } else {
-            printerName = p;
+            printerName = savedPrinter;
             state.setHint(printerName);
             return true;
         }

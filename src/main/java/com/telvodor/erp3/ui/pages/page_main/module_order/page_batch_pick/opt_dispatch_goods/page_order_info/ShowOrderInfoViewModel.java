@@ -101,19 +101,19 @@ public class ShowOrderInfoViewModel extends BaseViewModel {
 
         for (SalesPickGoodsData goodsData : pickGoodsDataList) {
             for (PickStockoutOrderData orderData : goodsData.getStockoutList()) {
-                DispatchOrderVO orderVO1 = StreamSupport.stream(orders)
+                DispatchOrderVO orderVO = StreamSupport.stream(orders)
                         .filter(item -> item.getStockoutId() == orderData.getStockoutId())
                         .findFirst()
                         .orElse(null);
 
-                if (orderVO1 == null) {
-                    orderVO1 = new DispatchOrderVO();
+                if (orderVO == null) {
+                    orderVO = new DispatchOrderVO();
                     // The seq id comes from the first pair seen for a stockout id; later pairs
                     // with that id do not change it.
-                    orderVO1.setSeqId(orderData.getIndex());
-                    orderVO1.setStockoutId(orderData.getStockoutId());
-                    orderVO1.setGoodsList(new ArrayList<>());
-                    orders.add(orderVO1);
+                    orderVO.setSeqId(orderData.getIndex());
+                    orderVO.setStockoutId(orderData.getStockoutId());
+                    orderVO.setGoodsList(new ArrayList<>());
+                    orders.add(orderVO);
                 }
             }
         }
