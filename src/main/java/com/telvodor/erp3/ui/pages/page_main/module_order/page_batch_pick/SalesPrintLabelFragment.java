@@ -158,10 +158,10 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
         // in place.
         switch (pickOrder.getPickType()) {
             case 2:  //电子标签
-                ElectricPickingListFragment_.ElectricPickingListFragmentBuilder builder1 = ElectricPickingListFragment_.builder();
-                builder1.withSalesPickOrder(pickOrder);
-                builder1.withCartNo(cartNo);
-                ElectricPickingListFragment pickingListFragment = builder1.build();
+                ElectricPickingListFragment_.ElectricPickingListFragmentBuilder electricPickBuilder = ElectricPickingListFragment_.builder();
+                electricPickBuilder.withSalesPickOrder(pickOrder);
+                electricPickBuilder.withCartNo(cartNo);
+                ElectricPickingListFragment pickingListFragment = electricPickBuilder.build();
                 getContainer().replaceFragment(pickingListFragment);
                 break;
             case 1:  //普通拣货
@@ -188,18 +188,18 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
                     }
                 } else {
                     if (app.getBoolean("pick_old_pick_only_type", true)) {
-                        SalesPickOnlyFragment_.SalesPickOnlyFragmentBuilder builder2 = SalesPickOnlyFragment_.builder();
-                        builder2.setSalesPickData(pickOrder);
-                        builder2.setCartNo(cartNo);
-                        builder2.setIsReverse(isReverse);
-                        SalesPickOnlyFragment pickOnlyFragment1 = builder2.build();
-                        getContainer().replaceFragment(pickOnlyFragment1);
+                        SalesPickOnlyFragment_.SalesPickOnlyFragmentBuilder pickOnlyBuilder = SalesPickOnlyFragment_.builder();
+                        pickOnlyBuilder.setSalesPickData(pickOrder);
+                        pickOnlyBuilder.setCartNo(cartNo);
+                        pickOnlyBuilder.setIsReverse(isReverse);
+                        SalesPickOnlyFragment pickOnlyFragment = pickOnlyBuilder.build();
+                        getContainer().replaceFragment(pickOnlyFragment);
                     } else {
-                        SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder3 = SalesStrongNewPickOnlyFragment_.builder();
-                        builder3.setSalesPickOrder(pickOrder);
-                        builder3.setCartNo(cartNo);
-                        builder3.setIsReverse(isReverse);
-                        SalesStrongNewPickOnlyFragment pickOnlyFragment = builder3.build();
+                        SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder newPickOnlyBuilder = SalesStrongNewPickOnlyFragment_.builder();
+                        newPickOnlyBuilder.setSalesPickOrder(pickOrder);
+                        newPickOnlyBuilder.setCartNo(cartNo);
+                        newPickOnlyBuilder.setIsReverse(isReverse);
+                        SalesStrongNewPickOnlyFragment pickOnlyFragment = newPickOnlyBuilder.build();
                         getContainer().replaceFragment(pickOnlyFragment);
                     }
                 }
@@ -208,34 +208,34 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
                 if (app.getIntParsed("stockout_order_allocation_position_mode", 1) == 2 &&
                         (!app.getBooleanParsed("pda_cancel_order_not_pick", false))) {
                     if (app.getBoolean("pick_old_pick_type", true)) {
-                        SalesStrongPickAndSortFragment_.SalesStrongPickAndSortBuilder builder4 = SalesStrongPickAndSortFragment_.builder();
-                        builder4.setSalesPickOrder(pickOrder);
-                        builder4.setCartNo(cartNo);
-                        builder4.setIsReverse(isReverse);
-                        SalesStrongPickAndSortFragment strongPickAndSortFragment = builder4.build();
+                        SalesStrongPickAndSortFragment_.SalesStrongPickAndSortBuilder strongPickAndSortBuilder = SalesStrongPickAndSortFragment_.builder();
+                        strongPickAndSortBuilder.setSalesPickOrder(pickOrder);
+                        strongPickAndSortBuilder.setCartNo(cartNo);
+                        strongPickAndSortBuilder.setIsReverse(isReverse);
+                        SalesStrongPickAndSortFragment strongPickAndSortFragment = strongPickAndSortBuilder.build();
                         getContainer().replaceFragment(strongPickAndSortFragment);
                     } else {
-                        SalesStrongNewPickTypeFragment_.Builder builder5 = SalesStrongNewPickTypeFragment_.builder();
-                        builder5.setSalesPickOrder(pickOrder);
-                        builder5.setCartNo(cartNo);
-                        builder5.setReverse(isReverse);
-                        SalesStrongNewPickTypeFragment pickOnlyFragment1 = builder5.build();
-                        getContainer().replaceFragment(pickOnlyFragment1);
+                        SalesStrongNewPickTypeFragment_.Builder strongNewPickTypeBuilder = SalesStrongNewPickTypeFragment_.builder();
+                        strongNewPickTypeBuilder.setSalesPickOrder(pickOrder);
+                        strongNewPickTypeBuilder.setCartNo(cartNo);
+                        strongNewPickTypeBuilder.setReverse(isReverse);
+                        SalesStrongNewPickTypeFragment strongNewPickTypeFragment = strongNewPickTypeBuilder.build();
+                        getContainer().replaceFragment(strongNewPickTypeFragment);
                     }
                 } else {
                     if (app.getBoolean("pick_old_pick_type", true)) {
-                        SalesPickAndSortFragment_.SalesPickAndSortFragmentBuilder builder3 = SalesPickAndSortFragment_.builder();
-                        builder3.withSalesPickOrder(pickOrder);
-                        builder3.withCartNo(cartNo);
-                        builder3.withIsReverse(isReverse);
-                        SalesPickAndSortFragment pickAndSortFragment = builder3.build();
+                        SalesPickAndSortFragment_.SalesPickAndSortFragmentBuilder pickAndSortBuilder = SalesPickAndSortFragment_.builder();
+                        pickAndSortBuilder.withSalesPickOrder(pickOrder);
+                        pickAndSortBuilder.withCartNo(cartNo);
+                        pickAndSortBuilder.withIsReverse(isReverse);
+                        SalesPickAndSortFragment pickAndSortFragment = pickAndSortBuilder.build();
                         getContainer().replaceFragment(pickAndSortFragment);
                     } else {
-                        SalesNewPickTypeFragment_.SalesNewPickTypeBuilder builder8 = SalesNewPickTypeFragment_.builder();
-                        builder8.withSalesPickOrder(pickOrder);
-                        builder8.withCartNo(cartNo);
-                        builder8.withIsReverse(isReverse);
-                        SalesNewPickTypeFragment pickAndSortFragment = builder8.build();
+                        SalesNewPickTypeFragment_.SalesNewPickTypeBuilder newPickTypeBuilder = SalesNewPickTypeFragment_.builder();
+                        newPickTypeBuilder.withSalesPickOrder(pickOrder);
+                        newPickTypeBuilder.withCartNo(cartNo);
+                        newPickTypeBuilder.withIsReverse(isReverse);
+                        SalesNewPickTypeFragment pickAndSortFragment = newPickTypeBuilder.build();
                         getContainer().replaceFragment(pickAndSortFragment);
                     }
                 }
@@ -244,11 +244,11 @@ public class SalesPrintLabelFragment extends BaseGoodsFragment {
             // mode.
             case 5:  //单订单捡货
                 if (app.getBoolean("pick_old_pick_type", true)) {
-                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder builder5 = SalesOneCaseOrderFragment_.builder();
-                    builder5.withSalesPickOrder(pickOrder);
-                    builder5.withCartNo(cartNo);
-                    builder5.withIsReverse(isReverse);
-                    SalesOneCaseOrderFragment oneCaseOrderFragment = builder5.build();
+                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder oneCaseOrderBuilder = SalesOneCaseOrderFragment_.builder();
+                    oneCaseOrderBuilder.withSalesPickOrder(pickOrder);
+                    oneCaseOrderBuilder.withCartNo(cartNo);
+                    oneCaseOrderBuilder.withIsReverse(isReverse);
+                    SalesOneCaseOrderFragment oneCaseOrderFragment = oneCaseOrderBuilder.build();
                     getContainer().replaceFragment(oneCaseOrderFragment);
                 } else {
                     SalesNewOneCaseOrderFragment_.SalesNewOneCaseOrderBuilder oneCaseBuilder = SalesNewOneCaseOrderFragment_.builder();

@@ -90,20 +90,20 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
                 // is turned off. The same flag also decides pick types 0 and 5.
                 if (application.getBoolean("pick_old_pick_type", true)) {
                     //走老的拣货页面
-                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder builder1 = SalesOneCaseOrderFragment_.builder();
-                    builder1.withSalesPickOrder(data);
-                    builder1.withCartNo(pickNo);
-                    builder1.withIsReverse(false);
-                    RouteUtils.startFragment(builder1.build())
+                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder builder = SalesOneCaseOrderFragment_.builder();
+                    builder.withSalesPickOrder(data);
+                    builder.withCartNo(pickNo);
+                    builder.withIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 } else {
                     //走新的拣货页面
-                    SalesNewOneCaseOrderFragment_.SalesNewOneCaseOrderBuilder builder1 = SalesNewOneCaseOrderFragment_.builder();
-                    builder1.withSalesPickOrder(data);
-                    builder1.withCartNo(pickNo);
-                    builder1.withIsReverse(false);
-                    RouteUtils.startFragment(builder1.build())
+                    SalesNewOneCaseOrderFragment_.SalesNewOneCaseOrderBuilder builder = SalesNewOneCaseOrderFragment_.builder();
+                    builder.withSalesPickOrder(data);
+                    builder.withCartNo(pickNo);
+                    builder.withIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 }
@@ -197,70 +197,70 @@ public class ShowListDetailViewModel extends RouteFragment.RouteViewModel<ShowLi
             case 1:
                 //走老的只拣货页面
                 if (application.getBoolean("pick_old_pick_only_type", true)) {
-                    SalesPickOnlyFragment_.SalesPickOnlyFragmentBuilder builder1 = SalesPickOnlyFragment_.builder();
-                    builder1.setSalesPickData(data);
-                    builder1.setCartNo(pickNo);
-                    builder1.setIsReverse(false);
-                    RouteUtils.startFragment(builder1.build())
+                    SalesPickOnlyFragment_.SalesPickOnlyFragmentBuilder builder = SalesPickOnlyFragment_.builder();
+                    builder.setSalesPickData(data);
+                    builder.setCartNo(pickNo);
+                    builder.setIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 } else {
                     //走新的只拣货页面
-                    SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder1 = SalesStrongNewPickOnlyFragment_.builder();
-                    builder1.setSalesPickOrder(data);
-                    builder1.setCartNo(pickNo);
-                    builder1.setIsReverse(false);
-                    RouteUtils.startFragment(builder1.build())
+                    SalesStrongNewPickOnlyFragment_.SalesStrongNewPickOnlyFragmentBuilder builder = SalesStrongNewPickOnlyFragment_.builder();
+                    builder.setSalesPickOrder(data);
+                    builder.setCartNo(pickNo);
+                    builder.setIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 }
                 break;
             case 2:
                 //跳转到电子标签
-                ElectricPickingListFragment_.ElectricPickingListFragmentBuilder builder2 = ElectricPickingListFragment_.builder();
-                builder2.withSalesPickOrder(data);
-                builder2.withCartNo(pickNo);
-                RouteUtils.startFragment(builder2.build())
+                ElectricPickingListFragment_.ElectricPickingListFragmentBuilder electricPickBuilder = ElectricPickingListFragment_.builder();
+                electricPickBuilder.withSalesPickOrder(data);
+                electricPickBuilder.withCartNo(pickNo);
+                RouteUtils.startFragment(electricPickBuilder.build())
                         .done((bundle) ->
                                 RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 break;
             case 3:
                 //走巷道页面
-                AislePickFragment_.AislePickFragmentBuilder builder3 = AislePickFragment_.builder();
-                builder3.setSalesPickOrder(data);
-                builder3.setZoneId(getStateValue().getOrderZoneId());
-                RouteUtils.startFragment(builder3.build())
+                AislePickFragment_.AislePickFragmentBuilder aislePickBuilder = AislePickFragment_.builder();
+                aislePickBuilder.setSalesPickOrder(data);
+                aislePickBuilder.setZoneId(getStateValue().getOrderZoneId());
+                RouteUtils.startFragment(aislePickBuilder.build())
                         .done((bundle) ->
                                 RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 break;
             case 4:
             case 6:
                 //走多区单页面
-                MoreZonePickListFragment_.ArgsBuilder builder4 = MoreZonePickListFragment_.builder();
-                builder4.salesPickOrder(data);
-                builder4.cartNo(pickNo);
-                builder4.pickSort(false);
-                RouteUtils.startFragment(builder4.build())
+                MoreZonePickListFragment_.ArgsBuilder moreZonePickBuilder = MoreZonePickListFragment_.builder();
+                moreZonePickBuilder.salesPickOrder(data);
+                moreZonePickBuilder.cartNo(pickNo);
+                moreZonePickBuilder.pickSort(false);
+                RouteUtils.startFragment(moreZonePickBuilder.build())
                         .done((bundle) ->
                                 RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 break;
             case 5:
                 //走老的拣货复核页面
                 if (application.getBoolean("pick_old_pick_type", true)) {
-                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder builder6 = SalesOneCaseOrderFragment_.builder();
-                    builder6.withSalesPickOrder(data);
-                    builder6.withCartNo(pickNo);
-                    builder6.withIsReverse(false);
-                    RouteUtils.startFragment(builder6.build())
+                    SalesOneCaseOrderFragment_.SalesOneCaseOrderFragmentBuilder builder = SalesOneCaseOrderFragment_.builder();
+                    builder.withSalesPickOrder(data);
+                    builder.withCartNo(pickNo);
+                    builder.withIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 } else {
                     //走新的复核
-                    SalesNewOneCaseOrderFragment_.SalesNewOneCaseOrderBuilder builder1 = SalesNewOneCaseOrderFragment_.builder();
-                    builder1.withSalesPickOrder(data);
-                    builder1.withCartNo(pickNo);
-                    builder1.withIsReverse(false);
-                    RouteUtils.startFragment(builder1.build())
+                    SalesNewOneCaseOrderFragment_.SalesNewOneCaseOrderBuilder builder = SalesNewOneCaseOrderFragment_.builder();
+                    builder.withSalesPickOrder(data);
+                    builder.withCartNo(pickNo);
+                    builder.withIsReverse(false);
+                    RouteUtils.startFragment(builder.build())
                             .done((bundle) ->
                                     RouteUtils.popToRoute("SalesPickFetchOrderFragment_"));
                 }
