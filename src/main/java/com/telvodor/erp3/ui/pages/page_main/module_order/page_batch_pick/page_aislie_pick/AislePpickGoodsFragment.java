@@ -359,10 +359,10 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
      * [P2, P3] yields three rows.
      */
     private List<SalesPickGoodsData> showAllPositionGoodsList(List<SalesPickGoodsData> list) {
-        List<SalesPickGoodsData> list2 = new ArrayList<>();
+        List<SalesPickGoodsData> expandedRows = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             SalesPickGoodsData data = list.get(i);
-            list2.add(data);
+            expandedRows.add(data);
             if (data.getPositionList() == null) {
                 continue;
             }
@@ -372,22 +372,22 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
                 SalesPickGoodsData newData = data.clone();
                 //给新的data设置PositionData，排序，最后展
                 newData.setPositionData(data.getPositionList().get(0).clone());
-                list2.add(newData);
+                expandedRows.add(newData);
                 newData.getPositionList().remove(0);
             }
         }
         // Every row must have non-null position data and sortNo. Position id -4 gets key "z",
         // which places it after keys that compare lower, such as digits and capitals.
-        for (SalesPickGoodsData data : list2) {
+        for (SalesPickGoodsData data : expandedRows) {
             if (data.getPositionData().getPositionId() == -4) {
                 data.getPositionData().setSortNo("z");
             }
         }
         // Collections.sort is stable, so rows with equal keys keep their expansion order.
-        Collections.sort(list2, (o1, o2) -> {
+        Collections.sort(expandedRows, (o1, o2) -> {
             return o1.getPositionData().getSortNo().compareTo(o2.getPositionData().getSortNo());
         });
-        return list2;
+        return expandedRows;
     }
 
     private void checkPickEnd(int stockOutId) {

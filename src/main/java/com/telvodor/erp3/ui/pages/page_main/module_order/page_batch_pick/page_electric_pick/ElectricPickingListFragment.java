@@ -395,13 +395,13 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         api().sales().reprintOrders(idList,"").done(v -> onRepaintDone(v));
     }
 
-    private void onRepaintDone(List v) {
+    private void onRepaintDone(List errorList) {
         LoadingDialog.setLoading(false);
-        if (v == null || v.size() == 0) {
+        if (errorList == null || errorList.size() == 0) {
             showAndSpeak(getString(R.string.print_success));
             return;
         }
-        showPrintListDialog(v);
+        showPrintListDialog(errorList);
     }
 
     /**
@@ -737,9 +737,9 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         }
     }
 
-    private void onConsignResult(List<ErrorMessage> v) {
+    private void onConsignResult(List<ErrorMessage> errorList) {
         LoadingDialog.setLoading(false);
-        if (v == null || v.size() == 0) {
+        if (errorList == null || errorList.size() == 0) {
             showAndSpeak(getString(R.string.print_success));
             FragmentContainerActivity activity = getContainer();
             if (activity != null) {
@@ -747,7 +747,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             }
             return;
         }
-        showPrintListDialog(v);
+        showPrintListDialog(errorList);
     }
 
     /**
@@ -768,7 +768,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 .fail(err -> onSubmitPickedFailed(err));
     }
 
-    private void onSubmitPickedDone(List v) {
+    private void onSubmitPickedDone(List result) {
         FragmentContainerActivity activity = getContainer();
         if (activity != null) {
             activity.openRoute("SalesPickFetchOrderFragment_", 0);
@@ -844,11 +844,11 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     /**
      * Sums stock across entries for this spec only; no entry gives 0.
      */
-    private void onStockRefreshed(SalesPickGoodsData goodsData, List<StockPositionInfoDetail> v) {
+    private void onStockRefreshed(SalesPickGoodsData goodsData, List<StockPositionInfoDetail> stockDetails) {
         LoadingDialog.setLoading(false);
 
         int leastStockNum = 0;
-        List<StockPositionInfoDetail> stockPositionList = StreamSupport.stream(v).filter(stock -> goodsData.getSpecId() == stock.getSpecId()).collect(Collectors.toList());
+        List<StockPositionInfoDetail> stockPositionList = StreamSupport.stream(stockDetails).filter(stock -> goodsData.getSpecId() == stock.getSpecId()).collect(Collectors.toList());
         if (stockPositionList != null && stockPositionList.size() > 0) {
             for (StockPositionInfoDetail stock : stockPositionList) {
                 leastStockNum += stock.getStockNum();
@@ -1334,7 +1334,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         scrollToGoods(index);
     }
 
-    private void onSubmitCurrentGoodsDone(boolean scrollToGoods, int index, List v) {
+    private void onSubmitCurrentGoodsDone(boolean scrollToGoods, int index, List result) {
         mLostProgressList.clear();
         if (scrollToGoods) {
             mHandler.post( () -> postScrollToGoods(index));

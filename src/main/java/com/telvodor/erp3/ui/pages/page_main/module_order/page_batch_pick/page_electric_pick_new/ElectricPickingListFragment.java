@@ -225,8 +225,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, getStringRes(R.string.goods_f_goods_display));
         item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         // 查看拣货信息
-        MenuItem item1 = menu.add(Menu.NONE, 4, Menu.NONE, getString(R.string.pick_f_pick_order_info));
-        item1.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        MenuItem orderInfoItem = menu.add(Menu.NONE, 4, Menu.NONE, getString(R.string.pick_f_pick_order_info));
+        orderInfoItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override
@@ -390,8 +390,8 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                             } else {
                                 // 扫描到多款商品，需要继续筛选
                                 multiProductDialog = new ABarcodeMultiProductDialog(getContext(), this, mGoodsShowMask, mApp.getBoolean("show_image", true), result, null);
-                                multiProductDialog.setOnClickSuitListener((mixId, type1) -> {
-                                    long resultId = GoodsMixedIdUtils.toMixedId(type1, mixId, false);
+                                multiProductDialog.setOnClickSuitListener((mixId, type) -> {
+                                    long resultId = GoodsMixedIdUtils.toMixedId(type, mixId, false);
                                     handleScanGoods(StreamSupport.stream(result)
                                             .filter(goods -> GoodsMixedIdUtils.toMixedId(goods.getType(), goods.getTargetId(), false) == resultId)
                                             .findFirst().orElse(null));

@@ -277,7 +277,7 @@ public class PickJumpGoodsViewModel extends RouteFragment.RouteViewModel<PickJum
             getStateValue().getJumpGoodsList().remove(goodsData);
         } else {
             PickPositionData pos = StreamSupport.stream(goodsData.getPositionList())
-                    .filter(data1 -> positionId == data1.getPositionId())
+                    .filter(position -> positionId == position.getPositionId())
                     .findAny()
                     .orElse(null);
             pos.setStockNum(pos.getStockNum() - pickNum);

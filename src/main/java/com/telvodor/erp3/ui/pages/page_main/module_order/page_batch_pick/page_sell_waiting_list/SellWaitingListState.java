@@ -35,15 +35,15 @@ public class SellWaitingListState extends BaseState {
                 // A row whose specId is already in temp is folded into that row by summing num,
                 // needPickNum and totalNum. For example, two spec-7 rows with num 2 and 3 become
                 // one row with num 5.
-                SellingWaitingPickGoodsDetail detail1 = StreamSupport.stream(temp).filter(it -> detail.getSpecId() == it.getSpecId()).findAny().orElse(null);
-                if (detail1 == null)
+                SellingWaitingPickGoodsDetail mergedRow = StreamSupport.stream(temp).filter(it -> detail.getSpecId() == it.getSpecId()).findAny().orElse(null);
+                if (mergedRow == null)
                     temp.add(detail);
                 else {
-                    // detail1 is the caller's own detail object, so these sums also change the
+                    // mergedRow is the caller's own detail object, so these sums also change the
                     // item in the input list.
-                    detail1.setNum(detail1.getNum() + detail.getNum());
-                    detail1.setNeedPickNum(detail1.getNeedPickNum() + detail.getNeedPickNum());
-                    detail1.setTotalNum(detail1.getTotalNum() + detail.getTotalNum());
+                    mergedRow.setNum(mergedRow.getNum() + detail.getNum());
+                    mergedRow.setNeedPickNum(mergedRow.getNeedPickNum() + detail.getNeedPickNum());
+                    mergedRow.setTotalNum(mergedRow.getTotalNum() + detail.getTotalNum());
                 }
             }
             // A new pick object carries the copied fields. Its goods list is then set to the

@@ -43,13 +43,13 @@ public class PickJumpGoodsDialogState extends BaseState {
      * with 5 and B02 with 3 give "A01（5）,B02（3）".
      */
     public String getPositionInfo() {
-        String t = "";
+        String positionInfo = "";
         for (PickPositionData data : currentGoods.getPositionList()) {
-            t += data.getPositionNo() + "（" + data.getStockNum() + "）";
-            t += ",";
+            positionInfo += data.getPositionNo() + "（" + data.getStockNum() + "）";
+            positionInfo += ",";
         }
 
-        return t.isEmpty() ? t : t.substring(0, t.length() - 1);
+        return positionInfo.isEmpty() ? positionInfo : positionInfo.substring(0, positionInfo.length() - 1);
     }
 
     @Override

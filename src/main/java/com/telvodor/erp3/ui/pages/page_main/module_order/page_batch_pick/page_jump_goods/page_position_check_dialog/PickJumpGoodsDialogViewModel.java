@@ -57,7 +57,7 @@ public class PickJumpGoodsDialogViewModel extends RouteFragment.RouteViewModel<P
         // Matching is case-insensitive. If the list repeats a position number, which entry is
         // returned is not specified.
         PickPositionData posData = StreamSupport.stream(getStateValue().getCurrentGoods().getPositionList()).filter(
-                posData1 -> isSamePosition(posData1)
+                position -> isSamePosition(position)
         ).findAny().orElse(null);
 
         if (posData == null) {
