@@ -358,9 +358,9 @@ public class LoginActivity extends BaseActivity {
         Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_qr_code_20);
         drawable.setBounds(0,0, LARGE_ICON_PX, LARGE_ICON_PX);
         qrLoginView.setCompoundDrawables(drawable, null, null, null);
-        Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.account_settings_green_16);
-        drawable2.setBounds(0,0, SMALL_ICON_PX, SMALL_ICON_PX);
-        troubleshootView.setCompoundDrawables(drawable2, null, null, null);
+        Drawable troubleshootDrawable = ResourceUtils.getDrawable(R.drawable.account_settings_green_16);
+        troubleshootDrawable.setBounds(0,0, SMALL_ICON_PX, SMALL_ICON_PX);
+        troubleshootView.setCompoundDrawables(troubleshootDrawable, null, null, null);
 
         permissions = new ArrayList<>(2);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -22,11 +22,11 @@ public class PrivacyPolicyDialog extends AlertDialog {
 
     protected PrivacyPolicyDialog(@NonNull Context context, ValueConsumer<Boolean> consumer) {
         super(context);
-        View titleView1 = this.getLayoutInflater().inflate(R.layout.dialog_privacy_policy, null);
-        TextView titleView = titleView1.findViewById(R.id.privacy_title_text);
-        messageView = titleView1.findViewById(R.id.privacy_msg_text);
-        AutoLogButton agree = titleView1.findViewById(R.id.privacy_btn_ok);
-        AutoLogButton cancel = titleView1.findViewById(R.id.privacy_btn_cancel);
+        View contentView = this.getLayoutInflater().inflate(R.layout.dialog_privacy_policy, null);
+        TextView titleView = contentView.findViewById(R.id.privacy_title_text);
+        messageView = contentView.findViewById(R.id.privacy_msg_text);
+        AutoLogButton agree = contentView.findViewById(R.id.privacy_btn_ok);
+        AutoLogButton cancel = contentView.findViewById(R.id.privacy_btn_cancel);
         SpannableString spanString = new SpannableString("您在使用我们的服务时，我们可能会收集和使用您的相关信息。" +
                 "为了更好地保障您的合法权益，请仔细阅读《隐私政策》充分理解协议中的内容后点击同意。");
 
@@ -41,7 +41,7 @@ public class PrivacyPolicyDialog extends AlertDialog {
         spanString.setSpan(clickableSpan, 47, 53, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spanString);
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        setView(titleView1);
+        setView(contentView);
 
         agree.setOnClickListener((view) -> onAgreeClick(consumer, view));
         cancel.setOnClickListener((view) -> onDisagreeClick(consumer, view));

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         taskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                getApiService().base().listCurrentRights().done(JSON -> onRightsFetched(JSON));
+                getApiService().base().listCurrentRights().done(rightList -> onRightsFetched(rightList));
             }
 
             private void onRightsFetched(List<Right> rightList) {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
                 app.putConfig("fragment_use_right", JSON.toJSONString(rightList));
                 // 获取启用“无SC码模式”，和 所有设置参数，并且刷新UI
                 getApiService().base().getBatchSettings(ConfigKeys.settingKeys, app.getWarehouseId())
-                        .done(JSON -> onSettingsFetched(JSON));
+                        .done(settingKv -> onSettingsFetched(settingKv));
             }
 
             private void onSettingsFetched(Map<String, String> settingKv) {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // The config fetch runs whether or not the mode changed.
-                getApiService().configApi().getConfig().done(JSON -> onBarcodeConfigSaved((Map<String, String>) JSON));
+                getApiService().configApi().getConfig().done(config -> onBarcodeConfigSaved((Map<String, String>) config));
             }
 
             // 保存配置参数，并重新加载上传配置
