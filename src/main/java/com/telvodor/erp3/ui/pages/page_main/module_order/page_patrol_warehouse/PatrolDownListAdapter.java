@@ -35,11 +35,11 @@ public class PatrolDownListAdapter extends BaseListViewAdapter<SalesSupplyOrderD
     }
 
     @Override
-    public View getView(int p, View v, ViewGroup vg) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The parent is kept so setView and the image preview can reach a Context; it always holds
         // the parent from the most recent getView call.
-        mParent = vg;
-        return super.getView(p, v, vg);
+        mParent = parent;
+        return super.getView(position, convertView, parent);
     }
 
     @Override

@@ -530,11 +530,11 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         api().sales().searchPatrolGoods(mWarehouseId, mToZoneId, barcode).done(g -> showMultipleGoodsDialog(g));
     }
 
-    void onScanByNearbyPositionResult(String s) {
-        if (StringUtils.isEmpty(s)) {
+    void onScanByNearbyPositionResult(String positionNo) {
+        if (StringUtils.isEmpty(positionNo)) {
             return;
         }
-        onScanBarcode(s);
+        onScanBarcode(positionNo);
     }
 
     @OnActivityResult(3)

@@ -434,11 +434,11 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
         }
 
         int scanNum = 0;
-        String barcode2 = null;
+        String keptBarcode = null;
         // scan type 1 keeps the barcode, types 1 and 4 take the contained number
         switch (smartGoodsInfo.getScanType()) {
             case 1:
-                barcode2 = barcode;
+                keptBarcode = barcode;
                 // Only scan types 1 and 4 carry a contained number; any other type leaves scanNum
                 // 0, so the dialog falls back to downNum.
                 scanNum = smartGoodsInfo.getContainNum();
@@ -448,7 +448,7 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
                 break;
         }
 
-        scanGoodsBarcode(list, barcode2, scanNum);
+        scanGoodsBarcode(list, keptBarcode, scanNum);
     }
 
     private void scanGoodsBarcode(List<SalesSupplyOrderDetail> goods, String barcode, int scanNum) {

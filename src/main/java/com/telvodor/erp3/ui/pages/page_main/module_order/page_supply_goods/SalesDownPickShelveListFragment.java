@@ -268,8 +268,8 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         SalesUpPickShelveListFragment_.SalesUpPickShelveListFragmentBuilder
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(result);
-        SalesUpPickShelveListFragment f = builder.build();
-        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
+        SalesUpPickShelveListFragment upShelveFragment = builder.build();
+        getContainer().replaceFragment(upShelveFragment, "SalesUpPickShelveListFragment", null);
     }
 
     private void onSupplyOrderLoaded(SalesSupplyOrder result) {
@@ -286,8 +286,8 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         SalesUpPickShelveListFragment_.SalesUpPickShelveListFragmentBuilder
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(result);
-        SalesUpPickShelveListFragment f = builder.build();
-        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
+        SalesUpPickShelveListFragment upShelveFragment = builder.build();
+        getContainer().replaceFragment(upShelveFragment, "SalesUpPickShelveListFragment", null);
     }
 
     private boolean isFromZoneStockAvailable(StockDetail it) {
@@ -1302,9 +1302,9 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
     private void distinctListBySpecId(List<SalesSupplyOrderDetail> barcodeGoodsList) {
         Collections.sort(barcodeGoodsList, (x1, x2) -> x1.getSpecId() - x2.getSpecId());
         for (int i = barcodeGoodsList.size() - 1; i >= 1; i--) {
-            SalesSupplyOrderDetail node1 = barcodeGoodsList.get(i);
-            SalesSupplyOrderDetail node2 = barcodeGoodsList.get(i - 1);
-            if (node1.getSpecId() == node2.getSpecId()) {
+            SalesSupplyOrderDetail current = barcodeGoodsList.get(i);
+            SalesSupplyOrderDetail previous = barcodeGoodsList.get(i - 1);
+            if (current.getSpecId() == previous.getSpecId()) {
                 barcodeGoodsList.remove(i);
             }
         }
@@ -1768,8 +1768,8 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         SalesUpPickShelveListFragment_.SalesUpPickShelveListFragmentBuilder
                 builder = SalesUpPickShelveListFragment_.builder();
         builder.withUpShelveOrder(it);
-        SalesUpPickShelveListFragment f = builder.build();
-        getContainer().replaceFragment(f, "SalesUpPickShelveListFragment", null);
+        SalesUpPickShelveListFragment upShelveFragment = builder.build();
+        getContainer().replaceFragment(upShelveFragment, "SalesUpPickShelveListFragment", null);
     }
 
     @Override

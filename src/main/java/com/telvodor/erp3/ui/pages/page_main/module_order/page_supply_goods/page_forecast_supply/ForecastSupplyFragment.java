@@ -728,8 +728,8 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
 
     private boolean scanGoodsBarcode(SmartGoodsInfo currentGoods, String barcode) {
         int specId = currentGoods.getSpecId();
-        List<SalesSupplyOrderDetail> findResultList2 = StreamSupport.stream(downGoodsList).filter(g -> g.getSpecId() == specId).collect(Collectors.toList());
-        if (findResultList2.isEmpty()) {
+        List<SalesSupplyOrderDetail> specGoodsList = StreamSupport.stream(downGoodsList).filter(g -> g.getSpecId() == specId).collect(Collectors.toList());
+        if (specGoodsList.isEmpty()) {
             return false;
         }
 
@@ -752,7 +752,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
                 barcode = null;
                 break;
         }
-        scanGoodsBarcode(findResultList2, barcode, scanedCount);
+        scanGoodsBarcode(specGoodsList, barcode, scanedCount);
         // This returns false only when no list row has this spec, and the caller then reports a
         // mismatch.
         return true;
@@ -852,14 +852,14 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     private void scanPosition(String barcode) {
         // Matching uses positionNo, which onScanBarcode has just overwritten with fromPositionNo.
         // The comparison is trimmed and case-insensitive.
-        List<SalesSupplyOrderDetail> currentPositionGoodsList1 = StreamSupport.stream(downGoodsList)
+        List<SalesSupplyOrderDetail> currentPositionGoodsList = StreamSupport.stream(downGoodsList)
                 .filter(g -> g.getPositionNo().trim().equalsIgnoreCase(barcode))
                 .collect(Collectors.toList());
 
-        if (!currentPositionGoodsList1.isEmpty()) {
+        if (!currentPositionGoodsList.isEmpty()) {
             setCurrentPosition(barcode);
             Set<Integer> specIdSet = new HashSet<>();
-            for (SalesSupplyOrderDetail goods : currentPositionGoodsList1) {
+            for (SalesSupplyOrderDetail goods : currentPositionGoodsList) {
                 specIdSet.add(goods.getSpecId());
             }
             // For each spec, the rows at this position are folded into one copy whose stockNum is
@@ -869,8 +869,8 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
             for (Integer specId: specIdSet) {
                 SalesSupplyOrderDetail totalGoods = new SalesSupplyOrderDetail();
                 int notTotal = 0;
-                for (int i = 0; i < currentPositionGoodsList1.size(); i++) {
-                    SalesSupplyOrderDetail goods = currentPositionGoodsList1.get(i);
+                for (int i = 0; i < currentPositionGoodsList.size(); i++) {
+                    SalesSupplyOrderDetail goods = currentPositionGoodsList.get(i);
                     if (goods.getSpecId() == specId) {
                         if (notTotal == 0) {
                             notTotal = 1;
@@ -881,14 +881,14 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
                         // Stepping i back after a removal keeps the next row from being skipped.
                         // The merged copy is appended after the loop and has a different spec from
                         // later passes, so it is never folded again.
-                        currentPositionGoodsList1.remove(i);
+                        currentPositionGoodsList.remove(i);
                         i--;
                     }
                 }
-                currentPositionGoodsList1.add(totalGoods);
+                currentPositionGoodsList.add(totalGoods);
             }
             new MultipleGoodsChooseDialog()
-                    .show(currentPositionGoodsList1, mGoodsShowMask,warehouseId)
+                    .show(currentPositionGoodsList, mGoodsShowMask,warehouseId)
                     .done(( shelveGoodsListVO) -> getNeedShelveGoods(shelveGoodsListVO));
         } else { // 查询货位信息
             // An unknown position is still accepted once the server returns it, so goods not yet
@@ -956,8 +956,8 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         checkGoodsList();
     }
 
-    private boolean hasStockInFromZone(StockDetail x) {
-        return x.getZoneId() == fromZoneId && x.getStockNum() > 0;
+    private boolean hasStockInFromZone(StockDetail stock) {
+        return stock.getZoneId() == fromZoneId && stock.getStockNum() > 0;
     }
 
     private void onPositionInfoLoaded(PositionInfo currentPositionInfo) {
@@ -1095,37 +1095,37 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         scanGoodsBarcode(findGoodsList, barcode, Math.min(selectedGoods.getStockNum(),selectedGoods.getNeedNum()));
     }
 
-    private void onTypedDownGoodsDone(SalesSupplyOrderDetail pickNum, int num, Integer x) {
-        afterDownGoods(pickNum, x, num);
+    private void onTypedDownGoodsDone(SalesSupplyOrderDetail goods, int num, Integer recId) {
+        afterDownGoods(goods, recId, num);
     }
 
-    private void onDownGoodsDone(SalesSupplyOrderDetail pickNum, int num, Integer x) {
-        afterDownGoods(pickNum, x, num);
+    private void onDownGoodsDone(SalesSupplyOrderDetail goods, int num, Integer recId) {
+        afterDownGoods(goods, recId, num);
     }
 
 
-    private void onBatchDownGoodsDone(SalesSupplyOrderDetail pickNum, int num, Integer x) {
-        afterDownGoods(pickNum, x, num);
+    private void onBatchDownGoodsDone(SalesSupplyOrderDetail goods, int num, Integer recId) {
+        afterDownGoods(goods, recId, num);
     }
 
     /**
      * The recId from the server is stored so that later details, the submit button and back-press
      * all use the same supply order.
      */
-    private void afterDownGoods(SalesSupplyOrderDetail pickNum, int recId, int num) {
+    private void afterDownGoods(SalesSupplyOrderDetail goods, int recId, int num) {
         LoadingDialog.setLoading(false);
         showAndSpeak(getStringRes(R.string.suc_add_goods_to_downshelvelist));
         scanType = ScanType.SCAN_TYPE_POSITION;
         // 保存主键
         supplyOrder.setRecId(recId);
         // 添加标记，这是补货下架行
-        pickNum.setStatus(true);
+        goods.setStatus(true);
         // Example: stock 10, need 6 and num 8 leave stock 2, raise alreadyNum by 8, and clamp need
         // to 0 instead of -2.
-        pickNum.setStockNum(pickNum.getStockNum() - num);
-        pickNum.setAlreadyNum(pickNum.getAlreadyNum()+num);
-        int temp = pickNum.getNeedNum() - num;
-        pickNum.setNeedNum(temp<=0?0:temp);
+        goods.setStockNum(goods.getStockNum() - num);
+        goods.setAlreadyNum(goods.getAlreadyNum()+num);
+        int temp = goods.getNeedNum() - num;
+        goods.setNeedNum(temp<=0?0:temp);
         btnSubmit.setVisibility(View.VISIBLE);
         lineCurrentPosition.setVisibility(View.GONE);
         mForecastAdapter.notifyDataSetChanged();
@@ -1155,12 +1155,12 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         popupFragment();
     }
 
-    private boolean isInCurrentPosition(SalesSupplyOrderDetail x) {
-        return x.getPositionNo().equalsIgnoreCase(currentPositionNo);
+    private boolean isInCurrentPosition(SalesSupplyOrderDetail goods) {
+        return goods.getPositionNo().equalsIgnoreCase(currentPositionNo);
     }
 
-    private boolean isInCurrentPositionGoods(SalesSupplyOrderDetail x) {
-        return x.getPositionNo().equalsIgnoreCase(currentPositionNo);
+    private boolean isInCurrentPositionGoods(SalesSupplyOrderDetail goods) {
+        return goods.getPositionNo().equalsIgnoreCase(currentPositionNo);
     }
 
     // 记下当前货位，接着扫描商品
@@ -1246,15 +1246,15 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         if (isOpenBatch) {
             api().supply()
                     .addSupplyDetailByBatch(supplyOrder, detail, packMap, distributeNoFrom)
-                    .done(x -> onBatchDownGoodsDone(currentGoods, num, x));
+                    .done(recId -> onBatchDownGoodsDone(currentGoods, num, recId));
         } else if (mSupplyType == 0) {
             api().supply()
                     .addSupplyDetail(supplyOrder, detail, packMap, distributeNoFrom)
-                    .done(x -> onDownGoodsDone(currentGoods, num, x));
+                    .done(recId -> onDownGoodsDone(currentGoods, num, recId));
         } else {
             api().supply()
                     .addSupplyDetailByZone(supplyOrder, detail, packMap)
-                    .done(x -> onTypedDownGoodsDone(currentGoods, num, x));
+                    .done(recId -> onTypedDownGoodsDone(currentGoods, num, recId));
         }
     }
 

@@ -426,11 +426,11 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
 
         List<Map<String, Object>> upList = new ArrayList<>();
         for (SalesSupplyOrderDetail product : upGoodsList) {
-            Map<String, Object> params1 = new HashMap<>();
-            params1.put("spec_id", product.getSpecId());
+            Map<String, Object> goodsParams = new HashMap<>();
+            goodsParams.put("spec_id", product.getSpecId());
             // The chosen quantity is sent under the key "down_num".
-            params1.put("down_num", product.getUpNum());
-            upList.add(params1);
+            goodsParams.put("down_num", product.getUpNum());
+            upList.add(goodsParams);
         }
         LoadingDialog.setLoading(true);
 

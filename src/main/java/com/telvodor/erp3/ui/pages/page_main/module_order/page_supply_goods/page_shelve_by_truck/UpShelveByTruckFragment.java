@@ -588,9 +588,9 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
         // end keeps the lower indices valid while items are removed. For example, specs [5, 3, 5]
         // sort to [3, 5, 5], and the loop leaves [3, 5].
         for (int i = list.size() - 1; i >= 1; i--) {
-            SalesSupplyOrderDetail g0 = list.get(i);
-            SalesSupplyOrderDetail g1 = list.get(i - 1);
-            if (g0.getSpecId() == g1.getSpecId()) {
+            SalesSupplyOrderDetail current = list.get(i);
+            SalesSupplyOrderDetail previous = list.get(i - 1);
+            if (current.getSpecId() == previous.getSpecId()) {
                 list.remove(i);
             }
         }

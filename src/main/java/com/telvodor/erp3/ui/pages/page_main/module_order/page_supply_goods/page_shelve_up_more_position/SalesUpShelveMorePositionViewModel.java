@@ -78,7 +78,7 @@ public class SalesUpShelveMorePositionViewModel extends BaseViewModel<SalesUpShe
     private List<SalesShelveGoodsVO> mergeSameGoods(List<SalesShelveGoodsDTO> list) {
         List<SalesShelveGoodsVO> res = new ArrayList<>();
         for (SalesShelveGoodsDTO dto : list) {
-            SalesShelveGoodsVO vo = StreamSupport.stream(res).filter(dto1 -> dto1.getSpecId() == dto.getSpecId() && dto1.getBatchId() == dto.getBatchId() && dto1.getExpireDate().equals(dto.getExpireDate())).findAny().orElse(null);
+            SalesShelveGoodsVO vo = StreamSupport.stream(res).filter(mergedRow -> mergedRow.getSpecId() == dto.getSpecId() && mergedRow.getBatchId() == dto.getBatchId() && mergedRow.getExpireDate().equals(dto.getExpireDate())).findAny().orElse(null);
             if (vo == null) {
                 vo = new SalesShelveGoodsVO();
                 ObjectConverter.copyProperties(dto, vo);
