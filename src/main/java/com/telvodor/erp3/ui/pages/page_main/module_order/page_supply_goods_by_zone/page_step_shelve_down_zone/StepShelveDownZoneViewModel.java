@@ -200,9 +200,9 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         byte type = isToZone ? (byte) 2 : (byte) 3;
         bundle.putByte(NewSelectZoneState.TYPE, type);
 
-        RouteUtils.startPageWithArgs(RouteUtils.Page.SELECT_ZONE, bundle).done(bundle1 -> {
-            NewZone newZone = (NewZone) bundle1.getSerializable(NewSelectZoneState.ZONE);
-            String distributeNo = bundle1.getString(NewSelectZoneState.DISTRIBUTE_NO);
+        RouteUtils.startPageWithArgs(RouteUtils.Page.SELECT_ZONE, bundle).done(result -> {
+            NewZone newZone = (NewZone) result.getSerializable(NewSelectZoneState.ZONE);
+            String distributeNo = result.getString(NewSelectZoneState.DISTRIBUTE_NO);
             if (isToZone) {
                 getKVCache().put("sales_pick_shelve_to_zone_id", newZone.getZoneId());
                 getStateValue().setToZoneId(newZone.getZoneId());
@@ -212,9 +212,9 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 // A from-zone with id -7 is not loaded on this page. The page pops instead and
                 // hands specialZonePush=true back to its caller.
                 if (newZone.getZoneId() == -7) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("specialZonePush", true);
-                    RouteUtils.popWithBundle(bundle2);
+                    Bundle popResult = new Bundle();
+                    popResult.putBoolean("specialZonePush", true);
+                    RouteUtils.popWithBundle(popResult);
                     return;
                 }
                 getKVCache().put("sales_pick_shelve_from_zone_id", newZone.getZoneId());
@@ -428,14 +428,14 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         });
     }
 
-    private void applyDownNum(int type, String barcode, SalesSupplyOrderDetail goods, Bundle bundle2) {
+    private void applyDownNum(int type, String barcode, SalesSupplyOrderDetail goods, Bundle result) {
         // This is the same release rule as in onScanGoodsSelected: without a dialog result, a
         // barcode held by a non-zero scan type is freed.
-        if (type != 0 && bundle2 == null) {
+        if (type != 0 && result == null) {
             getStateValue().getOneToOneBarcodeSet().remove(barcode);
             return;
         }
-        int num = bundle2.getInt(InputGoodsNumDialog.NUM);
+        int num = result.getInt(InputGoodsNumDialog.NUM);
 
         // The limit only applies once part of the row has been taken. For example, with downNum 10
         // and alreadyNum 4, at most 6 more are allowed, so 7 is rejected. With alreadyNum 0 any
@@ -457,13 +457,13 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         LoadingDialog.setLoading(true);
         HashMap<String, Object> map = new HashMap<>();
         erpServiceApi.getShelve().addDownGoods(getStateValue().getSupplyOrder(), downGoods, map)
-                .done(recId2 -> {
+                .done(recId -> {
                     LoadingDialog.setLoading(false);
                     ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821938));
                     // The server returns the supply order id. The first successful add turns recId
                     // non-zero, which from then on locks zone selection and the reload menu, and
                     // makes exit ask before cancelling.
-                    getStateValue().getSupplyOrder().setRecId(recId2);
+                    getStateValue().getSupplyOrder().setRecId(recId);
                     // Rows are matched on spec id, from-position number, batch id and expiry date,
                     // so every identical row in the list gets the same deduction. Stock is floored
                     // at 0, and alreadyNum is taken from the submitted goods plus num.
@@ -484,8 +484,8 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 });
     }
 
-    public void setFragment(Fragment fragment1) {
-        fragment = fragment1;
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     private void onEditTextConfirmed(int type, Bundle data) {
@@ -617,7 +617,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
     private void loadZoneStockForSpec(int specId, String barcode, int num) {
         LoadingDialog.setLoading(true);
         erpServiceApi.getShelve().queryZoneGoods(getStateValue().getWarehouseId(), getStateValue().getFromZoneId(), getStateValue().getToZoneId(), specId, getStateValue().getPositionNo(), false)
-                .done(detail1 -> onZoneGoodsLoaded(num, detail1));
+                .done(zoneGoods -> onZoneGoodsLoaded(num, zoneGoods));
     }
 
     /**
@@ -625,14 +625,14 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
      * row joins both lists with stock 0 as an unplanned item until the next reload, and the stock
      * count dialog opens for it.
      */
-    private void onZoneGoodsLoaded(int num, List<SalesSupplyOrderDetail> detail1) {
+    private void onZoneGoodsLoaded(int num, List<SalesSupplyOrderDetail> zoneGoods) {
         LoadingDialog.setLoading(false);
-        if (detail1.size() == 1) {
+        if (zoneGoods.size() == 1) {
             //保存库存商品到已下架商品列表
-            detail1.get(0).setFromPositionId(detail1.get(0).getFromPositionId());
-            detail1.get(0).setFromPositionNo(getStateValue().getPositionNo());
+            zoneGoods.get(0).setFromPositionId(zoneGoods.get(0).getFromPositionId());
+            zoneGoods.get(0).setFromPositionNo(getStateValue().getPositionNo());
             SalesSupplyOrderDetail downGoods = new SalesSupplyOrderDetail();
-            ObjectConverter.copyProperties(detail1.get(0), downGoods);
+            ObjectConverter.copyProperties(zoneGoods.get(0), downGoods);
             downGoods.setStockNum(0);
             downGoods.setDownNum(num);
             downGoods.setFromPositionId(getStateValue().getPositionId());
@@ -647,12 +647,12 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         }
     }
 
-    private void onMultiSpecSelected(Bundle bundle12) {
-        SalesSupplyOrderDetail tempDetail = (SalesSupplyOrderDetail) bundle12.getSerializable("goods");
+    private void onMultiSpecSelected(Bundle result) {
+        SalesSupplyOrderDetail tempDetail = (SalesSupplyOrderDetail) result.getSerializable("goods");
         LoadingDialog.setLoading(true);
         erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), tempDetail.getSpecId(), false)
-                .done(bDetail -> {
-                    onNewGoodsLoaded(tempDetail, bDetail);
+                .done(aVoid -> {
+                    onNewGoodsLoaded(tempDetail, aVoid);
                 });
     }
 
@@ -667,13 +667,13 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
             if (mixDetail.size() == 1) {
                 LoadingDialog.setLoading(true);
                 erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), mixDetail.get(0).getSpecId(), false)
-                        .done(bDetail -> {
-                            onSingleSpecMatched(mixDetail, bDetail);
+                        .done(aVoid -> {
+                            onSingleSpecMatched(mixDetail, aVoid);
                         });
             } else {
                 new MultipleGoodsSelectDialog().show(ResourceUtils.getString2(2131821065), mixDetail, getStateValue().getGoodsMask(), true, true)
-                        .done(bundle12 -> {
-                            onMultiSpecSelected(bundle12);
+                        .done(result -> {
+                            onMultiSpecSelected(result);
                         });
             }
         } else {
@@ -681,7 +681,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         }
     }
 
-    private void onSingleSpecMatched(List<SalesSupplyOrderDetail> mixDetail, Void bDetail) {
+    private void onSingleSpecMatched(List<SalesSupplyOrderDetail> mixDetail, Void aVoid) {
         LoadingDialog.setLoading(false);
         showGoodsNumDialog(mixDetail.get(0));
     }
@@ -755,7 +755,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         return a.getSpecId() == info.getSpecId() && a.getFromPositionNo().equals(getStateValue().getPositionNo());
     }
 
-    private void onNewGoodsLoaded(SalesSupplyOrderDetail tempDetail, Void bDetail) {
+    private void onNewGoodsLoaded(SalesSupplyOrderDetail tempDetail, Void aVoid) {
         LoadingDialog.setLoading(false);
         showGoodsNumDialog(tempDetail);
     }
@@ -765,8 +765,8 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         InputGoodsNumDialog dialog = new InputGoodsNumDialog();
         dialog.show(tempDetail, tempDetail.getBarcode(), tempDetail.getDownNum(), tempDetail.getStockNum())
                 .done(
-                        bundle1 -> {
-                            onDownNumEntered(tempDetail, bundle1);
+                        result -> {
+                            onDownNumEntered(tempDetail, result);
                         }
                 );
     }
@@ -785,8 +785,8 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         SalesSupplyOrderDetail temp = (SalesSupplyOrderDetail) data.getSerializable("goods");
         // The pick is matched against the unmerged rows by spec and position id, so batches merged
         // for display are split out again for selection.
-        List<SalesSupplyOrderDetail> temp2 = StreamSupport.stream(detail).filter(a -> a.getSpecId() == temp.getSpecId() && a.getPositionId() == temp.getPositionId()).collect(Collectors.toList());
-        if (temp2.size() == 1) {
+        List<SalesSupplyOrderDetail> splitGoods = StreamSupport.stream(detail).filter(a -> a.getSpecId() == temp.getSpecId() && a.getPositionId() == temp.getPositionId()).collect(Collectors.toList());
+        if (splitGoods.size() == 1) {
             LoadingDialog.setLoading(true);
             erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), temp.getSpecId(), false)
                     .done(aVoid -> {
@@ -794,14 +794,14 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                         showGoodsNumDialog(temp);
                     });
         } else {
-            new MultipleGoodsSelectDialog().show(ResourceUtils.getString2(2131821065), temp2, getStateValue().getGoodsMask(), true, true)
-                    .done(dialog -> {
-                        SalesSupplyOrderDetail temp3 = (SalesSupplyOrderDetail) dialog.getSerializable("goods");
+            new MultipleGoodsSelectDialog().show(ResourceUtils.getString2(2131821065), splitGoods, getStateValue().getGoodsMask(), true, true)
+                    .done(result -> {
+                        SalesSupplyOrderDetail chosenGoods = (SalesSupplyOrderDetail) result.getSerializable("goods");
                         LoadingDialog.setLoading(true);
-                        erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), temp3.getSpecId(), false)
+                        erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), chosenGoods.getSpecId(), false)
                                 .done(aVoid -> {
                                     LoadingDialog.setLoading(false);
-                                    showGoodsNumDialog(temp3);
+                                    showGoodsNumDialog(chosenGoods);
                                 });
                     });
         }
@@ -897,13 +897,13 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
             if (detail.size() == 1) {
                 LoadingDialog.setLoading(true);
                 erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), detail.get(0).getSpecId(), false)
-                        .done(bDetail -> {
-                            onSingleBarcodeMatched(detail, bDetail);
+                        .done(aVoid -> {
+                            onSingleBarcodeMatched(detail, aVoid);
                         });
             } else {
                 new MultipleGoodsSelectDialog().show(ResourceUtils.getString2(2131821065), detail, getStateValue().getGoodsMask(), true, true, true)
-                        .done(bundle12 -> {
-                            onBarcodeGoodsSelected(bundle12);
+                        .done(result -> {
+                            onBarcodeGoodsSelected(result);
                         });
             }
         } else {
@@ -913,7 +913,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         }
     }
 
-    private void onSingleBarcodeMatched(List<SalesSupplyOrderDetail> detail, Void bDetail) {
+    private void onSingleBarcodeMatched(List<SalesSupplyOrderDetail> detail, Void aVoid) {
         LoadingDialog.setLoading(false);
         showGoodsNumDialog(detail.get(0));
     }
@@ -926,7 +926,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
         SalesSupplyOrderDetail tempDetail = (SalesSupplyOrderDetail) data.getSerializable("goods");
         LoadingDialog.setLoading(true);
         erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), tempDetail.getSpecId(), false)
-                .done(bDetail -> onNewGoodsLoaded(tempDetail, bDetail));
+                .done(aVoid -> onNewGoodsLoaded(tempDetail, aVoid));
     }
 
     private void onBarcodeSearchResult(String barcode, List<SmartGoodsInfoEx> smartGoodsInfos) {
@@ -949,8 +949,8 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 handleSmartGoods(barcode, smartGoodsInfos.get(0));
             } else {
                 new MultipleGoodsSelectDialog().show(ResourceUtils.getString2(2131821065), smartGoodsInfos, getStateValue().getGoodsMask(), true, true, true)
-                        .done(bundle12 -> {
-                            onSmartGoodsSelected(barcode, bundle12);
+                        .done(result -> {
+                            onSmartGoodsSelected(barcode, result);
                         });
             }
         } else {
@@ -1014,8 +1014,8 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
             // The quantity is copied into a final local so the callback can capture it.
             int finalNum = num;
             erpServiceApi.getShelve().checkSpecZone(getStateValue().getWarehouseId(), getStateValue().getToZoneId(), detail.get(0).getSpecId(), false)
-                    .done(bDetail -> {
-                        onScanTypeGoodsLoaded(detail, scanType, barcode, finalNum, bDetail);
+                    .done(aVoid -> {
+                        onScanTypeGoodsLoaded(detail, scanType, barcode, finalNum, aVoid);
                     });
         } else {
             int finalNum = num;

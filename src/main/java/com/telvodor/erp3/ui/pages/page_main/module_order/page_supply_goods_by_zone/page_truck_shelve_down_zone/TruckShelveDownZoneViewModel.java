@@ -413,7 +413,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
                 new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.select_goods), filterGoodsList,
                                 getStateValue().getGoodsMask(),
                                 true, true)
-                        .done(bundle1 -> onGoodsSelectedFromDialog(bundle1));
+                        .done(result -> onGoodsSelectedFromDialog(result));
             }
         }
     }
@@ -922,12 +922,12 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
                     .done(v -> onScanSingleLoaded(search, scanInfo.getScanType(), finalBatchNo, finalDefaultDownNum, v));
         } else {
             // 多条记录弹出选择
-            String finalBatchNo1 = batchNo;
-            int finalDefaultDownNum1 = defaultDownNum;
+            String finalBatchNo = batchNo;
+            int finalDefaultDownNum = defaultDownNum;
             new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.select_goods), search,
                             getStateValue().getGoodsMask(),
                             true, true)
-                    .done(bundle -> onScanGoodsPicked(scanInfo.getScanType(), finalBatchNo1, finalDefaultDownNum1, bundle));
+                    .done(bundle -> onScanGoodsPicked(scanInfo.getScanType(), finalBatchNo, finalDefaultDownNum, bundle));
         }
     }
 

@@ -79,10 +79,10 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
             .done(aVoid -> {
               LoadingDialog.setLoading(false);
               ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.finish_success));
-              Bundle b = new Bundle();
+              Bundle result = new Bundle();
               // The result bundle carries failKey set to true when the order finishes.
-              b.putBoolean(StepShelveUpZoneVmFragment.failKey, true);
-              RouteUtils.popWithBundle(b);
+              result.putBoolean(StepShelveUpZoneVmFragment.failKey, true);
+              RouteUtils.popWithBundle(result);
             });
   }
 
@@ -233,18 +233,18 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
   }
 
   private void searchByBarcode(String barcode) {
-    // s holds every row with this barcode, ignoring case; form keeps only rows still pending. Rows
-    // found but none pending means the goods were all scanned.
-    List<SalesSupplyOrderDetail> s = StreamSupport.stream(getStateValue().getGoodsList())
+    // barcodeRows holds every row with this barcode, ignoring case; pendingRows keeps only those
+    // still pending. Rows found but none pending means the goods were all scanned.
+    List<SalesSupplyOrderDetail> barcodeRows = StreamSupport.stream(getStateValue().getGoodsList())
             .filter(item -> item.getBarcode().equalsIgnoreCase(barcode))
             .toList();
 
-    List<SalesSupplyOrderDetail> form = StreamSupport.stream(getStateValue().getGoodsList())
+    List<SalesSupplyOrderDetail> pendingRows = StreamSupport.stream(getStateValue().getGoodsList())
             .filter(item -> (item.getBarcode().equalsIgnoreCase(barcode)) && (item.getDownNum() != item.getAlreadyNum()))
             .toList();
 
-    if (s.size() > 0) {
-      if (form.size() == 0) {
+    if (barcodeRows.size() > 0) {
+      if (pendingRows.size() == 0) {
         ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.goods_scanned_all));
         return;
       }
@@ -252,14 +252,14 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
 
     // The server is asked only when no pending row matches locally; the reply is filtered against
     // the list again.
-    if (form.size() == 0) {
+    if (pendingRows.size() == 0) {
       LoadingDialog.setLoading(true);
       erpServiceApi.stock().searchGoodsByBarcode(getStateValue().getWarehouseId(), barcode, 3, 0)
               .done((list) -> handleBarcodeMatches(barcode, list));
-    } else if (form.size() == 1) {
-      selectPosition(form.get(0));
+    } else if (pendingRows.size() == 1) {
+      selectPosition(pendingRows.get(0));
     } else {
-      var dialog = new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.scan_find_goods), form, getStateValue().getGoodsMask(), true, true, true);
+      var dialog = new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.scan_find_goods), pendingRows, getStateValue().getGoodsMask(), true, true, true);
       dialog.done(this::handleScanResult);
     }
   }
@@ -279,24 +279,24 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
 
   private void searchBySpecNo(String spec) {
     // Spec numbers match by substring, so a short input can match many rows.
-    List<SalesSupplyOrderDetail> goods1 = StreamSupport.stream(getStateValue().getGoodsList())
+    List<SalesSupplyOrderDetail> specRows = StreamSupport.stream(getStateValue().getGoodsList())
             .filter(item -> item.getSpecNo().contains(spec))
             .toList();
-    List<SalesSupplyOrderDetail> goods2 = StreamSupport.stream(getStateValue().getGoodsList())
+    List<SalesSupplyOrderDetail> pendingRows = StreamSupport.stream(getStateValue().getGoodsList())
             .filter(item -> item.getSpecNo().contains(spec))
             .filter(item -> item.getDownNum() != item.getAlreadyNum())
             .toList();
-    if (goods1.size() > 0) {
-      if (goods2.size() == 0) {
+    if (specRows.size() > 0) {
+      if (pendingRows.size() == 0) {
         ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.goods_scanned_all));
         return;
       }
     }
-    if (goods2.size() != 0) {
-      if (goods2.size() == 1) {
-        selectPosition(goods2.get(0));
+    if (pendingRows.size() != 0) {
+      if (pendingRows.size() == 1) {
+        selectPosition(pendingRows.get(0));
       } else {
-        var dialog = new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.scan_find_goods), goods2, getStateValue().getGoodsMask(), true, true, true);
+        var dialog = new MultipleGoodsSelectDialog().show(ResourceUtils.getString(R.string.scan_find_goods), pendingRows, getStateValue().getGoodsMask(), true, true, true);
         dialog.done(bundle -> onGoodsPicked(bundle));
       }
     } else {

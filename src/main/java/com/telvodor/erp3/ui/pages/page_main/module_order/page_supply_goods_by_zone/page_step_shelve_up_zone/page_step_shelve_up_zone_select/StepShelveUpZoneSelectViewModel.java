@@ -65,10 +65,10 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
     private void handleEnsureOrder(SalesSupplyOrder salesSupplyOrder, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
             getStateValue().setSalesSupplyOrder(salesSupplyOrder);
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable(StepShelveUpZoneVmFragment.upShelveListKey, getStateValue().getSalesSupplyOrder());
-            RouteUtils.startPageWithArgs(RouteUtils.Page.STEP_SHELVE_UP_ZONE, bundle1).done(bundle2 -> {
-                if (bundle2.getBoolean(StepShelveUpZoneVmFragment.failKey)) {
+            Bundle args = new Bundle();
+            args.putSerializable(StepShelveUpZoneVmFragment.upShelveListKey, getStateValue().getSalesSupplyOrder());
+            RouteUtils.startPageWithArgs(RouteUtils.Page.STEP_SHELVE_UP_ZONE, args).done(result -> {
+                if (result.getBoolean(StepShelveUpZoneVmFragment.failKey)) {
                     RouteUtils.pop();
                 }
             });
@@ -154,9 +154,9 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
         PickArchiveListInfo cancelList = (PickArchiveListInfo) bundle.getSerializable(PickArchiveListVmFragment.cancelListInfoKey);
         if (cancelList != null) {
             for (int i = 0; i < cancelList.getGoodsInfoList().size(); i++) {
-                int p = getStateValue().getGoodsList().indexOf(cancelList.getGoodsInfoList().get(i));
-                if (p != -1) {
-                    getStateValue().getGoodsList().get(p).setAlreadyNum(0);
+                int index = getStateValue().getGoodsList().indexOf(cancelList.getGoodsInfoList().get(i));
+                if (index != -1) {
+                    getStateValue().getGoodsList().get(index).setAlreadyNum(0);
                 }
             }
             // Setting the same list again makes the state publish the change.
@@ -259,10 +259,10 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
             onScanBarcode(bundle.getString("barcode"));
         } else {
             SalesSupplyOrderDetail detail = (SalesSupplyOrderDetail) bundle.getSerializable("goods");
-            SalesSupplyOrderDetail detail1 = StreamSupport.stream(getStateValue().getGoodsList())
+            SalesSupplyOrderDetail listGoods = StreamSupport.stream(getStateValue().getGoodsList())
                     .filter(salesSupplyOrderDetail -> (salesSupplyOrderDetail.getSpecId() == detail.getSpecId() && salesSupplyOrderDetail.getBatchId() == detail.getBatchId()) && detail.getExpireDate().equals(salesSupplyOrderDetail.getExpireDate()))
                     .findFirst().orElse(null);
-            showInputNumDialog(detail1, 0, null);
+            showInputNumDialog(listGoods, 0, null);
         }
     }
 
