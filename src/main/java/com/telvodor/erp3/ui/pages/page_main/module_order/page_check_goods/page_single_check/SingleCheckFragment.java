@@ -298,9 +298,9 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         }
     }
 
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
-        layoutParams.alpha = f;
+        layoutParams.alpha = alpha;
         getActivity().getWindow().setAttributes(layoutParams);
     }
 
@@ -419,9 +419,9 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             // Server packagers are appended after the placeholder, so spinner positions match list
             // indexes.
             mPackagerList.addAll(list);
-            ArrayAdapter<EmployeeDTO> adapter1 = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
-            adapter1.setDropDownViewResource(android.R.layout.simple_list_item_1);
-            spPackager.setAdapter(adapter1);
+            ArrayAdapter<EmployeeDTO> packagerAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_right_alignment, mPackagerList);
+            packagerAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+            spPackager.setAdapter(packagerAdapter);
 
             reloadLastPackager();
 
@@ -559,9 +559,9 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                         checkSingleGoods(value, goodsInfoList.get(0).getSpecId());
                     } else {
                         List<GoodsInfo> transList = StreamSupport.stream(goodsInfoList)
-                                .map(value1 -> {
+                                .map(scannedGoods -> {
                                     GoodsInfo goodsInfo = new GoodsInfo();
-                                    BeanUtils.copy(value1, goodsInfo);
+                                    BeanUtils.copy(scannedGoods, goodsInfo);
                                     return goodsInfo;
                                 })
                                 .collect(Collectors.toList());
@@ -590,7 +590,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         api().stockout()
                 .examineSingleGoodsInPickOrder(pickOrderId, params, (short) 0, 1,
                         cbCheckAndDelivery.isChecked(), packagerId, currentPrinter)
-                .done(value1 -> {
+                .done(examineResult -> {
                     showNetworkRequestDialog(false);
 
                     if (currentStockoutList == null) {
@@ -599,17 +599,17 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                         currentStockoutList.clear();
                     }
 
-                    if (!value1.getDetailInfo().toString().isEmpty()) {
-                        goodsInfo = value1.getDetailInfo();
+                    if (!examineResult.getDetailInfo().toString().isEmpty()) {
+                        goodsInfo = examineResult.getDetailInfo();
                         currentOrder = new ErrorMessage();
                         currentOrder.setId(goodsInfo.getStockoutId());
                         currentOrder.setError(goodsInfo.getStockoutNo());
                     }
 
                     // Counted once per examine response that returns stockout ids.
-                    if (value1.getStockoutIds().size() > 0) {
+                    if (examineResult.getStockoutIds().size() > 0) {
                         examinedCount++;
-                        currentStockoutList.addAll(value1.getStockoutIds());
+                        currentStockoutList.addAll(examineResult.getStockoutIds());
                         ImageToast.show(getString(R.string.check_f_check_success), R.mipmap.ic_check_mark);
                         ttsUtil.speak(getString(R.string.check_f_check_success));
 
@@ -622,7 +622,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                     }
 
                     // Completion is checked only when the server reports no errors for this scan.
-                    if (value1.getErrorList().size() == 0) {
+                    if (examineResult.getErrorList().size() == 0) {
                         checkSingleGoodsComplete();
                     }
                 });

@@ -289,10 +289,10 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
         // The popup is not laid out yet, so its content is measured unconstrained to get a width.
         popupWindow.getContentView().measure(0, 0);
         int popupWidth = popupWindow.getContentView().getMeasuredWidth();
-        Rect frame1 = new Rect();
-        imageView.getGlobalVisibleRect(frame1);
+        Rect anchorRect = new Rect();
+        imageView.getGlobalVisibleRect(anchorRect);
         // Worked numbers: a 300 px popup under a 60 px button gives -(300 - 60) - 10 = -250.
-        int popupWindowOffectX = - (popupWidth - (frame1.right - frame1.left)) - 10;//向左偏移，使弹窗右侧与按钮右侧对齐后再左移10像素
+        int popupWindowOffectX = - (popupWidth - (anchorRect.right - anchorRect.left)) - 10;//向左偏移，使弹窗右侧与按钮右侧对齐后再左移10像素
         int popupWindowOffectY = 10;//向下偏移10像素
 
         popupWindow.showAsDropDown(imageView, popupWindowOffectX, popupWindowOffectY);
