@@ -515,11 +515,11 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
      * If the saved printer is no longer in the list, the stored name and id are cleared. A chooser
      * is then shown either way.
      */
-    private void onPrinterListLoaded(List<Printer> printer) {
+    private void onPrinterListLoaded(List<Printer> printers) {
         LoadingDialog.setLoading(false);
 
-        Printer selectPrinter = StreamSupport.stream(printer)
-                .filter(printer1 -> isCurrentPrinter(printer1))
+        Printer selectPrinter = StreamSupport.stream(printers)
+                .filter(printer -> isCurrentPrinter(printer))
                 .findAny().orElse(null);
         if (selectPrinter == null) {
             tvPrinterInfo.setText("请选择打印服务");
@@ -529,20 +529,20 @@ public class StockoutBoxingFragment extends BaseGoodsFragment {
         }
         new AlertDialog.Builder(getActivity())
                 .setTitle("选择打印机")
-                .setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, printer), (dialog, which) -> onPrinterSelected(printer, dialog, which))
+                .setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, printers), (dialog, which) -> onPrinterSelected(printers, dialog, which))
                 .create().show();
     }
 
     /**
      * The choice is stored so that loadPrinterSetting can restore it on later visits.
      */
-    private void onPrinterSelected(List<Printer> printer, DialogInterface dialog, int which) {
-        tvPrinterInfo.setText(printer.get(which).getName());
+    private void onPrinterSelected(List<Printer> printers, DialogInterface dialog, int which) {
+        tvPrinterInfo.setText(printers.get(which).getName());
 
-        mCurrentPrinterId = printer.get(which).getId();
+        mCurrentPrinterId = printers.get(which).getId();
 
-        mApp.putConfig("stockou_boxed_printer_name", printer.get(which).getName());
-        mApp.putConfig("stockou_boxed_printer_id", printer.get(which).getId());
+        mApp.putConfig("stockou_boxed_printer_name", printers.get(which).getName());
+        mApp.putConfig("stockou_boxed_printer_id", printers.get(which).getId());
     }
 
     private void onResetConfirmed(Boolean confirmed) {
