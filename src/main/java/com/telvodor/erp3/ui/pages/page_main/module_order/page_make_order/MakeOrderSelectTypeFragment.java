@@ -47,9 +47,9 @@ public class MakeOrderSelectTypeFragment extends BaseGoodsFragment {
                 break;
             case 1:
             case 2:
-                MakeOrderSelectAdressFragment_.MakeOrderSelectAdressFragmentBuilder builder2 = MakeOrderSelectAdressFragment_.builder();
-                builder2.setType(type);
-                MakeOrderSelectAdressFragment adressFragment = builder2.build();
+                MakeOrderSelectAdressFragment_.MakeOrderSelectAdressFragmentBuilder addressBuilder = MakeOrderSelectAdressFragment_.builder();
+                addressBuilder.setType(type);
+                MakeOrderSelectAdressFragment adressFragment = addressBuilder.build();
                 getContainer().replaceFragment(adressFragment, MakeOrderSelectAdressFragment.class.getName(), null);
                 break;
             default:

@@ -247,7 +247,7 @@ OrderQueryViewModel extends RouteFragment.RouteViewModel<OrderQueryState> {
         GoodsInfo goodsInfo = (GoodsInfo) bundle.getSerializable("goods");
         if (goodsInfo != null) {
             StockOutOrderInfo.OrderDetailListDTO listDTO = StreamSupport.stream(getStateValue().getOrderDetailList())
-                    .filter(listDTO1 -> goodsInfo.getSpecId() == listDTO1.getSpecId()).findFirst()
+                    .filter(detail -> goodsInfo.getSpecId() == detail.getSpecId()).findFirst()
                     .orElse(null);
             checkGoods(listDTO);
         }

@@ -335,9 +335,9 @@ public class SalesByOrderDialogViewModel extends BaseViewModel {
             int boxes = 0;
             int pieces = pickGoods.getNum();
             if (pickGoods.getUnitRatio() != 0){
-                double a = pickGoods.getNum();
-                double b = pickGoods.getUnitRatio();
-                boxes = (int)(a / b);
+                double num = pickGoods.getNum();
+                double unitRatio = pickGoods.getUnitRatio();
+                boxes = (int)(num / unitRatio);
                 pieces = (int)(pickGoods.getNum() % pickGoods.getUnitRatio());
             }
             getBoxCount().setValue("0");
@@ -352,10 +352,10 @@ public class SalesByOrderDialogViewModel extends BaseViewModel {
             if (pickGoods.getUnitRatio() == 0){
                 pickGoods.setUnitRatio(1);
             }
-            double a = pickGoods.getNum();
-            double b = pickGoods.getUnitRatio();
+            double num = pickGoods.getNum();
+            double unitRatio = pickGoods.getUnitRatio();
             // Kept as a double, so 30 at ratio 12 shows "2.5".
-            double result = a / b;
+            double result = num / unitRatio;
             getUnitRatioText().setValue(String.valueOf(pickGoods.getUnitRatio()));
             getRatioQuantity().setValue(String.valueOf(result));
             getInputNum().setValue(String.valueOf(pickGoods.getOldNum()));

@@ -576,8 +576,8 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
      */
     private void setZone() {
         int smi = app.getInt("big_order_pick_zone", 0);
-        ArrayAdapter<NewZone> mAdapter1 = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, mZoneList);
-        mPickZone.setAdapter(mAdapter1);
+        ArrayAdapter<NewZone> zoneAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, mZoneList);
+        mPickZone.setAdapter(zoneAdapter);
         int current = 0;
         NewZone zone = null;
         if (smi != 0) {
@@ -669,10 +669,10 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
      * Rows are matched by spec id, so every batch and position row of that spec is a candidate.
      */
     private void handleScanGoodsNotInOrder(SmartGoodsInfoEx scanGoodsInfoEx, String barCode) {
-        final List<SalesPickGoodsData> currentList1 = StreamSupport.stream(mAdapter.getData())
+        final List<SalesPickGoodsData> currentList = StreamSupport.stream(mAdapter.getData())
                 .filter(data -> data.getSpecId() == scanGoodsInfoEx.getSpecId())
                 .collect(Collectors.toList());
-        if (currentList1.isEmpty()) {
+        if (currentList.isEmpty()) {
             sounds.playSound(4);
             showAndSpeak(getStringRes(R.string.not_found_this_order));
         } else {
@@ -688,7 +688,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                 }
                 barCode = null;
             }
-            scanGoods(currentList1, barCode);
+            scanGoods(currentList, barCode);
         }
     }
 
@@ -764,21 +764,21 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                 mChooseGoodsDialog.show6();
             }
         } else {
-            final List<SalesPickGoodsData> currentList1 = StreamSupport.stream(list)
+            final List<SalesPickGoodsData> currentList = StreamSupport.stream(list)
                     .filter(data -> data.getPositionData().getPositionNo().equalsIgnoreCase(currentPosition))
                     .collect(Collectors.toList());
-            int len = currentList1.size();
+            int len = currentList.size();
             if (len == 0) {
                 // The new row takes its required quantity from the first row of the spec.
                 SalesPickGoodsData data = list.get(0);
                 addGoodsToListByApi(data);
             } else if (len == 1) {
                 onPositionCancelClick();
-                currentGoods = currentList1.get(0);
+                currentGoods = currentList.get(0);
                 showNumDialog(splitNum, barCode);
             } else {
-                mChooseGoodsDialog = new ChooseGoodsDialog(getContext(), this, mGoodsShowMask, currentList1);
-                mChooseGoodsDialog.setListener(goodsInfo -> selectGoodsFromList(currentList1, goodsInfo));
+                mChooseGoodsDialog = new ChooseGoodsDialog(getContext(), this, mGoodsShowMask, currentList);
+                mChooseGoodsDialog.setListener(goodsInfo -> selectGoodsFromList(currentList, goodsInfo));
                 mChooseGoodsDialog.show6();
             }
         }
@@ -805,23 +805,23 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
      * order row's own fields.
      */
     private void onStockDetailsLoaded(SalesPickGoodsData scanGoodsInfo, List<StockPositionInfoDetail> response) {
-        List<StockPositionInfoDetail> currentList1 = StreamSupport.stream(response).filter(data -> scanGoodsInfo.getSpecId() == data.getSpecId()).toList();
-        int len = currentList1.size();
+        List<StockPositionInfoDetail> currentList = StreamSupport.stream(response).filter(data -> scanGoodsInfo.getSpecId() == data.getSpecId()).toList();
+        int len = currentList.size();
         if (len == 0) {
             StockPositionInfoDetail detail = new StockPositionInfoDetail();
             ObjectConverter.copyProperties(scanGoodsInfo, detail);
             addGoodsToList(detail, scanGoodsInfo.getNum());
         } else if (len == 1) {
-            addGoodsToList(currentList1.get(0), scanGoodsInfo.getNum());
+            addGoodsToList(currentList.get(0), scanGoodsInfo.getNum());
         } else {
-            mChooseGoodsDialog = new ChooseGoodsDialog(getContext(), this, mGoodsShowMask, currentList1);
-            mChooseGoodsDialog.setListener(goodsInfo -> addSelectedDetailToList(currentList1, scanGoodsInfo, goodsInfo));
+            mChooseGoodsDialog = new ChooseGoodsDialog(getContext(), this, mGoodsShowMask, currentList);
+            mChooseGoodsDialog.setListener(goodsInfo -> addSelectedDetailToList(currentList, scanGoodsInfo, goodsInfo));
             mChooseGoodsDialog.show6();
         }
     }
 
-    private void addSelectedDetailToList(List<StockPositionInfoDetail> currentList1, SalesPickGoodsData scanGoodsInfo, GoodsInfo goodsInfo) {
-        StockPositionInfoDetail detail = StreamSupport.stream(currentList1).filter(data -> goodsInfo.getSpecId() == data.getSpecId() && data.getBatchId() == goodsInfo.getBatchId() && goodsInfo.getExpireDate().equals(data.getExpireDate())).findFirst().orElse(null);
+    private void addSelectedDetailToList(List<StockPositionInfoDetail> currentList, SalesPickGoodsData scanGoodsInfo, GoodsInfo goodsInfo) {
+        StockPositionInfoDetail detail = StreamSupport.stream(currentList).filter(data -> goodsInfo.getSpecId() == data.getSpecId() && data.getBatchId() == goodsInfo.getBatchId() && goodsInfo.getExpireDate().equals(data.getExpireDate())).findFirst().orElse(null);
         addGoodsToList(detail, scanGoodsInfo.getNum());
     }
 
@@ -1222,10 +1222,10 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                     if (progress.getNum() != 0) {
                         progresses.add(progress);
                     }
-                    int num1 = goods.getNum() - progress.getNum();
-                    for (SalesPickGoodsData goods2 : mAdapter.getData()) {
-                        if (goods2.getSpecId() == goods.getSpecId()) {
-                            goods2.setNum(num1);
+                    int leftNum = goods.getNum() - progress.getNum();
+                    for (SalesPickGoodsData listGoods : mAdapter.getData()) {
+                        if (listGoods.getSpecId() == goods.getSpecId()) {
+                            listGoods.setNum(leftNum);
                         }
                     }
                 }
@@ -1578,16 +1578,16 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
 
         // Split the other positions of each goods by their batch details.
         for (int i1 = 0; i1 < goodsList.size(); i1++) {
-            SalesPickGoodsData data1 = goodsList.get(i1);
-            if (!data1.isNotNeedPick() && data1.getPositionList() != null) {
+            SalesPickGoodsData goodsData = goodsList.get(i1);
+            if (!goodsData.isNotNeedPick() && goodsData.getPositionList() != null) {
                 // Consumes the goods' position list, so the input cannot be expanded a second
                 // time.
-                while (data1.getPositionList().size() > 0) {
-                  PickPositionData positionData = data1.getPositionList().get(0);
+                while (goodsData.getPositionList().size() > 0) {
+                  PickPositionData positionData = goodsData.getPositionList().get(0);
                   for (int ii = 0; ii < positionData.getStockDetailList().size(); ii++) {
-                      SalesPickGoodsData salesPickGoodsData = data1.clone();
+                      SalesPickGoodsData salesPickGoodsData = goodsData.clone();
                       PickBatchExpireInfo info = positionData.getStockDetailList().get(ii);
-                      salesPickGoodsData.setPositionData(data1.getPositionList().get(0).clone());
+                      salesPickGoodsData.setPositionData(goodsData.getPositionList().get(0).clone());
                       salesPickGoodsData.setPickNum(0);
                       salesPickGoodsData.getPositionData().setStockNum(info.getStockNum());
                       salesPickGoodsData.getPositionData().setStockNumShow(info.getStockNumShow());
@@ -1596,16 +1596,16 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
                       salesPickGoodsData.setExpireDate(info.getExpireDate());
                       listWithBatchInfo.add(salesPickGoodsData);
                   }
-                  data1.getPositionList().remove(0);
+                  goodsData.getPositionList().remove(0);
                 }
             }
 
             // Goods that need no picking are reported as fully picked during expansion, so loading
             // an order can already send progress updates.
-            if (data1.isNotNeedPick()) {
-                currentGoods = data1;
+            if (goodsData.isNotNeedPick()) {
+                currentGoods = goodsData;
                 requestId = UUID.randomUUID().toString();
-                markSpecPicked(data1.getNum(), null);
+                markSpecPicked(goodsData.getNum(), null);
             }
         }
         // Sorted by position sort number as strings, so rows follow the walking order of

@@ -315,13 +315,13 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
         }
         mElectronicScale = new WeightStreamParser(mCurrentScale);
         mElectronicScale.setListener(this);
-        String mac2 = mApp.getStringCached("bluetooth_scal_mac", "");
+        String savedMac = mApp.getStringCached("bluetooth_scal_mac", "");
         // A stored address equal to the "connected" status text is erased instead of used. Connect
         // is only attempted with a non-empty address.
-        if (mac2.equals(getString(R.string.info_status_connected))) {
+        if (savedMac.equals(getString(R.string.info_status_connected))) {
             mApp.putConfig("bluetooth_scal_mac", "");
         } else {
-            mac = mac2;
+            mac = savedMac;
         }
         if (mIsConnect) {
             tvWeightEquipment.setText(getString(R.string.info_status_connected));

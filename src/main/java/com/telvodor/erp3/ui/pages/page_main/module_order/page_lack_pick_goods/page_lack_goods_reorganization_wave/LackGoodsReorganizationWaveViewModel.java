@@ -114,11 +114,11 @@ public class LackGoodsReorganizationWaveViewModel extends BaseViewModel<LackGood
         setState(null);
     }
 
-    private void onErrorDialogResult(Bundle b) {
-        if (b != null) {
+    private void onErrorDialogResult(Bundle data) {
+        if (data != null) {
             // A null bundle does nothing. Otherwise the chosen entry's result_info is searched
             // like a scanned barcode.
-            searchOrder(b.getString("result_info"));
+            searchOrder(data.getString("result_info"));
         }
     }
 
@@ -154,22 +154,22 @@ public class LackGoodsReorganizationWaveViewModel extends BaseViewModel<LackGood
         });
     }
 
-    private void onCreatePickOrderResult(CreatePickOrderResult r) {
+    private void onCreatePickOrderResult(CreatePickOrderResult result) {
         LoadingDialog.setLoading(false);
         // Success is reported even when some orders failed. "删除并提交" then drops the failed orders
         // and submits again.
         DCDBHelper.getInstants(mContext, mApp).addOp("925");
         ToastUtils.showToastAndReport("创建成功");
-        if (r.getErrorList() == null || r.getErrorList().size() == 0) {
+        if (result.getErrorList() == null || result.getErrorList().size() == 0) {
             RouteUtils.pop();
             return;
         }
         StringBuilder details = new StringBuilder();
-        for (CreatePickOrderResult.ErrorMessage m : r.getErrorList()) {
-            details.append(m).append("\n");
+        for (CreatePickOrderResult.ErrorMessage error : result.getErrorList()) {
+            details.append(error).append("\n");
         }
         MessageDialogFactory.show(mContext, MessageDialogFactory.Style.normal, "错误列表", details.toString(), "删除并提交", "取消").done((b) -> {
-            removeFailedOrders(r, b);
+            removeFailedOrders(result, b);
         });
     }
 
@@ -180,8 +180,8 @@ public class LackGoodsReorganizationWaveViewModel extends BaseViewModel<LackGood
     private void removeFailedOrders(CreatePickOrderResult result, String r) {
         List<TradeMessage> removeList = new ArrayList<>();
         for (TradeMessage order : getStateValue().orders) {
-            for (CreatePickOrderResult.ErrorMessage result1 : result.getErrorList()) {
-                if (order.getStockoutId() == result1.getId()) {
+            for (CreatePickOrderResult.ErrorMessage error : result.getErrorList()) {
+                if (order.getStockoutId() == error.getId()) {
                     removeList.add(order);
                     break;
                 }

@@ -80,7 +80,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
                 getOperatorListState().setValue(employees);
                 // Preselects the operator saved after the last register, else the logged-in user.
                 // If neither is in the list, the first employee is used.
-                EmployeeDTO employee = StreamSupport.stream(employees).filter(employee1 -> employee1.getEmployeeId() == Erp3Application.app.getInt("sales_operator", ErpServiceClient.getUid())).findFirst().orElse(null);
+                EmployeeDTO employee = StreamSupport.stream(employees).filter(item -> item.getEmployeeId() == Erp3Application.app.getInt("sales_operator", ErpServiceClient.getUid())).findFirst().orElse(null);
                 if (employee == null) {
                     getCurrentOperatorState().setValue(employees.get(0));
                 }else {
@@ -103,7 +103,7 @@ public class RegisterOperatorViewModel extends BaseViewModel {
             getOperationTypeListState().setValue(operationDetails);
             // Preselects the last used type. When none is stored the lookup uses -1, and when
             // nothing matches, the first type is used.
-            OperationDetails operationDetail = StreamSupport.stream(operationDetails).filter(operationDetails1 -> operationDetails1.getReasonId() == Erp3Application.app.getInt("sales_operator_operate_type", -1)).findFirst().orElse(null);
+            OperationDetails operationDetail = StreamSupport.stream(operationDetails).filter(item -> item.getReasonId() == Erp3Application.app.getInt("sales_operator_operate_type", -1)).findFirst().orElse(null);
             if (operationDetail == null) {
                 getCurrentOperationTypeState().setValue(operationDetails.get(0));
             }else {

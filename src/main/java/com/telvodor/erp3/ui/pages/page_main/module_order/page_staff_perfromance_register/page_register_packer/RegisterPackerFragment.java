@@ -176,7 +176,7 @@ public class RegisterPackerFragment extends BaseFragment {
      * 获取批量登记权限并刷新界面
      */
     private void getBatchRegisterRight() {
-        Right right = StreamSupport.stream(rightList).filter(right1 -> right1.getRightCode().equals("stock_salesout_reg_packager_reg_batch")).findAny().orElse(null);
+        Right right = StreamSupport.stream(rightList).filter(item -> item.getRightCode().equals("stock_salesout_reg_packager_reg_batch")).findAny().orElse(null);
         if (right != null) {
             mBatchRegisterPack = mCatch.getBooleanWithDefault("register_picker_batch_register", false);
             mCaseRegisterPack = mCatch.getBooleanWithDefault("register_picker_case_register", false);
