@@ -131,7 +131,7 @@ public class ConSignSettingActivity extends BaseActivity {
     }
 
     @CheckedChange(R.id.cb_intercept_order)
-    public void onInterceptOrderChecked(boolean b){
-        PreferenceStore.getInstance().put("consign_f_sales_intercept_order", b);
+    public void onInterceptOrderChecked(boolean isChecked){
+        PreferenceStore.getInstance().put("consign_f_sales_intercept_order", isChecked);
     }
 }

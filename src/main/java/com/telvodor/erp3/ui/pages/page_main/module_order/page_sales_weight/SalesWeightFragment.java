@@ -193,7 +193,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         }
 
         if (!TextUtils.isEmpty(requestError.getMessage()) && "wms.stockout.sales.weight.exceedRange".equals(requestError.getMessage())) {
-            alert(requestError.getDetail() + getString(R.string.retry_force), true, b -> onForceConfirm(mWeight, b));
+            alert(requestError.getDetail() + getString(R.string.retry_force), true, confirmed -> onForceConfirm(mWeight, confirmed));
         }
     }
 
@@ -417,8 +417,8 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         tvPackWeight.setText(String.valueOf(mReadWeight));
     }
 
-    private void onForceConfirm(BigDecimal mWeight, Boolean b) {
-        if (b) {
+    private void onForceConfirm(BigDecimal mWeight, Boolean confirmed) {
+        if (confirmed) {
             mForce = true;
             packWeight(mLastPackNo, mWeight);
         }
@@ -628,10 +628,10 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
         initScales();
 
         setFocusChangeListener();
-        SpannableString s = new SpannableString(getStringRes(R.string.pack_state_auto));
+        SpannableString hintText = new SpannableString(getStringRes(R.string.pack_state_auto));
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.edittext_small_hint_text_size));
-        s.setSpan(ass, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvPackInfo.setHint(new SpannedString(s));
+        hintText.setSpan(ass, 0, hintText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvPackInfo.setHint(new SpannedString(hintText));
         // 读取是否允许称重为0
         zeroWeightControl = mApp.getIntParsed("stockout_allow_weight_zero", 0);
 

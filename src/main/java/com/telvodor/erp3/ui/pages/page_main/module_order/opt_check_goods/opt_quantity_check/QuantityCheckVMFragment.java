@@ -391,13 +391,13 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     /**
      * 焦点改变时
      */
-    private void onPackageFocusChange(View view, boolean b) {
+    private void onPackageFocusChange(View view, boolean hasFocus) {
         // Focus callbacks can arrive when the binding layout is not present, so a null layout is
         // skipped.
         if (binding.layoutScanCode == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.layoutScanCode.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.focused_bg));
         } else {
             binding.layoutScanCode.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.box_unfocused_bg));
@@ -407,11 +407,11 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     /**
      * 焦点改变时
      */
-    private void onPackageInputFocusChange(View view, boolean b) {
+    private void onPackageInputFocusChange(View view, boolean hasFocus) {
         if (binding.layoutPackage == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.layoutPackage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.focused_bg));
         } else {
             binding.layoutPackage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.box_unfocused_bg));
@@ -421,11 +421,11 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
     /**
      * 焦点改变时
      */
-    private void onQuantityFocusChange(View view, boolean b) {
+    private void onQuantityFocusChange(View view, boolean hasFocus) {
         if (binding.layoutTable == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.layoutTable.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.focused_bg));
         } else {
             binding.layoutTable.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.box_unfocused_bg));

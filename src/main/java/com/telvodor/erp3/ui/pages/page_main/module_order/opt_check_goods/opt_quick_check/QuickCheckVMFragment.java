@@ -214,11 +214,11 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
      * Highlights llBarcode while etBarcode has focus and restores the plain background when it
      * loses focus.
      */
-    private void setPackageFocusHighlight(View view, boolean b) {
+    private void setPackageFocusHighlight(View view, boolean hasFocus) {
         if (binding.llBarcode == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.llBarcode.setBackground(ContextCompat.getDrawable(getContext(), 2131230809));
         } else {
             binding.llBarcode.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099993));
@@ -228,22 +228,22 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
     /**
      * Highlights llPackage while etPackage has focus.
      */
-    private void setGoodsFocusHighlight(View view, boolean b) {
+    private void setGoodsFocusHighlight(View view, boolean hasFocus) {
         if (binding.llPackage == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.llPackage.setBackground(ContextCompat.getDrawable(getContext(), 2131230809));
         } else {
             binding.llPackage.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099993));
         }
     }
 
-    private void setScanTableFocusHighlight(View view, boolean b) {
+    private void setScanTableFocusHighlight(View view, boolean hasFocus) {
         if (binding.llTable == null) {
             return;
         }
-        if (b) {
+        if (hasFocus) {
             binding.llTable.setBackground(ContextCompat.getDrawable(getContext(), 2131230809));
         } else {
             binding.llTable.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099993));

@@ -33,8 +33,8 @@ public class SmartReturnOrderVMFragment extends RouteFragment<SmartReturnOrderVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The photo is taken only if every requested permission is granted. If any is permanently
         // denied, the user is sent to the settings dialog; otherwise the rationale is shown.
-        boolean b = PermissionUtils.hasPermissions(getActivity(), permissions);
-        if (!b) {
+        boolean permissionsGranted = PermissionUtils.hasPermissions(getActivity(), permissions);
+        if (!permissionsGranted) {
             if (PermissionUtils.isPermanentlyDenied(getActivity(), permissions)) {
                 PermissionDialogs.showSettingsDialog(getActivity(), null);
             } else {

@@ -102,9 +102,9 @@ public class PrintFailListActivity extends BaseActivity {
         finish();
     }
 
-    public void checkBoxCheckAllListener(boolean b) {
+    public void checkBoxCheckAllListener(boolean checked) {
         // setChecked does not fire the OnClickListener, so syncing the box does not rewrite every
         // row's flag.
-        cbSelectAll.setChecked(b);
+        cbSelectAll.setChecked(checked);
     }
 }

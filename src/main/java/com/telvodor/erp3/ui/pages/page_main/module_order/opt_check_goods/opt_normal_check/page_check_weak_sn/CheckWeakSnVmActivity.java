@@ -84,7 +84,7 @@ public class CheckWeakSnVmActivity extends BaseVMActivity<CheckWeakSnViewModel, 
         }
     }
 
-    private void removeSn(String s) {
-        viewModel.removeSn(s);
+    private void removeSn(String sn) {
+        viewModel.removeSn(sn);
     }
 }
