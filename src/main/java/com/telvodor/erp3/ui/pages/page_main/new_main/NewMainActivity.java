@@ -239,10 +239,10 @@ public class NewMainActivity extends BaseActivity {
             private void onConfigFetched(Map map) {
                 // The flag is read before and after saving the new settings. The menus are rebuilt
                 // only when it changed, since it decides whether the stall group exists at all.
-                boolean o = app.getBooleanParsed("enable_stock_no_sc_code", false);
+                boolean isEnabledPre = app.getBooleanParsed("enable_stock_no_sc_code", false);
                 app.saveConfigMap(map);
-                boolean n = app.getBooleanParsed("enable_stock_no_sc_code", false);
-                if(o != n) {
+                boolean isEnabledNow = app.getBooleanParsed("enable_stock_no_sc_code", false);
+                if(isEnabledPre != isEnabledNow) {
                     buildMenus();
                     String gsonMenuData = prefs.getStringWithDefault("new_save_function", "");
                     if (StringUtils.isNotEmpty(gsonMenuData)) {
@@ -253,8 +253,8 @@ public class NewMainActivity extends BaseActivity {
                 }
                 api().base()
                         .getConfig()
-                        .done(map1 -> {
-                            onConfigSaved(map1);
+                        .done(config -> {
+                            onConfigSaved(config);
                         });
             }
 
@@ -475,12 +475,12 @@ public class NewMainActivity extends BaseActivity {
         // "toDefectFragment". The "type" string must match the Java type of "value": "boolean",
         // "string" or "int" in this file.
         menuItemMap.put("warehouse_defect_change_defect", new SecondMenuItem(2131624243, "正转残", "warehouse_defect_change_defect", "pda_stock_defect_change_defect", RouteUtils.Page.DEFECT_CHANGE_DEFECT, defectChangeMap));
-        Map<String, Object> defectChangeMap2 = new HashMap<>();
-        defectChangeMap2.put("key", "toDefectFragment");
-        defectChangeMap2.put("value", true);
-        defectChangeMap2.put("type", "boolean");
+        Map<String, Object> undefectChangeMap = new HashMap<>();
+        undefectChangeMap.put("key", "toDefectFragment");
+        undefectChangeMap.put("value", true);
+        undefectChangeMap.put("type", "boolean");
         defectChangeList.add("warehouse_defect_change_undefect");
-        menuItemMap.put("warehouse_defect_change_undefect", new SecondMenuItem(2131623987, "残转正", "warehouse_defect_change_undefect", "pda_stock_defect_change_undefect", RouteUtils.Page.DEFECT_CHANGE_DEFECT, defectChangeMap2));
+        menuItemMap.put("warehouse_defect_change_undefect", new SecondMenuItem(2131623987, "残转正", "warehouse_defect_change_undefect", "pda_stock_defect_change_undefect", RouteUtils.Page.DEFECT_CHANGE_DEFECT, undefectChangeMap));
         defectChange.setExpendTag(defectChangeList);
         menuItemMap.put("warehouse_defect_change", defectChange);
         warehouseInManageList.add("warehouse_defect_change");
@@ -498,12 +498,12 @@ public class NewMainActivity extends BaseActivity {
         optimizeMap.put("type", "boolean");
         optimizeTallyList.add("warehouse_optimize_tally_down");
         menuItemMap.put("warehouse_optimize_tally_down", new SecondMenuItem(2131624200, "调优下架", "warehouse_optimize_tally_down", "pda_stock_optimize_tally_optimize_down", RouteUtils.Page.TALLY_OPTIMIZE, optimizeMap));
-        Map<String, Object> optimizeMap2 = new HashMap<>();
-        optimizeMap2.put("key", "shelvesType");
-        optimizeMap2.put("value", true);
-        optimizeMap2.put("type", "boolean");
+        Map<String, Object> optimizeUpMap = new HashMap<>();
+        optimizeUpMap.put("key", "shelvesType");
+        optimizeUpMap.put("value", true);
+        optimizeUpMap.put("type", "boolean");
         optimizeTallyList.add("warehouse_optimize_tally_up");
-        menuItemMap.put("warehouse_optimize_tally_up", new SecondMenuItem(2131624199, "调优上架", "warehouse_optimize_tally_up", "pda_stock_optimize_tally_optimize_up", RouteUtils.Page.TALLY_OPTIMIZE, optimizeMap2));
+        menuItemMap.put("warehouse_optimize_tally_up", new SecondMenuItem(2131624199, "调优上架", "warehouse_optimize_tally_up", "pda_stock_optimize_tally_optimize_up", RouteUtils.Page.TALLY_OPTIMIZE, optimizeUpMap));
 
         optimizeTally.setExpendTag(optimizeTallyList);
         menuItemMap.put("warehouse_optimize", optimizeTally);
@@ -528,14 +528,14 @@ public class NewMainActivity extends BaseActivity {
         allocationList.add("warehouse_allocation_step");
         menuItemMap.put("warehouse_allocation_step", new SecondMenuItem(2131624010, "分步调拨", "warehouse_allocation_step", "pda_stock_goods_allocation_step", StepAllocationOrderFragment.class, 1));
 
-        Map<String, Object> quickStockinOtherExtras1 = new HashMap<>();
-        quickStockinOtherExtras1.put("key", "storage_type");
-        quickStockinOtherExtras1.put("value", "调拨入库");
-        quickStockinOtherExtras1.put("type", "string");
+        Map<String, Object> quickStockinTransferExtras = new HashMap<>();
+        quickStockinTransferExtras.put("key", "storage_type");
+        quickStockinTransferExtras.put("value", "调拨入库");
+        quickStockinTransferExtras.put("type", "string");
         allocationList.add("warehouse_allocation_stockin");
         // The stock-in entries share one page and differ only by the "storage_type" string passed
         // as an extra.
-        menuItemMap.put("warehouse_allocation_stockin", new SecondMenuItem(2131623992, "调拨入库", "warehouse_allocation_stockin", "pda_stock_sales_stockin_transfer_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, quickStockinOtherExtras1));
+        menuItemMap.put("warehouse_allocation_stockin", new SecondMenuItem(2131623992, "调拨入库", "warehouse_allocation_stockin", "pda_stock_sales_stockin_transfer_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, quickStockinTransferExtras));
         Map<String, Object> quickStockoutTransferExtras = new HashMap<>();
         quickStockoutTransferExtras.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
         quickStockoutTransferExtras.put("value", 2);
@@ -553,18 +553,18 @@ public class NewMainActivity extends BaseActivity {
         menuItemMap.put("warehouse_goods_product_quick", new SecondMenuItem(2131624113, "快速生产", "warehouse_goods_product_quick", "pda_stock_goods_process_quick", QuickProcessStockoutFragment_.class));
         warehouseProductList.add("warehouse_goods_product_step");
         menuItemMap.put("warehouse_goods_product_step", new SecondMenuItem(2131624012, "分步生产", "warehouse_goods_product_step", "pda_stock_goods_process_substep", ProcessSelectFragment_.class));
-        Map<String, Object> warehouseProductQuickStockinOtherExtras1 = new HashMap<>();
-        warehouseProductQuickStockinOtherExtras1.put("key", "storage_type");
-        warehouseProductQuickStockinOtherExtras1.put("value", "材料入库");
-        warehouseProductQuickStockinOtherExtras1.put("type", "string");
+        Map<String, Object> materialStockinExtras = new HashMap<>();
+        materialStockinExtras.put("key", "storage_type");
+        materialStockinExtras.put("value", "材料入库");
+        materialStockinExtras.put("type", "string");
         warehouseProductList.add("warehouse_goods_product_material_stockin");
-        menuItemMap.put("warehouse_goods_product_material_stockin", new SecondMenuItem(2131623980, "材料入库", "warehouse_goods_product_material_stockin", "pda_stock_sales_stockin_material_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, warehouseProductQuickStockinOtherExtras1));
-        Map<String, Object> warehouseProductQuickStockinOtherExtras2 = new HashMap<>();
-        warehouseProductQuickStockinOtherExtras2.put("key", "storage_type");
-        warehouseProductQuickStockinOtherExtras2.put("value", "成品入库");
-        warehouseProductQuickStockinOtherExtras2.put("type", "string");
+        menuItemMap.put("warehouse_goods_product_material_stockin", new SecondMenuItem(2131623980, "材料入库", "warehouse_goods_product_material_stockin", "pda_stock_sales_stockin_material_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, materialStockinExtras));
+        Map<String, Object> productStockinExtras = new HashMap<>();
+        productStockinExtras.put("key", "storage_type");
+        productStockinExtras.put("value", "成品入库");
+        productStockinExtras.put("type", "string");
         warehouseProductList.add("warehouse_goods_product_stockin");
-        menuItemMap.put("warehouse_goods_product_stockin", new SecondMenuItem(2131623981, "成品入库", "warehouse_goods_product_stockin", "pda_stock_sales_stockin_product_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, warehouseProductQuickStockinOtherExtras2));
+        menuItemMap.put("warehouse_goods_product_stockin", new SecondMenuItem(2131623981, "成品入库", "warehouse_goods_product_stockin", "pda_stock_sales_stockin_product_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, productStockinExtras));
         Map<String, Object> productStockoutExtras = new HashMap<>();
         productStockoutExtras.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
         productStockoutExtras.put("value", 25);
@@ -646,34 +646,34 @@ public class NewMainActivity extends BaseActivity {
         SecondMenuItem otherPurchase = new SecondMenuItem(2131623974, "采购业务", "other_purchase", "", SalesPickOrSortTypeFragment_.class, true);
         List<String> otherPurchaseList = new ArrayList<>();
 
-        Map<String, Object> otherPurchaseStockinExtras1 = new HashMap<>();
-        otherPurchaseStockinExtras1.put("key", "storage_type");
-        otherPurchaseStockinExtras1.put("value", "采购入库");
-        otherPurchaseStockinExtras1.put("type", "string");
+        Map<String, Object> purchaseStockinExtras = new HashMap<>();
+        purchaseStockinExtras.put("key", "storage_type");
+        purchaseStockinExtras.put("value", "采购入库");
+        purchaseStockinExtras.put("type", "string");
         otherPurchaseList.add("other_purchase_stockin");
-        menuItemMap.put("other_purchase_stockin", new SecondMenuItem(2131623972, "采购入库", "other_purchase_stockin", "pda_stock_sales_stockin_purchase_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, otherPurchaseStockinExtras1));
+        menuItemMap.put("other_purchase_stockin", new SecondMenuItem(2131623972, "采购入库", "other_purchase_stockin", "pda_stock_sales_stockin_purchase_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, purchaseStockinExtras));
         otherPurchaseList.add("other_purchase_batch_stockin");
         menuItemMap.put("other_purchase_batch_stockin", new SecondMenuItem(2131624149, "批量采购入库", "other_purchase_batch_stockin", "pda_stock_sales_stockin_batch_purchase_stockin", BatchStockInChooseOrderFragment.class, 1));
 
         otherPurchaseList.add("other_purchase_stockin_intelligent");
         menuItemMap.put("other_purchase_stockin_intelligent", new SecondMenuItem(2131624237, "智能采购入库", "other_purchase_stockin_intelligent", "pda_stock_quick_stockin_intelligent_purchase_stockin", QuickPurchaseStockInOrderFragment.class, 1));
 
-        Map<String, Object> otherPurchasePreExtras1 = new HashMap<>();
-        otherPurchasePreExtras1.put("key", "storage_type");
-        otherPurchasePreExtras1.put("value", "预约入库");
-        otherPurchasePreExtras1.put("type", "string");
+        Map<String, Object> prePurchaseStockinExtras = new HashMap<>();
+        prePurchaseStockinExtras.put("key", "storage_type");
+        prePurchaseStockinExtras.put("value", "预约入库");
+        prePurchaseStockinExtras.put("type", "string");
         otherPurchaseList.add("other_pre_purchase_stockin");
         // This right code is special-cased in hasRight and reads a config flag instead of the
         // rights list.
-        menuItemMap.put("other_pre_purchase_stockin", new SecondMenuItem(2131623972, "预约入库", "other_pre_purchase_stockin", "purchase_order_stockin_support_use_pre_order", RouteUtils.Page.STOCK_IN_SELECT_ORDER, otherPurchasePreExtras1));
+        menuItemMap.put("other_pre_purchase_stockin", new SecondMenuItem(2131623972, "预约入库", "other_pre_purchase_stockin", "purchase_order_stockin_support_use_pre_order", RouteUtils.Page.STOCK_IN_SELECT_ORDER, prePurchaseStockinExtras));
         otherPurchaseList.add("other_purchase_quick_stockout");
         menuItemMap.put("other_purchase_quick_stockout", new SecondMenuItem(2131623971, "采购快退", "other_purchase_quick_stockout", "pda_stock_purchase_stockout", ReturnStockOutFragment_.class));
-        Map<String, Object> otherPurchaseStockinExtras2 = new HashMap<>();
-        otherPurchaseStockinExtras2.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
-        otherPurchaseStockinExtras2.put("value", 14);
-        otherPurchaseStockinExtras2.put("type", "int");
+        Map<String, Object> purchaseRefundStockoutExtras = new HashMap<>();
+        purchaseRefundStockoutExtras.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
+        purchaseRefundStockoutExtras.put("value", 14);
+        purchaseRefundStockoutExtras.put("type", "int");
         otherPurchaseList.add("other_purchase_stockout");
-        menuItemMap.put("other_purchase_stockout", new SecondMenuItem(2131623973, "采购退货出库", "other_purchase_stockout", "pda_stockout_purchase_refund_stockout", RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, otherPurchaseStockinExtras2));
+        menuItemMap.put("other_purchase_stockout", new SecondMenuItem(2131623973, "采购退货出库", "other_purchase_stockout", "pda_stockout_purchase_refund_stockout", RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, purchaseRefundStockoutExtras));
         otherPurchase.setExpendTag(otherPurchaseList);
         menuItemMap.put("other_purchase", otherPurchase);
         otherProcessList.add("other_purchase");
@@ -681,22 +681,22 @@ public class NewMainActivity extends BaseActivity {
         SecondMenuItem otherOperation = new SecondMenuItem(2131624160, "其它出入库", "other_others", "pda_sales_pick_by_order_first", SalesByOrderFragment_.class, true);
         List<String> otherOperationList = new ArrayList<>();
 
-        Map<String, Object> otherStockinExtras1 = new HashMap<>();
-        otherStockinExtras1.put("key", "storage_type");
-        otherStockinExtras1.put("value", "其它入库");
-        otherStockinExtras1.put("type", "string");
+        Map<String, Object> otherStockinExtras = new HashMap<>();
+        otherStockinExtras.put("key", "storage_type");
+        otherStockinExtras.put("value", "其它入库");
+        otherStockinExtras.put("type", "string");
         otherOperationList.add("other_others_stockin");
-        menuItemMap.put("other_others_stockin", new SecondMenuItem(2131624162, "其它入库", "other_others_stockin", "pda_stock_sales_stockin_other_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, otherStockinExtras1));
+        menuItemMap.put("other_others_stockin", new SecondMenuItem(2131624162, "其它入库", "other_others_stockin", "pda_stock_sales_stockin_other_stockin", RouteUtils.Page.STOCK_IN_SELECT_ORDER, otherStockinExtras));
         otherOperationList.add("other_others_quick_stockin");
         menuItemMap.put("other_others_quick_stockin", new SecondMenuItem(2131624112, "快速其它入库", "other_others_quick_stockin", "pda_stock_quick_stockin_other_stockin", OtherStockInWayFragment.class, 1));
         otherOperationList.add("other_others_step_stockin");
         menuItemMap.put("other_others_step_stockin", new SecondMenuItem(2131624011, "分步其它入库", "other_others_step_stockin", "pda_stock_quick_stockin_branch_other_stockin", StepStockInOrder2Fragment.class, 1));
-        Map<String, Object> otherOperationStockinExtras2 = new HashMap<>();
-        otherOperationStockinExtras2.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
-        otherOperationStockinExtras2.put("value", 21);
-        otherOperationStockinExtras2.put("type", "int");
+        Map<String, Object> otherStockoutExtras = new HashMap<>();
+        otherStockoutExtras.put("key", ChooseStockoutKindOrderFragment.KIND_KEY);
+        otherStockoutExtras.put("value", 21);
+        otherStockoutExtras.put("type", "int");
         otherOperationList.add("other_others_stockout");
-        menuItemMap.put("other_others_stockout", new SecondMenuItem(2131624159, "其它出库", "other_others_stockout", "pda_stockout_other_stockout", RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, otherOperationStockinExtras2));
+        menuItemMap.put("other_others_stockout", new SecondMenuItem(2131624159, "其它出库", "other_others_stockout", "pda_stockout_other_stockout", RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, otherStockoutExtras));
         otherOperationList.add("other_others_quick_stockout");
         menuItemMap.put("other_others_quick_stockout", new SecondMenuItem(2131624109, "快速出库", "other_others_quick_stockout", "pda_stock_quick_stockout", QuickStockoutInputInfoFragment.class, 1));
         otherOperation.setExpendTag(otherOperationList);
@@ -804,15 +804,15 @@ public class NewMainActivity extends BaseActivity {
             MemoryMenuInfo salesStall = new MemoryMenuInfo();
             salesStall.setMenuTag("sales_stall");
             salesStall.setExpend(true);
-            List<String> salesStall2 = new ArrayList<>();
-            salesStall2.add("sales_stall_goods_query");
-            salesStall2.add("sales_stall_stock_in");
-            salesStall2.add("sales_stall_dispatch");
-            salesStall2.add("sales_stall_order_pick");
-            salesStall2.add("sales_stall_order_dispatch");
-            salesStall2.add("sales_stall_wall_query");
-            salesStall2.add("sales_stall_stock_out");
-            salesStall.setSecondMenuList(salesStall2);
+            List<String> salesStallMenuTags = new ArrayList<>();
+            salesStallMenuTags.add("sales_stall_goods_query");
+            salesStallMenuTags.add("sales_stall_stock_in");
+            salesStallMenuTags.add("sales_stall_dispatch");
+            salesStallMenuTags.add("sales_stall_order_pick");
+            salesStallMenuTags.add("sales_stall_order_dispatch");
+            salesStallMenuTags.add("sales_stall_wall_query");
+            salesStallMenuTags.add("sales_stall_stock_out");
+            salesStall.setSecondMenuList(salesStallMenuTags);
             menuInfos.add(10, salesStall);
         }
     }
@@ -877,9 +877,9 @@ public class NewMainActivity extends BaseActivity {
         item.setInCommon(true);
         // A separate object goes into the common list; the original stays in its group with the
         // in-common flag set.
-        SecondMenuItem item1 = new SecondMenuItem();
-        ObjectConverter.copyProperties(item, item1);
-        menuBeans.get(0).getMenuList().add(0, item1);
+        SecondMenuItem commonItem = new SecondMenuItem();
+        ObjectConverter.copyProperties(item, commonItem);
+        menuBeans.get(0).getMenuList().add(0, commonItem);
         adapters.get(0).notifyDataSetChanged();
     }
 
@@ -946,9 +946,9 @@ public class NewMainActivity extends BaseActivity {
             List<String> needSplist = new ArrayList<>();
             for (String s : menuInfo.getSecondMenuList()) {
                 boolean isNeed = false;
-                for (String s1 : menuBean.getMenuListStr()) {
-                    if (s1.equals(s)) {
-                        needSplist.add(s1);
+                for (String tag : menuBean.getMenuListStr()) {
+                    if (tag.equals(s)) {
+                        needSplist.add(tag);
                         isNeed = true;
                         break;
                     }
@@ -1443,9 +1443,9 @@ public class NewMainActivity extends BaseActivity {
         if (isDelete) {
             itemList.remove(position);
             for (MenuBean bean : menuBeans) {
-                for (SecondMenuItem m : bean.getMenuList()) {
-                    if (m.isExpend()) {
-                        SecondMenuItem temp = StreamSupport.stream(m.getExpendMenuList()).filter(it -> item.getText().equals(it.getText())).findAny().orElse(null);
+                for (SecondMenuItem menuItem : bean.getMenuList()) {
+                    if (menuItem.isExpend()) {
+                        SecondMenuItem temp = StreamSupport.stream(menuItem.getExpendMenuList()).filter(it -> item.getText().equals(it.getText())).findAny().orElse(null);
                         if (temp != null) {
                             temp.setInCommon(false);
                             // This break leaves only the current group's loop. The outer loop
@@ -1453,8 +1453,8 @@ public class NewMainActivity extends BaseActivity {
                             break;
                         }
                     }
-                    if (item.getText().equals(m.getText())) {
-                        m.setInCommon(false);
+                    if (item.getText().equals(menuItem.getText())) {
+                        menuItem.setInCommon(false);
                         break;
                     }
                 }
@@ -1471,9 +1471,9 @@ public class NewMainActivity extends BaseActivity {
             }
             // The common group gets its own SecondMenuItem object. Its position and edits there
             // stay separate from the item shown in its home group.
-            SecondMenuItem item1 = new SecondMenuItem();
-            ObjectConverter.copyProperties(item, item1);
-            menuBeans.get(0).getMenuList().add(0, item1);
+            SecondMenuItem commonItem = new SecondMenuItem();
+            ObjectConverter.copyProperties(item, commonItem);
+            menuBeans.get(0).getMenuList().add(0, commonItem);
             item.setInCommon(true);
         }
         for (ItemAdapter ad : adapters) {
