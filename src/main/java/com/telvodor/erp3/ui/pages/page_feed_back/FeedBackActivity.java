@@ -61,8 +61,8 @@ public class FeedBackActivity extends BaseActivity {
      */
     public List<String> listLogDates() {
         List<String> result = new ArrayList<>();
-        File f = new File(Environment.getExternalStorageDirectory(), "Android/log30/");
-        String[] temp = f.list();
+        File logDir = new File(Environment.getExternalStorageDirectory(), "Android/log30/");
+        String[] temp = logDir.list();
         if (temp != null) {
             Arrays.sort(temp);
             String[] files = new String[temp.length];

@@ -47,7 +47,7 @@ public class ReprintListAdapter extends BaseListViewAdapter<ErrorMessage> {
         String useRight = Erp3Application.getInstance().getStringCached("fragment_use_right", "[]");
         List<Right> rightList = JSON.parseArray(useRight, Right.class);
         // The right code must match exactly, and one match is enough.
-        Right right = StreamSupport.stream(rightList).filter(right1 -> right1.getRightCode().equals(code)).findAny().orElse(null);
+        Right right = StreamSupport.stream(rightList).filter(item -> item.getRightCode().equals(code)).findAny().orElse(null);
         return right != null;
     }
 

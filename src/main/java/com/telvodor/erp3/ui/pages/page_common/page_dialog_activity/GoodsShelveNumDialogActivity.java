@@ -286,8 +286,8 @@ public class GoodsShelveNumDialogActivity extends GoodsNumDialogActivity {
         if (numEdit.isFocused() && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && StringUtils.isNotEmpty(currentBarcode) &&
                 numEdit.getInputType() != (InputType.TYPE_NULL)) {
-                int n = NumberUtils2.parseInt(numEdit.getText());
-                if (n > 0 && this.tryPick(n)) {
+                int num = NumberUtils2.parseInt(numEdit.getText());
+                if (num > 0 && this.tryPick(num)) {
                     numEdit.setText("");
                 }
             } else {

@@ -38,12 +38,12 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
         }
         LoadingDialog.setLoading(true);
         // The query uses the application's warehouse id, not the state's warehouseId.
-        serviceApi.getShelve().queryDistributeNoList(erpApp.getWarehouseId(), zone.getZoneId()).done(l -> applyDistributeNo(zone, l));
+        serviceApi.getShelve().queryDistributeNoList(erpApp.getWarehouseId(), zone.getZoneId()).done(distributeNos -> applyDistributeNo(zone, distributeNos));
     }
 
-    private void applyDistributeNo(NewZone zone, List l) {
+    private void applyDistributeNo(NewZone zone, List distributeNos) {
         LoadingDialog.setLoading(false);
-        zone.setDistributeNo(l);
+        zone.setDistributeNo(distributeNos);
         getStateValue().refresh();
     }
 
@@ -66,17 +66,17 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
         if (warehouseId == 0) {
             warehouseId = Erp3Application.getInstance().getWarehouseId();
         }
-        serviceApi.getBase().queryZoneList(warehouseId, -1).done(l -> persistZones(l));
+        serviceApi.getBase().queryZoneList(warehouseId, -1).done(zones -> persistZones(zones));
     }
 
-    private void persistZones(List<NewZone> l) {
+    private void persistZones(List<NewZone> zones) {
         if (getStateValue().isPersist()) {
             // The whole table is wiped before saving, so it holds exactly the latest fetch, all
             // types included, since filtering happens after.
             SQLite.delete(NewZone.class).execute();
-            getStateValue().getAdapter().saveAll(l);
+            getStateValue().getAdapter().saveAll(zones);
         }
-        filterZones(l);
+        filterZones(zones);
     }
 
     /**
@@ -84,24 +84,24 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
      * 6, showAllRealZone keeps 2 and 3, and any other type keeps only equal ones. A passed list is
      * filtered in place.
      */
-    private boolean filterZones(List<NewZone> l) {
+    private boolean filterZones(List<NewZone> zones) {
         byte type = getStateValue().getType();
 
-        if (l == null) {
+        if (zones == null) {
             if (type == 0) {
-                l = SQLite.select()
+                zones = SQLite.select()
                         .from(NewZone.class)
                         .where(NewZone_Table.type.isNot(5),
                                 NewZone_Table.type.isNot(6))
                         .queryList();
             } else if (getStateValue().isShowAllRealZone()) {
-                l = SQLite.select()
+                zones = SQLite.select()
                         .from(NewZone.class)
                         .where(NewZone_Table.type.is(2))
                         .or(NewZone_Table.type.is(3))
                         .queryList();
             } else {
-                l = SQLite.select()
+                zones = SQLite.select()
                         .from(NewZone.class)
                         .where(NewZone_Table.type.is((int) type))
                         .queryList();
@@ -109,7 +109,7 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
         } else {
             // Removal goes through the iterator to avoid ConcurrentModificationException while
             // looping.
-            Iterator<NewZone> it = l.iterator();
+            Iterator<NewZone> it = zones.iterator();
             NewZone zone;
 
             while (it.hasNext()) {
@@ -135,31 +135,31 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
 
         // The temporary zone (id -7, type 3) is added only when real zones exist and is never
         // persisted.
-        if (!l.isEmpty() && getStateValue().isShowTemporary()) {
-            l.add(new NewZone(-7, 3, getStateValue().getWarehouseId(), ResourceUtils.getString2(R.string.warehouse_temporary_zone)));
+        if (!zones.isEmpty() && getStateValue().isShowTemporary()) {
+            zones.add(new NewZone(-7, 3, getStateValue().getWarehouseId(), ResourceUtils.getString2(R.string.warehouse_temporary_zone)));
         }
 
-        boolean hasZones = !l.isEmpty();
+        boolean hasZones = !zones.isEmpty();
 
         // The "all" entry (zone id 0) goes at index 0, so onItemClick position 0 returns it.
         if (getStateValue().isShowAll()) {
             NewZone allZone = new NewZone();
             allZone.setZoneId(0);
             allZone.setZoneNo(ResourceUtils.getString2(R.string.all));
-            l.add(0, allZone);
+            zones.add(0, allZone);
         }
-        getStateValue().setZoneList(l);
+        getStateValue().setZoneList(zones);
         return hasZones;
     }
 
 
     public void openDistributeNo(NewZone zone, int position) {
-        Bundle b = new Bundle();
-        b.putByte(NewSelectZoneState.TYPE, getStateValue().getType());
-        b.putSerializable(NewSelectZoneState.ZONE, zone);
+        Bundle result = new Bundle();
+        result.putByte(NewSelectZoneState.TYPE, getStateValue().getType());
+        result.putSerializable(NewSelectZoneState.ZONE, zone);
         // Position indexes this zone's distribute-number list, not the zone list.
-        b.putString(NewSelectZoneState.DISTRIBUTE_NO, zone.getDistributeNo().get(position));
-        RouteUtils.popWithBundle(b);
+        result.putString(NewSelectZoneState.DISTRIBUTE_NO, zone.getDistributeNo().get(position));
+        RouteUtils.popWithBundle(result);
     }
 
     public boolean onMenuItemClick(int id) {
@@ -175,11 +175,11 @@ public class NewSelectZoneViewModel extends RouteFragment.RouteViewModel<NewSele
     public void onItemClick(int position) {
         NewZone zone = getStateValue().getZoneList().get(position);
 
-        Bundle b = new Bundle();
-        b.putByte(NewSelectZoneState.TYPE, getStateValue().getType());
-        b.putSerializable(NewSelectZoneState.ZONE, zone);
+        Bundle result = new Bundle();
+        result.putByte(NewSelectZoneState.TYPE, getStateValue().getType());
+        result.putSerializable(NewSelectZoneState.ZONE, zone);
         // An empty distribute number marks a plain zone pick.
-        b.putString(NewSelectZoneState.DISTRIBUTE_NO, "");
-        RouteUtils.popWithBundle(b);
+        result.putString(NewSelectZoneState.DISTRIBUTE_NO, "");
+        RouteUtils.popWithBundle(result);
     }
 }

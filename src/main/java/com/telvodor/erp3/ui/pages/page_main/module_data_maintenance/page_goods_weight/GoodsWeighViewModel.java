@@ -256,13 +256,13 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
     }
 
 
-    public void toggleReadScale(boolean b) {
+    public void toggleReadScale(boolean enabled) {
         // Persisted so initState restores the mode next time.
-        Erp3Application.instance.putConfig("goods_weight_read_scale", b);
-        updateScaleConnection(b);
+        Erp3Application.instance.putConfig("goods_weight_read_scale", enabled);
+        updateScaleConnection(enabled);
         GoodsWeighState state = getStateValue();
-        state.setReadScale(b);
-        if (b) {
+        state.setReadScale(enabled);
+        if (enabled) {
             state.setShowConnectInfo(true);
             state.setWeighFocus(false);
         } else {

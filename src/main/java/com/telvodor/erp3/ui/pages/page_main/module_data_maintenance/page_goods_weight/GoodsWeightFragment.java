@@ -246,11 +246,11 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem item1 = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.goods_show_setting));
-        item1.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        MenuItem goodsShowItem = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.goods_show_setting));
+        goodsShowItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 
-        MenuItem item2 = menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.weight_f_escale_setting));
-        item2.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        MenuItem scaleSettingItem = menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.weight_f_escale_setting));
+        scaleSettingItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -139,8 +139,8 @@ public class ScCodeQueryViewModel extends RouteFragment.RouteViewModel<ScCodeQue
             // neighbours with the same spec id.
             Collections.sort(detailsVO, new Comparator<DetailsVO>() {
                 @Override
-                public int compare(DetailsVO stallGoodsDetail, DetailsVO t1) {
-                    return stallGoodsDetail.getSpecNo().compareTo(t1.getSpecNo());
+                public int compare(DetailsVO o1, DetailsVO o2) {
+                    return o1.getSpecNo().compareTo(o2.getSpecNo());
                 }
             });
             // Walking backward means removing index j does not shift entries not yet visited.

@@ -72,7 +72,7 @@ public class ScCodeSortDetailViewModel extends RouteFragment.RouteViewModel<ScCo
         // to a pick count of 1 and bumps the goods line and stockout totals by one.
         if (getStateValue().getScCodeMap().get(code) != null) { // 在本地已能匹配成功
             int stockoutId = (int) getStateValue().getScCodeMap().get(code);
-            StallPickOrderInfo orderInfo = StreamSupport.stream(getStateValue().getOrderInfoList()).filter((orderInfo1) -> stockoutId == orderInfo1.getStockoutId()).findAny().orElse(null);
+            StallPickOrderInfo orderInfo = StreamSupport.stream(getStateValue().getOrderInfoList()).filter((info) -> stockoutId == info.getStockoutId()).findAny().orElse(null);
             StallGoodsDetail stallGoods = StreamSupport.stream(orderInfo.getGoodsList()).filter((goods) -> code.equalsIgnoreCase(goods.getScCode())).findAny().orElse(null);
             stallGoods.setStatus(45);
             stallGoods.setPickNum(1);
