@@ -108,29 +108,29 @@ public class LogInside {
     /**
      * log:打印日志data
      */
-    public static void i(String TAG, String s) {
-        LogInside.getInstance().log2(TAG, s);
+    public static void i(String TAG, String msg) {
+        LogInside.getInstance().log2(TAG, msg);
     }
 
-    public static void log(String s) {
-        LogInside.getInstance().log2(TAG, s);
+    public static void log(String msg) {
+        LogInside.getInstance().log2(TAG, msg);
     }
 
-    public static void log(String TAG, String s) {
-        LogInside.getInstance().log2(TAG, s);
+    public static void log(String TAG, String msg) {
+        LogInside.getInstance().log2(TAG, msg);
     }
 
     /**
      * Always logs to logcat. It writes to the file only when the "user_database_cache" preference
      * (default true), WriteInfo.writeLog and DCUtils.mDc all allow it.
      */
-    private void log2(String TAG, String s) {
-        Log.i(TAG, s);
+    private void log2(String TAG, String msg) {
+        Log.i(TAG, msg);
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("identity", 0);
         boolean isRequireDC = sharedPreferences.getBoolean("user_database_cache", true);
         if (isRequireDC) {
             if (WriteInfo.writeLog && DCUtils.mDc) {
-                saveToFile(s);
+                saveToFile(msg);
             }
         }
     }

@@ -122,13 +122,13 @@ public class UpLoadUtils {
 						// This CRLF ends the file content before the next boundary line.
 						dos.writeBytes("\r\n");
 
-						StringBuilder semiDigits = new StringBuilder();
+						StringBuilder formFields = new StringBuilder();
 						long currentTime = System.currentTimeMillis();
 						// Input for android_sign: time, sid and user id joined, e.g. 123 + "abc" +
 						// 42 gives "123abc42". The sign is md5(md5(that) + "pda"). The same time
 						// is also sent as current_time.
 						String datastr = currentTime + sid + user_id;
-						semiDigits
+						formFields
 							.append("--")
 							.append(boundary)
 							.append("\r\n")
@@ -182,7 +182,7 @@ public class UpLoadUtils {
 							.append("\r\n").append("\r\n");
 						// The text fields are encoded as UTF-8. The closing boundary ends with
 						// "--".
-						dos.write(semiDigits.toString().getBytes("utf-8"));
+						dos.write(formFields.toString().getBytes("utf-8"));
 
 						fis.close();
 						dos.flush();
@@ -191,9 +191,9 @@ public class UpLoadUtils {
 						// the catch block. The log file is deleted on both paths.
 						InputStream is = conn.getInputStream();
 						StringBuffer sb = new StringBuffer();
-						int ss;
-						while ((ss = is.read()) != -1) {
-							sb.append((char) ss);
+						int ch;
+						while ((ch = is.read()) != -1) {
+							sb.append((char) ch);
 						}
 						is.close();
 						conn.disconnect();
@@ -222,9 +222,9 @@ public class UpLoadUtils {
 						}
 						// On any failure the log file is discarded, so the same data is not sent
 						// again.
-						File uploadFile2 = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
-						if (uploadFile2 != null && uploadFile2.exists()) {
-							uploadFile2.delete();
+						File logFile = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
+						if (logFile != null && logFile.exists()) {
+							logFile.delete();
 						}
 						isUploading = false;
 						e.printStackTrace();

@@ -38,12 +38,12 @@ public class WriteInfo {
 	private PageDetail pageDetail;
 
 	public static void writeBaseInfo() {
-		File uploadFile2 = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
+		File logFile = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
 		try {
 			// available() serves as the file size here. Device info is written only while the file
 			// holds 100 bytes or less. If the file cannot be opened, the catch block writes it
 			// too.
-			if (100 >= Long.valueOf(availableSize(uploadFile2))) {
+			if (100 >= Long.valueOf(availableSize(logFile))) {
 				BaseInfo baseInfo = new BaseInfo();
 				baseInfo.deviceInfo = getDeviceInfo();
 				baseInfo.deviceVersion = Build.VERSION.SDK_INT + "";
@@ -113,11 +113,11 @@ public class WriteInfo {
 		pageDetail.pageAction = actionList;
 		LogInside.log(toJSON(pageDetail));
 
-		File uploadFile2 = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
+		File logFile = new File(Environment.getExternalStorageDirectory(), "Android/log/" + "dcpda_dc.txt");
 		try {
 			// Above 20 * 1024 = 20480 bytes an upload starts. If the file cannot be opened,
 			// writeLog is set to true.
-			if (Long.valueOf(availableSize(uploadFile2)) > 20 * 1024) {
+			if (Long.valueOf(availableSize(logFile)) > 20 * 1024) {
 				UpLoadUserActionUtils.getInstant(context).checkDCSize().uploadFile();
 				writeLog = false;
 			}
