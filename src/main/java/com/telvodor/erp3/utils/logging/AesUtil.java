@@ -35,9 +35,9 @@ public class AesUtil {
         return hexStrBuilder.toString();
     }
 
-    private static String decrypt(String arg, String pwd) {
+    private static String decrypt(String encryptedText, String pwd) {
         try {
-            byte[] avhEncryptedIn = decodeBase64(arg);
+            byte[] avhEncryptedIn = decodeBase64(encryptedText);
             Cipher avhEncryptCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             avhEncryptCipher.init(2, buildKey(pwd));
             byte[] avhEncrypted = avhEncryptCipher.doFinal(avhEncryptedIn);
@@ -48,14 +48,14 @@ public class AesUtil {
         }
     }
 
-    public static String encrypt(String arg, String pwd) {
+    public static String encrypt(String text, String pwd) {
         if (disabled) {
-            return arg;
+            return text;
         } else {
             try {
                 Cipher avhEncryptCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 avhEncryptCipher.init(1, buildKey(pwd));
-                byte[] avhEncrypted = avhEncryptCipher.doFinal(arg.getBytes(UTF8));
+                byte[] avhEncrypted = avhEncryptCipher.doFinal(text.getBytes(UTF8));
                 return encodeBase64(avhEncrypted);
             } catch (Exception e) {
                 logError(e);
@@ -78,9 +78,9 @@ public class AesUtil {
             for(int i = 0; i < count; ++i) {
                 String line = entries[i];
                 if (!TextUtils.isEmpty(line)) {
-                    String tempstr = decrypt(line, pwd);
-                    if (!TextUtils.isEmpty(tempstr)) {
-                        sb.append(tempstr).append("\r\n");
+                    String decrypted = decrypt(line, pwd);
+                    if (!TextUtils.isEmpty(decrypted)) {
+                        sb.append(decrypted).append("\r\n");
                     }
                 }
             }
@@ -100,9 +100,9 @@ public class AesUtil {
         JournalLogger.logMessage(e.toString());
     }
 
-    public static String md5(String args) {
+    public static String md5(String text) {
         try {
-            byte[] input = args.getBytes("utf-8");
+            byte[] input = text.getBytes("utf-8");
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(input);
             byte[] output = md.digest();

@@ -29,9 +29,9 @@ public class JournalLogger {
     private Context context;
 
     // keeps at most the six newest journal files in the directory
-    private void deleteOldJournals(String str1) {
-        Log.i("wdterp30", "deleteOldJournal: " + str1);
-        File logDir = new File(str1);
+    private void deleteOldJournals(String logPath) {
+        Log.i("wdterp30", "deleteOldJournal: " + logPath);
+        File logDir = new File(logPath);
         if (!logDir.exists()) {
             return;
         }
@@ -52,9 +52,9 @@ public class JournalLogger {
             }
         });
 
-        int z = files.length - 7 + 1;
+        int deleteCount = files.length - 7 + 1;
 
-        for(int i = 0; i < z; ++i) {
+        for(int i = 0; i < deleteCount; ++i) {
             files[i].delete();
         }
     }
