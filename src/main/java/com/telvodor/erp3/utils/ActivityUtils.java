@@ -78,21 +78,21 @@ public class ActivityUtils {
 
 
     /**
-     * Calls act2 at most once: true for OK, false for cancel or any other dismissal. A null
-     * activity shows nothing, and a null act2 is never called. Any dialog already tracked is
+     * Calls action at most once: true for OK, false for cancel or any other dismissal. A null
+     * activity shows nothing, and a null action is never called. Any dialog already tracked is
      * overwritten.
      */
-    public static void alert(Activity act, String text, boolean isCheckCancel, Action<Boolean> act2, CurrentDialog currentDialog) {
-        if (act == null) {
+    public static void alert(Activity activity, String text, boolean isCheckCancel, Action<Boolean> action, CurrentDialog currentDialog) {
+        if (activity == null) {
             return;
         }
 
         // Cleared by the first button press so the dismiss listener that follows does not report a
         // second result.
         Holder<Boolean> holder = new Holder<>(true);
-        AlertDialog dialog = new AlertDialog.Builder(act).setCancelable(isCheckCancel).setOnDismissListener(dialog2 -> {
-            if (act2 != null && holder.value) {
-                act2.execute(false);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(isCheckCancel).setOnDismissListener(dialog2 -> {
+            if (action != null && holder.value) {
+                action.execute(false);
             }
             currentDialog.setDialog(null, null);
         }).create();
@@ -103,46 +103,46 @@ public class ActivityUtils {
         dialog.setCancelable(isCheckCancel);
         dialog.setCanceledOnTouchOutside(isCheckCancel);
 
-        Window window1 = dialog.getWindow();
+        Window window = dialog.getWindow();
         // If there is no window, the dialog still shows and is tracked, but without this content
         // or buttons.
-        if (window1 != null) {
-            window1.setBackgroundDrawableResource(R.color.color_transparent);
+        if (window != null) {
+            window.setBackgroundDrawableResource(R.color.color_transparent);
             // Clearing this flag lets the soft keyboard appear over the dialog.
-            window1.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-            WindowManager.LayoutParams lp1 = window1.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             if (dm.widthPixels > 0) {
                 // 88% of the physical screen width, e.g. 1080 px gives 1080*88/100 = 950.
                 int width = dm.widthPixels * 88 / 100;
-                lp1.width = width;
+                lp.width = width;
             }
 
-            window1.setAttributes(lp1);
+            window.setAttributes(lp);
 
-            window1.setContentView(R.layout.dialog_inform);
-            window1.findViewById(R.id.tv_title).setVisibility(View.GONE);
-            window1.findViewById(R.id.view_gap_line).setVisibility(View.GONE);
-            TextView content = window1.findViewById(R.id.tv_content);
-            Button cancel = (Button) window1.findViewById(R.id.btn_negative);
-            Button ok = (Button) window1.findViewById(R.id.btn_positive);
+            window.setContentView(R.layout.dialog_inform);
+            window.findViewById(R.id.tv_title).setVisibility(View.GONE);
+            window.findViewById(R.id.view_gap_line).setVisibility(View.GONE);
+            TextView content = window.findViewById(R.id.tv_content);
+            Button cancel = (Button) window.findViewById(R.id.btn_negative);
+            Button ok = (Button) window.findViewById(R.id.btn_positive);
             content.setText(text);
             ok.setText("确定");
             cancel.setText("取消");
 
             cancel.setOnClickListener(v -> {
-                if (act2 != null && holder.value) {
+                if (action != null && holder.value) {
                     holder.value = false;
-                    act2.execute(false);
+                    action.execute(false);
                 }
                 dialog.dismiss();
                 currentDialog.setDialog(null, null);
             });
 
             ok.setOnClickListener(v -> {
-                if (act2 != null && holder.value) {
+                if (action != null && holder.value) {
                     holder.value = false;
-                    act2.execute(true);
+                    action.execute(true);
                 }
                 dialog.dismiss();
             });
@@ -230,15 +230,15 @@ public class ActivityUtils {
         Holder<Dialog> holder = new Holder<>(null);
 
         Promise<Dialog, Object, Double> shown = showDialog(() -> {
-            EditText editText4 = new EditText(activity);
-            editText4.setHint("请输入" + barcode);
-            editText4.setHintTextColor(Color.parseColor("#FFAFB3AF"));
+            EditText editText = new EditText(activity);
+            editText.setHint("请输入" + barcode);
+            editText.setHintTextColor(Color.parseColor("#FFAFB3AF"));
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             builder.setTitle(barcode + "输入")
-                    .setView(editText4)
-                    .setPositiveButton("确定", (dialog1, which) -> {
+                    .setView(editText)
+                    .setPositiveButton("确定", (dialog, which) -> {
                         // strip removes leading and trailing whitespace, so "  A1 " becomes "A1".
-                        String value = StringUtils.strip(editText4.getText().toString());
+                        String value = StringUtils.strip(editText.getText().toString());
                         if (allowEmpty || StringUtils.isNotEmpty(value)) {
                             deferred.resolve(value);
                         }
@@ -259,7 +259,7 @@ public class ActivityUtils {
         if (shown == null) {
             deferred.reject(null);
         } else {
-            shown.done(err -> {
+            shown.done(dialog -> {
                 if (!deferred.isResolved()) {
                     deferred.reject(null);
                 }

@@ -44,13 +44,13 @@ public class CosUploader{
         // TreeMap sorts keys, so the key lists and the signed strings share one order. headerMap
         // must be non-null; paramMap may be null.
         headerMap = filterHeaders(headerMap);
-        Map<String,String> headerMap2 = new TreeMap<String, String>();
-        Map<String,String> paramMap2 = new TreeMap<String, String>();
-        headerMap2.putAll(headerMap);
-        if (null != paramMap) paramMap2.putAll(paramMap);
+        Map<String,String> sortedHeaders = new TreeMap<String, String>();
+        Map<String,String> sortedParams = new TreeMap<String, String>();
+        sortedHeaders.putAll(headerMap);
+        if (null != paramMap) sortedParams.putAll(paramMap);
 
-        String headerList = joinHeaderKeys(headerMap2);
-        String UrlParamList = joinHeaderKeys(paramMap2);
+        String headerList = joinHeaderKeys(sortedHeaders);
+        String UrlParamList = joinHeaderKeys(sortedParams);
         String signTime = buildTimeRange();
         // The sign key is the hex HMAC-SHA1 of the time window. The signature is the HMAC keyed by
         // that hex text over HttpString, which holds the SHA-1 hex of FormatString.
@@ -59,8 +59,8 @@ public class CosUploader{
         // Method, uri, params and headers, each followed by a newline. getUploadAuth passes the
         // method in lowercase.
         String FormatString = method + "\n"
-                + uri + "\n" + buildParamString(paramMap2) + "\n"
-                + buildParamString(headerMap2) + "\n";
+                + uri + "\n" + buildParamString(sortedParams) + "\n"
+                + buildParamString(sortedHeaders) + "\n";
 
         String HttpString = "sha1" +"\n"
                 + signTime +"\n"
@@ -78,16 +78,16 @@ public class CosUploader{
         return authorization;
     }
     private Map<String, String> filterHeaders(Map<String, String> headerMap) {
-        Map<String,String> headerMap2 = new HashMap<String, String>();
+        Map<String,String> filtered = new HashMap<String, String>();
         for (String key : headerMap.keySet()) {
             // Only host, content-type and keys starting with x or X are signed, lowercased. Keys
             // that differ only in case end up as one entry.
             if (key.equalsIgnoreCase("host")
                     ||key.equalsIgnoreCase("content-type")
                     ||key.startsWith("x")||key.startsWith("X"))
-                headerMap2.put(key.toLowerCase(),headerMap.get(key));
+                filtered.put(key.toLowerCase(),headerMap.get(key));
         }
-        return headerMap2;
+        return filtered;
     }
     private String joinHeaderKeys(Map<String, String> headerMap) {
         StringBuilder sb = new StringBuilder();

@@ -31,11 +31,11 @@ public class DateUtils {
             e.printStackTrace();
         }
         if (flag) {
-            Date date2 = new Date(date.getTime() + number * 24L * 60L * 60L * 1000L);
-            return new SimpleDateFormat("yyyy-MM-dd").format(date2);
+            Date resultDate = new Date(date.getTime() + number * 24L * 60L * 60L * 1000L);
+            return new SimpleDateFormat("yyyy-MM-dd").format(resultDate);
         } else {
-            Date date2 = new Date(date.getTime() - number * 24L * 60L * 60L * 1000L);
-            return new SimpleDateFormat("yyyy-MM-dd").format(date2);
+            Date resultDate = new Date(date.getTime() - number * 24L * 60L * 60L * 1000L);
+            return new SimpleDateFormat("yyyy-MM-dd").format(resultDate);
         }
     }
 

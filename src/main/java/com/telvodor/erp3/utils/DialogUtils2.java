@@ -159,7 +159,7 @@ public class DialogUtils2 {
      */
     public static Promise<String, Object, Double> promptTextInput(Activity activity, DialogHolder dialogHolder, String text, boolean allowEmpty) {
         Deferred<String, Object, Double> deferred = new DeferredObject<>();
-        Holder<Dialog> dialogHolder2 = new Holder<>(null);
+        Holder<Dialog> createdDialog = new Holder<>(null);
         Promise<Dialog, Object, Double> shown = showDialogWithCallback(() -> {
             final EditText etBarcode = new EditText(activity);
             etBarcode.setHint("请输入" + text);
@@ -168,27 +168,27 @@ public class DialogUtils2 {
             builder.setTitle(text + "输入")
                     .setView(etBarcode)
                     .setPositiveButton("确定", (DialogInterface.OnClickListener) (dialog, which) -> {
-                        String s = StringUtils.strip(etBarcode.getText().toString());
+                        String value = StringUtils.strip(etBarcode.getText().toString());
                         // With empty input and allowEmpty false nothing resolves, yet the button
                         // still closes the dialog.
-                        if(allowEmpty || StringUtils.isNotEmpty(s)) deferred.resolve(s);
+                        if(allowEmpty || StringUtils.isNotEmpty(value)) deferred.resolve(value);
                     });
             // Kept so the holder callback can close the dialog after resolving.
-            dialogHolder2.value = builder.create();
-            return dialogHolder2.value;
+            createdDialog.value = builder.create();
+            return createdDialog.value;
         }, o -> {
             // 通过 DialogHolder 回传的非空值直接作为输入结果，并关闭对话框
             String value = (String) o;
             if(StringUtils.isNotEmpty(value)) {
                 deferred.resolve(value);
-                Dialog shownDialog = dialogHolder2.value;
+                Dialog shownDialog = createdDialog.value;
                 if(shownDialog != null) shownDialog.dismiss();
             }
         }, dialogHolder);
         if (shown == null) {
             deferred.reject(null);
         } else {
-            shown.done(c -> {
+            shown.done(dialog -> {
                 if(!deferred.isResolved())deferred.reject(null);
             });
         }

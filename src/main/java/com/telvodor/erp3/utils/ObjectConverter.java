@@ -94,13 +94,13 @@ public class ObjectConverter {
      * keeps the input order and has the same size.
      */
     public static <F, T> List<T> convertList(List<F> list, Transformer<F, T> factory) {
-        List<T> list2 = new ArrayList<>();
+        List<T> result = new ArrayList<>();
         for (F bean : list) {
-            T bean2 = factory.apply(bean);
-            copyProperties(bean, bean2);
-            list2.add(bean2);
+            T target = factory.apply(bean);
+            copyProperties(bean, target);
+            result.add(target);
         }
-        return list2;
+        return result;
     }
 
     /**

@@ -16,12 +16,12 @@ public class ResourceUtils {
      * The int is a plain format argument, not resolved as a resource: a "%d" placeholder with 3
      * gives "3".
      */
-    public static String getStringWithIntArg(int resourceId, int resourceId2){
-        return Erp3Application.getInstance().getString(resourceId, resourceId2);
+    public static String getStringWithIntArg(int resourceId, int formatArg){
+        return Erp3Application.getInstance().getString(resourceId, formatArg);
     }
 
-    public static String getStringWithStringArg(int resourceId, String resourceId2){
-        return Erp3Application.getInstance().getString(resourceId, resourceId2);
+    public static String getStringWithStringArg(int resourceId, String formatArg){
+        return Erp3Application.getInstance().getString(resourceId, formatArg);
     }
 
     public static int getColor(int resourceId){
