@@ -65,14 +65,14 @@ public class BarcodeReciver extends BroadcastReceiver {
         if (!StringUtils.isEmpty(barcode)) {
             JournalLogger.logMessage("onScanBarcode: " + barcode);
 
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.SCANRESULT");
-            intent2.putExtra("value", barcode);
-            intent2.putExtra("fromwdt", true);
+            Intent scanIntent = new Intent();
+            scanIntent.setAction("android.intent.action.SCANRESULT");
+            scanIntent.putExtra("value", barcode);
+            scanIntent.putExtra("fromwdt", true);
 
             // Both listeners get the same trimmed value.
             EventBus.getDefault().post(new EBBarcodeMessage(barcode));
-            localBroadcastManager.sendBroadcast(intent2);
+            localBroadcastManager.sendBroadcast(scanIntent);
 
         } else {
             JournalLogger.logMessage("barcode error type:" + scanType + " key:" + extraKey);

@@ -169,22 +169,22 @@ public class GoodsNumDialogActivity extends BaseActivity {
         if(totalNum > 0 || (!goodsInfo.isIgnoreAvailable() && diff != 0)) {
             llTipInfo.setVisibility(View.VISIBLE);
         }
-        CharSequence s1, s2;
+        CharSequence leftNumText, rightNumText;
         if (diff < 0) {
-            s1 = String.valueOf(total);
-            s2 = Html.fromHtml("<font color=\"#ff0000\">" + (-diff) + "</font>");
+            leftNumText = String.valueOf(total);
+            rightNumText = Html.fromHtml("<font color=\"#ff0000\">" + (-diff) + "</font>");
             tvRightTip.setText(Html.fromHtml("<font color=\"#ff0000\">超</font>"));
         } else if (diff > 0) {
-            s1 = String.valueOf(total);
-            s2 = String.valueOf(diff);
+            leftNumText = String.valueOf(total);
+            rightNumText = String.valueOf(diff);
             tvRightTip.setText("剩");
         } else {
-            s1 = Html.fromHtml("<font color=\"#00aa00\">" + total + "</font>");
-            s2 = Html.fromHtml("<font color=\"#00aa00\">完成</font>");
+            leftNumText = Html.fromHtml("<font color=\"#00aa00\">" + total + "</font>");
+            rightNumText = Html.fromHtml("<font color=\"#00aa00\">完成</font>");
             tvRightTip.setText("");
         }
-        tvLeftNum.setText(s1);
-        tvRightNum.setText(s2);
+        tvLeftNum.setText(leftNumText);
+        tvRightNum.setText(rightNumText);
     }
 
     /**

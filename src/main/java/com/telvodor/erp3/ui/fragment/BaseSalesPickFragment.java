@@ -425,11 +425,11 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
     }
 
     public List<PickGoodsData> setPositionSortNo(List<PickGoodsData> goodsDetailList) {
-        for (PickGoodsData s : goodsDetailList) {
+        for (PickGoodsData goodsData : goodsDetailList) {
             // Lines with a negative position id get the sort number "zzz". The list is changed in
             // place and the same list is returned.
-            if (s.getPositionData().getPositionId() < 0) {
-                s.getPositionData().setSortNo("zzz");
+            if (goodsData.getPositionData().getPositionId() < 0) {
+                goodsData.getPositionData().setSortNo("zzz");
             }
         }
         return goodsDetailList;

@@ -78,13 +78,13 @@ public class BaseSupplyGoodsFragment extends BaseGoodsFragment {
                 api().stock().smartScanIn(targetZoneId, barcode)
                         .done(sgi -> {
                             int specId = sgi.get(0).getSpecId();
-                            List<SalesSupplyOrderDetail> details2 = StreamSupport.stream(detailList)
+                            List<SalesSupplyOrderDetail> specDetails = StreamSupport.stream(detailList)
                                     .filter(i -> i.getSpecId() == specId)
                                     .collect(Collectors.toList());
-                            if (details2.isEmpty()) {
+                            if (specDetails.isEmpty()) {
                                 showAndSpeak("货品错误。");
                             } else {
-                                List<SalesSupplyOrderDetail> sameDetails = StreamSupport.stream(details2)
+                                List<SalesSupplyOrderDetail> sameDetails = StreamSupport.stream(specDetails)
                                         .filter(i -> i.getPositionNo().equalsIgnoreCase(positionNo))
                                         .collect(Collectors.toList());
                                 // Any match list with several entries asks the user to choose, and

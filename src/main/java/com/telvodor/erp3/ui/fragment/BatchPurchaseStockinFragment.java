@@ -178,16 +178,16 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
                     // resolve to a spec that is, and that row is then incremented instead of being
                     // added twice.
                     int specId = purchaseGoodDetail.getSpecId();
-                    PurchaseGoodDetail detail1 = StreamSupport.stream(mAdapter.getData())
+                    PurchaseGoodDetail existingDetail = StreamSupport.stream(mAdapter.getData())
                             .filter(it -> it.getSpecId() == specId)
                             .findFirst()
                             .orElse(null);
-                    if (detail1 == null) {
+                    if (existingDetail == null) {
                         // New rows start at one unit.
                         purchaseGoodDetail.setStockinNum(1);
                         mAdapter.getData().add(purchaseGoodDetail);
                     } else {
-                        detail1.setStockinNum(detail1.getStockinNum() + 1);
+                        existingDetail.setStockinNum(existingDetail.getStockinNum() + 1);
                     }
                     mAdapter.notifyDataSetChanged();
                     setNumInfo();

@@ -362,19 +362,19 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
                                 scanDetail(newDetail, boxNo, count);
                             } else {
                                 //货位中没有该货品，新增一条明细
-                                PositionCheckListAdapter.StockQcEditDetail detail1 = new PositionCheckListAdapter.StockQcEditDetail();
-                                BeanUtils.copy(smartGoodsInfo.get(0), detail1);
-                                detail1.setDefect(false);
-                                detail1.setBatchId(0);
-                                detail1.setBatchNo("");
-                                detail1.setStockNum(0);
-                                detail1.setRightNum(count);
-                                detail1.setPackNo(boxNo);
-                                detail1.setChanged(true);
+                                PositionCheckListAdapter.StockQcEditDetail addedDetail = new PositionCheckListAdapter.StockQcEditDetail();
+                                BeanUtils.copy(smartGoodsInfo.get(0), addedDetail);
+                                addedDetail.setDefect(false);
+                                addedDetail.setBatchId(0);
+                                addedDetail.setBatchNo("");
+                                addedDetail.setStockNum(0);
+                                addedDetail.setRightNum(count);
+                                addedDetail.setPackNo(boxNo);
+                                addedDetail.setChanged(true);
 
-                                details.add(0, detail1);
+                                details.add(0, addedDetail);
                                 mAdapter.setFocusPosition(0);
-                                refreshList(detail1);
+                                refreshList(addedDetail);
                                 sounds.play(1);
                             }
 

@@ -190,14 +190,14 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
             mAdapter.notifyDataSetChanged();
             app.speak( detail.getNum()+"件");
 
-            boolean b = true;
+            boolean allPicked = true;
             for (boolean value : pickedArray) {
                 if (value == false) {
-                    b = false;
+                    allPicked = false;
                     break;
                 }
             }
-            if (b) {
+            if (allPicked) {
                 // complete is set before the request is sent, so any scan arriving meanwhile is
                 // ignored.
                 complete = true;
