@@ -70,23 +70,23 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     }
 
     /**
-     * i says what the typed text is. 0 goes through onScanBarcode, 1 starts a barcode search and 2
-     * starts a spec-number search. Cancelled or empty input and any other i are ignored.
+     * mode says what the typed text is. 0 goes through onScanBarcode, 1 starts a barcode search and 2
+     * starts a spec-number search. Cancelled or empty input and any other mode are ignored.
      */
-    private void onInputDialogResult(int i, Bundle bundle) {
+    private void onInputDialogResult(int mode, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
-            String string = bundle.getString("text");
-            if (!TextUtils.isEmpty(string)) {
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
-                            searchSpecByNo(string);
+            String text = bundle.getString("text");
+            if (!TextUtils.isEmpty(text)) {
+                if (mode != 0) {
+                    if (mode != 1) {
+                        if (mode == 2) {
+                            searchSpecByNo(text);
                         }
                     } else {
-                        searchGoodsByBarcode(string);
+                        searchGoodsByBarcode(text);
                     }
                 } else {
-                    onScanBarcode(string);
+                    onScanBarcode(text);
                 }
             }
         }
@@ -104,8 +104,8 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * Lines merge only when spec, batch and expire date match and the existing line sits at the
      * current position. The new item's expire date must be non-null.
      */
-    private boolean isSameGoodsLine(TransferGoodsInfo transferGoodsInfo, TransferGoodsInfo transferGoodsInfo2) {
-        return transferGoodsInfo.getSpecId() == transferGoodsInfo2.getSpecId() && transferGoodsInfo.getBatchId() == transferGoodsInfo2.getBatchId() && transferGoodsInfo.getExpireDate().equals(transferGoodsInfo2.getExpireDate()) && getStateValue().getCurrentPosition().getRecId() == transferGoodsInfo2.getPositionId();
+    private boolean isSameGoodsLine(TransferGoodsInfo newGoods, TransferGoodsInfo existingGoods) {
+        return newGoods.getSpecId() == existingGoods.getSpecId() && newGoods.getBatchId() == existingGoods.getBatchId() && newGoods.getExpireDate().equals(existingGoods.getExpireDate()) && getStateValue().getCurrentPosition().getRecId() == existingGoods.getPositionId();
     }
 
     /**
@@ -144,32 +144,32 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     private void searchSpecByNo(String specNo) {
         LoadingDialog.setLoading(true);
         DCDBHelper.getInstants(this.fragment.getContext(), this.app).addOp("665");
-        HashMap hashMap = new HashMap();
-        hashMap.put("spec_no", specNo);
-        hashMap.put("defect", Boolean.valueOf(getStateValue().isQueryDefective()));
-        hashMap.put("sort_pattern", 0);
-        this.api.getGoods().searchGoodsBySpecNo(hashMap).done(list -> onGoodsCandidatesLoaded(list));
+        HashMap params = new HashMap();
+        params.put("spec_no", specNo);
+        params.put("defect", Boolean.valueOf(getStateValue().isQueryDefective()));
+        params.put("sort_pattern", 0);
+        this.api.getGoods().searchGoodsBySpecNo(params).done(list -> onGoodsCandidatesLoaded(list));
     }
 
     /**
      * Mode 0 is always allowed, while modes 1 and 2 need a scanned position. Nothing opens without
      * an activity, and negative modes keep the position titles.
      */
-    private void showInputDialog(int i) {
-        if (this.fragment.getActivity() != null && (i <= 0 || getStateValue().isScannedPosition())) {
-            String string = ResourceUtils.getString2(R.string.input_position_no);
-            String string2 = ResourceUtils.getString2(R.string.input_position_no_hint);
-            if (i == 0) {
-                string = ResourceUtils.getString2(R.string.input_position_no);
-                string2 = ResourceUtils.getString2(R.string.input_position_no_hint);
-            } else if (i == 1) {
-                string = ResourceUtils.getString2(R.string.input_barcode);
-                string2 = ResourceUtils.getString2(R.string.input_barcode_hint);
-            } else if (i == 2) {
-                string = ResourceUtils.getString2(R.string.input_spec_no);
-                string2 = ResourceUtils.getString2(R.string.input_spec_no_hint);
+    private void showInputDialog(int mode) {
+        if (this.fragment.getActivity() != null && (mode <= 0 || getStateValue().isScannedPosition())) {
+            String title = ResourceUtils.getString2(R.string.input_position_no);
+            String hint = ResourceUtils.getString2(R.string.input_position_no_hint);
+            if (mode == 0) {
+                title = ResourceUtils.getString2(R.string.input_position_no);
+                hint = ResourceUtils.getString2(R.string.input_position_no_hint);
+            } else if (mode == 1) {
+                title = ResourceUtils.getString2(R.string.input_barcode);
+                hint = ResourceUtils.getString2(R.string.input_barcode_hint);
+            } else if (mode == 2) {
+                title = ResourceUtils.getString2(R.string.input_spec_no);
+                hint = ResourceUtils.getString2(R.string.input_spec_no_hint);
             }
-            new EditDialog().show(false, string, string2, ResourceUtils.getString2(R.string.confirm), ResourceUtils.getString2(R.string.cancel)).done(bundle -> onInputDialogResult(i, bundle));
+            new EditDialog().show(false, title, hint, ResourceUtils.getString2(R.string.confirm), ResourceUtils.getString2(R.string.cancel)).done(bundle -> onInputDialogResult(mode, bundle));
         }
     }
 
@@ -184,10 +184,10 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      */
     private void addGoodsItem(TransferGoodsInfo transferGoodsInfo) {
         if (transferGoodsInfo != null) {
-            TransferGoodsInfo transferGoodsInfo2 = StreamSupport.stream(getStateValue().getGoodsList()).filter(goods -> isSameGoodsLine(transferGoodsInfo, goods)).findAny().orElse(null);
-            if (transferGoodsInfo2 != null) {
-                transferGoodsInfo2.setContainNum(transferGoodsInfo.getContainNum());
-                updateGoodsNum(transferGoodsInfo2);
+            TransferGoodsInfo existingGoods = StreamSupport.stream(getStateValue().getGoodsList()).filter(goods -> isSameGoodsLine(transferGoodsInfo, goods)).findAny().orElse(null);
+            if (existingGoods != null) {
+                existingGoods.setContainNum(transferGoodsInfo.getContainNum());
+                updateGoodsNum(existingGoods);
                 getStateValue().refreshGoodsListSum();
             } else if (transferGoodsInfo.getStockNum() == 0) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.stock_out_fail_stock_is_0));
@@ -206,31 +206,31 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * forceInfo is "" on the first attempt.
      */
     private void submitStockOut(boolean ensure, String inputInfo, String forceInfo) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("warehouse_id", getStateValue().getStockoutWarehouseId());
-        hashMap.put("mask", 1);
-        hashMap.put("remark", getStateValue().getRemark());
-        hashMap.put("logistics_id", getStateValue().getLogisticId());
-        hashMap.put("logistics_no", getStateValue().getLogisticOrderNo());
-        hashMap.put("reason_id", getStateValue().getReasonId());
-        hashMap.put("is_pda_quick_stockout", true);
-        List<Map<String, Object>> arrayList = new ArrayList<>();
+        HashMap headerMap = new HashMap();
+        headerMap.put("warehouse_id", getStateValue().getStockoutWarehouseId());
+        headerMap.put("mask", 1);
+        headerMap.put("remark", getStateValue().getRemark());
+        headerMap.put("logistics_id", getStateValue().getLogisticId());
+        headerMap.put("logistics_no", getStateValue().getLogisticOrderNo());
+        headerMap.put("reason_id", getStateValue().getReasonId());
+        headerMap.put("is_pda_quick_stockout", true);
+        List<Map<String, Object>> detailList = new ArrayList<>();
         for (int i = 0; i < getStateValue().getGoodsList().size(); i++) {
             TransferGoodsInfo transferGoodsInfo = getStateValue().getGoodsList().get(i);
             if (transferGoodsInfo.getNum() != 0) {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("spec_id", Integer.valueOf(transferGoodsInfo.getSpecId()));
-                hashMap2.put("defect", Integer.valueOf(transferGoodsInfo.isDefect() ? 1 : 0));
-                hashMap2.put("num", Integer.valueOf(transferGoodsInfo.getNum()));
-                hashMap2.put("position_id", Integer.valueOf(transferGoodsInfo.getPositionId()));
-                hashMap2.put("batch_id", Integer.valueOf(transferGoodsInfo.getBatchId()));
-                hashMap2.put("expire_date", transferGoodsInfo.getExpireDate());
-                hashMap2.put("expect_num", 0);
-                arrayList.add(hashMap2);
+                HashMap detailMap = new HashMap();
+                detailMap.put("spec_id", Integer.valueOf(transferGoodsInfo.getSpecId()));
+                detailMap.put("defect", Integer.valueOf(transferGoodsInfo.isDefect() ? 1 : 0));
+                detailMap.put("num", Integer.valueOf(transferGoodsInfo.getNum()));
+                detailMap.put("position_id", Integer.valueOf(transferGoodsInfo.getPositionId()));
+                detailMap.put("batch_id", Integer.valueOf(transferGoodsInfo.getBatchId()));
+                detailMap.put("expire_date", transferGoodsInfo.getExpireDate());
+                detailMap.put("expect_num", 0);
+                detailList.add(detailMap);
             }
         }
         LoadingDialog.setLoading(true);
-        this.api.getStockout().quickStockout(hashMap, arrayList, ensure ? 2 : 1, getStateValue().getRequestId(), forceInfo).done(num -> onSubmitSuccess(num)).fail(requestError -> onSubmitFailed(ensure, inputInfo, requestError));
+        this.api.getStockout().quickStockout(headerMap, detailList, ensure ? 2 : 1, getStateValue().getRequestId(), forceInfo).done(num -> onSubmitSuccess(num)).fail(requestError -> onSubmitFailed(ensure, inputInfo, requestError));
     }
 
     /**
@@ -243,9 +243,9 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.stock_out_fail_large_than_stock));
             return;
         }
-        int indexOf = getStateValue().getGoodsList().indexOf(transferGoodsInfo);
+        int index = getStateValue().getGoodsList().indexOf(transferGoodsInfo);
         int num = transferGoodsInfo.getNum() + transferGoodsInfo.getContainNum();
-        getStateValue().getNumControllerList().get(indexOf).setText(String.valueOf(num));
+        getStateValue().getNumControllerList().get(index).setText(String.valueOf(num));
     }
 
     private void queryGoodsByBarcode(String barcode) {
@@ -261,10 +261,10 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     }
 
     /**
-     * i is an index into the goods list.
+     * index is a position in the goods list.
      */
-    public void confirmDeleteGoods(int i) {
-        new MessageDialog().show("是否确认删除此货品？", "确定", "取消").done(bundle -> removeGoodsItem(i, bundle));
+    public void confirmDeleteGoods(int index) {
+        new MessageDialog().show("是否确认删除此货品？", "确定", "取消").done(bundle -> removeGoodsItem(index, bundle));
     }
 
     /**
@@ -287,8 +287,8 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * Menu ids: 1 opens display settings, 2 to 4 open input modes 0 to 2, and 5 submits. Always
      * returns true.
      */
-    public boolean onMenuItemSelected(int i) {
-        if (i == 1) {
+    public boolean onMenuItemSelected(int itemId) {
+        if (itemId == 1) {
             GoodsInfoSelectFragment goodsInfoSelectFragment = new GoodsInfoSelectFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("show_image", true);
@@ -296,13 +296,13 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
             bundle.putBoolean("use_assist_unit", true);
             bundle.putBoolean("show_position_available_num", true);
             RouteUtils.startFragmentWithArgs(goodsInfoSelectFragment, bundle).done(result -> onGoodsMaskSaved(result));
-        } else if (i == 2) {
+        } else if (itemId == 2) {
             showInputDialog(0);
-        } else if (i == 3) {
+        } else if (itemId == 3) {
             showInputDialog(1);
-        } else if (i == 4) {
+        } else if (itemId == 4) {
             showInputDialog(2);
-        } else if (i == 5) {
+        } else if (itemId == 5) {
             new CommonPromptDialog().show(ResourceUtils.getString2(R.string.input_stockout_info), 0, "", ResourceUtils.getString2(R.string.press_scanner_tip), ResourceUtils.getString2(R.string.submit_stockout), false, false, true, "", "", false).done(result -> onInputConfirmed(result));
         }
         return true;
@@ -321,8 +321,8 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * Set on every resume of the fragment. Context and activity lookups in this class go through
      * this reference.
      */
-    public void setFragment(Fragment fragment2) {
-        this.fragment = fragment2;
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     // Keeps only the stock details located at the current position
@@ -330,7 +330,7 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
         // One item is made per matching detail, so a spec with two batches at this position yields
         // two items. Spec fields are copied first, then overwritten from the detail. Needs a
         // current position.
-        ArrayList arrayList = new ArrayList();
+        ArrayList transferGoods = new ArrayList();
         for (StockSpecInfo specInfo : list) {
             for (StockDetail detail : specInfo.getDetails()) {
                 if (detail.getPositionId() == getStateValue().getCurrentPosition().getRecId()) {
@@ -344,11 +344,11 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
                     transferGoodsInfo.setStockNum(detail.getStockNum());
                     transferGoodsInfo.setAvailableNum(detail.getAvaliableNum());
                     transferGoodsInfo.setDefect(detail.getDefect());
-                    arrayList.add(transferGoodsInfo);
+                    transferGoods.add(transferGoodsInfo);
                 }
             }
         }
-        return arrayList;
+        return transferGoods;
     }
 
     /**
@@ -443,10 +443,10 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
      * The spec id must be in onlySpecIdList. After removal, the list is set back and the
      * controllers are rebuilt so the quantity fields stay aligned.
      */
-    private void removeGoodsItem(int i, Bundle bundle) {
+    private void removeGoodsItem(int index, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
-            getStateValue().getOnlySpecIdList().remove(getStateValue().getOnlySpecIdList().indexOf(Integer.valueOf(getStateValue().getGoodsList().get(i).getSpecId())));
-            getStateValue().getGoodsList().remove(i);
+            getStateValue().getOnlySpecIdList().remove(getStateValue().getOnlySpecIdList().indexOf(Integer.valueOf(getStateValue().getGoodsList().get(index).getSpecId())));
+            getStateValue().getGoodsList().remove(index);
             getStateValue().setGoodsList(getStateValue().getGoodsList());
             getStateValue().refreshController();
             getStateValue().refreshGoodsListSum();
