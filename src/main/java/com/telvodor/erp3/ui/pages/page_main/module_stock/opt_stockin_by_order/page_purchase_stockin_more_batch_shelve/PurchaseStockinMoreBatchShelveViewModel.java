@@ -149,13 +149,13 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 });
                 // The box count listener strips leading zeros the same way but has no SN override.
                 // Its check trims num instead of checkNum.
-                batchState.getBoxNumController().setTextListener(value2 -> {
-                    if (value2.length() > 1 && value2.startsWith("0")) {
-                        batchState.getBoxNumController().setText(value2.substring(1));
+                batchState.getBoxNumController().setTextListener(value -> {
+                    if (value.length() > 1 && value.startsWith("0")) {
+                        batchState.getBoxNumController().setText(value.substring(1));
                         batchState.getBoxNumController().updateSelection();
                         return;
                     }
-                    batchState.setNum(NumberUtils2.parseInt(value2));
+                    batchState.setNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, true);
                     batchState.getBoxNumController().updateSelection();
                 });
@@ -190,10 +190,10 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             }
         }
         if (targetBatch != null) {
-            int checkTotal2 = checkTotal - targetBatch.getCheckNum();
+            int otherBatchesTotal = checkTotal - targetBatch.getCheckNum();
             // Example: expected 10, another batch holds 4, and the focused batch has checkNum 7
             // and num 0. Then 7 + 4 + 0 + 0 = 11 exceeds 10, so checkNum is clamped to 10 - 4 = 6.
-            if (targetBatch.getCheckNum() + checkTotal2 + targetBatch.getNum() + num > goodsDetail.getExpectNum()) {
+            if (targetBatch.getCheckNum() + otherBatchesTotal + targetBatch.getNum() + num > goodsDetail.getExpectNum()) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822233));
                 // A non-zero num comes from a scan not yet applied; it is only warned about, never
                 // clamped here.
@@ -201,9 +201,9 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     if (isBox) {
                         // The box clamp keeps checkNum and trims num. With expected 10, others 4
                         // and checkNum 3, num becomes 3.
-                        targetBatch.setNum((goodsDetail.getExpectNum() - targetBatch.getCheckNum()) - checkTotal2);
+                        targetBatch.setNum((goodsDetail.getExpectNum() - targetBatch.getCheckNum()) - otherBatchesTotal);
                     } else {
-                        targetBatch.setCheckNum(goodsDetail.getExpectNum() - checkTotal2);
+                        targetBatch.setCheckNum(goodsDetail.getExpectNum() - otherBatchesTotal);
                     }
                 }
                 // Clamped values are written to the model only; redrawing row 0 brings them to the
@@ -227,8 +227,8 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             return;
         }
         final PurchaseGoodDetail firstItem = getStateValue().getGoodsList().get(0);
-        StockDetail batchDetail = (StockDetail) StreamSupport.stream(firstItem.getBatchList()).filter(batchDetail2 -> {
-            return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
+        StockDetail batchDetail = (StockDetail) StreamSupport.stream(firstItem.getBatchList()).filter(batch -> {
+            return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
         }).findFirst().orElse(firstItem.getBatchList().get(0));
         // Before the active row changes, a pending pack on the current first row's focused batch
         // (or its first batch) is closed. Its box count is recorded under its pack number and
@@ -243,7 +243,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         PurchaseStockinMoreBatchShelveState state = getStateValue();
         PurchaseGoodDetail item = new PurchaseGoodDetail();
         ObjectConverter.copyProperties(state.getGoodsList().get(pos), item);
-        item.setBatchList(ObjectConverter.convertList(state.getGoodsList().get(pos).getBatchList(), item1 -> {
+        item.setBatchList(ObjectConverter.convertList(state.getGoodsList().get(pos).getBatchList(), batch -> {
             return new PurchaseBatchDetail();
         }));
         // The pack map is carried over onto the new row object.
@@ -273,12 +273,12 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     checkExpectNum(0, false);
                     batchState.getStockinNumController().updateSelection();
                 });
-                batchState.getBoxNumController().setTextListener(value2 -> {
-                    if (value2.length() > 1 && value2.startsWith("0")) {
-                        batchState.getBoxNumController().setText(value2.substring(1));
+                batchState.getBoxNumController().setTextListener(value -> {
+                    if (value.length() > 1 && value.startsWith("0")) {
+                        batchState.getBoxNumController().setText(value.substring(1));
                         batchState.getBoxNumController().updateSelection();
                     } else {
-                        batchState.setNum(NumberUtils2.parseInt(value2));
+                        batchState.setNum(NumberUtils2.parseInt(value));
                         checkExpectNum(0, true);
                         batchState.getBoxNumController().updateSelection();
                     }
@@ -318,8 +318,8 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         if (barcode.equalsIgnoreCase(getStateValue().getGoodsList().get(0).getBarcode())) {
             PurchaseStockinMoreBatchShelveState state = getStateValue();
             final PurchaseGoodDetail goodsDetail = state.getGoodsList().get(0);
-            PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batchDetail2 -> {
-                return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
+            PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batch -> {
+                return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
             }).findFirst().orElse(goodsDetail.getBatchList().get(0));
             if (batchDetail != null) {
                 // SN-tracked goods are not counted by barcode; the scan opens the SN dialog for
@@ -359,14 +359,14 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         if (size == 0) {
             searchGoodsByBarcode(barcode);
         } else if (size == 1) {
-            final PurchaseGoodDetail goodsDetail2 = list.get(0);
-            PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail2.getBatchList()).filter(batchDetail2 -> {
-                return batchDetail2.getStockinNumController().hasFocus() || batchDetail2.getBoxNumController().hasFocus();
-            }).findFirst().orElse(goodsDetail2.getBatchList().get(0));
+            final PurchaseGoodDetail goodsDetail = list.get(0);
+            PurchaseBatchDetail batchDetail = StreamSupport.stream(goodsDetail.getBatchList()).filter(batch -> {
+                return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
+            }).findFirst().orElse(goodsDetail.getBatchList().get(0));
             if (batchDetail != null && StringUtils.isNotEmpty(batchDetail.getPackNo())) {
                 flushPackToBatch(batchDetail);
             }
-            addGoodsQuantity(goodsDetail2, goodsDetail2.getContainNum(), "");
+            addGoodsQuantity(goodsDetail, goodsDetail.getContainNum(), "");
         } else {
             showSelectShelveDialog(list);
         }
@@ -521,13 +521,13 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             addGoodsQuantity(purchaseGoods, searchGoods.getContainNum(), code);
             return;
         }
-        PurchaseBatchDetail existBatch2 = StreamSupport.stream(purchaseGoods.getBatchList()).filter(batchDetail2 -> {
-            return searchGoods.getPackBatchId() == batchDetail2.getBatchId() && searchGoods.getPackExpireDate().equals(batchDetail2.getExpireDate());
+        PurchaseBatchDetail matchingBatch = StreamSupport.stream(purchaseGoods.getBatchList()).filter(batch -> {
+            return searchGoods.getPackBatchId() == batch.getBatchId() && searchGoods.getPackExpireDate().equals(batch.getExpireDate());
         }).findAny().orElse(null);
         // A new batch takes its batch number, expiry and validity from the pack and its SN type
         // from the goods; its position is left to the user. Listeners are then re-attached to all
         // batches of the row, since the new one has none.
-        if (existBatch2 == null) {
+        if (matchingBatch == null) {
             existBatch = new PurchaseBatchDetail();
             existBatch.setBatchId(searchGoods.getPackBatchId());
             existBatch.setBatchNo(searchGoods.getPackBatchNo());
@@ -556,19 +556,19 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     checkExpectNum(0, false);
                     batchState.getStockinNumController().updateSelection();
                 });
-                batchState.getBoxNumController().setTextListener(value2 -> {
-                    if (value2.length() > 1 && value2.startsWith("0")) {
-                        batchState.getBoxNumController().setText(value2.substring(1));
+                batchState.getBoxNumController().setTextListener(value -> {
+                    if (value.length() > 1 && value.startsWith("0")) {
+                        batchState.getBoxNumController().setText(value.substring(1));
                         batchState.getBoxNumController().updateSelection();
                     } else {
-                        batchState.setNum(NumberUtils2.parseInt(value2));
+                        batchState.setNum(NumberUtils2.parseInt(value));
                         checkExpectNum(0, true);
                         batchState.getBoxNumController().updateSelection();
                     }
                 });
             }
         } else {
-            existBatch = existBatch2;
+            existBatch = matchingBatch;
         }
         // The check always passes, so the pack is always applied. An earlier pending pack on this
         // batch is closed first. The new pack then sets box mode and replaces num with its content
@@ -727,23 +727,23 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             return;
         }
         List<PurchaseGoodDetail> purchaseGoodsList = new ArrayList<>();
-        for (SmartGoodsInfo info2 : goodsList) {
-            List<PurchaseGoodDetail> existGoods = StreamSupport.stream(getStateValue().getGoodsList()).filter(goods2 -> {
-                return info2.getSpecId() == goods2.getSpecId();
+        for (SmartGoodsInfo info : goodsList) {
+            List<PurchaseGoodDetail> existGoods = StreamSupport.stream(getStateValue().getGoodsList()).filter(goods -> {
+                return info.getSpecId() == goods.getSpecId();
             }).collect(Collectors.toList());
             if (existGoods.size() > 0) {
                 // Every row of a listed spec takes the scan type, intercept flag and content count
                 // from the result, and all of those rows are offered. A spec not yet listed
                 // becomes a new row that is not added to the list here.
-                StreamSupport.stream(existGoods).forEach(existGoods2 -> {
-                    existGoods2.setScanType(info2.getScanType());
-                    existGoods2.setInterceptSpecNo(info2.isInterceptSpecNo());
-                    existGoods2.setContainNum(info2.getContainNum());
-                    purchaseGoodsList.add(existGoods2);
+                StreamSupport.stream(existGoods).forEach(goods -> {
+                    goods.setScanType(info.getScanType());
+                    goods.setInterceptSpecNo(info.isInterceptSpecNo());
+                    goods.setContainNum(info.getContainNum());
+                    purchaseGoodsList.add(goods);
                 });
             } else {
                 PurchaseGoodDetail newGoods = new PurchaseGoodDetail();
-                ObjectConverter.copyProperties(info2, newGoods);
+                ObjectConverter.copyProperties(info, newGoods);
                 newGoods.setRemark("");
                 purchaseGoodsList.add(newGoods);
             }
@@ -853,8 +853,8 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             return;
         }
         List<PurchaseBatchDetail> list = goods.getBatchList();
-        PurchaseBatchDetail detail = StreamSupport.stream(list).filter(detail2 -> {
-            return detail2.getStockinNumController().hasFocus() || detail2.getBoxNumController().hasFocus();
+        PurchaseBatchDetail detail = StreamSupport.stream(list).filter(batch -> {
+            return batch.getStockinNumController().hasFocus() || batch.getBoxNumController().hasFocus();
         }).findFirst().orElse(list.get(0));
         // The result is always true; an overrun only warns.
         if (checkExpectNum(containNum, false)) {
@@ -1088,12 +1088,12 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 checkExpectNum(0, false);
                 batchState.getStockinNumController().updateSelection();
             });
-            batchState.getBoxNumController().setTextListener(value2 -> {
-                if (value2.length() > 1 && value2.startsWith("0")) {
-                    batchState.getBoxNumController().setText(value2.substring(1));
+            batchState.getBoxNumController().setTextListener(value -> {
+                if (value.length() > 1 && value.startsWith("0")) {
+                    batchState.getBoxNumController().setText(value.substring(1));
                     batchState.getBoxNumController().updateSelection();
                 } else {
-                    batchState.setNum(NumberUtils2.parseInt(value2));
+                    batchState.setNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, true);
                     batchState.getBoxNumController().updateSelection();
                 }
@@ -1194,19 +1194,19 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         if (this.mFragment.getActivity() == null) {
             return;
         }
-        String hint1 = ResourceUtils.getString2(2131821845);
-        String hint2 = ResourceUtils.getString2(2131821850);
+        String title = ResourceUtils.getString2(2131821845);
+        String hint = ResourceUtils.getString2(2131821850);
         switch (type) {
             case 0:
-                hint1 = ResourceUtils.getString2(2131821845);
-                hint2 = ResourceUtils.getString2(2131821850);
+                title = ResourceUtils.getString2(2131821845);
+                hint = ResourceUtils.getString2(2131821850);
                 break;
             case 2:
-                hint1 = ResourceUtils.getString2(2131822161);
-                hint2 = ResourceUtils.getString2(2131821067);
+                title = ResourceUtils.getString2(2131822161);
+                hint = ResourceUtils.getString2(2131821067);
                 break;
         }
-        new EditDialog().show(false, hint1, hint2, ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(result -> {
+        new EditDialog().show(false, title, hint, ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(result -> {
             if (result.getBoolean("ensure")) {
                 String token = result.getString("text");
                 if (!TextUtils.isEmpty(token)) {
@@ -1282,12 +1282,12 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                 checkExpectNum(0, false);
                 batchState.getStockinNumController().updateSelection();
             });
-            batchState.getBoxNumController().setTextListener(value2 -> {
-                if (value2.length() > 1 && value2.startsWith("0")) {
-                    batchState.getBoxNumController().setText(value2.substring(1));
+            batchState.getBoxNumController().setTextListener(value -> {
+                if (value.length() > 1 && value.startsWith("0")) {
+                    batchState.getBoxNumController().setText(value.substring(1));
                     batchState.getBoxNumController().updateSelection();
                 } else {
-                    batchState.setNum(NumberUtils2.parseInt(value2));
+                    batchState.setNum(NumberUtils2.parseInt(value));
                     checkExpectNum(0, true);
                     batchState.getBoxNumController().updateSelection();
                 }
@@ -1381,11 +1381,11 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         stockInOrder.put("src_order_no", getStateValue().getStockinOrder().getOrderNo());
         stockInOrder.put("warehouse_id", Short.valueOf(this.warehouseId));
         final List<Map<String, Object>> stockinItems = new ArrayList<>();
-        for (PurchaseGoodDetail item2 : getStateValue().getGoodsList()) {
-            if (item2.getBatchList() != null && item2.getBatchList().size() > 0) {
-                for (int i2 = 0; i2 < item2.getBatchList().size(); i2++) {
+        for (PurchaseGoodDetail item : getStateValue().getGoodsList()) {
+            if (item.getBatchList() != null && item.getBatchList().size() > 0) {
+                for (int i = 0; i < item.getBatchList().size(); i++) {
                     Map<String, Object> detail = new HashMap<>();
-                    StockDetail batch = item2.getBatchList().get(i2);
+                    StockDetail batch = item.getBatchList().get(i);
                     // Pending packs are closed here, before the duplicate check, and this stays in
                     // the state even if submission stops later. A pack with box count 0 is not
                     // recorded in the pack map.
@@ -1403,7 +1403,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     // "0000-00-00" for the comparison. Every batch is compared, including ones the
                     // next check leaves out.
                     if (StreamSupport.stream(stockinItems).anyMatch(map -> {
-                        return item2.getSpecId() == ((Integer) map.get("spec_id")).intValue() && ((Integer) map.get("batch_id")).intValue() == batch.getBatchId() && batch.getExpireDate().equals(map.get("expire_date") == null ? "0000-00-00" : map.get("expire_date")) && ((Integer) map.get("position_id")).intValue() == batch.getPositionId();
+                        return item.getSpecId() == ((Integer) map.get("spec_id")).intValue() && ((Integer) map.get("batch_id")).intValue() == batch.getBatchId() && batch.getExpireDate().equals(map.get("expire_date") == null ? "0000-00-00" : map.get("expire_date")) && ((Integer) map.get("position_id")).intValue() == batch.getPositionId();
                     })) {
                         ToastUtils.showToastAndReport("存在相同批次、有效期、货位的货品");
                         return;
@@ -1412,14 +1412,14 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
                     // with only a box count is left out. The sent num also includes any box count
                     // left in box mode without a pack number.
                     if (batch.getCheckNum() > 0 && batch.getPositionId() > 0) {
-                        detail.put("spec_id", Integer.valueOf(item2.getSpecId()));
-                        detail.put("expect_num", Integer.valueOf(item2.getExpectNum()));
+                        detail.put("spec_id", Integer.valueOf(item.getSpecId()));
+                        detail.put("expect_num", Integer.valueOf(item.getExpectNum()));
                         detail.put("num", Integer.valueOf(batch.getCheckNum() + batch.getNum()));
                         detail.put("defect", false);
                         detail.put("expire_date", "0000-00-00".equals(batch.getExpireDate()) ? null : batch.getExpireDate());
                         detail.put("batch_id", Integer.valueOf(batch.getBatchId()));
                         detail.put("position_id", Integer.valueOf(batch.getPositionId()));
-                        detail.put("remark", item2.getRemark());
+                        detail.put("remark", item.getRemark());
                         stockinItems.add(detail);
                     }
                 }
@@ -1494,7 +1494,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         purchaseOrderDTO.put("remark", reamrk);
         purchaseOrderDTO.put("provider_id", Integer.valueOf(getStateValue().getProviderId()));
         purchaseOrderDTO.put("warehouse_id", Short.valueOf(this.warehouseId));
-        this.erpService.getStockin().submitPurchaseOrdersStockin(purchaseOrderDTO, stockinItems, snMap, action, this.sourceTag).done(integer2 -> {
+        this.erpService.getStockin().submitPurchaseOrdersStockin(purchaseOrderDTO, stockinItems, snMap, action, this.sourceTag).done(result -> {
             LoadingDialog.setLoading(false);
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822244));
             RouteUtils.pop();
