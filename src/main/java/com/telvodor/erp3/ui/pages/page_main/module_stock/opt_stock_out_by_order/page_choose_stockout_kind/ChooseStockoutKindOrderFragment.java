@@ -41,30 +41,30 @@ public class ChooseStockoutKindOrderFragment extends RouteFragment<KindSelectVie
         // that tells the shared target page which kind was chosen.
         List<SecondMenuInfoVO> list = new ArrayList<>();
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(KIND_KEY, 14);
+        Bundle purchaseRefundBundle = new Bundle();
+        purchaseRefundBundle.putInt(KIND_KEY, 14);
         list.add(new SecondMenuInfoVO(0, getString(R.string.text_stockout_kind_14),
-                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, bundle1, "pda_stockout_purchase_refund_stockout"));
+                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, purchaseRefundBundle, "pda_stockout_purchase_refund_stockout"));
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt(KIND_KEY, 2);
+        Bundle transferBundle = new Bundle();
+        transferBundle.putInt(KIND_KEY, 2);
         list.add(new SecondMenuInfoVO(0, getString(R.string.text_stockout_kind_2),
-                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, bundle3, "pda_stockout_transfer_stockout"));
+                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, transferBundle, "pda_stockout_transfer_stockout"));
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt(KIND_KEY, 21);
+        Bundle otherStockoutBundle = new Bundle();
+        otherStockoutBundle.putInt(KIND_KEY, 21);
         list.add(new SecondMenuInfoVO(0, getString(R.string.text_stockout_kind_21),
-                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, bundle2, "pda_stockout_other_stockout"));
+                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, otherStockoutBundle, "pda_stockout_other_stockout"));
 
-        Bundle bundle6 = new Bundle();
-        bundle6.putInt(KIND_KEY, 25);
+        Bundle productionBundle = new Bundle();
+        productionBundle.putInt(KIND_KEY, 25);
         list.add(new SecondMenuInfoVO(0, getString(R.string.text_stockout_kind_25),
-                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, bundle6, "pda_stockout_production_stockout"));
+                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, productionBundle, "pda_stockout_production_stockout"));
 
-        Bundle bundle5 = new Bundle();
-        bundle5.putInt(KIND_KEY, 27);
+        Bundle jitBundle = new Bundle();
+        jitBundle.putInt(KIND_KEY, 27);
         list.add(new SecondMenuInfoVO(0, getString(R.string.text_operate_27),
-                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, bundle5, "pda_stock_sales_stockout_jit_stockout"));
+                RouteUtils.Page.SALES_STOCKOUT_BY_ORDER_SELECT_ORDER, jitBundle, "pda_stock_sales_stockout_jit_stockout"));
 
         mViewModel.setMenuList(list);
     }

@@ -723,12 +723,12 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         Collections.sort(list, (o1, o2) -> o1.getSpecId() - o2.getSpecId());
         // Walks backwards so removals do not shift the rows still to be compared.
         for (int i = list.size() - 1; i >= 1; i--) {
-            PickGoodsData gift1 = list.get(i);
-            PickGoodsData gift2 = list.get(i - 1);
+            PickGoodsData current = list.get(i);
+            PickGoodsData previous = list.get(i - 1);
 
-            if (gift1.getSpecId() == gift2.getSpecId()
-                    && gift1.getBatchId() == gift2.getBatchId()
-                    && gift1.getExpireDate().equals(gift2.getExpireDate())) {
+            if (current.getSpecId() == previous.getSpecId()
+                    && current.getBatchId() == previous.getBatchId()
+                    && current.getExpireDate().equals(previous.getExpireDate())) {
                 list.remove(i);
             }
 

@@ -125,13 +125,13 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
                 Collections.sort(stockDetailList, (o1, o2) -> o1.getExpireDate().compareTo(o2.getExpireDate()));
                 // Counts rows that have an expire date. If none do, the list is re-sorted by
                 // position number.
-                int i = 0;
+                int expireDateCount = 0;
                 for (StockDetail stockDetail : stockDetailList) {
                     if (StringUtils.isNotEmpty(stockDetail.getExpireDate())) {
-                        i++;
+                        expireDateCount++;
                     } else continue;
                 }
-                if (i == 0) {
+                if (expireDateCount == 0) {
                     Collections.sort(stockDetailList, (o1, o2) -> o1.getPositionNo().compareTo(o2.getPositionNo()));
                 }
                 break;
@@ -162,13 +162,13 @@ public class GoodsQueryByBarcodeViewModel extends RouteFragment.RouteViewModel<G
 
         //排序完成后，默认仓位，放在前面
         for (int i=0;i<stockDetailList.size();i++){
-            StockDetail s = stockDetailList.get(i);
+            StockDetail stockDetail = stockDetailList.get(i);
             // The spec's validity is copied onto every row, including zero-stock ones.
-            s.setValidityDays (validityDays);
-            s.setValidityType(validityType);
-            if((sort == 0 || sort == 1)&&s.getDefaultRecId ()>0){
+            stockDetail.setValidityDays (validityDays);
+            stockDetail.setValidityType(validityType);
+            if((sort == 0 || sort == 1)&&stockDetail.getDefaultRecId ()>0){
                 //如果是默认仓位置顶
-                stockDetailList.add (0,s);
+                stockDetailList.add (0,stockDetail);
                 stockDetailList.remove (i+1);
             }
         }
