@@ -59,8 +59,8 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     private String requestId;
 
-    public CustomItemDecoration getItemDecoration(int i) {
-        return new CustomItemDecoration(DensityUtils.dip2px(Erp3Application.getInstance(), i));
+    public CustomItemDecoration getItemDecoration(int size) {
+        return new CustomItemDecoration(DensityUtils.dip2px(Erp3Application.getInstance(), size));
     }
 
     @Override
@@ -83,17 +83,17 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * map to a single goods item, matched ignoring case, at the current position. Any other
      * barcode is looked up on the server.
      */
-    public void dispatchLocalBarcode(String str) {
+    public void dispatchLocalBarcode(String barcode) {
         if (getStateValue().getPositionInfo() == null) {
             getStateValue().setPositionInfo(new PositionInfo());
         }
-        StockInGoodsInfo stockInGoodsInfo = StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> matchesOneToOneBarcode(str, item)).findAny().orElse(null);
+        StockInGoodsInfo stockInGoodsInfo = StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> matchesOneToOneBarcode(barcode, item)).findAny().orElse(null);
         if (stockInGoodsInfo != null) {
             // findFocusIndex also moves focus, so the row incremented is the focused one in its
             // spec/position run, not necessarily the row the stream found.
             increaseGoodsNum(getStateValue().getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId())));
         } else {
-            queryGoodsByBarcode(str);
+            queryGoodsByBarcode(barcode);
         }
     }
 
@@ -104,20 +104,20 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * the position-aware search.
      */
     @Override
-    public void onDispatchBarcode(String str) {
+    public void onDispatchBarcode(String barcode) {
         if (!ErpServiceClient.hasPendingRequest()) {
             if (getStateValue().isShowBottomSelect() && getStateValue().isPositionCheck()) {
                 LoadingDialog.setLoading(true);
-                this.erpServiceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), str).done(positionInfo -> onPositionSelected(positionInfo));
+                this.erpServiceApi.getBase().getPositionByNo(getStateValue().getWarehouseId(), barcode).done(positionInfo -> onPositionSelected(positionInfo));
             } else if (getStateValue().isShowBottomSelect()) {
-                dispatchLocalBarcode(str);
+                dispatchLocalBarcode(barcode);
             } else {
-                StockInGoodsInfo stockInGoodsInfo = StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> matchesBarcodeExact(str, item)).findFirst().orElse(null);
+                StockInGoodsInfo stockInGoodsInfo = StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> matchesBarcodeExact(barcode, item)).findFirst().orElse(null);
                 if (stockInGoodsInfo == null) {
                     // The position is reset to a blank object. handleSearchResult later writes the
                     // chosen stock row's position into it.
                     getStateValue().setPositionInfo(new PositionInfo());
-                    queryGoodsByBarcodeRemote(str.trim());
+                    queryGoodsByBarcodeRemote(barcode.trim());
                     return;
                 }
                 increaseGoodsNum(getStateValue().getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId())));
@@ -125,7 +125,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
     }
 
-    public void addOrIncreaseGoods(SmartGoodsInfo smartGoodsInfo, String str) {
+    public void addOrIncreaseGoods(SmartGoodsInfo smartGoodsInfo, String barcode) {
         // Goods with a nonzero snType, or with scanType 1 or 2, are refused with a toast before
         // any row changes.
         if (smartGoodsInfo.getSnType() != 0) {
@@ -144,56 +144,56 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                 stockInGoodsInfo = StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> item.getSpecId() == specId).findAny().orElse(null);
             }
             if (stockInGoodsInfo == null) {
-                StockInGoodsInfo stockInGoodsInfo2 = new StockInGoodsInfo();
-                ObjectConverter.copyProperties(smartGoodsInfo, stockInGoodsInfo2);
+                StockInGoodsInfo newGoods = new StockInGoodsInfo();
+                ObjectConverter.copyProperties(smartGoodsInfo, newGoods);
                 int containNum = smartGoodsInfo.getContainNum();
                 if (scanType == 1) {
-                    String packNo = str.toUpperCase();
-                    if (!checkPackNo(packNo, stockInGoodsInfo2)) {
+                    String packNo = barcode.toUpperCase();
+                    if (!checkPackNo(packNo, newGoods)) {
                         return;
                     }
-                    stockInGoodsInfo2.getGoodsPackNoMap().put(packNo, containNum);
+                    newGoods.getGoodsPackNoMap().put(packNo, containNum);
                 }
                 PositionInfo positionInfo = getStateValue().getPositionInfo();
                 if (positionInfo == null) {
                     // With no position, the row gets the placeholder number "无" and position id 0,
                     // and position_id 0 is what gets submitted.
-                    stockInGoodsInfo2.setPositionNo("无");
-                    stockInGoodsInfo2.setPositionId(0);
+                    newGoods.setPositionNo("无");
+                    newGoods.setPositionId(0);
                 } else {
-                    stockInGoodsInfo2.setPositionNo(positionInfo.getPositionNo());
-                    stockInGoodsInfo2.setPositionId(positionInfo.getRecId());
+                    newGoods.setPositionNo(positionInfo.getPositionNo());
+                    newGoods.setPositionId(positionInfo.getRecId());
                 }
                 // A new row starts at containNum. For example, containNum 12 gives num 12 on the
                 // first scan.
-                stockInGoodsInfo2.setNum(containNum);
-                stockInGoodsInfo2.setRemark("");
-                getStateValue().getStockInGoodsList().add(stockInGoodsInfo2);
+                newGoods.setNum(containNum);
+                newGoods.setRemark("");
+                getStateValue().getStockInGoodsList().add(newGoods);
                 this.activityHelper.playSound(1);
-                JournalLogger.logMessage("添加新货品：" + str + "\t数量：" + containNum);
+                JournalLogger.logMessage("添加新货品：" + barcode + "\t数量：" + containNum);
                 // The new row is last, hence size - 1. Passing true rebinds listeners on every row
                 // and gives the new row focus.
-                refreshFocusAndScroll(stockInGoodsInfo2, getStateValue().getStockInGoodsList().size() - 1, true);
+                refreshFocusAndScroll(newGoods, getStateValue().getStockInGoodsList().size() - 1, true);
                 return;
             }
             // The row is found again through findFocusIndex so the increment lands on the focused
             // row of the group, for example after copyAsNewRow split a spec into two rows.
-            StockInGoodsInfo stockInGoodsInfo2 = getStateValue().getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId()));
+            StockInGoodsInfo focusedGoods = getStateValue().getStockInGoodsList().get(findFocusIndex(stockInGoodsInfo.getSpecId()));
             int containNum = smartGoodsInfo.getContainNum();
             if (scanType == 1) {
-                String packNo = str.toUpperCase();
-                if (checkPackNo(packNo, stockInGoodsInfo2)) {
-                    stockInGoodsInfo2.getGoodsPackNoMap().put(packNo, containNum);
+                String packNo = barcode.toUpperCase();
+                if (checkPackNo(packNo, focusedGoods)) {
+                    focusedGoods.getGoodsPackNoMap().put(packNo, containNum);
                 }
                 return;
             }
             // Once a row has pack numbers, plain goods scans are refused, so one row never mixes
             // pack and piece counting.
-            if (stockInGoodsInfo2.getGoodsPackNoMap().size() != 0) {
+            if (focusedGoods.getGoodsPackNoMap().size() != 0) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821090));
                 return;
             }
-            addNum(stockInGoodsInfo2, containNum);
+            addNum(focusedGoods, containNum);
         }
     }
 
@@ -201,59 +201,59 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * The scroll is posted to the current thread's looper, so it runs after reFreshList has
      * returned.
      */
-    private void addNum(StockInGoodsInfo stockInGoodsInfo, int i) {
-        stockInGoodsInfo.setNum(stockInGoodsInfo.getNum() + i);
+    private void addNum(StockInGoodsInfo stockInGoodsInfo, int count) {
+        stockInGoodsInfo.setNum(stockInGoodsInfo.getNum() + count);
         this.activityHelper.playSound(1);
         updateSummary();
         if (!TextUtils.isEmpty(stockInGoodsInfo.getPositionNo())) {
             ToastUtils.showToastAndReport(stockInGoodsInfo.getPositionNo());
         }
-        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
+        int index = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
         getStateValue().reFreshList();
-        new Handler().post(() -> scrollToPosition(indexOf));
+        new Handler().post(() -> scrollToPosition(index));
     }
 
     /**
-     * Returns the index of the row for spec i that should take the next scan. This is the first
+     * Returns the index of the row for specId that should take the next scan. This is the first
      * row of the first contiguous run of matching rows, or the focused row inside that run. In
      * bottom-select mode a row matches only if its positionId equals the current position's recId.
      * When nothing matches it returns 0. It always moves focus to the returned row. For example,
      * with specs [A, B, B*, B, C] and focus on *, spec B gives 2.
      */
-    private int findFocusIndex(int i) {
+    private int findFocusIndex(int specId) {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         int size = stockInGoodsList.size();
-        int i2 = 0;
-        int i3 = 0;
+        int focusIndex = 0;
+        int row = 0;
         while (true) {
-            if (i3 >= size) {
+            if (row >= size) {
                 break;
-            } else if (i == stockInGoodsList.get(i3).getSpecId() && ((getStateValue().isShowBottomSelect() && getStateValue().getPositionInfo().getRecId() == stockInGoodsList.get(i3).getPositionId()) || !getStateValue().isShowBottomSelect())) {
-                i2 = i3;
+            } else if (specId == stockInGoodsList.get(row).getSpecId() && ((getStateValue().isShowBottomSelect() && getStateValue().getPositionInfo().getRecId() == stockInGoodsList.get(row).getPositionId()) || !getStateValue().isShowBottomSelect())) {
+                focusIndex = row;
                 // Only the first contiguous run is walked. A matching row further down, after a
                 // gap, is never chosen.
-                while (i3 < size && stockInGoodsList.get(i3).getSpecId() == i && ((getStateValue().isShowBottomSelect() && getStateValue().getPositionInfo().getRecId() == stockInGoodsList.get(i3).getPositionId()) || !getStateValue().isShowBottomSelect())) {
-                    if (stockInGoodsList.get(i3).isHasFocus()) {
-                        i2 = i3;
+                while (row < size && stockInGoodsList.get(row).getSpecId() == specId && ((getStateValue().isShowBottomSelect() && getStateValue().getPositionInfo().getRecId() == stockInGoodsList.get(row).getPositionId()) || !getStateValue().isShowBottomSelect())) {
+                    if (stockInGoodsList.get(row).isHasFocus()) {
+                        focusIndex = row;
                     }
-                    i3++;
+                    row++;
                 }
                 break;
             } else {
-                i3++;
+                row++;
             }
         }
-        setFocusIndex(i2);
-        return i2;
+        setFocusIndex(focusIndex);
+        return focusIndex;
     }
 
     /**
      * Afterwards exactly one row has focus.
      */
-    private void setFocusIndex(int i) {
+    private void setFocusIndex(int index) {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
         StreamSupport.stream(stockInGoodsList).forEach(item -> item.setHasFocus(false));
-        stockInGoodsList.get(i).setHasFocus(true);
+        stockInGoodsList.get(index).setHasFocus(true);
     }
 
     /**
@@ -268,51 +268,51 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     }
 
     /**
-     * z true edits the production date and false edits the expiry date. The dialog opens at that
-     * date's current value.
+     * isProduceDate true edits the production date and false edits the expiry date. The dialog
+     * opens at that date's current value.
      */
-    private void showDateDialog(int i, StockInGoodsInfo stockInGoodsInfo, boolean z) {
-        DateChooserDialog dateChooserDialog = new DateChooserDialog(this.mFragment.getActivity(), z ? stockInGoodsInfo.getProduceDate() : stockInGoodsInfo.getExpireDate());
+    private void showDateDialog(int position, StockInGoodsInfo stockInGoodsInfo, boolean isProduceDate) {
+        DateChooserDialog dateChooserDialog = new DateChooserDialog(this.mFragment.getActivity(), isProduceDate ? stockInGoodsInfo.getProduceDate() : stockInGoodsInfo.getExpireDate());
         dateChooserDialog.show3();
-        dateChooserDialog.setDateListener(str -> onDateSelected(stockInGoodsInfo, z, i, str));
+        dateChooserDialog.setDateListener(date -> onDateSelected(stockInGoodsInfo, isProduceDate, position, date));
     }
 
-    private void onDateSelected(StockInGoodsInfo stockInGoodsInfo, boolean z, int i, String str) {
+    private void onDateSelected(StockInGoodsInfo stockInGoodsInfo, boolean isProduceDate, int position, String date) {
         // The year and month markers from the date dialog become '-' and the day marker is
         // dropped. The character class also turns a literal '|' into '-'.
-        String replaceAll = str.replaceAll("[年|月]", "-").replaceAll("[日]", "");
+        String newDate = date.replaceAll("[年|月]", "-").replaceAll("[日]", "");
         int validityDays = stockInGoodsInfo.getValidityDays();
         // Setting one date derives the other from validityDays and validityType: forward from the
         // production date, backward from the expiry date.
-        if (z) {
-            stockInGoodsInfo.setProduceDate(replaceAll);
-            stockInGoodsInfo.setExpireDate(DateShiftUtil.shiftDate(replaceAll, validityDays, stockInGoodsInfo.getValidityType(), true));
+        if (isProduceDate) {
+            stockInGoodsInfo.setProduceDate(newDate);
+            stockInGoodsInfo.setExpireDate(DateShiftUtil.shiftDate(newDate, validityDays, stockInGoodsInfo.getValidityType(), true));
         } else {
-            stockInGoodsInfo.setExpireDate(replaceAll);
-            stockInGoodsInfo.setProduceDate(DateShiftUtil.shiftDate(replaceAll, validityDays, stockInGoodsInfo.getValidityType(), false));
+            stockInGoodsInfo.setExpireDate(newDate);
+            stockInGoodsInfo.setProduceDate(DateShiftUtil.shiftDate(newDate, validityDays, stockInGoodsInfo.getValidityType(), false));
         }
-        getStateValue().refreshController.refreshItem2(i);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
-    private void showBatchDialog(int i, StockInGoodsInfo stockInGoodsInfo) {
-        new BatchEntryDialog().showBatchEntry(stockInGoodsInfo.getSpecId()).done(bundle -> onBatchSelected(stockInGoodsInfo, i, bundle));
+    private void showBatchDialog(int position, StockInGoodsInfo stockInGoodsInfo) {
+        new BatchEntryDialog().showBatchEntry(stockInGoodsInfo.getSpecId()).done(bundle -> onBatchSelected(stockInGoodsInfo, position, bundle));
     }
 
     /**
      * A null bundle leaves the row unchanged.
      */
-    private void onBatchSelected(StockInGoodsInfo stockInGoodsInfo, int i, Bundle bundle) {
+    private void onBatchSelected(StockInGoodsInfo stockInGoodsInfo, int position, Bundle bundle) {
         if (bundle == null) {
             return;
         }
         stockInGoodsInfo.setBatchId(bundle.getInt("batch_id"));
         stockInGoodsInfo.setBatchNo(bundle.getString("batch_no"));
-        getStateValue().refreshController.refreshItem2(i);
+        getStateValue().refreshController.refreshItem2(position);
     }
 
-    private void queryGoodsByBarcode(String str) {
+    private void queryGoodsByBarcode(String barcode) {
         LoadingDialog.setLoading(true);
-        this.erpServiceApi.getStock().searchGoods(this.app.getWarehouseId(), str).done(list -> handleQueryResult(str, list));
+        this.erpServiceApi.getStock().searchGoods(this.app.getWarehouseId(), barcode).done(list -> handleQueryResult(barcode, list));
     }
 
     /**
@@ -320,16 +320,16 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * one. A single match adds the barcode to the one-to-one set, so later scans of it are counted
      * locally without a server call.
      */
-    private void handleQueryResult(String str, List<SmartGoodsInfo> list) {
+    private void handleQueryResult(String barcode, List<SmartGoodsInfo> list) {
         LoadingDialog.setLoading(false);
         if (list != null && list.size() != 0) {
             if (list.size() > 1) {
-                new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onGoodsSelected(list, str, bundle));
+                new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onGoodsSelected(list, barcode, bundle));
             } else {
-                if (!getStateValue().getOneToOneBarcodeSet().contains(str)) {
-                    getStateValue().getOneToOneBarcodeSet().add(str);
+                if (!getStateValue().getOneToOneBarcodeSet().contains(barcode)) {
+                    getStateValue().getOneToOneBarcodeSet().add(barcode);
                 }
-                addOrIncreaseGoods(list.get(0), str);
+                addOrIncreaseGoods(list.get(0), barcode);
             }
         }
     }
@@ -337,45 +337,45 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     /**
      * A null bundle or an out-of-range index changes nothing.
      */
-    private void onGoodsSelected(List<SmartGoodsInfo> list, String str, Bundle bundle) {
+    private void onGoodsSelected(List<SmartGoodsInfo> list, String barcode, Bundle bundle) {
         if (bundle != null) {
             int index = bundle.getInt("index");
             if (list.size() > index) {
-                addOrIncreaseGoods(list.get(index), str);
+                addOrIncreaseGoods(list.get(index), barcode);
             }
         }
     }
 
-    private void queryGoodsByBarcodeRemote(String str) {
+    private void queryGoodsByBarcodeRemote(String barcode) {
         LoadingDialog.setLoading(true);
-        this.erpServiceApi.getStock().searchPositionGoods(getStateValue().getWarehouseId(), str, false, getStateValue().getZoneSelectId()).done(list -> handleSearchResult(str, list));
+        this.erpServiceApi.getStock().searchPositionGoods(getStateValue().getWarehouseId(), barcode, false, getStateValue().getZoneSelectId()).done(list -> handleSearchResult(barcode, list));
     }
 
-    private void handleSearchResult(String str, List<StockGoodsInfo> list) {
+    private void handleSearchResult(String barcode, List<StockGoodsInfo> list) {
         LoadingDialog.setLoading(false);
         if (list != null && list.size() != 0) {
             // Captured before the dialog opens, so the picked row's position is written into the
             // object that was current when the search returned.
             PositionInfo positionInfo = getStateValue().getPositionInfo();
             if (list.size() > 1) {
-                new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onStockGoodsSelected(list, positionInfo, str, bundle));
+                new MultipleGoodsSelectDialog().show(list, getStateValue().getGoodsShowMask(), getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire()).done(bundle -> onStockGoodsSelected(list, positionInfo, barcode, bundle));
             } else {
                 Set<String> oneToOneBarcodeSet = getStateValue().getOneToOneBarcodeSet();
-                if (!oneToOneBarcodeSet.contains(str)) {
-                    oneToOneBarcodeSet.add(str);
+                if (!oneToOneBarcodeSet.contains(barcode)) {
+                    oneToOneBarcodeSet.add(barcode);
                 }
                 SmartGoodsInfo smartGoodsInfo = new SmartGoodsInfo();
                 ObjectConverter.copyProperties(list.get(0), smartGoodsInfo);
                 positionInfo.setRecId(list.get(0).getPositionId());
                 positionInfo.setPositionNo(list.get(0).getPositionNo());
-                addOrIncreaseGoods(smartGoodsInfo, str);
+                addOrIncreaseGoods(smartGoodsInfo, barcode);
             }
         } else {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820993));
         }
     }
 
-    private void onStockGoodsSelected(List<StockGoodsInfo> list, PositionInfo positionInfo, String str, Bundle bundle) {
+    private void onStockGoodsSelected(List<StockGoodsInfo> list, PositionInfo positionInfo, String barcode, Bundle bundle) {
         if (bundle != null) {
             int index = bundle.getInt("index");
             if (list.size() > index) {
@@ -384,7 +384,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                 ObjectConverter.copyProperties(stockGoodsInfo, smartGoodsInfo);
                 positionInfo.setRecId(stockGoodsInfo.getPositionId());
                 positionInfo.setPositionNo(stockGoodsInfo.getPositionNo());
-                addOrIncreaseGoods(smartGoodsInfo, str);
+                addOrIncreaseGoods(smartGoodsInfo, barcode);
             }
         }
     }
@@ -404,30 +404,30 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * expiry date is sent as is.
      */
     private List<Map<String, Object>> buildGoodsParams() {
-        List<Map<String, Object>> arrayList = new ArrayList<>();
+        List<Map<String, Object>> detailList = new ArrayList<>();
         for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
             StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("spec_id", stockInGoodsInfo.getSpecId());
-            hashMap.put("defect", false);
-            hashMap.put("position_id", stockInGoodsInfo.getPositionId());
-            hashMap.put("expire_date", stockInGoodsInfo.getExpireDate());
-            hashMap.put("batch_id", stockInGoodsInfo.getBatchId());
-            hashMap.put("num", stockInGoodsInfo.getNum());
-            arrayList.add(hashMap);
+            Map<String, Object> detailMap = new HashMap<>();
+            detailMap.put("spec_id", stockInGoodsInfo.getSpecId());
+            detailMap.put("defect", false);
+            detailMap.put("position_id", stockInGoodsInfo.getPositionId());
+            detailMap.put("expire_date", stockInGoodsInfo.getExpireDate());
+            detailMap.put("batch_id", stockInGoodsInfo.getBatchId());
+            detailMap.put("num", stockInGoodsInfo.getNum());
+            detailList.add(detailMap);
         }
-        return arrayList;
+        return detailList;
     }
 
     private void submitOrder(boolean z) {
-        List<Map<String, Object>> buildGoodsParams = buildGoodsParams();
-        Map hashMap = new HashMap<>();
-        hashMap.put("rec_id", getStateValue().getTaskId());
-        hashMap.put("warehouse_id", getStateValue().getWarehouseId());
-        hashMap.put("remark", getStateValue().getOrderRemark());
-        hashMap.put("reason_id", getStateValue().getReasonId());
+        List<Map<String, Object>> goodsParams = buildGoodsParams();
+        Map headerMap = new HashMap<>();
+        headerMap.put("rec_id", getStateValue().getTaskId());
+        headerMap.put("warehouse_id", getStateValue().getWarehouseId());
+        headerMap.put("remark", getStateValue().getOrderRemark());
+        headerMap.put("reason_id", getStateValue().getReasonId());
         LoadingDialog.setLoading(true);
-        this.erpServiceApi.getStockin().submitStockIn(hashMap, buildGoodsParams, getStateValue().getZoneSelectId(), z, this.requestId).done(result -> onSubmitSuccess(result)).fail(error -> onSubmitFailure(error));
+        this.erpServiceApi.getStockin().submitStockIn(headerMap, goodsParams, getStateValue().getZoneSelectId(), z, this.requestId).done(result -> onSubmitSuccess(result)).fail(error -> onSubmitFailure(error));
     }
 
     private void onSubmitSuccess(Void voidR) {
@@ -442,18 +442,18 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     }
 
     /** Keeps the six most recent order remarks, newest first. */
-    protected void saveRemarkHistory(String str) {
+    protected void saveRemarkHistory(String remark) {
         List list;
-        if (str != null && !TextUtils.isEmpty(str.trim())) {
-            String trim = str.trim();
-            String string = PreferenceStore.getInstance().getString("quick_other_stock_in_remark");
+        if (remark != null && !TextUtils.isEmpty(remark.trim())) {
+            String trimmedRemark = remark.trim();
+            String remarkHistory = PreferenceStore.getInstance().getString("quick_other_stock_in_remark");
             // A stored value that does not start with '[' and end with ']' is replaced by "[]"
             // instead of being parsed.
-            if (TextUtils.isEmpty(string) || !string.startsWith("[") || !string.endsWith("]")) {
-                string = "[]";
+            if (TextUtils.isEmpty(remarkHistory) || !remarkHistory.startsWith("[") || !remarkHistory.endsWith("]")) {
+                remarkHistory = "[]";
             }
             try {
-                list = JSON.parseArray(string, String.class);
+                list = JSON.parseArray(remarkHistory, String.class);
                 if (list == null) {
                     list = new ArrayList();
                 }
@@ -466,10 +466,10 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
             }
             // The earlier copy is removed so the remark is listed once. For example, ["x","y"]
             // plus "y" becomes ["y","x"].
-            if (StreamSupport.stream(list).filter(trim::equals).count() == 1) {
-                list.remove(trim);
+            if (StreamSupport.stream(list).filter(trimmedRemark::equals).count() == 1) {
+                list.remove(trimmedRemark);
             }
-            list.add(0, trim);
+            list.add(0, trimmedRemark);
             // Only one item is added per call, so dropping index 6 keeps at most six. The oldest
             // entry goes first.
             if (list.size() > 6) {
@@ -480,23 +480,23 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     }
 
     /**
-     * Inserts a blank copy directly after row i, with the same spec and position. It has num 0, no
-     * pack or unique numbers, no batch and "0000-00-00" dates, so a second batch or date can be
-     * entered beside the first. Focus moves to the copy.
+     * Inserts a blank copy directly after the row at position, with the same spec and position.
+     * It has num 0, no pack or unique numbers, no batch and "0000-00-00" dates, so a second batch
+     * or date can be entered beside the first. Focus moves to the copy.
      */
-    private void copyAsNewRow(int i, List<StockInGoodsInfo> list, StockInGoodsInfo stockInGoodsInfo) {
-        StockInGoodsInfo stockInGoodsInfo2 = new StockInGoodsInfo();
-        ObjectConverter.copyProperties(stockInGoodsInfo, stockInGoodsInfo2);
-        stockInGoodsInfo2.setNum(0);
-        stockInGoodsInfo2.setGoodsPackNoMap(new HashMap<>());
-        stockInGoodsInfo2.setUniqueNoSet(new HashSet<>());
-        stockInGoodsInfo2.setExpireDate("0000-00-00");
-        stockInGoodsInfo2.setProduceDate("0000-00-00");
-        stockInGoodsInfo2.setBatchNo("");
-        stockInGoodsInfo2.setBatchId(0);
-        int i2 = i + 1;
-        list.add(i2, stockInGoodsInfo2);
-        refreshFocusAndScroll(stockInGoodsInfo2, i2, true);
+    private void copyAsNewRow(int position, List<StockInGoodsInfo> list, StockInGoodsInfo stockInGoodsInfo) {
+        StockInGoodsInfo copy = new StockInGoodsInfo();
+        ObjectConverter.copyProperties(stockInGoodsInfo, copy);
+        copy.setNum(0);
+        copy.setGoodsPackNoMap(new HashMap<>());
+        copy.setUniqueNoSet(new HashSet<>());
+        copy.setExpireDate("0000-00-00");
+        copy.setProduceDate("0000-00-00");
+        copy.setBatchNo("");
+        copy.setBatchId(0);
+        int copyPosition = position + 1;
+        list.add(copyPosition, copy);
+        refreshFocusAndScroll(copy, copyPosition, true);
     }
 
     /**
@@ -524,18 +524,18 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     private void updateSummary() {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
-        int i2 = 0;
-        int i3 = 0;
-        for (int i4 = 0; i4 < stockInGoodsList.size(); i4++) {
-            if (i4 == 0) {
-                i3++;
-            } else if (stockInGoodsList.get(i4).getSpecId() != stockInGoodsList.get(i4 - 1).getSpecId()) {
-                i3++;
+        int sumCount = 0;
+        int kindCount = 0;
+        for (int i = 0; i < stockInGoodsList.size(); i++) {
+            if (i == 0) {
+                kindCount++;
+            } else if (stockInGoodsList.get(i).getSpecId() != stockInGoodsList.get(i - 1).getSpecId()) {
+                kindCount++;
             }
-            i2 += stockInGoodsList.get(i4).getNum();
+            sumCount += stockInGoodsList.get(i).getNum();
         }
-        getStateValue().setGoodsKindCount(i3);
-        getStateValue().setSumCount(i2);
+        getStateValue().setGoodsKindCount(kindCount);
+        getStateValue().setSumCount(sumCount);
     }
 
     /**
@@ -543,11 +543,11 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * with no pack numbers) and no row in the whole list already holds it. This way each pack is
      * counted once.
      */
-    private boolean checkPackNo(String str, StockInGoodsInfo stockInGoodsInfo) {
+    private boolean checkPackNo(String packNo, StockInGoodsInfo stockInGoodsInfo) {
         if (stockInGoodsInfo.getNum() > 0 && stockInGoodsInfo.getGoodsPackNoMap().size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820979));
             return false;
-        } else if (StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> item.getGoodsPackNoMap().containsKey(str)).count() == 0) {
+        } else if (StreamSupport.stream(getStateValue().getStockInGoodsList()).filter(item -> item.getGoodsPackNoMap().containsKey(packNo)).count() == 0) {
             return true;
         } else {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131820975));
@@ -555,10 +555,10 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
     }
 
-    public void onItemViewClick(View view, int i) {
-        if (view != null && getStateValue().getStockInGoodsList().size() > i) {
+    public void onItemViewClick(View view, int position) {
+        if (view != null && getStateValue().getStockInGoodsList().size() > position) {
             List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
-            StockInGoodsInfo stockInGoodsInfo = stockInGoodsList.get(i);
+            StockInGoodsInfo stockInGoodsInfo = stockInGoodsList.get(position);
             switch (view.getId()) {
                 case 2131296862:
                     stockInGoodsInfo.controller.setText(String.valueOf(stockInGoodsInfo.getNum() + (int) stockInGoodsInfo.getUnitRatio()));
@@ -570,16 +570,16 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
                     break;
                 case 2131296934:
                 case 2131296935:
-                    copyAsNewRow(i, stockInGoodsList, stockInGoodsInfo);
+                    copyAsNewRow(position, stockInGoodsList, stockInGoodsInfo);
                     break;
                 case 2131298019:
-                    showBatchDialog(i, stockInGoodsInfo);
+                    showBatchDialog(position, stockInGoodsInfo);
                     break;
                 case 2131298149:
-                    showDateDialog(i, stockInGoodsInfo, false);
+                    showDateDialog(position, stockInGoodsInfo, false);
                     break;
                 case 2131298380:
-                    showDateDialog(i, stockInGoodsInfo, true);
+                    showDateDialog(position, stockInGoodsInfo, true);
                     break;
                 default:
                     break;
@@ -587,23 +587,23 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         }
     }
 
-    public void onNumClear(int i) {
+    public void onNumClear(int position) {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
-        if (stockInGoodsList.size() > i) {
-            stockInGoodsList.get(i).controller.setText("");
+        if (stockInGoodsList.size() > position) {
+            stockInGoodsList.get(position).controller.setText("");
         }
     }
 
-    public void confirmDelete(int i) {
-        new MessageDialog().show(ResourceUtils.getString2(2131820983), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(bundle -> onDeleteConfirm(i, bundle));
+    public void confirmDelete(int position) {
+        new MessageDialog().show(ResourceUtils.getString2(2131820983), ResourceUtils.getString2(2131820878), ResourceUtils.getString2(2131820750)).done(bundle -> onDeleteConfirm(position, bundle));
     }
 
     /**
-     * The row is removed only on ensure, and only if index i still exists.
+     * The row is removed only on ensure, and only if that position still exists.
      */
-    private void onDeleteConfirm(int i, Bundle bundle) {
-        if (bundle != null && bundle.getBoolean("ensure") && getStateValue().getStockInGoodsList().size() > i) {
-            getStateValue().getStockInGoodsList().remove(i);
+    private void onDeleteConfirm(int position, Bundle bundle) {
+        if (bundle != null && bundle.getBoolean("ensure") && getStateValue().getStockInGoodsList().size() > position) {
+            getStateValue().getStockInGoodsList().remove(position);
             refreshList();
         }
     }
@@ -617,20 +617,20 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
             StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
             int index = i;
-            stockInGoodsInfo.controller.setFocusListener(z -> onFocusChanged(stockInGoodsInfo, index, z));
-            stockInGoodsInfo.controller.setTextListener(str -> applyNumInputCallback(stockInGoodsInfo, str));
+            stockInGoodsInfo.controller.setFocusListener(hasFocus -> onFocusChanged(stockInGoodsInfo, index, hasFocus));
+            stockInGoodsInfo.controller.setTextListener(text -> applyNumInputCallback(stockInGoodsInfo, text));
         }
         getStateValue().reFreshList();
     }
 
-    private void scrollToItem(int i, int i2) {
-        getStateValue().getStockInGoodsList().get(i).controller.requestFocus();
-        getStateValue().scrollController.notifySelected(i2);
+    private void scrollToItem(int position, int scrollPosition) {
+        getStateValue().getStockInGoodsList().get(position).controller.requestFocus();
+        getStateValue().scrollController.notifySelected(scrollPosition);
     }
 
-    private void scrollToPosition(int i) {
-        getStateValue().getStockInGoodsList().get(i).controller.requestFocus();
-        getStateValue().scrollController.notifySelected(i);
+    private void scrollToPosition(int position) {
+        getStateValue().getStockInGoodsList().get(position).controller.requestFocus();
+        getStateValue().scrollController.notifySelected(position);
     }
 
     /**
@@ -678,10 +678,10 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
         getStateValue().reFreshList();
     }
 
-    public void onPositionCheckChange(int i) {
-        if (i == R.id.rb_position_enter) {
+    public void onPositionCheckChange(int checkedId) {
+        if (checkedId == R.id.rb_position_enter) {
             getStateValue().setPositionCheck(false);
-        } else if (i == R.id.rb_position_scan) {
+        } else if (checkedId == R.id.rb_position_scan) {
             getStateValue().setPositionCheck(true);
         }
     }
@@ -707,12 +707,12 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Menu item 1 opens display settings with request code 18, item 2 submits and item 3 opens
      * manual barcode entry.
      */
-    public boolean onMenuItemClick(int i) {
-        if (i == 1) {
+    public boolean onMenuItemClick(int itemId) {
+        if (itemId == 1) {
             GoodsShowSettingActivity_.intent(this.mFragment).showBatchExpire(true).showProduct(true).startForResult(18);
-        } else if (i == 2) {
+        } else if (itemId == 2) {
             onSubmitClick();
-        } else if (i == 3) {
+        } else if (itemId == 3) {
             showEditDialog();
         }
         return true;
@@ -728,31 +728,31 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     private void onEditDialogResult(Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
-            String string = bundle.getString("text");
-            if (!TextUtils.isEmpty(string)) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> onManualBarcodeInput(string), 500L);
+            String text = bundle.getString("text");
+            if (!TextUtils.isEmpty(text)) {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> onManualBarcodeInput(text), 500L);
             }
         }
     }
 
-    private void onManualBarcodeInput(String str) {
-        onDispatchBarcode(str);
+    private void onManualBarcodeInput(String barcode) {
+        onDispatchBarcode(barcode);
     }
 
     /**
      * True when the row directly above or below has the same spec and the same position.
      */
-    public boolean isChecked(int i) {
+    public boolean isChecked(int position) {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
-        if (stockInGoodsList.size() > i) {
-            int specId = stockInGoodsList.get(i).getSpecId();
-            int positionId = stockInGoodsList.get(i).getPositionId();
-            int i2 = i + 1;
-            if (i2 < stockInGoodsList.size() && stockInGoodsList.get(i2).getSpecId() == specId && stockInGoodsList.get(i2).getPositionId() == positionId) {
+        if (stockInGoodsList.size() > position) {
+            int specId = stockInGoodsList.get(position).getSpecId();
+            int positionId = stockInGoodsList.get(position).getPositionId();
+            int next = position + 1;
+            if (next < stockInGoodsList.size() && stockInGoodsList.get(next).getSpecId() == specId && stockInGoodsList.get(next).getPositionId() == positionId) {
                 return true;
             }
-            int i3 = i - 1;
-            if (i3 >= 0 && stockInGoodsList.get(i3).getSpecId() == specId && stockInGoodsList.get(i3).getPositionId() == positionId) {
+            int previous = position - 1;
+            if (previous >= 0 && stockInGoodsList.get(previous).getSpecId() == specId && stockInGoodsList.get(previous).getPositionId() == positionId) {
                 return true;
             }
         }
@@ -763,13 +763,13 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Row 0 always starts a group. Any other row starts one when the row before differs in spec or
      * position.
      */
-    public boolean isShowDetail(int i) {
+    public boolean isShowDetail(int position) {
         List<StockInGoodsInfo> stockInGoodsList = getStateValue().getStockInGoodsList();
-        if (i == 0) {
+        if (position == 0) {
             return true;
         }
-        int i2 = i - 1;
-        if (i2 >= 0 && stockInGoodsList.get(i).getSpecId() == stockInGoodsList.get(i2).getSpecId() && stockInGoodsList.get(i).getPositionId() == stockInGoodsList.get(i2).getPositionId()) {
+        int previous = position - 1;
+        if (previous >= 0 && stockInGoodsList.get(position).getSpecId() == stockInGoodsList.get(previous).getSpecId() && stockInGoodsList.get(position).getPositionId() == stockInGoodsList.get(previous).getPositionId()) {
             return false;
         }
         return true;
@@ -779,71 +779,71 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * The barcode must be in the one-to-one set, match ignoring case, and belong to a row at the
      * current position.
      */
-    private boolean matchesOneToOneBarcode(String str, StockInGoodsInfo stockInGoodsInfo) {
-        return getStateValue().getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().equalsIgnoreCase(str) && stockInGoodsInfo.getPositionId() == getStateValue().getPositionInfo().getRecId();
+    private boolean matchesOneToOneBarcode(String barcode, StockInGoodsInfo stockInGoodsInfo) {
+        return getStateValue().getOneToOneBarcodeSet().contains(barcode) && stockInGoodsInfo.getBarcode().equalsIgnoreCase(barcode) && stockInGoodsInfo.getPositionId() == getStateValue().getPositionInfo().getRecId();
     }
 
     /**
-     * Acts only when a row gains focus that it did not already hold. i is the index captured when
-     * the listener was bound.
+     * Acts only when a row gains focus that it did not already hold. index is the position
+     * captured when the listener was bound.
      */
-    private void onFocusChanged(StockInGoodsInfo stockInGoodsInfo, int i, boolean z) {
-        if (z && !stockInGoodsInfo.isHasFocus()) {
-            int i2 = 0;
-            while (i2 < getStateValue().getStockInGoodsList().size()) {
-                getStateValue().getStockInGoodsList().get(i2).setHasFocus(i == i2);
-                i2++;
+    private void onFocusChanged(StockInGoodsInfo stockInGoodsInfo, int index, boolean hasFocus) {
+        if (hasFocus && !stockInGoodsInfo.isHasFocus()) {
+            int i = 0;
+            while (i < getStateValue().getStockInGoodsList().size()) {
+                getStateValue().getStockInGoodsList().get(i).setHasFocus(index == i);
+                i++;
             }
             getStateValue().reFreshList();
         }
     }
 
     // A single leading zero typed before the number is dropped from the input.
-    private void applyNumInputCallback(StockInGoodsInfo stockInGoodsInfo, String str) {
+    private void applyNumInputCallback(StockInGoodsInfo stockInGoodsInfo, String text) {
         // A lone "0" is kept. "07" becomes 7 and the text is rewritten to "7". "007" loses only
         // one zero per text change.
-        if (str.length() <= 1 || !str.startsWith("0")) {
-            stockInGoodsInfo.setNum(NumberParser.parseInt(str));
+        if (text.length() <= 1 || !text.startsWith("0")) {
+            stockInGoodsInfo.setNum(NumberParser.parseInt(text));
             stockInGoodsInfo.controller.updateSelection();
             updateSummary();
             return;
         }
-        stockInGoodsInfo.setNum(NumberParser.parseInt(str.substring(1)));
-        stockInGoodsInfo.controller.setText(str.substring(1));
+        stockInGoodsInfo.setNum(NumberParser.parseInt(text.substring(1)));
+        stockInGoodsInfo.controller.setText(text.substring(1));
         stockInGoodsInfo.controller.updateSelection();
         updateSummary();
     }
 
     /**
-     * z true rebinds listeners on every row and moves focus to row i. The scroll is posted so it
-     * runs after the list refresh.
+     * rebindListeners true rebinds listeners on every row and moves focus to row position. The
+     * scroll is posted so it runs after the list refresh.
      */
-    private void refreshFocusAndScroll(StockInGoodsInfo stockInGoodsInfo, int i, boolean z) {
+    private void refreshFocusAndScroll(StockInGoodsInfo stockInGoodsInfo, int position, boolean rebindListeners) {
         updateSummary();
         if (!TextUtils.isEmpty(stockInGoodsInfo.getPositionNo())) {
             ToastUtils.showToastAndReport(stockInGoodsInfo.getPositionNo());
         }
-        if (z) {
-            for (int i2 = 0; i2 < getStateValue().getStockInGoodsList().size(); i2++) {
-                StockInGoodsInfo stockInGoodsInfo2 = getStateValue().getStockInGoodsList().get(i2);
+        if (rebindListeners) {
+            for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
+                StockInGoodsInfo rowGoods = getStateValue().getStockInGoodsList().get(i);
                 // These listeners look the index up with indexOf when the event fires, so they
                 // stay correct after rows are inserted or removed.
-                stockInGoodsInfo2.controller.setFocusListener(hasFocus -> onNumFocusChanged(stockInGoodsInfo2, hasFocus));
-                stockInGoodsInfo2.controller.setTextListener(str -> applyNumInput(stockInGoodsInfo2, str));
-                getStateValue().getStockInGoodsList().get(i2).setHasFocus(i2 == i);
+                rowGoods.controller.setFocusListener(hasFocus -> onNumFocusChanged(rowGoods, hasFocus));
+                rowGoods.controller.setTextListener(text -> applyNumInput(rowGoods, text));
+                getStateValue().getStockInGoodsList().get(i).setHasFocus(i == position);
             }
             getStateValue().reFreshList();
         }
-        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
+        int index = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
         getStateValue().reFreshList();
-        new Handler().post(() -> scrollToItem(i, indexOf));
+        new Handler().post(() -> scrollToItem(position, index));
     }
 
-    private void onNumFocusChanged(StockInGoodsInfo stockInGoodsInfo, boolean z) {
-        int indexOf = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
-        if (z && !stockInGoodsInfo.isHasFocus()) {
+    private void onNumFocusChanged(StockInGoodsInfo stockInGoodsInfo, boolean hasFocus) {
+        int index = getStateValue().getStockInGoodsList().indexOf(stockInGoodsInfo);
+        if (hasFocus && !stockInGoodsInfo.isHasFocus()) {
             for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
-                getStateValue().getStockInGoodsList().get(i).setHasFocus(indexOf == i);
+                getStateValue().getStockInGoodsList().get(i).setHasFocus(index == i);
             }
             getStateValue().reFreshList();
         }
@@ -853,15 +853,15 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      * Same rule as applyNumInputCallback. For example, "05" sets num 5 and rewrites the text to
      * "5".
      */
-    private void applyNumInput(StockInGoodsInfo stockInGoodsInfo, String str) {
-        if (str.length() <= 1 || !str.startsWith("0")) {
-            stockInGoodsInfo.setNum(NumberParser.parseInt(str));
+    private void applyNumInput(StockInGoodsInfo stockInGoodsInfo, String text) {
+        if (text.length() <= 1 || !text.startsWith("0")) {
+            stockInGoodsInfo.setNum(NumberParser.parseInt(text));
             stockInGoodsInfo.controller.updateSelection();
             updateSummary();
             return;
         }
-        stockInGoodsInfo.setNum(NumberParser.parseInt(str.substring(1)));
-        stockInGoodsInfo.controller.setText(str.substring(1));
+        stockInGoodsInfo.setNum(NumberParser.parseInt(text.substring(1)));
+        stockInGoodsInfo.controller.setText(text.substring(1));
         stockInGoodsInfo.controller.updateSelection();
         updateSummary();
     }
@@ -869,14 +869,14 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
     /**
      * Trims both sides and ignores case. Position is not compared.
      */
-    private boolean matchesBarcodeExact(String str, StockInGoodsInfo stockInGoodsInfo) {
-        return getStateValue().getOneToOneBarcodeSet().contains(str) && stockInGoodsInfo.getBarcode().trim().equalsIgnoreCase(str.trim());
+    private boolean matchesBarcodeExact(String barcode, StockInGoodsInfo stockInGoodsInfo) {
+        return getStateValue().getOneToOneBarcodeSet().contains(barcode) && stockInGoodsInfo.getBarcode().trim().equalsIgnoreCase(barcode.trim());
     }
 
     /**
      * Reads the state's PositionInfo, so callers set one before matching.
      */
-    private boolean matchesSpecAndPosition(int i, StockInGoodsInfo stockInGoodsInfo) {
-        return i == stockInGoodsInfo.getSpecId() && getStateValue().getPositionInfo().getRecId() == stockInGoodsInfo.getPositionId();
+    private boolean matchesSpecAndPosition(int specId, StockInGoodsInfo stockInGoodsInfo) {
+        return specId == stockInGoodsInfo.getSpecId() && getStateValue().getPositionInfo().getRecId() == stockInGoodsInfo.getPositionId();
     }
 }
