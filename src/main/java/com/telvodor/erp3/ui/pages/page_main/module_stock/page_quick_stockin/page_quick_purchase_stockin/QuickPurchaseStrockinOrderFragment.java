@@ -217,9 +217,9 @@ public class QuickPurchaseStrockinOrderFragment extends BaseOtherStockinOrderFra
                 case R.id.rb_batch_select_position:
                     // Only the batch-select page receives choose_type.
                     bundle.putBoolean("choose_type",mRbChooseEvery.isChecked());
-                    Fragment fragment1 = new PurchaseBatchShelveVmFragment();
-                    fragment1.setArguments(bundle);
-                    getContainer().replaceFragment(fragment1);
+                    Fragment batchShelveFragment = new PurchaseBatchShelveVmFragment();
+                    batchShelveFragment.setArguments(bundle);
+                    getContainer().replaceFragment(batchShelveFragment);
                     break;
                 default:
                     break;

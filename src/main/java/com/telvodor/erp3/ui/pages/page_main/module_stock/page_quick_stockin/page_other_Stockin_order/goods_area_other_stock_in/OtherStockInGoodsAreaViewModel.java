@@ -490,8 +490,8 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         int index = goodsList.indexOf(stockInGoods);
         if (focused && !stockInGoods.isHasFocus()) {
             for (int i = 0; i < goodsList.size(); i++) {
-                StockInGoodsInfo g = getStateValue().getStockInGoodsList().get(i);
-                g.setHasFocus(index == i);
+                StockInGoodsInfo goods = getStateValue().getStockInGoodsList().get(i);
+                goods.setHasFocus(index == i);
             }
             getStateValue().reFreshList();
         }
@@ -518,12 +518,12 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
     }
 
     /**
-     * p is the index captured when the listener was bound, not a fresh lookup.
+     * index is the position captured when the listener was bound, not a fresh lookup.
      */
-    private void updateFocus(StockInGoodsInfo e, int p, boolean hasFocus) {
-        if (hasFocus && !e.isHasFocus()) {
+    private void updateFocus(StockInGoodsInfo stockInGoods, int index, boolean hasFocus) {
+        if (hasFocus && !stockInGoods.isHasFocus()) {
             for (int i = 0; i < getStateValue().getStockInGoodsList().size(); i++) {
-                getStateValue().getStockInGoodsList().get(i).setHasFocus(p == i);
+                getStateValue().getStockInGoodsList().get(i).setHasFocus(index == i);
             }
             getStateValue().reFreshList();
         }
@@ -533,15 +533,15 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * Same leading-zero handling as updateItemNumFromInput, used for listeners bound by
      * refreshListeners.
      */
-    private void updateItemNum(StockInGoodsInfo e, String s) {
-        if (s.length() > 1 && s.startsWith("0")) {
-            e.setNum(NumberParser.parseInt(s.substring(1)));
-            e.controller.setText(s.substring(1));
-            e.controller.updateSelection();
+    private void updateItemNum(StockInGoodsInfo stockInGoodsInfo, String text) {
+        if (text.length() > 1 && text.startsWith("0")) {
+            stockInGoodsInfo.setNum(NumberParser.parseInt(text.substring(1)));
+            stockInGoodsInfo.controller.setText(text.substring(1));
+            stockInGoodsInfo.controller.updateSelection();
             recalcTotals();
         } else {
-            e.setNum(NumberParser.parseInt(s));
-            e.controller.updateSelection();
+            stockInGoodsInfo.setNum(NumberParser.parseInt(text));
+            stockInGoodsInfo.controller.updateSelection();
             recalcTotals();
         }
     }
@@ -645,26 +645,26 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         }
     }
 
-    private void showDatePicker(int position, StockInGoodsInfo g, boolean isProduced) {
+    private void showDatePicker(int position, StockInGoodsInfo stockInGoodsInfo, boolean isProduced) {
         DateChooserDialog pd = new DateChooserDialog(mFragment.getActivity(),
-                isProduced ? g.getProduceDate() : g.getExpireDate());
+                isProduced ? stockInGoodsInfo.getProduceDate() : stockInGoodsInfo.getExpireDate());
         pd.show3();
-        pd.setDateListener(e -> applyDate(g, isProduced, position, e));
+        pd.setDateListener(date -> applyDate(stockInGoodsInfo, isProduced, position, date));
     }
 
-    private void applyDate(StockInGoodsInfo g, boolean isProduced, int position, String date) {
+    private void applyDate(StockInGoodsInfo stockInGoodsInfo, boolean isProduced, int position, String date) {
         // The date-picker text is turned into a dash-separated date by swapping the 年 and 月 marks
         // for '-' and dropping 日.
         date = date.replaceAll("[年|月]", "-").replaceAll("[日]", "");
-        int validityDays = g.getValidityDays();
+        int validityDays = stockInGoodsInfo.getValidityDays();
         // Setting the produce date derives the expire date forward by the validity period, and
         // setting the expire date derives the produce date backward.
         if (isProduced) {
-            g.setProduceDate(date);
-            g.setExpireDate(DateShiftUtil.shiftDate(date, validityDays, g.getValidityType(), true));
+            stockInGoodsInfo.setProduceDate(date);
+            stockInGoodsInfo.setExpireDate(DateShiftUtil.shiftDate(date, validityDays, stockInGoodsInfo.getValidityType(), true));
         } else {
-            g.setExpireDate(date);
-            g.setProduceDate(DateShiftUtil.shiftDate(date, validityDays, g.getValidityType(), false));
+            stockInGoodsInfo.setExpireDate(date);
+            stockInGoodsInfo.setProduceDate(DateShiftUtil.shiftDate(date, validityDays, stockInGoodsInfo.getValidityType(), false));
         }
         getStateValue().refreshController.refreshItem2(position);
     }
@@ -822,7 +822,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      */
     protected void saveRemarkHistory(String remark) {
         if (remark != null && !TextUtils.isEmpty(remark.trim())) {
-            String remark2 = remark.trim();
+            String trimmedRemark = remark.trim();
             String tmpRemarkHistory = PreferenceStore.getInstance().getString("quick_other_stock_in_remark");
             if (TextUtils.isEmpty(tmpRemarkHistory) || !tmpRemarkHistory.startsWith("[") || !tmpRemarkHistory.endsWith("]")) {
                 tmpRemarkHistory = "[]";
@@ -839,10 +839,10 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             }
             // The old copy is removed only when it occurs exactly once. For ["a","b"] plus "b" the
             // result is ["b","a"].
-            if (StreamSupport.stream(tmpHistoryRemarkList).filter(remark2::equals).count() == 1) {
-                tmpHistoryRemarkList.remove(remark2);
+            if (StreamSupport.stream(tmpHistoryRemarkList).filter(trimmedRemark::equals).count() == 1) {
+                tmpHistoryRemarkList.remove(trimmedRemark);
             }
-            tmpHistoryRemarkList.add(0, remark2);
+            tmpHistoryRemarkList.add(0, trimmedRemark);
             // After an insert the list holds at most 7 items, so dropping index 6 keeps 6.
             if (tmpHistoryRemarkList.size() > 6) {
                 tmpHistoryRemarkList.remove(6);

@@ -708,12 +708,12 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
                     for (PurchaseSuitGoodsInfo info : suiteGoods) {
                         // Each component's provider list is narrowed to a copy of the chosen
                         // provider. That is why addSuiteNum can always read entry 0.
-                        ProviderInfo info1 = new ProviderInfo();
-                        ProviderInfo info2 = StreamSupport.stream(info.getProviderList())
+                        ProviderInfo providerCopy = new ProviderInfo();
+                        ProviderInfo chosenProvider = StreamSupport.stream(info.getProviderList())
                                 .filter(it -> providerId == it.getProviderId()).findAny().orElse(null);
-                        ObjectConverter.copyProperties(info2, info1);
+                        ObjectConverter.copyProperties(chosenProvider, providerCopy);
                         info.getProviderList().clear();
-                        info.getProviderList().add(info1);
+                        info.getProviderList().add(providerCopy);
                         // useNum preloads the quantity already listed for that spec, provider,
                         // batch and expire date, so the dialog can show it.
                         StockinGoodsDetail model = StreamSupport.stream(getStateValue().getStockInGoodsList())
@@ -908,14 +908,14 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
     /**
      * 按扫描货品的包含数量累加已有货品的入库数量
      */
-    private void addStockinCount(PurchaseGoodDetail initialNum, PurchaseGoodDetail goods, int targetIndex) {
+    private void addStockinCount(PurchaseGoodDetail detailModel, PurchaseGoodDetail goods, int targetIndex) {
         // The check only refuses when the row has already reached its purchase quantity. For
         // example, stock-in 9, num 10 and contain 6 still gives 15.
         if (getStateValue().getOperateType() == 1 && getStateValue().isCheckNum()
                 && goods.getStockinNum() >= goods.getNum()) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822174));
         } else {
-            getStateValue().setStockinNum(targetIndex, goods.getStockinNum() + initialNum.getContainNum());
+            getStateValue().setStockinNum(targetIndex, goods.getStockinNum() + detailModel.getContainNum());
         }
     }
 
@@ -984,13 +984,13 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
         handleScannedDetail(model, type);
     }
 
-    private void pickSpecForFlow(List<PurchaseGoodDetail> datas, String type, int i) {
-        PurchaseGoodDetail model = StreamSupport.stream(datas).filter(it -> it.getSpecId() == i).findFirst().orElse(null);
-        handleScannedDetail(model, type);
+    private void pickSpecForFlow(List<PurchaseGoodDetail> datas, String dispatchBarcode, int specId) {
+        PurchaseGoodDetail model = StreamSupport.stream(datas).filter(it -> it.getSpecId() == specId).findFirst().orElse(null);
+        handleScannedDetail(model, dispatchBarcode);
     }
 
 
-    private void onConfirmAddOverride(PurchaseGoodDetail model, PurchaseGoodDetail model1, String dispatchBarcode, int index, Bundle bundle) {
+    private void onConfirmAddOverride(PurchaseGoodDetail model, PurchaseGoodDetail detailModel, String dispatchBarcode, int index, Bundle bundle) {
         dialogPending = false;
         if (bundle == null || !bundle.getBoolean("ensure")) {
             return;
@@ -1002,13 +1002,13 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
             return;
         }
         scrollToIndex(targetIndex);
-        if (model1.getScanType() == 1) {
-            model.getPackMap().put(dispatchBarcode, model1.getContainNum());
+        if (detailModel.getScanType() == 1) {
+            model.getPackMap().put(dispatchBarcode, detailModel.getContainNum());
         }
         // Confirming adopts the scanned spec as the one in progress.
         getStateValue().setLastSpecId(model.getSpecId());
         getStateValue().getNumEditControllers().get(targetIndex).requestFocus();
-        addStockinCount(model1, model, targetIndex);
+        addStockinCount(detailModel, model, targetIndex);
         //快速补单逻辑
         if (!getStateValue().isDefect() && getStateValue().isOpenQuickConsign()) {
             submitConsignOrder(false, targetIndex);
@@ -1019,12 +1019,12 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
     private void onSuiteProviderPicked(PurchaseGoodDetail goodsDetail, PurchaseStockinSuitDetail detail, DialogInterface dialog, int which) {
         int providerId = detail.getProviderList().get(which).getProviderId();
         for (PurchaseSuitGoodsInfo info : suiteGoods) {
-            ProviderInfo info1 = new ProviderInfo();
-            ProviderInfo info2 = StreamSupport.stream(info.getProviderList())
+            ProviderInfo providerCopy = new ProviderInfo();
+            ProviderInfo chosenProvider = StreamSupport.stream(info.getProviderList())
                     .filter(it -> providerId == it.getProviderId()).findAny().orElse(null);
-            ObjectConverter.copyProperties(info2, info1);
+            ObjectConverter.copyProperties(chosenProvider, providerCopy);
             info.getProviderList().clear();
-            info.getProviderList().add(info1);
+            info.getProviderList().add(providerCopy);
             StockinGoodsDetail model = StreamSupport.stream(getStateValue().getStockInGoodsList())
                     .filter(it -> info.getSpecId() == it.getSpecId()
                             && providerId == it.getProviderId()
@@ -1519,7 +1519,7 @@ public class QuickPurchaseOnlyStockInViewModel extends RouteFragment.RouteViewMo
             goodsSelectDialog = new BarcodeMultiProductDialog(
                     mFragment.getContext(), getStateValue().getGoodsShowMask(), getStateValue().isShowImage(), response);
             // The chooser reports a spec id, matched in pickSpecForFlow.
-            goodsSelectDialog.setSelectListener(i -> pickSpecForFlow(response, dispatchBarcode, i));
+            goodsSelectDialog.setSelectListener(specId -> pickSpecForFlow(response, dispatchBarcode, specId));
             goodsSelectDialog.show2();
         } else {
             PurchaseGoodDetail detail = response.get(0);
