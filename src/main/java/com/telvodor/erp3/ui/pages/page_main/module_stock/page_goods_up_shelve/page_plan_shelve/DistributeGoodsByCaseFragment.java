@@ -248,9 +248,9 @@ public class DistributeGoodsByCaseFragment extends BaseGoodsFragment {
         // stays 1..n with no gap. Deleting case 2 of 4 turns 3 and 4 into 2 and 3.
         CaseShelveInfo info = mCaseList.get(index);
         //从所删除箱子开始，后面的箱子序号往前移1位
-        for (CaseShelveInfo info1 : mCaseList) {
-            if (info1.getIndex() > info.getIndex()) {
-                info1.setIndex(info1.getIndex() - 1);
+        for (CaseShelveInfo other : mCaseList) {
+            if (other.getIndex() > info.getIndex()) {
+                other.setIndex(other.getIndex() - 1);
             }
         }
         mIndex--;

@@ -137,7 +137,7 @@ public class StockinShelveFragment extends BaseGoodsFragment {
         getUpGoodsInfo(info, barcode);
     }
 
-    private void onShelveDialogItemClick(boolean single, List<ShelveGoodsDetail> goodsDetails, int num, DialogInterface dialog1, int which) {
+    private void onShelveDialogItemClick(boolean single, List<ShelveGoodsDetail> goodsDetails, int num, DialogInterface dialog, int which) {
         dismissDialog();
         // From a server lookup, the chosen row is added at its full stock count if it is not
         // listed yet; an existing listed row is used instead. The other branch comes from rows

@@ -143,20 +143,20 @@ public class SingleGoodsShelveVmFragment extends BaseVMFragment<SingleGoodsShelv
         return true;
     }
 
-    private void showBatchAndExpire(StockSpecInfo currentSpec1) {
+    private void showBatchAndExpire(StockSpecInfo spec) {
         // Bit 0 is batch, bit 1 is expire. Batch off and expire on gives xx = 2, so only the
         // expire row shows.
         int xx = (Erp3Application.instance.getBoolean("batch_key", false) ? 1 : 0)
                 | (Erp3Application.instance.getBoolean("expire_key", false) ? 1 << 1 : 0);
         if ((xx & 1) != 0) {
             binding.llBatch.setVisibility(View.VISIBLE);
-            binding.tvBatchNo.setText(currentSpec1.getBatchNo());
+            binding.tvBatchNo.setText(spec.getBatchNo());
         } else {
             binding.llBatch.setVisibility(View.GONE);
         }
         if ((xx & 2) != 0) {
             binding.llExpire.setVisibility(View.VISIBLE);
-            binding.tvExpireDate.setText(currentSpec1.getExpireDate());
+            binding.tvExpireDate.setText(spec.getExpireDate());
         } else {
             binding.llExpire.setVisibility(View.GONE);
         }

@@ -1362,23 +1362,23 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     /**
      * 用户选择生产日期后，调整批次效期与生产日期，并刷新列表
      * */
-    private void setProduceDateFromInput(StockDetail positionDetail, String newDate) {
+    private void setProduceDateFromInput(StockDetail positionDetail, String inputDate) {
         // "年" and "月" become "-", and "日" is dropped. Because of the character class, a "|" would
         // also become "-".
-        String newDate2 = newDate.replaceAll("[年|月]", "-").replaceAll("[日]", "");
+        String newDate = inputDate.replaceAll("[年|月]", "-").replaceAll("[日]", "");
         int days = positionDetail.getValidityDays();
-        positionDetail.setProduceDate(newDate2);
+        positionDetail.setProduceDate(newDate);
         // The expire date is derived from the produce date with validityDays and validityType,
         // with the flag set to true. The expire-date path derives the produce date with false.
-        positionDetail.setExpireDate(DateShiftUtil.shiftDate(newDate2, days, positionDetail.getValidityType(), true));
+        positionDetail.setExpireDate(DateShiftUtil.shiftDate(newDate, days, positionDetail.getValidityType(), true));
         getStateValue().refreshAllList();
     }
 
     /**
      * 用户选择效期后，调整效期与生产日期，并刷新列表
      * */
-    private void setExpireDateFromInput(StockDetail positionDetail, String newDate2) {
-        String newDate = newDate2.replaceAll("[年|月]", "-").replaceAll("[日]", "");
+    private void setExpireDateFromInput(StockDetail positionDetail, String inputDate) {
+        String newDate = inputDate.replaceAll("[年|月]", "-").replaceAll("[日]", "");
         int days = positionDetail.getValidityDays();
         positionDetail.setExpireDate(newDate);
         positionDetail.setProduceDate(DateShiftUtil.shiftDate(newDate, days, positionDetail.getValidityType(), false));

@@ -320,13 +320,13 @@ public class PurchaseStockinOnlyViewModel extends RouteFragment.RouteViewModel<P
         switch (menuId) {
             case 1:
                 GoodsInfoSelectFragment goodsInfoSelectFragment = new GoodsInfoSelectFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("show_image", true);
-                bundle1.putBoolean("show_prop_info", true);
-                bundle1.putBoolean("show_batch_expire", true);
-                bundle1.putBoolean("show_recommend_position", true);
-                bundle1.putBoolean("show_deliver_num", true);
-                RouteUtils.startFragmentWithArgs(goodsInfoSelectFragment, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("show_image", true);
+                bundle.putBoolean("show_prop_info", true);
+                bundle.putBoolean("show_batch_expire", true);
+                bundle.putBoolean("show_recommend_position", true);
+                bundle.putBoolean("show_deliver_num", true);
+                RouteUtils.startFragmentWithArgs(goodsInfoSelectFragment, bundle);
                 break;
             case 2:
                 submitPurchaseStockin();

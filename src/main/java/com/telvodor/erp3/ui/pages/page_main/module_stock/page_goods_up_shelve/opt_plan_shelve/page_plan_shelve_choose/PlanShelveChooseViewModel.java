@@ -60,9 +60,9 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
         switch (menuId) {
             case 1:
                 GoodsInfoSelectFragment fragment = new GoodsInfoSelectFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("show_image", true);
-                RouteUtils.startFragmentWithArgs(fragment, bundle2).done(this::onSettingsSaved);
+                Bundle args = new Bundle();
+                args.putBoolean("show_image", true);
+                RouteUtils.startFragmentWithArgs(fragment, args).done(this::onSettingsSaved);
                 break;
 
             case 2:

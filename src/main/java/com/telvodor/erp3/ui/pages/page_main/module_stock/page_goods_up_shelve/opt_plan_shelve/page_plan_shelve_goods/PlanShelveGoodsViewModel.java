@@ -500,17 +500,17 @@ public class PlanShelveGoodsViewModel extends RouteFragment.RouteViewModel<PlanS
             final ShelveGoodsDetail firstDetail = goodsDetail;
             // Reuses an existing row with the same spec, expire date and batch, instead of adding
             // a duplicate. A new row starts with num equal to its stock number.
-            ShelveGoodsDetail goodsDetail1 = StreamSupport.stream(getStateValue().getShelveGoodsList())
+            ShelveGoodsDetail existingDetail = StreamSupport.stream(getStateValue().getShelveGoodsList())
                     .filter(x -> x.getSpecId() == firstDetail.getSpecId()
                             && x.getExpireDate().equals(firstDetail.getExpireDate())
                             && x.getBatchId() == firstDetail.getBatchId())
                     .findAny().orElse(null);
-            if (goodsDetail1 == null) {
+            if (existingDetail == null) {
                 goodsDetail.setNum(goodsDetail.getStockNum());
                 goodsDetail.setOneToOneBarcode(goodsInfoSelected.isOneToOneBarcode());
                 getStateValue().getShelveGoodsList().add(goodsDetail);
             } else {
-                goodsDetail = goodsDetail1;
+                goodsDetail = existingDetail;
             }
             shelveDetail(goodsDetail, goodsInfoSelected.getContainNum());
         }

@@ -925,13 +925,13 @@ public class AllocationShelveGoodsViewModel extends BaseViewModel<AllocationShel
         state.setGoods(goods);
         state.goodsInput.clear();
         if (goods != null) {
-            AllocationSubmitGoodsVO goods1 = StreamSupport.stream(state.getShelvedGoods()).filter(it -> goods.getSpecId() == it.getSpecId()).findAny().orElse(null);
+            AllocationSubmitGoodsVO shelvedGoods = StreamSupport.stream(state.getShelvedGoods()).filter(it -> goods.getSpecId() == it.getSpecId()).findAny().orElse(null);
             state.setQuantityText(String.valueOf(goods.getNum()));
             goods.setSnList(new ArrayList<>());
-            goods.getSnList().addAll(goods1.getSnList());
+            goods.getSnList().addAll(shelvedGoods.getSnList());
             StockDetail position = new StockDetail();
-            position.setPositionNo(goods1.getToPositionNo());
-            position.setPositionId(goods1.getToPositionId());
+            position.setPositionNo(shelvedGoods.getToPositionNo());
+            position.setPositionId(shelvedGoods.getToPositionId());
             state.setPosition(position);
         } else {
             // With no goods to edit, the quantity is left empty instead of "0".
