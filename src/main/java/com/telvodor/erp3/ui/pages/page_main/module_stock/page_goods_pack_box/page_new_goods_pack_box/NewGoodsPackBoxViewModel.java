@@ -585,7 +585,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
                 dismiss();
             }
 
-            private void cancelSelection(View v1) {
+            private void cancelSelection(View v) {
                 dismiss();
             }
         }.show();
@@ -661,26 +661,26 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
             // prints 3.45 and -1.234 prints -1.24. A missing field prints as empty text.
             obj = ((BigDecimal) obj).setScale(2, RoundingMode.FLOOR);
         }
-        String s = obj == null ? "" : obj.toString();
-        drawNodeText(item, s);
+        String text = obj == null ? "" : obj.toString();
+        drawNodeText(item, text);
     }
 
-    private void drawNodeText(PrintTemplateNode item, String s) {
-        // A positive show mode draws a barcode. With bcNotext 0 the value is also written 40 units
+    private void drawNodeText(PrintTemplateNode item, String text) {
+        // A positive show mode draws a barcode. With bcNotext 0 the text is also written 40 units
         // above the node's bottom edge, for example at 180 for top 100 and height 120. The barcode
         // height is bcHeight minus 44.
         if (item.getShowMode() > 0) { // 是否需要条码
             if (item.getBcNotext() == 0) { // 条码下方绘制文字
                 int top = item.getTop() + item.getHeight() - 40;
                 getStateValue().getPrintPPCpcl().drawText(item.getLeft(), top,
-                        s, item.getFontSize(), 0, item.getFontWeight(), item.getTextDecoration(), false);
+                        text, item.getFontSize(), 0, item.getFontWeight(), item.getTextDecoration(), false);
             }
             // 绘制条码
-            getStateValue().getPrintPPCpcl().drawBarCode(item.getLeft(), item.getTop(), s,
+            getStateValue().getPrintPPCpcl().drawBarCode(item.getLeft(), item.getTop(), text,
                     item.getPrintType(), 0, 2, item.getBcHeight() - 44);
         } else {
             getStateValue().getPrintPPCpcl().drawText(item.getLeft(), item.getTop(),
-                    item.getWidth(), item.getHeight(), item.getText() + s, item.getFontSize(), 0, item.getFontWeight(),
+                    item.getWidth(), item.getHeight(), item.getText() + text, item.getFontSize(), 0, item.getFontWeight(),
                     item.getTextDecoration(), false);
         }
     }

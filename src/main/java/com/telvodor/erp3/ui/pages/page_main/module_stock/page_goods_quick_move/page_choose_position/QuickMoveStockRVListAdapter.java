@@ -31,12 +31,12 @@ public class QuickMoveStockRVListAdapter extends BaseRVBindingAdapter<QuickMoveG
     protected void onBindItemView(@NonNull BaseRVHolder<ItemQuickMovePositionStockBdBinding> holder, int position) {
         // binding variable id 4 holds the item view model
         holder.getBinding().setVariable(4,mData.get(position));
-        QuickMoveGoodsPositionStockVo vo1 = mData.get(position);
+        QuickMoveGoodsPositionStockVo vo = mData.get(position);
         // Same rule as the ListView adapter: negative ids get the not-allowed colour unless the id
         // is -4 with positive stock.
-        if(vo1.getPositionId() < 0) {
+        if(vo.getPositionId() < 0) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_not_allow_choose));
-            if(vo1.getPositionId() == -4 && vo1.getStockNum()>0){
+            if(vo.getPositionId() == -4 && vo.getStockNum()>0){
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
 
@@ -45,10 +45,10 @@ public class QuickMoveStockRVListAdapter extends BaseRVBindingAdapter<QuickMoveG
         }
 
         // The checked colour is set after the allowance colour so it takes precedence.
-        if(vo1.isCheck()) {
+        if(vo.isCheck()) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_item_selected));
         } else {
-            if(vo1.getPositionId() > 0 || ((vo1.getPositionId() == -4 && vo1.getStockNum()>0))) {
+            if(vo.getPositionId() > 0 || ((vo.getPositionId() == -4 && vo.getStockNum()>0))) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
         }

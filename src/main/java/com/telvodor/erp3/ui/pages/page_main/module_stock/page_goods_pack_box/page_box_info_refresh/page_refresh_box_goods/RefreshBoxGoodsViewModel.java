@@ -44,11 +44,11 @@ public class RefreshBoxGoodsViewModel extends RouteFragment.RouteViewModel<Refre
      * goodsPackInfo is the state's own object, so copying the queried capacities into it is what
      * updateAdviceNum then reads.
      */
-    private void updateCapacity(GoodsPackInfo goodsPackInfo, GoodsPackInfo goodsPackInfo1) {
+    private void updateCapacity(GoodsPackInfo goodsPackInfo, GoodsPackInfo queriedInfo) {
         LoadingDialog.setLoading(false);
-        goodsPackInfo.setMaxCapacity(goodsPackInfo1.getMaxCapacity());
-        goodsPackInfo.setMinCapacity(goodsPackInfo1.getMinCapacity());
-        goodsPackInfo.setBoxCapacity(goodsPackInfo1.getBoxCapacity());
+        goodsPackInfo.setMaxCapacity(queriedInfo.getMaxCapacity());
+        goodsPackInfo.setMinCapacity(queriedInfo.getMinCapacity());
+        goodsPackInfo.setBoxCapacity(queriedInfo.getBoxCapacity());
         updateAdviceNum();
     }
 
