@@ -344,8 +344,8 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
             vo.setProviderId(mStockoutOrder.getProviderId());
         }
 
-        PurchaseReturnGoodsVO vo1 = StreamSupport.stream(mGoodsList).filter(vo2 -> vo2.getSpecId() == vo.getSpecId()).findFirst().orElse(null);
-        if (vo1 == null) {
+        PurchaseReturnGoodsVO existingRow = StreamSupport.stream(mGoodsList).filter(row -> row.getSpecId() == vo.getSpecId()).findFirst().orElse(null);
+        if (existingRow == null) {
             if (vo.getStockNum() == 0) {
                 showAndSpeak(getStringRes(R.string.tip_zero_stock));
             } else {
@@ -353,10 +353,10 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
                 getStockOutNumAndRefreshList(vo);
             }
         } else {
-            vo1.setProviderId(vo.getProviderId());
-            vo1.setProviderList(vo.getProviderList());
-            vo1.setContainNum(vo.getContainNum());
-            checkStockoutNum(vo1);
+            existingRow.setProviderId(vo.getProviderId());
+            existingRow.setProviderList(vo.getProviderList());
+            existingRow.setContainNum(vo.getContainNum());
+            checkStockoutNum(existingRow);
         }
     }
 
@@ -445,11 +445,11 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
      * check applies to new rows only.
      */
     protected void checkGoodsProviderSelected(PurchaseReturnGoodsVO vo) {
-        PurchaseReturnGoodsVO vo1 = StreamSupport.stream(mGoodsList).filter(vo2 -> vo2.getSpecId() == vo.getSpecId() && vo2.getProviderId() == vo.getProviderId()).findFirst().orElse(null);
+        PurchaseReturnGoodsVO existingRow = StreamSupport.stream(mGoodsList).filter(row -> row.getSpecId() == vo.getSpecId() && row.getProviderId() == vo.getProviderId()).findFirst().orElse(null);
         if (mByPositionMode)
-            vo1 = StreamSupport.stream(mGoodsList).filter(vo2 -> vo2.getSpecId() == vo.getSpecId() && vo2.getProviderId() == vo.getProviderId() && vo2.getPositionId() == vo.getPositionId()).findFirst().orElse(null);
+            existingRow = StreamSupport.stream(mGoodsList).filter(row -> row.getSpecId() == vo.getSpecId() && row.getProviderId() == vo.getProviderId() && row.getPositionId() == vo.getPositionId()).findFirst().orElse(null);
 
-        if (vo1 == null) {
+        if (existingRow == null) {
             if (vo.getStockNum() == 0) {
                 showAndSpeak(getStringRes(R.string.tip_zero_stock));
                 return;
@@ -466,9 +466,9 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
             }
             getStockOutNumAndRefreshList(vo);
         } else {
-            vo1.setContainNum(vo.getContainNum());
-            vo1.setProviderList(vo.getProviderList());
-            checkStockoutNum(vo1);
+            existingRow.setContainNum(vo.getContainNum());
+            existingRow.setProviderList(vo.getProviderList());
+            checkStockoutNum(existingRow);
         }
 
     }
@@ -497,8 +497,8 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
      */
     public void checkStockoutNum(PurchaseReturnGoodsVO vo) {
         int[] total = {0};
-        StreamSupport.stream(mGoodsList).forEach(vo1 -> {
-            if (vo1.getSpecId() == vo.getSpecId()) total[0] += vo1.getNum();
+        StreamSupport.stream(mGoodsList).forEach(row -> {
+            if (row.getSpecId() == vo.getSpecId()) total[0] += row.getNum();
         });
         if (total[0] >= (vo.getStockNum())) {
             showAndSpeak(getStringRes(R.string.change_over_stock_num));
@@ -518,10 +518,10 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
      * provider. A new row takes the first listed provider.
      */
     public void chooseFirst(PurchaseReturnGoodsVO vo) {
-        PurchaseReturnGoodsVO vo1 = StreamSupport.stream(mGoodsList).filter(vo2 -> vo2.getSpecId() == vo.getSpecId()).findFirst().orElse(null);
+        PurchaseReturnGoodsVO existingRow = StreamSupport.stream(mGoodsList).filter(row -> row.getSpecId() == vo.getSpecId()).findFirst().orElse(null);
         if (mByPositionMode)
-            vo1 = StreamSupport.stream(mGoodsList).filter(vo2 -> vo2.getSpecId() == vo.getSpecId() && vo2.getPositionId() == vo.getPositionId()).findFirst().orElse(null);
-        if (vo1 != null) checkStockoutNum(vo1);
+            existingRow = StreamSupport.stream(mGoodsList).filter(row -> row.getSpecId() == vo.getSpecId() && row.getPositionId() == vo.getPositionId()).findFirst().orElse(null);
+        if (existingRow != null) checkStockoutNum(existingRow);
         else {
             vo.setProviderId(vo.getProviderList().get(0).getProviderId());
             if (vo.getStockNum() == 0) {

@@ -645,17 +645,17 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                         if (selectGoods.getNum() == 1) {
                             moveDownGoods(null, null, 1);
                         } else {
-                            GoodsNumDialogActivity.GoodsStockNumInfo info1 = new GoodsNumDialogActivity.GoodsStockNumInfo();
-                            BeanUtils.copy(selectGoods, info1);
+                            GoodsNumDialogActivity.GoodsStockNumInfo stockNumInfo = new GoodsNumDialogActivity.GoodsStockNumInfo();
+                            BeanUtils.copy(selectGoods, stockNumInfo);
                             int maxNum = selectGoods.getNum();
                             // Unlike the other dialogs, the preset quantity is capped at what is
                             // still to pick. A pack of 12 with 5 remaining presets 5.
-                            info1.setNum(currentNum > 0 && currentNum <= maxNum ? currentNum : maxNum);
-                            info1.setExpect(maxNum);
-                            info1.setAvailable(r);
+                            stockNumInfo.setNum(currentNum > 0 && currentNum <= maxNum ? currentNum : maxNum);
+                            stockNumInfo.setExpect(maxNum);
+                            stockNumInfo.setAvailable(r);
                             DownGoodsWithUnitRatioActivity_.intent(this)
                                     .warehouseId(warehouseId)
-                                    .goodsInfo(info1)
+                                    .goodsInfo(stockNumInfo)
                                     .packNo(packNo)
                                     .goodsShowMask(mGoodsShowMask)
                                     .expectStockName("待下架量")

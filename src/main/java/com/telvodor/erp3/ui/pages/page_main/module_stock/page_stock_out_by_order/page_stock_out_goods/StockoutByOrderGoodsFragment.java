@@ -460,8 +460,8 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                     multiProductDialog = new ABarcodeMultiProductDialog(getContext(),
                             this, mGoodsShowMask, mApp.getBoolean("show_image", true), productDetailInfos, null);
                     multiProductDialog.setOnClickListener(specId -> {
-                        SmartGoodsInfo productDetailInfo2 = StreamSupport.stream(productDetailInfos).filter(productDetailInfo -> productDetailInfo.getSpecId() == specId).findFirst().orElse(null);
-                        solveSmartScanGoods(barcode, productDetailInfo2);
+                        SmartGoodsInfo chosenInfo = StreamSupport.stream(productDetailInfos).filter(productDetailInfo -> productDetailInfo.getSpecId() == specId).findFirst().orElse(null);
+                        solveSmartScanGoods(barcode, chosenInfo);
                     });
                     multiProductDialog.show();
                 }

@@ -989,9 +989,9 @@ public class StockinListFragment extends BaseGoodsFragment
    * on submit do nothing. The field is cleared and the promise resolved on dismiss.
    */
   protected Promise<AlertDialog, Object, Double> markLackDialog(
-      Function<AlertDialog.Builder, AlertDialog> f2) {
+      Function<AlertDialog.Builder, AlertDialog> factory) {
     if (markLackDialog != null) return null;
-    markLackDialog = f2.apply(new AlertDialog.Builder(getActivity()));
+    markLackDialog = factory.apply(new AlertDialog.Builder(getActivity()));
 
     Deferred<AlertDialog, Object, Double> deffered = new DeferredObject<>();
     markLackDialog.setOnDismissListener(dialog -> {
@@ -1112,12 +1112,12 @@ public class StockinListFragment extends BaseGoodsFragment
     Log.e("--->", "" + position);
     // Every previously focused row is redrawn after losing focus. The new row is then focused if
     // the position is still in range.
-    for (StockinGoodsDetail detail1 : mGoodsList) {
-      if(detail1.isHasFocus()) {
-        detail1.setHasFocus(false);
-        mNonePrintAdapter.notifyItem(detail1.getSpecId(), mGoodsList.indexOf(detail1));
+    for (StockinGoodsDetail detail : mGoodsList) {
+      if(detail.isHasFocus()) {
+        detail.setHasFocus(false);
+        mNonePrintAdapter.notifyItem(detail.getSpecId(), mGoodsList.indexOf(detail));
       }
-      detail1.setHasFocus(false);
+      detail.setHasFocus(false);
     }
     if (position < mGoodsList.size()) {
       mGoodsList.get(position).setHasFocus(true);

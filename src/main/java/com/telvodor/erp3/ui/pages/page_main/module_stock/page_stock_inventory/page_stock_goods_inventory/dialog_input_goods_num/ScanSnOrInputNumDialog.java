@@ -26,15 +26,15 @@ public class ScanSnOrInputNumDialog extends RouteFragment<ScanSnOrInputViewModel
      * ScanSnOrInputNumState.initState reads.
      */
     public Promise<Bundle, Object, Object> showInputDialog(PdOrderDetail.PdGoods goods, int pdOrderId) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("goods", goods);
-        bundle2.putInt("pdOrderId", pdOrderId);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("goods", goods);
+        bundle.putInt("pdOrderId", pdOrderId);
         RouteUtils.DialogRoute route = new RouteUtils.DialogRoute(this);
         route.setHeight(ScreenMetrics.getInstance().scaleWidth(0.9));
         // Outside taps do not dismiss the dialog, so it closes through the ensure or cancel
         // handlers, which pop with a result bundle.
         route.setCanceledOnTouchOutside(false);
-        route.setArguments(bundle2);
+        route.setArguments(bundle);
         return RouteUtils.pushRoute(route);
     }
 }

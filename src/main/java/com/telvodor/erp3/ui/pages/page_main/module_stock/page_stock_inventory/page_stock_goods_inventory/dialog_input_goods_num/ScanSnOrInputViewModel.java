@@ -80,13 +80,13 @@ public class ScanSnOrInputViewModel extends RouteFragment.RouteViewModel<ScanSnO
             ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.please_input_goods_inventory_num));
             return;
         }
-        Bundle bundle2 = new Bundle();
+        Bundle bundle = new Bundle();
         // NumberParser decides what a non-numeric input becomes. Only empty input is rejected
         // here.
-        bundle2.putInt("num", NumberParser.parseInt(getStateValue().getInputNum()));
+        bundle.putInt("num", NumberParser.parseInt(getStateValue().getInputNum()));
         // The serial numbers are sent as a JSON object of serial number to id.
-        bundle2.putString("snInfo", JSON.toJSONString(getStateValue().getSnInfoMap()));
-        RouteUtils.popWithBundle(bundle2);
+        bundle.putString("snInfo", JSON.toJSONString(getStateValue().getSnInfoMap()));
+        RouteUtils.popWithBundle(bundle);
     }
 
     /**
@@ -94,9 +94,9 @@ public class ScanSnOrInputViewModel extends RouteFragment.RouteViewModel<ScanSnO
      * deletes made in the dialog have already been sent to the server.
      */
     public void onClickCancel() {
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("num", getStateValue().getPdGoods().getNewNum());
-        bundle2.putString("snInfo", JSON.toJSONString(getStateValue().getSnInfoMap()));
-        RouteUtils.popWithBundle(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("num", getStateValue().getPdGoods().getNewNum());
+        bundle.putString("snInfo", JSON.toJSONString(getStateValue().getSnInfoMap()));
+        RouteUtils.popWithBundle(bundle);
     }
 }
