@@ -173,9 +173,9 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
     }
 
 
-    public void loadZones(short wareId, boolean l) {
+    public void loadZones(short wareId, boolean restoreSavedZone) {
         erpServiceApi.getBase().getZones(wareId, -1)
-                .done(newZoneEntities -> onZonesLoaded(l, newZoneEntities));
+                .done(newZoneEntities -> onZonesLoaded(restoreSavedZone, newZoneEntities));
     }
 
     @Override
@@ -237,10 +237,10 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
     }
 
     /**
-     * l asks for the saved zone to be restored. The server list is changed in place: an all-zones
+     * restoreSavedZone restores the saved zone. The server list is changed in place: an all-zones
      * entry with id 0 goes to index 0 and the index resets to 0 before the reason load starts.
      */
-    private void onZonesLoaded(boolean l, List<NewZone> entities) {
+    private void onZonesLoaded(boolean restoreSavedZone, List<NewZone> entities) {
         if (entities == null) return;
         NewZone allZoneEntity = new NewZone();
         allZoneEntity.setZoneId(0);
@@ -249,7 +249,7 @@ public class OtherStockInViewModel extends RouteFragment.RouteViewModel<OtherSto
         getStateValue().setZoneList(entities);
         getStateValue().setSelectZoneListIndex(0);
         loadReasons();
-        if (l) {
+        if (restoreSavedZone) {
             // A saved zone of 0 matches the inserted entry, so with nothing saved index 0 stays.
             int default_zone_id = erp3Application.getInt("stockin_zone", 0);
             NewZone defaultEntities = StreamSupport.stream(entities)

@@ -170,10 +170,10 @@ public class QuickStockInShelveShowListViewModel2 extends RouteFragment.RouteVie
     public void confirmShelve() {
         if (getStateValue().getGoodsDetailList().isEmpty()) return;
         final MessageDialog dialog = new MessageDialog();
-        String title = ResourceUtils.getString2(2131822171);
-        String message = ResourceUtils.getString2(2131822181);
-        String option2 = ResourceUtils.getString2(2131822303);
-        dialog.show(title, message, option2).done(this::onShelveConfirmed);
+        String message = ResourceUtils.getString2(2131822171);
+        String leftText = ResourceUtils.getString2(2131822181);
+        String rightText = ResourceUtils.getString2(2131822303);
+        dialog.show(message, leftText, rightText).done(this::onShelveConfirmed);
     }
 
     private void onShelveConfirmed(Bundle data) {
@@ -201,10 +201,10 @@ public class QuickStockInShelveShowListViewModel2 extends RouteFragment.RouteVie
 
     public void confirmRemoveAt(int pos) {
 
-        String title = ResourceUtils.getString2(2131820581);
-        String message = ResourceUtils.getString2(2131820878);
+        String message = ResourceUtils.getString2(2131820581);
+        String leftText = ResourceUtils.getString2(2131820878);
         final MessageDialog dialog = new MessageDialog();
-        dialog.show(title, message, ResourceUtils.getString2(2131820750)).done(data -> onRemoveConfirmed(pos, data));
+        dialog.show(message, leftText, ResourceUtils.getString2(2131820750)).done(data -> onRemoveConfirmed(pos, data));
     }
 
     private void onRemoveConfirmed(int pos, Bundle data) {

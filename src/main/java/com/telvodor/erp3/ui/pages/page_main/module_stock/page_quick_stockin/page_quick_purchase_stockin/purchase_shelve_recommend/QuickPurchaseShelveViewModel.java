@@ -248,11 +248,11 @@ public class QuickPurchaseShelveViewModel extends
             return;
         }
         getStateValue().setBatchNo(TextUtils.isEmpty(detail.getBatchNo()) ? ResourceUtils.getString2(2131822099) : detail.getBatchNo());
-        String s = GoodsInfoUtils.bindGoodsProperty(GoodsInfoUtils.getInfo(getStateValue().getGoodsShowMask(), detail.getGoodsName(), detail.getShortName(),
+        String goodsInfo = GoodsInfoUtils.bindGoodsProperty(GoodsInfoUtils.getInfo(getStateValue().getGoodsShowMask(), detail.getGoodsName(), detail.getShortName(),
                 detail.getGoodsNo(), detail.getSpecNo(), detail.getSpecName(), detail.getSpecCode(), detail.getBarcode()),
                 getStateValue().getGoodsProMask(), detail.getProp1(), detail.getProp2(),
                 detail.getProp3(), detail.getProp4(), detail.getProp5(), detail.getProp6());
-        getStateValue().setGoodsInfo(s);
+        getStateValue().setGoodsInfo(goodsInfo);
         getStateValue().setUnitRatio(String.valueOf(detail.getUnitRatio()));
         getStateValue().setShowImage(app.getBoolean("show_image", true));
         getStateValue().setShowGoodsUseAssistUnit(app.getBoolean("use_assist_unit", false));
@@ -514,11 +514,11 @@ public class QuickPurchaseShelveViewModel extends
                 .done(result -> onDateEdited(type, result));
     }
 
-    private void onDateEdited(int type, Bundle value) {
-        if (value == null) return;
-        boolean b = value.getBoolean("ensure");
+    private void onDateEdited(int type, Bundle result) {
+        if (result == null) return;
+        boolean b = result.getBoolean("ensure");
         if (b) {
-            String newValue = value.getString("text");
+            String newValue = result.getString("text");
             if (!TextUtils.isEmpty(newValue)) {
                 // Posted to the main looper 500 ms later, so the dispatch runs after this dialog
                 // callback has returned.

@@ -320,12 +320,12 @@ public class StockinQuickConsignState extends BaseState {
         // Comma-separated warehouse ids. An empty setting leaves the check popup as configured.
         // Otherwise the popup stays on only for a listed warehouse; for example, "3,7" with
         // warehouse 5 turns it off. Entries that are not numbers compare as 0.
-        String split = app.getStringValue("stockin_purchase_check_num_warehouse_id", "");
-        if (!split.isEmpty()) {
-            String[] split1 = StringUtils.split(split, ',');
+        String warehouseIdText = app.getStringValue("stockin_purchase_check_num_warehouse_id", "");
+        if (!warehouseIdText.isEmpty()) {
+            String[] warehouseIds = StringUtils.split(warehouseIdText, ',');
             int flag = 0;
-            for (String s : split1) {
-                if (warehouseId == NumberUtils.toShort(s)) flag++;
+            for (String listedId : warehouseIds) {
+                if (warehouseId == NumberUtils.toShort(listedId)) flag++;
             }
             if (flag == 0) isCheckNum = false;
         }
