@@ -76,9 +76,9 @@ public class InputGoodsNumState extends BaseState {
                 return;
             }
             if (mGoods.getUnitRatio() != 0) {
-                BigDecimal auxNum2;
-                auxNum2 = BigDecimal.valueOf(num / mGoods.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
-                mAuxUnitNumController.setText(auxNum2.toString());
+                BigDecimal newAuxNum;
+                newAuxNum = BigDecimal.valueOf(num / mGoods.getUnitRatio()).setScale(2, BigDecimal.ROUND_FLOOR);
+                mAuxUnitNumController.setText(newAuxNum.toString());
             }
         });
         //限制数量

@@ -184,8 +184,8 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         getStateValue().setGoodsNum(pdGoods, num);
     }
 
-    public void onGoodsItemClicked(final int n) {
-        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(n);
+    public void onGoodsItemClicked(final int position) {
+        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(position);
         // Only rows at the current position can be edited by tapping; taps on other rows are
         // ignored.
         if (!pdGoods.getPositionNo().equals(this.getStateValue().getCurrentPositionNo())) {
@@ -204,13 +204,13 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
     /**
      * Every menu id is consumed, including ids not handled here.
      */
-    public boolean onMenuItemSelected(final int n) {
-        if (n == 1) {
+    public boolean onMenuItemSelected(final int itemId) {
+        if (itemId == 1) {
             GoodsShowSettingActivity_.intent(fragment.getActivity()).showBatchExpire(true).start();
-        } else if (n == 2) {
+        } else if (itemId == 2) {
             final AddGoodsDialog addGoodsDialog = new AddGoodsDialog();
             addGoodsDialog.show().done(this::onAddGoodsResult);
-        } else if (n == 3) {
+        } else if (itemId == 3) {
             new SelectZancunPositionDialog().showPositionDialog(true).done(this::handleSelectedPosition);
         }
         return true;
@@ -223,14 +223,14 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         final PdOrderDetail.PdGoods pdGoods = (PdOrderDetail.PdGoods) data.getSerializable("goods");
         // An added goods is a duplicate when spec, position, batch and expiry date all match. The
         // added goods must have a non-null expiry date, because equalsIgnoreCase is called on it.
-        final PdOrderDetail.PdGoods exists = StreamSupport.stream(this.getStateValue().getGoodsList()).filter(pdGoods2 -> pdGoods.getSpecId() == pdGoods2.getSpecId() && pdGoods.getPositionId() == pdGoods2.getPositionId() && pdGoods.getBatchId() == pdGoods2.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods2.getExpireDate())).findFirst().orElse(null);
+        final PdOrderDetail.PdGoods exists = StreamSupport.stream(this.getStateValue().getGoodsList()).filter(goods -> pdGoods.getSpecId() == goods.getSpecId() && pdGoods.getPositionId() == goods.getPositionId() && pdGoods.getBatchId() == goods.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(goods.getExpireDate())).findFirst().orElse(null);
         // If the goods is still waiting in the pending list, only its count is updated.
         if (exists != null) {
             this.getStateValue().setGoodsNum(exists, pdGoods.getNewNum());
             return;
         }
         // If it matches goods already entered, it is rejected rather than added twice.
-        final PdOrderDetail.PdGoods submited = StreamSupport.stream(this.getStateValue().getFinishGoodsList()).filter(pdGoods3 -> pdGoods.getSpecId() == pdGoods3.getSpecId() && pdGoods.getPositionId() == pdGoods3.getPositionId() && pdGoods.getBatchId() == pdGoods3.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(pdGoods3.getExpireDate())).findFirst().orElse(null);
+        final PdOrderDetail.PdGoods submited = StreamSupport.stream(this.getStateValue().getFinishGoodsList()).filter(goods -> pdGoods.getSpecId() == goods.getSpecId() && pdGoods.getPositionId() == goods.getPositionId() && pdGoods.getBatchId() == goods.getBatchId() && pdGoods.getExpireDate().equalsIgnoreCase(goods.getExpireDate())).findFirst().orElse(null);
         if (submited != null) {
             ToastUtils.showToastAndReport("货品已录入");
             return;
@@ -238,8 +238,8 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
         this.getStateValue().addFinishGoods(pdGoods);
     }
 
-    public void chooseBatchNo(final int n) {
-        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(n);
+    public void chooseBatchNo(final int position) {
+        final PdOrderDetail.PdGoods pdGoods = this.getStateValue().getGoodsList().get(position);
         final SelectBatchNoDialog selectBatchNoDialog = new SelectBatchNoDialog();
         selectBatchNoDialog.showSelectBatchNoDialog(pdGoods.getSpecId()).done(bundle -> applyBatchSelection(pdGoods, bundle));
     }

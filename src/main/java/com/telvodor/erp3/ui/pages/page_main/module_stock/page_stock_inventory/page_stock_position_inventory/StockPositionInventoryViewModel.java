@@ -178,15 +178,15 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         }
         PositionInfo positionInfo = (PositionInfo) bundle.getSerializable("position");
         // The match ignores case, but the list's own spelling is stored as the current position.
-        String s = StreamSupport.stream(getStateValue().getPositionList())
-                .filter(s1 -> positionInfo.getPositionNo().equalsIgnoreCase(s1))
+        String positionNo = StreamSupport.stream(getStateValue().getPositionList())
+                .filter(s -> positionInfo.getPositionNo().equalsIgnoreCase(s))
                 .findFirst()
                 .orElse(null);
-        if (s == null) {
+        if (positionNo == null) {
             ToastUtils.showToastAndReport("\u8be5\u8d27\u4f4d\u4e0d\u9700\u8981\u76d8\u70b9");
             return;
         }
-        getStateValue().setCurrentPositionNo(s);
+        getStateValue().setCurrentPositionNo(positionNo);
     }
 
     public void onClickCancel() {
@@ -518,8 +518,8 @@ public class StockPositionInventoryViewModel extends RouteFragment.RouteViewMode
         }
 
         // The first remaining position becomes current automatically.
-        String s = getStateValue().getPositionList().get(0);
-        getStateValue().setCurrentPositionNo(s);
+        String positionNo = getStateValue().getPositionList().get(0);
+        getStateValue().setCurrentPositionNo(positionNo);
     }
 
     private void addGoodsParams(List<Map<String, Object>> params, PdOrderDetail.PdGoods goods) {

@@ -105,8 +105,8 @@ public class InputGoodsNumState extends BaseState {
         }
 
         BigDecimal bigNumber = new BigDecimal(num);
-        BigDecimal m = bigNumber.divide(BigDecimal.valueOf(mPdGoods.getUnitRatio()), 2, BigDecimal.ROUND_HALF_UP);
-        mAuxUnitNumController.setText(String.valueOf(m));
+        BigDecimal newAux = bigNumber.divide(BigDecimal.valueOf(mPdGoods.getUnitRatio()), 2, BigDecimal.ROUND_HALF_UP);
+        mAuxUnitNumController.setText(String.valueOf(newAux));
     }
 
 
