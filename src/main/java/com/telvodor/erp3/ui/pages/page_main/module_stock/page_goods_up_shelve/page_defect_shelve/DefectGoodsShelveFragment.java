@@ -295,15 +295,15 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
 
     }
 
-    private void onPositionScanned(String barcode, PositionCapacityInfo v) {
+    private void onPositionScanned(String barcode, PositionCapacityInfo positionInfo) {
         LoadingDialog.setLoading(false);
         // The scanned position's min and max capacity fill the bind fields, and focus moves to the
         // num field.
-        mCurrentPositionId = v.getPositionId();
+        mCurrentPositionId = positionInfo.getPositionId();
         checkBindNormalPosition();
         //期望库位上下限
-        tvMinCapacity.setText(String.valueOf(v.getMinCapacity()));
-        tvMaxCapacity.setText(String.valueOf(v.getMaxCapacity()));
+        tvMinCapacity.setText(String.valueOf(positionInfo.getMinCapacity()));
+        tvMaxCapacity.setText(String.valueOf(positionInfo.getMaxCapacity()));
         tvRecommendPos.setText(barcode);
         edtNum.setFocusable(true);
         edtNum.requestFocus();

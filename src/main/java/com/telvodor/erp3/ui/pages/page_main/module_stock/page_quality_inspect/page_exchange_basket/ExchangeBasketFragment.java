@@ -49,9 +49,9 @@ public class ExchangeBasketFragment extends BaseFragment {
         // name. That leaves the field non-empty, so scans start at the source-basket step.
         boolean b = mApp.getBoolean("exchange_basket_scan", true);
         if (!b) {
-            String u = ErpServiceClient.getUname();
+            String userName = ErpServiceClient.getUname();
             currentInspectorId = 0;
-            edtQualityInspector.setText(u);
+            edtQualityInspector.setText(userName);
         }
     }
 

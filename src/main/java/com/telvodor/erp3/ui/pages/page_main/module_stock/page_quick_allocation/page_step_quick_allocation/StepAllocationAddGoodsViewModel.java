@@ -150,9 +150,9 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
     }
 
 
-    private void onPositionLoaded(PositionInfo p) {
+    private void onPositionLoaded(PositionInfo positionInfo) {
         LoadingDialog.setLoading(false);
-        currentPosition = p;
+        currentPosition = positionInfo;
         getFlagTotalText().setValue(String.format(getStringRes(R.string.input_position_no), currentPosition.getPositionNo()));
         // Stage 1 makes the next scan count as a goods scan.
         scanStage = 1;
@@ -162,17 +162,17 @@ public class StepAllocationAddGoodsViewModel extends BaseViewModel<StepAllocatio
      * Matches only the same barcode (ignoring case) at the current position, so the same barcode
      * at another position becomes a new row. Requires currentPosition to be set.
      */
-    private boolean matchesLocalItem(String barcode, StepAllocationGoodsAdapter.TransferGoodsInfo x) {
-        return barcode.equalsIgnoreCase(x.getBarcode())
-                && currentPosition.getRecId() == x.getPositionId()
+    private boolean matchesLocalItem(String barcode, StepAllocationGoodsAdapter.TransferGoodsInfo item) {
+        return barcode.equalsIgnoreCase(item.getBarcode())
+                && currentPosition.getRecId() == item.getPositionId()
                 && matchedBarcodes.contains(barcode);
     }
 
     /**
      * Position is ignored. Used in the flow without position scanning.
      */
-    private boolean matchesBarcodeItem(String barcode, StepAllocationGoodsAdapter.TransferGoodsInfo x) {
-        Boolean batchModeOnly = x.getBarcode().equalsIgnoreCase(barcode)
+    private boolean matchesBarcodeItem(String barcode, StepAllocationGoodsAdapter.TransferGoodsInfo item) {
+        Boolean batchModeOnly = item.getBarcode().equalsIgnoreCase(barcode)
                 && matchedBarcodes.contains(barcode);
         return batchModeOnly;
     }

@@ -79,9 +79,9 @@ public class ShelveInputViewModel extends RouteFragment.RouteViewModel<ShelveInp
      * The scanned text replaces the position number returned by the server before it is stored in
      * the state.
      */
-    private void applyScannedPosition(String scanResult, PositionCapacityInfo r) {
-        r.setPositionNo(scanResult);
-        getStateValue().setPositionInfo(r);
+    private void applyScannedPosition(String scanResult, PositionCapacityInfo positionInfo) {
+        positionInfo.setPositionNo(scanResult);
+        getStateValue().setPositionInfo(positionInfo);
     }
 
     /**
@@ -97,12 +97,12 @@ public class ShelveInputViewModel extends RouteFragment.RouteViewModel<ShelveInp
      * Only a result with the same spec id as the detail counts; other goods sharing the barcode
      * are ignored.
      */
-    private void handleGoodsFound(String scanResult, List<SmartGoodsInfo> r) {
-        if (r == null || r.size() == 0) {
+    private void handleGoodsFound(String scanResult, List<SmartGoodsInfo> goodsList) {
+        if (goodsList == null || goodsList.size() == 0) {
             ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.find_no_goods_error));
         } else {
             ShelveGoodsDetail detail = getStateValue().getDetail();
-            SmartGoodsInfo goodsInfo = StreamSupport.stream(r).filter(it -> it.getSpecId() == detail.getSpecId())
+            SmartGoodsInfo goodsInfo = StreamSupport.stream(goodsList).filter(it -> it.getSpecId() == detail.getSpecId())
                     .findFirst().orElse(null);
             if (goodsInfo == null) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.find_no_goods_error));

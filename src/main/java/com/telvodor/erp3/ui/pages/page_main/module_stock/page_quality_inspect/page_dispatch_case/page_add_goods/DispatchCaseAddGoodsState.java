@@ -198,10 +198,10 @@ public class DispatchCaseAddGoodsState extends BaseState {
             if (TextUtils.isEmpty(caseShelve.getPrefix()) || caseShelve.getPrefix().equalsIgnoreCase(carseGoods.getPrefix())) {
                 caseShelve.setPrefix(carseGoods.getPrefix());
             } else if (!caseShelve.getPrefix().contains(carseGoods.getPrefix())){
-                String s = caseShelve.getPrefix();
-                s = s + ",";
-                s += carseGoods.getPrefix();
-                caseShelve.setPrefix(s);
+                String prefix = caseShelve.getPrefix();
+                prefix = prefix + ",";
+                prefix += carseGoods.getPrefix();
+                caseShelve.setPrefix(prefix);
             }
             currentGoods = carseGoods;
         }
