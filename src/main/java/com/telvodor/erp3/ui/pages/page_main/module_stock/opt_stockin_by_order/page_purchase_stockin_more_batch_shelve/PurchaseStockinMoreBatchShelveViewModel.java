@@ -1541,7 +1541,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
             this.dialog.dismiss();
         });
         final List<Map<String, Object>> list2 = stockinItems;
-        btn_pack_box_stockin.setOnClickListener(v2 -> {
+        btn_pack_box_stockin.setOnClickListener(v -> {
             stockInOrder.put("remark", String.valueOf(editRemark.getText()).isEmpty() ? getStateValue().getStockinOrder().getRemark() : String.valueOf(editRemark.getText()));
             submitStockin(stockInOrder, list2, false, reamrk);
             this.dialog.dismiss();

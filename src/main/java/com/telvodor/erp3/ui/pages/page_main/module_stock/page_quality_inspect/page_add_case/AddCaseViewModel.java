@@ -49,8 +49,8 @@ public class AddCaseViewModel extends RouteFragment.RouteViewModel<AddCaseState>
         app = Erp3Application.getInstance();
         // When add_basket_scan is off, the logged-in user becomes the operator and the employee
         // scan is skipped.
-        boolean bScan = app.getBoolean("add_basket_scan", true);
-        if (!bScan) {
+        boolean scanOperator = app.getBoolean("add_basket_scan", true);
+        if (!scanOperator) {
             EmployeeDTO employeeDTO = new EmployeeDTO();
             employeeDTO.setEmployeeId(ErpServiceClient.getUid());
             employeeDTO.setEmployeeNo(ErpServiceClient.getUname());
@@ -196,8 +196,8 @@ public class AddCaseViewModel extends RouteFragment.RouteViewModel<AddCaseState>
     }
 
     private void applyCaseSelection(CaseShelveInfo caseShelveInfo, Bundle data) {
-        boolean bTemp = data.getBoolean("ensure");
-        if (bTemp) {
+        boolean ensure = data.getBoolean("ensure");
+        if (ensure) {
             caseRecId = caseShelveInfo.getRecId();
             // Goods already in the case become the starting count. A case holding 4 with 3 scanned
             // shows 7.

@@ -47,8 +47,8 @@ public class ExchangeBasketFragment extends BaseFragment {
         setTitle(getStringRes(R.string.quality_inspect_f_exchange_basket));
         // When "exchange_basket_scan" is false, the inspector is preset to the logged-in user
         // name. That leaves the field non-empty, so scans start at the source-basket step.
-        boolean b = mApp.getBoolean("exchange_basket_scan", true);
-        if (!b) {
+        boolean scanOperator = mApp.getBoolean("exchange_basket_scan", true);
+        if (!scanOperator) {
             String userName = ErpServiceClient.getUname();
             currentInspectorId = 0;
             edtQualityInspector.setText(userName);
@@ -139,8 +139,8 @@ public class ExchangeBasketFragment extends BaseFragment {
                     showAndSpeak(getStringRes(R.string.quality_inspect_f_exchange_basket_successfully));
                     // Same setting as in onInitUI. When scanning is off, the preset inspector is
                     // kept for the next exchange.
-                    boolean b = mApp.getBoolean("exchange_basket_scan", true);
-                    if (b) {
+                    boolean scanOperator = mApp.getBoolean("exchange_basket_scan", true);
+                    if (scanOperator) {
                         currentInspectorId = -1;
                         edtQualityInspector.setText("");
                     }

@@ -516,8 +516,8 @@ public class QuickPurchaseShelveViewModel extends
 
     private void onDateEdited(int type, Bundle result) {
         if (result == null) return;
-        boolean b = result.getBoolean("ensure");
-        if (b) {
+        boolean ensure = result.getBoolean("ensure");
+        if (ensure) {
             String newValue = result.getString("text");
             if (!TextUtils.isEmpty(newValue)) {
                 // Posted to the main looper 500 ms later, so the dispatch runs after this dialog
