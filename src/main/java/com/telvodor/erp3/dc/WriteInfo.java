@@ -72,8 +72,7 @@ public class WriteInfo {
 	private static String getDeviceInfo() {
 		try {
 			StringBuilder sb = new StringBuilder();
-			Class<?> class1 = Build.class;
-			Field[] fields = class1.getFields();
+			Field[] fields = Build.class.getFields();
 			for (Field field : fields) {
 				field.setAccessible(true);
 				// Keeps only the DEVICE and MODEL fields, each written as "NAME:value\n".

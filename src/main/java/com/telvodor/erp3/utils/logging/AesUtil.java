@@ -71,9 +71,8 @@ public class AesUtil {
         } else {
             StringBuilder sb = new StringBuilder();
             // entries are separated by a blank line
-            String[] split = content.split("\r\n\r\n");
-            String[] entries = split;
-            int count = split.length;
+            String[] entries = content.split("\r\n\r\n");
+            int count = entries.length;
 
             for(int i = 0; i < count; ++i) {
                 String line = entries[i];

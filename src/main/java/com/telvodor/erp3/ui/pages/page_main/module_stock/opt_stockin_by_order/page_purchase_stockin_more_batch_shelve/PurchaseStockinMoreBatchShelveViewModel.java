@@ -1530,20 +1530,18 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         stockInOrder.put("remark", reamrk);
         btn_pack_box_stockin.setText(ResourceUtils.getString2(2131822181));
         btn_cancel.setText(ResourceUtils.getString2(2131822179));
-        final List<Map<String, Object>> list = stockinItems;
         // btn_cancel submits with requestBoxNumAndSubmit true (action 2); btn_pack_box_stockin
         // submits with false (action 1).
         btn_cancel.setOnClickListener(v -> {
             stockInOrder.put("remark", String.valueOf(editRemark.getText()).isEmpty() ? getStateValue().getStockinOrder().getRemark() : String.valueOf(editRemark.getText()));
-            submitStockin(stockInOrder, list, true, reamrk);
+            submitStockin(stockInOrder, stockinItems, true, reamrk);
             // Dismissing through this.dialog runs the dismiss listener, which frees the dialog
             // slot.
             this.dialog.dismiss();
         });
-        final List<Map<String, Object>> list2 = stockinItems;
         btn_pack_box_stockin.setOnClickListener(v -> {
             stockInOrder.put("remark", String.valueOf(editRemark.getText()).isEmpty() ? getStateValue().getStockinOrder().getRemark() : String.valueOf(editRemark.getText()));
-            submitStockin(stockInOrder, list2, false, reamrk);
+            submitStockin(stockInOrder, stockinItems, false, reamrk);
             this.dialog.dismiss();
         });
         dialog.show();

@@ -406,8 +406,7 @@ public class BoxInfoRefreshViewModel extends RouteFragment.RouteViewModel<BoxInf
     }
 
     private boolean matchesBoxSpec(StockSpecInfo info) {
-        boolean b = info.getSpecId() == getStateValue().getBoxGoodsInfo().getSpecId();
-        return b;
+        return info.getSpecId() == getStateValue().getBoxGoodsInfo().getSpecId();
     }
 
     /**
