@@ -32,7 +32,7 @@ public class StockInChooseKindState extends BaseState {
         this.putInWays = list;
     }
 
-    public void setStorageWay(String str) {
-        this.storageWay = str;
+    public void setStorageWay(String storageWay) {
+        this.storageWay = storageWay;
     }
 }

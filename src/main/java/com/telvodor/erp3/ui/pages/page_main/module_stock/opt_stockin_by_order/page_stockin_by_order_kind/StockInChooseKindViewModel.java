@@ -15,8 +15,8 @@ public class StockInChooseKindViewModel extends RouteFragment.RouteViewModel<Sto
      * Maps a put-in way label to its permission check. A label must match a case exactly; any
      * other label is denied.
      */
-    private boolean checkStockInRight(String str) {
-        switch (str) {
+    private boolean checkStockInRight(String putInWay) {
+        switch (putInWay) {
             case "其它入库":
                 return checkUserRight("pda_stock_sales_stockin_other_stockin");
             case "成品入库":
@@ -40,9 +40,9 @@ public class StockInChooseKindViewModel extends RouteFragment.RouteViewModel<Sto
     /**
      * The chosen label is passed as "storage_type" to the order selection page.
      */
-    private void navigateToSelectOrder(String str) {
+    private void navigateToSelectOrder(String putInWay) {
         Bundle bundle = new Bundle();
-        bundle.putString("storage_type", str);
+        bundle.putString("storage_type", putInWay);
         RouteUtils.startPageWithArgs(RouteUtils.Page.STOCK_IN_SELECT_ORDER, bundle);
     }
 
@@ -50,15 +50,15 @@ public class StockInChooseKindViewModel extends RouteFragment.RouteViewModel<Sto
      * An index at or past the list size is ignored without feedback. The batch purchase kind opens
      * its own fragment instead of the order selector.
      */
-    public void onKindSelected(int i) {
-        if (getStateValue().getPutInWays().size() > i) {
-            String str = getStateValue().getPutInWays().get(i);
-            if (!checkStockInRight(str)) {
+    public void onKindSelected(int position) {
+        if (getStateValue().getPutInWays().size() > position) {
+            String putInWay = getStateValue().getPutInWays().get(position);
+            if (!checkStockInRight(putInWay)) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(R.string.toast_no_permission));
-            } else if ("批量采购入库".equals(str)) {
+            } else if ("批量采购入库".equals(putInWay)) {
                 RouteUtils.startFragment(new BatchStockInChooseOrderFragment());
             } else {
-                navigateToSelectOrder(str);
+                navigateToSelectOrder(putInWay);
             }
         }
     }

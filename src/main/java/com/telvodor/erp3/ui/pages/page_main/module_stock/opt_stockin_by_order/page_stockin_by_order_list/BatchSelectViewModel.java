@@ -38,11 +38,11 @@ public class BatchSelectViewModel extends BaseViewModel {
         this.batchRows = new ArrayList();
         this.batchNos = new ArrayList();
         // keep only the first row of each batch number
-        for (Map<String, Object> next : list) {
-            String obj = (String) next.get("batch_no");
-            if (!this.batchNos.contains(obj)) {
-                this.batchNos.add(obj);
-                this.batchRows.add(next);
+        for (Map<String, Object> row : list) {
+            String batchNo = (String) row.get("batch_no");
+            if (!this.batchNos.contains(batchNo)) {
+                this.batchNos.add(batchNo);
+                this.batchRows.add(row);
             }
         }
         this.batchNoLiveData.setValue(this.batchNos);
@@ -71,31 +71,31 @@ public class BatchSelectViewModel extends BaseViewModel {
         return this.batchNoLiveData;
     }
 
-    public void loadBatches(int i) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("spec_id", i);
-        hashMap.put("warehouse_id", this.mApp.getWarehouseId());
-        api().stock().getBatchList(hashMap).done(list -> handleBatchList(list)).fail(requestError -> handleBatchError(requestError));
+    public void loadBatches(int specId) {
+        HashMap params = new HashMap();
+        params.put("spec_id", specId);
+        params.put("warehouse_id", this.mApp.getWarehouseId());
+        api().stock().getBatchList(params).done(list -> handleBatchList(list)).fail(requestError -> handleBatchError(requestError));
     }
 
     /**
      * Empty text restores the full list. Otherwise only numbers containing the text are kept; for
      * example, "12" keeps "A123" and "120".
      */
-    public void filterBatchNos(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void filterBatchNos(String text) {
+        if (StringUtils.isEmpty(text)) {
             this.batchNoLiveData.setValue(this.batchNos);
             return;
         }
-        this.batchNoLiveData.setValue(StreamSupport.stream(this.batchNos).filter(batchNo -> batchNo.contains(str)).collect(Collectors.toList()));
+        this.batchNoLiveData.setValue(StreamSupport.stream(this.batchNos).filter(batchNo -> batchNo.contains(text)).collect(Collectors.toList()));
     }
 
     /**
      * The loading dialog stays up until handleBatchDetail posts the fetched row.
      */
-    public void loadBatchDetail(String str) {
+    public void loadBatchDetail(String batchNo) {
         LoadingDialog.setLoading(true);
-        api().stock().getBatchByNo(str).done(map -> handleBatchDetail(map));
+        api().stock().getBatchByNo(batchNo).done(map -> handleBatchDetail(map));
     }
 
     @Override
@@ -103,9 +103,9 @@ public class BatchSelectViewModel extends BaseViewModel {
     }
 
     /**
-     * str must be a current entry of batchNos, because indexOf gives -1 for anything else.
+     * batchNo must be a current entry of batchNos, because indexOf gives -1 for anything else.
      */
-    public void selectBatch(String str) {
-        this.batchLiveData.setValue(this.batchRows.get(this.batchNos.indexOf(str)));
+    public void selectBatch(String batchNo) {
+        this.batchLiveData.setValue(this.batchRows.get(this.batchNos.indexOf(batchNo)));
     }
 }

@@ -102,19 +102,19 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
     private String requestId;
     private List<BoxGoodsDetailDTO> boxGoodsList = new ArrayList<>();
 
-    private void onChooseBatchItem(List list, String str, DialogInterface dialogInterface, int i) {
+    private void onChooseBatchItem(List list, String barcode, DialogInterface dialogInterface, int which) {
         dismissDialog();
-        setScanGoods((ShelveGoodsDetail) list.get(i), str);
+        setScanGoods((ShelveGoodsDetail) list.get(which), barcode);
     }
 
     /**
      * The chosen index is bounds-checked. The entry at that index is the one used.
      */
-    private void onMultipleGoodsSelected(List list, String str, Bundle bundle) {
+    private void onMultipleGoodsSelected(List list, String barcode, Bundle bundle) {
         int i;
         if (bundle != null && (i = bundle.getInt("index")) < list.size()) {
             SmartGoodsInfo smartGoodsInfo = (SmartGoodsInfo) list.get(i);
-            getUpGoodsInfo(smartGoodsInfo, str);
+            getUpGoodsInfo(smartGoodsInfo, barcode);
         }
     }
 
@@ -178,19 +178,19 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
         }
     }
 
-    private Dialog createBatchChooseDialog(List goods, String str) {
+    private Dialog createBatchChooseDialog(List goods, String barcode) {
         StockinShelveListAdapter stockinShelveListAdapter = new StockinShelveListAdapter(goods);
         stockinShelveListAdapter.setSetting(mGoodsShowMask, app.getBoolean("show_image", true), true, getFlag(app), app.getBoolean("product_key", false), false);
-        return new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(getStringRes(R.string.title_choose_batch)).setAdapter(stockinShelveListAdapter, (dialogInterface, i) -> onChooseBatchItem(goods, str, dialogInterface, i)).create();
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(getStringRes(R.string.title_choose_batch)).setAdapter(stockinShelveListAdapter, (dialogInterface, i) -> onChooseBatchItem(goods, barcode, dialogInterface, i)).create();
     }
 
     private void onInputDialogResult(Bundle bundle) {
         if (bundle.getBoolean("ensure")) {
-            String str = bundle.getString("text");
-            if (!TextUtils.isEmpty(str)) {
+            String barcode = bundle.getString("text");
+            if (!TextUtils.isEmpty(barcode)) {
                 // The delay lets the edit dialog close first, because onScanBarcode drops barcodes
                 // while any dialog is shown.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> rescanBarcode(str), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> rescanBarcode(barcode), 500);
             }
         }
     }

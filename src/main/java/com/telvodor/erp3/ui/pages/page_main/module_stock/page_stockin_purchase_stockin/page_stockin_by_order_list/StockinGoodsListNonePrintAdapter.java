@@ -156,11 +156,11 @@ public class StockinGoodsListNonePrintAdapter extends BaseListViewAdapter<Stocki
 
         mHolder.tvBatchNo.setOnClickListener(v -> mChangeBatchInfoListener.changeBatchNo(position));
 
-        String str = StringUtils.isEmpty(detail.getBatchNo()) ? "请点击选择" : detail.getBatchNo();
-        SpannableString ss = new SpannableString(str);
+        String batchNoText = StringUtils.isEmpty(detail.getBatchNo()) ? "请点击选择" : detail.getBatchNo();
+        SpannableString ss = new SpannableString(batchNoText);
         // Underlined so the batch number reads as tappable. A prompt is shown when no batch number
         // is set.
-        ss.setSpan(new UnderlineSpan(), 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new UnderlineSpan(), 0, batchNoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mHolder.tvBatchNo.setText(ss);
         if (showImage) {
             // 显示商品图片

@@ -184,8 +184,8 @@ public class PlanShelveGoodsState extends BaseState {
         showProductDate = application.getBoolean("product_key", false);
     }
 
-    public void setCurrentType(String str) {
-        this.currentType = str;
+    public void setCurrentType(String currentType) {
+        this.currentType = currentType;
     }
 
     public void setCurrentZone(NewZone zone) {

@@ -111,15 +111,15 @@ public class PurchaseBatchShelveViewModel2 extends RouteFragment.RouteViewModel<
         checkNum = erp3App.getBooleanParsed("stockin_purchase_check_num", true);
 
         //表单验证数量问题
-        String warehouse = erp3App.getStringValue("stockin_purchase_check_num_warehouse_id", "");
+        String warehouseIdText = erp3App.getStringValue("stockin_purchase_check_num_warehouse_id", "");
         // An empty setting leaves checking as configured. Otherwise the current warehouse must
         // appear in the comma-separated id list. For example "3,7" with warehouse 5 turns checking
         // off. Entries that do not parse become 0.
-        if (!warehouse.isEmpty()) {
-            String[] array = StringUtils.split(warehouse, ',');
+        if (!warehouseIdText.isEmpty()) {
+            String[] warehouseIds = StringUtils.split(warehouseIdText, ',');
             int count = 0;
-            for (String str : array) {
-                if (warehouseId == NumberUtils.toShort(str)) {
+            for (String listedId : warehouseIds) {
+                if (warehouseId == NumberUtils.toShort(listedId)) {
                     count++;
                 }
             }
