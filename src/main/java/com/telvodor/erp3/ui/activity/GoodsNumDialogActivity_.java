@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -95,7 +96,7 @@ public final class GoodsNumDialogActivity_
         injectExtras_();
         // A window feature has to be requested before setContentView, which is why this runs in
         // init_ ahead of the layout.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         intentFilter1_.addAction("android.intent.action.SCANRESULT");
     }
 

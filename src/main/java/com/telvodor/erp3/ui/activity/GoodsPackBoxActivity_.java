@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public final class GoodsPackBoxActivity_
         injectExtras_();
         // Requested in init_, which runs before super.onCreate and before setContentView, as
         // window features require.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         intentFilter1_.addAction("android.intent.action.SCANRESULT");
     }
 

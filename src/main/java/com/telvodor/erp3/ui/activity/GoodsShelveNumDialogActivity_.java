@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -85,9 +86,9 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
         app = Erp3Application_.getInstance();
         injectExtras_();
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // This action is only received through LocalBroadcastManager while the activity is
         // resumed.
         intentFilter.addAction("android.intent.action.SCANRESULT");

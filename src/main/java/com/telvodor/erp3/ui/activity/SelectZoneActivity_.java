@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -61,7 +62,7 @@ public final class SelectZoneActivity_
         app = Erp3Application_.getInstance();
         injectExtras_();
         // This request is only accepted before setContentView, which is why init_ runs first.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override

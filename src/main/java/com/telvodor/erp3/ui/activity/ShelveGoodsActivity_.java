@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -75,9 +76,9 @@ public final class ShelveGoodsActivity_ extends ShelveGoodsActivity implements H
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = Erp3Application_.getInstance();
         injectExtras_();
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content view is
-        // set, so it cannot move below setContentView.
-        supportRequestWindowFeature(1);
+        // The feature has to be requested before any content view is set, so it cannot move below
+        // setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only local broadcasts with this action reach onScanBarcode.
         intentFilter1_.addAction("android.intent.action.SCANRESULT");
     }

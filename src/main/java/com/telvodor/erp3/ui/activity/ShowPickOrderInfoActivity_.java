@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,8 +58,8 @@ public final class ShowPickOrderInfoActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = Erp3Application_.getInstance();
         injectExtras_();
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set.
-        supportRequestWindowFeature(1);
+        // The feature must be requested before content is set.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override

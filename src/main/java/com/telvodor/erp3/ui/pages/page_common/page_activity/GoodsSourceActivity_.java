@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -74,7 +75,7 @@ public final class GoodsSourceActivity_
     readExtras();
     // Window features have to be requested before any content is set, which is why this runs ahead
     // of super.onCreate and setContentView.
-    supportRequestWindowFeature((1));
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     filter_ .addAction("android.intent.action.SCANRESULT");
     
   }

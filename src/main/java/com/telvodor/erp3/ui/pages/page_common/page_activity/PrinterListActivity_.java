@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 
 import androidx.core.app.ActivityCompat;
@@ -42,7 +43,7 @@ public final class PrinterListActivity_
     readExtras();
     // This must come before super.onCreate and before any content is set, or the window feature
     // request is too late.
-    supportRequestWindowFeature((1));
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
   }
 
   private void readExtras() {

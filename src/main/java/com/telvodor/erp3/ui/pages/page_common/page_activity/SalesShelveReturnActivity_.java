@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -70,7 +71,7 @@ public final class SalesShelveReturnActivity_
     readExtras();
     // This must come before super.onCreate and setContentView, since window features cannot be
     // requested once content exists.
-    supportRequestWindowFeature((1));
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     filter_ .addAction("android.intent.action.SCANRESULT");
     
   }

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -69,8 +70,8 @@ public final class DownShelveNumDialogActivity_ extends DownShelveNumDialogActiv
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = Erp3Application_.getInstance();
         readIntentExtras();
-        supportRequestWindowFeature(1);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Scan results arrive through a local broadcast. The receiver is registered only between
         // onResume and onPause.
         intentFilter_.addAction("android.intent.action.SCANRESULT");

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -124,9 +125,8 @@ public final class GoodsShelveNumDialogActivity_ extends GoodsShelveNumDialogAct
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = Erp3Application_.getInstance();
         loadExtras();
-        // 1 is Window.FEATURE_NO_TITLE.
-        supportRequestWindowFeature(1);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // A scanner broadcast must carry this action to reach scanReceiver.
         scanFilter.addAction("android.intent.action.SCANRESULT");
     }

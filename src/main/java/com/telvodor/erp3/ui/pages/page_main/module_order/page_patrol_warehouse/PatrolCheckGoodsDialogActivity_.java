@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -64,7 +65,7 @@ public final class PatrolCheckGoodsDialogActivity_ extends PatrolCheckGoodsDialo
         injectExtras_();
         // Window features must be requested before any content view is added, which is why this
         // runs in init_ ahead of setContentView.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
