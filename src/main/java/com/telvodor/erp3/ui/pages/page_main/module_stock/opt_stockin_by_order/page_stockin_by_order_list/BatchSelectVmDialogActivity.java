@@ -26,16 +26,16 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
 
     /**
      * A null list means no batches were found. The dialog then shows the typed-entry mode (confirm
-     * button and title visible) and hides the list, with 8 as GONE and 0 as VISIBLE.
+     * button and title visible) and hides the list.
      */
     private void showBatches(List<String> list) {
         if (list == null) {
-            this.binding.closeImage.setVisibility(8);
-            this.binding.confirmButton.setVisibility(0);
+            this.binding.closeImage.setVisibility(View.GONE);
+            this.binding.confirmButton.setVisibility(View.VISIBLE);
             this.binding.searchEdit.setHint(getResString(R.string.label_input_batch_no));
-            this.binding.titleText.setVisibility(0);
-            this.binding.contentLayout.setVisibility(8);
-            this.binding.listView.setVisibility(8);
+            this.binding.titleText.setVisibility(View.VISIBLE);
+            this.binding.contentLayout.setVisibility(View.GONE);
+            this.binding.listView.setVisibility(View.GONE);
             return;
         }
         // A new adapter is built for each posted list, so filter results replace the rows shown.
@@ -119,7 +119,7 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
     public void onBarcodeScanned(String str) {
         // While the list is visible, a scan fills the search box and filters the list. Otherwise
         // the scan is looked up directly as a batch number.
-        if (this.binding.listView.getVisibility() == 0) {
+        if (this.binding.listView.getVisibility() == View.VISIBLE) {
             this.binding.searchEdit.setText(str);
             this.viewModel.filterBatchNos(str);
             return;
@@ -137,12 +137,12 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
      * batches for specId.
      */
     public void showManualInput() {
-        this.binding.closeImage.setVisibility(0);
-        this.binding.confirmButton.setVisibility(8);
+        this.binding.closeImage.setVisibility(View.VISIBLE);
+        this.binding.confirmButton.setVisibility(View.GONE);
         this.binding.searchEdit.setHint(getResString(R.string.label_batch_filter));
-        this.binding.titleText.setVisibility(8);
-        this.binding.contentLayout.setVisibility(0);
-        this.binding.listView.setVisibility(0);
+        this.binding.titleText.setVisibility(View.GONE);
+        this.binding.contentLayout.setVisibility(View.VISIBLE);
+        this.binding.listView.setVisibility(View.VISIBLE);
         this.viewModel.loadBatches(this.specId);
     }
 }
