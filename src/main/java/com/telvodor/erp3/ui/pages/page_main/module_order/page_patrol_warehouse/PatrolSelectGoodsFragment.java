@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_patrol_warehouse;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -539,8 +540,8 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
 
     @OnActivityResult(3)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") byte zoneType) {
-        // -1 is Activity.RESULT_OK; a cancelled picker leaves both zones unchanged.
-        if (resultCode != -1) {
+        // A cancelled picker leaves both zones unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (mWarehouseId == 0) {

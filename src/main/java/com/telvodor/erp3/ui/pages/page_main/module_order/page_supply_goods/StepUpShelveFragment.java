@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -715,11 +716,11 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
 
     @OnActivityResult(45)
     void onRequestShowList(final int resultCode, @OnActivityResult.Extra("supplyOrder") SupplyOrder supplyOrder) {
-        // -1 is Activity.RESULT_OK. The review page's list replaces upShelveList, and every row in
+        // On RESULT_OK the review page's list replaces upShelveList, and every row in
         // mGoodsList is reset and then refilled from it. Rows are matched by spec id only, so with
         // several batches of one spec the last match wins.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 this.upShelveList = supplyOrder.getGoodsList();
 
                 for (SalesSupplyOrderDetail goods : this.mGoodsList) {
@@ -735,7 +736,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
                 this.mChooseGoodsAdapter.notifyDataSetChanged();
                 return;
             // The review page asked to submit its list straight away.
-            case 1:
+            case Activity.RESULT_FIRST_USER:
                 this.upShelveList = supplyOrder.getGoodsList();
                 this.toUpShelve();
                 return;
@@ -785,12 +786,12 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The choice is ignored without a warehouse. A null distribution
+     * Only RESULT_OK counts. The choice is ignored without a warehouse. A null distribution
      * number is stored as an empty string.
      */
     @OnActivityResult(3)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") Byte type, @OnActivityResult.Extra("aisle") String distribute) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (warehouseId == 0) {

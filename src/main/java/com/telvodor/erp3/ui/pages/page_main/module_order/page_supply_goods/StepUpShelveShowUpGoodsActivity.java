@@ -70,13 +70,13 @@ public class StepUpShelveShowUpGoodsActivity extends BaseActivity {
             return;
         }
 
-        // 1 equals Activity.RESULT_FIRST_USER and carries the goods list, so the caller can tell it
-        // apart from the back result.
+        // RESULT_FIRST_USER carries the goods list, so the caller can tell it apart from the back
+        // result.
         SupplyOrder result = new SupplyOrder();
         result.setGoodsList(goods);
         Intent intent = new Intent();
         intent.putExtra("supplyOrder", result);
-        setResult(1, intent);
+        setResult(RESULT_FIRST_USER, intent);
         finish();
     }
 
@@ -87,9 +87,8 @@ public class StepUpShelveShowUpGoodsActivity extends BaseActivity {
         supplyOrder.setGoodsList(goods);
         Intent intent = new Intent();
         intent.putExtra("supplyOrder", supplyOrder);
-        // -1 equals Activity.RESULT_OK; the base back handling is not called, so every back press
-        // finishes with this result.
-        setResult(-1, intent);
+        // The base back handling is not called, so every back press finishes with RESULT_OK.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

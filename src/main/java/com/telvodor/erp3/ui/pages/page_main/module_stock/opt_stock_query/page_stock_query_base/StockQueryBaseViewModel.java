@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_query.page_stock_query_base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -320,7 +321,7 @@ public class StockQueryBaseViewModel extends RouteFragment.RouteViewModel<StockQ
         // Only page 0 receives forwarded results.
         if (getStateValue().getCurrentPositionPage() == 0) {
             Fragment fragment = getStateValue().getNameFragmentMap().get(getCurrentFragmentKey());
-            fragment.onActivityResult(requestCode, 0, data);
+            fragment.onActivityResult(requestCode, Activity.RESULT_CANCELED, data);
         }
     }
 

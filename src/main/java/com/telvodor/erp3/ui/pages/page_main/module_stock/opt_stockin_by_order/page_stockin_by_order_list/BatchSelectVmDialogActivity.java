@@ -78,14 +78,14 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The row must hold "batch_id" as an Integer, or the cast or
+     * The row must hold "batch_id" as an Integer, or the cast or
      * unboxing fails.
      */
     private void returnBatchResult(Map<String, Object> map) {
         Intent intent = new Intent();
         intent.putExtra("batchNo", (String) map.get("batch_no"));
         intent.putExtra("batchId", ((Integer) map.get("batch_id")).intValue());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.page_plan_shelve;
 
+import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -471,9 +472,8 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         // to goods scanning.
         mCurrentPackNo = new HashMap<>();
         mScanStep = ScanStep.SCAN_GOODS;
-        // -1 is Activity.RESULT_OK; anything else, or no goods, spec or quantity, counts as
-        // abandoned.
-        if (resultCode != -1 || mCurrentGoods == null || specId == 0 || num == 0) {
+        // Anything but RESULT_OK, or no goods, spec or quantity, counts as abandoned.
+        if (resultCode != Activity.RESULT_OK || mCurrentGoods == null || specId == 0 || num == 0) {
             mRequestId = UUID.randomUUID().toString();
             return;
         }

@@ -77,9 +77,9 @@ public class CheckWeakSnVmActivity extends BaseVMActivity<CheckWeakSnViewModel, 
     private void onCheckPassed(Integer integer) {
         if (integer != null && integer != 0) {
             Intent i = new Intent();
-            // Returns a copy of the current list with result code -1, which is RESULT_OK.
+            // Returns a copy of the current list with RESULT_OK.
             i.putExtra("goods_weak_sn_list", new ArrayList<>(viewModel.getSnList().getValue()));
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
             finish();
         }
     }
