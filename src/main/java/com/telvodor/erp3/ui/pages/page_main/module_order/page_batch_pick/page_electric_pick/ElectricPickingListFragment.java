@@ -1168,9 +1168,9 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         switch (keyCode) {
-            // Key code 9 is KeyEvent.KEYCODE_2 and 12 is KEYCODE_5. The scan counts leading rows
-            // with a nonzero status; if every row is done, the confirm prompt is spoken.
-            case 9:
+            // For key 2 the scan counts leading rows with a nonzero status; if every row is done,
+            // the confirm prompt is spoken.
+            case KeyEvent.KEYCODE_2:
                 // jump to the first goods that is not picked yet
                 int firstComplete = 0;
                 for (SalesPickGoodsData goods : mGoodsList) {
@@ -1186,7 +1186,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                     TextToSpeaker.getInstance().speak(getStringRes(R.string.sales_order_sort_sure_confirm));
                 }
                 return true;
-            case 12:
+            case KeyEvent.KEYCODE_5:
                 returnSpeak();
                 return true;
         }

@@ -2526,9 +2526,9 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only keyCode 8 is handled here. It acts as the advance button while that is enabled and
+        // Only key 1 is handled here. It acts as the advance button while that is enabled and
         // ignores auto-repeat, and it is consumed even when nothing happens.
-        if (keyCode != 8) {
+        if (keyCode != KeyEvent.KEYCODE_1) {
             return super.onKeyDown(keyCode, event);
         }
         if (mApp.getBoolean("show_next_goods_btn", true) && mCanEnterNextGoods && event.getRepeatCount() == 0) {

@@ -341,7 +341,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
             return super.onKeyDown(i, keyEvent);
         }
         // 返回true表示已处理该按键
-        if (i == 12) {
+        if (i == KeyEvent.KEYCODE_5) {
             SalesPickGoodsData pickGoods = this.showGoodsList.get(this.mCurrentGoodsIndex);
             DCDBHelper.getInstants(getContext(), mApp).addOp("534");
             if (StringUtils.isEmpty(pickGoods.getUnitName())) {

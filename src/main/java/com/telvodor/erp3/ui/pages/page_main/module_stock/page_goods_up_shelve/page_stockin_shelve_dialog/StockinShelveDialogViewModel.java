@@ -53,8 +53,8 @@ public class StockinShelveDialogViewModel extends RouteFragment.RouteViewModel<S
      */
     public TextView.OnEditorActionListener editorActionListener = (TextView v, int actionId, KeyEvent event) -> {
         ActivityHolder.dismissDialog();
-        // A null event gets a key-down placeholder with code 0, so the keycode check cannot throw.
-        event = event == null ? new KeyEvent(KeyEvent.ACTION_DOWN, 0) : event;
+        // A null event gets a key-down placeholder, so the keycode check cannot throw.
+        event = event == null ? new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN) : event;
 
         if (getStateValue().getPositionController().hasFocus()) {
             if (actionId == EditorInfo.IME_ACTION_SEND

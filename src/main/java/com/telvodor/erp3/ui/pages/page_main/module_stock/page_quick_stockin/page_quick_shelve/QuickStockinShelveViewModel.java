@@ -975,7 +975,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
             // Some editor actions arrive without a key event, so a dummy event lets getKeyCode be
             // called below.
             if (event == null) {
-                event = new KeyEvent(0, 0);
+                event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN);
             }
             if (actionId == EditorInfo.IME_ACTION_SEND
                     || actionId == EditorInfo.IME_ACTION_NEXT
