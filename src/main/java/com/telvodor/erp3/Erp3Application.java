@@ -330,7 +330,7 @@ public class Erp3Application extends BaseApplication {
         } else {
             registerScanReceiver("android.intent.action.SCANRESULT", "value", 1, "");
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

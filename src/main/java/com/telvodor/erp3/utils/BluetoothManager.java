@@ -82,7 +82,7 @@ public class BluetoothManager implements
             JournalLogger.logMessage("bindDevice: " + bond);
             switch (bond) {
                 case BluetoothDevice.BOND_NONE:
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         device.createBond();
                     } else {
                         device.getClass().getMethod("createBond").invoke(device);
