@@ -128,8 +128,8 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		inflater.inflate(R.menu.menu_submit, menu);
 		this.menu = menu;
 		// Ids 1 and 2 are matched in onOptionsItemSelected alongside R.id.action_done.
-		menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(0);
-		menu.add(0, 2, 0, "条码输入").setShowAsActionFlags(0);
+		menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+		menu.add(0, 2, 0, "条码输入").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 		menu.findItem(R.id.action_done).setVisible(true);
 	}
 

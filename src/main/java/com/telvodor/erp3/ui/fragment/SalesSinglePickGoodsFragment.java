@@ -99,7 +99,7 @@ public class SalesSinglePickGoodsFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_title, menu);
-        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(0);
+        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class SelectEquipmentActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item id 1. Flags 0 keep it in the overflow menu rather than on the toolbar.
-        menu.add(0, 1, 0, "刷新").setShowAsActionFlags(0);
+        // Item id 1, kept in the overflow menu rather than on the toolbar.
+        menu.add(0, 1, 0, "刷新").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -135,7 +135,7 @@ public class SelectZoneActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        menu.add(0, 1, 0, "刷新").setShowAsActionFlags(0);
+        menu.add(0, 1, 0, "刷新").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -103,7 +103,7 @@ public class UpdateGoodsVolumeFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, Menu.FIRST, 0, getString(R.string.goods_show_setting)).setShowAsActionFlags(0);
+        menu.add(0, Menu.FIRST, 0, getString(R.string.goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -340,8 +340,8 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.goods_pick_menu, menu);
-        menu.add(0, 1, 0, getStringRes(R.string.show_setting)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, getStringRes(R.string.tv_all_list)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, getStringRes(R.string.tv_all_list)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @OnActivityResult(18)

@@ -114,7 +114,7 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MenuItem addItem = menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting));
-        addItem.setShowAsActionFlags(0);
+        addItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

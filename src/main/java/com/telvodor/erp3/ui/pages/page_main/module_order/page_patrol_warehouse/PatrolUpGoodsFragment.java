@@ -223,8 +223,8 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item ids 1 and 2 are the ones handled in onOptionsItemSelected.
-        menu.add(0, 1, 0, getString(2131821135)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, getString(2131821537)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getString(2131821135)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, getString(2131821537)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -1778,12 +1778,12 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         // The menu is kept so the refresh item can be shown or hidden later.
         SalesDownPickShelveListFragment.this.menu = menu;
         // Items 1 to 6 are local ids that onOptionsItemSelected relies on.
-        menu.add(0, 3, 0, "无需补货").setShowAsActionFlags(0);
-        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(0);
-        menu.add(0, 2, 0, "货位联想输入").setShowAsActionFlags(0);
-        menu.add(0, 4, 0, "标记缺货").setShowAsActionFlags(0);
-        menu.add(0, 5, 0, ResourceUtils.getString2(R.string.goods_code)).setShowAsActionFlags(0);
-        menu.add(0, 6, 0, ResourceUtils.getString2(R.string.search_position)).setShowAsActionFlags(0);
+        menu.add(0, 3, 0, "无需补货").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, "货位联想输入").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 4, 0, "标记缺货").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 5, 0, ResourceUtils.getString2(R.string.goods_code)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 6, 0, ResourceUtils.getString2(R.string.search_position)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -587,8 +587,8 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_pick_shelve, menu);
 
-        menu.add(0, 1, 0, ResourceUtils.getString2(R.string.input_barcode)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, ResourceUtils.getString2(R.string.input_spec_no)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, ResourceUtils.getString2(R.string.input_barcode)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, ResourceUtils.getString2(R.string.input_spec_no)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     /**

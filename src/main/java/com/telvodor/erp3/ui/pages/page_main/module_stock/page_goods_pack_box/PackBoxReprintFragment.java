@@ -223,7 +223,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, 1, 0, getString(R.string.goods_show_setting)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getString(R.string.goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_submit, menu);
-        menu.add(0, 1, 0, getStringRes((R.string.goods_f_goods_display))).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes((R.string.goods_f_goods_display))).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -115,8 +115,8 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
         inflater.inflate(R.menu.menu_submit, menu);
         mMenu = menu;
         // Item ids 1 and 2 must match the cases in onOptionsItemSelected.
-        menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, getStringRes(R.string.scan_f_input_barcode)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, getStringRes(R.string.scan_f_input_barcode)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.findItem(R.id.action_done).setVisible(true);
     }
 

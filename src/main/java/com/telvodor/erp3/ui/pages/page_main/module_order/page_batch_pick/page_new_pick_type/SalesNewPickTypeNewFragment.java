@@ -349,9 +349,9 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, getStringRes(R.string.pick_f_group_goods)).setShowAsActionFlags(0);
-        menu.add(0, 4, 0, getString(R.string.pick_f_pick_order_info)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, getStringRes(R.string.pick_f_group_goods)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 4, 0, getString(R.string.pick_f_pick_order_info)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @OnActivityResult(18)

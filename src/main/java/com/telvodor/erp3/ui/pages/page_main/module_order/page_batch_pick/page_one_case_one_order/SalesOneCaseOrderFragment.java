@@ -1454,20 +1454,20 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.pick_menu_goods_show_settings))
-                .setShowAsActionFlags(0);
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.table_num_set))
-                .setShowAsActionFlags(0);
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(Menu.NONE, 3, Menu.NONE, getString(R.string.sales_pick_choice_order_two))
-                .setShowAsActionFlags(0);
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         menu.add(Menu.NONE, 4, Menu.NONE, getString(R.string.dialog_title_search_barcode))
-                .setShowAsActionFlags(0);
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         if (checkUserRight("pda_sales_batch_pick_submit")) {
             menu.add(Menu.NONE, 5, Menu.NONE, getString(R.string.one_case_one_pick_submit))
-                    .setShowAsActionFlags(0);
+                    .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         }
         if (mSalesPickOrder.isCanHangUp() && mSalesPickOrder.isCanHangUp() && checkUserRight("pda_sales_pick_order_hang_up")) {
             menu.add(Menu.NONE, 6, Menu.NONE, getStringRes(R.string.pick_menu_skip_order))
-                    .setShowAsActionFlags(0);
+                    .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         }
     }
 

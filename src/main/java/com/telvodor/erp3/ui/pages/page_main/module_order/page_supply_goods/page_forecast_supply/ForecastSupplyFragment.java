@@ -573,9 +573,9 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item ids 1, 3 and 4 are the cases handled in onOptionsItemSelected.
-        menu.add(0, 1, 0, getStringRes(R.string.display_setting)).setShowAsActionFlags(0);
-        menu.add(0, 3, 0, getStringRes(R.string.not_supply)).setShowAsActionFlags(0);
-        menu.add(0, 4, 0, getStringRes(2131821845)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.display_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 3, 0, getStringRes(R.string.not_supply)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 4, 0, getStringRes(2131821845)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         this.menu = menu;
         // Item id 1 is matched in onOptionsItemSelected and opens display settings with request
         // code 18, handled by onGoodsShowSet.
-        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(0);
+        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -286,11 +286,11 @@ public class UpShelveByTruckFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         MenuItem trackItem = menu.add(0, 1, 0, getString(R.string.goods_show_setting));
-        trackItem.setShowAsActionFlags(0);
+        trackItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         MenuItem alwaysItem = menu.add(0, 2, 0, getString(2131821537));
-        alwaysItem.setShowAsActionFlags(0);
+        alwaysItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         MenuItem inputItem = menu.add(0, 3, 0, ResourceUtils.getString2(R.string.stock_position_position_input));
-        inputItem.setShowAsActionFlags(0);
+        inputItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -48,9 +48,8 @@ public class SalesReturnShelveMorePositionVMFragment extends BaseVMFragment<Sale
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Item id 1 is matched in onOptionsItemSelected. Flags 0 keeps the item in the overflow
-        // menu.
-        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(0);
+        // Item id 1 is matched in onOptionsItemSelected. The item stays in the overflow menu.
+        menu.add(0, 1, 0, "货品显示").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

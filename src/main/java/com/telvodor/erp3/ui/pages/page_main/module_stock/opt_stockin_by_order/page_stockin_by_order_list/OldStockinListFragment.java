@@ -1035,7 +1035,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_quick_process_in, menu);
-        menu.add(0, MENU_SHOW_GOODS_INFO, 0, getStringRes(R.string.goods_display)).setShowAsActionFlags(0);
+        menu.add(0, MENU_SHOW_GOODS_INFO, 0, getStringRes(R.string.goods_display)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

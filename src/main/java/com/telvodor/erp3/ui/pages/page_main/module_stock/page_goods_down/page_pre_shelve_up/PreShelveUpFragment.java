@@ -244,10 +244,10 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // 保存当前的 menu
         this.menu = menu;
-        menu.add(Menu.NONE, 1, Menu.NONE, getStringRes(R.string.title_setting_goodsshow_mode)).setShowAsActionFlags(0);
-        menu.add(Menu.NONE, 2, Menu.NONE, getStringRes(R.string.position_asso_label)).setShowAsActionFlags(0);
-        menu.add(Menu.NONE, 3, Menu.NONE, ResourceUtils.getString2(R.string.handle_input_barcode_label)).setShowAsActionFlags(0);
-        menu.add(Menu.NONE, 4, Menu.NONE, ResourceUtils.getString2(R.string.handle_input_product_no_label)).setShowAsActionFlags(0);
+        menu.add(Menu.NONE, 1, Menu.NONE, getStringRes(R.string.title_setting_goodsshow_mode)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(Menu.NONE, 2, Menu.NONE, getStringRes(R.string.position_asso_label)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(Menu.NONE, 3, Menu.NONE, ResourceUtils.getString2(R.string.handle_input_barcode_label)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(Menu.NONE, 4, Menu.NONE, ResourceUtils.getString2(R.string.handle_input_product_no_label)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
 

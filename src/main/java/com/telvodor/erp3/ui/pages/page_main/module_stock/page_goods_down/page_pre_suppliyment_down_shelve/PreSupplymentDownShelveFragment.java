@@ -279,12 +279,12 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_goods_show_set, menu);
-        menu.add(Menu.NONE, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(Menu.NONE);
-        menu.add(Menu.NONE, 2, 0, getStringRes(R.string.menu_scan_nearby_position)).setShowAsActionFlags(Menu.NONE);
+        menu.add(Menu.NONE, 1, 0, getStringRes(R.string.goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(Menu.NONE, 2, 0, getStringRes(R.string.menu_scan_nearby_position)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         // Items 1 to 4 are handled by id in onOptionsItemSelected, and refresh comes from the
         // inflated menu.
-        menu.add(Menu.NONE, 3, 0, getStringRes(R.string.title_scan_sku_no)).setShowAsActionFlags(Menu.NONE);
-        menu.add(Menu.NONE, 4, 0, ResourceUtils.getString2(R.string.title_barcode)).setShowAsActionFlags(Menu.NONE);
+        menu.add(Menu.NONE, 3, 0, getStringRes(R.string.title_scan_sku_no)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(Menu.NONE, 4, 0, ResourceUtils.getString2(R.string.title_barcode)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 
     }
 

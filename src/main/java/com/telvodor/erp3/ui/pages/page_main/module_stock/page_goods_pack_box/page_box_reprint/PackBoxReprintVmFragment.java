@@ -133,7 +133,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item id 1 is the id checked in onOptionsItemSelected.
         MenuItem item = menu.add(0, 1, 0, getString(R.string.goods_show_setting));
-        item.setShowAsActionFlags(0);
+        item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     /**

@@ -114,7 +114,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(0, Menu.FIRST, 0, getString(R.string.goods_show_setting))
-                .setShowAsActionFlags(0);
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

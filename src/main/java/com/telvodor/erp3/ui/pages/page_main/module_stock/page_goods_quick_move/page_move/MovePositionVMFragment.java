@@ -70,9 +70,9 @@ public class MovePositionVMFragment extends BaseVMFragment<MovePositionViewModel
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // 在此添加菜单项
         MenuItem menuItem = menu.add(0, 1, 0, getStringRes(R.string.goods_show_setting));
-        menuItem.setShowAsActionFlags(0);
+        menuItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         MenuItem menuItem2 = menu.add(0, 2, 0, getStringRes(R.string.position_associate_input));
-        menuItem2.setShowAsActionFlags(0);
+        menuItem2.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override

@@ -725,9 +725,9 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menu.add(0, 1, 0, getStringRes(R.string.title_goods_show_setting)).setShowAsActionFlags(0);
-        menu.add(0, 2, 0, getStringRes(R.string.title_empty_position)).setShowAsActionFlags(0);
-        menu.add(0, 3, 0, getStringRes(R.string.title_goods_barcode_input)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.title_goods_show_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, getStringRes(R.string.title_empty_position)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 3, 0, getStringRes(R.string.title_goods_barcode_input)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Click(R.id.dm_menu)

@@ -500,16 +500,16 @@ public class SingleGoodsShelveFragment
 
 		MenuItem settingItem = menu.add(0, 1, 0, getStringRes(R.string.goods_settings));
 		// 标记为子菜单，收进右上角的菜单中
-		settingItem.setShowAsActionFlags(0);
+		settingItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 		MenuItem localZone = menu.add(0, 2, 0, getStringRes(R.string.empty_position_query));
-		localZone.setShowAsActionFlags(0);
+		localZone.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 
 		MenuItem note = menu.add(0, 3, 0, getStringRes(R.string.manual_input));
-		note.setShowAsActionFlags(0);
+		note.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 
 		// 上架设置
 		MenuItem shelveSetting = menu.add(0, 4, 0, getStringRes(R.string.shelve_settings));
-		shelveSetting.setShowAsActionFlags(0);
+		shelveSetting.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
 
 	}
 

@@ -428,8 +428,8 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
         inflater.inflate(R.menu.menu_stockin, menu);
         // Ids 1 and 3 are plain menu ids handled by onOptionsItemSelected, next to the ids from
         // menu_stockin.
-        menu.add(0, 1, 0, getStringRes(R.string.menu_setting)).setShowAsActionFlags(0);
-        menu.add(0, 3, 0, getStringRes(R.string.input_barcode)).setShowAsActionFlags(0);
+        menu.add(0, 1, 0, getStringRes(R.string.menu_setting)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 3, 0, getStringRes(R.string.input_barcode)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
 
