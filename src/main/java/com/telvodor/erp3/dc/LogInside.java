@@ -126,7 +126,7 @@ public class LogInside {
      */
     private void log2(String TAG, String msg) {
         Log.i(TAG, msg);
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("identity", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("identity", Context.MODE_PRIVATE);
         boolean isRequireDC = sharedPreferences.getBoolean("user_database_cache", true);
         if (isRequireDC) {
             if (WriteInfo.writeLog && DCUtils.mDc) {

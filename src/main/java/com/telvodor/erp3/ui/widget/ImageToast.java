@@ -38,8 +38,8 @@ public class ImageToast extends Toast {
     }
 
     public static void showBottom(String content) {
-        // Duration 0 is Toast.LENGTH_SHORT. This toast sits at the bottom, 50px up.
-        mToast = makeText(Erp3Application_.getInstance().getApplicationContext(), content, 0);
+        // This toast sits at the bottom, 50px up.
+        mToast = makeText(Erp3Application_.getInstance().getApplicationContext(), content, Toast.LENGTH_SHORT);
         mToast.show();
     }
 

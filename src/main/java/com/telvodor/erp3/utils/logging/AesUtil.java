@@ -15,11 +15,11 @@ public class AesUtil {
     private static final Charset UTF8 = Charset.forName("utf-8");
 
     private static byte[] decodeBase64(String string) {
-        return Base64.decode(string, 2);
+        return Base64.decode(string, Base64.NO_WRAP);
     }
 
     private static String encodeBase64(byte[] bytes) {
-        return Base64.encodeToString(bytes, 2);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static String toHex(byte[] digVal) {

@@ -338,10 +338,10 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_login_popup, null);
-        contentView.setLayoutParams(new Toolbar.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         qrPopup = new PopupWindow(this);
-        qrPopup.setWidth(-1);
-        qrPopup.setHeight(-1);
+        qrPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        qrPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         qrPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.popup_bg)));
         qrPopup.setContentView(contentView);
         qrPopup.setTouchable(true);

@@ -1,6 +1,7 @@
 package com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +70,7 @@ public class CaseGoodsShelveActivity extends BaseActivity {
         positionText.setText(String.valueOf(goods.getPositionNo()));
         numEdit.setText(String.valueOf(goods.getNum()));
 
-        positionEdit.setInputType(0); //屏蔽虚拟键盘
+        positionEdit.setInputType(InputType.TYPE_NULL); //屏蔽虚拟键盘
         // Option value 1 turns on one-scan shelving. The quantity controls and the button are
         // hidden, and each scanned position shelves one unit straight away.
         autoSubmit = (KVCache.getInstance().getIntWithDefault("pick_return_f_opt_type", 0) == 1);

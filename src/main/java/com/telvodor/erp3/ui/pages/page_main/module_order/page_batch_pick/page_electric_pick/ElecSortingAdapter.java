@@ -99,8 +99,8 @@ public class ElecSortingAdapter extends BaseListViewAdapter<SalesPickGoodsData>{
 
         final SortingViewHolder holder = (SortingViewHolder) baseHolder;
         final SalesPickGoodsData goods = this.mData.get(position);
-        // -1 is Color.WHITE, used for any status other than 1 and -1.
-        int c = -1;
+        // White is used for any status other than 1 and -1.
+        int c = Color.WHITE;
         switch (goods.getPickStatus()) {
             case 1:
                 c = COLOR_BG_PICKED;

@@ -936,8 +936,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
         editText.setPadding(10, 10, 10, 10);
         this.remarkDialog = new AlertDialog.Builder(this.activity).setTitle(ResourceUtils.getString2(2131822168)).setView(editText).setPositiveButton(ResourceUtils.getString2(2131820878), null).setNeutralButton(ResourceUtils.getString2(2131820750), null).create();
         this.remarkDialog.show();
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        this.remarkDialog.getButton(-1).setOnClickListener(v -> {
+        this.remarkDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             if (editText.getText().toString().length() > 255) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString2(2131822253));
                 return;

@@ -2,6 +2,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.p
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
@@ -104,8 +105,8 @@ public class BatchSelectVmDialogActivity extends BaseVMActivity<BatchSelectViewM
         this.binding.confirmButton.setOnClickListener(view -> onConfirmClick(view));
         this.binding.titleText.setOnClickListener(view -> onManualInputClick(view));
         SpannableString spannableString = new SpannableString(getResString(R.string.label_scan_more_batch));
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE and underlines the whole title.
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 17);
+        // The span underlines the whole title.
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         this.binding.titleText.setText(spannableString);
         this.binding.closeImage.setOnClickListener(view -> onFilterClick(view));
     }

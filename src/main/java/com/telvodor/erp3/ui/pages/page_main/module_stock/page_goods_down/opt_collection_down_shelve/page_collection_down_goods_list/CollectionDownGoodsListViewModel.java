@@ -3,6 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.opt_co
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.alibaba.fastjson.JSON;
 import com.telvodor.erp3.api.dto.shelve.CollectGoodsDetailDTO;
@@ -191,7 +192,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         p.setLogic(CollectionDownGoodsListViewModel.this);
         p.setPageName("select_goods");
         p.setFullScreen(false);
-        p.setGravity(0);
+        p.setGravity(Gravity.NO_GRAVITY);
         p.setHeight((int) (ScreenMetrics.getInstance().getHeight() * 0.8));
         p.show();
     }
@@ -220,7 +221,7 @@ public class CollectionDownGoodsListViewModel extends BaseViewModel<CollectionDo
         p.setPageName("down_goods");
         p.setFullScreen(false);
         p.setCancelable(true);
-        p.setGravity(0);
+        p.setGravity(Gravity.NO_GRAVITY);
         p.show();
         // After the detail opens, the next scan is read as a position number again.
         getStateValue().positionMode = true;
