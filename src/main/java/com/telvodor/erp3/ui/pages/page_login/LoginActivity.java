@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 
     private static final int LARGE_ICON_PX = DensityUtils2.dpToPx(Erp3Application.getInstance(), 31);
     private static final int SMALL_ICON_PX = DensityUtils2.dpToPx(Erp3Application.getInstance(), 19);
-    private PermissionBg permissionDialog2;
+    private PermissionBg storagePermissionDialog;
     private List<String> permissions;
     private boolean privacyAccepted;
 
@@ -320,8 +320,8 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (!PermissionUtils.requestPermissions(this, permissions)) {
-            permissionDialog2 = new PermissionBg(this);
-            permissionDialog2.show("请允许云仓宝使用”存储“读写权限" , "该权限用于意见反馈的日志保存和反馈日志，如果不同意此权限将影响工作人员帮助查找反馈问题，请同意此权限。");
+            storagePermissionDialog = new PermissionBg(this);
+            storagePermissionDialog.show("请允许云仓宝使用”存储“读写权限" , "该权限用于意见反馈的日志保存和反馈日志，如果不同意此权限将影响工作人员帮助查找反馈问题，请同意此权限。");
             return;
         }
         login();
@@ -455,8 +455,8 @@ public class LoginActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100){
-            if(permissionDialog2 != null){
-                permissionDialog2.hide();
+            if(storagePermissionDialog != null){
+                storagePermissionDialog.hide();
             }
             if (PermissionUtils.isAllGranted(grantResults)) {
                 login();

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
 
     ThreadPoolHelper taskRunner = new ThreadPoolHelper();
 
-    private PermissionBg permissionDialog3;
+    private PermissionBg storagePermissionDialog;
     public boolean exitRequested = false;
     private MainMenuAdapter menuAdapter;
     private List<Object> menuItems = new ArrayList<>();
@@ -589,8 +589,8 @@ public class MainActivity extends BaseActivity {
                 // When permissions are not yet granted, an explanation is shown;
                 // onRequestPermissionsResult opens feedback if all are then granted.
                 if (!PermissionUtils.requestPermissions(this, Arrays.asList(PermissionUtils.STORAGE_PERMISSIONS))) {
-                    permissionDialog3 = new PermissionBg(this);
-                    permissionDialog3.show("请示例应用允许“读写”权限", "该权限用于保存反馈信息，请同意此权限。");
+                    storagePermissionDialog = new PermissionBg(this);
+                    storagePermissionDialog.show("请示例应用允许“读写”权限", "该权限用于保存反馈信息，请同意此权限。");
                     return;
                 }
                 drawerLayout.closeDrawers();
@@ -704,8 +704,8 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            if (permissionDialog3 != null) {
-                permissionDialog3.hide();
+            if (storagePermissionDialog != null) {
+                storagePermissionDialog.hide();
             }
 
             if (PermissionUtils.isAllGranted(grantResults)) {

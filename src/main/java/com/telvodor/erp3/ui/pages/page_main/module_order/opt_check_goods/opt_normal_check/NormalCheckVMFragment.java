@@ -182,9 +182,9 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
 
     private void onPackageChosen(PackageGoodsInfo item) {
         fillPackageGoods(item);
-        // dialog2 is only set by the multi-item chooser, and this listener is attached only to
-        // that chooser's adapter.
-        dialog2.dismiss();
+        // packageGoodsDialog is set only by the multi-item chooser, and this listener is attached
+        // only to that chooser's adapter.
+        packageGoodsDialog.dismiss();
     }
 
     private void fillPackageGoods(PackageGoodsInfo packageGoodsInfo) {
@@ -688,7 +688,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         }
     }
 
-    private AlertDialog dialog2;
+    private AlertDialog packageGoodsDialog;
 
     private void showPackageGoodsDialog(List<PackageGoodsInfo> packageGoodsInfos) {
         // 显示商品列表
@@ -696,12 +696,12 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
             fillPackageGoods(packageGoodsInfos.get(0));
             return;
         }
-        dialog2 = new AlertDialog.Builder(getActivity()).create();
+        packageGoodsDialog = new AlertDialog.Builder(getActivity()).create();
         // The dialog is shown before its window is configured, so the setContentView below
         // replaces the default AlertDialog content.
-        dialog2.show();
-        Window window = dialog2.getWindow();
-        dialog2.setCanceledOnTouchOutside(false);
+        packageGoodsDialog.show();
+        Window window = packageGoodsDialog.getWindow();
+        packageGoodsDialog.setCanceledOnTouchOutside(false);
         // 设置宽度
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -734,6 +734,6 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     }
 
     private void dismissPackageDialog(View v) {
-        dialog2.dismiss();
+        packageGoodsDialog.dismiss();
     }
 }
