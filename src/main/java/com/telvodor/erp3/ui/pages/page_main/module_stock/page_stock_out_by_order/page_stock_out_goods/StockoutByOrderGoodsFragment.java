@@ -424,17 +424,17 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         // for this scan.
         mCurrentNum = 0;
         //要先将其按规格去重
-        List<PickGoodsData> arrayList = distinctListBySpecId(
+        List<PickGoodsData> matchedGoods = distinctListBySpecId(
                 StreamSupport.stream(mPickGoodsList).filter(pickGoodsData -> pickGoodsData.getBarcode().equalsIgnoreCase(barcode)).collect(Collectors.toList())
         );
         // One distinct row goes straight to the number input, and several rows let the user
         // choose. With none, the barcode is not a plain goods barcode of this order, so it is
         // resolved on the server.
-        if (arrayList != null && arrayList.size() == 1) {
-            showNumInputDialog(arrayList.get(0), null, null);
-        } else if (arrayList != null && arrayList.size() > 1) {
+        if (matchedGoods != null && matchedGoods.size() == 1) {
+            showNumInputDialog(matchedGoods.get(0), null, null);
+        } else if (matchedGoods != null && matchedGoods.size() > 1) {
             selectDialog = new StockoutByOrderSelectGoodsDialog(getContext(), this, mGoodsShowMask, mApp.getBoolean("show_image", false),
-                    arrayList, null);
+                    matchedGoods, null);
             selectDialog.setOnClickListener(pickGoodsData -> showNumInputDialog(pickGoodsData, null, null));
             selectDialog.show();
         } else {
@@ -490,24 +490,24 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     }
 
     private void showNumInputDialog(int specId, String packNo, String uniqueNo) {
-        List<PickGoodsData> arrayList = distinctListBySpecId(
+        List<PickGoodsData> matchedGoods = distinctListBySpecId(
                 StreamSupport.stream(mPickGoodsList).filter(pickGoodsData -> pickGoodsData.getSpecId() == specId).collect(Collectors.toList())
         );
-        if (arrayList == null || arrayList.size() == 0) {
+        if (matchedGoods == null || matchedGoods.size() == 0) {
             mSounds.play(4);
             showAndSpeak(getStringRes(R.string.goods_f_error_goods));
             return;
 
-        } else if (arrayList.size() != 1) {
+        } else if (matchedGoods.size() != 1) {
             // When several rows match, the chosen row goes to the number input without the pack or
             // unique number.
             selectDialog = new StockoutByOrderSelectGoodsDialog(getContext(), this, mGoodsShowMask, mApp.getBoolean("show_image", false),
-                    arrayList, null);
+                    matchedGoods, null);
             selectDialog.setOnClickListener(pickGoodsData -> showNumInputDialog(pickGoodsData, null, null));
             selectDialog.show();
 
         } else {
-            showNumInputDialog(arrayList.get(0), packNo, uniqueNo);
+            showNumInputDialog(matchedGoods.get(0), packNo, uniqueNo);
             return;
         }
 
@@ -525,24 +525,24 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         mAdapter.notifyDataSetChanged();
         final int specId = pickGoodsData.getSpecId();
         // 指定库位 == 扫描有找到商品 == 扫描所在的库位
-        List<PickGoodsData> arrayList = StreamSupport.stream(mPickGoodsList)
-                .filter(pickGoodsData1 -> pickGoodsData1.getSpecId() == specId &&
-                        pickGoodsData.getBatchId() == pickGoodsData1.getBatchId() &&
-                        pickGoodsData.getExpireDate().equals(pickGoodsData1.getExpireDate()) &&
-                        pickGoodsData1.getPositionData().getPositionId() == mCurrentPositionId).collect(Collectors.toList());
-        if (arrayList == null || arrayList.size() == 0) {
+        List<PickGoodsData> matchedGoods = StreamSupport.stream(mPickGoodsList)
+                .filter(goods -> goods.getSpecId() == specId &&
+                        pickGoodsData.getBatchId() == goods.getBatchId() &&
+                        pickGoodsData.getExpireDate().equals(goods.getExpireDate()) &&
+                        goods.getPositionData().getPositionId() == mCurrentPositionId).collect(Collectors.toList());
+        if (matchedGoods == null || matchedGoods.size() == 0) {
             //如果当前库位没有找到该商品，允许增加商品
             addStockoutGoods(pickGoodsData, packNo, uniqueNo);
             return;
         }
         //只有一条记录，则直接使用
-        if (arrayList.size() == 1) {
-            mSelectGoods = arrayList.get(0);
+        if (matchedGoods.size() == 1) {
+            mSelectGoods = matchedGoods.get(0);
         } else {
             // 先找订单批次和效期与所选商品一致的记录
-            PickGoodsData orderMatchDate = StreamSupport.stream(arrayList)
-                    .filter(pickGoodsData1 -> pickGoodsData.getBatchId() == pickGoodsData1.getOrderBatchId() &&
-                            pickGoodsData.getExpireDate().equals(pickGoodsData1.getOrderExpireDate()))
+            PickGoodsData orderMatchDate = StreamSupport.stream(matchedGoods)
+                    .filter(goods -> pickGoodsData.getBatchId() == goods.getOrderBatchId() &&
+                            pickGoodsData.getExpireDate().equals(goods.getOrderExpireDate()))
                     .findAny().orElse(null);
             // A row matching the order batch is taken only while it still has something to pick.
             // Otherwise the fallback is a row that carries no order batch or expire date.
@@ -550,11 +550,11 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 mSelectGoods = orderMatchDate;
             } else {
                 // 否则找订单批次为 0、订单效期为空的记录
-                mSelectGoods = StreamSupport.stream(arrayList).filter(
-                        pickGoodsData1 -> pickGoodsData1.getSpecId() == specId && pickGoodsData1.getOrderBatchId() == 0 &&
-                                StringUtils.isEmpty(pickGoodsData1.getOrderExpireDate()) &&
-                                pickGoodsData.getBatchId() == pickGoodsData1.getBatchId() &&
-                                pickGoodsData.getExpireDate().equals(pickGoodsData1.getExpireDate()))
+                mSelectGoods = StreamSupport.stream(matchedGoods).filter(
+                        goods -> goods.getSpecId() == specId && goods.getOrderBatchId() == 0 &&
+                                StringUtils.isEmpty(goods.getOrderExpireDate()) &&
+                                pickGoodsData.getBatchId() == goods.getBatchId() &&
+                                pickGoodsData.getExpireDate().equals(goods.getExpireDate()))
                         .findAny().orElse(null);
             }
             if (mSelectGoods == null) {
@@ -966,10 +966,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     /**
      * 显示所有库位的商品信息
      */
-    private List<PickGoodsData> showAllPositionGoodsList(List<PickGoodsData> arrayList) {
+    private List<PickGoodsData> showAllPositionGoodsList(List<PickGoodsData> goodsList) {
         List<PickGoodsData> showGoodsList = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); ++i) {
-            PickGoodsData goodsData = arrayList.get(i);
+        for (int i = 0; i < goodsList.size(); ++i) {
+            PickGoodsData goodsData = goodsList.get(i);
             // The order line's own batch and expire date are saved as the order batch and order
             // expire date before the line is split. Each split row then takes the batch and expire
             // date of one stock ledger entry, while the order values still tie it to its order
@@ -983,7 +983,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             }
             // One display row per stock ledger entry at the main position. Example: two entries
             // there and three at one extra position give five rows for this order line.
-            for (int j = 0; j < arrayList.get(i).getPositionData().getStockDetailList().size(); ++j) {
+            for (int j = 0; j < goodsList.get(i).getPositionData().getStockDetailList().size(); ++j) {
                 //可能存在不同批次或者效期的商品
                 PickGoodsData showGoods = goodsData.clone();
                 showGoods.setPositionData(goodsData.getPositionData().clone());

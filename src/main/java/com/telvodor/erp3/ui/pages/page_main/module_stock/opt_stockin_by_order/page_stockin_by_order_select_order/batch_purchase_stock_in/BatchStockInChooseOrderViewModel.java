@@ -334,9 +334,9 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
             args.putString("purchaseIds", order.getPurchaseIds());
             // The names are copied into an ArrayList because Bundle.putStringArrayList accepts
             // only ArrayList.
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.addAll(purchaseNos);
-            args.putStringArrayList("purchaseList", arrayList);
+            ArrayList<String> purchaseNoList = new ArrayList<>();
+            purchaseNoList.addAll(purchaseNos);
+            args.putStringArrayList("purchaseList", purchaseNoList);
             args.putString("printType", printType.name());
             RouteUtils.startPageWithArgs(RouteUtils.Page.PURCHASE_STOCKIN_ONLY, args).done(result -> onStockInPageResult(result));
         } else {
@@ -347,9 +347,9 @@ public class BatchStockInChooseOrderViewModel extends RouteFragment.RouteViewMod
             args.putSerializable("print_type", printType);
             args.putInt("providerId", getStateValue().getProviderList().get(getStateValue().getSelectProviderIndex()).getProviderId());
             args.putString("purchaseIds", order.getPurchaseIds());
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.addAll(purchaseNos);
-            args.putStringArrayList("purchaseList", arrayList);
+            ArrayList<String> purchaseNoList = new ArrayList<>();
+            purchaseNoList.addAll(purchaseNos);
+            args.putStringArrayList("purchaseList", purchaseNoList);
             RouteUtils.startFragmentWithArgs(getStateValue().getStockInMode() == 1 ? new PurchaseStockinShelveFragment() : new PurchaseStockinMoreBatchShelveFragment(), args).done(result -> onShelvePageResult(result));
         }
     }

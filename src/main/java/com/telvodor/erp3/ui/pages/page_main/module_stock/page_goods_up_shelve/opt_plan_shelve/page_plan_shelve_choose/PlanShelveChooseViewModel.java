@@ -167,7 +167,7 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
         return code.equalsIgnoreCase(item.getBarcode()) && scannedBarcodes.contains(code);
     }
 
-    private void handleGoodsSearchResult(String string, List<SmartGoodsInfoEx> list) {
+    private void handleGoodsSearchResult(String code, List<SmartGoodsInfoEx> list) {
         LoadingDialog.setLoading(false);
         // No match ends silently, with only the loading dialog hidden.
         if (list == null || list.size() == 0) {
@@ -176,14 +176,14 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
         // Only a single match is remembered. A barcode resolved through the multi-select dialog
         // asks again on every scan.
         if (list.size() == 1) {
-            if (!scannedBarcodes.contains(string)) {
-                scannedBarcodes.add(string);
+            if (!scannedBarcodes.contains(code)) {
+                scannedBarcodes.add(code);
             }
-            addScannedGoods(string, list.get(0));
+            addScannedGoods(code, list.get(0));
         } else {
             new MultipleGoodsSelectDialog()
                     .show(list, getStateValue().getGoodsShowMask())
-                    .done(i -> onMultipleGoodsChosen(list, string, i));
+                    .done(bundle -> onMultipleGoodsChosen(list, code, bundle));
         }
     }
 
@@ -243,12 +243,12 @@ public class PlanShelveChooseViewModel extends RouteFragment.RouteViewModel<Plan
         }
     }
 
-    private void searchGoodsByKeyword(String string) {
-        if (string == null) {
+    private void searchGoodsByKeyword(String keyword) {
+        if (keyword == null) {
             return;
         }
         LoadingDialog.setLoading(true);
-        erpServiceApi.getShelve().queryCaseGoods(erp3Application.getWarehouseId(), string).done(this::onCaseGoodsLoaded);
+        erpServiceApi.getShelve().queryCaseGoods(erp3Application.getWarehouseId(), keyword).done(this::onCaseGoodsLoaded);
     }
 
     private void submitShelve() {

@@ -59,8 +59,8 @@ public class ScanSnOrInputNumState extends BaseState {
         mSnInfoMap = mPdGoods.getSnInfo();
         mSnList = new ArrayList<>();
         // The display list follows the map's key iteration order, not scan order.
-        for (String string : mSnInfoMap.keySet()) {
-            mSnList.add(string);
+        for (String sn : mSnInfoMap.keySet()) {
+            mSnList.add(sn);
         }
         // The input field starts from the goods' current counted quantity.
         inputNum = String.valueOf(mPdGoods.getNewNum());

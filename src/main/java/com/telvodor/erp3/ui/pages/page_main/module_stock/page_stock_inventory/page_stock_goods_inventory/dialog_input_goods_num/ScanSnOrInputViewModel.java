@@ -38,12 +38,12 @@ public class ScanSnOrInputViewModel extends RouteFragment.RouteViewModel<ScanSnO
         return ScreenMetrics.getInstance().scaleHeight(0.5);
     }
 
-    public void onScanBarcode(String string) {
+    public void onScanBarcode(String sn) {
         // Scans are only acted on when snType is 1. Any other type ignores the scanned barcode.
         if (getStateValue().getPdGoods().getSnType() == 1) {
             LoadingDialog.setLoading(true);
-            api.getStockPd().insertSNDetail(getStateValue().getPdGoods().getRecId(), string).done(num -> {
-                onSnAdded(string, num);
+            api.getStockPd().insertSNDetail(getStateValue().getPdGoods().getRecId(), sn).done(num -> {
+                onSnAdded(sn, num);
             });
         }
     }
