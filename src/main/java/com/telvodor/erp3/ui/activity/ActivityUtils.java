@@ -136,7 +136,7 @@ public class ActivityUtils {
         if (shown == null) {
             deferred.reject(null);
         } else {
-            shown.done(e -> {
+            shown.done(dialog -> {
                 // Guards against rejecting an already resolved deferred, which jdeferred does not
                 // allow.
                 if (!deferred.isResolved()) {

@@ -199,7 +199,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
         int defectType = defect ? 2 : 1;
         showNetworkRequestDialog(true);
         api().shelve().batchAddGoods(mApp.getWarehouseId(), 2, defectType, args, inspectCase.getCaseId(), operateId, isComplete)
-                .done(e -> {
+                .done(result -> {
                     showNetworkRequestDialog(false);
                     // On success the operation is logged under code 418 and the page is closed.
                     DCDBHelper.getInstants(getContext(), mApp).addOp("418");
@@ -278,7 +278,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
         }
         int defectType = defect ? 2 : 1;
         showNetworkRequestDialog(true);
-        api().shelve().batchAddGoods(mApp.getWarehouseId(), 2, defectType, args, inspectCase.getCaseId(), operateId, false).done(e -> {
+        api().shelve().batchAddGoods(mApp.getWarehouseId(), 2, defectType, args, inspectCase.getCaseId(), operateId, false).done(result -> {
                     showNetworkRequestDialog(false);
                     showAndSpeak(getStringRes(R.string.submit_success));
                     caseList.remove(position);

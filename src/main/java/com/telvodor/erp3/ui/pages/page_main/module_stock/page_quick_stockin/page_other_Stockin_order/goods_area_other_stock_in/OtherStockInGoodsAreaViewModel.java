@@ -238,7 +238,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             new MultipleGoodsSelectDialog()
                     .show(goodsList, getStateValue().getGoodsShowMask(),
                             getStateValue().isShowGoodsBatch(), getStateValue().isShowExpire())
-                    .done(e -> onMultiGoodsSelected(goodsList, pInfo, barcode, e));
+                    .done(bundle -> onMultiGoodsSelected(goodsList, pInfo, barcode, bundle));
         } else {
             // A barcode that resolved to exactly one goods is remembered so that later scans of it
             // are matched locally.
@@ -254,9 +254,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
         }
     }
 
-    private void onMultiGoodsSelected(List<StockGoodsInfo> goodsList, PositionInfo pInfo, String barcode, Bundle e) {
-        if (e != null) {
-            int index = e.getInt("index");
+    private void onMultiGoodsSelected(List<StockGoodsInfo> goodsList, PositionInfo pInfo, String barcode, Bundle bundle) {
+        if (bundle != null) {
+            int index = bundle.getInt("index");
             // An out-of-range index from the dialog is ignored.
             if (goodsList.size() > index) {
                 StockGoodsInfo goods = goodsList.get(index);
@@ -307,15 +307,15 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                 .show(ResourceUtils.getString(R.string.confirm_delete2),
                         ResourceUtils.getString(R.string.confirm),
                         ResourceUtils.getString(R.string.cancel))
-                .done(e -> onRemoveConfirmed(index, e));
+                .done(bundle -> onRemoveConfirmed(index, bundle));
     }
 
     /**
      * Removal happens only on an explicit confirm and only if the index is still in range.
      */
-    private void onRemoveConfirmed(int index, Bundle e) {
+    private void onRemoveConfirmed(int index, Bundle bundle) {
         // 删除确认
-        if (e != null && e.getBoolean("ensure") && getStateValue().getStockInGoodsList().size() > index) {
+        if (bundle != null && bundle.getBoolean("ensure") && getStateValue().getStockInGoodsList().size() > index) {
             getStateValue().getStockInGoodsList().remove(index);
             refreshListeners();
         }
@@ -450,8 +450,8 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                 StockInGoodsInfo stockin = getStateValue().getStockInGoodsList().get(i);
                 // These listeners look the row up with indexOf when they fire, so they stay
                 // correct after shifts.
-                stockin.controller.setFocusListener(e -> onItemFocusChanged(stockin, e));
-                stockin.controller.setTextListener(e -> updateItemNumFromInput(stockin, e));
+                stockin.controller.setFocusListener(hasFocus -> onItemFocusChanged(stockin, hasFocus));
+                stockin.controller.setTextListener(text -> updateItemNumFromInput(stockin, text));
                 StockInGoodsInfo newStockInGoodsInfo = getStateValue().getStockInGoodsList().get(i);
                 // 设置焦点
                 newStockInGoodsInfo.setHasFocus(i == index);
@@ -474,9 +474,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
 
             StockInGoodsInfo stockInGoodsInfo = getStateValue().getStockInGoodsList().get(j);
             int finalJ = j;
-            stockInGoodsInfo.controller.setFocusListener(e -> updateFocus(stockInGoodsInfo, finalJ, e));
+            stockInGoodsInfo.controller.setFocusListener(hasFocus -> updateFocus(stockInGoodsInfo, finalJ, hasFocus));
 
-            stockInGoodsInfo.controller.setTextListener(e -> updateItemNum(stockInGoodsInfo, e));
+            stockInGoodsInfo.controller.setTextListener(text -> updateItemNum(stockInGoodsInfo, text));
         }
         getStateValue().reFreshList();
     }
@@ -593,12 +593,12 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
     }
 
 
-    private void onBatchSelected(StockInGoodsInfo goods, int position, Bundle e) {
-        if (e == null) {
+    private void onBatchSelected(StockInGoodsInfo goods, int position, Bundle bundle) {
+        if (bundle == null) {
             return;
         }
-        int batchFirm = e.getInt("batch_id");
-        String batchNo = e.getString("batch_no");
+        int batchFirm = bundle.getInt("batch_id");
+        String batchNo = bundle.getString("batch_no");
         goods.setBatchId(batchFirm);
         goods.setBatchNo(batchNo);
         // Only the affected row is redrawn.
@@ -631,12 +631,12 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                         "", ResourceUtils.getString(R.string.confirm),
                         ResourceUtils.getString(R.string.cancel),
                         getStateValue().getStockInGoodsList().get(position).getRemark())
-                .done(e -> onRemarkResult(position, e));
+                .done(bundle -> onRemarkResult(position, bundle));
     }
 
-    private void onRemarkResult(int position, Bundle e) {
-        if (e.getBoolean("ensure")) {
-            String remark = e.getString("text");
+    private void onRemarkResult(int position, Bundle bundle) {
+        if (bundle.getBoolean("ensure")) {
+            String remark = bundle.getString("text");
             // The list may have shrunk while the dialog was open, hence the range check.
             if (getStateValue().getStockInGoodsList().size() > position) {
                 getStateValue().getStockInGoodsList().get(position).setRemark(remark);
@@ -688,9 +688,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * A dismissed dialog (null) submits nothing. Confirm submits without blocking, and any other
      * choice submits with isBlock true.
      */
-    private void onConfirmResult(Bundle e) {
-        if (e == null) return;
-        if (e.getBoolean("ensure")) {
+    private void onConfirmResult(Bundle bundle) {
+        if (bundle == null) return;
+        if (bundle.getBoolean("ensure")) {
             submitOrder(false);
         } else {
             submitOrder(true);
@@ -775,12 +775,12 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             erpApi.stockIn().submitOtherStockInOrder(orderInfo, goodsDetails,
                     getStateValue().getZoneSelectId(), boxDetails, isPostPone,
                     requestUuid)
-                    .done(e -> onSubmitSuccess(e))
+                    .done(result -> onSubmitSuccess(result))
                     .fail(e1 -> onSubmitFail(e1));
         }
     }
 
-    private void onSubmitSuccess(Void e) {
+    private void onSubmitSuccess(Void result) {
         ToastUtils.showToastAndReport(ResourceUtils.getString(R.string.msg_submit_order_success));
         // The list is cleared on the main looper.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -885,11 +885,11 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
             if (goods.getGoodsPackNoMap() == null || goods.getGoodsPackNoMap().size() == 0) {
                 continue;
             }
-            for (Map.Entry<String, Integer> e : goods.getGoodsPackNoMap().entrySet()) {
+            for (Map.Entry<String, Integer> entry : goods.getGoodsPackNoMap().entrySet()) {
                 BoxGoodsDetailDTO boxGoodsDetailDTO = new BoxGoodsDetailDTO();
                 boxGoodsDetailDTO.setSpecId(goods.getSpecId());
-                boxGoodsDetailDTO.setPackNo(e.getKey());
-                boxGoodsDetailDTO.setNum(e.getValue());
+                boxGoodsDetailDTO.setPackNo(entry.getKey());
+                boxGoodsDetailDTO.setNum(entry.getValue());
                 boxs.add(boxGoodsDetailDTO);
             }
         }
@@ -900,9 +900,9 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
      * Type 0 goes through the normal scan path. Types 1 and 2 search the server, and the barcode
      * found is then dispatched as a scan.
      */
-    private void onEditResult(final int type, Bundle e) {
-        if (e.getBoolean("ensure")) {
-            final String text = e.getString("text");
+    private void onEditResult(final int type, Bundle bundle) {
+        if (bundle.getBoolean("ensure")) {
+            final String text = bundle.getString("text");
             if (!TextUtils.isEmpty(text)) {
                 switch (type) {
                     case 0:
