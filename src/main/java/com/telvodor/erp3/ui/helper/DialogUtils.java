@@ -199,10 +199,10 @@ public class DialogUtils {
                     for (int i = 0; i < n; i++) {
                         GoodsNumInfo infoEx = list.get(i);
 
-                        String x = "x" + (infoEx.getNum() * num);
+                        String countText = "x" + (infoEx.getNum() * num);
                         // Pad width is maxLen - 2: with maxLen 7 that is 5, so "x4" becomes
                         // "   x4" and "x120" becomes " x120", right-aligned to a common width.
-                        sb.append(StringUtils.leftPad(x, maxLen - 2));   // 左填充
+                        sb.append(StringUtils.leftPad(countText, maxLen - 2));   // 左填充
                         sb.append("  ");
                         sb.append(GoodsInfoUtils.getInfo(mask, infoEx.getGoodsName(), infoEx.getShortName(), infoEx.getGoodsNo(), infoEx.getSpecNo(),
                                 infoEx.getSpecName(), infoEx.getSpecCode(), infoEx.getBarcode()));
