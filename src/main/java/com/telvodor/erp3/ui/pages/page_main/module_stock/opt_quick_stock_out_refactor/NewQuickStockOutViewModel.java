@@ -70,8 +70,8 @@ public class NewQuickStockOutViewModel extends RouteFragment.RouteViewModel<NewQ
     }
 
     /**
-     * mode says what the typed text is. 0 goes through onScanBarcode, 1 starts a barcode search and 2
-     * starts a spec-number search. Cancelled or empty input and any other mode are ignored.
+     * mode says what the typed text is. 0 goes through onScanBarcode, 1 starts a barcode search
+     * and 2 starts a spec-number search. Cancelled or empty input and any other mode are ignored.
      */
     private void onInputDialogResult(int mode, Bundle bundle) {
         if (bundle.getBoolean("ensure")) {

@@ -666,7 +666,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
     }
 
     private void drawNodeText(PrintTemplateNode item, String text) {
-        // A positive show mode draws a barcode. With bcNotext 0 the text is also written 40 units
+        // A positive show mode draws a barcode. With bcNotext 0 the value is also written 40 units
         // above the node's bottom edge, for example at 180 for top 100 and height 120. The barcode
         // height is bcHeight minus 44.
         if (item.getShowMode() > 0) { // 是否需要条码
