@@ -506,7 +506,7 @@ public class AllocationAddGoodsFragment extends BaseGoodsFragment {
         int specId = info.getSpecId();
         //查找规格是否已存在
         TransferGoodsInfo it = StreamSupport.stream(mGoodsList)
-                .filter(it3 -> it3.getSpecId() == specId)
+                .filter(goods -> goods.getSpecId() == specId)
                 .findAny().orElse(null);
         if (it != null) {
             if (info.getSnType() == 1 ) {

@@ -286,6 +286,6 @@ public class StepStockInOrderViewModel extends RouteFragment.RouteViewModel<Step
         bundle.putString("remark", getStateValue().editTextListener.getText());
         bundle.putInt("reasonId", getStateValue().getSelectReason().getReasonId());
 
-        RouteUtils.startFragmentWithArgs(new StepStockInFragment(), bundle).done(bundle1 -> this.onSubmitted(bundle1));
+        RouteUtils.startFragmentWithArgs(new StepStockInFragment(), bundle).done(result -> this.onSubmitted(result));
     }
 }

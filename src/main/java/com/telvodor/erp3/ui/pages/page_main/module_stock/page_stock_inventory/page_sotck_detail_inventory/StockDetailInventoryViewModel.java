@@ -70,7 +70,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             } else {
                 // A direct barcode match counts in the goods' main unit, so any contain number
                 // left by an earlier server match is reset.
-                StreamSupport.stream(pdGoods).forEach(pdGoods12 -> pdGoods12.setContainNum(pdGoods12.getMainContainNum()));
+                StreamSupport.stream(pdGoods).forEach(goods -> goods.setContainNum(goods.getMainContainNum()));
                 selectGoodsBatch(pdGoods, null);
             }
         }
@@ -126,7 +126,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             ToastUtils.showToastAndReport("列表中没有此货品");
             return;
         }
-        StreamSupport.stream(list).forEach(pdGoods1 -> pdGoods1.setContainNum(pdGoods1.getMainContainNum()));
+        StreamSupport.stream(list).forEach(goods -> goods.setContainNum(goods.getMainContainNum()));
         this.selectGoodsBatch(list, null);
     }
 
@@ -260,7 +260,7 @@ public class StockDetailInventoryViewModel extends RouteFragment.RouteViewModel<
             bundle.putInt("pdId", this.getStateValue().getPdId());
             // The order is reloaded only when the already-entered page reports a submit; otherwise
             // the local lists stay as they are.
-            RouteUtils.startPageWithArgs(RouteUtils.Page.STOCK_DETAIL_ALREADY_INVENTORY, bundle).done(bundle2 -> onAlreadySubmitResult(bundle2));
+            RouteUtils.startPageWithArgs(RouteUtils.Page.STOCK_DETAIL_ALREADY_INVENTORY, bundle).done(result -> onAlreadySubmitResult(result));
         }
     }
 

@@ -776,7 +776,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                     getStateValue().getZoneSelectId(), boxDetails, isPostPone,
                     requestUuid)
                     .done(result -> onSubmitSuccess(result))
-                    .fail(e1 -> onSubmitFail(e1));
+                    .fail(error -> onSubmitFail(error));
         }
     }
 

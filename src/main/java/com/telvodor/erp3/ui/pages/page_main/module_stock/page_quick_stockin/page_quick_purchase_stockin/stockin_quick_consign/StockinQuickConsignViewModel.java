@@ -658,7 +658,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
             } else {
                 if (result.size() > 1) {
                     goodsChoiceDialog = new BarcodeMultiProductDialog(mFragment.getContext(), getStateValue().getGoodsShowMask(), getStateValue().isShowImage(), result);
-                    goodsChoiceDialog.setSelectListener(result1 -> addSelectedGoods(result, filter, result1));
+                    goodsChoiceDialog.setSelectListener(specId -> addSelectedGoods(result, filter, specId));
                     goodsChoiceDialog.show2();
                 } else {
                     // A single keyword result is added with an empty barcode.
@@ -710,7 +710,7 @@ public class StockinQuickConsignViewModel extends RouteFragment.RouteViewModel<S
         } else {
             if (goods.size() > 1) {
                 goodsChoiceDialog = new BarcodeMultiProductDialog(mFragment.getContext(), getStateValue().getGoodsShowMask(), getStateValue().isShowImage(), goods);
-                goodsChoiceDialog.setSelectListener(result1 -> addSelectedGoods(goods, barcode, result1));
+                goodsChoiceDialog.setSelectListener(specId -> addSelectedGoods(goods, barcode, specId));
                 goodsChoiceDialog.show2();
             } else {
                 addGoodsToList(goods.get(0), barcode);
