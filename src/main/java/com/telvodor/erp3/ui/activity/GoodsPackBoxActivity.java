@@ -506,7 +506,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
                         if (!goodsInfo.isEmpty() && goodsInfo.get(0).getSpecId() == this.goodsInfo.getSpecId()) {
                             increasePickNum();
                         } else
-                            sounds.play(4);
+                            sounds.play(SoundPlayer.SOUND_ERROR);
                     });
         }
 

@@ -99,9 +99,9 @@ public class SalesShelveReturnActivity extends BaseActivity{
             String numText = mStockinNum.getText().toString();
             int num = TextUtils.isEmpty(numText) ? 0 : Integer.parseInt(numText);
             mStockinNum.setText(String.valueOf(num + 1));
-            sounds.play(1);
+            sounds.play(SoundPlayer.SOUND_NORMAL);
         } else {
-            sounds.play(4);
+            sounds.play(SoundPlayer.SOUND_ERROR);
         }
     }
 

@@ -291,7 +291,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
             if (goodsData.getPickNum() == goodsData.getNum()) {
                 showAndSpeak("\u8d27\u54c1\u5df2\u9a8c\u5b8c");
             } else {
-                sounds.play(1);
+                sounds.play(SoundPlayer.SOUND_NORMAL);
                 goodsData.setPickNum(goodsData.getPickNum() + 1);
                 if (goodsData.getNum() == goodsData.getPickNum()) {
                     // A finished line moves to the end so the lines still open stay at the top.
@@ -329,7 +329,7 @@ public class CheckGoodsFragment extends BaseGoodsFragment {
             if (data.getPickNum() == data.getNum()) {
                 showAndSpeak("\u8d27\u54c1\u5df2\u9a8c\u5b8c");
             } else {
-                sounds.play(1);
+                sounds.play(SoundPlayer.SOUND_NORMAL);
                 data.setPickNum(data.getPickNum() + 1);
                 if (data.getNum() == data.getPickNum()) {
                     mCheckGoodsList.remove(data);

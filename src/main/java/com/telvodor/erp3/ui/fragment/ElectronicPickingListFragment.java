@@ -140,9 +140,9 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
                 tmp = new String(chArr1);
             }
             final String finalTmp = tmp + " , " + num + "个";
-            // Plays sound 1 and then delays the speech by 550 ms, so the speech follows the tone
-            // instead of overlapping it.
-            sounds.play(1);
+            // Plays the normal sound and then delays the speech by 550 ms, so the speech follows the
+            // tone instead of overlapping it.
+            sounds.play(SoundPlayer.SOUND_NORMAL);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

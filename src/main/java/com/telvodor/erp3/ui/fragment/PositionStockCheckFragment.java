@@ -375,7 +375,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
                                 details.add(0, addedDetail);
                                 mAdapter.setFocusPosition(0);
                                 refreshList(addedDetail);
-                                sounds.play(1);
+                                sounds.play(SoundPlayer.SOUND_NORMAL);
                             }
 
                         });
@@ -448,7 +448,7 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
             detail.setRightNum(count);
             detail.setChanged(true);
         }
-        sounds.play(1);
+        sounds.play(SoundPlayer.SOUND_NORMAL);
         refreshList(detail);
     }
 

@@ -197,7 +197,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 						// Sound 5 plays only when an earlier order exists, so it never plays on
 						// the first scan.
 						if(prevStockoutId != 0)
-							sounds.play(5);
+							sounds.play(SoundPlayer.SOUND_EXAM_SUCCESS);
 						// The newly fetched stockout is counted here. For example, the first of
 						// three waiting orders shows "NO1    （1 / 3）".
 						checkPickEnd(pickStockoutData.getStockoutId());

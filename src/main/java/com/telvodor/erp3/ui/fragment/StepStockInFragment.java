@@ -5,6 +5,7 @@ import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.BaseOtherStockinFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stockin.OtherStockinAdapter;
+import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class StepStockInFragment extends BaseOtherStockinFragment {
             // For app.show-tip the message also appears in a dialog, and the fragment is popped
             // once it closes. Any other failure is only spoken and the screen stays.
             if ("app.show-tip".equals(e.getCode())) {
-                sounds.play(4);
+                sounds.play(SoundPlayer.SOUND_ERROR);
                 String message = e.getMessage();
                 showAndSpeak(message);
                 alert(builder -> builder.setMessage(message).setPositiveButton("确定", null).show())

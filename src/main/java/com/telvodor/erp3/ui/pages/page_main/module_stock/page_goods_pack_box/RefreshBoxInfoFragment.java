@@ -312,7 +312,7 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
             increasePickNum();
         } else {
             // Wrong goods only play a sound; the count stays unchanged.
-            sounds.play(4);
+            sounds.play(SoundPlayer.SOUND_ERROR);
         }
     }
 

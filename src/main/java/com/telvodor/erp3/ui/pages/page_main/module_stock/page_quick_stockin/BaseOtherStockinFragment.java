@@ -234,7 +234,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
         // as in checkScanGoods.
         if (goods.getGoodsPackNoMap() == null || goods.getGoodsPackNoMap().size() == 0) {
             goods.setNum(goods.getNum() + 1);
-            sounds.play(1);
+            sounds.play(SoundPlayer.SOUND_NORMAL);
             // In position mode a repeat scan also moves the row to the position scanned last.
             if(stockinZone == 0 && currentPosition != null) {
                 goods.setPositionId(currentPosition.getRecId());
@@ -533,7 +533,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
             }
             stockinGoodsList.add(insertIndex, purInGoods);
             setFocusLine(insertIndex);
-            sounds.play(1);
+            sounds.play(SoundPlayer.SOUND_NORMAL);
             Logger.log(TAG + "添加新货品：" + barcode + "\t数量：" + num);
             refreshGoodsInfo(purInGoods);
             mEmptyView.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
 
     private void addGoodsNum(OtherStockinAdapter.StockinGoodsInfo currentGoods, int num) {
         currentGoods.setNum(currentGoods.getNum() + num);
-        sounds.play(1);
+        sounds.play(SoundPlayer.SOUND_NORMAL);
         refreshGoodsInfo(currentGoods);
     }
 

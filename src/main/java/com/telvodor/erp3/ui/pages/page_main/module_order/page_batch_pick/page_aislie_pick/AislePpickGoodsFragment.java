@@ -206,7 +206,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
                 // The sound plays only when a previous stockout was actually submitted, so the
                 // first scan is silent.
                 if (mPreStockOutId != 0) {
-                    mSounds.play(5);
+                    mSounds.play(SoundPlayer.SOUND_EXAM_SUCCESS);
                 }
                 // Progress is counted before mPreStockOutId moves to the new stockout.
                 checkPickEnd(data.getStockoutId());

@@ -203,7 +203,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
 
             String finalUtterance = info + " , " + num + goods.getUnitName();
             // A short tone plays first. The 550 ms delay keeps the speech from starting over it.
-            mSounds.play(1);
+            mSounds.play(SoundPlayer.SOUND_NORMAL);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

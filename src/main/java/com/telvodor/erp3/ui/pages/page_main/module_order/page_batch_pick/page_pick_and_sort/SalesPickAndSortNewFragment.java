@@ -1089,7 +1089,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
             }else {
                 tvNextGoods.setVisibility(View.VISIBLE);
             }
-            mSounds.play(2);
+            mSounds.play(SoundPlayer.SOUND_FINISH_GOODS);
         } else {
             pickNextGoods(progress);
         }

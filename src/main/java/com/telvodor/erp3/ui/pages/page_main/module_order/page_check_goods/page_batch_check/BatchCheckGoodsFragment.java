@@ -553,7 +553,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
                 return;
             }
 
-            mSounds.play(1);
+            mSounds.play(SoundPlayer.SOUND_NORMAL);
             goods.setPickNum(goods.getPickNum() + 1);
 
             // 扫描数量和目标数量相同 的 行自动跳转到最后
@@ -604,7 +604,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
             return;
         }
 
-        mSounds.play(1);
+        mSounds.play(SoundPlayer.SOUND_NORMAL);
         goodsData.setPickNum(goodsData.getPickNum() + 1);
 
         // 扫描数量和目标数量相同 的 行自动跳转到最后

@@ -668,7 +668,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
                 showAndSpeak(getString(R.string.check_f_current_goods_check_complete));
                 return;
             }
-            mSounds.play(1);
+            mSounds.play(SoundPlayer.SOUND_NORMAL);
             goodsDetail.setPickNum(goodsDetail.getPickNum() + 1);
             if (goodsDetail.getNum() == goodsDetail.getPickNum()) {
                 // mCheckGoodsList is the adapter's own data list, so moving a completed row to the
@@ -735,7 +735,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
                 mSpecIdToSnNoSet.get(specId).add(barcode);
             }
         }
-        mSounds.play(1);
+        mSounds.play(SoundPlayer.SOUND_NORMAL);
         goodsDetail.setPickNum(goodsDetail.getPickNum() + 1);
         if (goodsDetail.getNum() == goodsDetail.getPickNum()) {
             mCheckGoodsList.remove(goodsDetail);

@@ -292,7 +292,7 @@ public class NormalCheckViewModel extends BaseViewModel {
             showAndSpeak(mContext.getString(R.string.check_f_current_goods_check_complete));
         }else{
             //有则增加对应商品的验货数量
-            mSounds.play(1);
+            mSounds.play(SoundPlayer.SOUND_NORMAL);
             // A row that reaches its target moves to the end of the list with status 1, keeping
             // finished rows below pending ones.
             pickGoodsDataVo.setPickNum(pickGoodsDataVo.getPickNum() + 1);
@@ -360,7 +360,7 @@ public class NormalCheckViewModel extends BaseViewModel {
             }
 
             //有则增加对应商品的验货数量
-            mSounds.play(1);
+            mSounds.play(SoundPlayer.SOUND_NORMAL);
             pickGoodsDataVo.setPickNum(pickGoodsDataVo.getPickNum() + 1);
 
             if(pickGoodsDataVo.getNum() == pickGoodsDataVo.getPickNum()){

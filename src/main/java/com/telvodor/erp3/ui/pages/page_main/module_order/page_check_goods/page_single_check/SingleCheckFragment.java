@@ -291,7 +291,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             examinedCount = 0;
             operateType = OperateType.operate_order;
             refreshView();
-            sounds.play(2);
+            sounds.play(SoundPlayer.SOUND_FINISH_GOODS);
         } else {
             // 更新单据数
             examinedCount = stockoutCount - orderLeft;
@@ -670,7 +670,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                     }
                     operateType = OperateType.operate_order;
                     refreshView();
-                    sounds.play(2);
+                    sounds.play(SoundPlayer.SOUND_FINISH_GOODS);
                 })
                 .fail(cause -> {
                     alert(cause.getMessage() + "," + getString(R.string.check_f_is_retry) + "?", true, stockout -> {

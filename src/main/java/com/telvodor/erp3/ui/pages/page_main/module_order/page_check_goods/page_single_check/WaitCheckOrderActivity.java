@@ -148,7 +148,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
         if (pickOrderId != 0 && mWaitCheckOrderList.size() == 0) {
             api().stockout().completeSingleGoodsExamine(pickOrderId).done(value -> {
                 showAndSpeak(getString(R.string.check_f_pick_list_checkd_success));
-                sounds.play(2);
+                sounds.play(SoundPlayer.SOUND_FINISH_GOODS);
 
                 Intent intent = new Intent();
                 // The key "order_left" matches ORDER_LEFT_EXTRA read by SingleCheckFragment_.

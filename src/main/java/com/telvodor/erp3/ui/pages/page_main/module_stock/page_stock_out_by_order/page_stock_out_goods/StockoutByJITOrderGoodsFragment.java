@@ -490,7 +490,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
     private void showNumInputDialog(int specId, String packNo, String uniqueNo) {
         PickGoodsData data = StreamSupport.stream(pickGoodsList).filter(p -> p.getSpecId() == specId).findFirst().orElse(null);
         if (data == null) {
-            sounds.play(4);
+            sounds.play(SoundPlayer.SOUND_ERROR);
             return;
         }
         showNumInputDialog(data, packNo, uniqueNo);

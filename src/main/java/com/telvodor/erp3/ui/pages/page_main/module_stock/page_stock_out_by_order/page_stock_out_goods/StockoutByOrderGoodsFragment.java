@@ -494,7 +494,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 StreamSupport.stream(mPickGoodsList).filter(pickGoodsData -> pickGoodsData.getSpecId() == specId).collect(Collectors.toList())
         );
         if (matchedGoods == null || matchedGoods.size() == 0) {
-            mSounds.play(4);
+            mSounds.play(SoundPlayer.SOUND_ERROR);
             showAndSpeak(getStringRes(R.string.goods_f_error_goods));
             return;
 
