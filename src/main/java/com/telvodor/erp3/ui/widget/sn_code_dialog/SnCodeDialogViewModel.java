@@ -172,7 +172,7 @@ public class SnCodeDialogViewModel extends RouteFragment.RouteViewModel<SnCodeDi
     }
 
     private boolean matchesCheckedGoods(String sn, SalesReturnSnGoods g) {
-        return getStateValue().getGoodsInfo().getSpecId() == g.getSpecId() && sn.equalsIgnoreCase(g.getSn()) && g.getStatus() == 40;
+        return getStateValue().getGoodsInfo().getSpecId() == g.getSpecId() && sn.equalsIgnoreCase(g.getSn()) && g.getStatus() == SN_STATUS_STOCKOUT;
     }
 
     private void afterSelect(Map result) {

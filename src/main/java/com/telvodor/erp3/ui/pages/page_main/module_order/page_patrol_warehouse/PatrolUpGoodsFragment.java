@@ -627,9 +627,9 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
             // Statuses 2 and 12 become 22, any other becomes 20; both are return statuses, so
             // later scans, back presses and the finish button take the return path.
             if (mUpShelveOrder.getStatus() == 2 || mUpShelveOrder.getStatus() == 12) {
-                mUpShelveOrder.setStatus(22);
+                mUpShelveOrder.setStatus(OPERATE_TYPE_RETURN_STATUS2);
             } else {
-                mUpShelveOrder.setStatus(20);
+                mUpShelveOrder.setStatus(OPERATE_TYPE_RETURN_STATUS1);
             }
         }
     }

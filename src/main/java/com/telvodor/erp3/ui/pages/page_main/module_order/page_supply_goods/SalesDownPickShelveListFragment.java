@@ -379,7 +379,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         if(mSupplyOrderSize > 0){
             menu.findItem(R.id.group_goods_refresh).setVisible(true);
         }
-        scanType = 0;
+        scanType = SCAN_TYPE_POSITION;
         if(mSupplyOrderSize > 0){
             showConfirmDialog();
         }else{
@@ -996,7 +996,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
     @Click(R.id.position_cancel)
     public void onPositionCancelClick() {
         // Goes back to expecting a position.
-        scanType = 0;
+        scanType = SCAN_TYPE_POSITION;
         lineCurrentPosition.setVisibility(View.GONE);
         currentPositionId = 0;
     }
@@ -1250,7 +1250,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             // A new row ends the position, so the next scan is read as a position again.
             lineCurrentPosition.setVisibility(View.GONE);
             currentPositionId = 0;
-            scanType = 0;
+            scanType = SCAN_TYPE_POSITION;
             if(addGoodsList.get(0).isNeedPd()){
                 onItemLongClick(0);
             }else{
@@ -1489,7 +1489,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
             mAdapter.notifyDataSetChanged();
             lineCurrentPosition.setVisibility(View.GONE);
             currentPositionId = 0;
-            scanType = 0;
+            scanType = SCAN_TYPE_POSITION;
 
             if (barcodeGoodsList.get(which).isNeedPd()) {
                 onItemLongClick(0);
@@ -1626,7 +1626,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         btnSupplyUp.setText(getStringRes(supplyStep.equals(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN)?R.string.down_shelves:R.string.action_take_goods_up));
         lineCurrentPosition.setVisibility(View.GONE);
         currentPositionId = 0;
-        scanType = 0;
+        scanType = SCAN_TYPE_POSITION;
         g.setStockNum(g.getStockNum() - num);
         mAdapter.notifyDataSetChanged();
         // If the position is empty and need remains, stock at another position is looked for.
@@ -1729,7 +1729,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         btnSupplyUp.setText(getStringRes(supplyStep.equals(SalesPickShelveListAdapter.SupplyStep.STEP_DOWN)?R.string.down_shelves:R.string.action_take_goods_up));
         lineCurrentPosition.setVisibility(View.GONE);
         currentPositionId = 0;
-        scanType = 0;
+        scanType = SCAN_TYPE_POSITION;
         g.setStockNum(g.getStockNum() - num);
         mAdapter.notifyDataSetChanged();
         if (g.getStockNum() == 0 && g.getNeedSupplyNum() > 0) {
@@ -1804,10 +1804,10 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 new PositionAssociateDialog().show().done(data -> onPositionAssociateResult(data));
                 break;
             case 3:
-                notToSupply(1);
+                notToSupply(SUPPLY_MARK_NOT_NEED);
                 break;
             case 4:
-                notToSupply(2);
+                notToSupply(SUPPLY_MARK_LACK);
                 break;
             case 5:
                 showInputDialog(1);

@@ -780,7 +780,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     private void refreshView() {
         // Statuses 2, 12 and 22 open the goods-selection route. Any other status, including 20,
         // goes back.
-        if (upShelveOrder.getStatus() == 2 || upShelveOrder.getStatus() == 12 || upShelveOrder.getStatus() == 22) {
+        if (upShelveOrder.getStatus() == 2 || upShelveOrder.getStatus() == 12 || upShelveOrder.getStatus() == OPERATE_TYPE_RETURN_STATUS2) {
             FragmentContainerActivity container = getContainer();
             if (container != null) {
                 container.openRoute("PatrolSelectGoodsFragment_", 0);

@@ -537,7 +537,7 @@ public class SingleGoodsShelveFragment
 		mGoodsShowMask = mApp.getInt("goods_info", 0x12);
 		mShowGoodsImage = mApp.getBoolean("show_image", true);
 		mShowNeedOutOrder = mApp.getBoolean("setting_need_stockout_order_num", true);
-		mSortType = mApp.getInt("single_shelve_sort_type", 0);
+		mSortType = mApp.getInt("single_shelve_sort_type", SORT_TYPE_DEFAULT);
 		if (mCurrentGoods == null){
 			return;
 		}
