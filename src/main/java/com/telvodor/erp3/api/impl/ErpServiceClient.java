@@ -38,6 +38,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ReflectUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -579,7 +580,7 @@ public class ErpServiceClient {
                 clearSecret(context);
                 ToastUtils.showToastAndReport("账号已在其他设备登录");
                 JournalLogger.logMessage("弹出登录界面");
-                LoginActivity_.intent(RouteUtils.getTopFragment()).startForResult(1);
+                LoginActivity_.intent(RouteUtils.getTopFragment()).startForResult(Pref.REQUEST_CODE_LOGIN);
                 c.setRetry(true);
                 break;
             case 6:

@@ -21,6 +21,7 @@ import com.telvodor.erp3.common.ZeroFunction;
 import com.telvodor.erp3.dc.DCUtils;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 
 import org.jdeferred.Promise;
 
@@ -100,7 +101,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
 
     protected void tryLogin() {
         // Request code 1 must match the check in onActivityResult.
-        LoginActivity_.intent(this).startForResult(1);
+        LoginActivity_.intent(this).startForResult(Pref.REQUEST_CODE_LOGIN);
     }
 
     protected void showUpdateUi(RequestError errorContext) {
@@ -115,7 +116,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityUtils.Cur
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Consumes only request 1 when a call is parked. RESULT_OK replays the call with no error;
         // any other result fails it with the original error.
-        if (requestCode == 1 && lastCallBeforLaunchLogin != null) {
+        if (requestCode == Pref.REQUEST_CODE_LOGIN && lastCallBeforLaunchLogin != null) {
             if (resultCode == BaseActivity.RESULT_OK) {
                 lastCallBeforLaunchLogin.fail2(null);
             } else {

@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 // The result comes back to onGoodsShowSet through request code 18.
-                GoodsShowSettingActivity_.intent(BaseSalesPickFragment.this).startForResult(18);
+                GoodsShowSettingActivity_.intent(BaseSalesPickFragment.this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             default:
                 return false;
@@ -134,7 +135,7 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         app.putConfig(SALESBATCHPICKSCANONCE, checked);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
     }

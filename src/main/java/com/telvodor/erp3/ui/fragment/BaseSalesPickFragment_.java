@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -208,7 +209,7 @@ public final class BaseSalesPickFragment_
         switch (requestCode) {
             // Request code 18 refreshes the goods display whatever the resultCode is, including a
             // cancelled result.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

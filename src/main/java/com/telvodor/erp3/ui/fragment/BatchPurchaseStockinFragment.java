@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.adapter.PurchaseStockinGoodsListAdapter;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
     /**
      * Request code 18 must match the one passed to startForResult in onOptionsItemSelected.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet(){
         mGoodsShowMask = app.getInt("goods_info",18);
         if(mAdapter != null){
@@ -125,7 +126,7 @@ public class BatchPurchaseStockinFragment extends BaseGoodsFragment {
         }
         // Id 1 is the overflow item added in onCreateOptionsMenu.
         if(item.getItemId()==1){
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         // Returns false for handled and unhandled items alike.
         return false;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -184,7 +185,7 @@ public final class BatchPurchaseStockinFragment_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // onGoodsShowSet runs for request code 18 whatever the result code is.
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 this.onGoodsShowSet();
                 break;
             default:

@@ -30,6 +30,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_el
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,8 +168,8 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Id 1 is the "货品显示" item added in onCreateOptionsMenu.
         if (item.getItemId() == 1) {
-            // The request code 18 must match @OnActivityResult(18) below.
-            GoodsShowSettingActivity_.intent(this).showPositionAndGoodsInfo(true).startForResult(18);
+            // The request code 18 must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) below.
+            GoodsShowSettingActivity_.intent(this).showPositionAndGoodsInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         }
         if (item.getItemId() == R.id.action_done) {
@@ -177,7 +178,7 @@ public class ElectronicPickingListFragment extends BaseGoodsFragment {
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -15,6 +15,7 @@ import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.stock.TradeConsignInfo;
 import com.telvodor.erp3.ui.activity.GoodsSourceActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,11 +152,11 @@ public class GetOrderByGoodsFragment extends BaseGoodsFragment {
 
     @Click(R.id.goods_source)
     public void chooseGoodsSource() {
-        // Request code 15 must match @OnActivityResult(15) on goodsSourceRequest.
-        GoodsSourceActivity_.intent(this).startForResult(15);
+        // Request code 15 must match @OnActivityResult(Pref.REQUEST_GOODS_SOURCE) on goodsSourceRequest.
+        GoodsSourceActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SOURCE);
     }
 
-    @OnActivityResult(15)
+    @OnActivityResult(Pref.REQUEST_GOODS_SOURCE)
     public void goodsSourceRequest(@OnActivityResult.Extra("position_info") PositionInfo info) {
         // A null result leaves the previous source and positionId unchanged.
         if (info == null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -195,7 +196,7 @@ public final class GetOrderByGoodsFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 15 :
+            case Pref.REQUEST_GOODS_SOURCE:
                 // Any result for request 15 is forwarded; with no data or extras, positionInfo is
                 // null.
                 Bundle extras_ = ((data!= null)&&(data.getExtras()!= null)?data.getExtras(): new Bundle());

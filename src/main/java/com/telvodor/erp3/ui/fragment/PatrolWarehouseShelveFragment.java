@@ -27,6 +27,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.Sales
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesDownPickShelveListFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
         if (downGoodsList == null || downGoodsList.size() == 0) {
             SelectZoneActivity_.intent(this)
                     .type((byte) 2)
-                    .startForResult(3);
+                    .startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }
 
@@ -134,7 +135,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
         if (downGoodsList == null || downGoodsList.size() == 0) {
             SelectZoneActivity_.intent(this)
                     .type((byte) 3)
-                    .startForResult(3);
+                    .startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }
 
@@ -142,7 +143,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
      * A type of 2 means the to zone, and any other type is treated as the from zone. After saving,
      * the user is prompted for whichever zone is still unset, from zone first.
      */
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int result
             , @OnActivityResult.Extra("zone_id") int zoneId
             , @OnActivityResult.Extra("zone_no") String zoneNo
@@ -187,14 +188,14 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 GoodsShowSettingActivity_.intent(this).showBatchExipre(true).showImage(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // The position association picker only opens while the current-position line is
                 // hidden.
                 if (lineCurrentPosition.getVisibility() != View.GONE) return true;
                 PositionAssociateActivity_.intent(this)
-                        .startForResult(11);
+                        .startForResult(Pref.REQUEST_POSITION_ASSOCIATE);
                 break;
             default:
                 break;
@@ -206,7 +207,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
      * The result code is not checked. A cancelled or empty return carries no position and is
      * ignored. Any other value is handled exactly like a scanned barcode.
      */
-    @OnActivityResult(11)
+    @OnActivityResult(Pref.REQUEST_POSITION_ASSOCIATE)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
         if (StringUtils.isEmpty(positionNo)) {
             return;
@@ -215,7 +216,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
         onScanBarcode(positionNo);
     }
 
-    @OnActivityResult(16)
+    @OnActivityResult(Pref.REQUEST_SHELVE_GOODS)
     void getNeedShelveGoods(@OnActivityResult.Extra("shelve_goods") SalesSupplyOrderDetail goods) {
         if (goods == null) {
             return;
@@ -227,7 +228,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
      * If no adapter exists yet, these settings are applied when fetchOneSupplyGoods first creates
      * it.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         this.mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
@@ -289,7 +290,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
                     ShelveGoodsActivity_.intent(this).warehouseId(warehouseId)
                             .shelveGoodsList((ArrayList<SalesSupplyOrderDetail>) goods)
                             .goodsShowMask(mGoodsShowMask)
-                            .startForResult(16);
+                            .startForResult(Pref.REQUEST_SHELVE_GOODS);
                 });
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -175,19 +176,19 @@ public final class PatrolWarehouseShelveFragment_ extends PatrolWarehouseShelveF
         // as an empty Bundle, and the handlers ignore its null values. Unknown codes are ignored.
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 3:
+            case Pref.REQUEST_SELECT_ZONE:
                 Bundle extras__ = (data != null ? data.getExtras() : null) != null ? (data != null ? data.getExtras() : null) : new Bundle();
                 this.onZoneSelected(resultCode, extras__.getInt("zone_id"), extras__.getString("zone_no"), (Byte)extras__.getSerializable("type"));
                 break;
-            case 11:
+            case Pref.REQUEST_POSITION_ASSOCIATE:
                 Bundle extras_ = (data != null ? data.getExtras() : null) != null ? (data != null ? data.getExtras() : null) : new Bundle();
                 this.onScanByNearbyPositionResult(extras_.getString("position_no"));
                 break;
-            case 16:
+            case Pref.REQUEST_SHELVE_GOODS:
                 Bundle extras_9 = (data != null ? data.getExtras() : null) != null ? (data != null ? data.getExtras() : null) : new Bundle();
                 this.getNeedShelveGoods((SalesSupplyOrderDetail)extras_9.getSerializable("shelve_goods"));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 this.onGoodsShowSet();
         }
 

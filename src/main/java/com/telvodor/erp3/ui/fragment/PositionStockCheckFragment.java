@@ -30,6 +30,7 @@ import com.telvodor.erp3.utils.ImageUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,13 +173,13 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).showBatchExipre(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExipre(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // The position lookup is offered only on the position tab while waiting for a
                 // position. Its result is handled as a scanned position number.
                 if (positionCheck && isScanPosition) {
-                    PositionAssociateActivity_.intent(this).startForResult(11);
+                    PositionAssociateActivity_.intent(this).startForResult(Pref.REQUEST_POSITION_ASSOCIATE);
                 }
                 break;
         }
@@ -205,10 +206,10 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
         info.setQcNum(mGoodsAdapter.getData().get(position).getStockNum());
         FastQcDialogActivity_.intent(this).warehouseId(warehouseId)
                 .qcGoodsInfo(info).qcRemark(getActivity().getTitle().toString())
-                .goodsShowMask(mGoodsShowMask).startForResult(30);
+                .goodsShowMask(mGoodsShowMask).startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId,
                      @OnActivityResult.Extra("num") int num
     ) {
@@ -219,14 +220,14 @@ public class PositionStockCheckFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(11)
+    @OnActivityResult(Pref.REQUEST_POSITION_ASSOCIATE)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo
     ) {
         if (StringUtils.isEmpty(positionNo)) return;
         onScanPosition(positionNo);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Re-read from settings with default 18 each time. This also runs directly after each
         // position or goods query, not only as an activity result.

@@ -24,6 +24,7 @@ import com.telvodor.erp3.ui.adapter.SalesByOrderAdapter;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +138,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(SalesByPrintedOrderFragment.this).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(SalesByPrintedOrderFragment.this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case R.id.action_done:
                 // An empty order number means the pick is finished: the done handler then closes
@@ -151,7 +152,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		return true;
 	}
 
-	@OnActivityResult(18)
+	@OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
 	void onGoodsShowSet() {
 		mGoodsShowMask = app.getInt("goods_info", 18);
 		mAdapter.setGoodsShowMask(mGoodsShowMask);

@@ -11,6 +11,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -61,10 +62,10 @@ public class SalesSinglePickFragment extends BaseFragment {
 
     @Click(R.id.pick_zone)
     void onClickSelectZone() {
-        SelectZoneActivity_.intent(this).type((byte) 2).startForResult(3);
+        SelectZoneActivity_.intent(this).type((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo) {
         // A cancelled selection keeps the current zone.
         if (resultCode != Activity.RESULT_OK) return;

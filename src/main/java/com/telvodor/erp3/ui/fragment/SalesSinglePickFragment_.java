@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -130,7 +131,7 @@ public final class SalesSinglePickFragment_ extends SalesSinglePickFragment impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3:
+            case Pref.REQUEST_SELECT_ZONE:
                 Bundle extras;
                 if (data != null && data.getExtras() != null) {
                     extras = data.getExtras();

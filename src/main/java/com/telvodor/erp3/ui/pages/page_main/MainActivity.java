@@ -62,6 +62,7 @@ import com.telvodor.erp3.utils.PermissionUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.CosUploader;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.logging.JournalLogger;
 
 import java.util.ArrayList;
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity {
         preferences.put("password", "");
         // 前往重新登录
         LoginActivity_.intent(this)
-                .startForResult(1);
+                .startForResult(Pref.REQUEST_CODE_LOGIN);
     }
 
     private boolean selectMenu(int id) {
@@ -400,7 +401,7 @@ public class MainActivity extends BaseActivity {
 
     private void openSelectWarehouse() {
         SelectWarehouseActivity_.intent(this)
-                .startForResult(2);
+                .startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
     }
 
     private void openAboutPage() {
@@ -453,7 +454,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnActivityResult(20)
+    @OnActivityResult(Pref.REQUEST_SELECT_EQUIPMENT)
     void onEquipmentResult(int resultCode) {
         if (resultCode != RESULT_OK) return;
 
@@ -470,7 +471,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 意见反馈 result
      */
-    @OnActivityResult(12)
+    @OnActivityResult(Pref.RESULT_FEED_BACK)
     void onFeedbackResult(int resultCode) {
         if (resultCode != RESULT_OK) return;
         refreshAccountInfo();
@@ -544,7 +545,7 @@ public class MainActivity extends BaseActivity {
     }
     //endregion
 
-    @OnActivityResult(1)
+    @OnActivityResult(Pref.REQUEST_CODE_LOGIN)
     void onLoginResult(int resultCode) {
         if (resultCode != RESULT_OK) return;
         refreshAccountInfo();
@@ -579,7 +580,7 @@ public class MainActivity extends BaseActivity {
             case 2131296327:
                 SettingActivity_
                         .intent(this)
-                        .startForResult(4);
+                        .startForResult(Pref.RESULT_SETTING);
                 break;
             case 2131296318:
                 if (!ErpServiceClient.isLoggedIn()) {
@@ -594,7 +595,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 drawerLayout.closeDrawers();
-                FeedBackActivity_.intentBuilder(this).startForResult(12);
+                FeedBackActivity_.intentBuilder(this).startForResult(Pref.RESULT_FEED_BACK);
                 break;
             case 2131296305:
                 openAboutPage();
@@ -605,7 +606,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnActivityResult(4)
+    @OnActivityResult(Pref.RESULT_SETTING)
     void onSettingResult(int resultCode) {
         if (resultCode != RESULT_OK) return;
         if (!PreferenceStore.getInstance().getBooleanWithDefault("main_menu_use_last", false)) {
@@ -616,7 +617,7 @@ public class MainActivity extends BaseActivity {
         refreshAccountInfo();
     }
 
-    @OnActivityResult(2)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE)
     void onWarehouseResult(int resultCode) {
         if (resultCode != RESULT_OK) return;
         // Nothing is refreshed while no warehouse is chosen, even if the result was OK.
@@ -629,7 +630,7 @@ public class MainActivity extends BaseActivity {
 
     void openSelectEquipment() {
         SelectEquipmentActivity_.intent(this)
-                .startForResult(20);
+                .startForResult(Pref.REQUEST_SELECT_EQUIPMENT);
     }
 
     @Override
@@ -709,7 +710,7 @@ public class MainActivity extends BaseActivity {
             }
 
             if (PermissionUtils.isAllGranted(grantResults)) {
-                FeedBackActivity_.intentBuilder(this).startForResult(12);
+                FeedBackActivity_.intentBuilder(this).startForResult(Pref.RESULT_FEED_BACK);
             } else {
                 // A permanent denial can only be undone in system settings, so that dialog is
                 // offered instead of the rationale.

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import androidx.core.app.ActivityCompat;
 
 import com.telvodor.erp3.Erp3Application_;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -110,19 +111,19 @@ public final class MainActivity_
             case 56:
                 MainActivity_.this.onIntroductoryResult(resultCode);
                 break;
-            case 20:
+            case Pref.REQUEST_SELECT_EQUIPMENT:
                 MainActivity_.this.onEquipmentResult(resultCode);
                 break;
-            case 12:
+            case Pref.RESULT_FEED_BACK:
                 MainActivity_.this.onFeedbackResult(resultCode);
                 break;
-            case 1:
+            case Pref.REQUEST_CODE_LOGIN:
                 MainActivity_.this.onLoginResult(resultCode);
                 break;
-            case 4:
+            case Pref.RESULT_SETTING:
                 MainActivity_.this.onSettingResult(resultCode);
                 break;
-            case 2:
+            case Pref.REQUEST_SELECT_WAREHOUSE:
                 MainActivity_.this.onWarehouseResult(resultCode);
                 break;
         }

@@ -15,6 +15,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.PdaDevice;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 
 import org.androidannotations.annotations.AfterViews;
@@ -316,7 +317,7 @@ public class SettingActivity extends BaseActivity {
      * Request code 20 must match openDeviceSelection. This runs for any result code, so a
      * cancelled pick just re-reads the stored device.
      */
-    @OnActivityResult(20)
+    @OnActivityResult(Pref.REQUEST_SELECT_EQUIPMENT)
     public void refreshDeviceModel() {
         String barcodeInfo = application.getStringCached("equipment_barcode_info", "");
         if (!TextUtils.isEmpty(barcodeInfo)) {
@@ -349,7 +350,7 @@ public class SettingActivity extends BaseActivity {
     @Click(R.id.deviceModelText)
     void openDeviceSelection() {
         // Request code 20 pairs with refreshDeviceModel.
-        SelectEquipmentActivity_.intentBuilder(this).startForResult(20);
+        SelectEquipmentActivity_.intentBuilder(this).startForResult(Pref.REQUEST_SELECT_EQUIPMENT);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -223,7 +224,7 @@ public final class SettingActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 20:
+            case Pref.REQUEST_SELECT_EQUIPMENT:
                 SettingActivity_.this.refreshDeviceModel();
                 break;
         }

@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVmComponent;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.TextToSpeaker;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -207,7 +208,7 @@ public abstract class BaseViewModel<T> extends BaseLogic {
             return;
         }
         // The login result comes back with request code 1. Without a context nothing is started.
-        LoginActivity_.intent(mContext).startForResult(1);
+        LoginActivity_.intent(mContext).startForResult(Pref.REQUEST_CODE_LOGIN);
     }
 
     /**

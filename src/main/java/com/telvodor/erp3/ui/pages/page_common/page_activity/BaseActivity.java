@@ -17,6 +17,7 @@ import com.telvodor.erp3.function.ValueConsumer;
 import com.telvodor.erp3.ui.pages.page_login.LoginActivity_;
 import com.telvodor.erp3.utils.DialogUtils2;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.TextToSpeaker;
 import com.telvodor.erp3.utils.ToastUtils;
 
@@ -86,7 +87,7 @@ public class BaseActivity extends AppCompatActivity implements DialogUtils2.Dial
 
     // Request code 1 is the login result the menus wait for.
     protected void startLogin() {
-        LoginActivity_.intent(this).startForResult(1);
+        LoginActivity_.intent(this).startForResult(Pref.REQUEST_CODE_LOGIN);
     }
 
     public void showConfirmDialog(String message, boolean cancelable, ValueConsumer<Boolean> callback) {

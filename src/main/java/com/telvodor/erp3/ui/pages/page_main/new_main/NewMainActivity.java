@@ -129,6 +129,7 @@ import com.telvodor.erp3.utils.CosUploader;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
@@ -1093,7 +1094,7 @@ public class NewMainActivity extends BaseActivity {
                     return;
                 case FUNCTION_SETTING:
                     //进入设置页面
-                    SettingActivity_.intent(this).startForResult(4);
+                    SettingActivity_.intent(this).startForResult(Pref.RESULT_SETTING);
                     return;
                 case FUNCTION_FEEDBACK:
                     //进入意见反馈页面
@@ -1103,7 +1104,7 @@ public class NewMainActivity extends BaseActivity {
                         return;
                     }
                     // Request code 12 is handled by onFeedbackResult.
-                    FeedBackActivity_.intent(this).startForResult(12);
+                    FeedBackActivity_.intent(this).startForResult(Pref.RESULT_FEED_BACK);
                     return;
                 case FUNCTION_ABOUT:
                     openAbout();
@@ -1178,7 +1179,7 @@ public class NewMainActivity extends BaseActivity {
 
     // Result of the equipment selection (request 20). If no warehouse is set yet, warehouse
     // selection follows.
-    @OnActivityResult(20)
+    @OnActivityResult(Pref.REQUEST_SELECT_EQUIPMENT)
     void onWarehouseResult(int result) {
         if (result != RESULT_OK) {
             return;
@@ -1193,7 +1194,7 @@ public class NewMainActivity extends BaseActivity {
     }
 
     // Result of the feedback page (request 12).
-    @OnActivityResult(12)
+    @OnActivityResult(Pref.RESULT_FEED_BACK)
     void onFeedbackResult(int result) {
         if (result != RESULT_OK) {
             return;
@@ -1254,7 +1255,7 @@ public class NewMainActivity extends BaseActivity {
 
     // Result of login (request 1). Setup then goes equipment binding, then warehouse, depending on
     // which is still missing.
-    @OnActivityResult(1)
+    @OnActivityResult(Pref.REQUEST_CODE_LOGIN)
     void onEquipmentResult(int result) {
         if (result != RESULT_OK) {
             return;
@@ -1281,12 +1282,12 @@ public class NewMainActivity extends BaseActivity {
     void onLoginResult(int result) {
         if (result != RESULT_OK)
             return;
-        LoginActivity_.intent(this).startForResult(1);
+        LoginActivity_.intent(this).startForResult(Pref.REQUEST_CODE_LOGIN);
     }
 
     // Result of the settings page (request 4). Settings can switch to the old menu layout, so the
     // flag is checked again here.
-    @OnActivityResult(4)
+    @OnActivityResult(Pref.RESULT_SETTING)
     void onSettingResult(int result) {
         if (result != RESULT_OK)
             return;
@@ -1301,7 +1302,7 @@ public class NewMainActivity extends BaseActivity {
 
     // Result of warehouse selection (request 2). A cancelled selection, or one that leaves the id
     // at 0, changes nothing.
-    @OnActivityResult(2)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE)
     void onWarehouseSelected(int result) {
         if (result != RESULT_OK) {
             return;
@@ -1314,12 +1315,12 @@ public class NewMainActivity extends BaseActivity {
     }
 
     void selectEquipment() {
-        SelectEquipmentActivity_.intent(this).startForResult(20);
+        SelectEquipmentActivity_.intent(this).startForResult(Pref.REQUEST_SELECT_EQUIPMENT);
     }
 
     @Click(R.id.warehouse_layout)
     void selectWarehouse() {
-        SelectWarehouseActivity_.intent(this).startForResult(2);
+        SelectWarehouseActivity_.intent(this).startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
     }
 
     @Click(R.id.accountInfoLayout)
@@ -1408,7 +1409,7 @@ public class NewMainActivity extends BaseActivity {
             }
             if (PermissionUtils.isAllGranted(grantResults)) {
                 //跳转意见反馈
-                FeedBackActivity_.intent(NewMainActivity.this).startForResult(12);
+                FeedBackActivity_.intent(NewMainActivity.this).startForResult(Pref.RESULT_FEED_BACK);
             } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                 PermissionDialogs.showSettingsDialog(this, null);
             } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,19 +147,19 @@ public final class NewMainActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Pref.REQUEST_CODE_LOGIN:
                 this.onEquipmentResult(resultCode);
                 break;
-            case 2:
+            case Pref.REQUEST_SELECT_WAREHOUSE:
                 this.onWarehouseSelected(resultCode);
                 break;
-            case 4:
+            case Pref.RESULT_SETTING:
                 this.onSettingResult(resultCode);
                 break;
-            case 20:
+            case Pref.REQUEST_SELECT_EQUIPMENT:
                 this.onWarehouseResult(resultCode);
                 break;
-            case 12:
+            case Pref.RESULT_FEED_BACK:
                 this.onFeedbackResult(resultCode);
                 break;
             case 56:

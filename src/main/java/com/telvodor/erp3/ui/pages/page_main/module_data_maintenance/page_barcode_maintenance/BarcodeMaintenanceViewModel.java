@@ -22,6 +22,7 @@ import com.telvodor.erp3.utils.ActivityHolder;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.TextInputHelper;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -234,7 +235,7 @@ public class BarcodeMaintenanceViewModel extends RouteFragment.RouteViewModel<Ba
             case 1:
                 GoodsShowSettingActivity_.intent(mFragment)
                         .showImage(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return true;

@@ -33,6 +33,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -420,8 +421,8 @@ public class GoodsBarcodeMaintenanceFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
 
-            // Request code 18 must match @OnActivityResult(18).
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            // Request code 18 must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING).
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
 
         }
         // Returns true for every item, so all menu selections are treated as handled here.
@@ -432,7 +433,7 @@ public class GoodsBarcodeMaintenanceFragment extends BaseGoodsFragment {
      * Settings are reloaded whatever the result code. The field list is redrawn only while a
      * picked spec is on screen.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void displayGoodsInformation() {
 
 

@@ -21,6 +21,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto_pure.goods.BarcodeMaintenanceGoodsInfo;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -174,7 +175,7 @@ public final class GoodsBarcodeMaintenanceFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 // Only request code 18 is handled, without checking the result code or data.
                 displayGoodsInformation();
                 break;

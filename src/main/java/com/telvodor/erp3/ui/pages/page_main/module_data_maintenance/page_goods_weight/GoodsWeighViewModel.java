@@ -27,6 +27,7 @@ import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.ActivityHolder;
 import com.telvodor.erp3.utils.BluetoothManager2;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -111,7 +112,7 @@ public class GoodsWeighViewModel extends RouteFragment.RouteViewModel<GoodsWeigh
                 // Request code 18 is checked in GoodsWeighFragment.onActivityResult to re-render
                 // the goods.
                 GoodsShowSettingActivity_.intent(fragment)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2:
                 // This local shadows the field fragment within this case.

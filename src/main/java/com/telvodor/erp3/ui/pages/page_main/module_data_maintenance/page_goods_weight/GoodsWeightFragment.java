@@ -30,6 +30,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManagerForWeigh;
 import com.telvodor.erp3.utils.ElectronicScale;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -258,7 +259,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
         switch (item.getItemId()) {
             case 1:
                 // Request code 18 must match the one handled in onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();
@@ -268,7 +269,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // The mask is read again after the setting screen closes, and the current goods is redrawn
         // with it.

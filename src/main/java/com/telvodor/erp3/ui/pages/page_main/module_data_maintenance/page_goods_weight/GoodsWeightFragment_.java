@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -194,7 +195,7 @@ public final class GoodsWeightFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Routes request code 18 to onGoodsShowSet; other codes are only passed to the parent.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 this.onGoodsShowSet();
                 break;
         }

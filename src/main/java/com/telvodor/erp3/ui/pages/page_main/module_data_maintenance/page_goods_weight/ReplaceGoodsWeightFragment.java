@@ -20,6 +20,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.GoodsWeightSettingFr
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.GoodsWeightSettingFragment_;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.BluetoothManagerForWeigh;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case Menu.FIRST + 1:
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();

@@ -17,6 +17,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDi
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,14 +110,14 @@ public class UpdateGoodsVolumeFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == Menu.FIRST) {
-            // Request code 18 must match @OnActivityResult(18), or the mask is not reloaded when
+            // Request code 18 must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING), or the mask is not reloaded when
             // the settings screen returns.
-            GoodsShowSettingActivity_.intent(UpdateGoodsVolumeFragment.this).startForResult(18);
+            GoodsShowSettingActivity_.intent(UpdateGoodsVolumeFragment.this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // The mask is read again from storage rather than taken from the result intent, so any
         // result code triggers a refresh.

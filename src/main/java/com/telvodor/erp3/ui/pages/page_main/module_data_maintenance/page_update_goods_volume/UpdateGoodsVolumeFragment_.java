@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -181,7 +182,7 @@ public final class UpdateGoodsVolumeFragment_
         switch (requestCode) {
             // Only request code 18 is handled here. Every result still goes to the superclass
             // first.
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

@@ -51,6 +51,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_st
 import com.telvodor.erp3.utils.ConfigKeys;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.logging.JournalLogger;
 
@@ -320,8 +321,8 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
     @Click(R.id.tvPickZone)
     void onClickSelectZone() {
         JournalLogger.logMessage("FETCH_ORDER_RESUME:点击进入货区选择页面");
-        // Request code 3 must match @OnActivityResult(3) on onZoneSelected.
-        SelectZoneActivity_.intent(this).startForResult(3);
+        // Request code 3 must match @OnActivityResult(Pref.REQUEST_SELECT_ZONE) on onZoneSelected.
+        SelectZoneActivity_.intent(this).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Override
@@ -406,7 +407,7 @@ public class SalesPickFetchOrderFragment extends BaseFragment {
         }
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zone_id, @OnActivityResult.Extra("zone_no") String zone_no) {
         if (resultCode != Activity.RESULT_OK) return;
         // Any failed check breaks out, leaving the stored zone and the label unchanged.

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +78,7 @@ public final class SalesPickFetchOrderFragment_ extends SalesPickFetchOrderFragm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 3 is the request code of the zone selection
-        if (requestCode != 3) {
+        if (requestCode != Pref.REQUEST_SELECT_ZONE) {
             return;
         }
 

@@ -30,6 +30,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         if (llScanGoodsInfo.getVisibility() == View.VISIBLE) {
             return;
         }
-        GoodsSourceActivity_.intent(this).startForResult(15);
+        GoodsSourceActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SOURCE);
     }
 
     private void loadZoneList(List<NewZone> zones) {
@@ -265,7 +266,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(15)
+    @OnActivityResult(Pref.REQUEST_GOODS_SOURCE)
     public void goodsSourceRequest(@OnActivityResult.Extra("position_info") PositionInfo positionInfo) {
         // No result, as on cancel: restore the previous label and keep the current position.
         if (positionInfo == null) {
@@ -344,7 +345,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         menu.add(0, 2, 0, getStringRes(R.string.tv_all_list)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         goodsShowImage = mApp.getBoolean("show_image", true);
@@ -354,7 +355,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         if (item.getItemId() == R.id.menu_order_trash) {
             // Only offers to finish when something has been picked.

@@ -23,6 +23,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.BlindPickInfo;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,14 +146,14 @@ public final class SalesBlindPickFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 15:
+            case Pref.REQUEST_GOODS_SOURCE:
                 // Missing result data yields a null PositionInfo, and goodsSourceRequest is still
                 // called with it.
                 Bundle bundle = data == null || data.getExtras() == null ? new Bundle() : data.getExtras();
                 PositionInfo info = (PositionInfo) bundle.getSerializable(POSITION_INFO_EXTRA);
                 goodsSourceRequest(info);
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

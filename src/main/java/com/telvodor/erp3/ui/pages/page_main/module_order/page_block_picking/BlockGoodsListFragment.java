@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class BlockGoodsListFragment extends BaseGoodsFragment {
      * Must match the request code passed to startForResult. The mask is re-read whatever the
      * result code.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         int goodsInfo = app.getInt("goods_info", 18);
         mGoodsShowMask = goodsInfo;
@@ -183,7 +184,7 @@ public class BlockGoodsListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == 1) {
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         // Returns true for every item, so all menu selections count as handled here.
         return true;

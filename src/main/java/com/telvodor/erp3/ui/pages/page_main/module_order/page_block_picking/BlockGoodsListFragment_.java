@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.BlockGoodsOrder;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +53,7 @@ public final class BlockGoodsListFragment_
     super.onActivityResult(requestCode, resultCode, data);
     // Only request code 18 reaches onGoodsShowSet. Other codes go to the parent only.
     switch (requestCode) {
-      case  18 :
+      case  Pref.REQUEST_GOODS_SHOW_SETTING:
         onGoodsShowSet();
         break;
     }

@@ -8,6 +8,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingsActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -72,10 +73,10 @@ public class CheckGoodsSettingActivity extends BaseActivity {
 
     @Click(R.id.rl_goods_show_setting)
     void onClickGoodsShow() {
-        // Request code 18 must match the @OnActivityResult(18) below.
+        // Request code 18 must match the @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) below.
         GoodsShowSettingsActivity_.intent(this)
                 .showImage(true)
-                .startForResult(18);
+                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     @CheckedChange(R.id.cb_register_pack)
@@ -92,7 +93,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
      * Runs for any result code, including cancel, so returning from goods display settings always
      * closes this screen as well.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         finish();
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -175,7 +176,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
         // Only request code 18 is handled. Other codes are ignored, and so are resultCode and
         // data.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -45,6 +45,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,11 +248,11 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            // Request code 18 must match the @OnActivityResult(18) handler below.
+            // Request code 18 must match the @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) handler below.
             GoodsShowSettingActivity_
                     .intent(this)
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -288,7 +289,7 @@ public class IntelligentReturnGoodsFragment extends BaseGoodsFragment {
      * The adapter exists only after a non-empty order was loaded, so it is updated only then. New
      * settings still reach later adapters through the fields.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0b010010);
         mShowImage = mApp.getBoolean("show_image", true);

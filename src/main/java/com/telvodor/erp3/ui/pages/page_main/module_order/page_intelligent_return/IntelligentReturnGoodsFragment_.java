@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -232,7 +233,7 @@ public final class IntelligentReturnGoodsFragment_ extends IntelligentReturnGood
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // goods display settings returned
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

@@ -20,6 +20,7 @@ import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
 import java.util.ArrayList;
@@ -121,13 +122,13 @@ public class LackGoodsListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == 1) {
-            // Request code 18 must match @OnActivityResult(18) below.
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            // Request code 18 must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) below.
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x00000012);
         if (mAdapter != null) {

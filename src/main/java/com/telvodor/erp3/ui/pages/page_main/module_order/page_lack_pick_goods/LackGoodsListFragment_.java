@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -164,7 +165,7 @@ public final class LackGoodsListFragment_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only this request code reloads data. All other results are ignored.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

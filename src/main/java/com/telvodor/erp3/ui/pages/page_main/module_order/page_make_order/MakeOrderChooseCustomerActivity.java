@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class MakeOrderChooseCustomerActivity extends BaseActivity {
         // onActivityResult.
         MakeOrderAddCustomerActivity_.builder(this)
                 .setPriceType(mPriceTypeString)
-                .startForResult(47);
+                .startForResult(Pref.REQUEST_MAKE_ORDER_ADD_CUSTOMER);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class MakeOrderChooseCustomerActivity extends BaseActivity {
         setTitle(getString(R.string.choose_customer));
     }
 
-    @OnActivityResult(47)
+    @OnActivityResult(Pref.REQUEST_MAKE_ORDER_ADD_CUSTOMER)
     void onCustomerPicked(int result, @OnActivityResult.Extra("customer") CustomerDto customer) {
         if (result != RESULT_OK) {
             return;

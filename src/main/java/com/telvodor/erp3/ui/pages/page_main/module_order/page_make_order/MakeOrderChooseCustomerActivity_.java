@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -195,7 +196,7 @@ public final class MakeOrderChooseCustomerActivity_
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 47 is handled here; any other code goes only to super.
         switch (requestCode) {
-            case 47:
+            case Pref.REQUEST_MAKE_ORDER_ADD_CUSTOMER:
                 {
                     // A result with no data or no extras gives an empty bundle, so the customer is
                     // null instead of a crash. onCustomerPicked ignores any result other than OK.

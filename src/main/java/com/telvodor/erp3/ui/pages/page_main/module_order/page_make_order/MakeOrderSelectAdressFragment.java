@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_sales_consign.SelectLogisticsActivity_;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 
 import java.io.BufferedReader;
@@ -246,11 +247,11 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
 
     @Click(R.id.ll_choose_customer)
     public void chooseCustomer() {
-        // Request code 46 must match @OnActivityResult(46) below.
-        MakeOrderChooseCustomerActivity_.builder(this).setPriceType(null).startForResult(46);
+        // Request code 46 must match @OnActivityResult(Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER) below.
+        MakeOrderChooseCustomerActivity_.builder(this).setPriceType(null).startForResult(Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER);
     }
 
-    @OnActivityResult(46)
+    @OnActivityResult(Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER)
     void onSelectCustomerRequest(int resultCode,
                                  @OnActivityResult.Extra("customer") CustomerDto customer) {
         // A cancelled selection leaves the previous customer and all fields unchanged.
@@ -300,11 +301,11 @@ public class MakeOrderSelectAdressFragment extends BaseGoodsFragment {
 
     @Click(R.id.ll_get_logistics_list)
     public void getLogisticsList() {
-        // Request code 44 must match @OnActivityResult(44) below.
-        SelectLogisticsActivity_.builder(this).startForResult(44);
+        // Request code 44 must match @OnActivityResult(Pref.REQUEST_SELECT_LOGISTICS) below.
+        SelectLogisticsActivity_.builder(this).startForResult(Pref.REQUEST_SELECT_LOGISTICS);
     }
 
-    @OnActivityResult(44)
+    @OnActivityResult(Pref.REQUEST_SELECT_LOGISTICS)
     public void onSelectLogisticsResult(int resultCode,
                                         @OnActivityResult.Extra("logistics_id") short logisticsId,
                                         @OnActivityResult.Extra("logistics_name") String logisticsName) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +169,7 @@ public final class MakeOrderSelectAdressFragment_ extends MakeOrderSelectAdressF
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 44:
+      case Pref.REQUEST_SELECT_LOGISTICS:
         {
           // A missing intent or missing extras becomes an empty Bundle. In that case getShort
           // yields 0, and getString and getSerializable yield null.
@@ -176,7 +177,7 @@ public final class MakeOrderSelectAdressFragment_ extends MakeOrderSelectAdressF
           onSelectLogisticsResult(resultCode, extras_.getShort(LOGISTICS_ID_EXTRA), extras_.getString(LOGISTICS_NAME_EXTRA));
           break;
         }
-      case 46:
+      case Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER:
         {
           Bundle extras_ = ((data != null && ((data.getExtras()) != null))?data.getExtras(): new Bundle());
           onSelectCustomerRequest(resultCode, (CustomerDto) extras_.getSerializable(CUSTOMER_EXTRA));

@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -323,7 +324,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         }
         MakeOrderChooseCustomerActivity_.builder(this)
                 .setPriceType(JSON.toJSONString(mTypeList))
-                .startForResult(46);
+                .startForResult(Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER);
     }
 
     @AfterViews
@@ -375,7 +376,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
             showAndSpeak(getString(R.string.error_please_choice_sales_shop));
             SelectShopActivity_.intent(this)
                     .salesType(mType)
-                    .startForResult(41);
+                    .startForResult(Pref.REQUEST_SELECT_SHOP);
         } else if  (mWarehouseId == 0){
             getWarehouse();
         } else {
@@ -383,7 +384,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         }
     }
 
-    @OnActivityResult(41)
+    @OnActivityResult(Pref.REQUEST_SELECT_SHOP)
     void onSelectShopRequest() {
         // The shop id is read back from the stored setting, not from the result. The result code
         // is not checked, so a cancelled pick leaves 0 and repeats the prompt.
@@ -436,7 +437,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         typeDialog.show();
     }
 
-    @OnActivityResult(46)
+    @OnActivityResult(Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER)
     void onSelectCustomerRequest(int resultCode, @OnActivityResult.Extra("customer") CustomerDto customerDto) {
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -654,10 +655,10 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         SelectWarehouseCanSelectActivity_.intent(this)
                 .shopId(mShopId)
                 .salesType(mType)
-                .startForResult(43);
+                .startForResult(Pref.REQUEST_SELECT_WAREHOUSE_CAN_SELECT);
     }
 
-    @OnActivityResult(43)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE_CAN_SELECT)
     public void onRequestSelectWarehouse(int resultCode, @OnActivityResult.Extra("extra_warehouse_id") short warehouseId,
                                          @OnActivityResult.Extra("extra_warehouse_name") String warehouseName) {
         if (resultCode == Activity.RESULT_OK) {
@@ -714,7 +715,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
                 if (mAdapter == null || mSalesGoodsList.size() <= 0) {
                     MakeOrderSettingActivity_.builder(this)
                             .salesType(mType)
-                            .startForResult(42);
+                            .startForResult(Pref.REQUEST_MAKE_ORDER_SETTING);
                 }
                 break;
             case ITEM_ADD_GIFT:
@@ -723,7 +724,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
                 break;
             case 1:
                 GoodsShowSettingActivity_.intent(this)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return true;
@@ -740,7 +741,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
 
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x12);
         mShowImage = mApp.getBoolean("show_image", true);
@@ -750,7 +751,7 @@ public class MakeOrderSelectGoodsFragment extends BaseGoodsFragment implements M
         }
     }
 
-    @OnActivityResult(42)
+    @OnActivityResult(Pref.REQUEST_MAKE_ORDER_SETTING)
     void onSettingRequest() {
         mScanPosition = mApp.getBoolean("make_order_scan_position", false);
         if (mAdapter != null) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -183,10 +184,10 @@ public final class MakeOrderSelectGoodsFragment_ extends MakeOrderSelectGoodsFra
         // missing extras become an empty Bundle, so handlers can receive null or 0 and must check
         // resultCode themselves.
         switch (requestCode) {
-            case 42:
+            case Pref.REQUEST_MAKE_ORDER_SETTING:
                 onSettingRequest();
                 break;
-            case 46:
+            case Pref.REQUEST_MAKE_ORDER_SELECT_CUSTOMER:
                 Bundle extras4 = null;
                 if ((data != null) && (data.getExtras() != null)) {
                     extras4 = data.getExtras();
@@ -196,7 +197,7 @@ public final class MakeOrderSelectGoodsFragment_ extends MakeOrderSelectGoodsFra
                 CustomerDto customer = ((CustomerDto) extras4.getSerializable("customer"));
                 onSelectCustomerRequest(resultCode, customer);
                 break;
-            case 43:
+            case Pref.REQUEST_SELECT_WAREHOUSE_CAN_SELECT:
                 Bundle extras2 = null;
                 if ((data != null) && (data.getExtras() != null)) {
                     extras2 = data.getExtras();
@@ -208,7 +209,7 @@ public final class MakeOrderSelectGoodsFragment_ extends MakeOrderSelectGoodsFra
                 String warehouseName = extras2.getString("extra_warehouse_name");
                 onRequestSelectWarehouse(resultCode, warehouseId, warehouseName);
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             case 49:
@@ -231,7 +232,7 @@ public final class MakeOrderSelectGoodsFragment_ extends MakeOrderSelectGoodsFra
                 String barcode = extras3.getString("barcode");
                 onAddGiftResult(resultCode, barcode);
                 break;
-            case 41:
+            case Pref.REQUEST_SELECT_SHOP:
                 onSelectShopRequest();
                 break;
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -36,7 +37,7 @@ public class MakeOrderSettingActivity extends BaseActivity {
 
     @Click(R.id.ll_select_shop)
     void onSelectShopClicked() {
-        SelectShopActivity_.intent(this).salesType(salesType).startForResult(41);
+        SelectShopActivity_.intent(this).salesType(salesType).startForResult(Pref.REQUEST_SELECT_SHOP);
         finish();
     }
 

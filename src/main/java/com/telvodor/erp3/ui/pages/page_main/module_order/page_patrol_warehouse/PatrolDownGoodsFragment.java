@@ -42,6 +42,7 @@ import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDi
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 import com.telvodor.erp3.vo.ShelveGoodsListVO;
@@ -225,7 +226,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         getContainer().replaceFragment(fragment);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {
@@ -278,10 +279,10 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         if (mCartSeat > 1) {
             return;
         }
-        SelectZoneActivity_.intentBuilder(this).zoneType((byte) 3).startForResult(3);
+        SelectZoneActivity_.intentBuilder(this).zoneType((byte) 3).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId,
                         @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") byte zoneType) {
 
@@ -361,7 +362,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         int itemId = item.getItemId();
         if (itemId == Menu.FIRST) {
             GoodsShowSettingActivity_.intent(this).showProduct(true).showImage(true).showGoodsTag(true)
-                    .showBatchExpire(true).startForResult(18);
+                    .showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (itemId == Menu.FIRST + 1) {
             // Linking a nearby position is offered only while a position scan is expected.
             if (mScanType != SCAN_TYPE_GOODS) {
@@ -1031,7 +1032,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId,
                      @OnActivityResult.Extra("num") int num) {
         // spec_id 0 means the check returned no result, so the row is left as it was.
@@ -1058,7 +1059,7 @@ public class PatrolDownGoodsFragment extends BaseGoodsFragment {
         FastQcDialogActivity_.intentBuilder(this).warehouseId(mWarehouseId)
                 .qcGoodsInfo(qcGoodsInfo)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
 
     }
 

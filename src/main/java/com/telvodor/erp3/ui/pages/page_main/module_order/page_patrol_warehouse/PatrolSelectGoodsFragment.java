@@ -39,6 +39,7 @@ import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.vo.ShelveGoodsListVO;
@@ -215,7 +216,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
             return;
         }
         specInfo.setPositionId(mCurrentGoods.getPositionId());
-        PatrolCheckGoodsDialogActivity_.intent(this).mCheckGoods(specInfo).startForResult(30);
+        PatrolCheckGoodsDialogActivity_.intent(this).mCheckGoods(specInfo).startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     private void openDownGoodsPage(SupplyOrder order) {
@@ -414,7 +415,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         if (mDownGoodsList == null || mDownGoodsList.size() == 0) {
             mSelectingFromZone = true;
             SelectZoneActivity_.intentBuilder(this)
-                    .zoneType((byte) 3).showAllRealZone(true).startForResult(3);
+                    .zoneType((byte) 3).showAllRealZone(true).startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }
 
@@ -424,7 +425,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
             // Only zones of type 2 are offered for the target side.
             mSelectingFromZone = false;
             SelectZoneActivity_.intentBuilder(this)
-                    .zoneType((byte) 2).startForResult(3);
+                    .zoneType((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }
 
@@ -435,7 +436,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         menu.add(0, Menu.FIRST + 2, 0, getStringRes(R.string.ui_manu_input)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // 18 is the default display mask when no setting is saved.
         mGoodsShowMask = mApp.getInt("goods_info", 18);
@@ -489,7 +490,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showGoodsTag(true).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showGoodsTag(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case Menu.FIRST + 1:
                 // The position dialog opens only while the current position panel is hidden.
@@ -512,7 +513,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         llCurrentPosition.setVisibility(View.GONE);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("num") int intExtra) {
         // Applies the counted number to mCurrentGoods, which is the goods most recently added, the
         // only one checkGoodsNum sends to the check dialog.
@@ -538,7 +539,7 @@ public class PatrolSelectGoodsFragment extends BaseGoodsFragment {
         onScanBarcode(positionNo);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") byte zoneType) {
         // A cancelled picker leaves both zones unchanged.
         if (resultCode != Activity.RESULT_OK) {

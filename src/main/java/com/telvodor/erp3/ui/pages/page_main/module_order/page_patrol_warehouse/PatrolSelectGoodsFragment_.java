@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,18 +100,18 @@ public final class PatrolSelectGoodsFragment_
     // Request codes: 3 is zone selection, 18 is goods display settings, 30 is a QC result. Other
     // codes are ignored. Missing data or extras yields the defaults 0, null and 0.
     switch (requestCode) {
-      case 3:
+      case Pref.REQUEST_SELECT_ZONE:
         Bundle extras_ = ((data!= null)&&(data.getExtras()!= null)?data.getExtras():new Bundle());
         final int zone_id = extras_.getInt(ZONE_ID_EXTRA);
         final String zone_no = extras_.getString(ZONE_NO_EXTRA);
         final byte type = extras_.getByte(TYPE_EXTRA);
         onZoneSelected(resultCode, zone_id, zone_no, type);
         break;
-      case 18:
+      case Pref.REQUEST_GOODS_SHOW_SETTING:
         // Called whatever the resultCode, and whether or not data is present.
         onGoodsShowSet();
         break;
-      case 30:
+      case Pref.REQUEST_GOODS_QINGDIAN:
         Bundle extras__ = ((data!= null)&&(data.getExtras()!= null)?data.getExtras():new Bundle());
         final int num = extras__.getInt(NUM_EXTRA);
         onQcSuccess(num);

@@ -36,6 +36,7 @@ import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDi
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 
 import java.util.ArrayList;
@@ -236,7 +237,7 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
                     .showProduct(true)
                     .showBatchExpire(true)
                     .showBatchExpire(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // Position association is offered only while a position is still to be scanned.
@@ -816,7 +817,7 @@ public class PatrolUpGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Runs at setup and again on result 18 from the display settings; the mask is re-read with
         // 18 as default and applied to whichever adapters exist.

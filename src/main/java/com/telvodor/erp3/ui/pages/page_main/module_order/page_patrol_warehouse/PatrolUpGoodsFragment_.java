@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrder;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +98,7 @@ public final class PatrolUpGoodsFragment_ extends PatrolUpGoodsFragment implemen
     // These request codes must match the ones used to start the matching activities. Any other
     // code is ignored.
     switch (requestCode) {
-      case 18:
+      case Pref.REQUEST_GOODS_SHOW_SETTING:
         onGoodsShowSet();
         break;
       case 13:

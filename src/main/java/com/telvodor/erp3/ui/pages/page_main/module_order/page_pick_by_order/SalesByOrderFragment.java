@@ -50,6 +50,7 @@ import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessage
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
@@ -282,14 +283,14 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         FastQcDialogActivity_.intentBuilder(this)
                 .warehouseId(warehouseId).qcGoodsInfo(info)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     /**
      * Request 30 result. Spec id 0 means no check was saved; the returned num becomes the row's
      * stock.
      */
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         if (specId == 0) {
             return;
@@ -316,7 +317,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 0x00012);
         mAdapter.setShowImage(app.getBoolean("show_image", true));
@@ -472,7 +473,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(SalesByOrderFragment.this).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(SalesByOrderFragment.this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2:
                 showInputDialog();

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,11 +91,11 @@ public final class SalesByOrderFragment_
                 Bundle extrasBundle12 = data != null &&data.getExtras() != null ? data.getExtras(): new Bundle();
                 onInputGoodsNumResult(resultCode, extrasBundle12 .getInt(NUM_EXTRA), (HashMap<String,Integer> ) extrasBundle12 .getSerializable(PACK_MAP_EXTRA));
                 break;
-            case  30:
+            case  Pref.REQUEST_GOODS_QINGDIAN:
                 Bundle extrasBundle13 = data != null &&data.getExtras() != null ? data.getExtras(): new Bundle();
                 onQcSuccess(extrasBundle13 .getInt(SPEC_ID_EXTRA), extrasBundle13 .getInt(NUM_EXTRA));
                 break;
-            case  18:
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             case  34:

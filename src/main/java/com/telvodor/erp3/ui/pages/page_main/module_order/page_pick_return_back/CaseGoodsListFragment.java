@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.BarcodeMultiProductDia
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -66,9 +67,9 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == 1) {
-            // Request code 18 must match @OnActivityResult(18), so the display mask is reloaded on
+            // Request code 18 must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING), so the display mask is reloaded on
             // return.
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -90,15 +91,15 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
      */
     @ItemLongClick(R.id.main_list_display)
     public void shelveGoods(int position) {
-        // Opens the shelve screen for one row. Request code 14 must match @OnActivityResult(14),
+        // Opens the shelve screen for one row. Request code 14 must match @OnActivityResult(Pref.REQUEST_CASE_GOODS_SHELVE),
         // which applies the returned quantity.
         CaseGoodsShelveActivity_.builder(this)
             .setCaseId(caseShelveInfo.getRecId())
             .setGoods(caseGoodsList.get(position))
-            .startForResult(14);
+            .startForResult(Pref.REQUEST_CASE_GOODS_SHELVE);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         int goodsShowMask = app.getInt("goods_info", 18);
         mGoodsShowMask = goodsShowMask;
@@ -107,7 +108,7 @@ public class CaseGoodsListFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(14)
+    @OnActivityResult(Pref.REQUEST_CASE_GOODS_SHELVE)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra(CaseGoodsListFragment_.CASE_GOODS_EXTRA) CaseGoodsData goods) {
         // A cancelled shelve screen returns no extra, and the list is then left as it is.
         if (goods == null) {

@@ -17,6 +17,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.shelve.CaseGoodsData;
 import com.telvodor.erp3.api.dto.shelve.CaseShelveInfo;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,12 +99,12 @@ public final class CaseGoodsListFragment_ extends CaseGoodsListFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 14:
+            case Pref.REQUEST_CASE_GOODS_SHELVE:
                 // A missing result intent or missing extras become an empty Bundle, which hands
                 // null to the handler instead of throwing.
                 onScanByNearbyPositionResult((CaseGoodsData)((((data != null)) && ((data.getExtras() != null))? data.getExtras(): (new Bundle())).getSerializable(CASE_GOODS_EXTRA)));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

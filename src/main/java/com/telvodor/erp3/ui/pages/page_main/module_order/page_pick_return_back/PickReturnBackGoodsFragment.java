@@ -25,6 +25,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_pick_return_back.page_case_goods_more.CaseGoodsMoreFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.RouteUtils;
 
@@ -93,7 +94,7 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
         }
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId,
                         @OnActivityResult.Extra("zone_no") String zoneNo) {
         if (Activity.RESULT_OK != resultCode) {
@@ -112,7 +113,7 @@ public class PickReturnBackGoodsFragment extends BaseFragment {
 
     @Click(R.id.tv_selectzone)
     public void onSelectZone() {
-        SelectZoneActivity_.intent(this).startForResult(3);
+        SelectZoneActivity_.intent(this).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.btn_return_goods)

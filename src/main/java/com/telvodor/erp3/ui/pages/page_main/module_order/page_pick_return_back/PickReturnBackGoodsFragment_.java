@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +89,7 @@ public final class PickReturnBackGoodsFragment_ extends PickReturnBackGoodsFragm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 3:
+            case Pref.REQUEST_SELECT_ZONE:
                 // Missing data yields an empty bundle, so zone id reads as 0 and zone number as
                 // null.
                 Bundle data_ = (data!= null&&data.getExtras()!= null)?data.getExtras():new Bundle();

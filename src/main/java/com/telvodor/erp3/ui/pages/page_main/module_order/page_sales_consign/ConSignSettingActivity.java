@@ -12,6 +12,7 @@ import com.telvodor.erp3.api.dto_pure.base.ScalesDetail;
 import com.telvodor.erp3.api.dto_pure.base.ScalesInfo;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 
 import java.util.List;
@@ -121,10 +122,10 @@ public class ConSignSettingActivity extends BaseActivity {
     @Click(R.id.tv_goods_show_setting)
     public void onGoodsShowSettingClick() {
         // Request code 18 must match the one in @OnActivityResult below.
-        GoodsShowSettingActivity_.intent(this).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSettingResult() {
         // Coming back from the goods show setting also closes this screen.
         finish();

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +167,7 @@ public final class ConSignSettingActivity_ extends ConSignSettingActivity
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 18 is the request code used by onGoodsShowSettingClick.
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSettingResult();
                 break;
             default:

@@ -52,6 +52,7 @@ import com.telvodor.erp3.utils.BluetoothManager2;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -774,7 +775,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
                 GoodsShowSettingActivity_
                         .intent(this)
                         .showImage(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 GoodsWeightSettingFragment fragment = GoodsWeightSettingFragment_.builder().build();
@@ -784,7 +785,7 @@ public class SalesConsignFragment extends BaseGoodsFragment implements Bluetooth
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mGoodsShowImage = mApp.getBoolean("show_image", true);

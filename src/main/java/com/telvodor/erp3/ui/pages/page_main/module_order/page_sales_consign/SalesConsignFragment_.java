@@ -24,6 +24,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.CustomSpinner;
 import com.telvodor.erp3.ui.widget.ExpandListView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,7 +148,7 @@ public final class SalesConsignFragment_
         switch (requestCode) {
             // Only this request code refreshes the goods display; every other result goes to super
             // alone.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -47,6 +47,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.TextChangeListener;
 import com.telvodor.erp3.utils.ThreadPoolHelper;
@@ -263,7 +264,7 @@ public class SalesWeightFragment extends BaseGoodsFragment implements BluetoothM
     }
 
     private void goToSettingActivity(View view) {
-        SalesWeightSettingActivity_.intent(this).startForResult(37);
+        SalesWeightSettingActivity_.intent(this).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**

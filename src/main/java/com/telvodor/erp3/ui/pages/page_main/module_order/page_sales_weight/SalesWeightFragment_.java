@@ -23,6 +23,7 @@ import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.CustomSpinner;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +98,7 @@ public final class SalesWeightFragment_
     switch (requestCode) {
       // Only request code 37 reaches onSettingActivityResult. Other results go to the parent
       // alone.
-      case 37:
+      case Pref.RESQUEST_FUNCTION_SETTING:
         onSettingActivityResult();
         break;
       default:

@@ -55,6 +55,7 @@ import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -792,7 +793,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
      * Both zone selectors use request code 3. The returned type tells them apart: 2 is the target
      * zone, and any other value is the source zone. A zero id or a cancelled result is ignored.
      */
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra(value = "zone_id") int id,
                         @OnActivityResult.Extra(value = "zone_no") String zone, @OnActivityResult.Extra(value = "type") byte type,
                         @OnActivityResult.Extra(value = "aisle") String distributNo) {
@@ -873,7 +874,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num){
         // A result without a spec id is ignored.
         if(specId == 0){
@@ -915,7 +916,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                 .warehouseId(warehouseId)
                 .qcGoodsInfo(qcGoodsInfo)    //进入质检弹窗
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     @Click(R.id.group_goods_sort)
@@ -1027,7 +1028,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
      * Also handles the result of the settings screen (request code 18), re-reading the mask with
      * the same default as onInitUI.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
@@ -1047,7 +1048,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         ZoneSelectActivity_.intent(this)
                 .distributeNo((byte) 3)
                 .isPreferred(true)
-                .startForResult(3);
+                .startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.to_zone)
@@ -1063,7 +1064,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
         }
         ZoneSelectActivity_.intent(this)
                 .distributeNo((byte) 2)
-                .startForResult(3);
+                .startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     /**
@@ -1794,7 +1795,7 @@ public class SalesDownPickShelveListFragment extends BaseGoodsFragment {
                         .showImage(true)
                         .showProduct(true)
                         .showGoodsTag(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:/*联想功能*/
                 // Position association is only offered while a position is expected.

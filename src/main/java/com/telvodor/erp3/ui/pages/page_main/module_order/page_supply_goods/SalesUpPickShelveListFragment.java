@@ -48,6 +48,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -186,7 +187,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:// 商品显示设置
-                GoodsShowSettingActivity_.intent(SalesUpPickShelveListFragment.this).showImage(true).showProduct(true).showGoodsTag(true).showPositionAndGoodsInfo(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(SalesUpPickShelveListFragment.this).showImage(true).showProduct(true).showGoodsTag(true).showPositionAndGoodsInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2:
                 // 如果是扫描商品barcode，就不能关联货位了
@@ -919,7 +920,7 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
     /**
      * Fragment Result获取商品显示标识
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // The show mask is re-read, with a default of 18, each time the settings screen returns
         // and whenever a new adapter is created.
@@ -991,10 +992,10 @@ public class SalesUpPickShelveListFragment extends BaseGoodsFragment {
                 .warehouseId(warehouseId)
                 .qcGoodsInfo(qcGoodsInfo)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         // A spec id of 0 in the result means nothing changed. Otherwise the stock shown is
         // replaced by the returned quantity.

@@ -16,6 +16,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrder;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.SalesPickShelveListAdapter;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,7 +150,7 @@ public final class SalesUpPickShelveListFragment_
                 onGoodsNumResult(bundle.getInt(NUM_EXTRA), (HashMap) bundle.getSerializable(PACK_MAP_EXTRA));
                 break;
             }
-            case 18: {
+            case Pref.REQUEST_GOODS_SHOW_SETTING: {
                 onGoodsShowSet();
                 break;
             }
@@ -163,7 +164,7 @@ public final class SalesUpPickShelveListFragment_
                 onGoodsShelveRequest(bundle.getInt(MOVE_NUM_EXTRA));
                 break;
             }
-            case 30: {
+            case Pref.REQUEST_GOODS_QINGDIAN: {
                 Bundle bundle;
                 if (data != null && data.getExtras() != null) {
                     bundle = data.getExtras();

@@ -39,6 +39,7 @@ import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -580,7 +581,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
 
     @Click(R.id.tv_to_zone)
     void onClickSelectToZone() {
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Override
@@ -639,7 +640,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
      * mode with no goods loaded clears the pending list and fetches goods. The settings only allow
      * a mode change while upShelveList is empty.
      */
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         this.mGoodsShowMask = this.app.getInt("goods_info", 18);
         this.mIsShowGoods = this.app.getBoolean("sales_pick_shelve_step_choose_goods_type", false);
@@ -707,14 +708,14 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
                 StepUpShelveSettingActivity_
                         .builder(this)
                         .chooseRight(this.upShelveList.size() == 0)
-                        .startForResult(37);
+                        .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
                 break;
             default:
         }
         return true;
     }
 
-    @OnActivityResult(45)
+    @OnActivityResult(Pref.REQUEST_STEP_UP_SHELVE_SHOW_GOODS)
     void onRequestShowList(final int resultCode, @OnActivityResult.Extra("supplyOrder") SupplyOrder supplyOrder) {
         // On RESULT_OK the review page's list replaces upShelveList, and every row in
         // mGoodsList is reset and then refilled from it. Rows are matched by spec id only, so with
@@ -782,14 +783,14 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
     }
 
     public void onShowFunctionSetting(View view) {
-        StepUpShelveSettingActivity_.builder(this).chooseRight(this.upShelveList.size() == 0).startForResult(37);
+        StepUpShelveSettingActivity_.builder(this).chooseRight(this.upShelveList.size() == 0).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**
      * Only RESULT_OK counts. The choice is ignored without a warehouse. A null distribution
      * number is stored as an empty string.
      */
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") Byte type, @OnActivityResult.Extra("aisle") String distribute) {
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -848,7 +849,7 @@ public class StepUpShelveFragment extends BaseGoodsFragment {
         supplyOrder.setGoodsList(this.upShelveList);
         StepUpShelveShowUpGoodsActivity_.builder(this)
                 .supplyOrder(supplyOrder)
-                .startForResult(45);
+                .startForResult(Pref.REQUEST_STEP_UP_SHELVE_SHOW_GOODS);
     }
 
     @Click(R.id.btn_sort)

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SupplyOrder;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,11 +130,11 @@ public final class StepUpShelveFragment_
                 onGoodsNumResponse(bundle.getInt(NUM_EXTRA));
                 break;
             }
-            case 37: {
+            case Pref.RESQUEST_FUNCTION_SETTING: {
                 onGoodsShowSet();
                 break;
             }
-            case 3: {
+            case Pref.REQUEST_SELECT_ZONE: {
                 Bundle bundle;
                 if (data != null && data.getExtras() != null) {
                     bundle = data.getExtras();
@@ -146,7 +147,7 @@ public final class StepUpShelveFragment_
                         (Byte) bundle.getSerializable(TYPE_EXTRA), bundle.getString(AISLE_EXTRA));
                 break;
             }
-            case 45: {
+            case Pref.REQUEST_STEP_UP_SHELVE_SHOW_GOODS: {
                 Bundle bundle;
                 if (data != null && data.getExtras() != null) {
                     bundle = data.getExtras();

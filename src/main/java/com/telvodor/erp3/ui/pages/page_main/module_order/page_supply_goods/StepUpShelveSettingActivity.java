@@ -6,6 +6,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -40,13 +41,13 @@ public class StepUpShelveSettingActivity extends BaseActivity {
     @Click(R.id.btn_cancel)
     void openGoodsSettings(){
         // Request code 18 must match the @OnActivityResult below.
-        GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showBatchExpire(true).showImage(true).showGoodsTag(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showBatchExpire(true).showImage(true).showGoodsTag(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     /**
      * Finishes on any result code the settings screen returns.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsSettingResult(){
         finish();
     }

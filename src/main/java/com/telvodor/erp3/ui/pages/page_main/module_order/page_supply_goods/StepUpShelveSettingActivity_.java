@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +164,7 @@ public final class StepUpShelveSettingActivity_
         // Only request code 18 is routed; other codes reach only the base class.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsSettingResult();
                 break;
         }

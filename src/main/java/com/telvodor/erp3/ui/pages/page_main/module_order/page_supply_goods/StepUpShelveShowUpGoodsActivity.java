@@ -11,6 +11,7 @@ import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.api.dto.SupplyOrder;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class StepUpShelveShowUpGoodsActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         // Consumes every menu item, not only id 1.
         return true;

@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -71,7 +72,7 @@ public class PositionCapacityViewModel extends RouteFragment.RouteViewModel<Posi
      */
     public boolean onMenuItemSelected(int barCodeScanMode) {
         if (barCodeScanMode == 1)
-            GoodsShowSettingActivity_.intent(mFragment).showBasicUnit(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(mFragment).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         else if (barCodeScanMode == 2)
             showBarcodeInputDialog();
         return true;

@@ -40,6 +40,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
 import com.telvodor.erp3.utils.Convert;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -236,13 +237,13 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
             //设置商品数据显示
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
 
     //商品显示设置返回
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         goodsShowMask = app.getInt("goods_info", (1 << 1) | (1 << 4));
         showGoodsInfo();
@@ -473,16 +474,16 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
 
     @Click(R.id.rl_warehouse)
     public void onSelectWarehouse() {
-        SelectWarehouseActivity_.intent(this).persist(false).startForResult(2);
+        SelectWarehouseActivity_.intent(this).persist(false).startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
     }
 
     @Click(R.id.rl_print_type)
     public void onSelectPrintType() {
         SelectPrintTypeActivity_.intent(this)
-                .startForResult(35);
+                .startForResult(Pref.REQUEST_STOCK_PRINT_TYPE);
     }
 
-    @OnActivityResult(2)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE)
     void onSelectWarehouseResult(int resultCode, @OnActivityResult.Extra("warehouse_id") short mWarehouseId,
                                  @OnActivityResult.Extra("warehouse_name") String warehouseName) {
         if (resultCode != Activity.RESULT_OK) {
@@ -500,7 +501,7 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
         SQLite.delete(Zone.class).execute();
     }
 
-    @OnActivityResult(35)
+    @OnActivityResult(Pref.REQUEST_STOCK_PRINT_TYPE)
     void onSelectPrintType(int resultCode, @OnActivityResult.Extra("is_blue_tooth") boolean isPrintByBluetooth) {
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -553,10 +554,10 @@ public class BoxInfoRefreshFragment extends BaseFragment implements BluetoothMan
                 .warehouseId(warehouseId)
                 .zoneType((byte) 2)
                 .persist(false)
-                .startForResult(3);
+                .startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onSelectZoneResult(int resultCode,
                             @OnActivityResult.Extra("zone_id") int mZoneId,
                             @OnActivityResult.Extra("zone_no") String zoneNo) {

@@ -39,6 +39,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
 import com.telvodor.erp3.utils.Convert;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -224,7 +225,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
     public boolean onOptionsItemSelected(MenuItem item) {
         // Id 1 is the item added in onCreateOptionsMenu.
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(EmptyBoxPrintFragment.this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(EmptyBoxPrintFragment.this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -461,7 +462,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      */
     @Click(R.id.rl_warehouse)
     public void onSelectWarehouse() {
-        SelectWarehouseActivity_.intent(this).persist(false).startForResult(2);
+        SelectWarehouseActivity_.intent(this).persist(false).startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
     }
 
     /**
@@ -469,13 +470,13 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
      */
     @Click(R.id.rl_print_type)
     public void onSelectPrintType() {
-        SelectPrintTypeActivity_.intent(this).startForResult(35);
+        SelectPrintTypeActivity_.intent(this).startForResult(Pref.REQUEST_STOCK_PRINT_TYPE);
     }
 
     /**
      * 仓库选择界面回调，如果选中则保存，不选中则界面不做改动
      */
-    @OnActivityResult(2)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE)
     void onSelectWarehouseResult(int result,
                                  @OnActivityResult.Extra("warehouse_id") short warehouseId,
                                  @OnActivityResult.Extra("warehouse_name") String warehouseName) {
@@ -495,7 +496,7 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
     /**
      * 打印方式选择界面回调，如果修改，则对应的打印机选择也需要修改
      */
-    @OnActivityResult(35)
+    @OnActivityResult(Pref.REQUEST_STOCK_PRINT_TYPE)
     void onSelectPrintType(int result, @OnActivityResult.Extra("is_blue_tooth") boolean isPrintByBluetooth) {
         // The saved flag is written on every OK result. The printer setup below is rebuilt only
         // when the mode actually changes.
@@ -562,13 +563,13 @@ public class EmptyBoxPrintFragment extends BaseFragment implements BluetoothMana
             showMessage(getString(R.string.box_print_f_choose_warehouse));
             return;
         }
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(3);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     /**
      * 库位回调，如果选中则保存，否则不做任何动作
      */
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onSelectZoneResult(int result, @OnActivityResult.Extra("zone_id") int zoneId,
                             @OnActivityResult.Extra("zone_no") String zoneNo) {
         if (result != Activity.RESULT_OK) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -314,7 +315,7 @@ public final class EmptyBoxPrintFragment_
         // Request codes 2, 3, 5 and 35 must match the codes used when the warehouse, zone, pack
         // box and print-type screens are started. Other codes are ignored.
         switch (requestCode) {
-            case 2:
+            case Pref.REQUEST_SELECT_WAREHOUSE:
                 // Missing result data becomes an empty bundle. The handler then gets the id 0 and
                 // a null name, and resultCode is passed through so it can tell a cancel apart.
                 Bundle extras_2 = (((data != null)&&(data.getExtras()!= null))? data.getExtras() : new Bundle());
@@ -322,7 +323,7 @@ public final class EmptyBoxPrintFragment_
                 // value stored as another type is read back as 0.
                 onSelectWarehouseResult(resultCode, extras_2 .getShort(WAREHOUSE_ID_EXTRA), extras_2 .getString(WAREHOUSE_NAME_EXTRA));
                 break;
-            case 3:
+            case Pref.REQUEST_SELECT_ZONE:
                 Bundle extras_3 = (((data != null)&&(data.getExtras()!= null))? data.getExtras() : new Bundle());
                 onSelectZoneResult(resultCode, extras_3 .getInt(ZONE_ID_EXTRA), extras_3 .getString(ZONE_NO_EXTRA));
                 break;
@@ -330,7 +331,7 @@ public final class EmptyBoxPrintFragment_
                 Bundle extras_5 = (((data != null)&&(data.getExtras()!= null))? data.getExtras() : new Bundle());
                 onSelectPackBoxResult(resultCode, extras_5 .getInt(BOX_ID_EXTRA), extras_5 .getString(BOX_NAME_EXTRA));
                 break;
-            case 35:
+            case Pref.REQUEST_STOCK_PRINT_TYPE:
                 Bundle extras_35 = (((data != null)&&(data.getExtras()!= null))? data.getExtras() : new Bundle());
                 // With no data this passes false for the Bluetooth flag.
                 onSelectPrintType(resultCode, extras_35 .getBoolean(IS_BLUE_TOOTH_EXTRA));

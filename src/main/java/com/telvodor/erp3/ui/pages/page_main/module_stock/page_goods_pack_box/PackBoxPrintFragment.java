@@ -40,6 +40,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
 import com.telvodor.erp3.utils.Convert;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -247,12 +248,12 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSettingResult() {
         goodsShowMask = app.getInt("goods_info", 18);
         if (mBoxGoodsInfo != null && mLlGoodsInfo.getVisibility() == View.VISIBLE)

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -386,7 +387,7 @@ public final class PackBoxPrintFragment_
                 // With no data the flag defaults to false.
                 onSelectPrintType(resultCode, extras_7 .getBoolean(IS_BLUE_TOOTH_EXTRA));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSettingResult();
                 break;
             default:

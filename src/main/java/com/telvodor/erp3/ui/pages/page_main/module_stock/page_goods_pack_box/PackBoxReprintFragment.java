@@ -40,6 +40,7 @@ import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
 import com.telvodor.erp3.utils.Convert;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -229,7 +230,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -438,15 +439,15 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         SelectWarehouseActivity_
                 .intent(this)
                 .persist(false)
-                .startForResult(2);
+                .startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
     }
 
     @Click(R.id.rl_print_type)
     public void onSelectPrintType() {
-        SelectPrintTypeActivity_.intent(this).startForResult(35);
+        SelectPrintTypeActivity_.intent(this).startForResult(Pref.REQUEST_STOCK_PRINT_TYPE);
     }
 
-    @OnActivityResult(2)
+    @OnActivityResult(Pref.REQUEST_SELECT_WAREHOUSE)
     void onSelectWarehouseResult(int resultCode,
                                  @OnActivityResult.Extra("warehouse_id") short warehouseId,
                                  @OnActivityResult.Extra("warehouse_name") String warehouseName) {
@@ -463,7 +464,7 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         SQLite.delete(Zone.class).execute();
     }
 
-    @OnActivityResult(35)
+    @OnActivityResult(Pref.REQUEST_STOCK_PRINT_TYPE)
     void onSelectPrintType(int resultCode,
                            @OnActivityResult.Extra("is_blue_tooth") boolean isBlueTooth) {
         if (resultCode != Activity.RESULT_OK)
@@ -514,10 +515,10 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
             showMessage(getString(R.string.box_print_f_choose_warehouse));
             return;
         }
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(3);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).zoneType((byte) 2).persist(false).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onSelectZoneResult(int resultCode,
                             @OnActivityResult.Extra("zone_id") int zoneId,
                             @OnActivityResult.Extra("zone_no") String zoneNo) {

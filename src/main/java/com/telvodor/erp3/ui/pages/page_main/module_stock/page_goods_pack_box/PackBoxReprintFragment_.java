@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -351,7 +352,7 @@ public final class PackBoxReprintFragment_
         // Request codes 2, 3, 35 and 5 must match the codes used when the selection screens are
         // started; any other code is ignored here after the base class sees it.
         switch (requestCode) {
-            case  2 :
+            case  Pref.REQUEST_SELECT_WAREHOUSE:
                 Bundle extras_ = null;
                 // A cancelled or empty result still calls the handler, with 0, false or null
                 // values, so handlers must check resultCode.
@@ -364,7 +365,7 @@ public final class PackBoxReprintFragment_
                 // type reads as 0.
                 onSelectWarehouseResult(resultCode, extras_.getShort(WAREHOUSE_ID_EXTRA), extras_.getString(WAREHOUSE_NAME_EXTRA));
                 break;
-            case  3 :
+            case  Pref.REQUEST_SELECT_ZONE:
                 Bundle extras1_ = null;
                 if ((data!= null)&&(data.getExtras()!= null)) {
                     extras1_ = data.getExtras();
@@ -373,7 +374,7 @@ public final class PackBoxReprintFragment_
                 }
                 onSelectZoneResult(resultCode, extras1_.getInt(ZONE_ID_EXTRA), extras1_.getString(ZONE_NO_EXTRA));
                 break;
-            case  35 :
+            case  Pref.REQUEST_STOCK_PRINT_TYPE:
                 Bundle extras2_ = null;
                 if ((data!= null)&&(data.getExtras()!= null)) {
                     extras2_ = data.getExtras();

@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.Convert;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.HashSet;
@@ -171,14 +172,14 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
         // reported unhandled here.
         if (item.getItemId() == 1) {
             // Request code 18 must match onGoodsShowSet.
-            GoodsShowSettingActivity_.intent(RefreshBoxInfoFragment.this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(RefreshBoxInfoFragment.this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         } else {
             return false;
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         goodsShowMask = app.getInt("goods_info", 0x00 | 0x02 | 0x10);
         String typedNum = String.valueOf(mTvNumPerBox.getText());

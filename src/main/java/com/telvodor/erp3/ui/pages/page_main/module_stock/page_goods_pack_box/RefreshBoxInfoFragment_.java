@@ -18,6 +18,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pack.GoodsPackInfo;
 import com.telvodor.erp3.api.dto.stock.BoxGoodsInfo;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -240,7 +241,7 @@ public final class RefreshBoxInfoFragment_
                 }
                 onSelectPackBoxResult(resultCode, extras.getInt(BOX_ID_EXTRA), extras.getString(BOX_NAME_EXTRA));
                 break;
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.PositionAssociateAct
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.utils.GoodsMixedIdUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,19 +171,19 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 // Request code 18 pairs with onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case 2:
                 // Request code 11 pairs with onScanByNearbyPositionResult.
-                PositionAssociateActivity_.intent(this).startForResult(11);
+                PositionAssociateActivity_.intent(this).startForResult(Pref.REQUEST_POSITION_ASSOCIATE);
                 break;
         }
         return true;
     }
 
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Display settings are re-read whatever result the settings screen returns.
         mGoodsShowMask = mApp.getInt("goods_info", 18);
@@ -191,7 +192,7 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
         setGoodsName(mCurrentGoods);
     }
 
-    @OnActivityResult(11)
+    @OnActivityResult(Pref.REQUEST_POSITION_ASSOCIATE)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
         // The chosen position number goes through the scan handler in position mode; a cancelled
         // choice brings no number.

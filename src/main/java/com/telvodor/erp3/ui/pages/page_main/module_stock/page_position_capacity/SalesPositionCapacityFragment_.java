@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -222,12 +223,12 @@ public final class SalesPositionCapacityFragment_
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 11:
+            case Pref.REQUEST_POSITION_ASSOCIATE:
                 // A missing result intent or missing extras gives a null position number instead
                 // of a crash. Other request codes are ignored.
                 onScanByNearbyPositionResult((data != null && data.getExtras() != null ? data.getExtras() : new Bundle()).getString(SalesPositionCapacityFragment_.POSITION_NO_EXTRA));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -23,6 +23,7 @@ import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +108,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == Menu.FIRST) {
             GoodsShowSettingActivity_.intent(this).
-                    showImage(true).showBatchExpire(true).startForResult(18);
+                    showImage(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         if (item.getItemId() == R.id.action_done) {
             goFragment();
@@ -118,7 +119,7 @@ public class PositionCheckDetailFragment extends BaseGoodsFragment {
     /**
      * 18 is the request code used when opening the display settings above.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         //商品区域展示设置
         mGoodsShowMask = app.getInt("goods_info", 18);

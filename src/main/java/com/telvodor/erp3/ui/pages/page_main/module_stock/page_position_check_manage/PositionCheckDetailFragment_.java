@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -175,7 +176,7 @@ public final class PositionCheckDetailFragment_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Settings are re-read on request 18 whatever the result code.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

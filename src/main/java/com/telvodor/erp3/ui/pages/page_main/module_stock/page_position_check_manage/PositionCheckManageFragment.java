@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,12 +97,12 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Item id 1 matches the menu entry added above. Request code 18 has to match
-        // @OnActivityResult(18).
+        // @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING).
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
                     .showBatchExpire(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -203,7 +204,7 @@ public class PositionCheckManageFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -29,6 +29,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_stock_out.QuickStockOutGoodsAdapter.TransferGoodsInfo;
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,13 +160,13 @@ public class QuickStockOutFragment extends BaseGoodsFragment {
         }
         // Id 1 is the display-settings item added in onCreateOptionsMenu.
         if (item.getItemId() == 1) {
-            // The request code must match @OnActivityResult(18).
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            // The request code must match @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING).
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -168,7 +169,7 @@ public final class QuickStockOutFragment_ extends QuickStockOutFragment
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 18 reloads the display mask whatever the result code.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             default:

@@ -35,6 +35,7 @@ import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.DateUtils;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
@@ -145,7 +146,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).
                     showBatchExpire(true).
-                    startForResult(18);
+                    startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
 
         if(item.getItemId() == 2) {
@@ -174,7 +175,7 @@ public class  BaseOtherStockinFragment extends BaseGoodsFragment implements Othe
                 .show();
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -213,7 +214,7 @@ public final class BaseOtherStockinFragment_ extends BaseOtherStockinFragment im
                     onAddGiftResult(resultCode, batchNo, batchId);
                 }
                 break;
-            case 18 : {
+            case Pref.REQUEST_GOODS_SHOW_SETTING: {
                 // Called for this request code whatever the resultCode.
                 onGoodsShowSet();
                 break;

@@ -24,6 +24,7 @@ import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDialog;
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.KVCache;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 
@@ -169,9 +170,9 @@ public class StockCheckFragment extends BaseGoodsFragment {
                 // Both pages open the settings screen with request code 18; only the position page
                 // also offers the position number.
                 if (page == 0)
-                    GoodsShowSettingActivity_.intent(this).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 else
-                    GoodsShowSettingActivity_.intent(this).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 if (page == 0) {

@@ -34,6 +34,7 @@ import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.logging.JournalLogger;
@@ -178,7 +179,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
             case 1:
                 GoodsShowSettingActivity_.intent(this)
                         .positionAvailableNum(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return false;
@@ -187,7 +188,7 @@ public class ReturnStockOutGoodsFragment extends BaseGoodsFragment {
     /**
      * The request code must match the startForResult call in onOptionsItemSelected.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         //商品显示顺序设置保存
         mGoodsShowMask = mApp.getInt("goods_info", 18);

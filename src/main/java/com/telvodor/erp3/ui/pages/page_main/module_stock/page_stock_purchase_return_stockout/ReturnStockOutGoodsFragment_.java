@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PurchaseStockoutOrder;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +107,7 @@ public final class ReturnStockOutGoodsFragment_ extends ReturnStockOutGoodsFragm
     // Request code 18 calls onGoodsShowSet whatever the resultCode, including a cancelled result.
     // Other codes are left to super, which runs first.
     switch (requestCode) {
-      case  18:
+      case  Pref.REQUEST_GOODS_SHOW_SETTING:
         onGoodsShowSet();
         break;
       default:

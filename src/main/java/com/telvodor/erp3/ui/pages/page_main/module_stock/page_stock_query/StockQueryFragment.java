@@ -35,6 +35,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.HorizontalListView;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -200,13 +201,13 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
         switch (item.getItemId()) {
             case Menu.FIRST:
                 if (mOperateScanGoods == SCAN_GOODS_NO && null != mStockGoodsInfoByGoodsNo) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).showPropInfo(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).showPropInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 } else if (mOperateScanGoods == SCAN_GOODS_NO) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).showRemark(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 } else if (mOperateScanGoods == SCAN_GOODS) {
-                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).goodsShowSettingStockQuerySort(true).showBasicUnit(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).showSupplier(true).goodsShowSettingStockQuerySort(true).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 } else {
-                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
                 break;
             case Menu.FIRST + 1:
@@ -350,7 +351,7 @@ public class StockQueryFragment extends BaseGoodsFragment implements ShowGoodsSe
      * Runs after the settings screen closes and also on every goods or box result, so the display
      * preferences are re-read each time. The keys and defaults match onInitUI.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x12);
         mGoodsShowImage = mApp.getBoolean("show_image", true);

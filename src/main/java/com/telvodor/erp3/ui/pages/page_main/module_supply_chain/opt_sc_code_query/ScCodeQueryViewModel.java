@@ -17,6 +17,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_quer
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_query.interface_entity.ScCodeOrderInfoDTO;
 import com.telvodor.erp3.ui.widget.search_scan_utils_dialog.SearchScanUtilsDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -50,7 +51,7 @@ public class ScCodeQueryViewModel extends RouteFragment.RouteViewModel<ScCodeQue
 
     public boolean onMenuItemSelected(int menuId) {
         if (menuId == 1) {
-            GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (menuId == 6) {
             this.showWarehouseDialog();
         }

@@ -20,6 +20,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stoc
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -200,7 +201,7 @@ public class ScCodeStockInViewModel extends RouteFragment.RouteViewModel<ScCodeS
         switch (menuItemId) {
             case 1:
                 // Menu id 1 opens the display settings screen with request code 18.
-                GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 new EditDialog().show(true, ResourceUtils.getString(R.string.purchase_instock_add_note),

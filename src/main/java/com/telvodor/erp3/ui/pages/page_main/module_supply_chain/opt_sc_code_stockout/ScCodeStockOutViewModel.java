@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stoc
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -233,7 +234,7 @@ public class ScCodeStockOutViewModel extends RouteFragment.RouteViewModel<ScCode
             case 1:
                 GoodsShowSettingActivity_.intent(fragment)
                         .showProduct(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case 2:

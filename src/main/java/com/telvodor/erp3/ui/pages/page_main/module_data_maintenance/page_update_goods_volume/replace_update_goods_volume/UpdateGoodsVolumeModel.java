@@ -14,6 +14,7 @@ import com.telvodor.erp3.ui.widget.base.BaseViewModel;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.ActivityHolder;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public class UpdateGoodsVolumeModel extends BaseViewModel<UpdateGoodsVolumeState
       // including ids it does nothing for.
       if (itemId == 1)
       {
-         GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+         GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
       }
       return true;
    }

@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_co
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +254,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBasicUnit(true).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 showInputDialog();
@@ -492,12 +493,12 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
         // startActivityForResult: 18 for display settings, 37 for check settings and 53 for the
         // camera.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 if (adapter != null) {
                     adapter.updateDisplayOptions(viewModel.getGoodsInfoSize(), viewModel.isShowImage(), viewModel.isShowBasicUnit());
                 }
                 break;
-            case 37:
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 boolean previousUniqueSetting = viewModel.getRegisterPackage().getValue();
                 boolean previousMultiSetting = viewModel.getRecommendPackage().getValue();
                 boolean previousRegisterTable = viewModel.getRegisterTable().getValue();
@@ -574,7 +575,7 @@ public class BatchCheckVMFragment extends BaseVMFragment<BatchCheckViewModel, Fr
                 .showRegisterPackTable(true)
                 .showElescaleInfo(true)
                 .showPrintInfo(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     private void showInputDialog() {

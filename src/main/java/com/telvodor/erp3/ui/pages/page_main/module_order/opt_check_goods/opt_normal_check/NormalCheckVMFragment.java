@@ -44,6 +44,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_ch
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 
@@ -389,7 +390,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 37:
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 // Each setting is compared before it is overwritten. The stored package number is
                 // cleared only when the register-package setting actually changed, so a registered
                 // package survives an unchanged settings visit.
@@ -427,7 +428,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
                 break;
             // Request 18 is the display-settings result. The adapter takes the new image, selector
             // and info modes.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 if (adapter != null) {
                     adapter.setShowImages(viewModel.isShowImage());
                     adapter.setShowSelector(viewModel.isShowBasicUnit());
@@ -481,7 +482,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
                 .showRegisterOperator(true).showRegisterPackage(true)
                 .showRegisterPackTable(true).showRegisterPackAfterCheck(true)
                 .showPrintInfo(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     @Override
@@ -569,7 +570,7 @@ public class NormalCheckVMFragment extends BaseVMFragment<NormalCheckViewModel, 
         switch (item.getItemId()) {
             case 1:
                 // 显示
-                GoodsShowSettingActivity_.intent(this).showImage(true).showBasicUnit(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 showInputDialog();

@@ -33,6 +33,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_ch
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -403,7 +404,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 37 is the request code passed to startForResult in onShowFunctionSetting.
-        if (requestCode == 37) {
+        if (requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
             if (adapter != null) {
                 adapter.updateDisplay(viewModel.loadGoodsTextSize(), viewModel.loadShowImage());
             }
@@ -545,7 +546,7 @@ public class OneCaseCheckVmFragment extends BaseVMFragment<OneCaseCheckViewModel
         CheckGoodsSettingActivity_.intent(this)
                 .showCsRemark(true).showPrintInfo(true)
                 .showRegisterWeight(true).showFixPack(true).showScanOnce(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -613,7 +614,7 @@ public class PickCheckViewModel extends RouteFragment.RouteViewModel<PickCheckSt
                         .showRegisterPackage(false)
                         .showScanOnce(true)
                         .showBatchCheck(false)
-                        .startForResult(37);
+                        .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
                 break;
             case 2:
                 showBarcodeInput();

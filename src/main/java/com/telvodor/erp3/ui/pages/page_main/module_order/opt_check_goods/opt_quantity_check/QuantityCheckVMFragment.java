@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_check_goods_error.CheckGoodsErrorDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,13 +150,13 @@ public class QuantityCheckVMFragment extends BaseVMFragment<QuantityCheckViewMod
                 .showRegisterPackage(true)
                 .showRegisterPackTable(false)
                 .showRegisterPacker(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 37) {
+        if (requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
             // The adapter exists only once onViewReady has run.
             if (quantityAdapter != null) {
                 quantityAdapter.setMode(viewModel.loadGoodsInfoSize());

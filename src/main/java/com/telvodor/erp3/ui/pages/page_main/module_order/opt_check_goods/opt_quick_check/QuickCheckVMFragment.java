@@ -27,6 +27,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_check_goods_error.CheckGoodsErrorDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_common.CheckGoodsSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.List;
@@ -254,7 +255,7 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 37 is the request code passed in onShowFunctionSetting, and the two must match.
-        if (requestCode == 37) {
+        if (requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
             if (adapter != null) {
                 adapter.setShowImage(viewModel.loadShowImage());
                 adapter.setInfoMode(viewModel.loadGoodsInfoSize());
@@ -347,7 +348,7 @@ public class QuickCheckVMFragment extends BaseVMFragment<QuickCheckViewModel, Fr
 
     public void onShowFunctionSetting(View view) {
         // onActivityResult handles request code 37 when the settings screen returns.
-        CheckGoodsSettingActivity_.intent(this).showScanOnce(false).showRegisterPack(true).showScanOnce(true).startForResult(37);
+        CheckGoodsSettingActivity_.intent(this).showScanOnce(false).showRegisterPack(true).showScanOnce(true).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     public void showPackageGoodsDialog(List<PackageGoodsInfo> packageGoodsInfos) {

@@ -16,6 +16,7 @@ import com.telvodor.erp3.api.dto_pure.base.ScalesInfo;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -133,10 +134,10 @@ public class CheckGoodsSettingActivity extends BaseActivity {
 
     @Click(R.id.check_goods_goods_setting_layout)
     void onGoodsSettingClick() {
-        // Request code 18 must match the @OnActivityResult(18) handler, which closes this screen
+        // Request code 18 must match the @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) handler, which closes this screen
         // once the goods display settings return.
         GoodsShowSettingActivity_.intent(CheckGoodsSettingActivity.this)
-                .startForResult(18);
+                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     @ViewById(R.id.check_goods_fix_pack_layout)
@@ -268,7 +269,7 @@ public class CheckGoodsSettingActivity extends BaseActivity {
     /**
      * Returning from the goods display settings with request code 18 closes this screen as well.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onActivityResultFinish() {
         finish();
     }

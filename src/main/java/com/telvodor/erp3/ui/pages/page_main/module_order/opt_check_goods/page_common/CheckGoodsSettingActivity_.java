@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -393,7 +394,7 @@ public final class CheckGoodsSettingActivity_ extends CheckGoodsSettingActivity
         // Only request code 18 leads to onActivityResultFinish, whatever resultCode is and even
         // when data is null. Every other result goes to the base class alone.
         switch (requestCode) {
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onActivityResultFinish();
                 break;
         }

@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
                 GoodsShowSettingActivity_
                         .intent(this)
                         .showImage(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             // An empty barcode means finish. The server is still called so the last stockout gets

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -172,7 +173,7 @@ public final class AislePpickGoodsFragment_ extends AislePpickGoodsFragment
         switch (requestCode) {
             // Only code 18 is handled. resultCode and data are ignored, so onGoodsShowSet runs
             // even when the launched screen was cancelled.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -38,6 +38,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.page_pick_and_sort.SalesPickOrSortAdapter;
 import com.telvodor.erp3.ui.widget.MGridView;
 import com.telvodor.erp3.utils.GoodsMixedIdUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.UniqueNoSet;
 import com.telvodor.erp3.vo.DispatchGoodsInfo;
 
@@ -200,7 +201,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case MENU_ITEM_GOODS_SHOW_SETTING:
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case R.id.action_done:
                 // When complete, done resubmits directly. Otherwise it asks whether to submit with
@@ -251,7 +252,7 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
         });
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mCurrentGoods != null) {

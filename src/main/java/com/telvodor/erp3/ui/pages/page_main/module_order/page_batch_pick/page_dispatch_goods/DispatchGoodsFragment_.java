@@ -21,6 +21,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.MGridView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -246,7 +247,7 @@ public final class DispatchGoodsFragment_ extends DispatchGoodsFragment
         switch (requestCode) {
             // Only request code 18 is acted on, whatever the resultCode. Other codes reach only
             // the superclass.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

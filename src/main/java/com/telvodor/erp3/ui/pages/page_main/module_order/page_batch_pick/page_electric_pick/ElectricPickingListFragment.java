@@ -57,6 +57,7 @@ import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastHelper;
 import com.telvodor.erp3.utils.TextToSpeaker;
@@ -235,7 +236,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
         }
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.order_exception_flag_tips));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -1101,7 +1102,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                 return false;
             case 1:
                 // Request code 18 returns to onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).showStockNum(true).showBasicUnit(true).showPositionAndGoodsInfo(true).showPositionAndGoodsInfo(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showStockNum(true).showBasicUnit(true).showPositionAndGoodsInfo(true).showPositionAndGoodsInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 5:
                 alert(builder -> showConsignDialog(builder));
@@ -1371,7 +1372,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     /**
      * Rereads display settings after the settings screen (request 18).
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mGoodsProMask = mApp.getInt("switch_show_custom_property",0);

@@ -18,6 +18,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.ScrollingTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +149,7 @@ public final class ElectricPickingListFragment_
     super.onActivityResult(requestCode, resultCode, data);
     // Only this request code refreshes the goods display settings; other results go to the base
     // class alone.
-    if (requestCode == 18) {
+    if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
       onGoodsShowSet();
     }
   }

@@ -39,6 +39,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPr
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPrintFragment_;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.ShowPickOrderInfoActivity_;
 import com.telvodor.erp3.utils.GoodsMixedIdUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
@@ -161,7 +162,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.pick_f_exist_unusual_order));
             PickExceptionOrderDialogActivity_.intentBuilder(this)
                     .pickData(mSalesPickOrder)
-                    .startForResult(32);
+                    .startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -242,7 +243,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
                         .showPositionAndGoodsInfo(true) // 是否显示位置和商品信息复选框
                         .showBasicUnit(true)                 // 基本单位是否选中
                         .showStockNum(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 4:// 查看拣货信息
                 // Needs a current unpicked item. The previous id is 0 when the current item is the
@@ -263,7 +264,7 @@ public class ElectricPickingListFragment extends BaseGoodsFragment {
     /**
      * Request code 18 matches the display-settings screen opened from the menu.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

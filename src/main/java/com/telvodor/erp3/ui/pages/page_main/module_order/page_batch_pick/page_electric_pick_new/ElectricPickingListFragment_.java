@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -174,7 +175,7 @@ public final class ElectricPickingListFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code reloads the goods display settings. Other results are passed to
         // the superclass only.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             onGoodsShowSet();
         }
     }

@@ -60,6 +60,7 @@ import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,12 +179,12 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
 
         if (salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(2131821405));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
         showAndSpeakInfo();
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
@@ -355,7 +356,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         // display options.
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).showPositionAndGoodsInfo(true).showPositionAndGoodsInfo(true).showImage(true).
-                    startForResult(18);
+                    startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         }
         if (item.getItemId() == 2131296317) {
@@ -657,7 +658,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         return g.getBarcode().equalsIgnoreCase(barcode) && mOneToOneBarcodeSet.contains(barcode);
     }
 
-    @OnActivityResult(33)
+    @OnActivityResult(Pref.REQUEST_PICK_SELECT_ALL_PICK_POSITION)
     void onScanByNearbyPositionResult(int resultCode, @OnActivityResult.Extra(value = "position_detail") PickPositionData positionDetail) {
         if (resultCode == Activity.RESULT_OK) {
             SalesPickGoodsData goods = StreamSupport.stream(mGoodsList).
@@ -714,7 +715,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
                 positionDetail.getPositionNo().equalsIgnoreCase(g.getPositionData().getPositionNo());
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputGoodsNumResult(int resultCode, @OnActivityResult.Extra("num") int num, @OnActivityResult.Extra("pack_map") HashMap<String, Integer> pack_map) {
         if (resultCode == Activity.RESULT_OK) {
             GoodsInfo goodsInfo = mCurrentGoods;
@@ -903,7 +904,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
         mCurrentGoods = mGoodsList.get(position);
         PickAllPositionActivity_.builder(this)
                 .specId(mCurrentGoods.getSpecId())
-                .startForResult(33);
+                .startForResult(Pref.REQUEST_PICK_SELECT_ALL_PICK_POSITION);
     }
 
     private void onPickFailureRetry(RequestError error, Boolean retry) {
@@ -1018,7 +1019,7 @@ public class MoreZonePickListFragment extends BaseGoodsFragment {
 
         GoodsNumDialogActivity_.builder(this).warehouseId(mWarehouseId).stockInfo(stockNumInfo)
                 .currentBarcode(barcode).goodsShowMask(mGoodsShowMask)
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     private void onZoneChangeConfirmed(int index, Boolean isPositive) {

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.PickPositionData;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +124,7 @@ public final class MoreZonePickListFragment_
         // reads 0, while packMap and detail may be null. resultCode is passed on, so the handlers
         // decide what a cancelled result means. Code 18 ignores both resultCode and data.
         switch (requestCode) {
-            case 13:
+            case Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle extras_result;
                 if (data != null && data.getExtras() != null) {
                     extras_result = data.getExtras();
@@ -134,10 +135,10 @@ public final class MoreZonePickListFragment_
                 HashMap<String, Integer> packMap = ((HashMap<String, Integer>) extras_result.getSerializable("pack_map"));
                 MoreZonePickListFragment_.this.onInputGoodsNumResult(resultCode, num, packMap);
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 MoreZonePickListFragment_.this.onGoodsShowSet();
                 break;
-            case 33:
+            case Pref.REQUEST_PICK_SELECT_ALL_PICK_POSITION:
                 Bundle extras_result1;
                 if (data != null && data.getExtras() != null) {
                     extras_result1 = data.getExtras();

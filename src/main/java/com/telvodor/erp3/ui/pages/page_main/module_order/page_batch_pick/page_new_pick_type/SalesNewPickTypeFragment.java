@@ -92,6 +92,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2061,7 +2062,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x0012);
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
@@ -2144,7 +2145,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
 
         if (salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.pick_exception_tip));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -2162,7 +2163,7 @@ public class SalesNewPickTypeFragment extends BaseGoodsFragment implements Bluet
                             .showImage(true)
                             .showStockNum(true)
                             .showBasicUnit(true)
-                            .startForResult(18);
+                            .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
                 return true;
             case Menu.FIRST + 1: // 打开拣货信息首页;

@@ -52,6 +52,7 @@ import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.GoodsMixedIdUtils;
 import com.telvodor.erp3.utils.ImageUtils;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
             PickExceptionOrderDialogActivity_
                     .intentBuilder(this)
                     .pickData(salesPickOrder)
-                    .startForResult(32);
+                    .startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -354,7 +355,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
         menu.add(0, 4, 0, getString(R.string.pick_f_pick_order_info)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         showGoodsInfo();
@@ -375,7 +376,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                     GoodsShowSettingActivity_.intent(this)
                             .showStockNum(true)
                             .showBasicUnit(true)
-                            .startForResult(18);
+                            .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
                 return true;
             case 2:

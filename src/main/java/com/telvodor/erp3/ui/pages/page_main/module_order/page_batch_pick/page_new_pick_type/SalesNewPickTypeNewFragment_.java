@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.MGridView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -283,7 +284,7 @@ public final class SalesNewPickTypeNewFragment_ extends SalesNewPickTypeNewFragm
         super.onActivityResult(requestCode, resultCode, data);
         // The result code and data are ignored: any result for request 18, including a cancelled
         // one, calls onGoodsShowSet.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             this.onGoodsShowSet();
         }
     }

@@ -79,6 +79,7 @@ import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -382,7 +383,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
             showAndSpeak(getString(R.string.text_exception_order_cannot_pick));
             PickExceptionOrderDialogActivity_.intentBuilder(this)
                     .pickData(mSalesPickOrder)
-                    .startForResult(32);
+                    .startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
         sendBroadcast();
     }
@@ -1425,7 +1426,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
      * Result of the display settings screen started from menu item 1; it is ignored after
      * completion.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         if (mComplete) {
             return;
@@ -1490,7 +1491,7 @@ public class SalesOneCaseOrderFragment extends BaseGoodsFragment {
                     showAndSpeak(getStringRes(R.string.pick_zero_not_allow_change_label));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2:
                 //分播墙列数设置

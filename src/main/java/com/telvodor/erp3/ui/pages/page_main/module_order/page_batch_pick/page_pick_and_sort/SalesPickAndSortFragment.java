@@ -91,6 +91,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -298,7 +299,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
 
     protected Dialog markLackDialog;
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // After completion, the result from the settings screen is ignored.
         if (mComplete) {
@@ -413,7 +414,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
             showAndSpeak(getString(R.string.msg_has_exception_order));
             PickExceptionOrderDialogActivity_.intentBuilder(SalesPickAndSortFragment.this)
                     .pickData(mSalesPickOrder)
-                    .startForResult(32);
+                    .startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
         if (mSalesPickOrder.getPrintStockSpec() == 1) {
             loadPrintSetting();
@@ -2579,7 +2580,7 @@ public class SalesPickAndSortFragment extends BaseGoodsFragment implements Bluet
                 GoodsShowSettingActivity_.intent(this)
                         .showImage(true).showStockNum(true).showBasicUnit(true)
                         .showNextButton(true).showPickSetting(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2: // 修改分配表列数
                 if (mComplete || mCurrentGoodsIndex >= mShowList.size()) {

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -318,7 +319,7 @@ public final class SalesPickAndSortFragment_ extends SalesPickAndSortFragment im
         // Only request code 18 is acted on, and onGoodsShowSet runs regardless of resultCode or
         // data; every other code goes to super alone.
         switch (requestCode) {
-            case 18: {
+            case Pref.REQUEST_GOODS_SHOW_SETTING: {
                 onGoodsShowSet();
                 break;
             }

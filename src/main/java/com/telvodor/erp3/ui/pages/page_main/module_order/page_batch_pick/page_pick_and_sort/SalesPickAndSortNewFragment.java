@@ -46,6 +46,7 @@ import com.telvodor.erp3.ui.widget.MGridView;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.GoodsMixedIdUtils;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
@@ -240,7 +241,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         // 异常订单提醒
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.pick_f_exist_unusual_order));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -429,7 +430,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                     return false;
                 }
                 // Request code 18 is handled by onGoodsShowSet.
-                GoodsShowSettingActivity_.intent(this).showNextButton(true).showBasicUnit(true).showPickSetting(true).showStockNum(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showNextButton(true).showBasicUnit(true).showPickSetting(true).showStockNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 ret = true;
                 break;
             // 显示套装详细信息
@@ -638,7 +639,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
     /**
      * 商品显示设置回调
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         if (mComplete) {
             return;

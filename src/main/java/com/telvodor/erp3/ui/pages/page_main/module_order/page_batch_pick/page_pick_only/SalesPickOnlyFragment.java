@@ -78,6 +78,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -316,7 +317,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
         }
         if(mSalesPickData.getExceptionOrderList() != null && mSalesPickData.getExceptionOrderList().size() >0){
             showAndSpeak(getString(R.string.new_pick_have_exception_order));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -645,7 +646,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
     }
 
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         if(mComplete){
             return;
@@ -1190,7 +1191,7 @@ public class SalesPickOnlyFragment extends BaseGoodsFragment implements Bluetoot
                     showAndSpeak(getString(R.string.cannot_set_goods_show));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2:
                 int currentGoodsIndex = this.mCurrentGoodsIndex;

@@ -54,6 +54,7 @@ import com.telvodor.erp3.ui.widget.ScrollingTextView;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
@@ -694,7 +695,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // This reloads display settings after the settings page, which is started with request
         // code 18.
@@ -778,11 +779,11 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         setAdapterListener();
         if (pickOrder.getExceptionOrderList() != null && pickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getStringRes(R.string.tts_have_exception_orders));
-            PickExceptionOrderDialogActivity_.intentBuilder(SalesSellingGoodsFragment.this).pickData(this.pickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(SalesSellingGoodsFragment.this).pickData(this.pickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputNumResult(@OnActivityResult.Extra(value = "num") int picked,
                           @OnActivityResult.Extra(value = "pack_map") HashMap<String, Integer> containNumMap) {
         // Each distinct spec confirmed through the count dialog uses up the daily allowance once,
@@ -823,7 +824,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 .qcGoodsInfo(qcGoodsInfo)
                 .qcRemark(getStringRes(R.string.qc_explain_1))
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     @Override
@@ -850,7 +851,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 GoodsShowSettingActivity_.intent(SalesSellingGoodsFragment.this)
                         .showGoodsUnitInfo(true).showUnitPicked(true).showImage(true)
                         .showBatchExpire(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 showInputDialog();
@@ -927,7 +928,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
 
         // A spec id of 0 means no QC result, so nothing changes.
@@ -1180,7 +1181,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
                 .currentBarcode(barcode)
                 .goodsShowMask(mGoodsShowMask)
                 .callerTag(FUNCTIONNAME)
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     private void showSelectDialog(List<SalesPickGoodsData> filteredGoodsList) {

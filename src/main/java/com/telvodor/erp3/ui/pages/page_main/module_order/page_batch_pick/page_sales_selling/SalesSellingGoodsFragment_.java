@@ -20,6 +20,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.ScrollingTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,14 +118,14 @@ public final class SalesSellingGoodsFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Unknown request codes are ignored after the super call.
         switch (requestCode) {
-            case  30 :
+            case  Pref.REQUEST_GOODS_QINGDIAN:
                 Bundle bundle = ((data!= null && data.getExtras() != null)?data.getExtras(): new Bundle());
                 onQcSuccess(bundle.getInt(SPEC_ID_EXTRA), bundle.getInt(NUM_EXTRA));
                 break;
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case  13 :
+            case  Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle bundle0 = ((data!= null && data.getExtras() != null)?data.getExtras(): new Bundle());
                 // The pack map is passed on as null when the extra is absent.
                 onInputNumResult(bundle0.getInt(NUM_EXTRA), ((HashMap) bundle0.getSerializable(PACK_MAP_EXTRA)));

@@ -94,6 +94,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -388,7 +389,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
         //判断是否有异常拣货包单据
         if(salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size()>0){
             showAndSpeak(getStringRes(R.string.more_exception_order));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -397,7 +398,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
      * masks and redraws both the current row and the "previous goods" line from the last picked
      * record.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
@@ -1034,7 +1035,7 @@ public class SalesStrongNewPickTypeFragment extends BaseGoodsFragment implements
                 // The settings page opens only while the current row is unfinished; its result
                 // arrives in onGoodsShowSet.
                 if (rlNextButton.getVisibility() == View.GONE) {
-                    GoodsShowSettingActivity_.intent(this).showStockNum(true).showImage(true).showBasicUnit(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showStockNum(true).showImage(true).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
                 return true;
             }

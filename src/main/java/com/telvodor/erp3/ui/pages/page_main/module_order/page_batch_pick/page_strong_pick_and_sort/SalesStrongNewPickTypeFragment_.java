@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +121,7 @@ public final class SalesStrongNewPickTypeFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 18 calls onGoodsShowSet whatever the result code or data.
         switch (requestCode) {
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -95,6 +95,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,7 +270,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
     protected Dialog markLackDialog;
     protected Dialog printTagDialog;
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // After completion, changed settings are not applied to the screen.
         if (mComplete) {
@@ -350,7 +351,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
         // Orders with exceptions are shown first, on a separate screen with result code 32.
         if (mSalesPickOrder.getExceptionOrderList() != null && mSalesPickOrder.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.error_order_tip));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
         if (mSalesPickOrder.getPrintStockSpec() == 1) {
             loadPrintSetting();
@@ -1574,7 +1575,7 @@ public class SalesStrongPickAndSortFragment extends BaseGoodsFragment implements
                         .showStockNum(true)
                         .showNextButton(true)
                         .showPickSetting(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case Menu.FIRST + 1:
                 if (mComplete || mCurrentGoodsIndex >= mShowList.size()) {

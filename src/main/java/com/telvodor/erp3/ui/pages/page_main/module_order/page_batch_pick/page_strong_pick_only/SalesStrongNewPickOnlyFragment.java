@@ -90,6 +90,7 @@ import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -327,7 +328,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
                     return false;
                 }
                 if (rlNextButton.getVisibility() == View.GONE) {
-                    GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).showBasicUnit(true).startForResult(18);
+                    GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).showBasicUnit(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
             }
             break;
@@ -408,7 +409,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
     /**
      * 货品显示设置的返回结果
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onGoodsShowSettingResult() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x12);
         mGoodsProMask = mApp.getInt("switch_show_custom_property", 0);
@@ -505,7 +506,7 @@ public class SalesStrongNewPickOnlyFragment extends BaseGoodsFragment implements
 
         if(salesPickOrder.getExceptionOrderList() != null && salesPickOrder.getExceptionOrderList().size() > 0){
             this.showAndSpeak(getString(R.string.pick_order_exception));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salesPickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
 
         mCancelOrderNotPick = app().getBooleanParsed("pda_cancel_order_not_pick", false);

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.ScrollingTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,7 @@ public final class SalesStrongNewPickOnlyFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 18 is handled here; every other result goes to super alone.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             this.onGoodsShowSettingResult();
         }
 

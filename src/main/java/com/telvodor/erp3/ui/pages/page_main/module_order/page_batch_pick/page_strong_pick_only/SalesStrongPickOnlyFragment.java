@@ -75,6 +75,7 @@ import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.PermissionDialogs;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -329,7 +330,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
         if (salespickOrder.getExceptionOrderList()!=null &&salespickOrder.getExceptionOrderList().size()>0){
             showAndSpeak(getString(R.string.strong_exception_order_message));
             // Result code 32 belongs to the exception-order dialog.
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salespickOrder).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(salespickOrder).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
     }
 
@@ -1690,7 +1691,7 @@ public class SalesStrongPickOnlyFragment extends BaseGoodsFragment implements Bl
                         .showPropInfo(true)
                         .showImage(true)
                         .showStockNum(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case 2: // 放货进车
                 // Refused before anything is picked on the first line.

@@ -22,6 +22,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.ui.widget.ScrollingTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -379,7 +380,7 @@ public final class SalesStrongPickOnlyFragment_
         switch (requestCode) {
             // Only request code 18 is handled here; it refreshes the goods display settings, and
             // every other code goes only to super.
-            case 18 :
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

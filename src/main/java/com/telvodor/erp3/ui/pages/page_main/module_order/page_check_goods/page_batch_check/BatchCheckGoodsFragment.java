@@ -36,6 +36,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckG
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -222,10 +223,10 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
     }
 
     public void onShowFunctionSetting(View v) {
-        // Request code 37 must match @OnActivityResult(37) in onGoodsShowSet.
+        // Request code 37 must match @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING) in onGoodsShowSet.
         CheckGoodsSettingActivity_.intent(this)
                 .showRegisterPackTable(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     @Click(R.id.btn_complete)
@@ -249,7 +250,7 @@ public class BatchCheckGoodsFragment extends BaseGoodsFragment {
         showSubmitDialog();//提交
     }
 
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x12);
         if (mAdapter != null) {

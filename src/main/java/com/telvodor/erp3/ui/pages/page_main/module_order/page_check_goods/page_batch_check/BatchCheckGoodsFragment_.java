@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -203,7 +204,7 @@ public final class BatchCheckGoodsFragment_ extends BatchCheckGoodsFragment impl
         switch (requestCode) {
             // Only request code 37 is handled. onGoodsShowSet runs whatever resultCode is,
             // including on cancel.
-            case 37 :
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 onGoodsShowSet();
                 break;
         }

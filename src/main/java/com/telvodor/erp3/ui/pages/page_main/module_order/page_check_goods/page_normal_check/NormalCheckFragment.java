@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckG
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -275,7 +276,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
     }
 
     public void onShowFunctionSetting(View view) {
-        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(37);
+        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     @Click(R.id.tv_pick_lack)
@@ -338,7 +339,7 @@ public class NormalCheckFragment extends BaseGoodsFragment {
         showSubmitDialog();
     }
 
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -254,7 +255,7 @@ public final class NormalCheckFragment_ extends NormalCheckFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code triggers onGoodsShowSet; all other results reach the superclass
         // alone.
-        if(requestCode== 37){
+        if(requestCode== Pref.RESQUEST_FUNCTION_SETTING){
             onGoodsShowSet();
         }
     }

@@ -32,6 +32,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckG
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +189,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
     public void onShowFunctionSetting(View view) {
         CheckGoodsSettingActivity_.intent(this)
                 .showRegisterPackTable(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     @Click(R.id.btn_complete)
@@ -235,7 +236,7 @@ public class QuantityCheckFragment extends BaseGoodsFragment {
     /**
      * The request code 37 matches startForResult in onShowFunctionSetting.
      */
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -234,7 +235,7 @@ public final class QuantityCheckFragment_ extends QuantityCheckFragment implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 37 is handled. Other results go to the parent only.
         switch(requestCode) {
-            case 37:
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckG
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -177,10 +178,10 @@ public class QuickCheckFragment extends BaseGoodsFragment {
 
     public void onShowFunctionSetting(View v) {
         // Request code 37 must match the @OnActivityResult handler below.
-        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(37);
+        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -166,7 +167,7 @@ public final class QuickCheckFragment_ extends QuickCheckFragment implements Has
       super.onActivityResult(requestCode, resultCode, data);
       // Only request code 37 refreshes the goods display; all other results go to the base class
       // alone.
-      if(requestCode == 37) {
+      if(requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
          this.onGoodsShowSet();
       }
 

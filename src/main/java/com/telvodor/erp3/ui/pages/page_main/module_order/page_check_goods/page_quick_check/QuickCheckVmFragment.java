@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsChoosePackageAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsErrorDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckGoodsSettingActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -199,7 +200,7 @@ public class QuickCheckVmFragment extends BaseVMFragment<QuickCheckViewModel, Fr
 
     public void onShowFunctionSetting(View v) {
         // Request code 37 must match the check in onActivityResult.
-        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(37);
+        CheckGoodsSettingActivity_.intent(this).showRegisterPackTable(true).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
 
@@ -280,7 +281,7 @@ public class QuickCheckVmFragment extends BaseVMFragment<QuickCheckViewModel, Fr
         super.onActivityResult(requestCode, resultCode, data);
         // Package or table input is cleared only when its setting actually flipped. This stops a
         // value entered under the old setting from being kept.
-        if (requestCode == 37) {
+        if (requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
             mViewModel.getGoodsShowMaskState().setValue(Erp3Application.getInstance().getInt("goods_info", 0x12));
 
             if (mViewModel.getIsShowRegisterPackState().getValue() != Erp3Application.getInstance().getBoolean("setting_check_goods_register_package"

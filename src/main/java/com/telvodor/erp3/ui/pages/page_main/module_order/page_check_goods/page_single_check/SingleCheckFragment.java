@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.ImageToast;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
     List<Integer> currentStockoutList;
 
     public void onShowFunctionSetting(View view) {
-        GoodsShowSettingsActivity_.intent(this).showImage(true).startForResult(18);
+        GoodsShowSettingsActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     public void onShowSettingPopWindow(View view) {
@@ -202,7 +203,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 }
 
                 OldPickOrderActivity_.intent(SingleCheckFragment.this)
-                        .extra(OldPickOrderActivity_.M_OLD_PICK_ORDER_INFO_LIST_BEAN_EXTRA, new OldPickOrderInfoListBean(list)).startForResult(38);
+                        .extra(OldPickOrderActivity_.M_OLD_PICK_ORDER_INFO_LIST_BEAN_EXTRA, new OldPickOrderInfoListBean(list)).startForResult(Pref.REQUEST_CHECK_OLD_ORDER);
             });
         });
 
@@ -219,7 +220,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 return;
             }
             PrintFailListActivity_.intent(this)
-                    .mPrintErrorListBean(new PrintErrorListBean(oldStockoutList)).startForResult(39);
+                    .mPrintErrorListBean(new PrintErrorListBean(oldStockoutList)).startForResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST);
         });
 
         // 待复核单
@@ -272,7 +273,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                 .isConsign(cbCheckAndDelivery.isChecked())
                 .currentPrinter(currentPrinter)
                 .packagerId(packagerId)
-                .startForResult(48);
+                .startForResult(Pref.REQUEST_WAIT_CHECK_ORDER);
     }
 
     /**
@@ -280,7 +281,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
      * left, the examined count becomes 6. With none left, the page resets to order input as if the
      * pick order were completed.
      */
-    @OnActivityResult(48)
+    @OnActivityResult(Pref.REQUEST_WAIT_CHECK_ORDER)
     public void onWaitCheckOrderResult(int resultCode, @OnActivityResult.Extra("order_left") int orderLeft) {
         if (resultCode != Activity.RESULT_OK) return;
 
@@ -324,7 +325,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
      * Replaces the print list with the ids the user picked from the failed list and prints them
      * again as a reprint.
      */
-    @OnActivityResult(39)
+    @OnActivityResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST)
     void onResultPrintFail(int resultCode, @OnActivityResult.Extra("print_stock_out_id_list_bean") PrintErrorListBean selectStockOutIdListBean) {
         if (resultCode != Activity.RESULT_OK) return;
 
@@ -341,7 +342,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
         printOrder(true);
     }
 
-    @OnActivityResult(38)
+    @OnActivityResult(Pref.REQUEST_CHECK_OLD_ORDER)
     void onResultOldPickOrder(int resultCode, @OnActivityResult.Extra("order_no") String orderNo) {
         if (resultCode != Activity.RESULT_OK) return;
         fetchSingleGoodsPickOrder(orderNo);
@@ -351,7 +352,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
      * Reloads the display mask after the settings page returns and redraws the goods panel only if
      * it is visible.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
 
@@ -461,12 +462,12 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             } else {
 
                 PrinterListActivity_.intent(this).withPrinterList(
-                        result.toArray(new String[result.size()])).startForResult(40);
+                        result.toArray(new String[result.size()])).startForResult(Pref.REQUEST_PRINTER_LIST);
             }
         });
     }
 
-    @OnActivityResult(40)
+    @OnActivityResult(Pref.REQUEST_PRINTER_LIST)
     void onResultPrinter(int resultCode, @OnActivityResult.Extra("printer") String resultPrinter) {
         if (resultCode == Activity.RESULT_OK) {
             currentPrinter = resultPrinter;
@@ -710,7 +711,7 @@ public class SingleCheckFragment extends BaseGoodsFragment {
                     }
 
                     PrintFailListActivity_.intent(this).mPrintErrorListBean(
-                            new PrintErrorListBean(errorList)).startForResult(39);
+                            new PrintErrorListBean(errorList)).startForResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST);
                 })
                 .fail(cause -> {
                     getActivity().findViewById(R.id.iv_submit).setVisibility(View.VISIBLE);

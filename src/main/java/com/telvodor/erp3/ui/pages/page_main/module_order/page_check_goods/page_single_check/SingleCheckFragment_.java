@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -229,24 +230,24 @@ public final class SingleCheckFragment_ extends SingleCheckFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 48:
+            case Pref.REQUEST_WAIT_CHECK_ORDER:
                 Bundle extras_4 = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
                 onWaitCheckOrderResult(resultCode, extras_4.getInt("order_left"));
                 break;
-            case 40:
+            case Pref.REQUEST_PRINTER_LIST:
                 Bundle extras_3 = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
                 onResultPrinter(resultCode, extras_3.getString("printer"));
                 break;
-            case 39:
+            case Pref.REQUEST_CHECK_PRINT_FAIL_LIST:
                 Bundle extras_2 = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
                 onResultPrintFail(resultCode, (PrintErrorListBean) extras_2.getSerializable("print_stock_out_id_list_bean"));
                 break;
-            case 38:
+            case Pref.REQUEST_CHECK_OLD_ORDER:
                 Bundle extras_1 = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
                 onResultOldPickOrder(resultCode, extras_1.getString("order_no"));
                 break;
             // Runs whatever the result code is, including a cancelled result.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

@@ -16,6 +16,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingsActivity_;
 import com.telvodor.erp3.ui.widget.ImageToast;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.Arrays;
@@ -72,17 +73,17 @@ public class WaitCheckOrderActivity extends BaseActivity {
 
         loadCheckOrderList();
         ivFunctionSetting.setVisibility(View.VISIBLE);
-        // Request code 18 pairs with the @OnActivityResult(18) handler below.
+        // Request code 18 pairs with the @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) handler below.
         ivFunctionSetting.setOnClickListener(v -> {
             GoodsShowSettingsActivity_.intent(this)
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         });
 
         sounds = SoundPlayer.getInstance(this);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onSettingResult() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x12);
         mIsShowImage = mApp.getBoolean("show_image", true);

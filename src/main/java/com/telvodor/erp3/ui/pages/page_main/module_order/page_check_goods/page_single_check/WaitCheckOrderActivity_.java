@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -129,7 +130,7 @@ public final class WaitCheckOrderActivity_ extends WaitCheckOrderActivity
         // Only request code 18 is handled. resultCode and data are ignored, so onSettingResult
         // runs whether or not the started screen set a result.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onSettingResult();
                 break;
             default:

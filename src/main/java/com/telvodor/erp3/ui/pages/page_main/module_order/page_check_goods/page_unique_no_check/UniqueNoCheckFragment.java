@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.CheckG
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_check_goods.page_single_check.PrintFailListActivity_;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
     public void onShowFunctionSetting(View view) {
         CheckGoodsSettingActivity_.intent(this)
                 .showRegisterPackTable(true)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     public void onSubmitCheck(View view) {
@@ -275,7 +276,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
             }
             PrintFailListActivity_.intent(UniqueNoCheckFragment.this)
                     .mPrintErrorListBean(new PrintErrorListBean(oldStockoutList))
-                    .startForResult(39);
+                    .startForResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST);
         });
 
         // Dims the whole activity window while the popup is open. The dismiss listener below sets
@@ -308,7 +309,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
         getActivity().getWindow().setAttributes(lp);
     }
 
-    @OnActivityResult(39)
+    @OnActivityResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST)
     void onResultPrintFail(int resultCode
             , @OnActivityResult.Extra("print_stock_out_id_list_bean") PrintErrorListBean mPrintErrorListBean) {
 
@@ -323,7 +324,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {
@@ -461,11 +462,11 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
                         mTvPrinterInfo.setText("请选择打印服务");
                         return;
                     }
-                    PrinterListActivity_.intent(this).withPrinterList(printers.toArray(new String[printers.size()])).startForResult(40);
+                    PrinterListActivity_.intent(this).withPrinterList(printers.toArray(new String[printers.size()])).startForResult(Pref.REQUEST_PRINTER_LIST);
                 });
     }
 
-    @OnActivityResult(40)
+    @OnActivityResult(Pref.REQUEST_PRINTER_LIST)
     void onResultPrinter(int resultCode,
                          @OnActivityResult.Extra("printer") String printer) {
         if (resultCode == Activity.RESULT_OK) {
@@ -691,7 +692,7 @@ public class UniqueNoCheckFragment extends BaseGoodsFragment {
 
                         PrintFailListActivity_.intent(this)
                                 .mPrintErrorListBean(new PrintErrorListBean(oldStockoutList))
-                                .startForResult(39);
+                                .startForResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST);
                         return;
                     }
                     showAndSpeak("打印成功");

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_print_fail.PrintErrorListBean;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -207,15 +208,15 @@ public final class UniqueNoCheckFragment_ extends UniqueNoCheckFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 37:
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 onGoodsShowSet();
                 break;
-            case 39:
+            case Pref.REQUEST_CHECK_PRINT_FAIL_LIST:
                 // Missing data or extras become an empty Bundle, so onResultPrintFail still gets
                 // resultCode but a null bean. The key matches PRINT_STOCK_OUT_ID_LIST_BEAN_EXTRA.
                 onResultPrintFail(resultCode, (PrintErrorListBean)((((data!= null)&&(data.getExtras()!= null))?data.getExtras(): new Bundle()).getSerializable("print_stock_out_id_list_bean")));
                 break;
-            case 40:
+            case Pref.REQUEST_PRINTER_LIST:
                 // The same fallback applies here, so onResultPrinter can receive a null printer.
                 // The key matches PRINTER_EXTRA.
                 onResultPrinter(resultCode, ((((data!= null)&&(data.getExtras()!= null))?data.getExtras(): new Bundle()).getString("printer")));

@@ -12,6 +12,7 @@ import com.telvodor.erp3.databinding.FragmentPreStockInOrderInfoDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_intelligent_return.page_pre_stock_in.page_pre_stock_in_goods.PreStockInFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class PreStockInOrderInfoFragment extends BaseVMFragment<PreStockInOrderI
             }
         });
         //仓库
-        mBinding.llWarehouse.setOnClickListener(v -> SelectWarehouseActivity_.intent(this).persist(false).startForResult(2));
+        mBinding.llWarehouse.setOnClickListener(v -> SelectWarehouseActivity_.intent(this).persist(false).startForResult(Pref.REQUEST_SELECT_WAREHOUSE));
         //物流公司
         mBinding.llLogisticsCompany.setOnClickListener(v -> {
             // Request code 44 must match the logistics case in onActivityResult.
@@ -167,7 +168,7 @@ public class PreStockInOrderInfoFragment extends BaseVMFragment<PreStockInOrderI
             case 46:
                 mViewModel.onHandleCustomerResult(data);
                 break;
-            case 2:
+            case Pref.REQUEST_SELECT_WAREHOUSE:
                 mViewModel.onHandleWareHouseResult(data);
                 break;
         }

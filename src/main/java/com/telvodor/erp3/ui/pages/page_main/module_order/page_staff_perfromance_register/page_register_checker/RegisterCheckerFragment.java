@@ -37,6 +37,7 @@ import com.telvodor.erp3.ui.widget.ImageToast;
 import com.telvodor.erp3.ui.widget.SelectSpinner;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -205,11 +206,11 @@ public class RegisterCheckerFragment extends BaseFragment {
     }
 
     public void onClickFunctionButton(View view) {
-        // Request code 37 must match @OnActivityResult(37) on onSettingActivityResult.
+        // Request code 37 must match @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING) on onSettingActivityResult.
         RegisterPackSettingActivity_
                 .builder(this)
                 .withType(RegisterPackSettingActivity.REGISTER_TYPE.CHECK)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     // 刷新出库员下拉列表
@@ -300,7 +301,7 @@ public class RegisterCheckerFragment extends BaseFragment {
         SalesPickData salesPickData = new SalesPickData();
         salesPickData.setExceptionOrderList(orderList);
         PickExceptionOrderDialogActivity_.intentBuilder(this)
-                .pickData(salesPickData).startForResult(32);
+                .pickData(salesPickData).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
     }
 
     private void showRegisterErrorList(RegisterCheckInfo info, boolean showNormalErrorList) {
@@ -399,7 +400,7 @@ public class RegisterCheckerFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onSettingActivityResult() {
         mIsOverrideChecker = app.getBoolean("register_staff_checker_override", true);
         mIsConsignAfterCheck = app.getBoolean("register_staff_consign_after_check", false);

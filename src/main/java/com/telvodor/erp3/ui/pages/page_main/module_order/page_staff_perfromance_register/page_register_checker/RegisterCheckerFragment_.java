@@ -19,6 +19,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.EmployeeDTO;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.SelectSpinner;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,7 +203,7 @@ public final class RegisterCheckerFragment_ extends RegisterCheckerFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 37 is forwarded. Other codes reach only the base class.
-        if (requestCode == 37) {
+        if (requestCode == Pref.RESQUEST_FUNCTION_SETTING) {
             onSettingActivityResult();
         }
     }

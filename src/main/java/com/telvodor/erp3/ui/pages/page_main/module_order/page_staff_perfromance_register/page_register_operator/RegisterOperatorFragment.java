@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.widget.ImageToast;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -197,7 +198,7 @@ public class RegisterOperatorFragment extends BaseFragment {
      * Rereads the override flag when the settings screen returns, since that screen may have
      * changed it.
      */
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onSettingActivityResult() {
         this.mIsOverrideOperator = mApp.getBoolean("register_staff_operator_override", true);
     }
@@ -223,7 +224,7 @@ public class RegisterOperatorFragment extends BaseFragment {
     }
 
     public void onClickFunctionButton(View view) {
-        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.OPERATE).startForResult(37);
+        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.OPERATE).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**

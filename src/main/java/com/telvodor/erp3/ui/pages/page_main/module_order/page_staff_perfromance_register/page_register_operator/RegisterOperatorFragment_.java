@@ -17,6 +17,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.AutoHideXClearEditView;
 import com.telvodor.erp3.ui.widget.CustomSpinner;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public final class RegisterOperatorFragment_ extends RegisterOperatorFragment im
     public  void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-        case 37:
+        case Pref.RESQUEST_FUNCTION_SETTING:
             onSettingActivityResult();
             break;
         case 53:

@@ -36,6 +36,7 @@ import com.telvodor.erp3.ui.widget.MaxLimitRecyclerView;
 import com.telvodor.erp3.ui.widget.SelectSpinner;
 import com.telvodor.erp3.ui.widget.select_errormessage_dialog.SelectErrorMessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -630,9 +631,9 @@ public class RegisterPackerFragment extends BaseFragment {
      * 右上角菜单按钮：打开登记设置界面
      */
     public void onClickFunctionButton(View view) {
-        // The request code 37 must match the @OnActivityResult(37) handler, or the settings are
+        // The request code 37 must match the @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING) handler, or the settings are
         // not reloaded on return.
-        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.PACK).startForResult(37);
+        RegisterPackSettingActivity_.builder(this).withType(RegisterPackSettingActivity.REGISTER_TYPE.PACK).startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**
@@ -795,7 +796,7 @@ public class RegisterPackerFragment extends BaseFragment {
     /**
      * 设置界面返回后，根据新的配置刷新界面
      */
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onViewSet() {
         checkOverrideRight();
         mIsConsign = app.getBoolean("register_picker_consign", false);

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.EmployeeDTO;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +197,7 @@ public final class RegisterPackerFragment_
         switch (requestCode) {
             // Only request code 37 triggers onViewSet. Result code and data are ignored, so a
             // cancelled return also refreshes.
-            case 37: {
+            case Pref.RESQUEST_FUNCTION_SETTING: {
                 onViewSet();
                 break;
             }

@@ -38,6 +38,7 @@ import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -414,19 +415,19 @@ public class RegisterPickerFragment extends BaseFragment {
     }
 
     public void onClickFunctionButton(View view) {
-        // Request code 37 must match @OnActivityResult(37) and the switch in
+        // Request code 37 must match @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING) and the switch in
         // RegisterPickerFragment_.
         RegisterPackSettingActivity_
                 .builder(this)
                 .withType(RegisterPackSettingActivity.REGISTER_TYPE.PICK)
-                .startForResult(37);
+                .startForResult(Pref.RESQUEST_FUNCTION_SETTING);
     }
 
     /**
      * Both settings are re-read whatever the result code, since the settings screen stores them
      * directly.
      */
-    @OnActivityResult(37)
+    @OnActivityResult(Pref.RESQUEST_FUNCTION_SETTING)
     void onSettingActivityResult() {
         mIsOverridePicker = mApp.getBoolean("register_staff_pick_override", true);
 

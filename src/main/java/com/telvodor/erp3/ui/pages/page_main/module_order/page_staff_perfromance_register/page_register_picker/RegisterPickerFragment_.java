@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.EmployeeDTO;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +132,7 @@ public final class RegisterPickerFragment_ extends RegisterPickerFragment implem
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Dispatched for every result code, including cancel.
-            case 37:
+            case Pref.RESQUEST_FUNCTION_SETTING:
                 onSettingActivityResult();
                 break;
             default:

@@ -49,6 +49,7 @@ import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 import com.telvodor.erp3.vo.ShelveGoodsListVO;
 import com.telvodor.erp3.vo.SmartScanGoods;
@@ -229,7 +230,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         // Both pickers share request code 3, and onZoneSelected tells them apart by the returned
         // type.
         ZoneSelectActivity_.intent(this).distributeNo((byte) 3)
-                .startForResult(3);
+                .startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.toZone)
@@ -238,10 +239,10 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
             showAndSpeak(getStringRes(R.string.tip_before_operation));
             return;
         }
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode,
                         @OnActivityResult.Extra("zone_id") int zoneId,
                         @OnActivityResult.Extra("zone_no") String zoneNo,
@@ -457,7 +458,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         mForecastAdapter.notifyDataSetChanged();
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         mShowOccupyNum = app.getBoolean("sales_pick_shelve_show_occupy_num", false);
@@ -481,7 +482,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     /**
      * specId 0 means no count result came back, and checkGoods is left as it was.
      */
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId,
                      @OnActivityResult.Extra("num") int num) {
         if (specId == 0)
@@ -582,7 +583,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: // 显示设置
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 3: // 该商品不补
                 notToSupply();
@@ -1188,7 +1189,7 @@ public class ForecastSupplyFragment extends BaseGoodsFragment {
         FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId)
                 .qcGoodsInfo(qcGoodsInfo)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     //  在  [不补货]  时删除选中记录

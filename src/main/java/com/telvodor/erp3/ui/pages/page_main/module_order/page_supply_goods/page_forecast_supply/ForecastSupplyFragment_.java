@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +92,7 @@ public final class ForecastSupplyFragment_ extends ForecastSupplyFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case  3 : {
+            case  Pref.REQUEST_SELECT_ZONE: {
                 // With no result intent, the extras are empty: zone_id and type read as 0 and the
                 // strings as null. resultCode is passed on so the handler can tell a cancel apart.
                 Bundle extras_ = (data != null && (data .getExtras() != null)? data .getExtras():new Bundle());
@@ -111,12 +112,12 @@ public final class ForecastSupplyFragment_ extends ForecastSupplyFragment
                 this.onInputGoodsNumResult(num, packMap);
                 break;
             }
-            case  18 : {
+            case  Pref.REQUEST_GOODS_SHOW_SETTING: {
                 // Runs for any result code and ignores the returned intent.
                 this.onGoodsShowSet();
                 break;
             }
-            case  30 : {
+            case  Pref.REQUEST_GOODS_QINGDIAN: {
                 Bundle extras_ = (data != null && (data .getExtras() != null)? data .getExtras():new Bundle());
                 // Missing extras make spec_id and num both 0.
                 int spec_id = extras_ .getInt("spec_id");

@@ -36,6 +36,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.Sales
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.SalesUpPickShelveListFragment_;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true)
-                        .showBatchExpire(true).startForResult(18);
+                        .showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case R.id.menu_get_of_sales_supply:
@@ -220,7 +221,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(final int resultCode, @OnActivityResult.Extra("zone_id") final int zoneId, @OnActivityResult.Extra("zone_no") final String zoneNo,@OnActivityResult.Extra("type") final byte type,@OnActivityResult.Extra("aisle") final String aisle) {
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -257,7 +258,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         getUpGoodsList();
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onGoodsNumResponse(@OnActivityResult.Extra("num") int num){
         // A zero quantity, including a missing extra, leaves the row unselected.
         if(num>0){
@@ -270,7 +271,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         int mask = mGoodsShowMask = app.getInt("goods_info", 18);
         if (mAdapter != null) {
@@ -493,7 +494,7 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
                 .stockInfo(item)
                 .goodsShowMask(mGoodsShowMask)
                 .currentBarcode(barcode)
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     @Click(R.id.tv_to_zone_select_sps_fragment)
@@ -503,14 +504,14 @@ public class ForecastUpShelveFragment extends BaseGoodsFragment {
         if (upGoodsList.size() > 0) {
             return;
         }
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.tv_from_zone_select_sps_fragment)
     void onClickSelectFromZone() {
         // Uses the same request code 3 as the pick zone; onZoneSelected tells them apart by the
         // returned type.
-        SelectZoneActivity_.intent(this).zoneType((byte) 3).startForResult(3);
+        SelectZoneActivity_.intent(this).zoneType((byte) 3).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
 }

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public final class ForecastUpShelveFragment_ extends ForecastUpShelveFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case  3 :
+            case  Pref.REQUEST_SELECT_ZONE:
                 // Missing data yields zone_id 0 and type 0, which matches neither zone branch in
                 // onZoneSelected.
                 Bundle bundle = ((data != null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
@@ -100,10 +101,10 @@ public final class ForecastUpShelveFragment_ extends ForecastUpShelveFragment
 
                 onZoneSelected(resultCode, zone_id_, zone_no_, type_, aisle_);
                 break;
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case  13 :
+            case  Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle bundle_ = ((data != null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
                 // A missing num reads as 0, which onGoodsNumResponse ignores.
                 int num_ = bundle_.getInt(NUM_EXTRA);

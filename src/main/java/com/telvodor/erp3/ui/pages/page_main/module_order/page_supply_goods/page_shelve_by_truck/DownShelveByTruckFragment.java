@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,16 +98,16 @@ public class DownShelveByTruckFragment extends BaseGoodsFragment {
     @Click(R.id.tv_from_zone)
     void onClickSelectFromZone() {
         selectingFromZone = true;
-        SelectZoneActivity_.intent(this).zoneType((byte) 3).startForResult(3);
+        SelectZoneActivity_.intent(this).zoneType((byte) 3).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.tv_to_zone)
     void onClickSelectToZone() {
         selectingFromZone = false;
-        SelectZoneActivity_.intent(this).zoneType((byte) 2).startForResult(3);
+        SelectZoneActivity_.intent(this).zoneType((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo,
                         @OnActivityResult.Extra("type") byte type, @OnActivityResult.Extra("aisle") String aisle) {
         if (resultCode != Activity.RESULT_OK) {

@@ -56,6 +56,7 @@ import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDi
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -202,7 +203,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 0x12);
         if (mAdapter != null) {
@@ -248,7 +249,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         fetchExistSupplyOrder();
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int result, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo, @OnActivityResult.Extra("type") byte zoneType, @OnActivityResult.Extra("aisle") String aisle) {
         // Both pickers return with request code 3. A zone type of 2 means the pick (to) zone; any
         // other type is stored as the source zone. After saving one side, the other side's picker
@@ -297,7 +298,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         if (mSupplyOrderSize > 0 && mLoadedSupplyList) {
             return;
         }
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Click(R.id.to_zone)
@@ -308,7 +309,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
         if (mSupplyOrderSize > 0 && mLoadedSupplyList) {
             return;
         }
-        SelectZoneActivity_.intent(this).zoneType((byte) 2).startForResult(3);
+        SelectZoneActivity_.intent(this).zoneType((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @Override
@@ -371,7 +372,7 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
                 GoodsShowSettingActivity_.intent(this)
                         .showGoodsTag(true)
                         .showBatchExpire(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // Associated position input only applies while a position scan is expected.
@@ -610,14 +611,14 @@ public class SalesDownPickShelveMorePositionFragment extends BaseGoodsFragment {
                 .warehouseId(warehouseId)
                 .qcGoodsInfo(g)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     /**
      * A spec id of 0 means no count came back. Otherwise the counted number replaces the row's
      * stock.
      */
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId,
                      @OnActivityResult.Extra("num") int num) {
         if (specId == 0) {

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,15 +130,15 @@ public final class SalesDownPickShelveMorePositionFragment_
         // real one. Cases 30 and 13 call their handlers whatever the result. A missing Intent or
         // missing extras give 0 for ints and bytes and null for strings and the pack map.
         switch (requestCode) {
-            case 30: {
+            case Pref.REQUEST_GOODS_QINGDIAN: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
                 onQcSuccess(bundle.getInt(SPEC_ID_EXTRA), bundle.getInt(NUM_EXTRA));
                 break;
             }
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case 3: {
+            case Pref.REQUEST_SELECT_ZONE: {
                 Bundle bundle = ((data != null && data.getExtras() != null) ? data.getExtras() : new Bundle());
                 // A missing type extra comes through as byte 0.
                 onZoneSelected(resultCode, bundle.getInt(ZONE_ID_EXTRA), bundle.getString(ZONE_NO_EXTRA), bundle.getByte(TYPE_EXTRA), bundle.getString(AISLE_EXTRA));

@@ -14,6 +14,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.databinding.FragmentSalesReturnShelveDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 
 /**
@@ -34,7 +35,7 @@ public class SalesReturnShelveMorePositionVMFragment extends BaseVMFragment<Sale
         super.onActivityResult(requestCode, resultCode, data);
         // 18 matches the request code used when opening the goods display settings. Preferences
         // are reloaded whatever the result code.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             viewModel.refreshPreferences();
         }
     }
@@ -56,7 +57,7 @@ public class SalesReturnShelveMorePositionVMFragment extends BaseVMFragment<Sale
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true)
-                    .showGoodsTag(true).showBatchExpire(true).startForResult(18);
+                    .showGoodsTag(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

@@ -18,6 +18,7 @@ import com.telvodor.erp3.databinding.FragmentSalesUpShelveMorePositionDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 public class SalesUpShelveMorePositionVMFragment extends BaseVMFragment<SalesUpShelveMorePositionViewModel, FragmentSalesUpShelveMorePositionDbBinding> {
@@ -121,7 +122,7 @@ public class SalesUpShelveMorePositionVMFragment extends BaseVMFragment<SalesUpS
         super.onActivityResult(requestCode, resultCode, data);
         // 18 must match the code passed to startForResult in onOptionsItemSelected. Any result
         // code, including cancel, reapplies the display settings.
-        if (requestCode == 18) {// GoodsShowSettingActivity
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {// GoodsShowSettingActivity
             viewModel.showRecommendState();
         }
     }
@@ -159,7 +160,7 @@ public class SalesUpShelveMorePositionVMFragment extends BaseVMFragment<SalesUpS
                         .showPositionAndGoodsInfo(true)
                         .showPositionAndGoodsInfo(true)
                         .showBatchExpire(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 showInputDialog(1);

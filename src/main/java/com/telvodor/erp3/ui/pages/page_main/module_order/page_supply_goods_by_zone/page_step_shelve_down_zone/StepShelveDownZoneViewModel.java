@@ -36,6 +36,7 @@ import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -252,7 +253,7 @@ public class StepShelveDownZoneViewModel extends RouteFragment.RouteViewModel<St
                 } else loadSupplyOrder();
                 break;
             case 2:
-                GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case 3: //关联货位

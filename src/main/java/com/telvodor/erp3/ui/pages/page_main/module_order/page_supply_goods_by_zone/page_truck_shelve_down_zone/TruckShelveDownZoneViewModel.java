@@ -38,6 +38,7 @@ import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDi
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -692,7 +693,7 @@ public class TruckShelveDownZoneViewModel extends RouteFragment.RouteViewModel<T
         switch (itemId) {
             case 1:  // 展示设置
             {
-                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showStockNum(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showStockNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             }
             break;
 

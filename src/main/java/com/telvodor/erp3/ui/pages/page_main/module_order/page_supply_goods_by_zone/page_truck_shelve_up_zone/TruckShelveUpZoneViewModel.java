@@ -32,6 +32,7 @@ import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDial
 import com.telvodor.erp3.ui.widget.position_goods_dialog.InputPositionDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -457,7 +458,7 @@ public class TruckShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Tru
      */
     public boolean onMenuItemClick(int index) {
         if (index == 1) {
-            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (index == 2) {
             showEditDialog();
         }

@@ -24,6 +24,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,7 @@ public class ConvertGoodsStatusModel extends BaseViewModel<ConvertGoodsStatusSta
     public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(hostFragment).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(hostFragment).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 CharSequence[] items = {ResourceUtils.getString2(R.string.main_stockTransfer1_Goods1),

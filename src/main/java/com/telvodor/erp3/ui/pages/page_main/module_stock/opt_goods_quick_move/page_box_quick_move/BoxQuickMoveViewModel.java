@@ -14,6 +14,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -151,7 +152,7 @@ public class BoxQuickMoveViewModel extends RouteFragment.RouteViewModel<BoxQuick
      */
     public boolean onMenuItemClick(int menuId) {
         if (menuId == 1) {
-            GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

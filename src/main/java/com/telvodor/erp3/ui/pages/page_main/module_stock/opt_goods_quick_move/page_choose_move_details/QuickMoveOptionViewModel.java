@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 
@@ -106,23 +107,23 @@ public class QuickMoveOptionViewModel extends RouteFragment.RouteViewModel<Quick
                                 .showImage(true)
                                 .showPositionAndGoodsInfo(true)
                                 .showStockNum(true)
-                                .startForResult(18);
+                                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     case 1:
                         GoodsShowSettingActivity_.intent(mFragment)
                                 .showPositionAndGoodsInfo(true)
                                 .showImage(true)
-                                .startForResult(18);
+                                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     case 3:
                         GoodsShowSettingActivity_.intent(mFragment)
                                 .showImage(true)
-                                .startForResult(18);
+                                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     default:
                         GoodsShowSettingActivity_.intent(mFragment)
                                 .showImage(true)
-                                .startForResult(18);
+                                .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 }
                 break;
             case 2:

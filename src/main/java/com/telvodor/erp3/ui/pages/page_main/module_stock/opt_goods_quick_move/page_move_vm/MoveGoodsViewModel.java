@@ -32,6 +32,7 @@ import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.DialogUtils;
 import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -307,7 +308,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
                         .showBatchExpire(true)
                         .useAssistUnit(true)
                         .positionAvailableNum(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2://位置关联
                 new PositionAssociateDialog()
@@ -385,7 +386,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
                     }
                 }
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 // Reloads the display flags after the settings page closes. The defaults apply to
                 // keys never saved, for example images shown and a goods mask of 18.
                 getStateValue().setShowBatch(app.getBoolean("batch_key", false));

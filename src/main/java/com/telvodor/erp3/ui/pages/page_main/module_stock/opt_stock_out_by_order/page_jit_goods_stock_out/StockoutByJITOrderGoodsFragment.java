@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.widget.DropDownMenuView;
 import com.telvodor.erp3.ui.widget.common_dialog_with_input.CommonPromptDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 
@@ -143,7 +144,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
      * A position chosen from the query page is used directly, and the next scan is treated as
      * goods.
      */
-    @OnActivityResult(15)
+    @OnActivityResult(Pref.REQUEST_GOODS_SOURCE)
     public void goodsSourceResponse(
             @OnActivityResult.Extra("position_info") PositionInfo positionInfo) {
         if (positionInfo == null) {
@@ -295,7 +296,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
     /**
      * 输入商品数量
      */
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputGoodsNumResult(@OnActivityResult.Extra("num") int num, @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap) {
 
         // Quantities above the remaining amount of selectGoods are refused, and nothing is
@@ -310,7 +311,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         moveDownGoods(packMap, num);
     }
 
-    @OnActivityResult(50)
+    @OnActivityResult(Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION)
     public void onInputGoodsNumResultWithPosition(int resultCode, @OnActivityResult.Extra("position_no") String positionNo, @OnActivityResult.Extra("position_id") int positionId, @OnActivityResult.Extra("num") int num, @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap, @OnActivityResult.Extra("new_stock_num") int stockNum) {
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -377,7 +378,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Defaults are mask 18 and images shown, the same as at start-up.
         mGoodsShowMask = app.getInt("goods_info", 18);
@@ -868,7 +869,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 .packNo(barcode)
                 .goodsShowMask(mGoodsShowMask)
                 .unitRatio(currentPosItem.getUnitRatio())
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     private boolean matchesSpecAndPosition(int specId, PickGoodsData p) {
@@ -943,7 +944,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 .packNo(barcode)
                 .goodsShowMask(mGoodsShowMask)
                 .unitRatio(goods.getUnitRatio())
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     //简易模式
@@ -981,7 +982,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                 .unitRatio(selectGoods.getUnitRatio())
                 .zoneId(currentZoneId)
                 .showPosition(true)
-                .startForResult(50);
+                .startForResult(Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION);
     }
 
     /**
@@ -1228,14 +1229,14 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         switch (item.getItemId()) {
             case 1:
                 //显示方式
-                GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 //货位查询
                 if (mSimpleMode) {
                     break;
                 }
-                GoodsSourceActivity_.intent(this).withShowPositionInput(true).startForResult(15);
+                GoodsSourceActivity_.intent(this).withShowPositionInput(true).startForResult(Pref.REQUEST_GOODS_SOURCE);
                 break;
             case 3:
                 //输入商品编号

@@ -19,6 +19,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.PickData;
 import com.telvodor.erp3.ui.widget.DropDownMenuView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -241,10 +242,10 @@ public final class StockoutByJITOrderGoodsFragment_
                 }
                 onQcSuccess(bundle2.getInt(SPEC_ID_EXTRA), bundle2.getInt(NUM_EXTRA));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case 50:
+            case Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION:
                 Bundle bundle3;
                 if (((data != null
                         && (data.getExtras() != null)))) {
@@ -256,7 +257,7 @@ public final class StockoutByJITOrderGoodsFragment_
                 // or the cast throws.
                 onInputGoodsNumResultWithPosition(resultCode, bundle3.getString(POSITION_NO_EXTRA), bundle3.getInt(POSITION_ID_EXTRA), bundle3.getInt(NUM_EXTRA), ((HashMap<String, Integer>) bundle3.getSerializable(PACK_MAP_EXTRA)), bundle3.getInt(NEW_STOCK_NUM_EXTRA));
                 break;
-            case 13:
+            case Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle bundle4;
                 if (((data != null
                         && (data.getExtras() != null)))) {

@@ -42,6 +42,7 @@ import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.vo.QcGoodsInfo;
@@ -305,7 +306,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                         .showBatchExpire(true)
                         .showImage(true)
                         .positionAvailableNum(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // A stockout id of 0 means no stockout exists yet for this order. Down-goods
@@ -362,7 +363,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     /**
      * Reloads every display setting after the settings screen (request 18) closes.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mAdapter.setGoodsShowMask(mGoodsShowMask);
@@ -375,7 +376,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
     /**
      * Result of the quantity screen (request 13). A quantity of 0 or less means nothing is sent.
      */
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputGoodsNumResult(@OnActivityResult.Extra("num") int num,
                                @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap,
                                @OnActivityResult.Extra("sn_goods_list_str") String snGoodsListStr) {
@@ -446,14 +447,14 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 .qcGoodsInfo(qcGoodsInfo)
                 .qcRemark(docName)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     /**
      * A spec id of 0 is treated as no result. Otherwise the position scan is reset and the row's
      * stock is replaced by the returned quantity.
      */
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId,
                      @OnActivityResult.Extra("num") int num) {
         if (specId == 0) {
@@ -1190,7 +1191,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 .goodsShowMask(mGoodsShowMask)
                 .expectStockName(getStringRes(R.string.position_suggestion_position));
         builder.unitRatio(pickGoods.getUnitRatio()).showUnitRatio(true);
-        builder.startForResult(13);
+        builder.startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     private void onMultiProductSelected(List<SmartGoodsInfo> list, String barcode, int which) {
@@ -1292,7 +1293,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                     .returnOrder(returnOrder)
                     .expectStockName(getStringRes(R.string.position_suggestion_position));
             builder.unitRatio(mSelectGoods.getUnitRatio()).showUnitRatio(true);
-            builder.startForResult(13);
+            builder.startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
         }
     }
 

@@ -17,6 +17,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.PickData;
 import com.telvodor.erp3.ui.widget.DropDownMenuView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,10 +129,10 @@ public final class StockoutByOrderGoodsFragment_
         // Each request code maps to one handler. Unknown codes are ignored after super has handled
         // them.
         switch (requestCode) {
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case  30 :
+            case  Pref.REQUEST_GOODS_QINGDIAN:
                 {
                     // A null result intent becomes an empty bundle, so spec_id and num read as 0.
                     Bundle extras_ = ((data!= null)?data.getExtras():null);
@@ -141,7 +142,7 @@ public final class StockoutByOrderGoodsFragment_
                     onQcSuccess(specId, num);
                 }
                 break;
-            case  13 :
+            case  Pref.REQUEST_INPUT_GOODS_NUM:
                 {
                     Bundle extras_ = ((data!= null)?data.getExtras():null);
                     Bundle bundle = ((extras_ == null)?new Bundle():extras_);

@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.widget.search_scan_utils_dialog.SearchScanUtilsDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -375,19 +376,19 @@ public class StockQueryBaseViewModel extends RouteFragment.RouteViewModel<StockQ
                         // 按条码查询
                         GoodsShowSettingActivity_.intent(mFragment).showType(true).showImage(true).showRemark(true)
                                 .showBrand(true).showPositionAndGoodsInfo(true).showStockNum(true).showBasicUnit(true)
-                                .positionAvailableNum(true).startForResult(18);
+                                .positionAvailableNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     case 1:
                         // 货位查询
-                        GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     case 2:
                         // 按编号查询
-                        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                     default:
                         // 箱码查询 商品设置
-                        GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
+                        GoodsShowSettingActivity_.intent(mFragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                         break;
                 }
                 break;

@@ -47,6 +47,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -889,7 +890,7 @@ public class PurchaseStockinMoreBatchShelveViewModel extends RouteFragment.Route
     public boolean onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(this.mFragment).showImage(true).showPropInfo(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this.mFragment).showImage(true).showPropInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 confirmAndSubmit();

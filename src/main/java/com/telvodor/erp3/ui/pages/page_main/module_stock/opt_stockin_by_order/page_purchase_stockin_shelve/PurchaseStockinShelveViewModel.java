@@ -49,6 +49,7 @@ import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +227,7 @@ public class PurchaseStockinShelveViewModel extends RouteFragment.RouteViewModel
     public boolean onMenuClick(final int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showPropInfo(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showPropInfo(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 submit();

@@ -42,6 +42,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -826,7 +827,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 1 * 2 + 1 * 16);
         showExpire = app.getBoolean("expire_key", false);
@@ -1048,7 +1049,7 @@ public class OldStockinListFragment extends BaseGoodsFragment implements Stockin
                 GoodsShowSettingActivity_.intent(this)
                         .showBatchExpire(true)
                         .showProduct(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             default:
                 return false;

@@ -16,6 +16,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.StockinOrder;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_select_order.StockInSelectOrderViewModel;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public final class OldStockinListFragment_ extends OldStockinListFragment implem
                 bundle2 = intent.getExtras();
             }
             onInutGoodsNumResult(bundle2.getInt("spec_id"), bundle2.getInt("num"), (HashMap) bundle2.getSerializable("pack_map"));
-        } else if (i == 18) {
+        } else if (i == Pref.REQUEST_GOODS_SHOW_SETTING) {
             onGoodsShowSet();
         } else if (i == 52) {
             if (intent == null || intent.getExtras() == null) {

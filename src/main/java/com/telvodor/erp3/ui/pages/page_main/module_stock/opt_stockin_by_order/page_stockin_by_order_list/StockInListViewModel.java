@@ -46,6 +46,7 @@ import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.ActivityHolder;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1102,7 +1103,7 @@ public class StockInListViewModel extends RouteFragment.RouteViewModel<StockInLi
     public boolean onMenuItemClick(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 submitStockin();

@@ -24,6 +24,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialogActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 
@@ -172,10 +173,10 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
                 .qcGoodsInfo(qcGoodsInfo)
                 .qcRemark("货品下架")
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         if (specId == 0 || currentGoods == null) {
             return;
@@ -243,10 +244,10 @@ public class GoodsDownShelveFragment extends BaseGoodsFragment {
                 .stockInfo(numInfo)
                 .currentBarcode(packNo)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputDownNumResult(int resultCode, @OnActivityResult.Extra("num") int num, @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap) {
         if (resultCode != Activity.RESULT_OK || num <= 0 || currentGoods == null) {
             return;

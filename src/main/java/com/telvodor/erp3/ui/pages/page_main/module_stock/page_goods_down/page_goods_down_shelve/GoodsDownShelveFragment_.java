@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,12 +108,12 @@ public final class GoodsDownShelveFragment_
         // Missing result data is replaced by an empty Bundle, so absent ints arrive as 0 and an
         // absent pack map as null. Only request 13 passes resultCode on; 30 and 18 ignore it.
         switch (requestCode) {
-            case 30 : {
+            case Pref.REQUEST_GOODS_QINGDIAN: {
                 Bundle dataBundle_ = ((data!= null)&&(data.getExtras()!= null)?data.getExtras():new Bundle());
                 onQcSuccess(dataBundle_.getInt(SPEC_ID_EXTRA), dataBundle_.getInt(NUM_EXTRA));
                 break;
             }
-            case 13 : {
+            case Pref.REQUEST_INPUT_GOODS_NUM: {
                 Bundle dataBundle_ = ((data!= null)&&(data.getExtras()!= null)?data.getExtras():new Bundle());
                 onInputDownNumResult(resultCode, dataBundle_.getInt(NUM_EXTRA), ((HashMap) dataBundle_.getSerializable(PACK_MAP_EXTRA)));
                 break;

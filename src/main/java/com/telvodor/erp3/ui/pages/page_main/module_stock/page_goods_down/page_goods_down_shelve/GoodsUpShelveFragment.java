@@ -37,6 +37,7 @@ import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -176,7 +177,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                         .showImage(true)
                         .showProduct(true)
                         .showGoodsTag(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case 2:
@@ -339,7 +340,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 .defaultNum(suiteNum)
                 .positionId(shelveGoodsDetail.getPositionId())
                 .defaultPositionNo(shelveGoodsDetail.getPositionNo())
-                .startForResult(36);
+                .startForResult(Pref.REQUEST_SUITE_POSITION_NUM);
     }
 
     /**
@@ -572,7 +573,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 .currentMinCapacity(currentPosition.getMinCapacity())
                 .unitRatio(currentGoods.getUnitRatio())
                 .goodsInfo(data)
-                .startForResult(13);
+                .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     public void refreshList(GoodsInfo goodsInfo) {
@@ -680,7 +681,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 getFlag(app), app.getBoolean("product_key", false), app.getBoolean("showGoodsTag", false));
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         if (mShelveAdapter != null)
@@ -688,7 +689,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                     false, getFlag(app), app.getBoolean("product_key", false), app.getBoolean("showGoodsTag", false));
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onGoodsShelveRequest(@OnActivityResult.Extra("spec_id") int specId,
                               @OnActivityResult.Extra("num") int num) {
         currentPackNo = new HashMap<>();
@@ -699,7 +700,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
         shelveGoodsSuccess(num);
     }
 
-    @OnActivityResult(36)
+    @OnActivityResult(Pref.REQUEST_SUITE_POSITION_NUM)
     void onSuitePositionNum(@OnActivityResult.Extra("position_id") int positionId, @OnActivityResult.Extra("num") int suiteNum) {
         // A position id of 0 or below means the suite dialog was cancelled.
         if (positionId <= 0) {

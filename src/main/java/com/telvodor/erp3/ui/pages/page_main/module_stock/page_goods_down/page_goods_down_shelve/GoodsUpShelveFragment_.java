@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stock.PositionStockInfo;
 import com.telvodor.erp3.local.NewZone;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -204,10 +205,10 @@ public final class GoodsUpShelveFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Handlers run whatever the resultCode is. With no data, every int extra reads as 0.
         switch (requestCode) {
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 GoodsUpShelveFragment_.this.onGoodsShowSet();
                 break;
-            case  13 :
+            case  Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle extras_ = ((data!= null)?data.getExtras():null);
                 if (extras_ == null) {
                     extras_ = new Bundle();
@@ -216,7 +217,7 @@ public final class GoodsUpShelveFragment_
                 final int num = extras_.getInt(NUM_EXTRA);
                 GoodsUpShelveFragment_.this.onGoodsShelveRequest(spec_id, num);
                 break;
-            case  36 :
+            case  Pref.REQUEST_SUITE_POSITION_NUM:
                 // These keys match those SuitePositionNumDialogActivity.onConfirmClicked puts in
                 // its result.
                 Bundle extras = ((data!= null)?data.getExtras():null);

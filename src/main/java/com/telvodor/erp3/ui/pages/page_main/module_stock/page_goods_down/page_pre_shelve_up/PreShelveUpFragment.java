@@ -49,6 +49,7 @@ import com.telvodor.erp3.utils.SoundEffectPlayer;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 
 import java.util.Arrays;
@@ -255,7 +256,7 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: // 货品显示设置
-                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showPositionAndGoodsInfo(true).showGoodsTag(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showProduct(true).showPositionAndGoodsInfo(true).showGoodsTag(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 4: // 手动输入
                 // Product-number input is offered only in goods mode, because its matches are
@@ -350,7 +351,7 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
         onScanBarcode(positionNo);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
 
@@ -870,11 +871,11 @@ public class PreShelveUpFragment extends BaseGoodsFragment {
         // The QC is sent with batch 0 and no expiry, whatever the line's own batch and expiry are.
         qcGoodsInfo.setBatchId(0);
         qcGoodsInfo.setExpireDate(null);
-        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).qcRemark(getStringRes(R.string.shipout_save_and_up)).goodsShowMask(mGoodsShowMask).startForResult(30);
+        FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).qcRemark(getStringRes(R.string.shipout_save_and_up)).goodsShowMask(mGoodsShowMask).startForResult(Pref.REQUEST_GOODS_QINGDIAN);
 
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int checkGoodsSpecId,
                      @OnActivityResult.Extra("num") int num) {
         // spec_id 0 means the QC screen returned no result, so nothing changes.

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrder;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +79,7 @@ public final class PreShelveUpFragment_ extends PreShelveUpFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code reaches only super.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 this.onGoodsShowSet();
                 break;
             case 13:
@@ -95,7 +96,7 @@ public final class PreShelveUpFragment_ extends PreShelveUpFragment
                 packMap = (HashMap) bundle.getSerializable("pack_map");
                 this.onGoodsNumResult(num, packMap);
                 break;
-            case 30:
+            case Pref.REQUEST_GOODS_QINGDIAN:
                 Bundle bundle2;
                 if (data != null && data.getExtras() != null) {
                     bundle2 = data.getExtras();

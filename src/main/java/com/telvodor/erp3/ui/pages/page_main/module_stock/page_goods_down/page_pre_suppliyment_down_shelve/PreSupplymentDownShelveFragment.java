@@ -50,6 +50,7 @@ import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDi
 import com.telvodor.erp3.utils.DialogRouteContainerFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
@@ -262,7 +263,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     void onClickSelectToZone() {
         // Both zone pickers share request code 3. The returned type tells them apart: 2 is the
         // target zone, and anything else is the source zone.
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     /**
@@ -270,7 +271,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
      */
     @Click(R.id.from_zone)
     void onClickSelectFromZone() {
-        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(3);
+        ZoneSelectActivity_.intent(this).distributeNo((byte) 3).isPreferred(true).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     private String toDistributNo;
@@ -291,7 +292,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (item.getItemId() == R.id.menu_refresh) {
             fetchSupplyGoodsInfo();
         } else if (item.getItemId() == 2) {
@@ -448,7 +449,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int resultCode, @OnActivityResult.Extra("zone_id") int id, @OnActivityResult.Extra("zone_no") String zoneNo,
                         @OnActivityResult.Extra("type") byte type, @OnActivityResult.Extra("aisle") String aisle) {
         if (Activity.RESULT_OK != resultCode) {
@@ -535,7 +536,7 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         this.mGoodsShowMask = app.getInt("goods_info",
                 0x0012);
@@ -1290,10 +1291,10 @@ public class PreSupplymentDownShelveFragment extends BaseGoodsFragment {
         qcGoodsInfo.setQcPositionId(checkGoods.getFromPositionId());
         qcGoodsInfo.setQcNum(checkGoods.getStockNum());
         FastQcDialogActivity_.intentBuilder(this).warehouseId(warehouseId).qcGoodsInfo(qcGoodsInfo).qcRemark(getStringRes(R.string.confirm_sku))
-                .goodsShowMask(mGoodsShowMask).startForResult(30);
+                .goodsShowMask(mGoodsShowMask).startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         // A spec id of 0 means no count was made. Otherwise stock is replaced with the counted
         // number, not adjusted by it.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public final class PreSupplymentDownShelveFragment_
         // Each request code goes to its own handler after the base class has seen the result. Any
         // other code is ignored here.
         switch (requestCode) {
-            case  3:
+            case  Pref.REQUEST_SELECT_ZONE:
                 {
                     // A null intent or one without extras becomes an empty bundle. Missing values
                     // then fall back to defaults, for example zoneId 0.
@@ -143,11 +144,11 @@ public final class PreSupplymentDownShelveFragment_
                     PreSupplymentDownShelveFragment_ .super.onInputGoodsNumResult(num, packageNumMap);
                 }
                 break;
-            case  18:
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 // This code ignores both the result code and the returned data.
                 PreSupplymentDownShelveFragment_ .super.onGoodsShowSet();
                 break;
-            case  30:
+            case  Pref.REQUEST_GOODS_QINGDIAN:
                 {
                     Bundle extras_2 = ((data!= null)&&(data.getExtras()!= null))?data.getExtras(): new Bundle();
                     int specId = extras_2.getInt(SPEC_ID_EXTRA);

@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDial
 import com.telvodor.erp3.utils.ActivityHolder;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -166,7 +167,7 @@ public class BoxInfoRefreshViewModel extends RouteFragment.RouteViewModel<BoxInf
     public boolean onMenuItemSelected(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return true;

@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPrintTypeActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -86,11 +87,11 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
         // 选择待入库仓库
         mBinding.tvStockinWarehouse.setOnClickListener((v) -> {
             // Request codes 2, 3, 5 and 35 link each picker to its case in onActivityResult.
-            SelectWarehouseActivity_.intent(this).persist(false).startForResult(2);
+            SelectWarehouseActivity_.intent(this).persist(false).startForResult(Pref.REQUEST_SELECT_WAREHOUSE);
         });
 
         // 选择打印方式
-        mBinding.tvPrintType.setOnClickListener((v)-> SelectPrintTypeActivity_.intent(this).startForResult(35));
+        mBinding.tvPrintType.setOnClickListener((v)-> SelectPrintTypeActivity_.intent(this).startForResult(Pref.REQUEST_STOCK_PRINT_TYPE));
 
         // 选择参考库位
         mBinding.tvReferenceZone.setOnClickListener(v -> {
@@ -104,7 +105,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
                                .warehouseId(warehouseId)
                                .zoneType((byte) 2)
                                .persist(false)
-                               .startForResult(3);
+                               .startForResult(Pref.REQUEST_SELECT_ZONE);
         });
 
         // 选择箱型
@@ -163,7 +164,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }
@@ -203,7 +204,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
             return;
         }
         switch (requestCode) {
-            case 2:
+            case Pref.REQUEST_SELECT_WAREHOUSE:
                 short warehouseId = data.getShortExtra("warehouse_id", (short) 0);
                 String warehouseName = data.getStringExtra("warehouse_name");
 
@@ -220,7 +221,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
                 SQLite.delete(Zone.class).execute();
                 //清除已保存的库位数据
                 break;
-            case 3:
+            case Pref.REQUEST_SELECT_ZONE:
                 int zoneId = data.getIntExtra("zone_id", 0);
                 String zoneNo = data.getStringExtra("zone_no");
                 mViewModel.setZoneId(zoneId);
@@ -238,7 +239,7 @@ public class PackBoxReprintVmFragment extends BaseVMFragment<PackBoxReprintViewM
                 app.putConfig("pack_box_box_name", boxName);
                 mViewModel.getPackBoxState().setValue(boxName);
                 break;
-            case 35:
+            case Pref.REQUEST_STOCK_PRINT_TYPE:
                 boolean isBlueTooth = data.getBooleanExtra(PackBoxReprintViewModel.IS_BLUE_TOOTH, false);
                 mViewModel.getPrintTypeState().setValue(isBlueTooth ?
                         getString(R.string.box_print_f_print_type_bluetooth) :

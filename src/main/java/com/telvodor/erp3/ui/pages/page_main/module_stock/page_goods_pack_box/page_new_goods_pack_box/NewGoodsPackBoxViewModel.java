@@ -35,6 +35,7 @@ import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.PermissionUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -339,7 +340,7 @@ public class NewGoodsPackBoxViewModel extends RouteFragment.RouteViewModel<NewGo
         if (itemId == 1) {// 商品显示设置
             GoodsShowSettingActivity_.intent(fragment.getActivity())
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

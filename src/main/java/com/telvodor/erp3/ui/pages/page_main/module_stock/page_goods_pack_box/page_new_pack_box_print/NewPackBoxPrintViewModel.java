@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.pag
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.page_new_select_print_type.NewSelectPrintTypeState;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class NewPackBoxPrintViewModel extends RouteFragment.RouteViewModel<NewPa
         // request code 18.
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(fragment)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

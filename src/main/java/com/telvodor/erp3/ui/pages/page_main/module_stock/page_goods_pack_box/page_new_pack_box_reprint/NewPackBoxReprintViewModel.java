@@ -42,6 +42,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -288,7 +289,7 @@ public class NewPackBoxReprintViewModel extends RouteFragment.RouteViewModel<New
      */
     public boolean onMenuItemClick(int action) {
         if (action == 1) {
-            GoodsShowSettingActivity_.intent(fragment).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
 
         return true;

@@ -25,6 +25,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_pack_box.SelectPrintTypeActivity_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -78,10 +79,10 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
         // display settings. onActivityResult switches on these same numbers, so change both
         // together.
         mBinding.tvStockinWarehouse.setOnClickListener(v -> SelectWarehouseActivity_
-                .intent(this).persist(false).startForResult(2));
+                .intent(this).persist(false).startForResult(Pref.REQUEST_SELECT_WAREHOUSE));
 
         mBinding.tvPrintType.setOnClickListener(v -> SelectPrintTypeActivity_
-                .intent(this).startForResult(35));
+                .intent(this).startForResult(Pref.REQUEST_STOCK_PRINT_TYPE));
 
         mBinding.tvReferenceZone.setOnClickListener(v -> {
             // This reads saved config, not the view model, so the zone picker opens only after a
@@ -95,7 +96,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                     .warehouseId(warehouseId)
                     .zoneType((byte) 2)
                     .persist(false)
-                    .startForResult(3);
+                    .startForResult(Pref.REQUEST_SELECT_ZONE);
         });
 
         mBinding.tvPackBox.setOnClickListener(v -> {
@@ -121,7 +122,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         // Every item is reported as handled, including ones not matched above.
@@ -150,7 +151,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 break;
             }
 
-            case 35: {
+            case Pref.REQUEST_STOCK_PRINT_TYPE: {
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
@@ -165,10 +166,10 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
             }
 
             // Nothing on this screen reads the display settings result.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 break;
 
-            case 3: {
+            case Pref.REQUEST_SELECT_ZONE: {
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
@@ -183,7 +184,7 @@ public class PackBoxPrintVMFragment extends BaseVMFragment<PackBoxPrintViewModel
                 break;
             }
 
-            case 2: {
+            case Pref.REQUEST_SELECT_WAREHOUSE: {
                 // 选择入库仓库
                 if (resultCode != Activity.RESULT_OK) {
                     return;

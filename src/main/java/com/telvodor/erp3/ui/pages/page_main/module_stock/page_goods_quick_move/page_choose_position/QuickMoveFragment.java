@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.p
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.page_move.MovePositionFragment_;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +120,10 @@ public class QuickMoveFragment extends BaseGoodsFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Item ids 1 and 2 match those added in onCreateOptionsMenu. Request code 18 must match
-        // @OnActivityResult(18).
+        // @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING).
         if (item.getItemId() == 1){
             GoodsShowSettingActivity_.intent(this).showBatchExpire(true)
-                    .showImage(true).startForResult(18);
+                    .showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         if (item.getItemId() == 2){
             showInputDialog();
@@ -161,7 +162,7 @@ public class QuickMoveFragment extends BaseGoodsFragment {
         getContainer().replaceFragment(fragment);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet(){
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mGoodsStockSpec!=null){

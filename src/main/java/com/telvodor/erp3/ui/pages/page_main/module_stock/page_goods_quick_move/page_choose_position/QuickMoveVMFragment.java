@@ -24,6 +24,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.Q
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.DisplayFieldUtils;
 import com.telvodor.erp3.utils.ImageUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class QuickMoveVMFragment extends BaseVMFragment<QuickMoveViewModel, Frag
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
 
         if (item.getItemId() == 2) {
@@ -154,7 +155,7 @@ public class QuickMoveVMFragment extends BaseVMFragment<QuickMoveViewModel, Frag
         super.onActivityResult(requestCode, resultCode, data);
 
         // 商品显示设置页返回
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             // Re-read the display mask and redraw the name only if goods are already shown, since
             // setGoodsInfo needs a non-null value.
             mViewModel.mGoodsShowMask = DisplayFieldUtils.getGoodsShowFlag();

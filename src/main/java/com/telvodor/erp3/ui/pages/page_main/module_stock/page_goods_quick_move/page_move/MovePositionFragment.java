@@ -20,6 +20,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsStockSpecVo;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,16 +135,16 @@ public class MovePositionFragment extends BaseGoodsFragment {
         // must match the @OnActivityResult handlers.
         switch (item.getItemId()) {
             case Menu.FIRST:
-                GoodsShowSettingActivity_.intent(MovePositionFragment.this).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(MovePositionFragment.this).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
             case Menu.FIRST + 1:
-                PositionAssociateActivity_.intent(MovePositionFragment.this).startForResult(11);
+                PositionAssociateActivity_.intent(MovePositionFragment.this).startForResult(Pref.REQUEST_POSITION_ASSOCIATE);
                 return true;
         }
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         setGoodsInfo();
@@ -173,7 +174,7 @@ public class MovePositionFragment extends BaseGoodsFragment {
                 });
     }
 
-    @OnActivityResult(11)
+    @OnActivityResult(Pref.REQUEST_POSITION_ASSOCIATE)
     void onScanByNearbyPositionResult(@OnActivityResult.Extra("position_no") String positionNo) {
         if (StringUtils.isEmpty(positionNo)) return;
 

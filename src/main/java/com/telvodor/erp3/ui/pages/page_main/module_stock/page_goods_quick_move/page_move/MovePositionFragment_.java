@@ -17,6 +17,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsStockSpecVo;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -160,10 +161,10 @@ public final class MovePositionFragment_ extends MovePositionFragment
         // resultCode is not checked, so a cancelled screen still runs these handlers. For 11, a
         // missing extra gives null, which onScanByNearbyPositionResult ignores.
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case 11:
+            case Pref.REQUEST_POSITION_ASSOCIATE:
                 Bundle extras_ = null;
                 if ((data!= null)&&(data.getExtras()!= null)) {
                     extras_ = data.getExtras();

@@ -17,6 +17,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_activity.PositionAssociateActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsStockSpecVo;
+import com.telvodor.erp3.utils.Pref;
 
 @Route(path = "/main/stock/move_position")
 public class MovePositionVMFragment extends BaseVMFragment<MovePositionViewModel, FragmentMovePositionBdBinding> {
@@ -81,10 +82,10 @@ public class MovePositionVMFragment extends BaseVMFragment<MovePositionViewModel
         // Ids 1 and 2 match the items added in onCreateOptionsMenu; any other id returns false so
         // other handlers can take it.
         if (id == 1) {
-            GoodsShowSettingActivity_.intent(this).showBatchExpire(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         } else if (id == 2) {
-            PositionAssociateActivity_.intent(this).startForResult(11);
+            PositionAssociateActivity_.intent(this).startForResult(Pref.REQUEST_POSITION_ASSOCIATE);
             return true;
         }
         return false;

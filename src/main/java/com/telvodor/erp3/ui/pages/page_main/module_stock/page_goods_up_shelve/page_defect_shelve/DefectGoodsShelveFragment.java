@@ -55,6 +55,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,9 +191,9 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
                 refreshView();
                 break;
             case 1:
-                // Request code 18 must match the @OnActivityResult(18) handler that reapplies the
+                // Request code 18 must match the @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING) handler that reapplies the
                 // display settings.
-                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 startActivity(new Intent(getActivity(), EmptyPositionActivity.class));
@@ -599,7 +600,7 @@ public class DefectGoodsShelveFragment extends BaseGoodsFragment {
         mCurrentGoods.setExpireDate(detail.getExpireDate());
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mShowGoodsImage = mApp.getBoolean("show_image", true);

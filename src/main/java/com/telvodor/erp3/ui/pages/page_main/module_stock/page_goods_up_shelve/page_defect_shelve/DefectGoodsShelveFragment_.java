@@ -28,6 +28,7 @@ import com.telvodor.erp3.ui.widget.AutoGridView;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.ui.widget.EmptyPageScanView;
 import com.telvodor.erp3.ui.widget.SelectTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -330,7 +331,7 @@ public final class DefectGoodsShelveFragment_
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       // Request code 18 calls onGoodsShowSet whatever the resultCode and even when data is null.
-      case 18:
+      case Pref.REQUEST_GOODS_SHOW_SETTING:
         DefectGoodsShelveFragment_.this.onGoodsShowSet();
         break;
     }

@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 
 import java.util.ArrayList;
@@ -375,11 +376,11 @@ public class AddGoodsToCaseFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Request code 18 routes the result to onGoodsShowSet.
         if (item.getItemId() == 1)
-            GoodsShowSettingActivity_.intent(this).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // The mask is re-read whatever the result code. The goods are redrawn only if some are
         // shown.

@@ -25,6 +25,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDi
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.ChooseStockinShelveAdapter;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -165,12 +166,12 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
 
             // Request codes 19, 31 and 18 must match the @OnActivityResult handlers below.
             case 3:
-                OrderInputActivity_.intent(this).startForResult(19);
+                OrderInputActivity_.intent(this).startForResult(Pref.REQUEST_ORDER_INPUT);
                 break;
 
             case 5:
                 CaseInputActivity_
-                        .intent(this).startForResult(31);
+                        .intent(this).startForResult(Pref.REQUEST_CASE_INPUT);
                 break;
 
             case 4:
@@ -179,7 +180,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
                 break;
 
             case 1:
-                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
 
@@ -187,7 +188,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Rereads the display mask and image flag after the settings screen returns. The adapter
         // is null only if onInitUI never ran.
@@ -199,7 +200,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
         }
     }
 
-    @OnActivityResult(19)
+    @OnActivityResult(Pref.REQUEST_ORDER_INPUT)
     void inputOrdersNo(@OnActivityResult.Extra("order_list") String orderNo) {
         // Null when the input screen returned no order numbers.
         if (orderNo == null) {
@@ -223,7 +224,7 @@ public class PlanShelveChooseGoodsFragment extends BaseGoodsFragment {
                 });
     }
 
-    @OnActivityResult(31)
+    @OnActivityResult(Pref.REQUEST_CASE_INPUT)
     void getCaseGoods(@OnActivityResult.Extra("case_no") String caseNo) {
         if (caseNo == null) {
             return;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.local.Zone;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -177,17 +178,17 @@ public final class PlanShelveChooseGoodsFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 31 :
+            case Pref.REQUEST_CASE_INPUT:
                 // A result without extras yields a null case or order number, which the handlers
                 // ignore.
                 Bundle extras_ = ((data != null && data.getExtras() != null)?data.getExtras():new Bundle());
                 String caseNo = extras_.getString("case_no");
                 getCaseGoods(caseNo);
                 break;
-            case 18 :
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case 19 :
+            case Pref.REQUEST_ORDER_INPUT:
                 Bundle orderExtras_ = ((data != null && data.getExtras() != null)?data.getExtras():new Bundle());
                 String orderNo = orderExtras_.getString("order_list");
                 inputOrdersNo(orderNo);

@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.ChooseStockinShelveAdapter;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,13 +167,13 @@ public class PlanShelveFragment extends BaseGoodsFragment {
             // Matches the item id given in menu.add above.
             case 1:
                 //商品显示项设置
-                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showImage(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 0x012);
         //刷新列表
@@ -460,10 +461,10 @@ public class PlanShelveFragment extends BaseGoodsFragment {
                 .showUnitRatio(true)
                 .inputNormalNum(mCurrentGoods.getPackMap().size() > 0 || mCurrentPackNo.size() > 0)
                 .requestId(mRequestId)
-                .goodsInfo(goodsInfo).startForResult(13);
+                .goodsInfo(goodsInfo).startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onGoodsShelveRequest(int resultCode,
                               @OnActivityResult.Extra("spec_id") int specId,
                               @OnActivityResult.Extra("num") int num,

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.StockinShelveOrders;
 import com.telvodor.erp3.local.Zone;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 
@@ -159,7 +160,7 @@ public final class PlanShelveFragment_
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode)
     {
-    case 13:
+    case Pref.REQUEST_INPUT_GOODS_NUM:
     {
       Bundle extras = new Bundle();
       // Without result data an empty bundle is used, so spec_id and num arrive as 0 and pack_map
@@ -171,7 +172,7 @@ public final class PlanShelveFragment_
       onGoodsShelveRequest(resultCode, extras.getInt("spec_id"), extras.getInt("num"), (HashMap) extras.getSerializable("pack_map"));
       break;
     }
-    case 18:
+    case Pref.REQUEST_GOODS_SHOW_SETTING:
       // Runs whatever the result code; other request codes are ignored.
       onGoodsShowSet();
       break;

@@ -52,6 +52,7 @@ import com.telvodor.erp3.utils.DensityUtils2;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -742,7 +743,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
     /**
      * 18 matches the request code passed to startForResult in onOptionsItemSelected.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onGoodsShowSetting() {
         if (mGoodsPositionStockInAdapter != null) {
             refreshRecyclerView(true, null);
@@ -775,7 +776,7 @@ public class GoodsPositionStockInFragment extends BaseGoodsFragment {
                         .useAssistUnit(true)
                         .showGoodsTag(true)
                         .showProduct(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             }
             case 2: {

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.DropDownMenuView;
 import com.telvodor.erp3.ui.widget.EmptyPageScanView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,7 +127,7 @@ public final class GoodsPositionStockInFragment_ extends GoodsPositionStockInFra
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 18 is handled, and resultCode is not checked, so the setting is
         // reloaded even when the result is cancelled.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             onGoodsShowSetting();
         }
     }

@@ -34,6 +34,7 @@ import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.KVCache;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class SingleGoodsShelveVmFragment extends BaseVMFragment<SingleGoodsShelv
             return;
         // 18 is the request code used when opening the display settings from the menu, so
         // returning from there redraws the goods info.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             onGoodsShowSet();
         }
     }
@@ -136,7 +137,7 @@ public class SingleGoodsShelveVmFragment extends BaseVMFragment<SingleGoodsShelv
             GoodsShowSettingActivity_
                     .intent(this)
                     .showBatchExpire(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (item.getItemId() == R.id.shelve_refresh) {
             refreshView();
         }

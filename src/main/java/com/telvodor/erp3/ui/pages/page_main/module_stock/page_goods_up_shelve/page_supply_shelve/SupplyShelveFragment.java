@@ -45,6 +45,7 @@ import com.telvodor.erp3.utils.DensityUtils2;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -442,7 +443,7 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
                 break;
             case 1:
                 // 去设置界面设置商品的显示方式
-                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 3:
                 showInputDialog();
@@ -524,7 +525,7 @@ public class SupplyShelveFragment extends BaseGoodsFragment {
     }
 
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mShowImage = mApp.getBoolean("show_image", true);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.SelectTextView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public final class SupplyShelveFragment_
     Bundle bundle;
     switch (requestCode) {
       // Request 18 calls onGoodsShowSet. Request 13 passes the shelve result on.
-      case  18: {
+      case  Pref.REQUEST_GOODS_SHOW_SETTING: {
         onGoodsShowSet();
         break;
       }

@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.ui.widget.MessageDialogFactory;
 import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -102,7 +103,7 @@ public class NewPositionCheckSubmitViewModel extends RouteFragment.RouteViewMode
                     .showImage(true)
                     .showBatchExpire(true)
                     .showProduct(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
 
         return true;

@@ -19,6 +19,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +127,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
             // Request code 18 is the one handled by onGoodsShowSet.
-            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         if (item.getItemId() == R.id.action_done) {
             submitInfo();
@@ -134,7 +135,7 @@ public class AddCaseGoodsFragment extends BaseGoodsFragment {
         return true;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mAdapter != null) {

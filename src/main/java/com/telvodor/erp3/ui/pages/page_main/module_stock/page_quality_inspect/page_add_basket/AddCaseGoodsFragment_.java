@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -151,7 +152,7 @@ public final class AddCaseGoodsFragment_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only request code 18 is handled, and it runs whatever the resultCode is.
-            case 18: {
+            case Pref.REQUEST_GOODS_SHOW_SETTING: {
                 onGoodsShowSet();
             }
         }

@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_separate_basket.page_return_stock_in.ReturnStockinGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quality_inspect.page_separate_basket.page_return_stock_in.ReturnStockinGoodsFragment_;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,10 +117,10 @@ public class ReturnStockinFragment extends BaseGoodsFragment {
     @Click(R.id.zone_select)
     void onClickSelectZone() {
         // Request code 3 must match the one on onZoneSelected.
-        SelectZoneActivity_.intent(this).startForResult(3);
+        SelectZoneActivity_.intent(this).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
-    @OnActivityResult(3)
+    @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
     void onZoneSelected(int result, @OnActivityResult.Extra("zone_id") int zoneId, @OnActivityResult.Extra("zone_no") String zoneNo) {
         if (result != Activity.RESULT_OK) {
             return;

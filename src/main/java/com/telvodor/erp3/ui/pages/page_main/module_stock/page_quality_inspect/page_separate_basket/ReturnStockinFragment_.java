@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -226,7 +227,7 @@ public final class ReturnStockinFragment_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 3 are handled here; any other code does nothing further.
-        if (requestCode == 3) {
+        if (requestCode == Pref.REQUEST_SELECT_ZONE) {
             Intent dataIntent;
             if (data!= null) {
                 if (data.getExtras()!= null) {

@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -112,7 +113,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
     public boolean onMenuItemClick(int id) {
         switch (id) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(false).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(false).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // Defect mode may only change while no goods are being entered and the show list

@@ -32,6 +32,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
         super.onActivityResult(requestCode, resultCode, data);
         // 18 is the request code used when opening the goods display settings; the adapter
         // re-reads the display options once that screen returns.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             if (adapter != null) {
                 adapter.setDisplayOptions(viewModel.goodsInfoLimit(), viewModel.showBrand(), viewModel.useAssistUnit());
             }
@@ -165,7 +166,7 @@ public class StepAllocationAddGoodsFragment extends BaseVMFragment<StepAllocatio
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 1) {
-            GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this).showImage(true).showStockNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (itemId == 2) {
             // switching to defect goods is only allowed while the list is empty
             if (viewModel.goodsList().size() > 0) {

@@ -29,6 +29,7 @@ import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity;
 import com.telvodor.erp3.utils.DateUtils;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +176,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         });
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         // Rereads the display settings when the settings screen (request 18) closes.
         mGoodsShowMask = app.getInt("goods_info", 18);
@@ -195,7 +196,7 @@ public class QuickPurchaseStockinFragment extends BaseGoodsFragment implements P
         // request 18.
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this).
-                    showImage(true).showBatchExpire(true).startForResult(18);
+                    showImage(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return false;
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -189,7 +190,7 @@ public final class QuickPurchaseStockinFragment_
                 Bundle extras_ = (data!= null && data.getExtras() != null)?data.getExtras():new Bundle();
                 QuickPurchaseStockinFragment_.this.onAddGiftResult(resultCode, extras_.getString(BATCH_NO_EXTRA),extras_.getInt(BATCH_ID_EXTRA));
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 QuickPurchaseStockinFragment_.this.onGoodsShowSet();
                 break;
             default:

@@ -45,6 +45,7 @@ import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.DateShiftUtil;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.logging.JournalLogger;
 
@@ -792,7 +793,7 @@ public class QuickStockinShelveViewModel extends RouteFragment.RouteViewModel<Qu
 
     private void onMenuSetting() {
         // Request code 18 must match the check in onActivityResultHandled.
-        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).showNeedOutOrder(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(mFragment).showStockNum(true).showNeedOutOrder(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -709,7 +710,7 @@ public class StepStockInViewModel extends RouteFragment.RouteViewModel<StepStock
      */
     public boolean onMenuItemClick(int itemId) {
         if (itemId == 1) {
-            GoodsShowSettingActivity_.intent(this.mFragment).showBatchExpire(true).showProduct(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(this.mFragment).showBatchExpire(true).showProduct(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (itemId == 2) {
             onSubmitClick();
         } else if (itemId == 3) {

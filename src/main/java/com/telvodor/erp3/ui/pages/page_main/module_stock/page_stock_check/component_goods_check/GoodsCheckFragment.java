@@ -20,6 +20,7 @@ import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.vo.QcGoodsInfo;
 
 import java.util.List;
@@ -155,7 +156,7 @@ public class GoodsCheckFragment extends BaseGoodsFragment {
                 .qcRemark(getStringRes(R.string.stock_qc))
                 .mask((byte) 2)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
     @Receiver(actions = "android.intent.action.SCANRESULT", local = true, registerAt = Receiver.RegisterAt.OnResumeOnPause)
@@ -182,7 +183,7 @@ public class GoodsCheckFragment extends BaseGoodsFragment {
         getGoodsStockInfo(scanValue, -1);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         // specId 0 means nothing to refresh. It is also what arrives when the result has no
         // extras.

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +75,7 @@ public final class GoodsCheckFragment_
             case 18:
                 onGoodsShowSet();
                 break;
-            case 30:
+            case Pref.REQUEST_GOODS_QINGDIAN:
                 // Missing result data becomes an empty Bundle. getInt then yields 0, so
                 // onQcSuccess returns early.
                 Bundle extras_ = (((data != null) && (data.getExtras() != null)) ? data.getExtras() : new Bundle());

@@ -35,6 +35,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
@@ -155,27 +156,27 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         if (item.getItemId() == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         if (item.getItemId() == 2) {
             // The staging position picker is only offered when rows are bound to positions.
             if (!mSimpleMode) {
                 GoodsSourceActivity_.intent(this)
                         .withShowPositionInput(true)
-                        .startForResult(15);
+                        .startForResult(Pref.REQUEST_GOODS_SOURCE);
             }
         }
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = app.getInt("goods_info", 18);
         mAdapter.setGoodsShowMask(mGoodsShowMask);
         mAdapter.setShowImage(app.getBoolean("show_image", true));
     }
 
-    @OnActivityResult(15)
+    @OnActivityResult(Pref.REQUEST_GOODS_SOURCE)
     public void goodsSourceResponse(@OnActivityResult.Extra("position_info") PositionInfo info) {
         if (info == null) {
             return;
@@ -221,7 +222,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         currentPositionNo = null;
     }
 
-    @OnActivityResult(50)
+    @OnActivityResult(Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION)
     public void onInputGoodsNumResultWithPosition(int resultCode,
                                                   @OnActivityResult.Extra("position_no") String positionNo,
                                                   @OnActivityResult.Extra("position_id") int positionId,
@@ -252,7 +253,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
         moveDownGoods(packMap, uniqueNoSet, num);
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputGoodsNumResult(
             @OnActivityResult.Extra("num") int num,
             @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap,
@@ -533,7 +534,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                     .unitRatio(selectGoods.getUnitRatio())
                     .zoneId(currentZoneId)
                     .showPosition(true)
-                    .startForResult(50);
+                    .startForResult(Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION);
         }
     }
 
@@ -590,7 +591,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                     .expectStockName("待下架量")
                     .showUnitRatio(true)
                     .unitRatio(data.getUnitRatio())
-                    .startForResult(13);
+                    .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
         }
     }
 
@@ -661,7 +662,7 @@ public class StockoutByJITOrderGoodsFragment extends BaseGoodsFragment {
                                     .expectStockName("待下架量")
                                     .showUnitRatio(true)
                                     .unitRatio(goods.getUnitRatio())
-                                    .startForResult(13);
+                                    .startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
                         }
                     }
                 });

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -205,16 +206,16 @@ public final class StockoutByJITOrderGoodsFragment_ extends StockoutByJITOrderGo
         // gives an empty Bundle, so int extras read 0 and serializable extras read null. Only code
         // 50 passes resultCode on. The others call their handler whatever the result was.
         switch (requestCode) {
-            case 50:
+            case Pref.REQUEST_STOCKOUT_OUT_BY_ORDER_POSITION:
                 Bundle extras_2 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 onInputGoodsNumResultWithPosition(resultCode, extras_2.getString(POSITION_NO_EXTRA), extras_2.getInt(POSITION_ID_EXTRA), extras_2.getInt(NUM_EXTRA), ((HashMap) extras_2.getSerializable(PACK_MAP_EXTRA)), ((HashSet) extras_2.getSerializable(UNIQUE_NO_SET_EXTRA)), extras_2.getInt(NEW_STOCK_NUM_EXTRA));
                 break;
-            case 15:
+            case Pref.REQUEST_GOODS_SOURCE:
                 Bundle extras_3 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 goodsSourceResponse(((PositionInfo) extras_3.getSerializable(POSITION_INFO_EXTRA)));
                 break;
             // Codes 18 and 6 ignore both the Intent and resultCode.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
             case 30:
@@ -224,7 +225,7 @@ public final class StockoutByJITOrderGoodsFragment_ extends StockoutByJITOrderGo
             case 6:
                 cleanButton();
                 break;
-            case 13:
+            case Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle extras_5 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 onInputGoodsNumResult(extras_5.getInt(NUM_EXTRA), ((HashMap) extras_5.getSerializable(PACK_MAP_EXTRA)), ((HashSet) extras_5.getSerializable(UNIQUE_NO_SET_EXTRA)));
                 break;

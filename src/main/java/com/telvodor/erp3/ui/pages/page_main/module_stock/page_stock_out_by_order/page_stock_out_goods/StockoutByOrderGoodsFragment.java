@@ -33,6 +33,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog_activity.GoodsNumDialo
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundPlayer;
 import com.telvodor.erp3.utils.UniqueNoSet;
 import com.telvodor.erp3.vo.QcGoodsInfo;
@@ -158,17 +159,17 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
                     .showBatchExpire(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         //编辑商品暂存库位
         if (item.getItemId() == 2) {
             // The chosen temporary position comes back in goodsSourceResponse.
-            GoodsSourceActivity_.intent(StockoutByOrderGoodsFragment.this).withShowPositionInput(true).startForResult(15);
+            GoodsSourceActivity_.intent(StockoutByOrderGoodsFragment.this).withShowPositionInput(true).startForResult(Pref.REQUEST_GOODS_SOURCE);
         }
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         mAdapter.setGoodsShowMask(mGoodsShowMask);
@@ -176,7 +177,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         setBatchAndExpireFlag(mApp, mAdapter);
     }
 
-    @OnActivityResult(15)
+    @OnActivityResult(Pref.REQUEST_GOODS_SOURCE)
     public void goodsSourceResponse(@OnActivityResult.Extra("position_info") PositionInfo positionInfo) {
         if (null == positionInfo) return;
         tvCurrentPosition.setText(positionInfo.getPositionNo());
@@ -222,7 +223,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
         mCurrentPositionNo = null;
     }
 
-    @OnActivityResult(13)
+    @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputGoodsNumResult(@OnActivityResult.Extra("num") int newNum,
                                @OnActivityResult.Extra("pack_map") HashMap<String, Integer> packMap,
                                @OnActivityResult.Extra("unique_no_set") HashSet<String> uniqueNoSet) {
@@ -282,10 +283,10 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 .qcRemark(qcRemark)
                 .isBatchExpire(true)
                 .goodsShowMask(mGoodsShowMask)
-                .startForResult(30);
+                .startForResult(Pref.REQUEST_GOODS_QINGDIAN);
     }
 
-    @OnActivityResult(30)
+    @OnActivityResult(Pref.REQUEST_GOODS_QINGDIAN)
     void onQcSuccess(@OnActivityResult.Extra("spec_id") int specId, @OnActivityResult.Extra("num") int num) {
         // A spec id of 0 means no check result. Otherwise the row's position stock takes the
         // checked count.
@@ -589,7 +590,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                 .goodsShowMask(mGoodsShowMask)
                 .expectStockName(getStringRes(R.string.shelve_down_f_down_num));
         builder.unitRatio(mSelectGoods.getUnitRatio()).showUnitRatio(true);
-        builder.startForResult(13);
+        builder.startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
     }
 
     /**
@@ -689,7 +690,7 @@ public class StockoutByOrderGoodsFragment extends BaseGoodsFragment {
                             .expectStockName(getStringRes(R.string.shelve_down_f_down_num));
                     // The unit ratio comes from the scanned row, not from the copy.
                     builder.unitRatio(goodsData.getUnitRatio()).showUnitRatio(true);
-                    builder.startForResult(13);
+                    builder.startForResult(Pref.REQUEST_INPUT_GOODS_NUM);
                 });
     }
 

@@ -19,6 +19,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.PickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -205,22 +206,22 @@ public final class StockoutByOrderGoodsFragment_ extends StockoutByOrderGoodsFra
         // Intent gives an empty Bundle: ints become 0 and serializables become null. No branch
         // checks resultCode.
         switch (requestCode) {
-            case 15:
+            case Pref.REQUEST_GOODS_SOURCE:
                 Bundle extras_1 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 goodsSourceResponse(((PositionInfo) extras_1.getSerializable(POSITION_INFO_EXTRA)));
                 break;
             // Codes 18 and 6 use neither the Intent nor resultCode.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
-            case 30:
+            case Pref.REQUEST_GOODS_QINGDIAN:
                 Bundle extras_2 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 onQcSuccess(extras_2.getInt(SPEC_ID_EXTRA), extras_2.getInt(NUM_EXTRA));
                 break;
             case 6:
                 cleanButton();
                 break;
-            case 13:
+            case Pref.REQUEST_INPUT_GOODS_NUM:
                 Bundle extras_3 = ((data == null) || (data.getExtras() == null) ? new Bundle() : data.getExtras());
                 onInputGoodsNumResult(extras_3.getInt(NUM_EXTRA), ((HashMap) extras_3.getSerializable(PACK_MAP_EXTRA)), ((HashSet) extras_3.getSerializable(UNIQUE_NO_SET_EXTRA)));
                 break;

@@ -34,6 +34,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_s
 import com.telvodor.erp3.ui.widget.ContainsEmojiEditText;
 import com.telvodor.erp3.utils.BeanUtils;
 import com.telvodor.erp3.utils.DateUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.UniqueNoSet;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class StockinListFragment extends BaseGoodsFragment
         GoodsShowSettingActivity_.intent(this).
             showImage(true).
             showBatchExpire(true).
-            startForResult(18);
+            startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         return true;
       default:
         return false;
@@ -153,7 +154,7 @@ public class StockinListFragment extends BaseGoodsFragment
     return false;
   }
 
-  @OnActivityResult(18)
+  @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
   void onGoodsShowSet() {
     mGoodsShowMask = app.getInt("goods_info", 18);
     showExpire = app.getBoolean("expire_key", false);

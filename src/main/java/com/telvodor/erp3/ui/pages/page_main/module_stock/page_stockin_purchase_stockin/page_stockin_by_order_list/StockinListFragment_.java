@@ -15,6 +15,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stockin.StockinOrder;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stockin_purchase_stockin.StockinSelectOrderFragment;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -191,7 +192,7 @@ public final class StockinListFragment_
                     this.onAddGiftResult(resultCode, extras.getString("batchNo"), extras.getInt("batchId"));
                 }
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 {
                     // Request 18 ignores both resultCode and data.
                     this.onGoodsShowSet();

@@ -16,6 +16,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_tuning_process.tuning_tally_up_shelves.TuningTallyUpShelvesFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -219,7 +220,7 @@ public class TuningTallyDownShelvesViewModel extends RouteFragment.RouteViewMode
     }
 
     private void startGoodsShowSettingActivity() {
-        GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).showTuningTallyPosition(true).startForResult(18);
+        GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).showTuningTallyPosition(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     private void showConfirmDialog(boolean confirm) {

@@ -15,6 +15,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -213,7 +214,7 @@ public class TuningTallyUpShelvesViewModel extends RouteFragment.RouteViewModel<
 
     public boolean onMenuItemClick(int itemId) {
         if (itemId == 1) {
-            GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(mFragment).showImage(true).showStockNum(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

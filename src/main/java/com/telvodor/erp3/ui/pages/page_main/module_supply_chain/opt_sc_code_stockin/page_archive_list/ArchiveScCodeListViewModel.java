@@ -12,6 +12,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ResourceUtils;
 
@@ -113,7 +114,7 @@ public class ArchiveScCodeListViewModel extends RouteFragment.RouteViewModel<Arc
         if (menuId == 1) {
             // fragment must already be set by onResume. 18 is the request code the settings result
             // comes back under.
-            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showProduct(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showProduct(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         } else if (menuId == 2) {
             // Submit first asks for an optional remark ("备注"), then returns the list.
             new EditDialog()

@@ -9,6 +9,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_supply_chain.opt_sc_code_stockout.ScCodeStockoutGoodsInfo;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 
@@ -94,7 +95,7 @@ public class ScCodeListStockOutViewModel extends RouteFragment.RouteViewModel<Sc
             case 1:
                 GoodsShowSettingActivity_.intent(fragment)
                         .showProduct(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 new MessageDialog().show(ResourceUtils.getString2(2131820880),

@@ -41,6 +41,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPr
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.SalesPrintFragment_;
 import com.telvodor.erp3.utils.ImageLoadUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
@@ -553,7 +554,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         mCancelOrderNotPick = app().getBooleanParsed("pda_cancel_order_not_pick", false);
         if (mSalesPickData.getExceptionOrderList() != null && mSalesPickData.getExceptionOrderList().size() > 0) {
             showAndSpeak(getString(R.string.exception_order_found));
-            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(32);
+            PickExceptionOrderDialogActivity_.intentBuilder(this).pickData(mSalesPickData).startForResult(Pref.REQUEST_PICK_EXCEPTION_ORDER);
         }
 
     }
@@ -647,7 +648,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
         mApp.putConfig("sales_batch_pick_scan_once", scanOnce);
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         if (mComplete) {
             return;
@@ -696,7 +697,7 @@ public class ScCodePickFragment extends BaseGoodsFragment {
                     showAndSpeak(getString(R.string.pick_finished_operation_error));
                     return false;
                 }
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 return true;
         }
         return false;

@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +197,7 @@ public final class ScCodePickFragment_
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 18 is handled, and resultCode is ignored. onGoodsShowSet therefore
         // also runs when the called screen is cancelled.
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             onGoodsShowSet();
         }
     }

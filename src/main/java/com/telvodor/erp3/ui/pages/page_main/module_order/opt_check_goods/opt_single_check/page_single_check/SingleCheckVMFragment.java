@@ -50,6 +50,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.opt_check_goods.page_pr
 import com.telvodor.erp3.utils.ThreadPoolHelper;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.ImageLoadUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 
 import java.util.List;
@@ -281,7 +282,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
                 withConsign(shipImmediately).
                 withPrinterName(viewModel.printerLiveData().getValue()).
                 withPackagerId(employeeId).
-                startForResult(48);
+                startForResult(Pref.REQUEST_WAIT_CHECK_ORDER);
     }
 
     private void onPopupSecondClick(PopupWindow popupWindow, View v) {
@@ -308,7 +309,7 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
                 case 3:
                     GoodsShowSettingActivity_.
                             intent(SingleCheckVMFragment.this).
-                            startForResult(18);
+                            startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                     break;
             }
         }
@@ -401,14 +402,14 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         PrintFailListActivity_.
                 builder(this).
                 printErrorListBean(printErrorListBean).
-                startForResult(39);
+                startForResult(Pref.REQUEST_CHECK_PRINT_FAIL_LIST);
     }
 
     private void openOldPickOrder(OldPickOrderInfoListBean bean) {
         OldPickOrderActivity_.
                 intentBuilder(this).
                 orderListBean(bean).
-                startForResult(38);
+                startForResult(Pref.REQUEST_CHECK_OLD_ORDER);
     }
 
     @Override
@@ -418,24 +419,24 @@ public class SingleCheckVMFragment extends BaseVMFragment<SingleCheckViewModel, 
         // Each case must match the request code used to start that screen. Every case except 18
         // reads data only on RESULT_OK.
         switch (requestCode) {
-            case 38:
+            case Pref.REQUEST_CHECK_OLD_ORDER:
                 if(Activity.RESULT_OK == resultCode) {
                     viewModel.lookupBarcode(data.getStringExtra("order_no"));
                 }
                 break;
-            case 39:
+            case Pref.REQUEST_CHECK_PRINT_FAIL_LIST:
                 if(Activity.RESULT_OK == resultCode) {
                     PrintErrorListBean printErrorListBean = (PrintErrorListBean) data.getSerializableExtra("print_stock_out_id_list_bean");
                     viewModel.setPendingFromErrors(printErrorListBean);
                 }
                 break;
-            case 48:
+            case Pref.REQUEST_WAIT_CHECK_ORDER:
                 if(Activity.RESULT_OK == resultCode) {
                     // A missing extra is passed on as 0.
                     viewModel.onUnexaminedChanged(data.getIntExtra("order_left", 0));
                 }
                 break;
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 // Code 18 refreshes on any result code. It re-reads the mask and the image flag
                 // and redraws an open goods detail.
                 if (goodsAdapter != null) {

@@ -16,6 +16,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.BaseActivity;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.widget.ImageToast;
 import com.telvodor.erp3.utils.LoadingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
 
 import java.util.Arrays;
@@ -75,7 +76,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
     }
 
     private void onSettingsClick(View v) {
-        GoodsShowSettingActivity_.intent(this).startForResult(18);
+        GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
     }
 
     /**
@@ -174,7 +175,7 @@ public class WaitCheckOrderActivity extends BaseActivity {
         }
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     public void onSettingsResult() {
         // Re-reads the settings the settings page may have changed and pushes them into the
         // existing adapter.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.Erp3Application_;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +121,7 @@ public final class WaitCheckOrderActivity_ extends WaitCheckOrderActivity implem
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 18 matches the request code used when opening the goods display settings.
-    if (requestCode == 18) {
+    if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
       onSettingsResult();
     }
   }

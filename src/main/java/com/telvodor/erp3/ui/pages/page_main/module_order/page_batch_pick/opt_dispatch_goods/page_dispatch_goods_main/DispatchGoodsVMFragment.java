@@ -29,6 +29,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dis
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_batch_pick.opt_dispatch_goods.page_order_info.ShowOrderInfoVMActivity;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.utils.CountdownDialogHelper;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 import java.util.Arrays;
@@ -330,7 +331,7 @@ public class DispatchGoodsVMFragment extends BaseVMFragment<DispatchGoodsViewMod
         }
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 viewModel.refreshConfig();
                 if (previewAdapter != null) previewAdapter.notifyDataSetChanged();
                 if (lackOrderAdapter != null) lackOrderAdapter.notifyDataSetChanged();
@@ -415,7 +416,7 @@ public class DispatchGoodsVMFragment extends BaseVMFragment<DispatchGoodsViewMod
                 viewModel.commitDispatch();
                 break;
             case Menu.FIRST: {
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             }
             case Menu.FIRST + 2: {

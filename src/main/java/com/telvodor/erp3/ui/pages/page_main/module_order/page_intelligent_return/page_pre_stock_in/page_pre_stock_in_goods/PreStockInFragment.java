@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_dialog.DateTimePickDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.DateUtils;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +158,7 @@ public class PreStockInFragment extends BaseVMFragment<PreStockInViewModel, Frag
                     .showImage(true)
                     .showBatchExpire(true)
                     .showBatchExpire(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         }
         return true;
@@ -170,7 +171,7 @@ public class PreStockInFragment extends BaseVMFragment<PreStockInViewModel, Frag
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             mViewModel.handleGoodsShowSettingResult();
         }
     }

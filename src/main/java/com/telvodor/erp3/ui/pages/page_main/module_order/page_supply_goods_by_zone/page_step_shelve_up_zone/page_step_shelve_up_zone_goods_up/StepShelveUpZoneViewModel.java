@@ -29,6 +29,7 @@ import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDial
 import com.telvodor.erp3.ui.widget.position_goods_dialog.InputPositionDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -141,7 +142,7 @@ public class StepShelveUpZoneViewModel extends RouteFragment.RouteViewModel<Step
         getStateValue().setMenuItemList(getStateValue().getMenuItemList());
         break;
       case 2:
-        GoodsShowSettingActivity_.intent(this.fragment).startForResult(18);
+        GoodsShowSettingActivity_.intent(this.fragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         break;
       case 3:
         showEditDialog(2);

@@ -31,6 +31,7 @@ import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -544,7 +545,7 @@ public class StepShelveUpZoneSelectViewModel extends RouteFragment.RouteViewMode
                 showManualInputDialog(2);
                 break;
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showBatchExpire(true).showBatchExpire(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 // The mode cannot change while rows are collected, so the up-shelve list never

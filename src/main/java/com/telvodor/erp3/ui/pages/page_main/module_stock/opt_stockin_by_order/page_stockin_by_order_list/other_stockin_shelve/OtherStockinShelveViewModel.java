@@ -43,6 +43,7 @@ import com.telvodor.erp3.ui.widget.multiple_goods_select.MultipleGoodsSelectDial
 import com.telvodor.erp3.ui.widget.sn_code_dialog.SnCodeDialog;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -877,7 +878,7 @@ public class OtherStockinShelveViewModel extends RouteFragment.RouteViewModel<Ot
         // Returns true for every item, handled or not.
         switch (itemId) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 3:
                 showEditDialog(0);

@@ -48,6 +48,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.ToastUtils;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -458,7 +459,7 @@ public class OtherStockinMoreBatchShelveViewModel extends RouteFragment.RouteVie
     public boolean onMenuItemSelected(int item) {
         switch (item) {
             case 1:
-                GoodsShowSettingActivity_.intent(mFragment).startForResult(18);
+                GoodsShowSettingActivity_.intent(mFragment).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 submitShelveOrder();

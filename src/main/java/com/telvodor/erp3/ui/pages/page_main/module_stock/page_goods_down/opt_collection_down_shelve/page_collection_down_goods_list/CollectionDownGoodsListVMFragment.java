@@ -15,6 +15,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.databinding.FragmentCollectionDownGoodsListDbBinding;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 
 /**
@@ -67,7 +68,7 @@ public class CollectionDownGoodsListVMFragment extends BaseVMFragment<Collection
         }
         switch (requestCode) {
             // Must match the request code passed to startForResult in onOptionsItemSelected.
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 viewModel.refreshDisplayConfig();
                 break;
         }
@@ -96,7 +97,7 @@ public class CollectionDownGoodsListVMFragment extends BaseVMFragment<Collection
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case R.id.menu_refresh:
                 viewModel.resetList();

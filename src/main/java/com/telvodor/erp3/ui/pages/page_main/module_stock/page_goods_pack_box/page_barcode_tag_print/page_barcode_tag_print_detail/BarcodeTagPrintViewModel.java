@@ -24,6 +24,7 @@ import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
@@ -413,7 +414,7 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
         switch (actionId) {
             case 1:
                 GoodsShowSettingActivity_.intent(hostFragment)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
                 //确认提交打印

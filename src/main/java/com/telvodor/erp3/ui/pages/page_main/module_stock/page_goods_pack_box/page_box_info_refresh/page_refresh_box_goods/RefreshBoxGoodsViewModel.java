@@ -18,6 +18,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberUtils2;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.RouteUtils;
 import com.telvodor.erp3.utils.ToastUtils;
 
@@ -61,7 +62,7 @@ public class RefreshBoxGoodsViewModel extends RouteFragment.RouteViewModel<Refre
         switch (id) {
             // Handles menu id 1 created in the state's initState. Any id still returns true.
             case 1:
-                GoodsShowSettingActivity_.intent(fragment).showImage(true).startForResult(18);
+                GoodsShowSettingActivity_.intent(fragment).showImage(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
         }
         return true;

@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.pa
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
      * Must use the same request code as startForResult in onOptionsItemSelected. It re-reads the
      * display settings after the settings screen returns.
      */
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         if (mMaterialAdapter == null && mProductAdapter == null) {
@@ -113,7 +114,7 @@ public class ProcessGoodsFragment extends BaseGoodsFragment {
         if (itemId == 1) {
             GoodsShowSettingActivity_.intent(this)
                     .showImage(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
         return true;
     }

@@ -13,6 +13,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ProcessOrder;
 import com.telvodor.erp3.ui.widget.ClearEditView;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public final class ProcessGoodsFragment_ extends ProcessGoodsFragment
     switch (requestCode) {
       // Only request code 18 is handled. onGoodsShowSet runs whatever the resultCode is, including
       // a cancelled result.
-      case 18: {
+      case Pref.REQUEST_GOODS_SHOW_SETTING: {
         onGoodsShowSet();
         break;
       }

@@ -21,6 +21,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
 import com.telvodor.erp3.utils.BeanUtils;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.Utils;
 
 import java.util.ArrayList;
@@ -111,12 +112,12 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1)
-            GoodsShowSettingActivity_.intent(ReturnStockinGoodsFragment.this).startForResult(18);
+            GoodsShowSettingActivity_.intent(ReturnStockinGoodsFragment.this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         // Returning false leaves the item event to other handlers as well.
         return false;
     }
 
-    @OnActivityResult(18)
+    @OnActivityResult(Pref.REQUEST_GOODS_SHOW_SETTING)
     void onGoodsShowSet() {
         mGoodsShowMask = mApp.getInt("goods_info", 18);
         setGoodsInfo(mCurrentGoods);

@@ -17,6 +17,7 @@ import com.telvodor.erp3.Erp3Application_;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.InspectCaseInfo;
 import com.telvodor.erp3.api.dto.shelve.CaseShelveInfo;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.ArrayList;
 
@@ -207,7 +208,7 @@ public final class ReturnStockinGoodsFragment_
         switch (requestCode) {
             // Request 18 refreshes the display whatever the result code, so cancelling the
             // settings screen also re-renders.
-            case  18 :
+            case  Pref.REQUEST_GOODS_SHOW_SETTING:
                 onGoodsShowSet();
                 break;
         }

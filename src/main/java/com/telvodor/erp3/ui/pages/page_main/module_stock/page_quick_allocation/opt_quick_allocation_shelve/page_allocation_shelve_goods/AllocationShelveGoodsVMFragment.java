@@ -22,6 +22,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActi
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.ui.widget.shelve_setting_dialog.message_dialog.ShelveSettingDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 
 /**
@@ -92,7 +93,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
             return;
         }
 
-        if (requestCode == 18) {
+        if (requestCode == Pref.REQUEST_GOODS_SHOW_SETTING) {
             viewModel.clearGoods();
         }
     }
@@ -139,7 +140,7 @@ public class AllocationShelveGoodsVMFragment extends BaseVMFragment<AllocationSh
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                GoodsShowSettingActivity_.intent(this).startForResult(18);
+                GoodsShowSettingActivity_.intent(this).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2131296857:
                 viewModel.openShelveList();

@@ -33,6 +33,7 @@ import com.telvodor.erp3.utils.DateShiftUtil;
 import com.telvodor.erp3.utils.LoadingDialog;
 import com.telvodor.erp3.utils.NumberParser;
 import com.telvodor.erp3.utils.ObjectConverter;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.PreferenceStore;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.SoundEffectPlayer;
@@ -176,7 +177,7 @@ public class OtherStockInGoodsAreaViewModel extends RouteFragment.RouteViewModel
                         .showBatchExpire(true)
                         .showProduct(true)
                         .useAssistUnit(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
 
             case 2:

@@ -23,6 +23,7 @@ import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stockin_by_order.page_stockin_by_order_list.BatchSelectVmDialogActivity;
 import com.telvodor.erp3.utils.DateUtils;
 import com.telvodor.erp3.utils.Logger;
+import com.telvodor.erp3.utils.Pref;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class PurchaseBatchShelveVmFragment extends BaseVMFragment<PurchaseBatchS
                 // Request code 18 makes onActivityResult reapply the display settings to the list.
                 GoodsShowSettingActivity_.intent(PurchaseBatchShelveVmFragment.this)
                         .showBatchExpire(true).showImage(true)
-                        .startForResult(18);
+                        .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case R.id.action_done:
                 submitList();
@@ -98,7 +99,7 @@ public class PurchaseBatchShelveVmFragment extends BaseVMFragment<PurchaseBatchS
         mShowExpire = app.getBoolean("expire_key", false);
 
         switch (requestCode) {
-            case 18:
+            case Pref.REQUEST_GOODS_SHOW_SETTING:
                 // Refreshes whatever the result code, since the settings were already reread
                 // above.
                 mAdapter.setGoodsSet(mGoodsShowMask, mShowImage, mShowBatch, mShowExpire);

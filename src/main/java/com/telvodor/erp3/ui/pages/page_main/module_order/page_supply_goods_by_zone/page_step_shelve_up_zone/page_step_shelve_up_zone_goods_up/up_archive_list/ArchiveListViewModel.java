@@ -7,6 +7,7 @@ import com.telvodor.erp3.api.ErpServiceApi;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
+import com.telvodor.erp3.utils.Pref;
 
 public class ArchiveListViewModel extends RouteFragment.RouteViewModel<ArchiveListState> {
 
@@ -24,7 +25,7 @@ public class ArchiveListViewModel extends RouteFragment.RouteViewModel<ArchiveLi
                     .showBatchExpire(true)
                     .showProduct(true)
                     .showGoodsTag(true)
-                    .startForResult(18);
+                    .startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
             return true;
         }
         return true;

@@ -11,6 +11,7 @@ import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.RouteFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
+import com.telvodor.erp3.utils.Pref;
 import com.telvodor.erp3.utils.ResourceUtils;
 import com.telvodor.erp3.utils.RouteUtils;
 
@@ -84,7 +85,7 @@ public class PickArchiveListViewModel extends RouteFragment.RouteViewModel<PickA
         if (id == 1) {
             // Request code 18 tags the result of the settings screen. mFragment is set in the
             // fragment's onResume and must be set before this runs.
-            GoodsShowSettingActivity_.intent(mFragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(18);
+            GoodsShowSettingActivity_.intent(mFragment).showBatchExpire(true).showBatchExpire(true).showProduct(true).showGoodsTag(true).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
         }
 
         return true;
