@@ -25,6 +25,7 @@ import com.telvodor.erp3.api.dto.system.Printer;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.dialog.SuperDialog;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.ClearEditView;
 import com.telvodor.erp3.utils.BluetoothManager;
 import com.telvodor.erp3.utils.Convert;
@@ -685,10 +686,10 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
         mImageView.setVisibility(app.getBoolean("showImage", true) ? View.VISIBLE : View.GONE);
 
         //显示货品名称
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             mGoodsName.setText(goodsInfo.getGoodsName());
-        } else if ((goodsShowMask & 2) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 mGoodsName.setText(goodsInfo.getShortName());
@@ -700,21 +701,21 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             lineGoodsName.setVisibility(View.GONE);
         }
         // 显示商家编码
-        if ((goodsShowMask & 4) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(goodsInfo.getGoodsNo());
         } else {
             lineGoodsNo.setVisibility(View.GONE);
         }
         // 显示规格商家编码
-        if ((goodsShowMask & 8) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(goodsInfo.getSpecNo());
         } else {
             lineSpecNo.setVisibility(View.GONE);
         }
         // 显示规格名称
-        if ((goodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(goodsInfo.getSpecName());
 
@@ -722,14 +723,14 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             lineSpecName.setVisibility(View.GONE);
         }
         // 显示规格代码
-        if ((goodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(goodsInfo.getSpecCode());
         } else {
             lineSpecCode.setVisibility(View.GONE);
         }
         // 显示条形码
-        if ((goodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(goodsInfo.getBarcode());
         } else {

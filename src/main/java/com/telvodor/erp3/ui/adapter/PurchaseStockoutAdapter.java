@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.local.ProviderInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.vo.PurchaseReturnGoodsVO;
 
 import java.util.List;
@@ -124,10 +125,10 @@ public class PurchaseStockoutAdapter extends BaseListViewAdapter<PurchaseReturnG
         // Bit 1 wins when the full name is not blank. Otherwise bit 2 shows the short name,
         // falling back to the full name if the short name is blank. If bit 1 is set with a blank
         // name and bit 2 is clear, the line is hidden.
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(item.getGoodsName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(item.getGoodsName())) {
             holder.lineGoodsName.setVisibility(View.VISIBLE);
             holder.goodsName.setText(String.valueOf(item.getGoodsName()));
-        } else if ((goodsShowMask & 2) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             // 商品简称
             if (StringUtils.isNotBlank(item.getShortName())) {
                 holder.lineGoodsName.setVisibility(View.VISIBLE);
@@ -140,28 +141,28 @@ public class PurchaseStockoutAdapter extends BaseListViewAdapter<PurchaseReturnG
             holder.lineGoodsName.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 4) != 0 && StringUtils.isNotBlank(item.getGoodsNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(item.getGoodsNo())) {
             holder.lineGoodsNo.setVisibility(View.VISIBLE);
             holder.goodsNo.setText(String.valueOf(item.getGoodsNo()));
         } else {
             holder.lineGoodsNo.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 8) != 0 && StringUtils.isNotBlank(item.getSpecNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(item.getSpecNo())) {
             holder.lineSpecNo.setVisibility(View.VISIBLE);
             holder.specNo.setText(String.valueOf(item.getSpecNo()));
         } else {
             holder.lineSpecNo.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 16) != 0 && StringUtils.isNotBlank(item.getSpecName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(item.getSpecName())) {
             holder.lineSpecName.setVisibility(View.VISIBLE);
             holder.specName.setText(String.valueOf(item.getSpecName()));
         } else {
             holder.lineSpecName.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 32) != 0 && StringUtils.isNotBlank(item.getSpecCode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(item.getSpecCode())) {
             holder.lineSpecCode.setVisibility(View.VISIBLE);
             String specCode = String.valueOf(item.getSpecCode());
             holder.specCode.setText(specCode);
@@ -169,7 +170,7 @@ public class PurchaseStockoutAdapter extends BaseListViewAdapter<PurchaseReturnG
             holder.lineSpecCode.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 64) != 0 && StringUtils.isNotBlank(item.getBarcode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(item.getBarcode())) {
             holder.lineBarcode.setVisibility(View.VISIBLE);
             holder.barcode.setText(String.valueOf(item.getBarcode()));
         } else {

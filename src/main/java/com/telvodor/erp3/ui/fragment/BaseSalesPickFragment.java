@@ -143,10 +143,10 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
     public void setGoodsName(PickGoodsData goodsData) {
         // Bit 1 takes priority over bit 2. If bit 1 is set but the goods name is blank, bit 2 is
         // still tried.
-        if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsData.getGoodsName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsData.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             goodsNameView.setText(String.valueOf(goodsData.getGoodsName()));
-        } else if ((mGoodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goodsData.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 goodsNameView.setText(String.valueOf(goodsData.getShortName()));
@@ -158,31 +158,31 @@ public class BaseSalesPickFragment extends BaseGoodsFragment {
         } else {
             lineGoodsName.setVisibility(View.GONE);
         }
-        if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(goodsData.getGoodsNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goodsData.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(String.valueOf(goodsData.getGoodsNo()));
         } else {
             lineGoodsNo.setVisibility(View.GONE);
         }
-        if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(goodsData.getSpecNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goodsData.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(String.valueOf(goodsData.getSpecNo()));
         } else {
             lineSpecNo.setVisibility(View.GONE);
         }
-        if ((mGoodsShowMask & 16) != 0 && StringUtils.isNotBlank(goodsData.getSpecName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goodsData.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(String.valueOf(goodsData.getSpecName()));
         } else {
             lineSpecName.setVisibility(View.GONE);
         }
-        if ((mGoodsShowMask & 32) != 0 && StringUtils.isNotBlank(goodsData.getSpecCode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goodsData.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(String.valueOf(goodsData.getSpecCode()));
         } else {
             lineSpecCode.setVisibility(View.GONE);
         }
-        if ((mGoodsShowMask & 64) != 0 && StringUtils.isNotBlank(goodsData.getBarcode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goodsData.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(String.valueOf(goodsData.getBarcode()));
         } else {

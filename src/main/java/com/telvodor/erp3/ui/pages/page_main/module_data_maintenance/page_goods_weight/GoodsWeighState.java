@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseComponentViewModel;
 import com.telvodor.erp3.ui.widget.base.BaseState;
@@ -183,10 +184,10 @@ public class GoodsWeighState extends BaseState {
      * used.
      */
     public void setGoodsShowName() {
-        if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(currentGoodsInfo.getGoodsName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(currentGoodsInfo.getGoodsName())) {
             showGoodsName = true;
             setGoodsName(currentGoodsInfo.getGoodsName());
-        } else if ((mGoodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(currentGoodsInfo.getShortName())) {
                 showGoodsName = true;
                 setGoodsName(currentGoodsInfo.getShortName());

@@ -21,6 +21,7 @@ import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto_pure.base.ScalesDetail;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.GoodsWeightSettingFragment;
@@ -519,7 +520,7 @@ public class GoodsWeightFragment extends BaseGoodsFragment implements BluetoothM
 
         // If bit 0 is set but the full name is blank, the check falls through to the short-name
         // bit.
-        if (((mGoodsShowMask & 0x01) != 0) && StringUtils.isNotBlank(goods.getGoodsName())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0) && StringUtils.isNotBlank(goods.getGoodsName())) {
             llGoodsName.setVisibility(View.VISIBLE);
             tvGoodsName.setText(String.valueOf(goods.getGoodsName()));
         } else if ((mGoodsShowMask & (0x01 << 1)) != 0) {

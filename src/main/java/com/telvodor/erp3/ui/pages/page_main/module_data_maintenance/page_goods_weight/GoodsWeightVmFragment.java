@@ -14,6 +14,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.databinding.FragmentVmGoodsWeightBinding;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
@@ -238,9 +239,9 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
         int goods_show_mask = mViewModel.getGoodsShowMask().getValue();
         mBinding.llGoodsInfo.setVisibility(View.VISIBLE);
 
-        if ((goods_show_mask & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
+        if ((goods_show_mask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             mBinding.llGoodsName.setVisibility(View.VISIBLE);
-        } else if ((goods_show_mask & 2) != 0) {
+        } else if ((goods_show_mask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 mBinding.llGoodsName.setVisibility(View.VISIBLE);
             } else {
@@ -251,11 +252,11 @@ public class GoodsWeightVmFragment extends BaseVMFragment<GoodsWeightViewModel, 
         }
 
         // Every other row needs both its bit set and a non-blank value.
-        mBinding.llGoodsNo.setVisibility((goods_show_mask & 4) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo()) ? View.VISIBLE : View.GONE);
-        mBinding.llSpecNo.setVisibility((goods_show_mask & 8) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecNo()) ? View.VISIBLE : View.GONE);
-        mBinding.llSpecName.setVisibility((goods_show_mask & 0x10) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecName()) ? View.VISIBLE : View.GONE);
-        mBinding.llSpecCode.setVisibility((goods_show_mask & 0x20) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecCode()) ? View.VISIBLE : View.GONE);
-        mBinding.llBarcode.setVisibility((goods_show_mask & 0x40) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
+        mBinding.llGoodsNo.setVisibility((goods_show_mask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo()) ? View.VISIBLE : View.GONE);
+        mBinding.llSpecNo.setVisibility((goods_show_mask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecNo()) ? View.VISIBLE : View.GONE);
+        mBinding.llSpecName.setVisibility((goods_show_mask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecName()) ? View.VISIBLE : View.GONE);
+        mBinding.llSpecCode.setVisibility((goods_show_mask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goodsInfo.getSpecCode()) ? View.VISIBLE : View.GONE);
+        mBinding.llBarcode.setVisibility((goods_show_mask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
 
         if ((mViewModel.getGoodsShowMask().getValue() & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             mBinding.tvGoodsName.setText(goodsInfo.getGoodsName());

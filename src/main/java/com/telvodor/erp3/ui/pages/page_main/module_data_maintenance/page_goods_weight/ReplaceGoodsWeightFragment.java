@@ -13,6 +13,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.databinding.FragmentGoodsWeightReplaceBinding;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_fragment.BaseVMFragment;
@@ -213,23 +214,23 @@ public class ReplaceGoodsWeightFragment extends BaseVMFragment {
 
             // The name row shows for bit 1 only when the full name is not blank, and for bit 2
             // only when the short name is not blank.
-            if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
+            if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
                 mBinding.llGoodsName.setVisibility(View.VISIBLE);
-            } else if ((goodsShowMask & 2) != 0) {
+            } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
                 mBinding.llGoodsName.setVisibility(StringUtils.isNotBlank(goodsInfo.getShortName()) ? View.VISIBLE : View.GONE);
             } else {
                 mBinding.llGoodsName.setVisibility(View.GONE);
             }
 
-            mBinding.llGoodsNo.setVisibility(((goodsShowMask & 4) != 0) && StringUtils
+            mBinding.llGoodsNo.setVisibility(((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getGoodsNo()) ? View.VISIBLE : View.GONE);
-            mBinding.llSpecNo.setVisibility(((goodsShowMask & 8) != 0) && StringUtils
+            mBinding.llSpecNo.setVisibility(((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getSpecNo()) ? View.VISIBLE : View.GONE);
-            mBinding.llSpecName.setVisibility(((goodsShowMask & 0x10) != 0) && StringUtils
+            mBinding.llSpecName.setVisibility(((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getSpecName()) ? View.VISIBLE : View.GONE);
-            mBinding.llSpecCode.setVisibility(((goodsShowMask & 0x20) != 0) && StringUtils
+            mBinding.llSpecCode.setVisibility(((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getSpecCode()) ? View.VISIBLE : View.GONE);
-            mBinding.llBarcode.setVisibility(((goodsShowMask & 0x40) != 0) && StringUtils
+            mBinding.llBarcode.setVisibility(((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0) && StringUtils
                     .isNotBlank(goodsInfo.getBarcode()) ? View.VISIBLE : View.GONE);
 
             // The text follows the same priority as the row: the full name if bit 1 is set and it

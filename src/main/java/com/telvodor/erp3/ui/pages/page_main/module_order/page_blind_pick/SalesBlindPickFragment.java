@@ -23,6 +23,7 @@ import com.telvodor.erp3.api.impl.RequestError;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.local.NewZone_Table;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsSourceActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
@@ -501,10 +502,10 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
         setView(false);
         // Mask bits: 0x01 name, 0x02 short name, 0x04 goods no, 0x08 merchant no, 0x10 spec name,
         // 0x20 spec code, 0x40 barcode. Bit 0x01 wins over 0x02.
-        if ((mGoodsShowMask & 0x01) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             tvGoodsName.setVisibility(View.VISIBLE);
             tvGoodsName.setText(String.valueOf(goodsInfo.getGoodsName()));
-        } else if ((mGoodsShowMask & 0x02) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 tvGoodsName.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(String.valueOf(goodsInfo.getShortName()));
@@ -518,28 +519,28 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
 
         // The goods number is hidden when blank even with its bit set. The other fields show the
         // placeholder instead.
-        if ((mGoodsShowMask & 0x04) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
             tvGoodsNo.setVisibility(View.VISIBLE);
             tvGoodsNo.setText(StringUtils.isNotBlank(goodsInfo.getGoodsNo()) ? String.valueOf(goodsInfo.getGoodsNo()) : "无");
         } else {
             tvGoodsNo.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x08) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0) {
             tvSpecNo.setVisibility(View.VISIBLE);
             tvSpecNo.setText(StringUtils.isNotBlank(goodsInfo.getMerchantNo()) ? String.valueOf(goodsInfo.getMerchantNo()) : "无");
         } else {
             tvSpecNo.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x10) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0) {
             tvSpecName.setVisibility(View.VISIBLE);
             tvSpecName.setText(StringUtils.isNotBlank(goodsInfo.getSpecName()) ? String.valueOf(goodsInfo.getSpecName()) : "无");
         } else {
             tvSpecName.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x20) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0) {
             tvSpecCode.setVisibility(View.VISIBLE);
             tvSpecCode.setText(StringUtils.isNotBlank(goodsInfo.getSpecCode()) ? String.valueOf(goodsInfo.getSpecCode()) : "无");
 
@@ -547,7 +548,7 @@ public class SalesBlindPickFragment extends BaseGoodsFragment {
             tvSpecCode.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x40) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0) {
             tvBarcode.setVisibility(View.VISIBLE);
             tvBarcode.setText(StringUtils.isNotBlank(goodsInfo.getBarcode()) ? String.valueOf(goodsInfo.getBarcode()) : "无");
         } else {

@@ -6,6 +6,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.GoodsPositionCapacity;
 import com.telvodor.erp3.local.NewZone;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
@@ -178,10 +179,10 @@ public class PositionCapacityState extends BaseState {
         if (currentScanInfo == null || currentScanInfo.getSpecId() == 0)
             return;
         StringBuffer goodsName = new StringBuffer("");
-        if ((goodsShowMask & 1) != 0) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0) {
             goodsName.append(currentScanInfo.getGoodsName());
         }
-        if ((goodsShowMask & 2) != 0) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             goodsName.append(StringUtils.isNotEmpty(goodsName) && StringUtils.isNotEmpty(currentScanInfo.getShortName()) ? "|" : "");
             goodsName.append(currentScanInfo.getShortName());
         }

@@ -31,6 +31,7 @@ import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -1034,10 +1035,10 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
         // blank), 4 goods no, 8 spec no, 0x10 spec name, 0x20 spec code and 0x40 barcode. With bit
         // 1 set but a blank name, the bit 2 branch is tried next. The default 18 (0x12) shows the
         // short name and the spec name.
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             mGoodsName.setText(mBoxGoodsInfo.getGoodsName());
-        } else if ((goodsShowMask & 2) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(mBoxGoodsInfo.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 mGoodsName.setText(mBoxGoodsInfo.getShortName());
@@ -1047,27 +1048,27 @@ public class PackBoxPrintFragment extends BaseFragment implements BluetoothManag
             }
         } else
             lineGoodsName.setVisibility(View.GONE);
-        if ((goodsShowMask & 4) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(mBoxGoodsInfo.getGoodsNo());
         } else
             lineGoodsNo.setVisibility(View.GONE);
-        if ((goodsShowMask & 8) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(mBoxGoodsInfo.getSpecNo());
         } else
             lineSpecNo.setVisibility(View.GONE);
-        if ((goodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(mBoxGoodsInfo.getSpecName());
         } else
             lineSpecName.setVisibility(View.GONE);
-        if ((goodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecCode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(mBoxGoodsInfo.getSpecCode());
         } else
             lineSpecCode.setVisibility(View.GONE);
-        if ((goodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getBarcode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(mBoxGoodsInfo.getBarcode());
         } else

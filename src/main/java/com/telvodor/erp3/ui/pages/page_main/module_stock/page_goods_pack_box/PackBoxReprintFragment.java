@@ -31,6 +31,7 @@ import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectWarehouseActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.SelectZoneActivity_;
@@ -926,10 +927,10 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
         mImageView.setVisibility(app.getBoolean("show_image", true) ? View.VISIBLE : View.GONE);
         // If bit 0x01 is set but the name is blank, the 0x02 check still runs and can show the
         // short name.
-        if ((goodsShowMask & 0x01) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             mGoodsName.setText(mBoxGoodsInfo.getGoodsName());
-        } else if ((goodsShowMask & 0x02) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(mBoxGoodsInfo.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 mGoodsName.setText(mBoxGoodsInfo.getShortName());
@@ -941,35 +942,35 @@ public class PackBoxReprintFragment extends BaseFragment implements BluetoothMan
             lineGoodsName.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x04) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(mBoxGoodsInfo.getGoodsNo());
         } else {
             lineGoodsNo.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x08) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(mBoxGoodsInfo.getSpecNo());
         } else {
             lineSpecNo.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(mBoxGoodsInfo.getSpecName());
         } else {
             lineSpecName.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecCode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(mBoxGoodsInfo.getSpecCode());
         } else {
             lineSpecCode.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getBarcode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(mBoxGoodsInfo.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(mBoxGoodsInfo.getBarcode());
         } else {

@@ -15,6 +15,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.pack.GoodsPackInfo;
 import com.telvodor.erp3.api.dto.stock.BoxGoodsInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
@@ -329,10 +330,10 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
     public void showGoodsInfo() {
         mImageView.setVisibility(app.getBoolean("show_image", true) ? View.VISIBLE : View.GONE);
         // A blank full name falls through to the short-name rule when 0x02 is also set.
-        if (((goodsShowMask & 0x01) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             lineGoodsName.setVisibility(View.VISIBLE);
             mGoodsName.setText(goodsInfo.getGoodsName());
-        } else if ((goodsShowMask & 0x02) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 lineGoodsName.setVisibility(View.VISIBLE);
                 mGoodsName.setText(goodsInfo.getShortName());
@@ -343,31 +344,31 @@ public class RefreshBoxInfoFragment extends BaseGoodsFragment {
         } else {
             lineGoodsName.setVisibility(View.GONE);
         }
-        if (((goodsShowMask & 0x04) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
             lineGoodsNo.setVisibility(View.VISIBLE);
             mGoodsNo.setText(goodsInfo.getGoodsNo());
         } else {
             lineGoodsNo.setVisibility(View.GONE);
         }
-        if (((goodsShowMask & 0x08) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
             lineSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(goodsInfo.getSpecNo());
         } else {
             lineSpecNo.setVisibility(View.GONE);
         }
-        if (((goodsShowMask & 0x10) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
             lineSpecName.setVisibility(View.VISIBLE);
             mSpecName.setText(goodsInfo.getSpecName());
         } else {
             lineSpecName.setVisibility(View.GONE);
         }
-        if (((goodsShowMask & 0x20) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
             lineSpecCode.setVisibility(View.VISIBLE);
             mSpecCode.setText(goodsInfo.getSpecCode());
         } else {
             lineSpecCode.setVisibility(View.GONE);
         }
-        if (((goodsShowMask & 0x40) != 0) && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
+        if (((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0) && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
             lineBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(goodsInfo.getBarcode());
         } else {

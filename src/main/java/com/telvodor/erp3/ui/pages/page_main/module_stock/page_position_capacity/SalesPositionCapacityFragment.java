@@ -17,6 +17,7 @@ import com.telvodor.erp3.api.dto.GoodsPositionCapacity;
 import com.telvodor.erp3.api.dto.StockQcDetail;
 import com.telvodor.erp3.api.dto.StockQcOrder;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.PositionAssociateActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
@@ -513,14 +514,14 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
      * 0x10|0x2: short name and spec name.
      */
     public void setGoodsName(GoodsPositionCapacity mCurrentGoods) {
-        if ((mGoodsShowMask & 0x1) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0) {
             //显示商品名
             llGoodsName.setVisibility(View.VISIBLE);
             tvGoodsName.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getGoodsName()) ?
                     "" : mCurrentGoods.getGoodsName());
 
         } else {
-            if ((mGoodsShowMask & 0x2) != 0) { //显示商品简称
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) { //显示商品简称
                 String goodShortName = mCurrentGoods == null ? "" : mCurrentGoods.getShortName();
                 if (StringUtils.isNotBlank(goodShortName)) {
                     llGoodsName.setVisibility(View.VISIBLE);
@@ -536,31 +537,31 @@ public class SalesPositionCapacityFragment extends BaseGoodsFragment {
             }
         }
 
-        if ((mGoodsShowMask & 0x4) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0) {
             llGoodsNo.setVisibility(View.VISIBLE);
             tvGoodsNo.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getGoodsNo()) ?
                     "" : mCurrentGoods.getGoodsNo());
         } else llGoodsNo.setVisibility(View.GONE);
 
-        if ((mGoodsShowMask & 0x8) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0) {
             llSpecNo.setVisibility(View.VISIBLE);
             tvSpecNo.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getSpecNo()) ?
                     "" : mCurrentGoods.getSpecNo());
         } else llSpecNo.setVisibility(View.GONE);
 
-        if ((mGoodsShowMask & 0x10) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0) {
             llSpecName.setVisibility(View.VISIBLE);
             tvSpecName.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getSpecName()) ?
                     "" : mCurrentGoods.getSpecName());
         } else llSpecName.setVisibility(View.GONE);
 
-        if ((mGoodsShowMask & 0x20) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0) {
             llSpecCode.setVisibility(View.VISIBLE);
             tvSpecCode.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getSpecCode()) ?
                     "" : mCurrentGoods.getSpecCode());
         } else llSpecCode.setVisibility(View.GONE);
 
-        if ((mGoodsShowMask & 0x40) != 0) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0) {
             llBarcode.setVisibility(View.VISIBLE);
             tvBarcode.setText(mCurrentGoods == null || TextUtils.isEmpty(mCurrentGoods.getBarcode()) ?
                     "" : mCurrentGoods.getBarcode());

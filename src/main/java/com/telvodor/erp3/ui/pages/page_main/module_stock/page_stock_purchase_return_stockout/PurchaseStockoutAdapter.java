@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
 import com.telvodor.erp3.vo.PurchaseReturnGoodsVO;
 
@@ -176,10 +177,10 @@ public class PurchaseStockoutAdapter extends BaseListViewAdapter<PurchaseReturnG
      * example, mask 0x41 shows only the goods name and the barcode.
      */
     private void setGoodsName(GoodsInfo goods, PurchaseStockoutViewHolder holder) {
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
             holder.goodsNameLayout.setVisibility(View.VISIBLE);
             holder.goodsNameText.setText(String.valueOf(goods.getGoodsName()));
-        } else if ((goodsShowMask & 2) != 0) {
+        } else if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goods.getShortName())) {
                 holder.goodsNameLayout.setVisibility(View.VISIBLE);
                 holder.goodsNameText.setText(String.valueOf(goods.getShortName()));
@@ -190,35 +191,35 @@ public class PurchaseStockoutAdapter extends BaseListViewAdapter<PurchaseReturnG
         } else {
             holder.goodsNameLayout.setVisibility(View.GONE);
         }
-        if ((goodsShowMask & 4) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
             holder.goodsNoLayout.setVisibility(View.VISIBLE);
             holder.goodsNoText.setText(String.valueOf(goods.getGoodsNo()));
         } else {
             holder.goodsNoLayout.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 8) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
             holder.specNoLayout.setVisibility(View.VISIBLE);
             holder.specNoText.setText(String.valueOf(goods.getSpecNo()));
         } else {
             holder.specNoLayout.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
             holder.specNameLayout.setVisibility(View.VISIBLE);
             holder.specNameText.setText(String.valueOf(goods.getSpecName()));
         } else {
             holder.specNameLayout.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
             holder.specCodeLayout.setVisibility(View.VISIBLE);
             holder.specCodeText.setText(String.valueOf(goods.getSpecCode()));
         } else {
             holder.specCodeLayout.setVisibility(View.GONE);
         }
 
-        if ((goodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
             holder.barcodeLayout.setVisibility(View.VISIBLE);
             holder.barcodeText.setText(String.valueOf(goods.getBarcode()));
         } else {

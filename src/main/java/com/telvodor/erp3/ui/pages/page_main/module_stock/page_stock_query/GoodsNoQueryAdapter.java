@@ -10,6 +10,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stock.GoodsPropertyMap;
 import com.telvodor.erp3.api.dto.stock.StockGoodsInfo;
 import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
 import com.telvodor.erp3.utils.ImageUtils;
 
@@ -92,10 +93,10 @@ public class GoodsNoQueryAdapter extends BaseListViewAdapter<StockGoodsInfo> {
         Holder holderP = (Holder) holder;
         StockGoodsInfo item = mData.get(position);
         //商品名称
-        if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(item.getGoodsName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(item.getGoodsName())) {
             holderP.tvGoodsName.setVisibility(View.VISIBLE);
             holderP.tvGoodsName.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_goods_name_text), item.getGoodsName()));
-        } else if ((mGoodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(item.getShortName())) {
                 holderP.tvGoodsName.setVisibility(View.VISIBLE);
                 holderP.tvGoodsName.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_goods_name_text), item.getShortName()));
@@ -107,35 +108,35 @@ public class GoodsNoQueryAdapter extends BaseListViewAdapter<StockGoodsInfo> {
             holderP.tvGoodsName.setVisibility(View.GONE);
         }
         //货号
-        if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(item.getGoodsNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(item.getGoodsNo())) {
             holderP.tvGoodsNo.setVisibility(View.VISIBLE);
             holderP.tvGoodsNo.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_goods_no_text), item.getGoodsNo()));
         } else {
             holderP.tvGoodsNo.setVisibility(View.GONE);
         }
         //规格编号
-        if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(item.getSpecNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(item.getSpecNo())) {
             holderP.tvSpecNo.setVisibility(View.VISIBLE);
             holderP.tvSpecNo.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_spec_no_text), item.getSpecNo()));
         } else {
             holderP.tvSpecNo.setVisibility(View.GONE);
         }
         //规格名称
-        if ((mGoodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(item.getSpecName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(item.getSpecName())) {
             holderP.tvSpecName.setVisibility(View.VISIBLE);
             holderP.tvSpecName.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_spec_name_text), item.getSpecName()));
         } else {
             holderP.tvSpecName.setVisibility(View.GONE);
         }
         //规格码
-        if ((mGoodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(item.getSpecCode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(item.getSpecCode())) {
             holderP.tvSpecCode.setVisibility(View.VISIBLE);
             holderP.tvSpecCode.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_spec_code_text), item.getSpecCode()));
         } else {
             holderP.tvSpecCode.setVisibility(View.GONE);
         }
         //条码
-        if ((mGoodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(item.getBarcode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(item.getBarcode())) {
             holderP.tvBarcode.setVisibility(View.VISIBLE);
             holderP.tvBarcode.setText(String.format(mParent.getContext().getResources().getString(R.string.goods_f_barcode_text), item.getBarcode()));
         } else {

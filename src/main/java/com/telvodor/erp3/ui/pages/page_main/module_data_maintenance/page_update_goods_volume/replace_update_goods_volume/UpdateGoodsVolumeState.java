@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.utils.EditTextController;
@@ -60,12 +61,12 @@ public class UpdateGoodsVolumeState extends BaseState
          return "";
       }
 
-      if ((mGoodsMask & 1) != 0 && !TextUtils.isEmpty(mGoodsInfo.getGoodsName()))
+      if ((mGoodsMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && !TextUtils.isEmpty(mGoodsInfo.getGoodsName()))
       {
          return mGoodsInfo.getGoodsName();
       }
 
-      if ((mGoodsMask & 2) != 0 && !TextUtils.isEmpty(mGoodsInfo.getShortName()))
+      if ((mGoodsMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0 && !TextUtils.isEmpty(mGoodsInfo.getShortName()))
       {
          return mGoodsInfo.getShortName();
       }

@@ -29,6 +29,7 @@ import com.telvodor.erp3.api.dto.stock.SmartGoodsInfoEx;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.ui.helper.DialogUtils;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.BaseDialog;
@@ -283,10 +284,10 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
             // Mask bits: 1 full name, 2 short name (falling back to the full name when blank), 4
             // goods no, 8 spec no, 0x10 spec name, 0x20 spec code, 0x40 barcode. The default 18 is
             // 2 + 0x10, giving short name and spec name.
-            if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
                 tvGoodsName.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(String.valueOf(goods.getGoodsName()));
-            } else if ((mGoodsShowMask & 2) != 0) {
+            } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
                 if (StringUtils.isNotBlank(goods.getShortName())) {
                     tvGoodsName.setVisibility(View.VISIBLE);
                     tvGoodsName.setText(String.valueOf(goods.getShortName()));
@@ -298,35 +299,35 @@ public class DispatchGoodsFragment extends BaseGoodsFragment {
                 tvGoodsName.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
                 tvGoodsNo.setVisibility(View.VISIBLE);
                 tvGoodsNo.setText(String.valueOf(goods.getGoodsNo()));
             } else {
                 tvGoodsNo.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
                 tvSpecNo.setVisibility(View.VISIBLE);
                 tvSpecNo.setText(String.valueOf(goods.getSpecNo()));
             } else {
                 tvSpecNo.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
                 tvSpecName.setVisibility(View.VISIBLE);
                 tvSpecName.setText(String.valueOf(goods.getSpecName()));
             } else {
                 tvSpecName.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
                 tvSpecCode.setVisibility(View.VISIBLE);
                 tvSpecCode.setText(String.valueOf(goods.getSpecCode()));
             } else {
                 tvSpecCode.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
                 tvBarcode.setVisibility(View.VISIBLE);
                 tvBarcode.setText(String.valueOf(goods.getBarcode()));
             } else {

@@ -1369,11 +1369,11 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
      */
     public void setGoodsName(SalesPickGoodsData goods) {
         // 优先查看是否显示货品正常名称
-        if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
             llGoodsName.setVisibility(View.VISIBLE);
             tvGoodsName.setText(String.valueOf(goods.getGoodsName()));
             // 未勾选优先显示正常货品名称，判断显示简称
-        } else if ((mGoodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (StringUtils.isNotBlank(goods.getShortName())) {
                 llGoodsName.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(String.valueOf(goods.getShortName()));
@@ -1387,35 +1387,35 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
         }
         // Bits 4, 8, 0x10, 0x20 and 0x40 show goods no, spec no, spec name, spec code and barcode,
         // each only when not blank.
-        if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
             llGoodsNo.setVisibility(View.VISIBLE);
             tvGoodsNo.setText(String.valueOf(goods.getGoodsNo()));
         } else {
             llGoodsNo.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
             llSpecNo.setVisibility(View.VISIBLE);
             tvSpecNo.setText(String.valueOf(goods.getSpecNo()));
         } else {
             llSpecNo.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
             llSpecName.setVisibility(View.VISIBLE);
             specName.setText(String.valueOf(goods.getSpecName()));
         } else {
             llSpecName.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
             llSpecCode.setVisibility(View.VISIBLE);
             tvSpecCode.setText(String.valueOf(goods.getSpecCode()));
         } else {
             llSpecCode.setVisibility(View.GONE);
         }
 
-        if ((mGoodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
+        if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
             llBarcode.setVisibility(View.VISIBLE);
             tvBarcode.setText(String.valueOf(goods.getBarcode()));
         } else {

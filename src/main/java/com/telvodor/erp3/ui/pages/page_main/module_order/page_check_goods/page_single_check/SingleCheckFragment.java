@@ -29,6 +29,7 @@ import com.telvodor.erp3.api.dto.stock.SmartGoodsInfo;
 import com.telvodor.erp3.api.dto_pure.pick.SingleGoodsDetail;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingsActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.PrinterListActivity_;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ABarcodeMultiProductDialog;
@@ -794,11 +795,11 @@ public class SingleCheckFragment extends BaseGoodsFragment {
 
         // The full name wins when bit 1 is set and the name is not blank. Otherwise bit 2 shows
         // the short name, or the full name if the short name is blank.
-        if (((mGoodsShowMask & 1) != 0) &&
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0) &&
                 StringUtils.isNotBlank(goodsInfo.getGoodsName())) {
             goodsName.setVisibility(View.VISIBLE);
             goodsName.setText(goodsInfo.getGoodsName());
-        } else if ((mGoodsShowMask & 2) != 0) {// 显示商品简称
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {// 显示商品简称
             if (StringUtils.isNotBlank(goodsInfo.getShortName())) {
                 goodsName.setVisibility(View.VISIBLE);
                 goodsName.setText(goodsInfo.getShortName());
@@ -810,35 +811,35 @@ public class SingleCheckFragment extends BaseGoodsFragment {
             goodsName.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 4) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0) && StringUtils.isNotBlank(goodsInfo.getGoodsNo())) {
             goodsNo.setVisibility(View.VISIBLE);
             goodsNo.setText(String.format(getString(R.string.goods_f_goods_no_short), goodsInfo.getGoodsNo()));
         } else {
             goodsNo.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 8) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecNo())) {
             mSpecNo.setVisibility(View.VISIBLE);
             mSpecNo.setText(String.format(getString(R.string.check_f_goods_f_spec_no), goodsInfo.getSpecNo()));
         } else {
             mSpecNo.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 16) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecName())) {
             specName.setVisibility(View.VISIBLE);
             specName.setText(String.format(getString(R.string.check_f_goods_f_spec_name), goodsInfo.getSpecName()));
         } else {
             specName.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 32) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0) && StringUtils.isNotBlank(goodsInfo.getSpecCode())) {
             specCode.setVisibility(View.VISIBLE);
             specCode.setText(String.format(getString(R.string.check_f_goods_f_spec_code), goodsInfo.getSpecCode()));
         } else {
             specCode.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 64) != 0) && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0) && StringUtils.isNotBlank(goodsInfo.getBarcode())) {
             mBarcode.setVisibility(View.VISIBLE);
             mBarcode.setText(String.format(getString(R.string.check_f_short_goods_barcode), goodsInfo.getBarcode()));
         } else {

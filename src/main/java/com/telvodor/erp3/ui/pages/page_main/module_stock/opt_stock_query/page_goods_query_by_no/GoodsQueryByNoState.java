@@ -7,6 +7,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.stock.GoodsPropertyMap;
 import com.telvodor.erp3.api.dto.stock.StockGoodsInfo;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.utils.ResourceUtils;
 
@@ -93,9 +94,9 @@ public class GoodsQueryByNoState extends BaseState {
     public String getGoodsName(StockGoodsInfo goodsInfo) {
         StringBuffer name = new StringBuffer("");
 
-        if ((goodsShowMask & 1) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName()))
+        if ((goodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goodsInfo.getGoodsName()))
             name.append(String.format(ResourceUtils.getString2(R.string.hint_goodsName), goodsInfo.getGoodsName()));
-        if ((goodsShowMask & 2) != 0) {
+        if ((goodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if (name.length() > 0) {
                 if (StringUtils.isNotBlank(goodsInfo.getShortName()))
                     name.append(" | " + goodsInfo.getShortName());

@@ -15,6 +15,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.shelve.CaseGoodsInfo;
 import com.telvodor.erp3.api.dto.shelve.CaseShelveInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -220,10 +221,10 @@ public class AddGoodsToCaseFragment extends BaseGoodsFragment {
             tvSpecCode.setVisibility(View.GONE);
             tvBarcode.setVisibility(View.GONE);
         } else {
-            if ((mGoodsShowMask & 1) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0 && StringUtils.isNotBlank(goods.getGoodsName())) {
                 tvGoodsName.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(String.valueOf(goods.getGoodsName()));
-            } else if ((mGoodsShowMask & 2) != 0) {
+            } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
                 if (StringUtils.isNotBlank(goods.getShortName())) {
                     tvGoodsName.setVisibility(View.VISIBLE);
                     tvGoodsName.setText(String.valueOf(goods.getShortName()));
@@ -235,35 +236,35 @@ public class AddGoodsToCaseFragment extends BaseGoodsFragment {
                 tvGoodsName.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 4) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0 && StringUtils.isNotBlank(goods.getGoodsNo())) {
                 tvGoodsNo.setVisibility(View.VISIBLE);
                 tvGoodsNo.setText(String.valueOf(goods.getGoodsNo()));
             } else {
                 tvGoodsNo.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 8) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0 && StringUtils.isNotBlank(goods.getSpecNo())) {
                 tvSpecNo.setVisibility(View.VISIBLE);
                 tvSpecNo.setText(String.valueOf(goods.getSpecNo()));
             } else {
                 tvSpecNo.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x10) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0 && StringUtils.isNotBlank(goods.getSpecName())) {
                 tvSpecName.setVisibility(View.VISIBLE);
                 tvSpecName.setText(String.valueOf(goods.getSpecName()));
             } else {
                 tvSpecName.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x20) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0 && StringUtils.isNotBlank(goods.getSpecCode())) {
                 tvSpecCode.setVisibility(View.VISIBLE);
                 tvSpecCode.setText(String.valueOf(goods.getSpecCode()));
             } else {
                 tvSpecCode.setVisibility(View.GONE);
             }
 
-            if ((mGoodsShowMask & 0x40) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
+            if ((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0 && StringUtils.isNotBlank(goods.getBarcode())) {
                 tvBarcode.setVisibility(View.VISIBLE);
                 tvBarcode.setText(String.valueOf(goods.getBarcode()));
             } else {

@@ -17,6 +17,7 @@ import com.telvodor.erp3.api.dto.shelve.CaseGoodsInfo;
 import com.telvodor.erp3.api.dto.shelve.CaseShelveInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
+import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseGoodsFragment;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity;
@@ -371,11 +372,11 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
         }
 
         // With bit 1 set but a blank full name, the bit 2 branch is tried next.
-        if (((mGoodsShowMask & 1) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NAME) != 0)
                 && StringUtils.isNotBlank(goods.getGoodsName())) {
             tvGoodsName.setVisibility(View.VISIBLE);
             tvGoodsName.setText(String.valueOf(goods.getGoodsName()));
-        } else if ((mGoodsShowMask & 2) != 0) {
+        } else if ((mGoodsShowMask & GoodsInfoUtils.MASK_SHORT_NAME) != 0) {
             if(StringUtils.isNotBlank(goods.getShortName())){
                 tvGoodsName.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(String.valueOf(goods.getShortName()));
@@ -387,7 +388,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             tvGoodsName.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 4) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_GOODS_NO) != 0)
                 && StringUtils.isNotBlank(goods.getGoodsNo())) {
             tvGoodsNo.setVisibility(View.VISIBLE);
             tvGoodsNo.setText(String.valueOf(goods.getGoodsNo()));
@@ -395,7 +396,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             tvGoodsNo.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 8) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NO) != 0)
                 && StringUtils.isNotBlank(goods.getSpecNo())) {
             tvSpecNo.setVisibility(View.VISIBLE);
             tvSpecNo.setText(String.valueOf(goods.getSpecNo()));
@@ -403,7 +404,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             tvSpecNo.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 0x10) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_NAME) != 0)
                 && StringUtils.isNotBlank(goods.getSpecName())) {
             tvSpecName.setVisibility(View.VISIBLE);
             tvSpecName.setText(String.valueOf(goods.getSpecName()));
@@ -411,7 +412,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             tvSpecName.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 0x20) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_SPEC_CODE) != 0)
                 && StringUtils.isNotBlank(goods.getSpecCode())) {
             tvSpecCode.setVisibility(View.VISIBLE);
             tvSpecCode.setText(String.valueOf(goods.getSpecCode()));
@@ -419,7 +420,7 @@ public class ReturnStockinGoodsFragment extends BaseGoodsFragment{
             tvSpecCode.setVisibility(View.GONE);
         }
 
-        if (((mGoodsShowMask & 0x40) != 0)
+        if (((mGoodsShowMask & GoodsInfoUtils.MASK_BARCODE) != 0)
                 && StringUtils.isNotBlank(goods.getBarcode())) {
             tvBarcode.setVisibility(View.VISIBLE);
             tvBarcode.setText(String.valueOf(goods.getBarcode()));
