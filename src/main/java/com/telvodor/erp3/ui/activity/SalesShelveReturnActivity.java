@@ -133,7 +133,7 @@ public class SalesShelveReturnActivity extends BaseActivity{
 
         Map<String, Object> map = new HashMap<>();
         map.put("to_position_id", currentPosition.getRecId());
-        map.put("from_position_id", -7);
+        map.put("from_position_id", PositionInfo.SPECIAL_SUPPLY_OFFSHELF);
         map.put("order_id", goodsInfo.getOrderId());
         map.put("spec_id", goodsInfo.getSpecId());
         map.put("defect", goodsInfo.getDefect());

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
         // which stays white.
         if (operateType == 3 && stockDetail.getPositionId() < 0) {
             myHolder.itemView.setBackgroundColor(Color.parseColor("#d0cecd"));
-            if(stockDetail.getPositionId() == -4 && stockDetail.getStockNum() > 0){
+            if(stockDetail.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && stockDetail.getStockNum() > 0){
                 myHolder.itemView.setBackgroundColor(Color.WHITE);
             }
         }
@@ -97,7 +98,7 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
         if (stockDetail.isFlag()) {
             myHolder.itemView.setBackgroundColor(Color.parseColor("#FDFD23"));
         } else if (operateType != 3 || stockDetail.getPositionId() > 0
-                || (stockDetail.getPositionId() == -4 && stockDetail.getStockNum() > 0)) {
+                || (stockDetail.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && stockDetail.getStockNum() > 0)) {
             myHolder.itemView.setBackgroundColor(Color.WHITE);
         }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -341,7 +342,7 @@ public class SalesByPrintedOrderFragment extends BaseGoodsFragment {
 		for (SalesPickGoodsData goodsData : tempGoodsList) {
 			// Rows with position id -4 get sort key "z", which puts them after keys lower than
 			// "z".
-			if(goodsData.getPositionData().getPositionId() == -4) {
+			if(goodsData.getPositionData().getPositionId() == PositionInfo.SPECIAL_PD_TEMP) {
 				goodsData.getPositionData().setSortNo("z");
 			}
 		}

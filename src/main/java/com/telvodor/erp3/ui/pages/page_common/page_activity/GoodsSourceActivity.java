@@ -82,13 +82,13 @@ public class GoodsSourceActivity extends BaseActivity {
         // the positionNo.
         switch (position) {
             case 0:
-                info.setRecId(-5);
+                info.setRecId(PositionInfo.SPECIAL_REFUND_OFFSHELF);
                 break;
             case 1:
-                info.setRecId(-6);
+                info.setRecId(PositionInfo.SPECIAL_OTHER_OFFSHELF);
                 break;
             case 2:
-                info.setRecId(-2);
+                info.setRecId(PositionInfo.SPECIAL_PURCHASE_OFFSHELF);
                 break;
             case 3:
                 info.setRecId(0);

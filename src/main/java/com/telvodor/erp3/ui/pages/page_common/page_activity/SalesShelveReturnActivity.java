@@ -124,7 +124,7 @@ public class SalesShelveReturnActivity extends BaseActivity {
         }
         Map<String, Object> item = new HashMap<>();
         item.put("to_position_id", targetPosition.getRecId());
-        item.put("from_position_id", -7);
+        item.put("from_position_id", PositionInfo.SPECIAL_SUPPLY_OFFSHELF);
         item.put("order_id", goodsDetail.getOrderId());
         item.put("spec_id", goodsDetail.getSpecId());
         item.put("defect", goodsDetail.getDefect());

@@ -3,6 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.opt_quick_match_consig
 import android.os.Bundle;
 
 import com.telvodor.erp3.Erp3Application;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.api.dto.StockSpecInfo;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
@@ -134,11 +135,11 @@ public class QuickMatchConsignState extends BaseState {
         // Any index outside 0 to 2 gives 0.
         switch (fromPosition) {
             case 0:
-                return -5;    // 销退到货区
+                return PositionInfo.SPECIAL_REFUND_OFFSHELF;    // 销退到货区
             case 1:
-                return -2;    // 采购到货区
+                return PositionInfo.SPECIAL_PURCHASE_OFFSHELF;    // 采购到货区
             case 2:
-                return -6;    // 其它到货区
+                return PositionInfo.SPECIAL_OTHER_OFFSHELF;    // 其它到货区
             default:
                 return 0;
         }

@@ -1653,7 +1653,7 @@ public class SalesByOrderFragment extends BaseGoodsFragment {
         }
         for (SalesPickGoodsData data : list) {
             // Position id -4 gets sort key "zzz", so it sorts after every key that compares lower.
-            if (data.getPositionData().getPositionId() == -4) {
+            if (data.getPositionData().getPositionId() == PositionInfo.SPECIAL_PD_TEMP) {
                 data.getPositionData().setSortNo("zzz");
             }
         }

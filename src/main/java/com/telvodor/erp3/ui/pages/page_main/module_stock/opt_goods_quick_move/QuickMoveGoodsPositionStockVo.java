@@ -3,6 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move;
 import android.view.View;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto_pure.stock.GoodsStockSpecPositionDetails;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 
@@ -25,7 +26,7 @@ public class QuickMoveGoodsPositionStockVo extends GoodsStockSpecPositionDetails
     private void toggleCheckBackground(View view) {
         // Rows with a negative position id cannot be checked, except id -4. Rows with negative
         // stock cannot be checked either.
-        if (getPositionId() < 0 && getPositionId() != -4) {
+        if (getPositionId() < 0 && getPositionId() != PositionInfo.SPECIAL_PD_TEMP) {
             return;
         }
 

@@ -3,6 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move;
 import android.view.View;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto_pure.stock.GoodsStockSpecPositionDetails;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 
@@ -46,7 +47,7 @@ public class QuickMoveGoodsPositionStockVo extends GoodsStockSpecPositionDetails
         @Override
         public void onClick(View parent) {
             // 货位ID小于0（-4 除外）或库存为负时不能选择
-            if (getPositionId() < 0 && getPositionId() != -4 || getStockNum() < 0) {
+            if (getPositionId() < 0 && getPositionId() != PositionInfo.SPECIAL_PD_TEMP || getStockNum() < 0) {
                 return;
             }
             // Each click flips mIsCheck and paints the clicked row to match it: yellow when

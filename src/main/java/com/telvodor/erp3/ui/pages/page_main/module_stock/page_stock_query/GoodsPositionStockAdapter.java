@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 
@@ -78,7 +79,7 @@ public class GoodsPositionStockAdapter extends BaseListViewAdapter<StockDetail> 
         holder1.itemView.setBackgroundColor(Color.WHITE);
         if (detail.isFlag()) {
             holder1.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.stock_check_f_focus_line));
-        } else if (detail.getPositionId() > 0 || (detail.getPositionId() == -4 && detail.getStockNum() > 0)) {//位置id 大于0 或者  位置id等于-4时  库存大于0   才显示白色
+        } else if (detail.getPositionId() > 0 || (detail.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && detail.getStockNum() > 0)) {//位置id 大于0 或者  位置id等于-4时  库存大于0   才显示白色
             holder1.itemView.setBackgroundColor(Color.WHITE);
         }
         // The default-position icon is shown only when defaultRecId is above 0.

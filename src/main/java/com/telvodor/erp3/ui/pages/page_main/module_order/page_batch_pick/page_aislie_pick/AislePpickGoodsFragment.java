@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.pick.SalesPickData;
 import com.telvodor.erp3.api.dto.pick.SalesPickGoodsData;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -380,7 +381,7 @@ public class AislePpickGoodsFragment extends BaseGoodsFragment {
         // Every row must have non-null position data and sortNo. Position id -4 gets key "z",
         // which places it after keys that compare lower, such as digits and capitals.
         for (SalesPickGoodsData data : expandedRows) {
-            if (data.getPositionData().getPositionId() == -4) {
+            if (data.getPositionData().getPositionId() == PositionInfo.SPECIAL_PD_TEMP) {
                 data.getPositionData().setSortNo("z");
             }
         }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockoutPickProgress;
 import com.telvodor.erp3.api.dto.pick.LackGoodsOrder;
 import com.telvodor.erp3.api.dto.pick.PickBatchExpireInfo;
@@ -650,7 +651,7 @@ public class SalesNewPickTypeNewFragment extends BaseGoodsFragment {
                 return;
             }
 
-            if (smartGoodsInfo.getPositionId() == -3) {
+            if (smartGoodsInfo.getPositionId() == PositionInfo.SPECIAL_SALES_UNCONSIGN) {
                 showAndSpeak(getStringRes(R.string.pick_f_unique_code_shelved_down));
                 return;
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockoutPickProgress;
 import com.telvodor.erp3.api.dto.pick.PickBatchExpireInfo;
 import com.telvodor.erp3.api.dto.pick.PickPositionData;
@@ -574,7 +575,7 @@ public class SalesPickAndSortNewFragment extends BaseGoodsFragment {
                 chkScanOnce.setChecked(false);
                 return;
             }
-            if (goodsInfoEx.getPositionId() == -3) {//下位的码没有办法拣货
+            if (goodsInfoEx.getPositionId() == PositionInfo.SPECIAL_SALES_UNCONSIGN) {//下位的码没有办法拣货
                 showAndSpeak(getString(R.string.pick_f_unique_code_shelved_down));
                 return;
             }

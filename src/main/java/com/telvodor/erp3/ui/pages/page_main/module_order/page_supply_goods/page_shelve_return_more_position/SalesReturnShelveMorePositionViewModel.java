@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.raizlabs.android.dbflow.StringUtils;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.SalesSupplyOrder;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.api.dto.stock.SmartGoodsInfoEx;
@@ -447,7 +448,7 @@ public class SalesReturnShelveMorePositionViewModel extends BaseViewModel<SalesR
     public void submitReturn(SalesSupplyOrderDetail detail) {
         Map<String, Object> params = new HashMap<>();
         params.put("to_position_id", detail.getToPositionId());
-        params.put("from_position_id", -7);
+        params.put("from_position_id", PositionInfo.SPECIAL_SUPPLY_OFFSHELF);
         params.put("order_id", getStateValue().getReturnOrder().getOrderId());
         params.put("spec_id", detail.getSpecId());
         params.put("defect", detail.getDefect());

@@ -124,22 +124,22 @@ public class ConvertGoodsStatusModel extends BaseViewModel<ConvertGoodsStatusSta
         // those items means reordering these cases. An index with no case leaves 0.
         switch (which) {
             case 0:
-                positionId = -2;
+                positionId = PositionInfo.SPECIAL_PURCHASE_OFFSHELF;
                 break;
             case 1:
-                positionId = -3;
+                positionId = PositionInfo.SPECIAL_SALES_UNCONSIGN;
                 break;
             case 2:
-                positionId = -5;
+                positionId = PositionInfo.SPECIAL_REFUND_OFFSHELF;
                 break;
             case 3:
-                positionId = -6;
+                positionId = PositionInfo.SPECIAL_OTHER_OFFSHELF;
                 break;
             case 4:
-                positionId = -7;
+                positionId = PositionInfo.SPECIAL_SUPPLY_OFFSHELF;
                 break;
             case 5:
-                positionId = -9;
+                positionId = PositionInfo.SPECIAL_DOWN_GOODS;
                 break;
         }
 

@@ -18,6 +18,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.ErrorMessage;
 import com.telvodor.erp3.api.dto.MoveOrderDetail;
 import com.telvodor.erp3.api.dto.PositionCapacityInfo;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto.base.GoodsNumInfo;
 import com.telvodor.erp3.api.dto.stock.PositionStockDetail;
@@ -566,7 +567,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
                 .intent(this)
                 .warehouseId(warehouseId)
                 .zoneId(currentZone.getZoneId())
-                .fromPositionId(-9)
+                .fromPositionId(PositionInfo.SPECIAL_DOWN_GOODS)
                 .goodsShowMask(mGoodsShowMask)
                 .showBindGoodsPosition(currentZone.getType() == 2 && !bindPosition)
                 .currentMaxCapacity(currentPosition.getMaxCapacity())
@@ -610,7 +611,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
 
         LoadingDialog.setLoading(true);
         // The same -9 source position is used for move orders and the quantity dialog.
-        api().stock().getDefaultShelvePositions(warehouseId, currentZone.getZoneId(), -9, specIds)
+        api().stock().getDefaultShelvePositions(warehouseId, currentZone.getZoneId(), PositionInfo.SPECIAL_DOWN_GOODS, specIds)
                 .done(list -> applyDefaultPosition(result, list));
     }
 
@@ -722,7 +723,7 @@ public class GoodsUpShelveFragment extends BaseGoodsFragment {
             // suite for 3 suites moves 6.
             moveOrderDetail.setNum(goodsNumInfo.getNum() * suiteNum);
             moveOrderDetail.setToPositionId(positionId);
-            moveOrderDetail.setFromPositionId(-9);
+            moveOrderDetail.setFromPositionId(PositionInfo.SPECIAL_DOWN_GOODS);
             moveOrderDetail.setBatchId(shelveGoodsDetail.getBatchId());
             moveOrderDetail.setExpireDate(shelveGoodsDetail.getExpireDate());
             moveOrderDetailList.add(moveOrderDetail);

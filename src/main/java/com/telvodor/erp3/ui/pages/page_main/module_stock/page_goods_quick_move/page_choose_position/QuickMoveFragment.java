@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.WrongBarcode;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto_pure.stock.GoodsStockSpec;
@@ -145,7 +146,7 @@ public class QuickMoveFragment extends BaseGoodsFragment {
             // tighter than ||, so any other positive position id qualifies, id -4 qualifies
             // only with stock above zero, and other negative ids are dropped.
             if (checkArray.get(key) && quickMoveGoodsPositionStockVo.getStockNum() >= 0
-                    && (quickMoveGoodsPositionStockVo.getPositionId() > 0 ||(quickMoveGoodsPositionStockVo.getPositionId() == -4)
+                    && (quickMoveGoodsPositionStockVo.getPositionId() > 0 ||(quickMoveGoodsPositionStockVo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP)
                     && quickMoveGoodsPositionStockVo.getStockNum()>0)) {
                 goodsPosList.add(mPositionStockList.get(key));
             }
@@ -175,7 +176,7 @@ public class QuickMoveFragment extends BaseGoodsFragment {
     public void onItemClick(int position) {
         // Rows with a negative id other than -4, or with negative stock, cannot be toggled.
         if(mPositionStockList.get(position).getPositionId() < 0
-                && mPositionStockList.get(position).getPositionId() != -4 ||
+                && mPositionStockList.get(position).getPositionId() != PositionInfo.SPECIAL_PD_TEMP ||
                 mPositionStockList.get(position).getStockNum() < 0) {
             return;
         }

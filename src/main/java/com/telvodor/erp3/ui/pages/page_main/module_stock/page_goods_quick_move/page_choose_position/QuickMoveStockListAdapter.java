@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsPositionStockVo;
 
@@ -84,7 +85,7 @@ public class QuickMoveStockListAdapter extends BaseListViewAdapter<QuickMoveGood
         // which matches the rows submit accepts.
         if(stockVo.getPositionId() < 0) {
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.quick_move_f_not_allow_choose));
-            if(stockVo.getPositionId() == -4 && stockVo.getStockNum()>0){
+            if(stockVo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && stockVo.getStockNum()>0){
                 viewHolder.itemView.setBackgroundColor(Color.WHITE);
             }
 
@@ -96,7 +97,7 @@ public class QuickMoveStockListAdapter extends BaseListViewAdapter<QuickMoveGood
         if(stockVo.isCheck()) {
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.quick_move_f_item_selected));
         } else {
-            if(stockVo.getPositionId() > 0 || ((stockVo.getPositionId() == -4 && stockVo.getStockNum()>0))) {
+            if(stockVo.getPositionId() > 0 || ((stockVo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && stockVo.getStockNum()>0))) {
                 viewHolder.itemView.setBackgroundColor(Color.WHITE);
             }
         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.databinding.ItemQuickMovePositionStockBdBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.widget.base.BaseRVBindingAdapter;
@@ -36,7 +37,7 @@ public class QuickMoveStockRVListAdapter extends BaseRVBindingAdapter<QuickMoveG
         // is -4 with positive stock.
         if(vo.getPositionId() < 0) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_not_allow_choose));
-            if(vo.getPositionId() == -4 && vo.getStockNum()>0){
+            if(vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum()>0){
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
 
@@ -48,7 +49,7 @@ public class QuickMoveStockRVListAdapter extends BaseRVBindingAdapter<QuickMoveG
         if(vo.isCheck()) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_item_selected));
         } else {
-            if(vo.getPositionId() > 0 || ((vo.getPositionId() == -4 && vo.getStockNum()>0))) {
+            if(vo.getPositionId() > 0 || ((vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum()>0))) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
         }

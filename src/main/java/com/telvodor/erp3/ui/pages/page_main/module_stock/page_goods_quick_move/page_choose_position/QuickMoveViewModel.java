@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.WrongBarcode;
 import com.telvodor.erp3.api.dto_pure.stock.GoodsStockSpec;
 import com.telvodor.erp3.dc.DCDBHelper;
@@ -140,7 +141,7 @@ public class QuickMoveViewModel extends BaseViewModel {
                 QuickMoveGoodsPositionStockVo vo = mPositionStockList.getValue().get(i);
                 // Among checked rows, keep those with a positive position id, or id -4 with stock
                 // above zero.
-                if (vo.getPositionId() > 0 || (vo.getPositionId() == -4 && vo.getStockNum() > 0))
+                if (vo.getPositionId() > 0 || (vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum() > 0))
                     list.add(vo);
             }
         }

@@ -29,6 +29,7 @@ import com.telvodor.erp3.api.dto.DefectChangeOrderDetail;
 import com.telvodor.erp3.api.dto.ErrorMessage;
 import com.telvodor.erp3.api.dto.MoveOrderDetail;
 import com.telvodor.erp3.api.dto.PositionCapacityInfo;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.api.dto.StockSpecInfo;
 import com.telvodor.erp3.api.dto.stock.ShelveOptions;
@@ -859,45 +860,45 @@ public class SingleGoodsShelveFragment
 		int fromPositionId = 0;
 		switch (tvFromPosition.getText().toString()) {
 			case "采购直发":
-				fromPositionId = -14;
+				fromPositionId = PositionInfo.SPECIAL_PURCHASE_CONSIGN;
 				break;
 			case "其它直发":
-				fromPositionId = -15;
+				fromPositionId = PositionInfo.SPECIAL_OTHER_CONSIGN;
 				break;
 			case "采购入库":
-				fromPositionId = -2;
+				fromPositionId = PositionInfo.SPECIAL_PURCHASE_OFFSHELF;
 				break;
 			case "补货暂存":
-				fromPositionId = -7;
+				fromPositionId = PositionInfo.SPECIAL_SUPPLY_OFFSHELF;
 				break;
 			case "销退暂存":
-				fromPositionId = -5;
+				fromPositionId = PositionInfo.SPECIAL_REFUND_OFFSHELF;
 				break;
 			case "发货暂存":
-				fromPositionId = -3;
+				fromPositionId = PositionInfo.SPECIAL_SALES_UNCONSIGN;
 				break;
 			case "下架暂存":
-				fromPositionId = -9;
+				fromPositionId = PositionInfo.SPECIAL_DOWN_GOODS;
 				break;
 			case "直发暂存":
-				fromPositionId = -12;
+				fromPositionId = PositionInfo.SPECIAL_ORDER_CONSIGN;
 				break;
 			case "其它入库":
-				fromPositionId = -6;
+				fromPositionId = PositionInfo.SPECIAL_OTHER_OFFSHELF;
 				break;
 			case "发货暂存待放回":
-				fromPositionId = -11;
+				fromPositionId = PositionInfo.SPECIAL_SALES_UNCOSIGN_RETURN;
 				break;
 			case "销退直发":
-				fromPositionId = -16;
+				fromPositionId = PositionInfo.SPECIAL_SMART_RETURN_CONSIGN;
 				break;
 			case "销退质检":
-				fromPositionId = -8;
+				fromPositionId = PositionInfo.SPECIAL_REFUND_INSPECT;
 				break;
 			// This case has no break, but it falls into default, which only breaks, so the result
 			// stays -17.
 			case "直发匹配待上架":
-				fromPositionId = -17;
+				fromPositionId = PositionInfo.SPECIAL_SMART_ALL_ORDER_CONSIGN;
 			default:
 				break;
 		}

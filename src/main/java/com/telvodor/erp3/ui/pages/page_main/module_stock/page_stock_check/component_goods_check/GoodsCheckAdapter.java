@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.ui.pages.page_common.page_adapter.BaseListViewAdapter;
 import com.telvodor.erp3.utils.DateShiftUtil;
@@ -98,7 +99,7 @@ public class GoodsCheckAdapter extends BaseListViewAdapter<StockDetail> {
         // branch.
         if (operateType == OPERATE_TYPE && StockDetail.getPositionId() < 0) {
             holder.view.setBackgroundColor(Color.parseColor("#d0cecd"));
-            if (StockDetail.getPositionId() == -4 && StockDetail.getStockNum() > 0) {
+            if (StockDetail.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && StockDetail.getStockNum() > 0) {
                 holder.view.setBackgroundColor(Color.WHITE);
             }
         } else {
@@ -109,7 +110,7 @@ public class GoodsCheckAdapter extends BaseListViewAdapter<StockDetail> {
         // or -4 with stock, are forced white, and all other rows keep the colour set above.
         if(StockDetail.isFlag()) {
             holder.view.setBackgroundColor(Color.parseColor("#FDFD23"));
-        } else if(StockDetail.getPositionId() > 0 || (StockDetail.getPositionId() == -4 && StockDetail.getStockNum() > 0)) {
+        } else if(StockDetail.getPositionId() > 0 || (StockDetail.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && StockDetail.getStockNum() > 0)) {
             holder.view.setBackgroundColor(Color.WHITE);
         }
         // The mark shows only when defaultRecId is greater than 0.

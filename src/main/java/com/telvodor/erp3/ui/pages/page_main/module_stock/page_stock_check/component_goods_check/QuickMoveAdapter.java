@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.ui.adapter.BaseListViewAdapter;
 
@@ -73,7 +74,7 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
         holder1.itemView.setBackgroundColor(Color.WHITE);
         if (operateType == 3 && item.getPositionId() < 0) {
             holder1.itemView.setBackgroundColor(Color.parseColor("#d0cecd"));
-            if (item.getPositionId() == -4 && item.getStockNum() > 0) {
+            if (item.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && item.getStockNum() > 0) {
                 holder1.itemView.setBackgroundColor(Color.WHITE);
             }
         }else {
@@ -84,7 +85,7 @@ public class QuickMoveAdapter extends BaseListViewAdapter<StockDetail> {
         if (item.isFlag()) {
             holder1.itemView.setBackgroundColor(Color.parseColor("#FDFD23"));
         }else if (item.getPositionId() > 0 ||
-                (item.getPositionId() == -4 && item.getStockNum() > 0)) {
+                (item.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && item.getStockNum() > 0)) {
             holder1.itemView.setBackgroundColor(Color.WHITE);
         }
 

@@ -16,6 +16,7 @@ import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.ErpServiceApi;
 import com.telvodor.erp3.api.dto.BarcodePrintDataDetail;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
 import com.telvodor.erp3.dc.DCDBHelper;
@@ -310,7 +311,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
                 if (goods.getStockInNum() > 0) {
                     SubmitGoods sub = new SubmitGoods();
                     ObjectConverter.copyProperties(goods, sub);
-                    sub.setPositionId(-5);
+                    sub.setPositionId(PositionInfo.SPECIAL_REFUND_OFFSHELF);
                     sub.setProductionDate(goods.getProduceDate());
                     sub.setBatchId(goods.getBatchId());
                     sub.setNum(goods.getStockInNum());
@@ -328,7 +329,7 @@ public class PreStockInGoodsViewModel extends RouteFragment.RouteViewModel<PreSt
                 if (goods.getDefectStockInNum() > 0) {
                     SubmitGoods temp = new SubmitGoods();
                     ObjectConverter.copyProperties(goods, temp);
-                    temp.setPositionId(-5);
+                    temp.setPositionId(PositionInfo.SPECIAL_REFUND_OFFSHELF);
                     temp.setProductionDate(goods.getProduceDate());
                     temp.setBatchId(goods.getBatchId());
                     temp.setDefect(true);

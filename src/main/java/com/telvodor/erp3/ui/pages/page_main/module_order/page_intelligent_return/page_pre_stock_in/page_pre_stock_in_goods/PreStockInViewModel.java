@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.dc.DCDBHelper;
 import com.telvodor.erp3.ui.widget.ImageToast;
 import com.telvodor.erp3.ui.widget.base.BaseViewModel;
@@ -151,7 +152,7 @@ public class PreStockInViewModel extends BaseViewModel {
         StreamSupport.stream(goodsList).forEach(x -> {
             SubmitGoods submitGoods = new SubmitGoods();
             BeanUtils.copy(x, submitGoods);
-            submitGoods.setPositionId(-5);
+            submitGoods.setPositionId(PositionInfo.SPECIAL_REFUND_OFFSHELF);
             submitGoods.setProductionDate(x.getProduceDate());
             submitGoods.setNum(x.getStockInNum());
             // A unit ratio of 0 is treated as 1 so the division below cannot throw. The 1 is also

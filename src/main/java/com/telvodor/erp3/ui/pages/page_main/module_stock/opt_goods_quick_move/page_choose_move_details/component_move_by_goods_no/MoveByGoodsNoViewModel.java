@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.ErpServiceApi;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.StockDetail;
 import com.telvodor.erp3.api.dto.StockSpecInfo;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
@@ -126,7 +127,7 @@ public class MoveByGoodsNoViewModel extends RouteFragment.RouteViewModel<MoveByG
         if (item.isCheck()) {
             return ContextCompat.getColor(mFragment.getContext(), R.color.repeat_check);
         } else {
-            if ((item.getPositionId() > 0) || (item.getPositionId() == -4 && item.getStockNum() > 0)) {
+            if ((item.getPositionId() > 0) || (item.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && item.getStockNum() > 0)) {
                 return Color.WHITE;
             }
             return ContextCompat.getColor(mFragment.getContext(), R.color.bg_disable);
@@ -222,7 +223,7 @@ public class MoveByGoodsNoViewModel extends RouteFragment.RouteViewModel<MoveByG
         MoveByGoodsNoVo item = items.get(pos);
         // This is the same rule as MoveByGoodsNoVo.toggleBackground. A row whose positionId is
         // negative and not -4 cannot be checked, and neither can a row with negative stock.
-        if (((item.getPositionId() < 0) && (item.getPositionId() != -4))
+        if (((item.getPositionId() < 0) && (item.getPositionId() != PositionInfo.SPECIAL_PD_TEMP))
                 || item.getStockNum() < 0) {
             return;
         }

@@ -3,6 +3,7 @@ package com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.p
 import android.view.View;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_move_vm.MoveGoodsDto;
 import com.telvodor.erp3.ui.widget.base.OnViewClickListener;
 
@@ -21,7 +22,7 @@ public class MoveByGoodsNoVo extends MoveGoodsDto {
 
     private void toggleBackground(View v) {
         // This is the same selectability rule as toggleCheck in the view model.
-        if ((getPositionId() < 0) && (getPositionId() != -4)
+        if ((getPositionId() < 0) && (getPositionId() != PositionInfo.SPECIAL_PD_TEMP)
                 || getStockNum() < 0) {
             return;
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.ErpServiceApi;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.api.dto.WrongBarcode;
 import com.telvodor.erp3.api.dto.base.GoodsInfo;
 import com.telvodor.erp3.api.dto_pure.stock.GoodsStockSpec;
@@ -148,7 +149,7 @@ public class MoveBySpecViewModel extends RouteFragment.RouteViewModel<MoveBySpec
         QuickMoveGoodsPositionStockVo vo = getStateValue().getGoodsPositionStockVoList().get(position);
         // Rows at position id -4 with negative stock cannot be ticked. getItemColor shows them
         // red.
-        if (vo.getPositionId() == -4 && vo.getStockNum() < 0) {
+        if (vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum() < 0) {
             return;
         }
 
@@ -161,7 +162,7 @@ public class MoveBySpecViewModel extends RouteFragment.RouteViewModel<MoveBySpec
         // negative stock.
         if (vo.isCheck()) {
             return ContextCompat.getColor(mFragment.getContext(), R.color.color_bar_turquoise);
-        } else if (vo.getPositionId() == -4 && vo.getStockNum() < 0) {
+        } else if (vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum() < 0) {
             return ContextCompat.getColor(mFragment.getContext(), R.color.content_view_bg_red);
         }
         return Color.WHITE;

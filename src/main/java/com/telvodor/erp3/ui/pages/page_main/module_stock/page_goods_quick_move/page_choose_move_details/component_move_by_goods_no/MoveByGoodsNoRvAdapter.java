@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.databinding.ItemMoveByGoodsNoDbBinding;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
@@ -90,7 +91,7 @@ public class MoveByGoodsNoRvAdapter extends BaseRVBindingAdapter<MoveByGoodsNoVo
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_not_allow_choose));
             // For position ids below 0, only -4 with stock above 0 turns white. For example, -4
             // with stock 5 is white, while -4 with stock 0 and -2 keep the not-allowed color.
-            if(moveByGoodsNoVo.getPositionId() == -4 && moveByGoodsNoVo.getStockNum() > 0){
+            if(moveByGoodsNoVo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && moveByGoodsNoVo.getStockNum() > 0){
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
         } else {
@@ -105,7 +106,7 @@ public class MoveByGoodsNoRvAdapter extends BaseRVBindingAdapter<MoveByGoodsNoVo
                     R.color.yellow));
         } else {
             // Position id 0 and not-allowed rows clear llRoot so the itemView color shows through.
-            if(moveByGoodsNoVo.getPositionId() > 0 || (moveByGoodsNoVo.getPositionId() == -4 && moveByGoodsNoVo.getStockNum() > 0)){
+            if(moveByGoodsNoVo.getPositionId() > 0 || (moveByGoodsNoVo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && moveByGoodsNoVo.getStockNum() > 0)){
                 holder.getBinding().llRoot.setBackgroundColor(Color.WHITE);
             } else {
                 holder.getBinding().llRoot.setBackgroundColor(Color.TRANSPARENT);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.api.dto.PositionInfo;
 import com.telvodor.erp3.databinding.ItemQuickMoveBySpecDbBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_quick_move.QuickMoveGoodsPositionStockVo;
 import com.telvodor.erp3.ui.widget.base.BaseRVBindingAdapter;
@@ -60,7 +61,7 @@ public class MoveBySpecRvAdapter extends BaseRVBindingAdapter<QuickMoveGoodsPosi
         if (vo.getPositionId() < 0) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.quick_move_f_not_allow_choose));
             //不合法区域 但是有调拨数量
-            if (vo.getPositionId() == -4 && vo.getStockNum() > 0) {
+            if (vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum() > 0) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
         } else {
@@ -73,7 +74,7 @@ public class MoveBySpecRvAdapter extends BaseRVBindingAdapter<QuickMoveGoodsPosi
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow));
         } else {
             // 颜色区域叠加 会变深
-            if (vo.getPositionId() > 0 || (vo.getPositionId() == -4 && vo.getStockNum() > 0)) {
+            if (vo.getPositionId() > 0 || (vo.getPositionId() == PositionInfo.SPECIAL_PD_TEMP && vo.getStockNum() > 0)) {
                 // Unselected rows with a positive id, or id -4 with stock, end up white. Other
                 // negative ids keep the tint, and id 0 keeps the white set in the first pass.
                 holder.itemView.setBackgroundColor(Color.WHITE);
