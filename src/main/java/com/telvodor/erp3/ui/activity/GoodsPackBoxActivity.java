@@ -23,6 +23,7 @@ import com.telvodor.erp3.api.dto.base.PrintTemplateNode;
 import com.telvodor.erp3.api.dto.pack.GoodsPackInfo;
 import com.telvodor.erp3.api.dto.system.Printer;
 import com.telvodor.erp3.api.impl.ErpServiceClient;
+import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.ui.pages.page_common.page_dialog.ImagePreviewDialog;
 import com.telvodor.erp3.ui.dialog.SuperDialog;
 import com.telvodor.erp3.ui.helper.GoodsInfoUtils;
@@ -215,7 +216,7 @@ public class GoodsPackBoxActivity extends BaseActivity implements BluetoothManag
             return;
         }
 
-        SelectZoneActivity_.intent(this).warehouseId(warehouseId).type((byte) 2).persist(false).startForResult(REQ_PRINT_BARCODE_SELECT_ZONE);
+        SelectZoneActivity_.intent(this).warehouseId(warehouseId).type(NewZone.TYPE_PICK).persist(false).startForResult(REQ_PRINT_BARCODE_SELECT_ZONE);
     }
 
     private static final int REQ_PRINT_BARCODE_SELECT_ZONE = 3;

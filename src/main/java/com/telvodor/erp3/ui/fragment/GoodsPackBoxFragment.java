@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.orm.SugarRecord;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.local.Warehouse;
 import com.telvodor.erp3.ui.activity.GoodsPackBoxActivity_;
 import com.telvodor.erp3.ui.activity.SelectPackBoxActivity_;
@@ -178,7 +179,7 @@ public class GoodsPackBoxFragment extends BaseFragment {
 
         SelectZoneActivity_.intent(this)
                 .warehouseId(warehouseId)
-                .type((byte) 2)
+                .type(NewZone.TYPE_PICK)
                 .persist(false)
                 .startForResult(SELECT_ZONE_REQUEST);
     }

@@ -15,6 +15,7 @@ import com.telvodor.erp3.R;
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.api.dto.StockQcDetail;
 import com.telvodor.erp3.api.dto.StockQcOrder;
+import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.activity.PositionAssociateActivity_;
@@ -125,7 +126,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
     void onClickSelectToZone() {
         if (downGoodsList == null || downGoodsList.size() == 0) {
             SelectZoneActivity_.intent(this)
-                    .type((byte) 2)
+                    .type(NewZone.TYPE_PICK)
                     .startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }
@@ -134,7 +135,7 @@ public class PatrolWarehouseShelveFragment extends BaseGoodsFragment {
     void onClickSelectFromZone() {
         if (downGoodsList == null || downGoodsList.size() == 0) {
             SelectZoneActivity_.intent(this)
-                    .type((byte) 3)
+                    .type(NewZone.TYPE_PRESERVE)
                     .startForResult(Pref.REQUEST_SELECT_ZONE);
         }
     }

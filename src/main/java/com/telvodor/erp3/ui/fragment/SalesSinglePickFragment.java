@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.orm.SugarRecord;
 import com.telvodor.erp3.Erp3Application;
 import com.telvodor.erp3.R;
+import com.telvodor.erp3.local.NewZone;
 import com.telvodor.erp3.local.Zone;
 import com.telvodor.erp3.ui.activity.SelectZoneActivity_;
 import com.telvodor.erp3.ui.pages.page_main.BaseFragment;
@@ -62,7 +63,7 @@ public class SalesSinglePickFragment extends BaseFragment {
 
     @Click(R.id.pick_zone)
     void onClickSelectZone() {
-        SelectZoneActivity_.intent(this).type((byte) 2).startForResult(Pref.REQUEST_SELECT_ZONE);
+        SelectZoneActivity_.intent(this).type(NewZone.TYPE_PICK).startForResult(Pref.REQUEST_SELECT_ZONE);
     }
 
     @OnActivityResult(Pref.REQUEST_SELECT_ZONE)
