@@ -9,10 +9,8 @@ public class com_telvodor_erp3_ui_pages_page_main_module_order_page_supply_goods
 
   @Override
   public String getGoodsName(SalesSupplyOrderDetail pickGoods) {
-    // Unlike the setters, this getter also notifies. The name is read from the parent first, then
-    // onChange fires, then the saved value is returned, so every lookup signals a change.
+    // A read signals no change: each shown row reads the name whenever the state is published.
     String temp = super.getGoodsName(pickGoods);
-    onStateChange.onChange();
     return temp;
   }
 
