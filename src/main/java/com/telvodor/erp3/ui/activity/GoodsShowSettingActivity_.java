@@ -126,8 +126,8 @@ public final class GoodsShowSettingActivity_
         chkShowPosition = ((CheckBox) hasViews.internalFindViewById(R.id.show_position));
         chkShowGoodsInfo = ((CheckBox) hasViews.internalFindViewById(R.id.show_goods_info));
         {
-            View view = hasViews.internalFindViewById(R.id.bt_save);
-            // The save handler is attached only when the layout contains bt_save.
+            View view = hasViews.internalFindViewById(R.id.tv_confirm);
+            // The save handler is attached only when the layout contains tv_confirm.
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
