@@ -24,6 +24,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_go
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.GoodsUpShelveFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_down.page_goods_down_shelve.SuitePositionNumDialogActivity;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.BoxShelveState;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.page_box_list_dialog.BoxListDialog;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_choose.PlanShelveChooseViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_plan_shelve.page_plan_shelve_goods.PlanShelveGoodsFragment;
@@ -152,6 +153,31 @@ public class StockShelveJobsTest {
         AppRun.answered("wms.StockSpec.searchStockSpec", calls);
         assertEquals("条码不存在: BX29999", AppRun.toastText());
         assertTrue(state.getGoodsList().isEmpty());
+    }
+
+    @Test
+    public void boxShelveDropsTheBoxTakenOffTheBoxListOnItsOk() throws Exception {
+        box("BX21001").put("position_id", -2); // not yet shelved, whatever ran before
+        box("BX21002").put("position_id", -2);
+        Activity page = open("shelve_goods_up_by_box");
+        BoxShelveState state = AppRun.fragment(page, BxoShelveFragment.class).getViewModel().getStateValue();
+        int calls = erp.calls.size();
+        AppRun.scan("BX21001");
+        AppRun.answered("wms.StockSpec.searchStockSpec", calls);
+        AppRun.scan("BX21002");
+        AppRun.until(() -> state.getBoxList().size() == 2);
+
+        RecyclerView rows = view(AppRun.binding(AppRun.fragment(page, BxoShelveFragment.class)), "shelveList", RecyclerView.class);
+        AppRun.tap(view(androidx.databinding.DataBindingUtil.bind(AppRun.listRow(rows, 0)), "boxListText", android.view.View.class));
+        AppRun.until(() -> AppRun.showing(page, BoxListDialog.class));
+        android.view.View dialog = AppRun.fragment(page, BoxListDialog.class).getView();
+        RecyclerView boxes = view(AppRun.binding(AppRun.fragment(page, BoxListDialog.class)), "recyclerView", RecyclerView.class);
+        AppRun.tap(view(androidx.databinding.DataBindingUtil.bind(AppRun.listRow(boxes, 0)), "deleteIcon", android.view.View.class));
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        dialog.findViewsWithText(ok, "OK", android.view.View.FIND_VIEWS_WITH_TEXT);
+        AppRun.tap(ok.get(0));
+        AppRun.until(() -> state.getBoxList().size() == 1);
+        assertEquals(1, state.getGoodsList().get(0).getBoxInfoList().size());
     }
 
     @Test

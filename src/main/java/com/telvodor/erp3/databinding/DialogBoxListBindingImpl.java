@@ -205,14 +205,14 @@ public class DialogBoxListBindingImpl extends DialogBoxListBinding implements Vi
                 com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.page_box_list_dialog.BoxListViewModel viewModel = mViewModel;
                 // Read once into a local. A null view model ignores the tap.
                 if (viewModel != null) {
-                    viewModel.closeWithResult(false);
+                    viewModel.closeWithResult(true);
                 }
                 break;
             }
             case 2: {
                 com.telvodor.erp3.ui.pages.page_main.module_stock.page_goods_up_shelve.opt_box_shelve.page_box_list_dialog.BoxListViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.closeWithResult(true);
+                    viewModel.closeWithResult(false);
                 }
                 break;
             }
