@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvodor.erp3.api.dto.SalesSupplyOrderDetail;
 import com.telvodor.erp3.databinding.FragmentArchiveListDbBinding;
+import com.telvodor.erp3.databinding.FragmentSalesReturnShelveDbBinding;
 import com.telvodor.erp3.databinding.ItemStringListBinding;
 import com.telvodor.erp3.databinding.ItemStringListBindingImpl;
 import com.telvodor.erp3.ui.pages.page_main.FragmentContainerActivity_;
+import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_return_more_position.SalesReturnShelveMorePositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods_by_zone.page_step_shelve_up_zone.page_step_shelve_up_zone_goods_up.up_archive_list.ArchiveListInfo;
 import com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods_by_zone.page_step_shelve_up_zone.page_step_shelve_up_zone_goods_up.up_archive_list.ArchiveListVmFragment;
 import com.telvodor.erp3.utils.RouteUtils;
@@ -72,5 +74,28 @@ public class BindingTest {
         published[0] = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, published[0]);
+    }
+
+    @Test
+    public void theReturnShelvePagesConfirmButtonPutsTheWholeOrderBack() throws InterruptedException {
+        FragmentSalesReturnShelveDbBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.fragment_sales_return_shelve_db, null, false);
+        List<String> called = new ArrayList<>();
+        binding.setViewModel(new SalesReturnShelveMorePositionViewModel() {
+            @Override
+            public void startPutbackAll() {
+                called.add("startPutbackAll");
+            }
+
+            @Override
+            public void clearState() {
+                called.add("clearState");
+            }
+        });
+        binding.executePendingBindings();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.confirm_button), binding.confirmButton.getText().toString());
+        Thread.sleep(1100); // a tap on a view without id within a second of the last one is dropped
+        binding.confirmButton.performClick();
+        assertEquals(List.of("startPutbackAll"), called);
     }
 }

@@ -191,7 +191,7 @@ public class FragmentSalesReturnShelveDbBindingImpl extends FragmentSalesReturnS
             {
                 com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_return_more_position.SalesReturnShelveMorePositionViewModel viewModel = mViewModel;
                 if ((viewModel) != (null)) {
-                    viewModel.clearState();
+                    viewModel.startPutbackAll();
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class FragmentSalesReturnShelveDbBindingImpl extends FragmentSalesReturnS
             {
                 com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods.page_shelve_return_more_position.SalesReturnShelveMorePositionViewModel viewModel = mViewModel;
                 if ((viewModel) != (null)) {
-                    viewModel.startPutbackAll();
+                    viewModel.clearState();
                 }
                 break;
             }
