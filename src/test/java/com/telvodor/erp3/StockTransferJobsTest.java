@@ -1296,6 +1296,22 @@ public class StockTransferJobsTest {
         assertEquals(1, order.getJSONArray("details").getJSONObject(1).getIntValue("in_num"));
     }
 
+    @Test
+    public void otherStockinInBatchesTakesOffTheBatchWhoseDeleteIsTapped() throws Exception {
+        FragmentContainerActivity page = shelvingOrder("other_others_stockin", "wms.stockin.Other.fetchUnAllInStockOtherIns", 2,
+                "QR20803", "wms.stockin.Other.fetchDetailByOtherNo");
+        OtherStockinMoreBatchShelveFragment shelve = AppRun.fragment(page, OtherStockinMoreBatchShelveFragment.class);
+        java.util.List<?> batches = shelve.getViewModel().getStateValue().getGoodsList().get(0).getBatchList();
+        shelve.getViewModel().addBatch(0); // a second batch, as shelveMoreBatches takes one
+        AppRun.settle();
+        androidx.recyclerview.widget.RecyclerView goods = ReflectionHelpers.getField(AppRun.binding(shelve), "goodsRecyclerView");
+        androidx.recyclerview.widget.RecyclerView rows = ReflectionHelpers.getField(
+                androidx.databinding.DataBindingUtil.bind(AppRun.listRow(goods, 0)), "batchRecyclerView");
+        AppRun.until(() -> rows.getAdapter().getItemCount() == 2);
+        AppRun.tap(ReflectionHelpers.getField(androidx.databinding.DataBindingUtil.bind(AppRun.listRow(rows, 1)), "moreDelBatchView"));
+        AppRun.until(() -> batches.size() == 1);
+    }
+
     /** On the more-batch shelve page: a batch of the top goods chosen, the goods scanned (times) into it, then its position. */
     private void shelveBatch(OtherStockinMoreBatchShelveViewModel shelve, int batch, String barcode, int times, String position) {
         shelve.getStateValue().getGoodsList().get(0).getBatchList().get(batch).getStockinNumController().requestFocus();

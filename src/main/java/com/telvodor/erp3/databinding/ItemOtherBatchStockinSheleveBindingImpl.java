@@ -378,7 +378,7 @@ public final void onViewClick(int viewId, android.view.View callbackArg_0) {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.openBatchEntry(index);
+                    viewModel.removeBatch(index);
                 }
                 break;
             }
