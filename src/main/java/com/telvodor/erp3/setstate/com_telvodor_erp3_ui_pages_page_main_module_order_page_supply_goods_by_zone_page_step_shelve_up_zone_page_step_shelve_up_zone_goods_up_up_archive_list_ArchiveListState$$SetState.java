@@ -10,8 +10,7 @@ public class com_telvodor_erp3_ui_pages_page_main_module_order_page_supply_goods
   @Override
   public String getGoodsName(SalesSupplyOrderDetail pickGoods) {
     // A read signals no change: each shown row reads the name whenever the state is published.
-    String temp = super.getGoodsName(pickGoods);
-    return temp;
+    return super.getGoodsName(pickGoods);
   }
 
   @Override
