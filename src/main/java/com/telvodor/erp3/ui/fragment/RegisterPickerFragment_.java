@@ -130,7 +130,7 @@ public final class RegisterPickerFragment_ extends RegisterPickerFragment implem
         mCkRegisterPack = ((CheckBox) hasViews.internalFindViewById(R.id.ck_register_pack));
         mTvPackInfo = ((ClearEditView) hasViews.internalFindViewById(R.id.tv_pack_info));
         View view_ll_packager = hasViews.internalFindViewById(R.id.ll_packager);
-        View view_bt_register = hasViews.internalFindViewById(R.id.bt_register);
+        View view_bt_register = hasViews.internalFindViewById(R.id.bt_rdgister);
         if (view_ll_packager != null) {
             view_ll_packager.setOnClickListener(new View.OnClickListener() {
 
