@@ -91,6 +91,7 @@ public class ElecSortingAdapter extends BaseListViewAdapter<SalesPickGoodsData> 
             super(itemView);
             tvPosition = (TextView) itemView.findViewById(R.id.tv_position);
             tvNum = (TextView) itemView.findViewById(R.id.tv_num);
+            tvUnitAndStockNum = (TextView) itemView.findViewById(R.id.unit_stock_text);
             gvDistribution = (MGridView) itemView.findViewById(R.id.gv_distribution);
             tvGoodsInfo = (TextView) itemView.findViewById(R.id.tv_goods_info);
 
