@@ -2,12 +2,13 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 @Keep
-public class SalesShelveGoodsDTO {
+public class SalesShelveGoodsDTO implements Serializable {
 
     /**
      * Fields are package-private, so code in this package can read them directly and skip the null
