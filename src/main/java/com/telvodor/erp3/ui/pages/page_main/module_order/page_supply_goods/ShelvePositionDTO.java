@@ -2,8 +2,10 @@ package com.telvodor.erp3.ui.pages.page_main.module_order.page_supply_goods;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
+
 @Keep
-public class ShelvePositionDTO {
+public class ShelvePositionDTO implements Serializable {
     boolean isDefault;
     int maxCapacity;
     int positionId;
