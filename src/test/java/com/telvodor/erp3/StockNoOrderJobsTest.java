@@ -552,6 +552,27 @@ public class StockNoOrderJobsTest {
         AppRun.until(() -> AppRun.shows(page, StepStockInOrder2Fragment.class));
     }
 
+    @Test
+    public void stepOtherStockinKeepsTheChosenZoneWhenATaskIsPicked() throws Exception {
+        JSONObject task = new JSONObject();
+        task.put("rec_id", 2209);
+        task.put("other_in_no", "QR2209");
+        task.put("warehouse_id", 1);
+        erp.data.getJSONArray("stockin_tasks").add(task);
+        try {
+            Activity page = AppRun.openMenu(AppRun.mainMenu("zhang"), "other_others_step_stockin");
+            FragmentStepStockinOrderBinding order = AppRun.binding(AppRun.fragment(page, StepStockInOrder2Fragment.class));
+            AppRun.until(() -> order.zoneSpinner.getCount() > 1 && order.taskSpinner.getCount() == 2 && order.reasonSpinner.getCount() > 1);
+            order.zoneSpinner.setSelection(1);
+            AppRun.idle();
+            order.taskSpinner.setSelection(1);
+            AppRun.idle();
+            assertEquals(1, order.zoneSpinner.getSelectedItemPosition());
+        } finally {
+            erp.data.getJSONArray("stockin_tasks").remove(task);
+        }
+    }
+
     /** Enters the text in the input dialog that the page's menu item opens, and confirms it. */
     private static void enter(Activity page, int menuItem, String text) throws Exception {
         org.robolectric.Shadows.shadowOf(page).clickMenuItem(menuItem);

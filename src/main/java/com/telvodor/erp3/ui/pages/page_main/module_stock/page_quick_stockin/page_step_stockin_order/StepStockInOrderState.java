@@ -152,7 +152,7 @@ public class StepStockInOrderState extends BaseState {
 
     public void setSelectTaskListIndex(int selectTaskListIndex) {
         this.selectTaskListIndex = selectTaskListIndex;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(115);
     }
 
     public NewWarehouse getSelectNewWarehouse() {
