@@ -37,6 +37,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.pa
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_goods_quick_move.page_choose_move_details.component_move_by_position.MoveByPositionViewModel;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.component_position_check.PositionCheckFragment;
+import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.page_position_check_dialog.PositionCheckDialogFragment;
 import com.telvodor.erp3.ui.widget.position_associate_dialog.PositionAssociateDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.telvodor.erp3.databinding.DialogGoodsStockPdBinding;
@@ -660,6 +661,24 @@ public class StockJobsTest {
         assertEquals(1, AppRun.stock(1902, 1903));
         AppRun.until(() -> check.findViewById(R.id.btn_submit_button).getVisibility() != View.VISIBLE); // back to scanning a position
         erp.data.getJSONArray("stock_qc_orders").removeIf(o -> ((JSONObject) o).getIntValue("position_id") == 1903); // the stock check page reads the last check; its tests start with none
+    }
+
+    @Test
+    public void stockCheckEditDialogConfirmedUntouchedKeepsTheCountedNumber() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+        AppRun.settle();
+        for (String barcode : new String[]{"C-19-03", "6919000000011", "6919000000028"}) {
+            AppRun.scan(barcode);
+            AppRun.settle();
+        }
+        View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+        AppRun.tap(((ListView) check.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.img_edit_btn));
+        AppRun.until(() -> AppRun.showing(page, PositionCheckDialogFragment.class));
+        AppRun.tap(view(AppRun.binding(AppRun.fragment(page, PositionCheckDialogFragment.class)), "cancelButton")); // its OK button
+        AppRun.until(() -> !AppRun.showing(page, PositionCheckDialogFragment.class));
+        assertEquals("实际总数：2", ((TextView) check.findViewById(R.id.tv_current_count)).getText().toString());
     }
 
     @Test

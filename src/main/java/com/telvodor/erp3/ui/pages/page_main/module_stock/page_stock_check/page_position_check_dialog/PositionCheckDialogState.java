@@ -34,12 +34,12 @@ public class PositionCheckDialogState extends BaseState {
         currentGoods = (StockQcEditDetailVo) args.getSerializable("check_goods");
         showStockPermission=args.getBoolean("show_stock_permission");
         showRatioInfo = Erp3Application.getInstance().getBoolean("use_assist_unit", false);
+        numController.setTextListener(this::updateCheckNum);
         // Writes through numController, so checkNum changes only when that controller's text
         // listener fires.
         setCheckNum(String.valueOf(currentGoods.getConfirmNum()));
 
         ratioController.setTextListener(this::convertRatioInput);
-        numController.setTextListener(this::updateCheckNum);
     }
 
 
