@@ -691,7 +691,6 @@ public class PlanShelveFragment extends BaseGoodsFragment {
                 .done(smartGoodsResponses -> {
                     String scanUniqueNo = uniqueNo;
                     showNetworkRequestDialog(false);
-                    ShelveGoodsDetail shelveGoods = smartGoodsResponses.get(0);
                     //根据标码类型重置数量和暂存的uniqueNo
                     switch (barcodeInfo.getScanType()) {
                         case 1:  //按箱扫码
@@ -718,6 +717,7 @@ public class PlanShelveFragment extends BaseGoodsFragment {
                     if (smartGoodsResponses.size() > 1) {
                         showGoodsChooseBatchDialog(smartGoodsResponses, barcodeInfo.getContainNum(), scanUniqueNo, true);
                     } else if (smartGoodsResponses.size() == 1) {
+                        ShelveGoodsDetail shelveGoods = smartGoodsResponses.get(0);
                         ShelveGoodsDetail goodsTmp = getShelveGoods(shelveGoods);
                         if (goodsTmp == null) {
                             shelveGoods.setNum(shelveGoods.getStockNum());
