@@ -29,8 +29,8 @@ public class ReceiveBasketFragment extends BaseFragment {
     Erp3Application mApp;
 
     /**
-     * Holds 0 when the logged-in user is the operator, -1 after a successful receive, and
-     * otherwise the scanned employee's id.
+     * Holds the logged-in user's id when that user is the operator, -1 after a successful receive,
+     * and otherwise the scanned employee's id.
      */
     private int mCurrentInspectorId;
     private int mCurrentBasketId;
@@ -42,11 +42,11 @@ public class ReceiveBasketFragment extends BaseFragment {
         setHasOptionsMenu(true);
         setTitle(getStringRes(R.string.quality_inspect_f_fetch_basket));
         // When "receive_basket_scan" is off, the inspector field is filled with the login name and
-        // id 0. Every scan then goes to the basket branch.
+        // id. Every scan then goes to the basket branch.
         boolean scanOperator = mApp.getBoolean("receive_basket_scan", true);
         if (!scanOperator) {
             String userName = ErpServiceClient.getUname();
-            mCurrentInspectorId = 0;
+            mCurrentInspectorId = ErpServiceClient.getUid();
             tvQualityInspector.setText(userName);
             mCurrentInspectorNo = tvQualityInspector.getText().toString();
         }
@@ -112,7 +112,7 @@ public class ReceiveBasketFragment extends BaseFragment {
             return;
         }
 
-        // Id 0 (the logged-in user) is accepted. Only the -1 left by a previous receive is
+        // The logged-in user's id is accepted. Only the -1 left by a previous receive is
         // rejected.
         if (TextUtils.isEmpty(tvQualityInspector.getText()) || mCurrentInspectorId < 0) {
             showAndSpeak(getStringRes(R.string.quality_inspect_f_please_scan_or_input_operator_no));
