@@ -141,6 +141,8 @@ public class AllocationSubmitGoodsVO extends AllocationSubmitGoodsDTO implements
         dest.writeInt(this.getNum());
         dest.writeInt(this.getToPositionId());
         dest.writeInt(this.getFromPositionId());
+        dest.writeInt(this.getBatchId());
+        dest.writeString(this.getExpireDate());
         dest.writeString(this.getGoodsName());
         dest.writeString(this.getGoodsNo());
         dest.writeString(this.getSpecNo());
@@ -157,7 +159,7 @@ public class AllocationSubmitGoodsVO extends AllocationSubmitGoodsDTO implements
     }
 
     /**
-     * Each read must mirror writeToParcel in order and type. Five ints, nine strings, one int,
+     * Each read must mirror writeToParcel in order and type. Six ints, ten strings, one int,
      * then the list.
      */
     protected AllocationSubmitGoodsVO(Parcel in) {
@@ -166,6 +168,8 @@ public class AllocationSubmitGoodsVO extends AllocationSubmitGoodsDTO implements
         this.setNum(in.readInt());
         this.setToPositionId(in.readInt());
         this.setFromPositionId(in.readInt());
+        this.setBatchId(in.readInt());
+        this.setExpireDate(in.readString());
         this.setGoodsName(in.readString());
         this.setGoodsNo(in.readString());
         this.setSpecNo(in.readString());
