@@ -44,9 +44,9 @@ public class ReceiveBasketFragment extends BaseFragment {
         setTitle("领筐");
 
         // The default is true, meaning the inspector is scanned. When the setting is off, the
-        // logged-in user's name fills the field, with id 0.
+        // logged-in user's name fills the field, with that user's id.
         if(!app.getBoolean("receive_basket_scan", true)){
-            currentInspectorId = 0;
+            currentInspectorId = ErpServiceClient.getUid();
             mQualityInspector.setText(ErpServiceClient.getUname());
             currentInspectorNo = mQualityInspector.getText().toString();
         }
