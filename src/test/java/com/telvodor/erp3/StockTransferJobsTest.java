@@ -26,6 +26,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.opt_stock_out_by_order.
 import com.telvodor.erp3.databinding.FragmentAllocationSelectWarehouseBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_batch_select_warehouse.BatchSelectWarehouseFragment;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_add.DetailAllocationGoodsFragment;
+import com.telvodor.erp3.ui.pages.page_common.page_activity.GoodsShowSettingActivity_;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_quick_allocation.page_detail_allocation_show_list.DetailAllocationShowListFragment;
 import com.telvodor.erp3.ui.widget.message_dialog.MessageDialog;
 import com.telvodor.erp3.utils.PreferenceStore;
@@ -1543,6 +1544,21 @@ public class StockTransferJobsTest {
         assertEquals(socks - 3, AppRun.stock(1, 2001, 2012, false));
         assertEquals(jackets - 5, AppRun.stock(1, 2002, 2011, false));
         assertEquals("Allocation success", AppRun.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void detailTransfersSettingMenuItemOpensTheGoodsShowSettings() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick_detail");
+        BatchSelectWarehouseFragment choose = AppRun.fragment(page, BatchSelectWarehouseFragment.class);
+        AppRun.<FragmentAllocationSelectWarehouseBinding>binding(choose).spWarehouseTo.setSelection(1);
+        AppRun.tap(AppRun.<FragmentAllocationSelectWarehouseBinding>binding(choose).tvSubmit);
+        AppRun.fragment(page, DetailAllocationGoodsFragment.class);
+        android.view.Menu menu = page.getToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(page.getString(R.string.title_setting))) page.onOptionsItemSelected(menu.getItem(i));
+        }
+        assertEquals(GoodsShowSettingActivity_.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
 
     public boolean onMenuItemClick(int id) {
         switch (id) {
-            case 1:
+            case 5:
                 GoodsShowSettingActivity_.intent(mFragment).showPositionAndGoodsInfo(false).startForResult(Pref.REQUEST_GOODS_SHOW_SETTING);
                 break;
             case 2:
@@ -135,7 +135,7 @@ public class DetailAllocationGoodsViewModel extends RouteFragment.RouteViewModel
                 }
                 getStateValue().resetView();
                 break;
-            case 5:
+            case 1:
                 showScanInputDialog();
                 break;
             default:
