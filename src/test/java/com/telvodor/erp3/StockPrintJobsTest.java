@@ -469,6 +469,35 @@ public class StockPrintJobsTest {
     }
 
     @Test
+    public void hangTagsInTagModePrintOnThePrintServiceChosenOnAnEarlierVisit() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "query_service_print_deal_tag");
+        FragmentBarcodeTagDbBinding search = AppRun.binding(AppRun.fragment(page, BarcodeTagVmFragment.class));
+        int calls = erp.calls.size();
+        AppRun.until(search.buttonAdd::hasOnClickListeners);
+        AppRun.tap(field(search, "mboundView3")); // tags
+        AppRun.tap(search.buttonAdd);
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        FragmentBarcodeTagPrintDbBinding first = AppRun.binding(AppRun.fragment(page, BarcodeTagPrintVmFragment.class));
+        AppRun.until(first.layoutRoot::hasOnClickListeners);
+        AppRun.tap(first.layoutRoot);
+        AppRun.answered("system.Service.queryPrintServices", calls);
+        choose((AlertDialog) ShadowDialog.getLatestDialog(), "Box label printer");
+        page.onBackPressed(); // nothing scanned: the page closes
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagVmFragment.class));
+        AppRun.tap(AppRun.<FragmentBarcodeTagDbBinding>binding(AppRun.fragment(page, BarcodeTagVmFragment.class)).buttonAdd);
+        AppRun.until(() -> AppRun.shows(page, BarcodeTagPrintVmFragment.class));
+        FragmentBarcodeTagPrintDbBinding again = AppRun.binding(AppRun.fragment(page, BarcodeTagPrintVmFragment.class));
+        int seen = erp.calls.size();
+        AppRun.scan("6902301000019");
+        AppRun.answered("wms.StockSpec.queryGoodsByBarcode", seen);
+        AppRun.tap(field(again, "printButton")); // no service chosen on this visit
+        AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+        AppRun.tap(field(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+        assertEquals("Box label printer", AppRun.answered("system.Service.printGoodsTags", calls).getString(1));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void hangTagsPrintTheGoodsOfAPurchaseOrderOrStockInChosenFromTheList() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: a rebind of the same mode selects nothing

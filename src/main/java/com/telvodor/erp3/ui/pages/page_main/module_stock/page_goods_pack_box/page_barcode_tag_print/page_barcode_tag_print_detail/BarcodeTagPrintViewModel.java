@@ -364,8 +364,8 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
     }
 
     /**
-     * With no saved id the service name is left unchanged. With an id but no saved name, the
-     * not-selected text is shown.
+     * With no saved name the not-selected text is shown. Service mode saves only the name, so a
+     * saved name there also restores the id 0 that onPrinterSelected gives a chosen service.
      */
     public void restorePrinterSettings() {
         getStateValue().setServicePrinterId(app.getIntegerOrNull("pack_box_service_printer"));
@@ -376,6 +376,9 @@ public class BarcodeTagPrintViewModel extends RouteFragment.RouteViewModel<Barco
         String name = app.getStringCached("pack_box_service_printer_name", "");
         if (!name.isEmpty()) {
             getStateValue().setPrintService(name);
+            if (!getStateValue().isBarcodeMode()) {
+                getStateValue().setServicePrinterId(0);
+            }
         }
     }
 
