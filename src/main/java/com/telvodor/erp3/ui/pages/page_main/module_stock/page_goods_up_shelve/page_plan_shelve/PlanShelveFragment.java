@@ -133,9 +133,10 @@ public class PlanShelveFragment extends BaseGoodsFragment {
         // after the settings screen.
         mGoodsShowMask = mApp.getInt("goods_info", 0x012);
 
-        // Placeholder adapter so the refresh and back handlers have something to check;
-        // getDefaultPosition replaces it once data arrives.
+        // Placeholder adapter so the refresh and back handlers have something to check and goods
+        // scanned before any list load are shown; getDefaultPosition replaces it once data arrives.
         mShelveAdapter = new StockinShelveListAdapter(mShelveGoodsList, getActivity(), mGoodsShowMask, false, this);
+        lvShelveList.setAdapter(mShelveAdapter);
 
         // With passed-in order goods the zone and source lists are loaded and the list is filled
         // from them; otherwise the user picks a zone first.
