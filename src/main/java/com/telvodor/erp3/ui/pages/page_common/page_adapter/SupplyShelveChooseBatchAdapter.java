@@ -1,5 +1,6 @@
 package com.telvodor.erp3.ui.pages.page_common.page_adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,13 @@ public class SupplyShelveChooseBatchAdapter extends RecyclerView.Adapter<SupplyS
 
     public interface OnItemClickListener {
         void onItemClick(SupplyStockInGoodsInfo info);
+    }
+
+    public SupplyShelveChooseBatchAdapter(Context context, List<SupplyStockInGoodsInfo> items, boolean batchMode, OnItemClickListener listener) {
+        this.layoutInflater = LayoutInflater.from(context);
+        this.items = items;
+        this.batchMode = batchMode;
+        this.listener = listener;
     }
 
     /**
