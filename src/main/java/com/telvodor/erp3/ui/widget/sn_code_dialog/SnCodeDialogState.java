@@ -128,8 +128,8 @@ public class SnCodeDialogState extends BaseState {
     }
 
     /**
-     * Needs stockinOrder, which is null when the dialog is opened through the return overload or
-     * the last show overload. In that case the search type choice is not offered.
+     * Needs stockinOrder, which is null when the dialog is opened through the return overload. In
+     * that case the search type choice is not offered.
      */
     public boolean showSearchType() {
         if (stockinOrder == null) {
@@ -188,6 +188,13 @@ public class SnCodeDialogState extends BaseState {
         operateType = arguments.getString("operate_type", "");
         goodsInfo = (GoodsInfo) arguments.getSerializable("goods_info");
         stockinOrder = (StockinOrder) arguments.getSerializable("order_detail");
+        if (stockinOrder == null && arguments.containsKey("warehouse_id")) {
+            // The stock-out overload passes the warehouse and source order as plain ids.
+            stockinOrder = new StockinOrder();
+            stockinOrder.setWarehouseId(arguments.getInt("warehouse_id"));
+            stockinOrder.setSrcOrderId(arguments.getInt("src_order_id"));
+            stockinOrder.setSrcOrderType(arguments.getInt("src_order_type"));
+        }
         notCheckSn = arguments.getBoolean("not_check_sn", false);
         defect = arguments.getBoolean("goods_defect", false);
         if (StringUtils.isNotEmpty(snCodeStr)) {
