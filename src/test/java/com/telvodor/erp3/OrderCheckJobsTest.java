@@ -455,6 +455,22 @@ public class OrderCheckJobsTest {
     }
 
     @Test
+    public void batchCheckScaleChooserClosedWithoutAPickLetsGoOfItsReceiver() throws Exception {
+        com.telvodor.erp3.ui.pages.page_main.new_main.NewMainActivity main = AppRun.mainMenu("zhang");
+        Erp3Application.getInstance().putConfig("batch_check_read_weight_from_scale", true);
+        try {
+            Activity page = AppRun.openMenu(main, "sales_stockout_check_batch");
+            AppRun.tap(AppRun.<FragmentBatchCheckVmDbBinding>binding(AppRun.page(page)).tvStockoutState);
+            ShadowDialog.getLatestDialog().cancel(); // back, no scale picked
+            AppRun.idle();
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .noneMatch(r -> r.broadcastReceiver instanceof com.telvodor.erp3.utils.BluetoothReceiver));
+        } finally {
+            Erp3Application.getInstance().putConfig("batch_check_read_weight_from_scale", false);
+        }
+    }
+
+    @Test
     public void checkSettingsKeepRegisteringThePackageAfterTheCheckOffWhileNoPackageIsRegistered() throws Exception {
         Activity page = open("sales_stockout_check_normal");
         AppRun.tap(page.findViewById(R.id.tv_fragment_setting_add));

@@ -48,8 +48,8 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
     }
 
     /**
-     * Dismissing first fires onDismiss, which already cancels the scan. release, and with it
-     * unregistering, runs only when a listener is set.
+     * Dismissing posts onDismiss, which runs after this and cancels the scan. With a listener set,
+     * release runs here, so onDismiss then finds the receiver gone; without one, onDismiss releases.
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dismiss();
@@ -67,6 +67,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
     private void onDismiss(DialogInterface dialog) {
         if (receiver != null) {
             receiver.cancelScan();
+            release();
         }
     }
 
@@ -82,13 +83,14 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
     }
 
     /**
-     * Call at most once: a second unregisterReceiver on the same receiver throws
-     * IllegalArgumentException.
+     * Call at most once: it drops the receiver, which a second call would need. A dismissal after
+     * it therefore releases nothing again.
      */
     public void release() {
         receiver.getDevices().clear();
         adapter.notifyDataSetChanged();
         getContext().unregisterReceiver(receiver);
+        receiver = null;
         adapter.release();
     }
 
