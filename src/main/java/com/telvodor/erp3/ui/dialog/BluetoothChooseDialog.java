@@ -46,17 +46,19 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
                 final String address = adapter.getAddress(position);
                 final String name = adapter.getName(position) + "\n" + address;//蓝牙名称+蓝牙地址
                 mBluetoothClickListener.onDeviceClick(name, receiver.getDevice(address));
-                // release unregisters the receiver, so it must run only once per registration. A
-                // second unregisterReceiver throws.
+                // release unregisters and drops the receiver, so the dismissal posted above
+                // releases nothing again. Without a listener that dismissal releases it.
                 release();
             }
         });
         listView.setAdapter(adapter);
         setView(view);
-        // Discovery stops on every dismissal, including ones not caused by a selection.
+        // Discovery stops on every dismissal, including ones not caused by a selection, and the
+        // receiver is released unless a selection already did.
         setOnDismissListener(dialog -> {
             if (receiver != null) {
                 receiver.cancelScan();
+                release();
             }
         });
     }
@@ -133,6 +135,7 @@ public class BluetoothChooseDialog extends AlertDialog implements BluetoothRecei
         receiver.getDevices().clear();
         adapter.notifyDataSetChanged();
         getContext().unregisterReceiver(receiver);
+        receiver = null;
         adapter.release();
     }
 
