@@ -22,9 +22,9 @@ public class LogInside {
     private static Context mContext;
     /**
      * init appends "pda_dc.txt" with no separator, so the default path is
-     * "Android/log30/dcpda_dc.txt" under external storage.
+     * "Android/log/dcpda_dc.txt" under external storage, the file WriteInfo and the uploaders read.
      */
-    private String mLogFilePath = "Android/log30/dc";
+    private String mLogFilePath = "Android/log/dc";
     private int mMaxLogFile = 21;
     private BufferedWriter mWriter = null;
     private File mLogFile;
