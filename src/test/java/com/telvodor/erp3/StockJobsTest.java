@@ -963,6 +963,31 @@ public class StockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stockTakeBillChosenInTheListIsNoLongerChosenOnceTheReloadedListIsShorter() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_inventory_check");
+        AppRun.answered("wms.StockPd.query", 0);
+        Object bills = AppRun.binding(AppRun.fragment(page, StockInventorySelectBillFragment.class));
+        AppRun.tap(shownRow((ViewGroup) boundView(bills, 2), "PD19905")); // the last bill
+        AppRun.tap(boundView(bills, 3)); // start
+        AppRun.until(() -> AppRun.shows(page, StockDetailInventoryFragment.class));
+        try {
+            bill(19905).put("status", 40); // done meanwhile: the reloaded list is one shorter
+            int calls = erp.calls.size();
+            page.onBackPressed(); // nothing counted: drop the count?
+            AppRun.until(() -> AppRun.shows(page, MessageDialog.class));
+            AppRun.tap(view(AppRun.binding(AppRun.fragment(page, MessageDialog.class)), "ensureButton"));
+            AppRun.answered("wms.StockPd.query", calls);
+            AppRun.tap(boundView(AppRun.binding(AppRun.fragment(page, StockInventorySelectBillFragment.class)), 3)); // start again, no bill chosen
+            assertEquals("请选择盘点单", AppRun.toastText());
+        } finally {
+            bill(19905).put("status", 30);
+        }
+    }
+
+    @Test
     public void quickMoveByBoxMovesTheScannedBoxesWholeToTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();

@@ -24,8 +24,8 @@ public class StockInventorySelectBillState extends BaseState {
     }
 
     /**
-     * Any other value must be a valid index into mPdOrderList. Replacing the list does not reset
-     * the selection.
+     * Any other value must be a valid index into mPdOrderList. Replacing the list resets the
+     * selection.
      */
     public PdOrderEnhance getCurrentOrder() {
 
@@ -54,5 +54,6 @@ public class StockInventorySelectBillState extends BaseState {
 
     public void setPdOrderList(List<PdOrderEnhance> pdOrderList) {
         mPdOrderList = pdOrderList;
+        mCurrentSelect = -1;
     }
 }
