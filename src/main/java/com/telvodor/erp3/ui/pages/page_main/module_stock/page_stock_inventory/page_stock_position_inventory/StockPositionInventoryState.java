@@ -11,6 +11,7 @@ import com.telvodor.erp3.ui.widget.Scaffold;
 import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.utils.EditTextController;
 import com.telvodor.erp3.utils.NumberParser;
+import com.telvodor.erp3.utils.ObjectConverter;
 import com.telvodor.erp3.utils.RecyclerSelectionHolder;
 
 import java.util.ArrayList;
@@ -273,11 +274,12 @@ public class StockPositionInventoryState extends BaseState {
     }
 
     /**
-     * The inserted row is the same PdGoods instance as the original, so a quantity set on either
-     * row lands on one object.
+     * The inserted row is a property copy of the original, so a quantity, batch or expiry date set
+     * on either row stays on that row.
      */
     public void copyItem(int position) {
-        PdOrderDetail.PdGoods goods = mShowList.get(position);
+        PdOrderDetail.PdGoods goods = new PdOrderDetail.PdGoods();
+        ObjectConverter.copyProperties(mShowList.get(position), goods);
         mShowList.add(position + 1, goods);
     }
 
