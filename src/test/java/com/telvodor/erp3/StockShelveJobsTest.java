@@ -927,6 +927,42 @@ public class StockShelveJobsTest {
         assertEquals(socks - 1, AppRun.stock(2101, -5));
     }
 
+    @Test
+    public void quickShelveBindingTheGoodsToAPositionWithNoMinimumCapacityIsRefused() throws Exception {
+        JSONArray rights = AppRun.row("employees", "account", "zhang").getJSONArray("rights");
+        rights.add("pda_stock_stockin_shelve_bind_position"); // binding needs this right, for this test only
+        JSONObject zone = receivingZone();
+        JSONObject position = AppRun.row("positions", "position_no", "R-21-01");
+        position.remove("min_capacity"); // no minimum set on it
+        try {
+            Activity page = open("shelve_goods_up_quick");
+            StockinShelveFragment shelve = AppRun.fragment(page, StockinShelveFragment.class);
+            AppRun.until(() -> view(shelve, "tvToZone", TextView.class).getText().length() > 0);
+            AppRun.settle();
+            AppRun.tap(view(shelve, "tvToZone", TextView.class)); // the zone to shelve to: the receiving zone R
+            AppRun.until(() -> AppRun.showing(page, BottomListSingleSelectDialog.class));
+            RecyclerView zones = ((DialogPurchaseOrderBinding) AppRun.binding(AppRun.fragment(page, BottomListSingleSelectDialog.class))).recyclerView;
+            AppRun.until(() -> AppRun.shownRows(zones).contains("R\n"));
+            AppRun.tap(zones.getChildAt(AppRun.shownRows(zones).indexOf("R\n")));
+            AppRun.until(() -> "R".equals(view(shelve, "tvToZone", TextView.class).getText().toString()));
+            AppRun.settle();
+            int calls = erp.calls.size();
+            AppRun.scan("6902101000011");
+            AppRun.answered("wms.stockin.Base.getShelveGoodsBySpec", calls);
+            StockinShelveDialogFragment dialog = AppRun.fragment(page, StockinShelveDialogFragment.class);
+            AppRun.tap(view(AppRun.binding(dialog), "checkBox", android.view.View.class)); // bind the goods to the position
+            dialog.getViewModel().getStateValue().getPositionController().requestFocus();
+            AppRun.scan("R-21-01");
+            AppRun.answered("wms.StockShelve.getPositionAndCapacityInfo", calls);
+            assertEquals(page.getString(R.string.min_capacity_must_non_zero), AppRun.toastText());
+            assertTrue(erp.calls.stream().skip(calls).noneMatch(c -> "wms.StockShelve.stockinShelve".equals(c.getString("method"))));
+        } finally {
+            rights.remove("pda_stock_stockin_shelve_bind_position");
+            erp.data.getJSONArray("zones").remove(zone);
+            position.put("min_capacity", 2);
+        }
+    }
+
     /**
      * On the quick shelve page: a long press on a row, or a scan of its goods (barcode given), opens its shelve dialog;
      * the number, then the position scanned into it, shelve the goods.

@@ -232,8 +232,8 @@ public class StockinShelveDialogViewModel extends RouteFragment.RouteViewModel<S
 
     /**
      * Options are sent only when the goods flag and the bind choice are both on: mode 1 with the
-     * entered capacities, and a max capacity of 0 stops the submit. In every other case options
-     * stay null.
+     * entered capacities, and a max or min capacity of 0 stops the submit. In every other case
+     * options stay null.
      */
     public void prepareShelve() {
         ShelveOptions options = null;
@@ -251,7 +251,7 @@ public class StockinShelveDialogViewModel extends RouteFragment.RouteViewModel<S
                 return;
             }
 
-            if (options.getMaxCapacity() == 0) {
+            if (options.getMinCapacity() == 0) {
                 ToastUtils.showToastAndReport(ResourceUtils.getString(
                         R.string.min_capacity_must_non_zero));
                 return;
