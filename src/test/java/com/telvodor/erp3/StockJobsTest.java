@@ -113,6 +113,7 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 import com.telvodor.erp3.ui.widget.edit_dialog.EditDialog;
 import com.telvodor.erp3.databinding.DialogEditBinding;
+import com.telvodor.erp3.databinding.DialogPositionCheckNewBinding;
 import com.telvodor.erp3.databinding.DialogSelectBatchNoBinding;
 import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_inventory.page_sotck_detail_inventory.dialog_select_batch_no.SelectBatchNoDialog;
 import com.telvodor.erp3.ui.pages.page_common.page_goods_info_setting.GoodsInfoSelectFragment;
@@ -679,6 +680,34 @@ public class StockJobsTest {
         AppRun.tap(view(AppRun.binding(AppRun.fragment(page, PositionCheckDialogFragment.class)), "cancelButton")); // its OK button
         AppRun.until(() -> !AppRun.showing(page, PositionCheckDialogFragment.class));
         assertEquals("实际总数：2", ((TextView) check.findViewById(R.id.tv_current_count)).getText().toString());
+    }
+
+    @Test
+    public void stockCheckEditDialogTurnsADecimalCountOfBoxesIntoItsPieces() throws Exception {
+        JSONObject scarf = AppRun.row("goods", "spec_id", 1901);
+        scarf.put("unit_ratio", 10); // ten scarves a box, for this test only
+        Erp3Application.getInstance().putConfig("use_assist_unit", true);
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+            AppRun.settle();
+            AppRun.scan("C-19-03");
+            AppRun.settle();
+            AppRun.scan("6919000000011");
+            AppRun.settle();
+            View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+            AppRun.tap(((ListView) check.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.img_edit_btn));
+            AppRun.until(() -> AppRun.showing(page, PositionCheckDialogFragment.class));
+            DialogPositionCheckNewBinding dialog = AppRun.binding(AppRun.fragment(page, PositionCheckDialogFragment.class));
+            dialog.ratioEdit.setText("0.7"); // 0.7 box
+            AppRun.tap(view(dialog, "cancelButton")); // its OK button
+            AppRun.until(() -> !AppRun.showing(page, PositionCheckDialogFragment.class));
+            assertEquals("实际总数：7", ((TextView) check.findViewById(R.id.tv_current_count)).getText().toString());
+        } finally {
+            scarf.remove("unit_ratio");
+            Erp3Application.getInstance().putConfig("use_assist_unit", false);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.telvodor.erp3.ui.pages.page_main.module_stock.page_stock_check.StockQ
 import com.telvodor.erp3.ui.widget.base.BaseState;
 import com.telvodor.erp3.utils.EditTextController;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,14 +51,14 @@ public class PositionCheckDialogState extends BaseState {
     /**
      * Converts an assist-unit count into base units and writes it to the count field. For example,
      * "2.5" with a unit ratio of 12 gives 30, and 2.4 × 12 = 28.8 is cut to 28. Empty text leaves
-     * the count unchanged, and any other text must parse as a float.
+     * the count unchanged, and any other text must parse as a decimal number.
      */
     private void convertRatioInput(String input) {
 
         if (StringUtils.isNotEmpty(input)) {
-            double offset = Float.parseFloat(input);
+            BigDecimal offset = new BigDecimal(input);
 
-            int realOffset = (int) (offset * currentGoods.getUnitRatio());
+            int realOffset = offset.multiply(BigDecimal.valueOf(currentGoods.getUnitRatio())).intValue();
 
             numController.setText(String.valueOf(realOffset));
         }
