@@ -1555,9 +1555,8 @@ public class StockTransferJobsTest {
         AppRun.tap(AppRun.<FragmentAllocationSelectWarehouseBinding>binding(choose).tvSubmit);
         AppRun.fragment(page, DetailAllocationGoodsFragment.class);
         android.view.Menu menu = page.getToolbar().getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(page.getString(R.string.title_setting))) page.onOptionsItemSelected(menu.getItem(i));
-        }
+        assertEquals(page.getString(R.string.title_setting), String.valueOf(menu.findItem(5).getTitle()));
+        menu.performIdentifierAction(5, 0);
         assertEquals(GoodsShowSettingActivity_.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
