@@ -83,7 +83,7 @@ public class UpLoadUtils {
 					int user_id = ErpServiceClient.getUid();
 					String boundary = "-------------FeedBackInfo------------------------";
 					String file_path = "Android/log/" + "dcpda_dc.txt";
-					String URL = "https://forms.upload.example/pda_analysis_openapi/version-1/pda_analysis_openapi.php\n";
+					String URL = "https://forms.upload.example/pda_analysis_openapi/version-1/pda_analysis_openapi.php";
 					HttpURLConnection conn = null;
 					DataOutputStream dos = null;
 					FileInputStream fis = null;
