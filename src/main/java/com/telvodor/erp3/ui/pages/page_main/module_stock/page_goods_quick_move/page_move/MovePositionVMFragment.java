@@ -64,6 +64,7 @@ public class MovePositionVMFragment extends BaseVMFragment<MovePositionViewModel
         // setDataSrc on it.
         mMovePositionRVAdapter = new MovePositionRVAdapter(getContext(), 0);
         mBinding.positionList.setAdapter(mMovePositionRVAdapter);
+        mBinding.btnSubmit.setOnClickListener(v -> mViewModel.submitMoveOrder());
         setGoodsInfo();
     }
 

@@ -83,7 +83,7 @@ public class MovePositionViewModel extends BaseViewModel {
         return mGoodsShowMask;
     }
 
-    private void submitMoveOrder() {
+    public void submitMoveOrder() {
         // A target position must be scanned first. Until then mPositionId keeps its default of 0.
         if (TextUtils.isEmpty(strToPosition.getValue()) || mPositionId == 0
                 || !strToPosition.getValue().equals(mPositionNo)) {
