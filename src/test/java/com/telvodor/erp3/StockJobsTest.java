@@ -812,6 +812,38 @@ public class StockJobsTest {
     }
 
     @Test
+    public void quickMoveRefusesATypedTargetPositionThatWasNotLookedUp() throws Exception {
+        NewMainActivity main = AppRun.mainMenu("zhang");
+        AppRun.settle();
+        FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_quick_move");
+        QuickMoveOptionFragment options = AppRun.fragment(page, QuickMoveOptionFragment.class);
+        AppRun.tap(tab(view(AppRun.binding(options), "viewPager"), 1)); // the "by position" tab
+        AppRun.until(() -> AppRun.shows(page, MoveByPositionFragment.class));
+        int calls = erp.calls.size();
+        AppRun.scan("C-19-04");
+        MoveByPositionFragment byPositionPage = AppRun.fragment(page, MoveByPositionFragment.class);
+        AppRun.until(() -> byPositionPage.getViewModel().getStateValue().getMoveGoodsList() != null
+                && byPositionPage.getViewModel().getStateValue().getMoveGoodsList().size() == 2);
+        FragmentMoveByPositionDbBinding byPositionView = AppRun.binding(byPositionPage);
+        AppRun.tap(byPositionView.textView12); // check all
+        AppRun.tap(byPositionView.btnNext);
+
+        MoveGoodsFragment movePage = AppRun.fragment(page, MoveGoodsFragment.class);
+        FragmentMoveGoodsDbBinding moveView = AppRun.binding(movePage);
+        AppRun.scan("C-19-02");
+        AppRun.until(() -> movePage.getViewModel().getStateValue().getPositionId() == 1902);
+        AppRun.settle();
+        moveView.barcodeEdit.setText("C-19-05"); // another position typed over it, not confirmed
+        AppRun.tap(fillButton(moveView, 0));
+        AppRun.tap(fillButton(moveView, 1));
+        AppRun.tap(moveView.confirmButton);
+        AppRun.settle();
+        AppRun.idle();
+        assertFalse(erp.calls.stream().skip(calls).anyMatch(c -> "wms.MoveOrder.create".equals(c.getString("method"))));
+        assertEquals(page.getString(R.string.scan_f_scan_position_firstly), AppRun.toastText());
+    }
+
+    @Test
     public void quickMoveByGoodsNoMovesTheCheckedPositionsStockToTheScannedPosition() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");
         AppRun.settle();

@@ -54,6 +54,8 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
 
     private ErpServiceApi api;
     private Erp3Application app;
+    // Code of the position that the last lookup found, whose id the state holds.
+    private String positionNo;
 
     // 数量输入框只收起弹窗；位置输入框回车后查询位置
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
@@ -183,6 +185,7 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
         api.getBase().checkZoneBindPosition(result.getZoneId()).done(isMixed -> updateBindPosition(isMixed));
 
         getStateValue().setPositionId(result.getRecId());
+        positionNo = queryCode;
         getStateValue().setZoneId(result.getZoneId());
         getStateValue().getPositionTextController().setText(queryCode);
 
@@ -348,8 +351,10 @@ public class MoveGoodsViewModel extends RouteFragment.RouteViewModel<MoveGoodsSt
     }
 
     public void submit() {
-        // A target position text is required here, because submitMove itself does not check it.
-        if (TextUtils.isEmpty(getStateValue().positionTextController.getText())) {
+        // A target position text is required here, and it must be the code that the last lookup
+        // found (a code typed but not confirmed has no id), because submitMove does not check it.
+        if (TextUtils.isEmpty(getStateValue().positionTextController.getText())
+                || !getStateValue().positionTextController.getText().equals(positionNo)) {
             ToastUtils.showToastAndReport(ResourceUtils.getString2(2131821876));
             return;
         }
