@@ -711,6 +711,35 @@ public class StockJobsTest {
     }
 
     @Test
+    public void stockCheckEditDialogTakesABoxCountBegunWithAPoint() throws Exception {
+        JSONObject scarf = AppRun.row("goods", "spec_id", 1901);
+        scarf.put("unit_ratio", 10); // ten scarves a box, for this test only
+        Erp3Application.getInstance().putConfig("use_assist_unit", true);
+        try {
+            NewMainActivity main = AppRun.mainMenu("zhang");
+            AppRun.settle();
+            FragmentContainerActivity page = (FragmentContainerActivity) AppRun.openMenu(main, "warehouse_stock_check");
+            AppRun.settle();
+            AppRun.scan("C-19-03");
+            AppRun.settle();
+            AppRun.scan("6919000000011");
+            AppRun.settle();
+            View check = AppRun.fragment(page, PositionCheckFragment.class).getView();
+            AppRun.tap(((ListView) check.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.img_edit_btn));
+            AppRun.until(() -> AppRun.showing(page, PositionCheckDialogFragment.class));
+            DialogPositionCheckNewBinding dialog = AppRun.binding(AppRun.fragment(page, PositionCheckDialogFragment.class));
+            dialog.ratioEdit.setText("."); // ".5" typed a key at a time
+            dialog.ratioEdit.setText(".5");
+            AppRun.tap(view(dialog, "cancelButton")); // its OK button
+            AppRun.until(() -> !AppRun.showing(page, PositionCheckDialogFragment.class));
+            assertEquals("实际总数：5", ((TextView) check.findViewById(R.id.tv_current_count)).getText().toString());
+        } finally {
+            scarf.remove("unit_ratio");
+            Erp3Application.getInstance().putConfig("use_assist_unit", false);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stockCheckPositionAssociationListsThePositionsOfATextAndCountsTheOneChosen() throws Exception {
         NewMainActivity main = AppRun.mainMenu("zhang");

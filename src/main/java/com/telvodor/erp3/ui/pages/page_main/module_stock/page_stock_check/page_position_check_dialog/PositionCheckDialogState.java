@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public class PositionCheckDialogState extends BaseState {
 
@@ -50,12 +51,13 @@ public class PositionCheckDialogState extends BaseState {
 
     /**
      * Converts an assist-unit count into base units and writes it to the count field. For example,
-     * "2.5" with a unit ratio of 12 gives 30, and 2.4 × 12 = 28.8 is cut to 28. Empty text leaves
-     * the count unchanged, and any other text must parse as a decimal number.
+     * "2.5" with a unit ratio of 12 gives 30, and 2.4 × 12 = 28.8 is cut to 28. Empty text, or text
+     * that is not yet a whole decimal number (a lone "." or "-" as typing begins), leaves the count
+     * unchanged.
      */
     private void convertRatioInput(String input) {
 
-        if (StringUtils.isNotEmpty(input)) {
+        if (NumberUtils.isParsable(input)) {
             BigDecimal offset = new BigDecimal(input);
 
             int realOffset = offset.multiply(BigDecimal.valueOf(currentGoods.getUnitRatio())).intValue();
