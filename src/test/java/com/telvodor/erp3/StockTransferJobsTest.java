@@ -275,6 +275,25 @@ public class StockTransferJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void quickTransferTurnedWithTheGoodsChoiceOpenStartsAgainWithoutTheChoice() throws Exception {
+        FragmentContainerActivity page = open("warehouse_allocation_quick");
+        ((Spinner) page.findViewById(R.id.sp_to_warehouse)).setSelection(1);
+        AppRun.tap(page.findViewById(R.id.sw_allocation_shelve)); // shelve at once
+        int calls = erp.calls.size();
+        AppRun.tap(page.findViewById(R.id.tv_allocation_order));
+        AppRun.answered("setting.WarehousePosition.getZoneList", calls);
+        calls = erp.calls.size();
+        AppRun.scan("6920000020707"); // a barcode of two goods: the choice pops up
+        AppRun.answered("goods.Barcode.getGoodsByBarcode", calls);
+        AppRun.settle();
+        page.recreate(); // the device is turned
+        AppRun.idle();
+        FragmentContainerActivity turned = FragmentContainerActivity.getInstance();
+        assertTrue(AppRun.page(turned) instanceof BatchAllocationFragment && !AppRun.showing(turned, com.telvodor.erp3.utils.PopUp.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void quickTransferByNumberSendsTheNumbersEnteredForTheScannedPosition() throws Exception {
         int socks = AppRun.stock(1, 2001, 2011, false);
         int jackets = AppRun.stock(1, 2002, 2011, false);

@@ -97,11 +97,23 @@ public class PopUp extends DialogFragment {
         return this;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // A pop-up that the system made again has no logic, so the component it hosted is not
+        // restored either; onCreateView closes it.
+        super.onCreate(logic == null ? null : savedInstanceState);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setLogic must be called before the view is created; the hosted component is built from
-        // pageName.
+        // pageName. A pop-up that the system made again after a rotation or a process restore has
+        // no logic, so it closes instead of building a component.
+        if (logic == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         component = logic.buildComponent(pageName);
         View view = inflater.inflate(R.layout.activity_pop_up, container, false);
         // commitAllowingStateLoss lets the child transaction run even after state was saved. The
