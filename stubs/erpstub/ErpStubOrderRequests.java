@@ -77,8 +77,9 @@ final class ErpStubOrderRequests {
         });
         // args: the pick progress not yet taken (pick id, spec, position, number, request id each): the goods leave their
         // positions; answers the ids of the pick's stockouts that were cancelled meanwhile. The pick-and-sort pages upload
-        // the same progress as uploadProgress
-        for (String name : new String[]{"wms.stockout.SalesPick.markGoodsPicked", "wms.stockout.SalesPick.uploadProgress"}) {
+        // the same progress as uploadProgress, the retail pick page as updatePickProgress
+        for (String name : new String[]{"wms.stockout.SalesPick.markGoodsPicked", "wms.stockout.SalesPick.uploadProgress",
+                "wms.stockout.Sales.updatePickProgress"}) {
             s.handle(name, (args, session) -> {
                 List<Integer> cancelled = new ArrayList<>();
                 for (JSONObject pick : takePicked(d, args.getJSONArray(0))) {
@@ -93,8 +94,10 @@ final class ErpStubOrderRequests {
             });
         }
         // args: pick id, the pick progress not yet taken, the count of goods picked without barcode: the pick list is picked.
-        // The spoken pick list page (pick type 2) submits it as submitPickOrder
-        for (String name : new String[]{"wms.stockout.SalesPick.markPickListPicked", "wms.stockout.SalesPick.submitPickOrder"}) {
+        // The spoken pick list page (pick type 2) submits it as submitPickOrder, the retail pick page as submitSalesPick (its
+        // progress sent before, null here)
+        for (String name : new String[]{"wms.stockout.SalesPick.markPickListPicked", "wms.stockout.SalesPick.submitPickOrder",
+                "wms.stockout.Sales.submitSalesPick"}) {
             s.handle(name, (args, session) -> {
                 JSONObject pick = ErpStubServer.find(d.getJSONArray("sales_pick_orders"), "pick_id", args.get(0));
                 takePicked(d, args.getJSONArray(1));
@@ -1071,6 +1074,8 @@ final class ErpStubOrderRequests {
         out.put("pick_no", pick.get("pick_no"));
         out.put("title", pick.get("title"));
         out.put("pick_type", pick.get("pick_type"));
+        // -2: a retail pick list, picked on the retail pick page
+        out.put("pick_group_id", pick.getIntValue("pick_group_id"));
         out.put("sort_type", pick.getIntValue("sort_type"));
         out.put("sort_mode", pick.getIntValue("sort_mode"));
         out.put("print_type", pick.getIntValue("print_type"));

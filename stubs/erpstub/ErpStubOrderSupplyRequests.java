@@ -428,16 +428,19 @@ final class ErpStubOrderSupplyRequests {
             }
             return null;
         });
-        // args: warehouse id, barcode, ...: the goods of that barcode as a scan finds them (target id = spec id)
-        s.handle("goods.Barcode.smartScanBarcode", (args, session) -> {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
-                g.put("target_id", g.get("spec_id"));
-                g.put("scan_type", 1);
-                out.add(g);
-            }
-            return out;
-        });
+        // args: warehouse id, barcode, ...: the goods of that barcode as a scan finds them (target id = spec id); the retail
+        // pick page asks the same as scanBarcode
+        for (String name : new String[]{"goods.Barcode.smartScanBarcode", "goods.Barcode.scanBarcode"}) {
+            s.handle(name, (args, session) -> {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : ErpStubStockRequests.goodsByBarcode(d, args.getString(1))) {
+                    g.put("target_id", g.get("spec_id"));
+                    g.put("scan_type", 1);
+                    out.add(g);
+                }
+                return out;
+            });
+        }
         // args: warehouse id, to zone, moves [{spec_id, num, to_position_id}], pack map, options, request id: goods put up from
         // the replenishment cart onto the pick positions, whose need drops by them
         s.handle("wms.StockSpec.salesSupplyShelveUp", (args, session) -> {

@@ -362,6 +362,54 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void retailPickCountsOnlyTheGoodsPickedWithoutTheirBarcode() throws Exception {
+        ErpStubServer erp = AppRun.standIns();
+        // JH1501 as a retail pick list (group -2) whose picker may pick without the barcode with no daily limit; its
+        // socks and scarves get a unit ratio of 1 (the page's rows divide the count by it)
+        JSONObject pick = AppRun.row("sales_pick_orders", "pick_no", "JH1501");
+        pick.put("pick_group_id", -2);
+        pick.put("no_barcode_pick_every_day_num", -1);
+        Activity page;
+        try {
+            AppRun.row("goods", "spec_id", 1501).put("unit_ratio", 1);
+            AppRun.row("goods", "spec_id", 1502).put("unit_ratio", 1);
+            page = pickPage("JH1501");
+        } finally {
+            pick.remove("pick_group_id");
+            pick.remove("no_barcode_pick_every_day_num");
+            AppRun.row("goods", "spec_id", 1501).remove("unit_ratio");
+            AppRun.row("goods", "spec_id", 1502).remove("unit_ratio");
+        }
+        // the socks without their barcode: their row's button
+        ListView rows = page.findViewById(R.id.lv_pick_page_operation);
+        AppRun.tap(rows.getChildAt(0).findViewById(R.id.btn_action));
+        confirmCount(page, "wms.stockout.Sales.updatePickProgress");
+        // the scarves by their barcode at their position (two rows of them there: the user takes the first)
+        scan("A-15-02");
+        scan("6915010000028");
+        AppRun.answered("goods.Barcode.scanBarcode", seen);
+        AppRun.idle();
+        AppRun.tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_goods)).getChildAt(0));
+        confirmCount(page, "wms.stockout.Sales.updatePickProgress");
+        shadowOf(page).clickMenuItem(R.id.submit);
+        AppRun.idle();
+        seen = erp.calls.size();
+        AppRun.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // one goods picked without its barcode
+        assertEquals(1, AppRun.answered("wms.stockout.Sales.submitSalesPick", seen).getIntValue(2));
+    }
+
+    /** Confirms the count the count page proposes and waits for the progress it sends. */
+    private void confirmCount(Activity page, String method) throws Exception {
+        AppRun.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity count = AppRun.follow(page);
+        seen = AppRun.standIns().calls.size();
+        AppRun.tap(count.findViewById(R.id.btn_confirm));
+        assertEquals(page, AppRun.returnResult(count));
+        AppRun.answered(method, seen);
+    }
+
+    @Test
     public void batchPickPrintsAPickListOfPrintTypeOneOnTheChosenPrinterFirst() throws Exception {
         ErpStubServer erp = AppRun.standIns();
         Activity page = pickPage("JH1521");

@@ -126,7 +126,8 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
      */
     List<Integer> mQuerySpecList = new ArrayList<>();
     /**
-     * Distinct specs confirmed through the count dialog. Its size is sent on submit.
+     * Distinct specs picked without their barcode, by tapping a row, and confirmed through the
+     * count dialog. Its size is sent on submit.
      */
     private final Set<Integer> noBarcodeSet = new HashSet<>();
     private Dialog markLackDialog;
@@ -145,6 +146,8 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
     private SalesPickGoodsData mCurrentGoods;
     private SalesPickGoodsData mNewGoods;
     private int mNoBarcodePickNum;
+    // Whether the count dialog was opened by tapping a row (true) or by a scan (false).
+    private boolean mIsNoBarcode;
     private int salesConsign;// 是否展示自动跳转关闭订单或打印面单开关
     private boolean isOpenFixBatchConfig;
     protected boolean mShowGoodsUnit;
@@ -168,6 +171,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
             return;
         }
         mCurrentGoods = salesPickGoodsData;
+        mIsNoBarcode = true;
         showNumDialog(mCurrentGoods, 0, null);
     }
 
@@ -786,14 +790,12 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
     @OnActivityResult(Pref.REQUEST_INPUT_GOODS_NUM)
     void onInputNumResult(@OnActivityResult.Extra(value = "num") int picked,
                           @OnActivityResult.Extra(value = "pack_map") HashMap<String, Integer> containNumMap) {
-        // Each distinct spec confirmed through the count dialog uses up the daily allowance once,
-        // through the set. A negative allowance never changes and never blocks. The set's size is
-        // sent on submit.
+        // Each distinct spec picked without its barcode (a tapped row, not a scan) joins the set and
+        // uses up the daily allowance once. A negative allowance never changes and never blocks.
+        // The set's size is sent on submit.
         if (picked > 0 && mCurrentGoods != null) {
-            if (mNoBarcodePickNum > 0) {
-                if (noBarcodeSet.add(mCurrentGoods.getSpecId())) {
-                    mNoBarcodePickNum--;
-                }
+            if (mIsNoBarcode && noBarcodeSet.add(mCurrentGoods.getSpecId()) && mNoBarcodePickNum > 0) {
+                mNoBarcodePickNum--;
             }
             markSpecPicked(picked, containNumMap, false);
         }
@@ -1032,6 +1034,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
 
     private void scanGoods(List<SalesPickGoodsData> pickGoodsDataList, int num, String barcode) {
         mSounds.playSound(1);
+        mIsNoBarcode = false;
 
         List<SalesPickGoodsData> filteredGoodsList = StreamSupport.stream(pickGoodsDataList)
                 .filter(pickGoods -> isInCurrentPositionNo(pickGoods)).collect(Collectors.toList());
@@ -1192,7 +1195,7 @@ public class SalesSellingGoodsFragment extends BaseGoodsFragment {
 
     private void submitClick(boolean isConsignAndPrint) {
         LoadingDialog.setLoading(true);
-        // The count of distinct specs confirmed through the count dialog is sent with the submit.
+        // The count of distinct specs picked without their barcode is sent with the submit.
         api().sales().submitSalesPick(pickOrder.getPickId(),
                 null,
                 noBarcodeSet.size())
