@@ -850,6 +850,7 @@ public class StockJobsTest {
         AppRun.until(() -> AppRun.shows(page, MoveByPositionFragment.class));
         int calls = erp.calls.size();
         AppRun.scan("C-19-04");
+        AppRun.answered("wms.StockSpec.queryPositionStock", calls); // the page binds its goods on the next frame
         MoveByPositionFragment byPositionPage = AppRun.fragment(page, MoveByPositionFragment.class);
         AppRun.until(() -> byPositionPage.getViewModel().getStateValue().getMoveGoodsList() != null
                 && byPositionPage.getViewModel().getStateValue().getMoveGoodsList().size() == 2);
